@@ -1,0 +1,45 @@
+package app.api.filelist;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One item of a file entry's "file" list.
+ */
+public class FileAttachment {
+
+    @SerializedName("_id")
+    private String documentId;
+
+    @SerializedName("fileName")
+    private String fileName;
+
+    @SerializedName("fileType")
+    private String fileType;
+
+    @SerializedName("mimetype")
+    private String mimetype;
+
+    /**
+     * This is an int, so sizes above 2147483647 fail the parse.
+     */
+    @SerializedName("fileSize")
+    private int fileSize;
+
+    @SerializedName("pageNumber")
+    private int pageNumber;
+
+    @SerializedName("url")
+    private String url;
+
+    public int getFileSize() {
+        return fileSize;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public String getMimetype() {
+        return mimetype;
+    }
+}

@@ -1,0 +1,20 @@
+package app.archive.folder.actions;
+
+import app.permission.PermissionCallback;
+
+import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
+
+// Permission callback that notifies the presenter
+public class ArchiveRefreshAction extends PermissionCallback {
+    private final ArchiveFolderDetailActivity activity;
+
+    public ArchiveRefreshAction(ArchiveFolderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGranted() {
+        // Runs only after the permission is granted and forwards straight to the presenter.
+        activity.presenter.onPermissionGranted();
+    }
+}

@@ -1,0 +1,60 @@
+package app.archive.folder.actions;
+
+import android.view.View;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import api.client.ApiClient;
+import app.helpers.TextHelpers;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Submit handler for creating a category. It validates the name, then posts it to addCategory, and
+ * ArchiveUploadCallback handles the reply.
+ */
+public final class CategoryCreateClickListener implements View.OnClickListener {
+    public final ArchiveFolderDetailActivity activity;
+    public final j.b.c.h_2 category;
+    public final CircularProgressButton button;
+    public final TextInputEditText input;
+    public final TextInputLayout layout;
+
+    public CategoryCreateClickListener(ArchiveFolderDetailActivity archiveFolderDetailActivity, TextInputEditText textInputEditText, TextInputLayout textInputLayout, CircularProgressButton circularProgressButton, j.b.c.h_2 category) {
+        this.activity = archiveFolderDetailActivity;
+        this.input = textInputEditText;
+        this.layout = textInputLayout;
+        this.button = circularProgressButton;
+        this.category = category;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
+        TextInputEditText textInputEditText = this.input;
+        TextInputLayout textInputLayout = this.layout;
+        CircularProgressButton circularProgressButton = this.button;
+        j.b.c.h_2 category = this.category;
+        Objects.requireNonNull(archiveFolderDetailActivity);
+        // Empty or whitespace-only names show an error on the layout with feedback, and no request
+        // is sent.
+        if (textInputEditText.getText().toString().trim().equalsIgnoreCase("")) {
+            TextHelpers.setLayoutErrorFromRes(archiveFolderDetailActivity.preferences, textInputLayout);
+            archiveFolderDetailActivity.preferences.triggerFeedback(textInputLayout);
+            return;
+        }
+        // Clears any earlier error once the input is non-blank.
+        textInputLayout.setError(null);
+        Objects.requireNonNull(circularProgressButton);
+        // The parameter map comes from the same helper call that changes the button state.
+        HashMap params = TextHelpers.setButtonStateAndNewMap(circularProgressButton, k.a.a.a.c.h_2.a);
+        // Only the emptiness check trims the input. The name is sent with its surrounding spaces.
+        params.put("category_name", TextHelpers.newBuilderWith("").append(textInputEditText.getText().toString()).toString());
+        ApiClient.getArchiveApi().addCategory(params, archiveFolderDetailActivity.accessToken).enqueue(new ArchiveUploadCallback(archiveFolderDetailActivity, category, circularProgressButton));
+    }
+}

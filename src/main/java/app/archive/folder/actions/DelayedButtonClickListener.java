@@ -1,0 +1,32 @@
+package app.archive.folder.actions;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
+import app.helpers.TextHelpers;
+
+public final class DelayedButtonClickListener implements View.OnClickListener
+{
+    public final ArchiveFolderDetailActivity activity;
+    public final ImageView image;
+
+    public DelayedButtonClickListener(final ArchiveFolderDetailActivity activity,
+                                      final ImageView image)
+    {
+        this.activity = activity;
+        this.image = image;
+    }
+
+    /**
+     * Disables the tapped view's clicks first. It then runs ImageClickRunnable 300 ms later on the
+     * handler that showViewAndNewHandler returns.
+     */
+    @Override
+    public final void onClick(final View view)
+    {
+        activity.preferences.disableClickTemporarily(view);
+        TextHelpers.showViewAndNewHandler(activity.preferences, view)
+            .postDelayed(new ImageClickRunnable(activity, image), 300L);
+    }
+}

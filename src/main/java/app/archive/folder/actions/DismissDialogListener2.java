@@ -1,0 +1,24 @@
+package app.archive.folder.actions;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
+
+/**
+ * Back-arrow listener for the expiry dialog. It only dismisses the dialog it was built with.
+ */
+public final class DismissDialogListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int zero = ArchiveFolderDetailActivity.zero;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package app.archive.folder.actions;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
+
+// Lambda: Dialog dismiss click handler
+public final class DismissDialogListener3 implements View.OnClickListener {
+    private final Dialog dialog;
+
+    /**
+     * Holds the dialog so this listener can be attached to a button without other context.
+     */
+    public DismissDialogListener3(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = ArchiveFolderDetailActivity.zero;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,156 @@
+package app.archive.folder.actions;
+
+import android.net.Uri;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputEditText;
+
+import api.client.ApiClient;
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+import app.helpers2.FilePathResolver;
+import m.e.a.i.c0.transfer.ProgressRequestBody;
+import file.api.FileAddApi;
+import api.model.files.list.FileListResponse;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+
+import retrofit2.Call;
+
+/**
+ * Builds and sends the multipart upload after the sheet's delay. One of four endpoints is chosen
+ * by whether a category id and a pdf flag are present.
+ */
+public final class FileUploadRunnable implements Runnable {
+    public final ArchiveFolderDetailActivity activity;
+    public final CircularProgressButton button;
+    public final TextInputEditText input;
+    public final AtomicInteger months;
+    public final Uri fileUri;
+    public final BottomSheetDialog sheet;
+
+    public FileUploadRunnable(ArchiveFolderDetailActivity archiveFolderDetailActivity, BottomSheetDialog bottomSheetDialog, CircularProgressButton circularProgressButton, TextInputEditText textInputEditText, Uri uri, AtomicInteger atomicInteger) {
+        this.activity = archiveFolderDetailActivity;
+        this.sheet = bottomSheetDialog;
+        this.button = circularProgressButton;
+        this.input = textInputEditText;
+        this.fileUri = uri;
+        this.months = atomicInteger;
+    }
+
+    @Override
+    public final void run() {
+        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
+        BottomSheetDialog bottomSheetDialog = this.sheet;
+        CircularProgressButton circularProgressButton = this.button;
+        TextInputEditText textInputEditText = this.input;
+        Uri uri = this.fileUri;
+        AtomicInteger atomicInteger = this.months;
+        Objects.requireNonNull(archiveFolderDetailActivity);
+        bottomSheetDialog.dismiss();
+        Objects.requireNonNull(circularProgressButton);
+        circularProgressButton.j(k.a.a.a.c.g.a);
+        String categoryId = archiveFolderDetailActivity.categoryId;
+        String description = textInputEditText.getText().toString();
+        // The month count as text, for example 24 becomes "24".
+        String expireTime = "" + atomicInteger;
+        File file = null;
+        try {
+            // If the path cannot be resolved, the exception is logged and file stays null. The
+            // body-building try below then fails and shows the file-issue snackbar.
+            file = new File(new FilePathResolver(archiveFolderDetailActivity).getPath(uri));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HashMap hashMap = new HashMap();
+        // categoryId must not be null, because it is dereferenced further down. An empty value
+        // means the upload goes to no category.
+        hashMap.put("categoryId", "" + categoryId);
+        hashMap.put("description", "" + description);
+        hashMap.put("attachmenthash", archiveFolderDetailActivity.attachmentHash);
+        hashMap.put("expiretime", expireTime);
+        AppUtils appUtils = archiveFolderDetailActivity.preferences;
+        Objects.requireNonNull(appUtils);
+        String saveFileLocation = "";
+        // A missing "savefileloc" key throws and leaves "" in place, which counts as location
+        // saving off.
+        try {
+            if (appUtils.getUserProfile() != null) {
+                saveFileLocation = appUtils.getUserProfile().getString("savefileloc");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Coordinates are only sent when saving the file location is enabled and a location is known
+        if (!saveFileLocation.equalsIgnoreCase("1") || archiveFolderDetailActivity.lastLocation == null) {
+            // Coordinates are always sent: "0.0" stands in when no real location applies.
+            hashMap.put("lat", "0.0");
+            hashMap.put("long", "0.0");
+        } else {
+            // Both values come out as Double.toString text, for example 12.5 becomes "12.5".
+            hashMap.put("lat", TextHelpers.newBuilderWith("").append(archiveFolderDetailActivity.lastLocation.getLatitude()).toString());
+            hashMap.put("long", "" + archiveFolderDetailActivity.lastLocation.getLongitude());
+        }
+        AppUtils fileUtils = archiveFolderDetailActivity.preferences;
+        // Raw image extensions upload the file part with an empty media type and send the real
+        // MIME type as a separate field. All other files carry the MIME type on the part and send
+        // no such field.
+        boolean isRawImageExtension = fileUtils.isRawImageExtension(fileUtils.getExtensionFromUri(uri));
+        ProgressRequestBody progressRequestBody;
+        try {
+            archiveFolderDetailActivity.uploadingText.setText(ApiClient.getStrings(archiveFolderDetailActivity.preferences).getUploadingText());
+            RequestBody.create(MediaType.parse(isRawImageExtension ? "" : archiveFolderDetailActivity.preferences.getMimeType(file)), file);
+            progressRequestBody = new ProgressRequestBody(archiveFolderDetailActivity, new ProgressRequestBody.UploadInfo(file, Long.parseLong("" + file.length()), isRawImageExtension ? "" : archiveFolderDetailActivity.preferences.getMimeType(file), uri, archiveFolderDetailActivity), new UploadProgressListener(archiveFolderDetailActivity));
+        } catch (Exception e) {
+            AppUtils snackbarUtils = archiveFolderDetailActivity.preferences;
+            snackbarUtils.showSnackbarAboveView(snackbarUtils.getRootView(archiveFolderDetailActivity), archiveFolderDetailActivity.getString(R.string.file_issue), 1000, archiveFolderDetailActivity.uploadFab);
+            return;
+        }
+        MultipartBody.Part part = MultipartBody.Part.createFormData("attachments", file.getName(), progressRequestBody);
+        // The category and pdf-flag bodies are null when their values are empty. They are only
+        // passed to the endpoints that take them.
+        RequestBody categoryBody = !categoryId.equalsIgnoreCase("") ? RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("categoryId")) : null;
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("description"));
+        RequestBody hashBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("attachmenthash"));
+        RequestBody latBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("lat"));
+        RequestBody longBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("long"));
+        RequestBody fileNameBody = RequestBody.create(MediaType.parse("text/plain"), file.getName());
+        RequestBody expireBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("expiretime"));
+        RequestBody mimeTypeBody = RequestBody.create(MediaType.parse("text/plain"), isRawImageExtension ? archiveFolderDetailActivity.preferences.getMimeType(file) : "");
+        // pdfFlag must not be null. Empty means no flag is sent.
+        RequestBody pdfFlagBody = !archiveFolderDetailActivity.pdfFlag.equalsIgnoreCase("") ? RequestBody.create(MediaType.parse("text/plain"), archiveFolderDetailActivity.pdfFlag) : null;
+        Call<FileListResponse> call;
+        if (categoryId.equalsIgnoreCase("")) {
+            boolean noPdfFlag = archiveFolderDetailActivity.pdfFlag.equalsIgnoreCase("");
+            FileAddApi fileAddApi = ApiClient.getFileAddApi();
+            if (noPdfFlag) {
+                call = fileAddApi.uploadFile(part, archiveFolderDetailActivity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
+            } else {
+                call = fileAddApi.uploadFileWithPdfFlag(part, archiveFolderDetailActivity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
+            }
+        } else {
+            boolean noPdfFlag = archiveFolderDetailActivity.pdfFlag.equalsIgnoreCase("");
+            FileAddApi fileAddApi = ApiClient.getFileAddApi();
+            if (noPdfFlag) {
+                call = fileAddApi.uploadFileToCategory(part, archiveFolderDetailActivity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
+            } else {
+                call = fileAddApi.uploadFileToCategoryWithPdfFlag(part, archiveFolderDetailActivity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
+            }
+        }
+        // FileUploadCallback handles both success and failure of the upload.
+        call.enqueue(new FileUploadCallback(archiveFolderDetailActivity));
+    }
+}

@@ -1,0 +1,27 @@
+package app.archive.folder.actions;
+
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
+
+/**
+ * Closes the presenter first, then performs a click on the image, so the image's click handling
+ * runs after close().
+ */
+public final class ImageClickRunnable implements Runnable {
+    public final ArchiveFolderDetailActivity activity;
+    public final ImageView image;
+
+    public ImageClickRunnable(ArchiveFolderDetailActivity archiveFolderDetailActivity, ImageView imageView) {
+        this.activity = archiveFolderDetailActivity;
+        this.image = imageView;
+    }
+
+    @Override
+    public final void run() {
+        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
+        ImageView imageView = this.image;
+        archiveFolderDetailActivity.presenter.close();
+        imageView.performClick();
+    }
+}

@@ -1,0 +1,62 @@
+package app.archive.folder.actions;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputEditText;
+
+import api.client.ApiClient;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Submit handler for the upload sheet. It refuses to go on without an expiry, puts the button into
+ * its progress state, then runs the upload 500 ms later.
+ */
+public final class SubmitFileClickListener implements View.OnClickListener {
+    public final ArchiveFolderDetailActivity activity;
+    public final CircularProgressButton button;
+    public final TextInputEditText input;
+    public final AtomicInteger months;
+    public final Uri fileUri;
+    public final BottomSheetDialog sheet;
+
+    public SubmitFileClickListener(ArchiveFolderDetailActivity archiveFolderDetailActivity, AtomicInteger atomicInteger, CircularProgressButton circularProgressButton, BottomSheetDialog bottomSheetDialog, TextInputEditText textInputEditText, Uri uri) {
+        this.activity = archiveFolderDetailActivity;
+        this.months = atomicInteger;
+        this.button = circularProgressButton;
+        this.sheet = bottomSheetDialog;
+        this.input = textInputEditText;
+        this.fileUri = uri;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
+        AtomicInteger atomicInteger = this.months;
+        CircularProgressButton circularProgressButton = this.button;
+        BottomSheetDialog bottomSheetDialog = this.sheet;
+        TextInputEditText textInputEditText = this.input;
+        Uri uri = this.fileUri;
+        archiveFolderDetailActivity.preferences.disableClickTemporarily(view);
+        // 0 means no expiry was picked. The counter is compared as text, so any non-zero month
+        // count passes.
+        if (atomicInteger.equals("0") || atomicInteger.toString().equalsIgnoreCase("0")) {
+            // Duration 0 is Toast.LENGTH_SHORT. No upload starts.
+            Toast.makeText(archiveFolderDetailActivity, ApiClient.getStrings(archiveFolderDetailActivity.preferences).getSelectExpiryMessage(), 0).show();
+            return;
+        }
+        Objects.requireNonNull(circularProgressButton);
+        circularProgressButton.t(k.a.a.a.c.h_2.a);
+        // The runnable receives the same counter, not a copy. Whatever value it holds when the
+        // runnable runs, 500 ms later, is the one sent.
+        new Handler().postDelayed(new FileUploadRunnable(archiveFolderDetailActivity, bottomSheetDialog, circularProgressButton, textInputEditText, uri, atomicInteger), 500);
+    }
+}

@@ -1,0 +1,32 @@
+package app.archive.folder.actions;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
+
+import app.helpers.TextHelpers;
+
+/**
+ * Click handler that briefly disables the clicked view, then posts ImageHideRunnable 300 ms later
+ * on the handler returned by the helper.
+ */
+public final class ViewClickDelayListener implements View.OnClickListener {
+    public final ArchiveFolderDetailActivity activity;
+    public final ImageView image;
+
+    public ViewClickDelayListener(ArchiveFolderDetailActivity archiveFolderDetailActivity, ImageView imageView) {
+        this.activity = archiveFolderDetailActivity;
+        this.image = imageView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
+        ImageView imageView = this.image;
+        archiveFolderDetailActivity.preferences.disableClickTemporarily(view);
+        // The 300 ms delay lets the helper's change to the view happen before the runnable acts on
+        // the image.
+        TextHelpers.showViewAndNewHandler(archiveFolderDetailActivity.preferences, view).postDelayed(new ImageHideRunnable(archiveFolderDetailActivity, imageView), 300);
+    }
+}

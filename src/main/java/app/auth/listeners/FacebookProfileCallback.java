@@ -1,0 +1,49 @@
+package app.auth.listeners;
+
+import com.welnolia.banjiapp.ui.auth.AppLoginActivity;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Extracts user info from the Facebook Graph API response, then logs in,
+ * or asks for an email when the response has none.
+ */
+public final class FacebookProfileCallback implements m.f.v_2.d {
+    public final AppLoginActivity.FacebookLoginHandler loginHandler;
+
+    public FacebookProfileCallback(AppLoginActivity.FacebookLoginHandler loginHandler) {
+        this.loginHandler = loginHandler;
+    }
+
+    @Override
+    public final void a(JSONObject object, m.f.z response) {
+        try {
+            String idFacebook = object.getString("id");
+            loginHandler.activity.photoUrl = new URL("https://graph.facebook.com/" + idFacebook +
+                    "/picture?width=500&height=500").toString();
+
+            String firstName = object.has("first_name") ? object.getString("first_name") : "";
+            String lastName = object.has("last_name") ? object.getString("last_name") : "";
+            String email = object.has("email") ? object.getString("email") : "";
+            String photoUrl = loginHandler.activity.photoUrl;
+
+            loginHandler.activity.googleDisplayName = firstName + " " + lastName;
+            loginHandler.activity.googleEmail = email;
+
+            if (email.equalsIgnoreCase("")) {
+                AppLoginActivity.showEmailRequiredDialog(loginHandler.activity, firstName + " " + lastName);
+            } else {
+                loginHandler.activity.loginUser(email, "", "facebook", firstName + " " + lastName);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

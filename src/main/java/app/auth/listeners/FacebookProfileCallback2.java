@@ -1,0 +1,53 @@
+package app.auth.listeners;
+
+import com.welnolia.banjiapp.ui.auth.AppRegisterActivity;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the Facebook profile JSON into either a social registration or a flow that continues
+ * without email.
+ */
+public final class FacebookProfileCallback2 implements m.f.v_2.d {
+    public final AppRegisterActivity.FacebookLoginCallback owner;
+
+    public FacebookProfileCallback2(AppRegisterActivity.FacebookLoginCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(JSONObject jSONObject, m.f.z graphResponse) {
+        AppRegisterActivity.FacebookLoginCallback callback = this.owner;
+        try {
+            // "id" is required, and its absence throws; first_name, last_name and email default to
+            // "".
+            String fid = jSONObject.getString("id");
+            // Builds a 500x500 profile picture URL from the id.
+            String facebookProfilePictureUrl = new URL("https://graph.facebook.com/" + fid + "/picture?width=500&height=500").toString();
+            String firstName = jSONObject.has("first_name") ? jSONObject.getString("first_name") : "";
+            String lastName = jSONObject.has("last_name") ? jSONObject.getString("last_name") : "";
+            String str = jSONObject.has("email") ? jSONObject.getString("email") : "";
+            // An empty email leads to continueWithoutEmail; the full name can be "Ann " when
+            // last_name is missing.
+            if (str.equalsIgnoreCase("")) {
+                AppRegisterActivity activity = callback.activity;
+                String fullName = firstName + " " + lastName;
+                int defaultStatus = AppRegisterActivity.DEFAULT_STATUS;
+                activity.continueWithoutEmail("", "", "", facebookProfilePictureUrl, fullName);
+                return;
+            }
+            AppRegisterActivity activity2 = callback.activity;
+            String fullName2 = firstName + " " + lastName;
+            int defaultStatus2 = AppRegisterActivity.DEFAULT_STATUS;
+            activity2.socialRegister(str, "", "", "", "facebook", facebookProfilePictureUrl, fullName2);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (MalformedURLException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

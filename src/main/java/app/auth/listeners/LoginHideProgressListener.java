@@ -1,0 +1,21 @@
+package app.auth.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.auth.AppLoginActivity;
+
+/**
+ * Calls showTermsAndConditions(false) when clicked.
+ */
+public final class LoginHideProgressListener implements View.OnClickListener {
+    public final AppLoginActivity activity;
+
+    public LoginHideProgressListener(AppLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.showTermsAndConditions(false);
+    }
+}

@@ -1,0 +1,37 @@
+package app.auth.listeners;
+
+import android.widget.Toast;
+
+import com.welnolia.banjiapp.ui.auth.AppLoginActivity;
+
+import app.network.ApiClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows a toast on a successful response, or an error message otherwise.
+ */
+public class LoginResponseCallback implements Callback<ResponseBody> {
+    public final AppLoginActivity activity;
+
+    public LoginResponseCallback(AppLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
+            Toast.makeText(activity, ApiClient.getStrings(activity.loginUiHelper).successMessage(), Toast.LENGTH_SHORT).show();
+        } else {
+            activity.loginUiHelper.showErrorMessage();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        activity.loginUiHelper.showErrorMessage();
+    }
+}

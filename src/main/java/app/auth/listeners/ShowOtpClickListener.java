@@ -1,0 +1,21 @@
+package app.auth.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.auth.AppRegisterActivity;
+
+public final class ShowOtpClickListener implements View.OnClickListener {
+
+    public final AppRegisterActivity activity;
+
+    public ShowOtpClickListener(AppRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Double clicks are guarded before the OTP section is shown.
+        activity.registerUiHelper.preventDoubleClick(v);
+        activity.setOtpVisible(true);
+    }
+}

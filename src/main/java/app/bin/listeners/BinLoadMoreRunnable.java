@@ -1,0 +1,53 @@
+package app.bin.listeners;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.bin.BinActivity;
+
+/**
+ * Deferred check posted by BinScrollListener. It decides whether to fetch the next page of the bin
+ * list, and only loads when isLoading was set by that listener.
+ */
+public final class BinLoadMoreRunnable implements Runnable {
+    public final BinScrollListener scrollListener;
+
+    @Override
+    public final void run() {
+        boolean shouldLoad;
+        BinScrollListener listener = this.scrollListener;
+        // Loads the next page only when the last item is visible.
+        if (listener.activity.utils.isGridLayout()) {
+            int visibleItemCount = listener.activity.mRecyclerView.getLayoutManager().getChildCount();
+            int totalItemCount = listener.activity.mRecyclerView.getLayoutManager().getItemCount();
+            // The cast assumes isGridLayout() matches the installed manager. A plain
+            // LinearLayoutManager here throws ClassCastException.
+            int firstVisibleItemPosition = ((GridLayoutManager) listener.activity.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            BinActivity binActivity = listener.activity;
+            // The last item is on screen when visible + first equals total. For example, 10
+            // children starting at position 40 out of 50 items.
+            shouldLoad = binActivity.hasMorePages && binActivity.isLoading && visibleItemCount + firstVisibleItemPosition == totalItemCount;
+        } else {
+            int visibleItemCount = listener.activity.mRecyclerView.getLayoutManager().getChildCount();
+            int totalItemCount = listener.activity.mRecyclerView.getLayoutManager().getItemCount();
+            int firstVisibleItemPosition = ((LinearLayoutManager) listener.activity.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            BinActivity binActivity = listener.activity;
+            shouldLoad = binActivity.hasMorePages && binActivity.isLoading && visibleItemCount + firstVisibleItemPosition == totalItemCount;
+        }
+        if (shouldLoad) {
+            BinActivity loadingActivity = listener.activity;
+            // Clearing isLoading lets a later drag schedule another check. Layout is suppressed
+            // before loadBin(false) runs.
+            loadingActivity.isLoading = false;
+            loadingActivity.mRecyclerView.suppressLayout(true);
+            BinActivity progressActivity = listener.activity;
+            progressActivity.utils.hideViewThenRun(progressActivity.mMoreDataProgress, 0, R.anim.enter);
+            listener.activity.loadBin(false);
+        }
+    }
+
+    public BinLoadMoreRunnable(BinScrollListener binScrollListener) {
+        this.scrollListener = binScrollListener;
+    }
+}

@@ -1,0 +1,49 @@
+package app.bin.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.bin.BinActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.api.ApiClient;
+
+/**
+ * Delete action from an item's bottom sheet. It closes the sheet and then asks for confirmation
+ * before deleting.
+ */
+public final class BinPurgeClickListener implements View.OnClickListener {
+    public final BinActivity activity;
+    public final BottomSheetDialog dialog;
+    public final String name;
+    public final boolean force;
+
+    @Override
+    public final void onClick(View view) {
+        BinActivity binActivity = this.activity;
+        AppCompatDialog appDialog = this.dialog;
+        String name = this.name;
+        boolean force = this.force;
+        binActivity.utils.disableClickTemporarily(view);
+        appDialog.dismiss();
+        // This dialog can't be cancelled. Only the positive button deletes; Cancel has no
+        // listener, so the dialog just closes.
+        new MaterialAlertDialogBuilder(binActivity, R.style.RoundedShapeDialog)
+                .setTitle(ApiClient.getStrings(binActivity.utils).getDeleteTitle())
+                .setMessage(ApiClient.getStrings(binActivity.utils).getDeleteMessage())
+                .setCancelable(false)
+                .setPositiveButton(ApiClient.getStrings(binActivity.utils).getYes(), new BinDeleteAllConfirmListener(binActivity, name, force))
+                .setNegativeButton(ApiClient.getStrings(binActivity.utils).getCancel(), null)
+                .show();
+    }
+
+    public BinPurgeClickListener(BinActivity binActivity, BottomSheetDialog bottomSheetDialog, String name, boolean force) {
+        this.activity = binActivity;
+        this.dialog = bottomSheetDialog;
+        this.name = name;
+        this.force = force;
+    }
+}

@@ -1,0 +1,278 @@
+package app.contract.folder.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolia.banjiapp.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONException;
+
+import api.model.document.DocumentListResponse;
+import api.model.document.SignedDocument;
+import app.api.ApiClient;
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+
+/**
+ * Lists the items of the first DocumentListResponse only. Each row is either a category (folder)
+ * or a contract document, and both kinds share one row layout that is switched by visibility.
+ */
+public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAdapter.ItemViewHolder> {
+
+    public final FolderItemListener listener;
+    public final AppUtils screen;
+
+    public final List<DocumentListResponse> contentItems;
+    public String folderId;
+
+    /**
+     * May be null. When it is non-null and non-empty, it must hold one map per adapter position,
+     * each with a "SELECTED" entry.
+     */
+    public ArrayList<HashMap<String, String>> selectionStates;
+
+    public String signedHint;
+    public String declinedHint;
+    public String pendingHint;
+
+    public FolderFileListAdapter(List<DocumentListResponse> contentItems, AppUtils screen, ArrayList<HashMap<String, String>> selectionStates, FolderItemListener listener) {
+        this.contentItems = contentItems;
+        this.listener = listener;
+        this.screen = screen;
+        this.selectionStates = selectionStates;
+        // Stays empty when there is no user profile or when reading "_id" throws JSONException,
+        // which is only logged.
+        folderId = "";
+
+        try {
+            if (screen.getUserProfile() != null)
+                folderId = screen.getUserProfile().getString("_id");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Hint texts are read once here and reused on every bind instead of being fetched per row.
+        signedHint = ApiClient.getStrings(screen).getSignedHint();
+        declinedHint = ApiClient.getStrings(screen).getDeclinedHint();
+        pendingHint = ApiClient.getStrings(screen).getPendingText();
+    }
+
+    @Override
+    public int getItemCount() {
+        // Only the first response is counted, so contentItems must hold at least one element or
+        // get(0) throws IndexOutOfBoundsException.
+        return contentItems.get(0).getData().getContent().getItems().size();
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+
+        // The type check ignores case, and any other type string is treated as a document. A null
+        // type throws here.
+        if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getType().equalsIgnoreCase("Category")) {
+            holder.fileName.setText(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCategoryName());
+            holder.fileFolderCountText.setText(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(screen).getFilesText());
+            // Click, long-click and menu handlers are reassigned on every bind because holders are
+            // recycled. Each branch sets all three, so no handler from the other row kind
+            // survives.
+            holder.itemView.setOnClickListener(new FolderClickOpen(this, position, holder));
+            holder.itemView.setOnLongClickListener(new FolderLongClickDeselect(this, position, holder));
+            holder.moreButton.setOnClickListener(new ArchivedFolderMenuClick(this, position));
+            holder.createdAtText.setText(screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCreatedAt()));
+            holder.sizeText.setText(screen.formatFileSize(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileSize()));
+
+            // Categories carry no contract status, so the status text, status counts and divider
+            // are hidden.
+            holder.statusText.setVisibility(View.INVISIBLE);
+            holder.statusLayout.setVisibility(View.GONE);
+            holder.dottedLine.setVisibility(View.GONE);
+
+            holder.fileTypeIcon.setImageResource(R.drawable.category);
+        }
+        else {
+            // Concatenating with "" turns a null status into "null". That string matches none of
+            // the codes below, so no status text is set.
+            String status = "" + ((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getContractStatus();
+
+            // Status codes 0 to 4 map to the pending, signed, declined, revoked and deleted
+            // labels.
+            if (status.equalsIgnoreCase("0"))
+                holder.statusText.setText(ApiClient.getStrings(screen).getPendingText());
+            else if (status.equalsIgnoreCase("1"))
+                holder.statusText.setText(ApiClient.getStrings(screen).getSignedStatusText());
+            else if (status.equalsIgnoreCase("2"))
+                holder.statusText.setText(ApiClient.getStrings(screen).getDeclinedStatusText());
+            else if (status.equalsIgnoreCase("3"))
+                holder.statusText.setText(ApiClient.getStrings(screen).getRevokedStatusText());
+            else if (status.equalsIgnoreCase("4"))
+                holder.statusText.setText(ApiClient.getStrings(screen).getDeletedStatusText());
+
+            holder.fileTypeIcon.setImageResource(R.drawable.ic_pdf_file);
+            holder.statusLayout.setVisibility(View.VISIBLE);
+            holder.sizeText.setVisibility(View.VISIBLE);
+            holder.dottedLine.setVisibility(View.VISIBLE);
+
+            holder.fileName.setText(TextHelpers.newBuilderWith("\u2022 ").append(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileName()).toString());
+            // For documents this view shows the updated date and the size, separated by five
+            // spaces, for example "<date>     <size>".
+            holder.sizeText.setText(screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getUpdatedAt()) + "     " + screen.formatFileSize(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileSize()));
+            // Hidden by default and shown again only when a start date exists. A recycled row
+            // therefore never keeps a date range from an earlier document.
+            holder.createdAtText.setVisibility(View.INVISIBLE);
+
+            // Only the start date is checked. The end date is formatted as returned, even if it is
+            // empty.
+            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getStartDate() != null && !((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getStartDate().equalsIgnoreCase("")) {
+                String startDate = screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getStartDate());
+                String endDate = screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getEndDate());
+                holder.createdAtText.setVisibility(View.VISIBLE);
+                // Start and end dates go on two lines, joined by the platform line separator.
+                holder.createdAtText.setText(TextHelpers.newBuilderWith(startDate).append(System.getProperty("line.separator")).append(endDate).append("").toString());
+            }
+
+            holder.signedHintText.setText(signedHint);
+            holder.declinedHintText.setText(declinedHint);
+            holder.pendingHintText.setText(pendingHint);
+
+            // Counts are reset before they are computed, so a document with an empty coordinates
+            // list shows zeros instead of values left from a recycled row.
+            holder.signedCountText.setText("0");
+            holder.declinedCountText.setText("0");
+            holder.pendingCountText.setText("0");
+
+            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates() != null) {
+                if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().size() > 0) {
+
+                    int signedUserCount = 0, pendingUserCount = 0, signCount = 0;
+                    List<String> signedUsers = new ArrayList<>();
+                    List<String> declineUsers = new ArrayList<>();
+                    List<String> pendingUsers = new ArrayList<>();
+
+                    // Coordinates without user details add to no list. Sign statuses other than 0,
+                    // 1 and 2 are ignored as well.
+                    for (int i = 0; i < ((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().size(); i++) {
+                        String signStatus = "" + ((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
+
+                        if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail() != null) {
+                            if (signStatus.equalsIgnoreCase("0"))    //Pending
+                                pendingUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                            else if (signStatus.equalsIgnoreCase("1"))   //Completed-Signed
+                                signedUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                            else if (signStatus.equalsIgnoreCase("2"))   //Rejected
+                                declineUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                        }
+
+                        // remove duplicates from pending, signed and declined user ids
+                        Set<String> setPendingUsers = new LinkedHashSet<String>(pendingUsers);
+                        Set<String> setSignedUsers = new LinkedHashSet<String>(signedUsers);
+                        Set<String> setDeclinedUsers = new LinkedHashSet<String>(declineUsers);
+
+                        // count unique users per status
+                        signCount = setPendingUsers.size();
+                        signedUserCount = setSignedUsers.size();
+                        pendingUserCount = setDeclinedUsers.size();
+                    }
+
+                    TextHelpers.setNumberText(signedUserCount, "", holder.signedCountText);
+                    TextHelpers.setNumberText(pendingUserCount, "", holder.declinedCountText);
+                    TextHelpers.setNumberText(signCount, "", holder.pendingCountText);
+                }
+            }
+            else {
+                holder.signedCountText.setText("0");
+                holder.declinedCountText.setText("0");
+                holder.pendingCountText.setText("0");
+            }
+
+            holder.moreButton.setOnClickListener(new FolderMenuClick(this, position));
+            holder.itemView.setOnLongClickListener(new FolderLongClickSelect(this, position, holder));
+            holder.itemView.setOnClickListener(new FolderClickFallback(this, position, holder));
+        }
+
+        // Selection frames are switched only when selection states exist. When they don't, both
+        // frames keep whatever visibility the layout or an earlier bind left.
+        if (selectionStates != null && !selectionStates.isEmpty()) {
+            if (selectionStates.get(position).get("SELECTED").equalsIgnoreCase("true")) {
+                holder.unselectedFrame.setVisibility(View.GONE);
+                holder.selectedFrame.setVisibility(View.VISIBLE);
+            }
+            else {
+                holder.unselectedFrame.setVisibility(View.VISIBLE);
+                holder.selectedFrame.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // One layout serves both row kinds, and onBindViewHolder decides which parts are visible.
+        final View view = TextHelpers.inflateLayout(parent, R.layout.design_contract_folder_file_list_item, parent, false);
+        return new ItemViewHolder(view);
+    }
+
+    public interface FolderItemListener {
+
+    }
+
+    /**
+     * Looks up every child view once per inflated row so binding does no findViewById calls.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView fileName;
+        public TextView fileFolderCountText;
+        public TextView createdAtText;
+        public TextView statusText;
+        public TextView sizeText;
+        public LinearLayout statusLayout;
+        public ImageView moreButton;
+        public ImageView fileTypeIcon;
+        public View dottedLine;
+
+        public TextView signedCountText;
+        public TextView signedHintText;
+        public TextView declinedCountText;
+        public TextView declinedHintText;
+        public TextView pendingCountText;
+        public TextView pendingHintText;
+
+        public FrameLayout unselectedFrame, selectedFrame;
+
+        public ItemViewHolder (View itemView) {
+            super(itemView);
+            // Kept as a plain View because only its visibility is ever changed.
+            dottedLine = itemView.findViewById(R.id.dottedLineTwo);
+            fileName = (TextView) itemView.findViewById(R.id.fileNameTextView);
+            sizeText = (TextView) itemView.findViewById(R.id.sizeTextView);
+            statusText = (TextView) itemView.findViewById(R.id.statusText);
+            unselectedFrame = (FrameLayout) itemView.findViewById(R.id.unSelectedFrame);
+            selectedFrame = (FrameLayout) itemView.findViewById(R.id.selectedFrame);
+            createdAtText = (TextView) itemView.findViewById(R.id.createdAtTextView);
+            fileFolderCountText = (TextView) itemView.findViewById(R.id.fileFolderCountTextView);
+            moreButton = (ImageView) itemView.findViewById(R.id.moreImageView);
+            statusLayout = (LinearLayout) itemView.findViewById(R.id.contractStatusLayout);
+
+            signedCountText = (TextView) itemView.findViewById(R.id.signedCountText);
+            signedHintText = (TextView) itemView.findViewById(R.id.signedCountTextHint);
+            declinedCountText = (TextView) itemView.findViewById(R.id.declinedCountText);
+            declinedHintText = (TextView) itemView.findViewById(R.id.declinedCountTextHint);
+            pendingCountText = (TextView) itemView.findViewById(R.id.pendingCountText);
+            pendingHintText = (TextView) itemView.findViewById(R.id.pendingCountTextHint);
+
+            fileTypeIcon =  (ImageView) itemView.findViewById(R.id.fileTypeImageView);
+
+        }
+    }
+}

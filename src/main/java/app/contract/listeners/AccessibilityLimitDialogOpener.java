@@ -1,0 +1,57 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import app.api.ApiClient;
+import app.helpers.TextHelpers;
+
+/**
+ * Opens a dialog for choosing a limit, with 1 and 20 passed to the picker setup. The checkbox and
+ * OK button are wired after that setup call.
+ */
+public final class AccessibilityLimitDialogOpener implements View.OnClickListener {
+    public final UploadContractSubFolderActivity activity;
+    public final TextView label;
+    public final String[] options;
+
+    public AccessibilityLimitDialogOpener(UploadContractSubFolderActivity activity, TextView label, String[] options) {
+        this.activity = activity;
+        this.label = label;
+        this.options = options;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final UploadContractSubFolderActivity activity = this.activity;
+        final TextView label = this.label;
+        final String[] options = this.options;
+        // Closes the keyboard through the label, since the dialog is about to cover the screen.
+        activity.fileUiHelper.dismissKeyboard(label);
+        final Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
+        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        // Cancel is handled by CaptureImageListener, which is given the dialog.
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new CaptureImageListener(dialog));
+        final TextView textView = (TextView) dialog.findViewById(R.id.okTextButton);
+        final NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
+        final MaterialCheckBox materialCheckBox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+        TextHelpers.configurePickerAndShow(numberPicker, 1, 20, true, dialog);
+        final TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
+        final TextView titleDesc = (TextView) TextHelpers.setTitleTextAndFindView(activity.fileUiHelper, titleText, dialog, R.id.titleDesc);
+        final TextView cancelText = (TextView) TextHelpers.setAltTextAndFindView(activity.fileUiHelper, titleDesc, dialog, R.id.cancelTextButton);
+        TextHelpers.setSecondTextFromRes(activity.fileUiHelper, cancelText);
+        TextHelpers.setCheckBoxTextFromRes(activity.fileUiHelper, materialCheckBox);
+        textView.setText(ApiClient.getStrings(activity.fileUiHelper).getConfirmLabel());
+        // Checking the box toggles whether the picker is enabled.
+        materialCheckBox.setOnCheckedChangeListener(new NumberPickerToggleListener(numberPicker));
+        // OK goes to ExpiryPickerListener2 with the picker, the label to update and the option
+        // strings.
+        textView.setOnClickListener(new ExpiryPickerListener2(activity, dialog, numberPicker, label, options));
+    }
+}

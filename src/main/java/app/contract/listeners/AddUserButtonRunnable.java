@@ -1,0 +1,20 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+
+/**
+ * Posted task that shows the add-user showcase on addUserButton under the id "addUserButton".
+ */
+public final class AddUserButtonRunnable implements Runnable {
+    public final ContractAddUserActivity activity;
+
+    @Override
+    public final void run() {
+        ContractAddUserActivity contractAddUserActivity = this.activity;
+        contractAddUserActivity.showShowcase(contractAddUserActivity.addUserButton, "addUserButton", true);
+    }
+
+    public AddUserButtonRunnable(ContractAddUserActivity contractAddUserActivity) {
+        this.activity = contractAddUserActivity;
+    }
+}

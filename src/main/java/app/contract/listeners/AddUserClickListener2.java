@@ -1,0 +1,41 @@
+package app.contract.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+import app.helpers.TextHelpers;
+import app.ui.text.AppState;
+
+public final class AddUserClickListener2 implements View.OnClickListener {
+    public final ContractFileDetailsActivity caller;
+
+    public AddUserClickListener2(ContractFileDetailsActivity caller) {
+        this.caller = caller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContractFileDetailsActivity caller = this.caller;
+        caller.sessionManager.bounceViewStrong(view);
+        // Cleared first, so a null list from the response leaves no results from an earlier
+        // screen.
+        AppState.searchResults = null;
+        if(TextHelpers.getListFromCollection(caller.fileInfoResponse) != null) {
+            AppState.searchResults = TextHelpers.getListFromCollection(caller.fileInfoResponse);
+        }
+        Intent intent = new Intent(caller, ContractAddUserActivity.class);
+        Bundle bundle1 = new Bundle();
+        // String.valueOf stores the text "null" when localFile is null.
+        bundle1.putString("fileUri", String.valueOf(caller.localFile));
+        bundle1.putString("view_type", "add_user");
+        intent.putExtras(bundle1);
+        // Request code 100 identifies the result when the add-user screen returns.
+        caller.startActivityForResult(intent,100);
+        caller.overridePendingTransition(R.anim.slide_up_dialog, R.anim.slide_out_down);
+    }
+}

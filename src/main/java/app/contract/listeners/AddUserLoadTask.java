@@ -1,0 +1,21 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+
+/**
+ * Calls loadUsers on the given activity; the requestCode read is unused.
+ */
+public final class AddUserLoadTask implements Runnable {
+    public final ContractAddUserActivity activity;
+
+    public AddUserLoadTask(ContractAddUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        final ContractAddUserActivity activity = this.activity;
+        final int requestCode = ContractAddUserActivity.requestCode;
+        activity.loadUsers();
+    }
+}

@@ -1,0 +1,41 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+import app.helpers.TextHelpers;
+import app.realtime.ActivitySession;
+import app.realtime.events.SocketListener;
+
+import java.util.Objects;
+
+/**
+ * Socket listener for "bdata_<fileId>_<userId>". It drops that key, hides progress, then hands
+ * over to FileDecryptCallback on "file_decrypt_".
+ */
+public final class BdataDecryptCallback implements SocketListener {
+    public final ContractFileDetailsActivity activity;
+    public final ActivitySession cache;
+
+    public BdataDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final ActivitySession activitysession) {
+        this.activity = contractfiledetailsactivity;
+        this.cache = activitysession;
+    }
+
+    @Override
+    public final void call(final Object[] array) {
+        final ContractFileDetailsActivity activity = this.activity;
+        final ActivitySession cache = this.cache;
+        Objects.requireNonNull(activity);
+        // Outside the try here. A missing first argument throws before the key removal and the
+        // subscription.
+        array[0].toString();
+        try {
+            cache.fcmToken.remove("bdata_" + activity.fileId + "_" + activity.userId);
+            activity.runOnUiThread(new HideProgressRunnable(activity));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // Runs even if the removal or hide threw.
+        cache.subscribe(TextHelpers.newBuilderWith("file_decrypt_").append(activity.fileId).append("_").append(activity.userId).toString(), new FileDecryptCallback(activity, cache));
+    }
+}

@@ -1,0 +1,32 @@
+package app.contract.listeners;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import app.helpers2.AppUtils;
+
+/**
+ * Shows a loaded bitmap in the image view and takes the loading spinner off the screen.
+ */
+public final class BitmapLoadListener implements AppUtils.BitmapCallback {
+    public final ImageView imageView;
+    public final ProgressBar progressBar;
+
+    @Override
+    public final void onBitmapReady(Bitmap bitmap) {
+        ImageView imageView = this.imageView;
+        ProgressBar progressBar = this.progressBar;
+        int defaultValue = UploadContractSubFolderActivity.DEFAULT_VALUE;
+        imageView.setImageBitmap(bitmap);
+        // 8 is View.GONE, so the progress bar stops taking layout space once the image is set.
+        progressBar.setVisibility(8);
+    }
+
+    public BitmapLoadListener(ImageView imageView, ProgressBar progressBar) {
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+    }
+}

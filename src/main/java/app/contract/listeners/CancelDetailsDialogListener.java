@@ -1,0 +1,25 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+/**
+ * Click handler that dismisses the given dialog and does nothing else.
+ */
+public final class CancelDetailsDialogListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public CancelDetailsDialogListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int requestCode = ContractFileDetailsActivity.requestCode;
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+/**
+ * Confirm button handler: closes the dialog first, then runs the activity's confirmAction.
+ */
+public final class ConfirmDismissListener implements DialogInterface.OnClickListener {
+    public final UploadContractSubFolderActivity activity;
+
+    public ConfirmDismissListener(UploadContractSubFolderActivity _activity) {
+        this.activity = _activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        UploadContractSubFolderActivity activity = this.activity;
+
+        dialog.dismiss();
+        activity.confirmAction();
+    }
+}

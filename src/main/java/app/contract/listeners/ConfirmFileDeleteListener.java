@@ -1,0 +1,43 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import api.model.document.SignedDocument;
+import app.helpers.TextHelpers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Dialog button handler that sends the id of the file at a list position to the server.
+ */
+public final class ConfirmFileDeleteListener implements DialogInterface.OnClickListener {
+    public final UploadContractSubFolderActivity activity;
+    public final int position;
+
+    public ConfirmFileDeleteListener(UploadContractSubFolderActivity uploadContractSubFolderActivity, int position) {
+        this.activity = uploadContractSubFolderActivity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
+        int position = this.position;
+        Objects.requireNonNull(uploadContractSubFolderActivity);
+        dialogInterface.dismiss();
+        // The position indexes the first list in mItemModelArrayLists. The item there must be a
+        // SignedDocument or the cast throws.
+        String fileId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(uploadContractSubFolderActivity.mItemModelArrayLists.get(0), position)).getId();
+        // 0 is View.VISIBLE, so the progress bar appears before the request is sent.
+        uploadContractSubFolderActivity.mProgressBar.setVisibility(0);
+        ArrayList fileIds = new ArrayList();
+        HashMap params = new HashMap();
+        // A single id still goes inside a list, sent under the "fileId" key.
+        fileIds.add(fileId);
+        TextHelpers.putJsonAndReturnConfig(fileIds, params, "fileId").uploadFile(params, uploadContractSubFolderActivity.sessionManager).enqueue(new UploadCallback(uploadContractSubFolderActivity));
+    }
+}

@@ -1,0 +1,27 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import java.util.Objects;
+
+/**
+ * Dismisses the clicked dialog before opening the confirm dialog. The pressed button index is
+ * ignored.
+ */
+public final class ConfirmUploadDialogListener implements DialogInterface.OnClickListener {
+    public final UploadContractSubFolderActivity activity;
+
+    public ConfirmUploadDialogListener(UploadContractSubFolderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        final UploadContractSubFolderActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        dialogInterface.dismiss();
+        activity.showConfirmDialog("", true, false);
+    }
+}

@@ -1,0 +1,30 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+
+public final class ContractAddUserConfirmListener implements View.OnClickListener {
+    public final ContractAddUserActivity activity;
+    public final Dialog dialog;
+
+    public ContractAddUserConfirmListener(ContractAddUserActivity contractAddUserActivity, Dialog dialog) {
+        this.activity = contractAddUserActivity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Opens the OTP dialog with the activity's stored otpCode, then dismisses this dialog. Repeat
+     * taps are briefly blocked.
+     */
+    @Override
+    public final void onClick(View view) {
+        ContractAddUserActivity contractAddUserActivity = this.activity;
+        Dialog dialog = this.dialog;
+        contractAddUserActivity.sessionManager.disableClickTemporarily(view);
+        contractAddUserActivity.sessionManager.bounceViewStrong(view);
+        contractAddUserActivity.showOtpDialog(contractAddUserActivity.otpCode);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,80 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.helpers.TextHelpers;
+import app.network.ApiClient;
+
+import java.util.Objects;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply for the name entered in the dialog by updating the title and file name views,
+ * and restores the button on both paths.
+ */
+public class ContractDownloadCallback implements Callback<ResponseBody> {
+
+     public final ContractFileDetailsActivity activity;
+     public final CircularProgressButton button;
+     public final TextInputEditText input;
+     public final Dialog dialog;
+
+    public ContractDownloadCallback(final ContractFileDetailsActivity activity, final CircularProgressButton button, final TextInputEditText input, final Dialog dialog) {
+         this.activity = activity;
+         this.button = button;
+         this.input = input;
+         this.dialog = dialog;
+    }
+
+    /**
+     * Every response comes here whatever its status code, and all of them take the success path.
+     */
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+
+        ContractFileDetailsActivity activityInstance = this.activity;
+
+        activityInstance.sessionManager.triggerFeedback(null);
+
+        activityInstance.sessionManager.showSnackbar(activityInstance.sessionManager.getRootView(activityInstance),
+                ApiClient.getStrings(activityInstance.sessionManager).getSuccessMessage(), 3000);
+
+        Objects.requireNonNull(this.button);
+        this.button.j(k.a.a.a.c.g.a);
+
+        // The title and the file name both take the text currently in the input.
+        activityInstance.titleTextView.setText(this.input.getText());
+        activityInstance.fileNameTextView.setText(this.input.getText());
+
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        ContractFileDetailsActivity activityInstance = this.activity;
+
+        activityInstance.sessionManager.triggerFeedback(null);
+
+        Objects.requireNonNull(this.button);
+        this.button.j(k.a.a.a.c.g.a);
+
+        View rootView = activityInstance.sessionManager.getRootView(activityInstance);
+        // The failure message is shown on the activity's root view with 3000 as the duration
+        // value.
+        TextHelpers.setViewTextWithIndex(activityInstance.sessionManager, activityInstance.sessionManager, rootView, 3000);
+
+        // As on success, the dialog is dismissed last.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,65 @@
+package app.contract.listeners;
+
+import android.os.Handler;
+
+import app.api.ApiClient;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Result of the date-change call. Progress and feedback are cleared first on both paths.
+ */
+public class ContractFileShareCallback implements Callback<ResponseBody> {
+
+    public final ContractFileDetailsActivity activity;
+    public final String fileName, extension;
+
+    public ContractFileShareCallback(ContractFileDetailsActivity activity, String fileName, String extension) {
+        this.activity = activity;
+        this.fileName = fileName;
+        this.extension = extension;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        activity.signatureRequestHelper.hideProgress();
+        activity.sessionManager.triggerFeedback(null);
+        if (response.isSuccessful()) {
+            // The message reads: localized "from" text, fileName, localized "to" text, extension.
+            activity.sessionManager.showSnackbar(
+                    activity.sessionManager.getRootView(activity),
+                    ApiClient.getStrings(activity.sessionManager).getDateChangedFrom() + " " + fileName + " " +
+                        ApiClient.getStrings(activity.sessionManager).getToDate() + " " + extension,
+                    1200
+            );
+
+            // ActivityRefreshRunnable is posted after 1200 ms, the same length the snackbar is
+            // shown.
+            new Handler().postDelayed(new ActivityRefreshRunnable(this), 1200L);
+        } else {
+            // Non-2xx responses and network failures both show the same generic alert.
+            activity.showAlertDialog(
+                    "",
+                    ApiClient.getStrings(activity.sessionManager).getSomethingWentWrong(),
+                    false
+            );
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        activity.sessionManager.triggerFeedback(null);
+        activity.signatureRequestHelper.hideProgress();
+        activity.showAlertDialog(
+                "",
+                ApiClient.getStrings(activity.sessionManager).getSomethingWentWrong(),
+                false
+        );
+    }
+}

@@ -1,0 +1,30 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import java.util.Objects;
+
+import app.files.dialog.SortFilterDialog;
+import app.helpers2.AppState;
+
+public final class ContractSavedListener implements SortFilterDialog.SortListener {
+    public final UploadContractSubFolderActivity activity;
+
+    public ContractSavedListener(UploadContractSubFolderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onApply(String name, String email) {
+        UploadContractSubFolderActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // An empty name leaves the stored name and email unchanged, even if an email was given.
+        if (!name.equalsIgnoreCase("")){
+            AppState.userName = name;
+            AppState.email = email;
+        }
+        // The items are cleared before the folder is reloaded.
+        activity.clearItems();
+        activity.loadFolderItems(true);
+    }
+}

@@ -1,0 +1,158 @@
+package app.contract.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.helpers.TextHelpers;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Submit button of the date and reason bottom sheet. In edit mode it submits a decision with the
+ * reason. Otherwise it checks the picked dates and reason, then sends new start and end dates.
+ */
+public final class ContractSubmitListener implements View.OnClickListener {
+    public final ContractFileDetailsActivity activity;
+    public final boolean isEditMode;
+    public final TextInputEditText reasonInput;
+    public final TextInputLayout reasonLayout;
+    /**
+     * The date parts are shared holders filled elsewhere and read on click. A year of 0 means that
+     * date was not picked.
+     */
+    public final AtomicInteger startDay;
+    public final AtomicInteger startMonth;
+    public final AtomicInteger startYear;
+    public final AtomicInteger endDay;
+    public final AtomicInteger endMonth;
+    public final AtomicInteger endYear;
+    public final BottomSheetDialog sheet;
+
+    public ContractSubmitListener(ContractFileDetailsActivity contractFileDetailsActivity,
+                                  boolean isEditMode,
+                                  TextInputEditText textInputEditText,
+                                  TextInputLayout textInputLayout,
+                                  AtomicInteger startDay,
+                                  AtomicInteger startMonth,
+                                  AtomicInteger startYear,
+                                  AtomicInteger endDay,
+                                  AtomicInteger endMonth,
+                                  AtomicInteger endYear,
+                                  BottomSheetDialog bottomSheetDialog) {
+        this.activity = contractFileDetailsActivity;
+        this.isEditMode = isEditMode;
+        this.reasonInput = textInputEditText;
+        this.reasonLayout = textInputLayout;
+        this.startDay = startDay;
+        this.startMonth = startMonth;
+        this.startYear = startYear;
+        this.endDay = endDay;
+        this.endMonth = endMonth;
+        this.endYear = endYear;
+        this.sheet = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
+        boolean isEditMode = this.isEditMode;
+        TextInputEditText reasonInput = this.reasonInput;
+        TextInputLayout reasonLayout = this.reasonLayout;
+        AtomicInteger startDay = this.startDay;
+        AtomicInteger startMonth = this.startMonth;
+        AtomicInteger startYear = this.startYear;
+        AtomicInteger endDay = this.endDay;
+        AtomicInteger endMonth = this.endMonth;
+        AtomicInteger endYear = this.endYear;
+        AppCompatDialog sheet = this.sheet;
+        // Briefly blocks repeat taps on the button.
+        contractFileDetailsActivity.sessionManager.disableClickTemporarily(view);
+        if (!isEditMode) {
+            String empty = "";
+            // The values are copied into the activity first, so they stay there even when a check
+            // below fails and returns.
+            contractFileDetailsActivity.startDay = startDay.get();
+            contractFileDetailsActivity.startMonth = startMonth.get();
+            contractFileDetailsActivity.startYear = startYear.get();
+            contractFileDetailsActivity.endDay = endDay.get();
+            contractFileDetailsActivity.endMonth = endMonth.get();
+            boolean datesMissing = true;
+            contractFileDetailsActivity.endYear = endYear.get();
+            // A year of 0 means the date is missing. Each missing date is reported on its own and
+            // nothing is sent.
+            if (contractFileDetailsActivity.startYear == 0) {
+                contractFileDetailsActivity.showAlertDialog(empty, j.u.a.q(contractFileDetailsActivity.sessionManager).getStartDateRequired(), false);
+                return;
+            } else if (contractFileDetailsActivity.endYear == 0) {
+                contractFileDetailsActivity.showAlertDialog(empty, j.u.a.q(contractFileDetailsActivity.sessionManager).getEndDateRequired(), false);
+                return;
+            } else if (TextHelpers.inputMatchesIgnoreCase(reasonInput, empty) && contractFileDetailsActivity.isAllMembersSigned()) {
+                reasonLayout.setError(j.u.a.q(contractFileDetailsActivity.sessionManager).getReasonRequired());
+                contractFileDetailsActivity.sessionManager.triggerFeedback(reasonLayout);
+                return;
+            } else {
+                // The sheet is closed before the request is built.
+                sheet.dismiss();
+                String reason = reasonInput.getText().toString();
+                if (!(contractFileDetailsActivity.startYear == 0 || contractFileDetailsActivity.endYear == 0)) {
+                    datesMissing = false;
+                }
+                if (datesMissing) {
+                    contractFileDetailsActivity.showAlertDialog(empty, j.u.a.q(contractFileDetailsActivity.sessionManager).getStartDateRequired() + "\n" + j.u.a.q(contractFileDetailsActivity.sessionManager).getEndDateRequired(), false);
+                    return;
+                }
+                // Day and month are zero-padded to two digits: day 3 becomes "03", while month 11
+                // stays "11". The month is used as stored, without any offset.
+                StringBuilder startMonthBuilder = TextHelpers.newBuilderWith(empty).append(contractFileDetailsActivity.startMonth);
+                String plainStartMonth = startMonthBuilder.toString();
+                StringBuilder startDayBuilder = TextHelpers.newBuilderWith(empty).append(contractFileDetailsActivity.startDay);
+                String startDayText = startDayBuilder.toString();
+                if (contractFileDetailsActivity.startDay < 10) {
+                    startDayText = TextHelpers.newBuilderWith("0").append(contractFileDetailsActivity.startDay).toString();
+                }
+                String startMonthText = contractFileDetailsActivity.startMonth < 10 ? TextHelpers.newBuilderWith("0").append(contractFileDetailsActivity.startMonth).toString() : plainStartMonth;
+                StringBuilder endDayBuilder = TextHelpers.newBuilderWith(empty).append(contractFileDetailsActivity.endDay);
+                String endDayText = endDayBuilder.toString();
+                StringBuilder endMonthBuilder = TextHelpers.newBuilderWith(empty).append(contractFileDetailsActivity.endMonth);
+                String endMonthText = endMonthBuilder.toString();
+                if (contractFileDetailsActivity.endDay < 10) {
+                    endDayText = TextHelpers.newBuilderWith("0").append(contractFileDetailsActivity.endDay).toString();
+                }
+                if (contractFileDetailsActivity.endMonth < 10) {
+                    endMonthText = TextHelpers.newBuilderWith("0").append(contractFileDetailsActivity.endMonth).toString();
+                }
+                // Dates are sent as yyyy-MM-dd 00:00:00
+                String endDate = TextHelpers.appendTwoStringsAndReturn(new StringBuilder().append(contractFileDetailsActivity.endYear).append("-").append(endMonthText).append("-"), endDayText, " 00:00:00");
+                String startDate = TextHelpers.appendTwoStringsAndReturn(new StringBuilder().append(contractFileDetailsActivity.startYear).append("-").append(startMonthText).append("-"), startDayText, " 00:00:00");
+                // Params start from the signature request helper's map. The file id and both dates
+                // are always added.
+                HashMap params = TextHelpers.callBuildAndNewMap(contractFileDetailsActivity.signatureRequestHelper);
+                params.put("fileId", contractFileDetailsActivity.fileId);
+                params.put("tmpStartDate", startDate);
+                params.put("tmpEndDate", endDate);
+                // The reason key is added only for non-empty text.
+                if (!reason.equalsIgnoreCase(empty)) {
+                    params.put("reason", reason);
+                }
+                // Sent with the activity's access token. ContractFileShareCallback receives the
+                // activity and the same two date strings.
+                j.u.a.x().updateDates(params, contractFileDetailsActivity.accessToken).enqueue(new ContractFileShareCallback(contractFileDetailsActivity, startDate, endDate));
+                return;
+            }
+        } else if (!TextHelpers.inputMatchesIgnoreCase(reasonInput, "")) {
+            contractFileDetailsActivity.submitDecision(reasonInput.getText().toString());
+            return;
+        } else {
+            reasonLayout.setError(j.u.a.q(contractFileDetailsActivity.sessionManager).getReasonEmptyError());
+            contractFileDetailsActivity.sessionManager.triggerFeedback(reasonLayout);
+            return;
+        }
+    }
+}

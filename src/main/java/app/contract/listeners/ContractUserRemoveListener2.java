@@ -1,0 +1,43 @@
+package app.contract.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+
+import app.share.sharedwithme.adapter.ContactDeleteListener;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Removes a picked contact from the add-user list and shows the share button again.
+ */
+public final class ContractUserRemoveListener2 implements ContactDeleteListener {
+   public final ContractAddUserActivity activity;
+   public final RecyclerView recyclerView;
+   public final AtomicBoolean flag;
+
+   public ContractUserRemoveListener2(ContractAddUserActivity activity, RecyclerView recyclerView, AtomicBoolean flag) {
+      this.activity = activity;
+      this.recyclerView = recyclerView;
+      this.flag = flag;
+   }
+
+   @Override
+   public final void onContactDeleted(int position, ImageView image) {
+      ContractAddUserActivity activity = this.activity;
+      RecyclerView recyclerView = this.recyclerView;
+      AtomicBoolean flag = this.flag;
+      activity.utils.hideKeyboard(image);
+      // users and userIds are parallel lists, so both lose the same index to stay aligned.
+      // position must be valid in both.
+      activity.users.remove(position);
+      activity.userIds.remove(position);
+      recyclerView.getAdapter().notifyDataSetChanged();
+      activity.shareButton.setVisibility(View.VISIBLE);
+      // flag is left true so the caller can see that the list changed.
+      flag.set(true);
+   }
+}

@@ -1,0 +1,62 @@
+package app.contract.listeners;
+
+import android.view.View;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.api.ApiClient;
+import app.api.keys.RequestKeys;
+import app.helpers.TextHelpers;
+import app.ui.dialogs.LoadingDialog;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Creates a folder named from the input under activity.parentCategoryId.
+ */
+public final class CreateSubFolderClickListener2 implements View.OnClickListener {
+    public final UploadContractSubFolderActivity activity;
+    public final TextInputEditText input;
+    public final TextInputLayout layout;
+    public final CircularProgressButton button;
+    public final LoadingDialog callback;
+
+    public CreateSubFolderClickListener2(UploadContractSubFolderActivity activity, TextInputEditText input, TextInputLayout layout, CircularProgressButton button, LoadingDialog callback) {
+        this.activity = activity;
+        this.input = input;
+        this.layout = layout;
+        this.button = button;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final UploadContractSubFolderActivity activity = this.activity;
+        final TextInputEditText input = this.input;
+        final TextInputLayout layout = this.layout;
+        final CircularProgressButton button = this.button;
+        final LoadingDialog callback = this.callback;
+        Objects.requireNonNull(activity);
+        // An empty or whitespace-only name shows an error on the layout and sends no request.
+        if (input.getText().toString().trim().equalsIgnoreCase("")) {
+            TextHelpers.setLayoutErrorFromRes(activity.fileUiHelper, layout);
+            return;
+        }
+        activity.fileUiHelper.showProgress(activity);
+        // The old error is cleared only once the name has passed the check.
+        layout.setError(null);
+        Objects.requireNonNull(button);
+        HashMap map = TextHelpers.setButtonStateAndNewMap(button, RequestKeys.ParamsKey);
+        // Sends the untrimmed text, so leading and trailing spaces reach the server.
+        map.put("category_name", TextHelpers.newBuilderWith("").append(input.getText().toString()).toString());
+        map.put("issigned", "1");
+        map.put("parentCategoryId", activity.parentCategoryId);
+        // Asynchronous; the reply is handled by UploadCallback2 with the same button and dialog.
+        ApiClient.getService().createFolder(map, activity.fcmToken).enqueue(new UploadCallback2(activity, callback, button));
+    }
+}

@@ -1,0 +1,27 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+/**
+ * On click the dialog is dismissed first and the list refreshed second. Both always run, with no
+ * check of the dialog's state.
+ */
+public final class DismissAndRefreshListener implements View.OnClickListener{
+    public final UploadContractSubFolderActivity activity;
+    public final Dialog dialog;
+
+    public DismissAndRefreshListener(final UploadContractSubFolderActivity activity, final Dialog  dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.presenter.disableClickTemporarily(view);
+        this.dialog.dismiss();
+        this.activity.refreshList();
+    }
+}

@@ -1,0 +1,29 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+/**
+ * The confirm button of a dialog. It closes the dialog and then submits the attachments.
+ */
+public final class DismissAndRefreshListener2 implements View.OnClickListener {
+    public final ContractFileDetailsActivity activity;
+    public final Dialog dialog;
+
+    public DismissAndRefreshListener2(ContractFileDetailsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
+        Dialog shownDialog = this.dialog;
+        contractFileDetailsActivity.sessionManager.disableClickTemporarily(v);
+        // Dismissed first, so the dialog is gone before submission starts.
+        shownDialog.dismiss();
+        contractFileDetailsActivity.submitAttachments();
+    }
+}

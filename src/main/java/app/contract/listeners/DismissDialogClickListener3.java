@@ -1,0 +1,24 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+/**
+ * Closes the given dialog on any click. The clicked view is ignored.
+ */
+public final class DismissDialogClickListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener3(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int hideKeyboard = UploadContractSubFolderActivity.REQUEST_CODE;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+
+/**
+ * Click handler that only closes the given dialog and holds no activity reference.
+ */
+public final class DismissDialogListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogListener3(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int requestCode = ContractAddUserActivity.requestCode;
+        dialog.dismiss();
+    }
+}

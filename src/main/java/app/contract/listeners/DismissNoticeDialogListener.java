@@ -1,0 +1,18 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+/**
+ * Shared stateless instance; dismisses on any button, and the requestCode read is unused.
+ */
+public final class DismissNoticeDialogListener implements DialogInterface.OnClickListener {
+    public static final DismissNoticeDialogListener INSTANCE = new DismissNoticeDialogListener();
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        int i = ContractFileDetailsActivity.requestCode;
+        dialogInterface.dismiss();
+    }
+}

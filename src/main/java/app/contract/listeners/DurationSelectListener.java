@@ -1,0 +1,45 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class DurationSelectListener implements DialogInterface.OnClickListener {
+    public final ArrayAdapter adapter;
+    public final TextView label;
+    public final AtomicInteger seconds;
+
+    public DurationSelectListener(ArrayAdapter arrayAdapter, TextView textView, AtomicInteger atomicInteger) {
+        this.adapter = arrayAdapter;
+        this.label = textView;
+        this.seconds = atomicInteger;
+    }
+
+    /**
+     * Maps the chosen row to seconds: 0→300, 1→600, 2→3600, 3→7200. Any other row stores 0. The
+     * row's item must be a String for the label.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ArrayAdapter arrayAdapter = this.adapter;
+        TextView textView = this.label;
+        AtomicInteger atomicInteger = this.seconds;
+        int requestCode = ContractFileDetailsActivity.requestCode;
+        textView.setText((String) arrayAdapter.getItem(i));
+        int duration = 0;
+        if (i == 0) {
+            duration = 300;
+        } else if (i == 1) {
+            duration = 600;
+        } else if (i == 2) {
+            duration = 3600;
+        } else if (i == 3) {
+            duration = 7200;
+        }
+        atomicInteger.set(duration);
+    }
+}

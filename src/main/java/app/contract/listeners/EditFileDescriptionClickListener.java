@@ -1,0 +1,62 @@
+package app.contract.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import api.client.ApiClient;
+
+/**
+ * Opens a sheet for editing the file description, prefilled from textView. It then closes the
+ * sheet that launched it.
+ */
+public final class EditFileDescriptionClickListener implements View.OnClickListener {
+    public final ContractFileDetailsActivity activity;
+    public final TextView textView;
+    public final BottomSheetDialog sheet;
+
+    @Override
+    public final void onClick(View view) {
+        ContractFileDetailsActivity activity = this.activity;
+        TextView textView = this.textView;
+        AppCompatDialog sheet = this.sheet;
+        activity.sessionManager.bounceViewStrong(view);
+        // The text is read before the new sheet is built, so the edit starts from what is
+        // currently shown.
+        String text = textView.getText().toString();
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.TransparentSheetDialog);
+        // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It blocks screenshots and display on
+        // non-secure screens while the sheet is open.
+        dialog.getWindow().setFlags(8192, 8192);
+        dialog.setContentView(R.layout.dialog_edit_file_description);
+        // Views are looked up only after setContentView; before that, findViewById finds nothing.
+        ImageView backImageView = (ImageView) dialog.findViewById(R.id.backImageView);
+        TextView fileNameText = (TextView) dialog.findViewById(R.id.fileNameText);
+        TextInputLayout descTextInputLayout = (TextInputLayout) dialog.findViewById(R.id.descTextInputLayout);
+        TextInputEditText descText = (TextInputEditText) dialog.findViewById(R.id.descText);
+        Button submitButton = (Button) dialog.findViewById(R.id.btnSubmit);
+        fileNameText.setText(activity.fileName);
+        descText.setText(text);
+        descText.setHint(ApiClient.getStrings(activity.sessionManager).descriptionHint());
+        backImageView.setOnClickListener(new CloseBottomSheetClickListener(dialog));
+        submitButton.setOnClickListener(new DescriptionSubmitClickListener(activity, descText, descTextInputLayout, dialog));
+        dialog.show();
+        // The new sheet is shown before the launching sheet is dismissed.
+        sheet.dismiss();
+    }
+
+    public EditFileDescriptionClickListener(ContractFileDetailsActivity activity, TextView textView, BottomSheetDialog sheet) {
+        this.activity = activity;
+        this.textView = textView;
+        this.sheet = sheet;
+    }
+}

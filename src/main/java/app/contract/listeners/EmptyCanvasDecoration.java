@@ -1,0 +1,17 @@
+package app.contract.listeners;
+
+import android.graphics.Canvas;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+/**
+ * Shared stateless instance. Its a method leaves the canvas untouched, whatever the arguments.
+ */
+public final class EmptyCanvasDecoration implements m.g.a.a.j.b {
+    public static final EmptyCanvasDecoration instance = new EmptyCanvasDecoration();
+
+    @Override
+    public final void a(Canvas canvas, float f, float f2, int i2) {
+        int code = ContractFileDetailsActivity.requestCode;
+    }
+}

@@ -1,0 +1,41 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+import app.helpers.TextHelpers;
+import app.realtime.ActivitySession;
+import app.realtime.events.SocketListener;
+
+import java.util.Objects;
+
+/**
+ * Socket listener for the "file_decrypt_<fileId>_<userId>" event. It drops that key from
+ * cache.fcmToken, hides progress on the UI thread, then subscribes to the "upload_temp_" step.
+ */
+public final class FileDecryptCallback implements SocketListener {
+    public final ContractFileDetailsActivity activity;
+    public final ActivitySession cache;
+
+    public FileDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final ActivitySession activitysession) {
+        this.activity = contractfiledetailsactivity;
+        this.cache = activitysession;
+    }
+
+    @Override
+    public final void call(final Object[] args) {
+        final ContractFileDetailsActivity activity = this.activity;
+        final ActivitySession cache = this.cache;
+        Objects.requireNonNull(activity);
+        try {
+            cache.fcmToken.remove("file_decrypt_" + activity.fileId + "_" + activity.userId);
+            // Result discarded. A missing first argument throws here and is caught, skipping the
+            // hide.
+            args[0].toString();
+            activity.runOnUiThread(new HideProgressRunnable2(activity));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Outside the try, so the next subscription happens even if the earlier steps threw.
+        cache.subscribe(TextHelpers.newBuilderWith("upload_temp_").append(activity.fileId).append("_").append(activity.userId).toString(), new UploadTempCallListener(activity, cache));
+    }
+}

@@ -1,0 +1,17 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+/**
+ * Shared stateless button handler; it makes no call on the dialog.
+ */
+public final class FileDetailsDismissListener2 implements DialogInterface.OnClickListener{
+    public static final FileDetailsDismissListener2 instance = new FileDetailsDismissListener2();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int code = ContractFileDetailsActivity.requestCode;
+    }
+}

@@ -1,0 +1,18 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+/**
+ * Shared stateless listener that only dismisses the dialog.
+ */
+public final class FileDetailsNoOpDialogListener implements DialogInterface.OnClickListener {
+    public static final FileDetailsNoOpDialogListener INSTANCE = new FileDetailsNoOpDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int initMarker = ContractFileDetailsActivity.INIT_MARKER;
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.contract.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+public final class FileRefreshClickListener implements View.OnClickListener {
+    public final ContractFileDetailsActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ContractFileDetailsActivity activity = this.activity;
+        activity.sessionManager.disableClickTemporarily(view);
+        // Submits a decision with an empty string after the tapped view goes through
+        // disableClickTemporarily.
+        activity.submitDecision("");
+    }
+
+    public FileRefreshClickListener(ContractFileDetailsActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,66 @@
+package app.contract.listeners;
+
+import androidx.appcompat.app.AlertDialog;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the server reply to a folder upload. It closes the loading dialog, resets the submit
+ * button and shows the outcome above the upload button.
+ */
+public class FolderUploadCallback implements Callback<Object> {
+
+    public final UploadContractSubFolderActivity activity;
+/**
+ * Field to hold a reference to the dialog,
+ * so it can be dismissed on server response
+ */
+public final AlertDialog dialog;
+public final CircularProgressButton button;
+public FolderUploadCallback(UploadContractSubFolderActivity mActivity,
+                            final AlertDialog loadingDialog, CircularProgressButton button) {
+    this.activity = mActivity;
+    this.dialog = loadingDialog;
+    this.button = button;
+}
+
+@Override
+public void onResponse(Call<Object> call, Response<Object> response) {
+
+    dialog.dismiss();
+    activity.presenter.triggerFeedback(null);
+
+    button.j(k.a.a.a.c.g.a);
+
+    // Only a successful response marks the upload done. The success message stays for 3000, an
+    // error for 2000.
+    if (response.isSuccessful()) {
+        activity.setUploadDone(true);
+        activity.presenter.showSnackbarAboveView(
+                activity.presenter.getRootView(activity),
+                j.u.a.q(activity.presenter).getSuccessMessage(), 3000, activity.uploadFab);
+    } else {
+        activity.presenter.showSnackbarAboveView(
+                activity.presenter.getRootView(activity),
+                j.u.a.q(activity.presenter).getErrorMessage(), 2000, activity.uploadFab);
+    }
+
+    dialog.dismiss();
+
+}
+
+@Override
+public void onFailure(Call<Object> call, Throwable t) {
+    button.j(k.a.a.a.c.g.a);
+    activity.presenter.triggerFeedback(null);
+    activity.presenter.showLongSnackbarAboveView(
+            activity.presenter.getRootView(activity),
+            j.u.a.q(activity.presenter).getErrorMessage(), activity.uploadFab);
+}
+}

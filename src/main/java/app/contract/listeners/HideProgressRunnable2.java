@@ -1,0 +1,19 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+/**
+ * When run, turns off the file sign helper's loading state.
+ */
+public final class HideProgressRunnable2 implements Runnable {
+   public final ContractFileDetailsActivity activity;
+
+   public HideProgressRunnable2(ContractFileDetailsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      this.activity.fileSignHelper.setLoading(false);
+   }
+}

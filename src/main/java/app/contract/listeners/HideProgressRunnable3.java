@@ -1,0 +1,19 @@
+package app.contract.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+
+public final class HideProgressRunnable3 implements Runnable {
+    public final ContractAddUserActivity activity;
+
+    public HideProgressRunnable3(ContractAddUserActivity contractAddUserActivity) {
+        this.activity = contractAddUserActivity;
+    }
+
+    @Override
+    public final void run() {
+        // GONE hides the progress bar and frees its layout space.
+        this.activity.progressBar.setVisibility(View.GONE);
+    }
+}

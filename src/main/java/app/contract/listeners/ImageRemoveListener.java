@@ -1,0 +1,40 @@
+package app.contract.listeners;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.share.sharedwithme.adapter.ContactUserAdapter;
+
+/**
+ * Removes one chosen contact by position, refreshes the list and flags that a removal happened.
+ */
+public final class ImageRemoveListener implements ContactUserAdapter.ContactDeleteListener {
+    public final AddUserSearchCallback host;
+    public final RecyclerView recyclerView;
+    public final AtomicBoolean removed;
+
+    @Override
+    public final void onImageRemoved(int position, ImageView imageView) {
+        AddUserSearchCallback host = this.host;
+        RecyclerView recyclerView = this.recyclerView;
+        AtomicBoolean removed = this.removed;
+        host.activity.sessionManager.bounceViewStrong(imageView);
+        // The same index is removed from both lists, so users and selectedUsers must keep the same
+        // order.
+        host.activity.users.remove(position);
+        host.activity.selectedUsers.remove(position);
+        recyclerView.getAdapter().notifyDataSetChanged();
+        // 0 is View.VISIBLE. The empty view is shown after every removal, even when users remain.
+        host.activity.emptyView.setVisibility(0);
+        removed.set(true);
+    }
+
+    public ImageRemoveListener(AddUserSearchCallback host, RecyclerView recyclerView, AtomicBoolean removed) {
+        this.host = host;
+        this.recyclerView = recyclerView;
+        this.removed = removed;
+    }
+}

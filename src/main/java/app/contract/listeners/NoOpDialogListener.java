@@ -1,0 +1,18 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+/**
+ * Shared stateless instance that only dismisses the dialog.
+ */
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+    public static final NoOpDialogListener INSTANCE = new NoOpDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int requestCode = UploadContractSubFolderActivity.requestCode;
+        dialogInterface.dismiss();
+    }
+}

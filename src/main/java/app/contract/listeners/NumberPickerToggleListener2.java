@@ -1,0 +1,25 @@
+package app.contract.listeners;
+
+import android.widget.CompoundButton;
+import android.widget.NumberPicker;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+
+/**
+ * Disables the picker while the box is checked and re-enables it when unchecked, so the two inputs
+ * never apply together.
+ */
+public final class NumberPickerToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+    public final NumberPicker picker;
+
+    public NumberPickerToggleListener2(final NumberPicker picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+        final NumberPicker picker = this.picker;
+        int i2 = ContractFileDetailsActivity.requestCode;
+        picker.setEnabled(!b);
+    }
+}

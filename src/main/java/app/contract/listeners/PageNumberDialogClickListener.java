@@ -1,0 +1,51 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+import app.api.ApiClient;
+import app.helpers.TextHelpers;
+
+/**
+ * Opens a dialog for picking which PDF page a signer is placed on. The OK button is handled by
+ * ZoomPickerClickListener.
+ */
+public final class PageNumberDialogClickListener implements View.OnClickListener {
+    public final ContractAddUserActivity activity;
+
+    public PageNumberDialogClickListener(ContractAddUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContractAddUserActivity addUserActivity = this.activity;
+        addUserActivity.sessionManager.disableClickTemporarily(view);
+        addUserActivity.sessionManager.bounceViewStrong(view);
+        final Dialog dialog = new Dialog(addUserActivity, R.style.CustomAlertDialog);
+        // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and screen
+        // recording of the dialog.
+        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_pagenumber);
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogListener3(dialog));
+        TextView okTextButton = (TextView) dialog.findViewById(R.id.okTextButton);
+        NumberPicker mNumberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
+        // Pages are 1-based here and run from 1 to the PDF's page count.
+        mNumberPicker.setMinValue(1);
+        mNumberPicker.setMaxValue(addUserActivity.pdfView.getPageCount());
+        mNumberPicker.setWrapSelectorWheel(true);
+        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getPageNumberTitle());
+        ((TextView) dialog.findViewById(R.id.titleHintText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getPageNumberHint());
+        TextView cancelTextButton = (TextView) dialog.findViewById(R.id.cancelTextButton);
+        TextHelpers.setSecondTextFromRes(addUserActivity.sessionManager, cancelTextButton);
+        okTextButton.setText(ApiClient.getStrings(addUserActivity.sessionManager).getDoneText());
+        dialog.show();
+        okTextButton.setOnClickListener(new ZoomPickerClickListener(addUserActivity, dialog, mNumberPicker));
+        // These run as soon as the dialog opens, before OK or cancel is chosen.
+        addUserActivity.usernameClickActionView.setVisibility(View.GONE);
+        addUserActivity.setProgressVisible(true);
+    }
+}

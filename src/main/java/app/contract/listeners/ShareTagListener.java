@@ -1,0 +1,23 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import app.main.core.view.sheet.share.ContractUserEventListener;
+
+/**
+ * Share-sheet event listener holding one fixed tag, set at construction and never changed.
+ */
+public final class ShareTagListener implements ContractUserEventListener {
+    public final String tag;
+
+    public ShareTagListener(String tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onShareTag(String value) {
+        String tag = this.tag;
+        int requestCode = UploadContractSubFolderActivity.requestCode;
+        tag.equalsIgnoreCase("saveShareButton");
+    }
+}

@@ -1,0 +1,29 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.ContractSharedWithMeActivity;
+
+import app.files.dialog.SortFilterDialog;
+import app.helpers2.AppState;
+
+import java.util.Objects;
+
+public final class SharedContractSearchListener implements SortFilterDialog.SortListener {
+    public final ContractSharedWithMeActivity activity;
+
+    @Override
+    public final void onApply(String name, String email) {
+        ContractSharedWithMeActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // An empty name keeps the previous name and email. Contracts are reloaded either way.
+        if (!name.equalsIgnoreCase("")) {
+            // Kept in static AppState fields, so the values outlive this activity.
+            AppState.userName = name;
+            AppState.email = email;
+        }
+        activity.loadContracts(true);
+    }
+
+    public SharedContractSearchListener(ContractSharedWithMeActivity activity) {
+        this.activity = activity;
+    }
+}

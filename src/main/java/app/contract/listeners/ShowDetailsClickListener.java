@@ -1,0 +1,27 @@
+package app.contract.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Closes the bottom sheet, then starts sharing the contract with both flags set to true.
+ */
+public final class ShowDetailsClickListener implements View.OnClickListener {
+   public final ContractFileDetailsActivity activity;
+   public final BottomSheetDialog sheet;
+
+   public ShowDetailsClickListener(ContractFileDetailsActivity _activity, BottomSheetDialog sheet) {
+      this.activity = _activity;
+      this.sheet = sheet;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      ContractFileDetailsActivity activity = this.activity;
+      BottomSheetDialog sheet = this.sheet;
+      sheet.dismiss();
+      activity.shareContract(true, true);
+   }
+}

@@ -1,0 +1,33 @@
+package app.contract.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.Objects;
+
+public final class ShowReasonSheetListener implements View.OnClickListener {
+    public final ContractFileDetailsActivity activity;
+    public final BottomSheetDialog sheet;
+
+    public ShowReasonSheetListener(ContractFileDetailsActivity contractFileDetailsActivity, BottomSheetDialog bottomSheetDialog) {
+        this.activity = contractFileDetailsActivity;
+        this.sheet = bottomSheetDialog;
+    }
+
+    /**
+     * Closes the sheet first, then starts shareContract(true, false) on the details activity. The
+     * activity must be non-null.
+     */
+    @Override
+    public final void onClick(View view) {
+        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
+        AppCompatDialog appDialog = this.sheet;
+        Objects.requireNonNull(contractFileDetailsActivity);
+        appDialog.dismiss();
+        contractFileDetailsActivity.shareContract(true, false);
+    }
+}

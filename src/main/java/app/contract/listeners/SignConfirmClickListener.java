@@ -1,0 +1,37 @@
+package app.contract.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+
+public final class SignConfirmClickListener implements View.OnClickListener {
+    public final ContractFileDetailsActivity activity;
+
+    public SignConfirmClickListener(ContractFileDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContractFileDetailsActivity activity = this.activity;
+        // The confirm dialog appears only when confirmation is flagged as 1 and
+        // getVersionFromCollection differs from the current user. Otherwise the signature dialog
+        // opens directly.
+        if (activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getConfirmRequired() == 1 && !TextHelpers.getVersionFromCollection(activity.fileInfoResponse).equalsIgnoreCase(activity.currentUserId)) {
+            // Not cancelable, so one of the two buttons must be chosen. A failure to show it is
+            // only logged, and the click then does nothing.
+            try {
+                (new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)).setTitle("").setMessage(AppUtils.getStrings(activity.sessionManager).confirmDialogMessage()).setCancelable(false).setPositiveButton(AppUtils.getStrings(activity.sessionManager).positiveButtonText(), new ContractFileRefreshListener(activity)).setNegativeButton(AppUtils.getStrings(activity.sessionManager).negativeButtonText(), NegativeButtonClickListener.INSTANCE).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            activity.showSignatureDialog();
+        }
+
+    }
+}

@@ -1,0 +1,75 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+import android.widget.RelativeLayout;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+
+import api.client.ApiClient;
+
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.share.SharedUser;
+import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Handles the dialog's confirm button: closes the sheet and the dialog, then sends a share update
+ * for one user.
+ */
+public final class SignConfirmListener implements DialogInterface.OnClickListener {
+    public final UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener owner;
+    public final BottomSheetDialog sheet;
+    public final List items;
+    public final int position;
+    public final HashMap signedFlags;
+    public final RelativeLayout layout;
+
+    public SignConfirmListener(UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener _owner, BottomSheetDialog sheet, List _items, int position,
+                               HashMap _signedFlags, RelativeLayout _layout) {
+        this.owner = _owner;
+        this.sheet = sheet;
+        this.items = _items;
+        this.position = position;
+        this.signedFlags = _signedFlags;
+        this.layout = _layout;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener owner = this.owner;
+        BottomSheetDialog sheet = this.sheet;
+        List items = this.items;
+        int position = this.position;
+        HashMap signedFlags = this.signedFlags;
+        RelativeLayout layout = this.layout;
+        // Both are dismissed before the try, so they close even if the request cannot be built.
+        sheet.dismiss();
+        dialog.dismiss();
+
+        try {
+            ArrayList sharedUsers = new ArrayList();
+            ShareUpdateRequest request = new ShareUpdateRequest();
+            request.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getShareable());
+            // Toggles downloadable: a stored 0 is sent as 1, any other value as 0. Shareable is
+            // sent unchanged.
+            request.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getDownloadable() == 0 ? 1L : 0L);
+            request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getId());
+            request.setRevoke(false);
+            sharedUsers.add(request);
+            // The update goes out as a one-element JSON array under "shareduid".
+            HashMap<String, String> params = new HashMap();
+            String json = (new Gson()).toJson(sharedUsers);
+            params.put("shareduid", json);
+            // Set before the request is enqueued, so it stays set even when the request fails.
+            signedFlags.put("issigned", "1");
+            ApiClient.getApiInterface().updateSharedUsers(params, owner.outer.activity.fcmToken).enqueue(new ContractSignCallback(owner, sheet, layout, items, position));
+        } catch (Exception e) {
+            // a failed request is silently ignored
+        }
+    }
+}

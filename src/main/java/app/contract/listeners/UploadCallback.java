@@ -1,0 +1,48 @@
+package app.contract.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import api.client.ApiClient;
+
+import app.helpers2.AppUtils;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Result of an upload request. Both outcomes hide the progress bar and show a long snackbar above
+ * the upload button.
+ */
+public class UploadCallback implements Callback<ResponseBody> {
+   public final UploadContractSubFolderActivity activity;
+
+   public UploadCallback(UploadContractSubFolderActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+      this.activity.mProgressBar.setVisibility(View.GONE);
+      this.activity.presenter.triggerFeedback(null);
+      UploadContractSubFolderActivity activity = this.activity;
+      AppUtils presenter = activity.presenter;
+      // An unsuccessful HTTP response gets the same failure message as a network error.
+      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), response.isSuccessful() ? ApiClient.getStrings(this.activity.presenter).uploadSuccess() : ApiClient.getStrings(this.activity.presenter).uploadFailed(), this.activity.uploadFab);
+      // Files are refreshed after every HTTP response, failed ones included, but not in onFailure.
+      this.activity.refreshFiles(true);
+   }
+
+   @Override
+   public void onFailure(Call<ResponseBody> call, Throwable t) {
+      this.activity.mProgressBar.setVisibility(View.GONE);
+      this.activity.presenter.triggerFeedback(null);
+      UploadContractSubFolderActivity activity = this.activity;
+      AppUtils presenter = activity.presenter;
+      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), ApiClient.getStrings(this.activity.presenter).uploadFailed(), this.activity.uploadFab);
+   }
+}

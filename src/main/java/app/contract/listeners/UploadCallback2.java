@@ -1,0 +1,45 @@
+package app.contract.listeners;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import api.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the file upload result for the subfolder screen.
+ */
+public class UploadCallback2 implements Callback<Object> {
+    public final UploadContractSubFolderActivity activity;
+    public final j.b.c.h_2 dialog;
+    public final CircularProgressButton uploadButton;
+
+    public UploadCallback2(UploadContractSubFolderActivity activity, j.b.c.h_2 dialog, CircularProgressButton uploadButton) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.uploadButton = uploadButton;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        dialog.dismiss();
+        this.activity.presenter.hideLoading(null);
+        activity.presenter.showSnackbar(activity.presenter.getRootView(activity),
+                ApiClient.getStrings(activity.presenter).getUpdateSuccessMessage(),
+                activity.uploadFab);
+        this.activity.loadFiles(true);
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        // The dialog is left open here; only the button and the loading state change.
+        uploadButton.j(k.a.a.a.c.g.a);
+        activity.presenter.hideLoading(null);
+        activity.presenter.showSnackbar(activity.presenter.getRootView(activity),
+                ApiClient.getStrings(activity.presenter).getRequestFailedMessage(),
+                activity.uploadFab);
+    }
+}

@@ -1,0 +1,21 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import app.helpers2.ProfileRequester;
+
+/**
+ * Hides the outer activity's loading dialog when the result arrives, whatever the value.
+ */
+public final class UploadCallbackListener implements ProfileRequester.ProfileListener {
+    public final UploadContractSubFolderActivity.UploadCallback.ResponseHandler owner;
+
+    public UploadCallbackListener(UploadContractSubFolderActivity.UploadCallback.ResponseHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(boolean value) {
+        this.owner.getOuterThis().activity.loadingDialog.hide();
+    }
+}

@@ -1,0 +1,65 @@
+package app.contract.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import app.api.ApiClient;
+import app.helpers.TextHelpers;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Handles a manually picked date on the upload form; a picked date replaces any earlier duration
+ * choice.
+ */
+public final class UploadDateResetListener implements DatePickerDialog.OnDateSetListener {
+    public final UploadContractSubFolderActivity activity;
+    public final AtomicInteger dayField;
+    public final AtomicInteger monthField;
+    public final AtomicInteger yearField;
+    public final TextView dateView;
+    public final TextView startDateView;
+    public final TextView summaryView;
+    public final AtomicInteger startDay;
+    public final AtomicInteger startMonth;
+    public final AtomicInteger startYear;
+
+    public UploadDateResetListener(UploadContractSubFolderActivity activity, AtomicInteger dayField,
+                                   AtomicInteger monthField, AtomicInteger yearField, TextView dateView,
+                                   TextView startDateView, TextView summaryView,
+                                   AtomicInteger startDay, AtomicInteger startMonth, AtomicInteger startYear) {
+        this.activity = activity;
+        this.dayField = dayField;
+        this.monthField = monthField;
+        this.yearField = yearField;
+        this.dateView = dateView;
+        this.startDateView = startDateView;
+        this.summaryView = summaryView;
+        this.startDay = startDay;
+        this.startMonth = startMonth;
+        this.startYear = startYear;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
+        // Picker months are zero-based and the stored month is 1–12, so picking the first month
+        // stores 1.
+        int displayMonth = selectedMonth + 1;
+        dayField.set(selectedDay);
+        monthField.set(displayMonth);
+        yearField.set(selectedYear);
+        String selectedDateText = selectedDay + "-" + displayMonth + "-" + selectedYear;
+        dateView.setText(selectedDateText);
+        // The start label and duration summary go back to their default texts.
+        TextHelpers.setThirdTextFromRes(activity.appUtils, startDateView);
+        summaryView.setText(ApiClient.getStrings(activity.appUtils).getContractDuration());
+        // All three start parts are zeroed together, so no start from an earlier duration choice
+        // remains.
+        startDay.set(0);
+        startMonth.set(0);
+        startYear.set(0);
+    }
+}

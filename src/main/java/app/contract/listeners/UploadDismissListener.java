@@ -1,0 +1,18 @@
+package app.contract.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+/**
+ * Shared stateless button handler that only dismisses its dialog.
+ */
+public final class UploadDismissListener implements DialogInterface.OnClickListener{
+    public static final UploadDismissListener instance = new UploadDismissListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int code = UploadContractSubFolderActivity.requestCode;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,65 @@
+package app.contract.listeners;
+
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import api.model.document.SignedDocument;
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+
+/**
+ * Result of a subfolder upload request. On success it opens the subfolder for the document at the
+ * stored position.
+ */
+public class UploadSubFolderCallback implements Callback<ResponseBody> {
+    public final UploadContractSubFolderActivity activity;
+    public final int position;
+
+    public UploadSubFolderCallback(UploadContractSubFolderActivity uploadContractSubFolderActivity, int i) {
+        this.activity = uploadContractSubFolderActivity;
+        this.position = i;
+    }
+
+    /**
+     * On failure, feedback is triggered and a message is set on the presenter's root view before
+     * the loading dialog closes.
+     */
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
+        this.activity.presenter.triggerFeedback(null);
+        final UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
+        AppUtils mBanjiPresenter = uploadContractSubFolderActivity.presenter;
+        TextHelpers.setViewText(this.activity.presenter, mBanjiPresenter,
+                mBanjiPresenter.getRootView(uploadContractSubFolderActivity));
+        this.activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // Dismissed first, so the loading dialog closes whatever the outcome.
+        this.activity.loadingDialog.dismiss();
+        UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
+        uploadContractSubFolderActivity.presenter.triggerFeedback(null);
+        if (response.isSuccessful()) {
+            UploadContractSubFolderActivity activity = this.activity;
+            // Assumes items holds at least one entry and position is within that entry's documents
+            // list. Id and file name are read from the same document.
+            UploadContractSubFolderActivity.openSubFolder(
+                    activity, ((SignedDocument) activity.items.get(0)
+                            .getData().getContent().getDocuments().get(this.position)).getId(),
+                    ((SignedDocument) this.activity.items.get(0)
+                            .getData().getContent().getDocuments().get(position)).getFileName());
+        } else {
+            // An unsuccessful HTTP status gets the same message handling as a network failure.
+            UploadContractSubFolderActivity uploadContractSubFolderActivity2 = this.activity;
+            AppUtils mBanjiPresenter2 = uploadContractSubFolderActivity2.presenter;
+            TextHelpers.setViewText(this.activity.presenter, mBanjiPresenter2,
+                    mBanjiPresenter2.getRootView(uploadContractSubFolderActivity2));
+        }
+    }
+}

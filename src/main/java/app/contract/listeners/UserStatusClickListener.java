@@ -1,0 +1,44 @@
+package app.contract.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+import app.api.ApiClient;
+
+/**
+ * Shows a dialog listing each user's status for the contract's date change, loaded from the
+ * server.
+ */
+public final class UserStatusClickListener implements View.OnClickListener {
+    public final ContractFileDetailsActivity activity;
+
+    public UserStatusClickListener(ContractFileDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
+        contractFileDetailsActivity.sessionManager.disableClickTemporarily(v);
+        Dialog dialog = new Dialog(contractFileDetailsActivity, R.style.DialogSlideAnim);
+        // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots of the dialog.
+        dialog.getWindow().setFlags(8192, 8192);
+        dialog.setContentView(R.layout.design_contract_show_user_status);
+        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getTitleText());
+        ((TextView) dialog.findViewById(R.id.resendNotification)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getResendText());
+        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.mRecyclerView);
+        dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener2(contractFileDetailsActivity, dialog));
+        // Progress is shown before the request. ContractFileDetailsCallback fills mRecyclerView
+        // when the reply arrives.
+        contractFileDetailsActivity.signatureRequestHelper.showProgress();
+        // The path is "file/dateChangeObj/" followed by dateChangeId.
+        ApiClient.getService().fetchDateChange(new StringBuilder("file/dateChangeObj/").append(contractFileDetailsActivity.dateChangeId).toString(), contractFileDetailsActivity.token).enqueue(new ContractFileDetailsCallback(contractFileDetailsActivity, mRecyclerView, dialog));
+        // The dialog appears at once, before the list has loaded.
+        dialog.show();
+    }
+}

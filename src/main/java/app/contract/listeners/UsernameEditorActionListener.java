@@ -1,0 +1,253 @@
+package app.contract.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.api.ApiClient;
+import app.files.dialog.UpgradePlanDialog;
+import app.folder.select.ItemUpdateResponse;
+import app.folder.select.SignerInfo;
+import app.profile.Profile;
+import app.profile.UserDetail;
+import app.share.sharedwithme.adapter.ContactUserAdapter;
+import org.json.JSONException;
+
+/**
+ * Handles the search key in the signer username field. It either adds the current user as a signer
+ * locally or asks the server for the entered username. Limit and empty-input checks come first.
+ */
+public final class UsernameEditorActionListener implements TextView.OnEditorActionListener {
+    public final ContractAddUserActivity activity;
+    public final AutoCompleteTextView usernameInput;
+    public final TextInputLayout inputLayout;
+    public final RecyclerView recyclerView;
+    public final AtomicBoolean searchFlag;
+
+    public UsernameEditorActionListener(ContractAddUserActivity activity, AutoCompleteTextView usernameInput, TextInputLayout inputLayout, RecyclerView recyclerView, AtomicBoolean searchFlag) {
+        this.activity = activity;
+        this.usernameInput = usernameInput;
+        this.inputLayout = inputLayout;
+        this.recyclerView = recyclerView;
+        this.searchFlag = searchFlag;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        ContractAddUserActivity contractaddUserActivity = this.activity;
+        AutoCompleteTextView autoCompleteTextView = this.usernameInput;
+        TextInputLayout textInputLayout = this.inputLayout;
+        RecyclerView usersRecyclerView = this.recyclerView;
+        AtomicBoolean atomicBoolean = this.searchFlag;
+        boolean actionSearch = false;
+        // 3 is EditorInfo.IME_ACTION_SEARCH. Any other action returns false, so the default
+        // handling still runs.
+        if (actionId == 3) {
+            String username = autoCompleteTextView.getText().toString();
+            boolean isAlreadyAdded = false;
+            // Case-insensitive check for whether the entered name is already listed.
+            for (int index = 0; index < contractaddUserActivity.profiles.size(); index++) {
+                if (contractaddUserActivity.profiles.get(index).getUserDetail().getUsername().equalsIgnoreCase(username)) {
+                    isAlreadyAdded = true;
+                    break;
+                }
+            }
+            // Counts listed profiles other than the entered one. With three profiles, one of them
+            // matching, the count is 2.
+            int filteredUserCount = 0;
+            for (int index2 = 0; index2 < contractaddUserActivity.profiles.size(); index2++) {
+                if (!contractaddUserActivity.profiles.get(index2).getUserDetail().getUsername().equalsIgnoreCase(username)) {
+                    filteredUserCount++;
+                }
+            }
+            // Any "signatory" value except "0" allows signers and goes on to the limit check. "0"
+            // always counts as limit reached. The stored value must not be null.
+            boolean signatoryAllowed = !contractaddUserActivity.sessionManager.getSecurePreference("signatory").equalsIgnoreCase("0");
+            boolean limitReached;
+            if (contractaddUserActivity.sessionManager.getSecurePreference("signatory").equalsIgnoreCase("-1") || signatoryAllowed) {
+                // Must parse as an int, or NumberFormatException is thrown. Example: limit "3"
+                // with 2 other profiles gives 2 >= 3, false, so adding is allowed. With 3 others
+                // the limit is reached.
+                int signatoryLimit = Integer.parseInt(contractaddUserActivity.sessionManager.getSecurePreference("signatory"));
+                // "-1" is treated as a limit of 100 signatories
+                limitReached = filteredUserCount >= (signatoryLimit == -1 ? 100 : signatoryLimit);
+                // Re-entering a name that is already listed never counts as hitting the limit.
+                if (isAlreadyAdded) {
+                    limitReached = false;
+                }
+            } else {
+                limitReached = true;
+            }
+            // When the limit is reached, only the upgrade dialog opens and nothing is added.
+            if (limitReached) {
+                new UpgradePlanDialog(contractaddUserActivity.sessionManager, contractaddUserActivity);
+            } else if (contractaddUserActivity.profiles.size() == 10 && contractaddUserActivity.userMode.equalsIgnoreCase("default")) {
+                contractaddUserActivity.sessionManager.triggerFeedback(null);
+                Toast.makeText(contractaddUserActivity, ApiClient.getStrings(contractaddUserActivity.sessionManager).getLimitMessage(), 0).show();
+            } else if (autoCompleteTextView.getText().toString().equalsIgnoreCase("")) {
+                textInputLayout.setError(ApiClient.getStrings(contractaddUserActivity.sessionManager).getRequiredMessage());
+                contractaddUserActivity.sessionManager.triggerFeedback(textInputLayout);
+            } else {
+                String enteredUsername = autoCompleteTextView.getText().toString();
+                String ownUsername;
+                // Missing user data or a JSONException falls back to "". An empty entry was
+                // already handled above, so "" never matches here.
+                try {
+                    if (contractaddUserActivity.sessionManager.getUserData() != null) {
+                        ownUsername = contractaddUserActivity.sessionManager.getUserData().getString("username");
+                    } else {
+                        ownUsername = "";
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ownUsername = "";
+                }
+                // Adding yourself needs no server lookup, so the signer entry is built from the
+                // stored user data.
+                if (enteredUsername.equalsIgnoreCase(ownUsername)) {
+                    // The current user adds themself as a signer
+                    ItemUpdateResponse fileCallbackData = new ItemUpdateResponse();
+                    SignerInfo driverInfo = new SignerInfo();
+                    String ownUserId;
+                    try {
+                        if (contractaddUserActivity.sessionManager.getUserData() != null) {
+                            ownUserId = contractaddUserActivity.sessionManager.getUserData().getString("_id");
+                        } else {
+                            ownUserId = "";
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        ownUserId = "";
+                    }
+                    driverInfo.setSignerId(ownUserId);
+                    String signerUsername;
+                    try {
+                        if (contractaddUserActivity.sessionManager.getUserData() != null) {
+                            signerUsername = contractaddUserActivity.sessionManager.getUserData().getString("username");
+                        } else {
+                            signerUsername = "";
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        signerUsername = "";
+                    }
+                    driverInfo.setUsername(signerUsername);
+                    // A new signer starts with signed status 0. The name stays "" unless the
+                    // stored name is non-empty.
+                    driverInfo.setSignedStatus(0);
+                    driverInfo.userType = "android";
+                    driverInfo.setName("");
+                    String ownName;
+                    try {
+                        if (contractaddUserActivity.sessionManager.getUserData() != null && contractaddUserActivity.sessionManager.getUserData().getString("name") != null) {
+                            ownName = contractaddUserActivity.sessionManager.getUserData().getString("name");
+                        } else {
+                            ownName = "";
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        ownName = "";
+                    }
+                    if (ownName != null) {
+                        String nameToCheck;
+                        try {
+                            if (contractaddUserActivity.sessionManager.getUserData() != null && contractaddUserActivity.sessionManager.getUserData().getString("name") != null) {
+                                nameToCheck = contractaddUserActivity.sessionManager.getUserData().getString("name");
+                            } else {
+                                nameToCheck = "";
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            nameToCheck = "";
+                        }
+                        if (!nameToCheck.equalsIgnoreCase("")) {
+                            String signerName;
+                            try {
+                                if (contractaddUserActivity.sessionManager.getUserData() != null && contractaddUserActivity.sessionManager.getUserData().getString("name") != null) {
+                                    signerName = contractaddUserActivity.sessionManager.getUserData().getString("name");
+                                } else {
+                                    signerName = "";
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                signerName = "";
+                            }
+                            driverInfo.setName(signerName);
+                        }
+                    }
+                    fileCallbackData.setData(driverInfo);
+                    contractaddUserActivity.selectedSigners.add(fileCallbackData);
+                    // Copies page numbers from profiles to selectedSigners by the same index. Both
+                    // lists must share order, and selectedSigners must be at least as long as
+                    // profiles.
+                    if (!contractaddUserActivity.profiles.isEmpty()) {
+                        for (int index3 = 0; index3 < contractaddUserActivity.profiles.size(); index3++) {
+                            if (contractaddUserActivity.profiles.get(index3).getPageNumber() != null && !contractaddUserActivity.profiles.get(index3).getPageNumber().equalsIgnoreCase("") && !contractaddUserActivity.selectedSigners.isEmpty() && contractaddUserActivity.selectedSigners.get(index3).getData() != null) {
+                                contractaddUserActivity.selectedSigners.get(index3).getData().setPageNumber(contractaddUserActivity.profiles.get(index3).getPageNumber());
+                            }
+                        }
+                    }
+                    // Profiles are rebuilt from selectedSigners, which keeps the two lists
+                    // index-aligned for the page-number copy above.
+                    contractaddUserActivity.profiles.clear();
+                    for (int index4 = 0; index4 < contractaddUserActivity.selectedSigners.size(); index4++) {
+                        Profile profile = new Profile();
+                        profile.setId(contractaddUserActivity.selectedSigners.get(index4).getData().getSignerId());
+                        profile.setSignedStatus(contractaddUserActivity.selectedSigners.get(index4).getData().getSignedStatus());
+                        profile.setPositionX(contractaddUserActivity.selectedSigners.get(index4).getData().getX());
+                        profile.setPositionY(contractaddUserActivity.selectedSigners.get(index4).getData().getY());
+                        boolean selectedForPost = contractaddUserActivity.selectedSigners.get(index4).getData().checked;
+                        profile.userType = contractaddUserActivity.selectedSigners.get(index4).getData().userType;
+                        // The default is the PDF's current page made 1-based, so page index 0
+                        // becomes 1. A stored non-empty page number overrides it and must parse as
+                        // an int.
+                        int currentPageToPlaceName = contractaddUserActivity.pdfView.getCurrentPage() + 1;
+                        if (contractaddUserActivity.selectedSigners.get(index4).getData().getPageNumber() != null && !contractaddUserActivity.selectedSigners.get(index4).getData().getPageNumber().equalsIgnoreCase("")) {
+                            currentPageToPlaceName = Integer.parseInt(contractaddUserActivity.selectedSigners.get(index4).getData().getPageNumber());
+                        }
+                        profile.setPageNumber(String.valueOf(currentPageToPlaceName));
+                        UserDetail signUserDetail = new UserDetail();
+                        signUserDetail.setId(contractaddUserActivity.selectedSigners.get(index4).getData().getSignerId());
+                        signUserDetail.setUsername(contractaddUserActivity.selectedSigners.get(index4).getData().getUsername());
+                        signUserDetail.setEmail(contractaddUserActivity.selectedSigners.get(index4).getData().getEmail());
+                        signUserDetail.setName("");
+                        if (contractaddUserActivity.selectedSigners.get(index4).getData().getName() != null && !contractaddUserActivity.selectedSigners.get(index4).getData().getName().equalsIgnoreCase("")) {
+                            signUserDetail.setName(contractaddUserActivity.selectedSigners.get(index4).getData().getName());
+                        }
+                        profile.setUserDetail(signUserDetail);
+                        contractaddUserActivity.profiles.add(profile);
+                    }
+                    // A new adapter over the full selectedSigners list replaces the old one.
+                    usersRecyclerView.setAdapter(new ContactUserAdapter(contractaddUserActivity.selectedSigners, contractaddUserActivity.sessionManager, new ContractUserRemoveListener(contractaddUserActivity, usersRecyclerView, atomicBoolean)));
+                    usersRecyclerView.setVisibility(View.VISIBLE);
+                    autoCompleteTextView.setText("");
+                    contractaddUserActivity.addedUsersContainer.setVisibility(View.VISIBLE);
+                    contractaddUserActivity.listUpdated = true;
+                    atomicBoolean.set(true);
+                } else {
+                    // Any other username goes to a server search. The loading dialog is shown
+                    // before the request, and AddUserSearchCallback handles the result.
+                    contractaddUserActivity.sessionManager.toggleKeyboard(contractaddUserActivity.getApplicationContext());
+                    textInputLayout.setError(null);
+                    HashMap<String, String> query = new HashMap<>();
+                    query.put("username", autoCompleteTextView.getText().toString());
+                    contractaddUserActivity.loadingDialog.show();
+                    ApiClient.getService().searchUsers(query, contractaddUserActivity.activityRef).enqueue(new AddUserSearchCallback(contractaddUserActivity, usersRecyclerView, atomicBoolean, autoCompleteTextView, textInputLayout));
+                }
+            }
+            // The search action is always consumed, whichever branch ran.
+            return true;
+        }
+        return actionSearch;
+    }
+}

@@ -1,0 +1,30 @@
+package app.contract.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Owner profile inside ContractInfo. Picture fields are raw strings, and each field is null when
+ * its key is missing.
+ */
+public class UserInfo {
+
+    @SerializedName("thumbprofilePicture")
+    private String thumbProfilePicture;
+
+    @SerializedName("profilePicture")
+    private String profilePicture;
+
+    @SerializedName("email")
+    private String email;
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("username")
+    private String username;
+
+    // Getters
+    public String getName() { return name; }
+    public String getThumbProfilePicture() { return thumbProfilePicture; }
+    public String getUsername() { return username; }
+}

@@ -1,0 +1,37 @@
+package app.dashboard.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ui.listeners2.MyFolderFragment;
+
+/**
+ * Same as ArchiveClickListener except it passes true to onFolderClicked. The adapter's listener
+ * must be a MyFolderFragment, or the cast throws.
+ */
+public final class ArchiveSelectClickListener implements View.OnClickListener {
+    public final FileListAdapter presenter;
+    public final int position;
+    public final FileListAdapter.FileViewHolder viewHolder;
+
+    public ArchiveSelectClickListener(FileListAdapter presenter, int position, FileListAdapter.FileViewHolder viewHolder) {
+        this.presenter = presenter;
+        this.position = position;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FileListAdapter presenter = this.presenter;
+        int position = this.position;
+        FileListAdapter.FileViewHolder viewHolder = this.viewHolder;
+
+        FileListAdapter.ItemListener listener = presenter.listener;
+        View view = viewHolder.itemView;
+        FrameLayout unselectedFrame = viewHolder.unselectedFrame;
+        FrameLayout selectedFrame = viewHolder.selectedFrame;
+
+        MyFolderFragment fragment = (MyFolderFragment) listener;
+        fragment.onFolderClicked(position, view, unselectedFrame, selectedFrame, true);
+    }
+}

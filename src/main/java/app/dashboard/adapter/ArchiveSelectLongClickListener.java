@@ -1,0 +1,37 @@
+package app.dashboard.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ui.listeners2.MyFolderFragment;
+
+/**
+ * Same as ArchiveLongClickListener except it passes true to onFolderLongClicked. It returns true
+ * to consume the press. The adapter's listener must be a MyFolderFragment.
+ */
+public final class ArchiveSelectLongClickListener implements View.OnLongClickListener {
+    public final FileListAdapter presenter;
+    public final int position;
+    public final FileListAdapter.FileViewHolder viewHolder;
+
+    public ArchiveSelectLongClickListener(FileListAdapter presenter, int position, FileListAdapter.FileViewHolder viewHolder) {
+        this.presenter = presenter;
+        this.position = position;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        FileListAdapter presenter = this.presenter;
+        int position = this.position;
+        FileListAdapter.FileViewHolder viewHolder = this.viewHolder;
+
+        FileListAdapter.ItemListener listener = presenter.listener;
+        FrameLayout unselectedFrame = viewHolder.unselectedFrame;
+        FrameLayout selectedFrame = viewHolder.selectedFrame;
+        MyFolderFragment fragment = (MyFolderFragment) listener;
+
+        fragment.onFolderLongClicked(position, unselectedFrame, selectedFrame, true);
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.dashboard.adapter;
+
+import android.view.View;
+
+import app.ui.listeners2.MyFolderFragment;
+
+/**
+ * Sends a tap on a dashboard row to onCategoryItemClicked with false, where
+ * FileSelectClickListener sends true. The listener must be a MyFolderFragment.
+ */
+public final class FileClickListener implements View.OnClickListener {
+    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
+    public final int position;
+
+    public FileClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.presenter = presenter;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CategoryDashboardAdapter presenter = this.presenter;
+        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
+        // The position is fixed when the listener is built. It does not follow the row if the row
+        // moves later.
+        int position = this.position;
+
+        ((MyFolderFragment) presenter.listener).onCategoryItemClicked(viewHolder.itemView, position, presenter.items.get(0),
+                false, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dashboard.adapter;
+
+import android.view.View;
+
+import app.ui.listeners2.MyFolderFragment;
+
+/**
+ * Sends a long press to onCategoryItemLongClicked with false. FolderSelectLongClickListener sends
+ * true instead. The listener must be a MyFolderFragment.
+ */
+public final class FileLongClickListener implements View.OnLongClickListener {
+    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
+    public final int position;
+
+    public FileLongClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.presenter = presenter;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        CategoryDashboardAdapter presenter = this.presenter;
+        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
+        int position = this.position;
+
+        ((MyFolderFragment) presenter.listener).onCategoryItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
+                false, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+        // Returning true consumes the long press, so no plain click fires after it.
+        return true;
+    }
+}

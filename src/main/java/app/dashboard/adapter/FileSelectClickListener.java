@@ -1,0 +1,31 @@
+package app.dashboard.adapter;
+
+import android.view.View;
+
+import app.ui.listeners2.MyFolderFragment;
+
+/**
+ * Same as FileClickListener except it passes true to onCategoryItemClicked. The adapter's listener
+ * must be a MyFolderFragment, or the cast throws.
+ */
+public final class FileSelectClickListener implements View.OnClickListener {
+    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
+    public final int position;
+
+    public FileSelectClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.presenter = presenter;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CategoryDashboardAdapter presenter = this.presenter;
+        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
+        int position = this.position;
+
+        ((MyFolderFragment) presenter.listener).onCategoryItemClicked(viewHolder.itemView, position, presenter.items.get(0),
+                true, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+    }
+}

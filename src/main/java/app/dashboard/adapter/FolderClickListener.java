@@ -1,0 +1,31 @@
+package app.dashboard.adapter;
+
+import android.view.View;
+
+import app.ui.listeners2.MyFolderFragment;
+
+/**
+ * Sends a tap to showSubItemOptions with false, where FolderSelectClickListener sends true. The
+ * adapter's listener must be a MyFolderFragment.
+ */
+public final class FolderClickListener implements View.OnClickListener {
+    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
+    public final int position;
+
+    public FolderClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.presenter = presenter;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CategoryDashboardAdapter presenter = this.presenter;
+        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
+        int position = this.position;
+
+        ((MyFolderFragment) presenter.listener).showSubItemOptions(viewHolder.itemView, position, presenter.items.get(0),
+                false, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+    }
+}

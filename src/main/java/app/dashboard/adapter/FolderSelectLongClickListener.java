@@ -1,0 +1,32 @@
+package app.dashboard.adapter;
+
+import android.view.View;
+
+import app.ui.listeners2.MyFolderFragment;
+
+/**
+ * Same as FileLongClickListener except it passes true to onCategoryItemLongClicked. It returns
+ * true to consume the press. The listener must be a MyFolderFragment.
+ */
+public final class FolderSelectLongClickListener implements View.OnLongClickListener {
+    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
+    public final int position;
+
+    public FolderSelectLongClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.presenter = presenter;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        CategoryDashboardAdapter presenter = this.presenter;
+        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
+        int position = this.position;
+
+        ((MyFolderFragment) presenter.listener).onCategoryItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
+                true, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+        return true;
+    }
+}

@@ -1,0 +1,58 @@
+package app.dashboard.adapter;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.ui.listeners2.DashboardCallbackImpl;
+import app.ui.listeners2.HomeDashboardFragment;
+import app.ui.listeners2.SheetCloseListener;
+import app.helpers.TextHelpers;
+import app.dashboard.NewsItem;
+
+/**
+ * Opens a bottom sheet showing the title, description and formatted date of the news item at this
+ * position.
+ */
+public final class NewsDescriptionClickListener implements View.OnClickListener {
+    public final NewsAdapter presenter;
+    public final int position;
+
+    public NewsDescriptionClickListener(NewsAdapter presenter, int position) {
+        this.presenter = presenter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        NewsAdapter presenter = this.presenter;
+        int position = this.position;
+        // The adapter's listener must be a DashboardCallbackImpl. The news list and the date
+        // formatter come from its fragment.
+        HomeDashboardFragment fragment = ((DashboardCallbackImpl) presenter.listener).fragment;
+        String title = ((NewsItem) TextHelpers.getListItem(fragment.newsList, position)).getTitle();
+        String description = ((NewsItem) TextHelpers.getListItem(fragment.newsList, position)).getDescription();
+        String date = ((NewsItem) TextHelpers.getListItem(fragment.newsList, position)).getDate();
+        // The fragment must be attached when the tap happens, because the dialog uses its activity
+        // as context.
+        BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity());
+        // keeps the sheet out of screenshots and screen recordings
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        dialog.setContentView(R.layout.design_news_description);
+        ImageView closeImage = (ImageView) dialog.findViewById(R.id.closeImg);
+        TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
+        TextView descText = (TextView) dialog.findViewById(R.id.descText);
+        TextView dateText = (TextView) dialog.findViewById(R.id.mTextViewDate);
+        // Closing is handled by SheetCloseListener, which is given this dialog.
+        closeImage.setOnClickListener(new SheetCloseListener(dialog));
+        titleText.setText(title);
+        descText.setText(description);
+        // The raw date string goes through the fragment's date formatter before it is displayed.
+        dateText.setText(fragment.dateFormatter.formatDate(date));
+        dialog.show();
+    }
+}

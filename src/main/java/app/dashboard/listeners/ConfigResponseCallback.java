@@ -1,0 +1,164 @@
+package app.dashboard.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Base64;
+import android.view.View;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
+import com.welnolia.banjiapp.ui.dashboard.introScreen.IntroStepperActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+
+import app.api.ApiClient;
+import app.dashboard.keys.ApiKeysResponse;
+import app.helpers.TextHelpers;
+import app.helpers2.AppState;
+import app.helpers2.AppUtils;
+
+import org.json.JSONException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the key/config response. A non-success status, an empty body or a network failure all go
+ * to handleFailure, and no dashboard setup runs.
+ */
+public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
+
+    public final HomeNavigationActivity dashboard;
+
+    public ConfigResponseCallback(HomeNavigationActivity dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    // Timezone of the stored user profile, or "" when it is missing or unreadable.
+    private static String readTimezone(AppUtils appUtils) {
+        try {
+            if (appUtils.getUserProfile() != null && appUtils.getUserProfile().getString("timezone") != null) {
+                return appUtils.getUserProfile().getString("timezone");
+            }
+            return "";
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void onResponse(Call<ApiKeysResponse> call, Response<ApiKeysResponse> response) {
+        if (response.isSuccessful()) {
+            ApiKeysResponse apiKeys = response.body();
+            if (apiKeys != null) {
+                AppUtils appUtils = dashboard.appUtils;
+                try {
+                    // Flag 0 is Base64.DEFAULT. The decoded A key needs at least 10 characters and
+                    // the P key at least 20, or substring throws. Only the encoding exception is
+                    // caught here.
+                    String decodedAKey = new String(Base64.decode(apiKeys.getData().getAKey(), 0), "UTF-8");
+                    String decodedPKey = new String(Base64.decode(apiKeys.getData().getPKey(), 0), "UTF-8");
+                    // Each key is stored as its reversed tail followed by its reversed head
+                    appUtils.saveString("A_K",
+                            new StringBuffer(decodedAKey).reverse().substring(0, 10)
+                            + new StringBuffer(new StringBuffer(decodedAKey).substring(0, 10)).reverse());
+                    appUtils.saveString("P_K",
+                            new StringBuffer(decodedPKey).reverse().substring(0, 20)
+                            + new StringBuffer(new StringBuffer(decodedPKey).substring(0, 20)).reverse());
+                    appUtils.saveString("stripeKey", apiKeys.getData().getStripeKey());
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+
+                // The cards are clickable only once the keys are stored.
+                dashboard.cardOne.setOnClickListener(dashboard);
+                dashboard.cardTwo.setOnClickListener(dashboard);
+                dashboard.cardThree.setOnClickListener(dashboard);
+                dashboard.cardFour.setOnClickListener(dashboard);
+                dashboard.cardFive.setOnClickListener(dashboard);
+                dashboard.cardSix.setOnClickListener(dashboard);
+                dashboard.cardSeven.setOnClickListener(dashboard);
+                dashboard.cardEight.setOnClickListener(dashboard);
+                dashboard.cardNine.setOnClickListener(dashboard);
+
+                String timezone = readTimezone(dashboard.appUtils);
+                // True only when the profile has a non-empty timezone. Otherwise the device zone
+                // ID, such as "Europe/Berlin", is sent.
+                boolean checkValue = timezone != null && !readTimezone(dashboard.appUtils).equalsIgnoreCase("");
+                if (!checkValue) {
+                    Map<String, String> timeZone = new HashMap<>();
+                    timeZone.put("timezone", TimeZone.getDefault().getID() + "");
+                    ApiClient
+                            .getApiService()
+                            .updateTimezone(timeZone, dashboard.authToken)
+                            .enqueue(new StatusResponseCallback(dashboard));
+                }
+
+                AppState.isDarkMode = true;
+                dashboard.loadingOverlay.setVisibility(View.VISIBLE);
+                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.dashboard);
+                // The flag is written before the intro starts, so the intro opens only on the
+                // first run. Its result returns under request code 1002.
+                boolean isFirstStart = pref.getBoolean(dashboard.getString(R.string.PREF_FIRST_INTRO), false);
+                if (!isFirstStart) {
+                    dashboard.appUtils.savePreference("HAPTIC_TOUCH", "1");
+
+                    SharedPreferences.Editor edit = pref.edit();
+                    edit.putBoolean(dashboard.getString(R.string.PREF_FIRST_INTRO), true);
+                    edit.apply();
+                    Intent intent = new Intent(dashboard, IntroStepperActivity.class);
+                    TextHelpers.putStringExtraBundle("", "", intent);
+                    dashboard.startActivityForResult(intent, 1002);
+                    dashboard.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                }
+
+                // Menu items 0 to 4 must exist. Each item gets the matching menu text.
+                dashboard.bottomNavigation.getMenu().getItem(0).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuOneText());
+                dashboard.bottomNavigation.getMenu().getItem(1).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuTwoText());
+                dashboard.bottomNavigation.getMenu().getItem(2).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuThreeText());
+                dashboard.bottomNavigation.getMenu().getItem(3).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuFourText());
+                dashboard.bottomNavigation.getMenu().getItem(4).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuFiveText());
+
+                // The grid titles don't follow menu order: titleTwo shows menu three, titleThree
+                // menu four and titleFour menu two.
+                dashboard.titleOne.setText(ApiClient.getStrings(dashboard.appUtils).getMenuOneText());
+                dashboard.titleTwo.setText(ApiClient.getStrings(dashboard.appUtils).getMenuThreeText());
+                dashboard.titleThree.setText(ApiClient.getStrings(dashboard.appUtils).getMenuFourText());
+                dashboard.titleFour.setText(ApiClient.getStrings(dashboard.appUtils).getMenuTwoText());
+                dashboard.titleFive.setText(ApiClient.getStrings(dashboard.appUtils).getStorageLabel());
+                dashboard.titleSix.setText(ApiClient.getStrings(dashboard.appUtils).getSearchLabel());
+                dashboard.titleSeven.setText(ApiClient.getStrings(dashboard.appUtils).getMenuFiveText());
+
+                dashboard.bindUserProfile(dashboard.appUtils);
+
+                // The tag is set now, but the fragment appears only after the 500 ms delay.
+                dashboard.currentFragmentTag = "HomeDashboardFragment";
+                // Skipping the post while finishing keeps a fragment from being shown on a closing
+                // activity.
+                if (!dashboard.isFinishing()) {
+                    new Handler().postDelayed(new DelayedShowRunnable(dashboard), 500L);
+                }
+                // This runs at once, before the delayed fragment is shown.
+                dashboard.finishSetup();
+
+            } else {
+                HomeNavigationActivity.handleFailure(this.dashboard);
+            }
+        } else {
+            HomeNavigationActivity.handleFailure(this.dashboard);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ApiKeysResponse> call, Throwable t) {
+        HomeNavigationActivity.handleFailure(this.dashboard);
+    }
+
+}

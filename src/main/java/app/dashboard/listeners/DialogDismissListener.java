@@ -1,0 +1,20 @@
+package app.dashboard.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
+
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final HomeNavigationActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        HomeNavigationActivity homeActivity = this.activity;
+        dialogInterface.dismiss();
+        homeActivity.appUtils.fetchPortalInfo();
+    }
+
+    public DialogDismissListener(HomeNavigationActivity activity) {
+        this.activity = activity;
+    }
+}

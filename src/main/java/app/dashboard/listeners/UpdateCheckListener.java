@@ -1,0 +1,36 @@
+package app.dashboard.listeners;
+
+import android.content.IntentSender;
+
+import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+/**
+ * Play Core success callback that starts an immediate in-app update when one is available.
+ */
+public final class UpdateCheckListener implements OnSuccessListener {
+    public final HomeNavigationActivity activity;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        HomeNavigationActivity homeActivity = this.activity;
+        AppUpdateInfo info = (AppUpdateInfo) obj;
+        // 2 is UpdateAvailability.UPDATE_AVAILABLE and 1 is AppUpdateType.IMMEDIATE, so only a
+        // blocking full-screen update is started, never a flexible one.
+        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(1)) {
+            try {
+                // The result comes back to the activity under request code 1001.
+                homeActivity.appUpdateManager.startUpdateFlowForResult(info, 1, homeActivity, 1001);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        } else {
+            info.installStatus();
+        }
+    }
+
+    public UpdateCheckListener(HomeNavigationActivity activity) {
+        this.activity = activity;
+    }
+}

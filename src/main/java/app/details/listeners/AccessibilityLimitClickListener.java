@@ -1,0 +1,69 @@
+package app.details.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import app.api.ApiClient;
+import app.helpers.TextHelpers;
+
+/**
+ * Opens the access limit dialog, where a number picker chooses a count and the OK button applies
+ * it to the label.
+ */
+public final class AccessibilityLimitClickListener implements View.OnClickListener {
+    public final ViewFilesDetailsActivity activity;
+    public final TextView label;
+    public final String[] options;
+
+    public AccessibilityLimitClickListener(ViewFilesDetailsActivity activity,
+                                          TextView label, String[] options) {
+        this.activity = activity;
+        this.label = label;
+        this.options = options;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ViewFilesDetailsActivity activity = this.activity;
+        TextView label = this.label;
+        String[] options = this.options;
+        // The bounce gives tap feedback before the dialog opens.
+        activity.fileActionHelper.bounceViewStrong(label);
+        Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
+        TextHelpers.configureDialog(dialog, 8192, 8192, false,
+                R.layout.design_select_accessibility_limit);
+
+        View cancelButton = dialog.findViewById(R.id.cancelTextButton);
+        // Cancel only closes the dialog and changes nothing.
+        cancelButton.setOnClickListener(new CloseDialogListener(dialog));
+
+        TextView okBtn = (TextView) dialog.findViewById(R.id.okTextButton);
+        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
+        MaterialCheckBox checkBox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+
+        // The picker is limited to the range 1 to 20.
+        TextHelpers.configurePickerAndShow(numberPicker, 1, 20, true, dialog);
+
+        TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
+        // Each helper sets one view's text and returns the next view to fill, so the order of
+        // these calls matters.
+        TextView titleDesc = (TextView) TextHelpers.setTitleTextAndFindView(activity.fileActionHelper, titleText, dialog, R.id.titleDesc);
+
+        TextView cancelText = (TextView) TextHelpers.setDescriptionTextAndFindView(activity.fileActionHelper, titleDesc, dialog, R.id.cancelTextButton);
+        TextHelpers.setSecondTextFromRes(activity.fileActionHelper, cancelText);
+        TextHelpers.setCheckBoxTextFromRes(activity.fileActionHelper, checkBox);
+
+        okBtn.setText(ApiClient.getStrings(activity.fileActionHelper).okButtonText());
+        // The checkbox controls the number picker through this listener.
+        checkBox.setOnCheckedChangeListener(new NumberPickerToggleListener(numberPicker));
+
+        // The chosen value and the options array are handled when OK is pressed.
+        okBtn.setOnClickListener(new ExpiryPickerClickListener(activity, dialog, numberPicker, label, options));
+    }
+}

@@ -1,0 +1,68 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+
+import org.json.JSONException;
+
+/**
+ * Removes the "bdata_" entry, then hands the "file_decrypt_" key on to a FileDecryptListener.
+ */
+public final class DecryptCleanupListener implements o.b.c.a.a_2 {
+    public final ViewFilesDetailsActivity activity;
+    public final o.b.b.k_2 cacheStore;
+
+    public DecryptCleanupListener(ViewFilesDetailsActivity activity, o.b.b.k_2 cacheStore) {
+        this.activity = activity;
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public final void call(Object[] obj) {
+        ViewFilesDetailsActivity activity = this.activity;
+        o.b.b.k_2 cacheStore = this.cacheStore;
+        // The argument is read but its text is not used; an empty array throws here, before any
+        // cleanup.
+        obj[0].toString();
+        try {
+            StringBuilder localStringBuilder = new StringBuilder();
+            // Key is "bdata_<fileId>_<userId>", e.g. file "42" and user "u1" give "bdata_42_u1".
+            localStringBuilder.append("bdata_");
+            String activityFileId = activity.fileId;
+            localStringBuilder.append(activityFileId);
+            localStringBuilder.append("_");
+            AppUtils socketUtils = activity.fileActionHelper;
+            String str = "";
+            try {
+                boolean bl = socketUtils.getUserProfile() != null;
+                if (bl) {
+                    str = socketUtils.getUserProfile().getString("_id");
+                }
+            } catch (JSONException e) { e.printStackTrace(); }
+            localStringBuilder.append(str);
+            String string2 = localStringBuilder.toString();
+            cacheStore.a_4.remove(string2);
+            // The loader is hidden on the UI thread because this callback may arrive on another
+            // thread.
+            activity.runOnUiThread(new HideLoaderRunnable(activity));
+        } catch (Exception e) { e.printStackTrace(); }
+
+        // Runs even when the removal above failed, since that block catches every exception.
+        StringBuilder tempBuilder = TextHelpers.newBuilderWith("file_decrypt_");
+        tempBuilder.append(activity.fileId);
+        tempBuilder.append("_");
+        AppUtils socketUtils2 = activity.fileActionHelper;
+        String userId = "";
+        try {
+            boolean bl = socketUtils2.getUserProfile() != null;
+            if (bl) {
+                userId = socketUtils2.getUserProfile().getString("_id");
+            }
+        } catch (JSONException e) { e.printStackTrace(); }
+        tempBuilder.append(userId);
+        String tempKey = tempBuilder.toString();
+        cacheStore.c(tempKey, new FileDecryptListener(activity, cacheStore));
+    }
+}

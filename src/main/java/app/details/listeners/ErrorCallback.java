@@ -1,0 +1,19 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+/**
+ * On failure the progress indicator is hidden, and the throwable is ignored.
+ */
+public final class ErrorCallback implements m.g.a.a.j.c {
+    public final ViewFilesDetailsActivity activity;
+
+    public ErrorCallback(ViewFilesDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Throwable t) {
+        activity.hideProgress();
+    }
+}

@@ -1,0 +1,18 @@
+package app.details.listeners;
+
+import app.widgets.viewer.events.ContractUserEventListener;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+public final class ExpandImageListener implements ContractUserEventListener {
+    /**
+     * The listener is stateless, so one shared instance serves every registration.
+     */
+    public static final ExpandImageListener INSTANCE = new ExpandImageListener();
+
+    @Override
+    public final void onExpandImageRequested(String action) {
+        int i = ViewFilesDetailsActivity.MAX_SHARE_FILES;
+        action.equalsIgnoreCase("expandImageView");
+    }
+}

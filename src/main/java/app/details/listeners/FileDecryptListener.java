@@ -1,0 +1,69 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+
+import org.json.JSONException;
+
+/**
+ * Removes the "file_decrypt_" entry, reloads the screen, then hands the "upload_temp_" key on.
+ */
+public final class FileDecryptListener implements o.b.c.a.a_2 {
+    public final ViewFilesDetailsActivity activity;
+    public final o.b.b.k_2 cacheStore;
+
+    public FileDecryptListener(ViewFilesDetailsActivity activity, o.b.b.k_2 cacheStore) {
+        this.activity = activity;
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public final void call(Object[] obj) {
+        ViewFilesDetailsActivity activity = this.activity;
+        o.b.b.k_2 cacheStore = this.cacheStore;
+        try {
+            StringBuilder localStringBuilder = new StringBuilder();
+            // Key is "file_decrypt_<fileId>_<userId>", e.g. "file_decrypt_42_u1".
+            localStringBuilder.append("file_decrypt_");
+            String activityFileId = activity.fileId;
+            localStringBuilder.append(activityFileId);
+            localStringBuilder.append("_");
+            AppUtils socketUtils = activity.fileActionHelper;
+            String str = "";
+            try {
+                boolean bl = socketUtils.getUserProfile() != null;
+                if (bl) {
+                    str = socketUtils.getUserProfile().getString("_id");
+                }
+            } catch (JSONException e) { e.printStackTrace(); }
+            localStringBuilder.append(str);
+            String string = localStringBuilder.toString();
+            cacheStore.a_4.remove(string);
+            // Read only after the removal, so an empty argument array still leaves the entry
+            // removed.
+            obj[0].toString();
+            // The reload runs on the UI thread because this callback may arrive on another thread.
+            activity.runOnUiThread(new ReloadRunnable(activity));
+        } catch (Exception e) { e.printStackTrace(); }
+
+
+        // Runs even if the block above failed, because that block catches every exception.
+        StringBuilder tempBuilder = TextHelpers.newBuilderWith("upload_temp_");
+        tempBuilder.append(activity.fileId);
+        tempBuilder.append("_");
+        AppUtils socketUtils2 = activity.fileActionHelper;
+        String userId = "";
+        try {
+            boolean bl = socketUtils2.getUserProfile() != null;
+            if (bl) {
+                userId = socketUtils2.getUserProfile().getString("_id");
+            }
+        } catch (JSONException e) { e.printStackTrace(); }
+        tempBuilder.append(userId);
+        String tempKey = tempBuilder.toString();
+        // The next listener ends the chain.
+        cacheStore.c(tempKey, new UploadTempCleanupListener(activity, cacheStore));
+    }
+}

@@ -1,0 +1,21 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+import app.helpers2.ProfileRequester;
+
+/**
+ * Whatever the result flag, the share dialog is dismissed.
+ */
+public final class FileDetailsCallback implements ProfileRequester.ProfileListener {
+    public FileDetailsCallback(ViewFilesDetailsActivity viewFilesDetailsActivity) {
+        this.activity = viewFilesDetailsActivity;
+    }
+
+    public final ViewFilesDetailsActivity activity;
+
+    @Override
+    public final void onResult(boolean bool) {
+        this.activity.shareDialogHelper.dismiss();
+    }
+}

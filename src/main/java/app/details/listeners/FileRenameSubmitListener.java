@@ -1,0 +1,61 @@
+package app.details.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.api.ApiClient;
+import app.helpers.TextHelpers;
+
+import java.util.HashMap;
+
+/**
+ * Checks that the new file name is not empty and sends a rename request.
+ */
+public final class FileRenameSubmitListener implements View.OnClickListener {
+    public final ViewFilesDetailsActivity activity;
+    public final TextInputEditText input;
+    public final TextInputLayout layout;
+    public final CircularProgressButton button;
+    public final Dialog dialog;
+
+    public FileRenameSubmitListener(ViewFilesDetailsActivity activity, TextInputEditText input,
+                                    TextInputLayout layout, CircularProgressButton button, Dialog dialog) {
+        this.activity = activity;
+        this.input = input;
+        this.layout = layout;
+        this.button = button;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ViewFilesDetailsActivity activity = this.activity;
+        TextInputEditText textInputEditText = this.input;
+        TextInputLayout textInputLayout = this.layout;
+        CircularProgressButton button = this.button;
+        Dialog dialog = this.dialog;
+
+        // Only an empty field is rejected; a name of spaces alone is sent.
+        if (textInputEditText.getText().length() == 0) {
+            textInputLayout.setError(ApiClient.getStrings(activity.fileActionHelper).emptyFileNameError());
+            // Feedback draws attention to the error on the field.
+            activity.fileActionHelper.triggerFeedback(textInputLayout);
+        } else {
+            textInputLayout.setError(null);
+            // Sets the button's state and returns a new map that the request fields are added to.
+            HashMap paramsMap = TextHelpers.setButtonStateAndNewMap(button, k.a.a.a.c.h_2.a);
+            paramsMap.put("fileId", activity.fileId);
+            // Appending "" turns the field's text into a String.
+            paramsMap.put("fileName", textInputEditText.getText() + "");
+            ApiClient.getApi()
+                    .renameFile(paramsMap, activity.authToken)
+                    .enqueue(new RenameCallback(activity, button, textInputEditText, dialog));
+        }
+    }
+}

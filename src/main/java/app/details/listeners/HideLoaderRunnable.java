@@ -1,0 +1,20 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+/**
+ * Hides the tutorial overlay.
+ */
+public final class HideLoaderRunnable implements Runnable {
+    public final ViewFilesDetailsActivity activity;
+
+    public HideLoaderRunnable(ViewFilesDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Posted with runOnUiThread, so it runs on the UI thread.
+        activity.tutorialHelper.setVisible(false);
+    }
+}

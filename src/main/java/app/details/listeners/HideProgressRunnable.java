@@ -1,0 +1,22 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+/**
+ * This wraps hideProgress in a Runnable so it can be posted or run later.
+ */
+public class HideProgressRunnable implements Runnable {
+    public final ViewFilesDetailsActivity activity;
+
+    public HideProgressRunnable(ViewFilesDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ViewFilesDetailsActivity activity = this.activity;
+        int i = ViewFilesDetailsActivity.MAX_SHARE_FILES;
+
+        activity.hideProgress();
+    }
+}

@@ -1,0 +1,40 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+/**
+ * Posts a progress update showing the loaded amount and percentage.
+ */
+public final class ProgressUpdateTask implements Runnable {
+    public final ViewFilesDetailsActivity activity;
+    public final long loaded;
+    public final long total;
+    public final String message;
+
+    public ProgressUpdateTask(ViewFilesDetailsActivity activity, long loaded, long total, String message) {
+        this.activity = activity;
+        this.loaded = loaded;
+        this.total = total;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        ViewFilesDetailsActivity activity = this.activity;
+        long loaded = this.loaded;
+        long total = this.total;
+        String message = this.message;
+
+        try {
+            // Example: loaded 512 of total 2048 gives 25, shown as "message (25%)".
+            String percentStr = "" + (int)((loaded * 100L) / total);
+            int percent = Integer.parseInt(percentStr);
+
+            activity.progressDialog.setProgress((int) loaded);
+            activity.progressDialog.setMessage(message + " (" + percent + "%)");
+        } catch (Exception e) {
+            activity.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.details.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+import app.helpers2.AppUtils;
+
+/**
+ * A tap bounces the view, then shows the error dialog with its title and message taken from the
+ * app strings.
+ */
+public final class RefreshClickListener implements View.OnClickListener {
+    public final ViewFilesDetailsActivity activity;
+
+    public RefreshClickListener(ViewFilesDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.fileActionHelper.bounceViewStrong(v);
+        activity.showErrorDialog(AppUtils.getStrings(activity.fileActionHelper).getErrorDialogTitle(), AppUtils.getStrings(activity.fileActionHelper).getErrorDialogMessage(), false);
+    }
+}

@@ -1,0 +1,19 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+/**
+ * Reloads tutorialHelper with false whenever it is run.
+ */
+public final class ReloadRunnable implements Runnable {
+    public ReloadRunnable(ViewFilesDetailsActivity viewFilesDetailsActivity) {
+        this.activity = viewFilesDetailsActivity;
+    }
+
+    public final ViewFilesDetailsActivity activity;
+
+    @Override
+    public final void run() {
+        this.activity.tutorialHelper.reload(false);
+    }
+}

@@ -1,0 +1,20 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+/**
+ * This wraps tutorialHelper.show(true) in a Runnable so it can be posted for later.
+ */
+public final class ShowTabsRunnable implements Runnable {
+    public final ViewFilesDetailsActivity activity;
+
+    public ShowTabsRunnable(ViewFilesDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ViewFilesDetailsActivity activity = this.activity;
+        activity.tutorialHelper.show(true);
+    }
+}

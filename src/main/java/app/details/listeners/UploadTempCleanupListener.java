@@ -1,0 +1,48 @@
+package app.details.listeners;
+
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+
+import app.helpers2.AppUtils;
+
+import org.json.JSONException;
+
+/**
+ * Last step of the cleanup chain: removes the "uploads_temp_" entry, then calls j on cacheStore.
+ */
+public final class UploadTempCleanupListener implements o.b.c.a.a_2 {
+    public final ViewFilesDetailsActivity activity;
+    public final o.b.b.k_2 cacheStore;
+
+    public UploadTempCleanupListener(ViewFilesDetailsActivity activity, o.b.b.k_2 cacheStore) {
+        this.activity = activity;
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public final void call(Object[] obj) {
+        ViewFilesDetailsActivity activity = this.activity;
+        o.b.b.k_2 cacheStore = this.cacheStore;
+        try {
+            StringBuilder localStringBuilder = new StringBuilder();
+            // Key is "uploads_temp_<fileId>_<userId>"; with no profile the user part is empty.
+            localStringBuilder.append("uploads_temp_");
+            String activityFileId = activity.fileId;
+            localStringBuilder.append(activityFileId);
+            localStringBuilder.append("_");
+            AppUtils socketUtils = activity.fileActionHelper;
+            String str = "";
+            try {
+                boolean bl = socketUtils.getUserProfile() != null;
+                if (bl) {
+                    str = socketUtils.getUserProfile().getString("_id");
+                }
+            } catch (JSONException e) { e.printStackTrace(); }
+            localStringBuilder.append(str);
+            String string = localStringBuilder.toString();
+            cacheStore.a_4.remove(string);
+            // If the argument array is empty this throws, which is caught, and j is skipped.
+            obj[0].toString();
+            cacheStore.j();
+        } catch (Exception e) { e.printStackTrace(); }
+    }
+}

@@ -1,0 +1,38 @@
+package app.drive.logs;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.helpers2.AppUtils;
+import api.model.activity.UserProfile;
+import common.api.ApiClient;
+
+/**
+ * Shows a dialog titled with the user's name and the serial as the message, for the captured row.
+ */
+public final class LogDetailClickListener implements View.OnClickListener {
+    public final ShareLogAdapter owner;
+
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        ShareLogAdapter shareLogAdapter = this.owner;
+        int i = this.position;
+        String userName = ((UserProfile) shareLogAdapter.data.getData().get(i)).getUsername();
+        // Falls back to the username when the name is null or empty. A name made only of spaces
+        // still replaces it.
+        if (((UserProfile) shareLogAdapter.data.getData().get(i)).getName() != null && !((UserProfile) shareLogAdapter.data.getData().get(i)).getName().equalsIgnoreCase("")) {
+            userName = ((UserProfile) shareLogAdapter.data.getData().get(i)).getName();
+        }
+        // The dialog can also be closed with back, because it is cancelable.
+        new MaterialAlertDialogBuilder(AppUtils.appContext, R.style.RoundedShapeDialog).setTitle(userName).setMessage(((UserProfile) shareLogAdapter.data.getData().get(i)).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(shareLogAdapter.host).getOkButtonText(), DismissDialogListener.DISMISS_LISTENER).show();
+    }
+
+    public LogDetailClickListener(ShareLogAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+}

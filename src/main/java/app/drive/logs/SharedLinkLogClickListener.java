@@ -1,0 +1,29 @@
+package app.drive.logs;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.FileLogsActivity;
+
+/**
+ * Opens the shared link log for the row at the position captured at bind time.
+ */
+public final class SharedLinkLogClickListener implements View.OnClickListener {
+    public final ShareLogAdapter owner;
+
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        ShareLogAdapter shareLogAdapter = this.owner;
+        int i = this.position;
+        // The cast below throws unless the listener is a FileLogsActivity. "sharedLinkLog" is a
+        // LogSubitemsAdapter key.
+        shareLogAdapter.host.disableClickTemporarily(view);
+        ((FileLogsActivity) shareLogAdapter.listener).openLog(i, "sharedLinkLog");
+    }
+
+    public SharedLinkLogClickListener(ShareLogAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+}

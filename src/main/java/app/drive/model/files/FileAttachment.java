@@ -1,0 +1,86 @@
+package app.drive.model.files;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One attached file of a FileItem, filled by Gson; missing text fields stay null and fileSize
+ * stays 0.
+ */
+public class FileAttachment {
+
+
+
+    @SerializedName("fileName")
+    private String fileName;
+
+    /**
+     * This key is lower case, unlike FileItem's "FileSize"; values beyond int range fail the
+     * parse.
+     */
+    @SerializedName("fileSize")
+    private int fileSize;
+
+    @SerializedName("fileType")
+    private String fileType;
+
+    /**
+     * The attachment's own "_id", read separately from the owning FileItem's.
+     */
+    @SerializedName("_id")
+    private String documentId;
+
+    @SerializedName("mimetype")
+    private String mimetype;
+
+    @SerializedName("url")
+    private String url;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public int getFileSize() {
+        return fileSize;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public String getDocumentId() {
+        return documentId;
+    }
+
+    public String getMimetype() {
+        return mimetype;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFileSize(int fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
+    }
+
+    public void setDocumentId(String documentId) {
+        this.documentId = documentId;
+    }
+
+    public void setMimetype(String mimetype) {
+        this.mimetype = mimetype;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

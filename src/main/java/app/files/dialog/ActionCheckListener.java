@@ -1,0 +1,32 @@
+package app.files.dialog;
+
+import android.widget.CompoundButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Writes the action-required filter into slot 0 of the shared filter list.
+ */
+public final class ActionCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final ArrayList filters;
+
+    public ActionCheckListener(ArrayList arrayList) {
+        this.filters = arrayList;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ArrayList filters = this.filters;
+        // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
+        if (!filters.isEmpty()) {
+            HashMap hashMap = new HashMap();
+            String str = "action-required";
+            if (!isChecked) {
+                str = "NO";
+            }
+            hashMap.put("action", str);
+            filters.set(0, hashMap);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.files.dialog;
+
+import android.widget.CompoundButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class CancelFilterListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ArrayList statusList;
+
+    public CancelFilterListener(ArrayList list) {
+        this.statusList = list;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (!this.statusList.isEmpty()) {
+            HashMap hashMap = new HashMap();
+            hashMap.put("cancelled", z ? "cancel" : "NO");
+            // Replaces index 4. The only check is for an empty list, so a non-empty list with
+            // fewer than five entries throws.
+            this.statusList.set(4, hashMap);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.files.dialog;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import app.formfield.FormField;
+
+/**
+ * Writes the picked date into the form field at index as day/month/year, unpadded. For example,
+ * day 5 and month index 2 give "5/3/" followed by the year.
+ */
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final CategoryFieldsDialog host;
+    public final int index;
+
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        CategoryFieldsDialog host = this.host;
+        int index = this.index;
+        // DatePicker months are zero-based
+        ((FormField) host.category.getData().get(index)).setValue(dayOfMonth + "/" + (month + 1) + "/" + year);
+        // Reloads the list so the new value is shown.
+        host.loadCategories();
+    }
+
+    public DateSetListener(CategoryFieldsDialog host, int index) {
+        this.host = host;
+        this.index = index;
+    }
+}

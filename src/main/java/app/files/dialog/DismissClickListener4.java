@@ -1,0 +1,21 @@
+package app.files.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog given at construction. The clicked view is ignored.
+ */
+public final class DismissClickListener4 implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissClickListener4(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View traceSheetSwitch) {
+        dialog.dismiss();
+    }
+}

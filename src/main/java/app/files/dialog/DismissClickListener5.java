@@ -1,0 +1,20 @@
+package app.files.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on any click; the clicked view is ignored.
+ */
+public final class DismissClickListener5 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissClickListener5(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

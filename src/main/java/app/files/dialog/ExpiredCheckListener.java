@@ -1,0 +1,33 @@
+package app.files.dialog;
+
+import android.widget.CompoundButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Writes the expired filter into slot 5 of the shared filter list, so a filled list needs at least
+ * six entries.
+ */
+public final class ExpiredCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final ArrayList filters;
+
+    public ExpiredCheckListener(ArrayList arrayList) {
+        this.filters = arrayList;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ArrayList filters = this.filters;
+        // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
+        if (!filters.isEmpty()) {
+            HashMap hashMap = new HashMap();
+            String str = "expired";
+            if (!isChecked) {
+                str = "NO";
+            }
+            hashMap.put("expired", str);
+            filters.set(5, hashMap);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.files.dialog;
+
+import android.app.DatePickerDialog;
+
+import app.formfield.FormField;
+import app.ui.customfields.CategoryFieldsAdapter;
+
+/**
+ * Routes adapter input into the form field at position, chosen by field id.
+ */
+public final class FieldInputListener implements CategoryFieldsAdapter.CategoryFieldListener {
+    public final CategoryFieldsDialog host;
+
+    @Override
+    public final void onFieldInput(int position, String fieldId, String phone, String text, String fieldType) {
+        CategoryFieldsDialog host = this.host;
+        // Date fields open a picker seeded with host.calendar's YEAR, MONTH and DAY_OF_MONTH. The
+        // value is written later by DateSetListener.
+        if (fieldId.equalsIgnoreCase("date")) {
+            try {
+                new DatePickerDialog(host.activity, new DateSetListener(host, position), host.calendar.get(1), host.calendar.get(2), host.calendar.get(5)).show();
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        // Text fields store text, phone fields store phone, and any other id is ignored.
+        if (fieldId.equalsIgnoreCase("text")) {
+            ((FormField) host.category.getData().get(position)).setValue(text);
+        } else if (fieldId.equalsIgnoreCase("phone")) {
+            ((FormField) host.category.getData().get(position)).setValue(phone);
+        }
+    }
+
+    public FieldInputListener(CategoryFieldsDialog host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,31 @@
+package app.files.dialog;
+
+import android.widget.RadioGroup;
+
+import com.welnolia.banjiapp.R;
+
+import java.util.Objects;
+
+public final class FilterTypeListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final SortFilterDialog host;
+
+    public FilterTypeListener(SortFilterDialog dialog) {
+        this.host = dialog;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        SortFilterDialog dialog = this.host;
+        Objects.requireNonNull(dialog);
+        // Maps the checked radio id to "all", "folder" or "file". Any other id leaves the previous
+        // filterType unchanged.
+        if (i == R.id.filterAll) {
+            dialog.filterType = "all";
+        } else if (i == R.id.filterFolders) {
+            dialog.filterType = "folder";
+        } else if (i == R.id.filterFiles) {
+            dialog.filterType = "file";
+        }
+    }
+}

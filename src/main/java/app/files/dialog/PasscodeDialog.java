@@ -1,0 +1,59 @@
+package app.files.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import core.api.ApiClient;
+
+import java.util.Objects;
+
+/**
+ * Asks for a passcode and passes the entered text to the callback.
+ */
+public class PasscodeDialog extends j.b.c.q_2 {
+    public PasscodeCallback callback;
+    public String errorMessage;
+
+    public interface PasscodeCallback {
+        void onPasscodeEntered(String code);
+    }
+
+    /**
+     * The message must be non-null, because onCreate calls a method on it; "" shows no error.
+     */
+    public PasscodeDialog(Context context, String message, PasscodeCallback callback) {
+        super(context, R.style.CustomAlertDialog);
+        this.callback = callback;
+        this.errorMessage = message;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.design_enter_passcode_qr);
+        // Throws at once if the dialog has no window, before any view is looked up.
+        Objects.requireNonNull(getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
+        TextInputLayout inputLayout = findViewById(R.id.mTextInputLayout);
+        TextInputEditText input = findViewById(R.id.mTextInputEditText);
+        inputLayout.setHint(ApiClient.getStrings(null).passcodeHint());
+        MaterialButton cancelButton = findViewById(R.id.cancelButton);
+        MaterialButton verifyButton = findViewById(R.id.verifyButton);
+        cancelButton.setText(ApiClient.getStrings(null).cancelLabel());
+        verifyButton.setText(ApiClient.getStrings(null).verifyLabel());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(null).enterPasscodeTitle());
+        input.requestFocus();
+        // Shows an error passed in from an earlier attempt under the input field.
+        if (!errorMessage.equalsIgnoreCase("")) {
+            inputLayout.setError(errorMessage);
+        }
+        cancelButton.setOnClickListener(new PasscodeDismissListener(this));
+        // Dismissal after a successful entry happens in the submit listener, not here.
+        verifyButton.setOnClickListener(new PasscodeSubmitListener(this, input, inputLayout));
+    }
+}

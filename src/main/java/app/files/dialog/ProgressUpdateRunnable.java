@@ -1,0 +1,40 @@
+package app.files.dialog;
+
+public final class ProgressUpdateRunnable implements Runnable {
+    public final ChooseCategoryDialog dialog;
+    public final long transferred;
+    public final long total;
+
+    public ProgressUpdateRunnable(ChooseCategoryDialog chooseCategoryDialog, long transferred, long total) {
+        this.dialog = chooseCategoryDialog;
+        this.transferred = transferred;
+        this.total = total;
+    }
+
+    @Override
+    public final void run() {
+        ChooseCategoryDialog dialog = this.dialog;
+        long transferred = this.transferred;
+        long total = this.total;
+        try {
+            StringBuilder builder = new StringBuilder();
+            builder.append("");
+            // The multiply happens in long before dividing, so 512 of 2048 bytes gives 25. A total
+            // of 0 throws, and the catch drops that update.
+            builder.append((int) ((100 * transferred) / total));
+            int parseInt = Integer.parseInt(builder.toString());
+
+            StringBuilder sb4 = new StringBuilder();
+            // Text has the form sent/total(percent%), with spaces removed from both sizes.
+            sb4.append(dialog.appUtils.formatFileSize(transferred).replace(" ", ""));
+            sb4.append("/");
+            sb4.append(dialog.appUtils.formatFileSize(total).replace(" ", ""));
+            sb4.append("(");
+            sb4.append(parseInt);
+            sb4.append("%)");
+            dialog.listener.onProgress(parseInt, sb4.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

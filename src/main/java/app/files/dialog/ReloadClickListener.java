@@ -1,0 +1,16 @@
+package app.files.dialog;
+
+import android.view.View;
+
+public final class ReloadClickListener implements View.OnClickListener {
+
+    public static final ReloadClickListener INSTANCE = new ReloadClickListener();
+
+    @Override
+    public final void onClick(View traceSheetSwitch) {
+        // Works on static session and dialog state. The clicked view is briefly disabled before
+        // saveAndShareQr runs.
+        ShareQrDialog.userSession.disableClickTemporarily(traceSheetSwitch);
+        ShareQrDialog.saveAndShareQr(true);
+    }
+}

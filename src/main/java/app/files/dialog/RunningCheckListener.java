@@ -1,0 +1,33 @@
+package app.files.dialog;
+
+import android.widget.CompoundButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Writes the running filter into slot 3 of the shared filter list, so a filled list needs at least
+ * four entries.
+ */
+public final class RunningCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final ArrayList filters;
+
+    public RunningCheckListener(ArrayList arrayList) {
+        this.filters = arrayList;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ArrayList filters = this.filters;
+        // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
+        if (!filters.isEmpty()) {
+            HashMap hashMap = new HashMap();
+            String str = "running";
+            if (!isChecked) {
+                str = "NO";
+            }
+            hashMap.put("running", str);
+            filters.set(3, hashMap);
+        }
+    }
+}

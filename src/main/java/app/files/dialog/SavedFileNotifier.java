@@ -1,0 +1,28 @@
+package app.files.dialog;
+
+import core.api.ApiClient;
+
+import java.io.File;
+
+/**
+ * Shows the saved file's path in a snackbar for 5 s. Relies on ShareQrDialog's static userSession
+ * and container being set.
+ */
+public final class SavedFileNotifier implements Runnable {
+    public final File file;
+
+    @Override
+    public final void run() {
+        File file = this.file;
+        try {
+            ShareQrDialog.userSession.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.userSession).savedToLabel() + " : /Documents/BanjiFiles/-" + file.getName(), 5000);
+        } catch (Exception e) {
+            ShareQrDialog.userSession.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.userSession).somethingWentWrong(), 4000);
+            e.printStackTrace();
+        }
+    }
+
+    public SavedFileNotifier(File file) {
+        this.file = file;
+    }
+}

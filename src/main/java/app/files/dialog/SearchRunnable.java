@@ -1,0 +1,31 @@
+package app.files.dialog;
+
+import java.util.HashMap;
+
+import app.network.ApiClient;
+
+public final class SearchRunnable implements Runnable {
+
+    public final SearchDialog.SearchTextWatcher owner;
+    public final CharSequence text;
+
+
+    public SearchRunnable(SearchDialog.SearchTextWatcher searchTextWatcher, CharSequence charSequence) {
+        this.owner = searchTextWatcher;
+        this.text = charSequence;
+    }
+
+    @Override
+    public final void run() {
+        SearchDialog searchDialog = this.owner.dialog;
+        String obj = this.text.toString();
+        // 0 is View.VISIBLE.
+        searchDialog.progressBar.setVisibility(0);
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("value", obj);
+        // The new call replaces any earlier reference on the dialog. The text is sent under the
+        // key "value", together with the dialog's query.
+        searchDialog.searchCall = ApiClient.getService().globalSearch(hashMap, searchDialog.query);
+        searchDialog.searchCall.enqueue(new SearchResponseCallback(searchDialog));
+    }
+}

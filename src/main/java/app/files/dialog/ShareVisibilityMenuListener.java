@@ -1,0 +1,53 @@
+package app.files.dialog;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import app.helpers.TextHelpers;
+
+import com.welnolia.banjiapp.R;
+
+import remote.api.ApiClient;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Stores "public" or "private" in the shared holder and shows the matching label and description
+ * in the target view.
+ */
+public final class ShareVisibilityMenuListener implements PopupMenu.OnMenuItemClickListener {
+   public final ChooseCategoryDialog menuOwner;
+   public final AtomicReference selectedLabel;
+   public final TextView targetText;
+
+   @Override
+   public final boolean onMenuItemClick(MenuItem item) {
+      ChooseCategoryDialog owner = this.menuOwner;
+      AtomicReference holder = this.selectedLabel;
+      TextView labelView = this.targetText;
+      StringBuilder builder;
+      String label;
+      if (item.getItemId() == R.id.menu_public) {
+         builder = TextHelpers.setAndCreateBuilder(holder, "public");
+         TextHelpers.appendResourceLabel(owner.appUtils, builder, ": ");
+         label = ApiClient.getStrings(owner.appUtils).getPublicDescription();
+      } else {
+         if (item.getItemId() != R.id.menu_private) {
+            // Any other item is consumed without changing anything.
+            return true;
+         }
+         builder = TextHelpers.setAndCreateBuilder(holder, "private");
+         TextHelpers.appendResourceLabel(owner.appUtils, builder, ": ");
+         label = ApiClient.getStrings(owner.appUtils).getPrivateDescription();
+      }
+      TextHelpers.appendAndSetText(builder, label, labelView);
+      return true;
+   }
+
+   public ShareVisibilityMenuListener(ChooseCategoryDialog menuOwner, AtomicReference selectedLabel, TextView targetText) {
+      this.menuOwner = menuOwner;
+      this.selectedLabel = selectedLabel;
+      this.targetText = targetText;
+   }
+}

@@ -1,0 +1,150 @@
+package app.files.dialog;
+
+import android.widget.Toast;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import api.model.files.list.FileListResponse;
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+import app.helpers2.FilePathResolver;
+import m.e.a.i.c0.transfer.ProgressRequestBody;
+import app.network.ApiClient;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+
+/**
+ * Runs after the submit delay. It closes the sheet, builds the multipart upload for fileUri and
+ * enqueues it.
+ */
+public final class UploadRunnable implements Runnable {
+    public final CircularProgressButton button;
+    public final ChooseCategoryDialog dialog;
+    public final AtomicReference fileType;
+    public final TextInputEditText input;
+
+    public UploadRunnable(ChooseCategoryDialog chooseCategoryDialog, CircularProgressButton circularProgressButton, TextInputEditText textInputEditText, AtomicReference atomicReference) {
+        this.dialog = chooseCategoryDialog;
+        this.button = circularProgressButton;
+        this.input = textInputEditText;
+        this.fileType = atomicReference;
+    }
+
+    @Override
+    public final void run() {
+        ChooseCategoryDialog chooseCategoryDialog = this.dialog;
+        CircularProgressButton circularProgressButton = this.button;
+        TextInputEditText textInputEditText = this.input;
+        AtomicReference atomicReference = this.fileType;
+        // The sheet is dismissed before any work, so failures surface as a toast or through the
+        // listener.
+        chooseCategoryDialog.dismiss();
+        circularProgressButton.j(k.a.a.a.c.g.a);
+        String description = textInputEditText.getText().toString();
+        String selectedFileType = (String) atomicReference.get();
+        File fileWithName;
+        // A path that cannot be resolved leaves the file null. The try below then fails on its
+        // length and shows the upload error toast.
+        try {
+            String path = new FilePathResolver(AppUtils.appContext).resolve(chooseCategoryDialog.fileUri);
+            fileWithName = new File(path);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            fileWithName = null;
+        }
+
+        AppUtils mainAppUtils = chooseCategoryDialog.appUtils;
+        HashMap<String, String> textMap = TextHelpers.singletonStringMap("categoryId", "");
+        // Raw image extensions take a separate route. The file part gets an empty media type, and
+        // the real mime type is sent as its own mimetype part.
+        boolean result = mainAppUtils.isRawImageExtension(mainAppUtils.getExtensionFromUri(chooseCategoryDialog.fileUri));
+        textMap.put("description", ("" + description));
+        // Both coordinates are always sent as 0.0.
+        textMap.put("lat", "0.0");
+        textMap.put("long", "0.0");
+        textMap.put("fileType", selectedFileType);
+        ProgressRequestBody progressRequestBody;
+        try {
+            String fileExtension = result ? "" : mainAppUtils.getMimeType(fileWithName);
+            // The plain body is not used further
+            RequestBody.create(
+                    MediaType.parse(fileExtension),
+                    fileWithName
+            );
+
+            // Setup progress listener
+            ProgressRequestBody.UploadInfo uploadInfo = new ProgressRequestBody.UploadInfo(
+                    fileWithName,
+                    Long.parseLong("" + fileWithName.length()),
+                    fileExtension,
+                    chooseCategoryDialog.fileUri,
+                    AppUtils.appContext
+            );
+
+            ProgressRequestBody.ProgressCallback progressCallback = new UploadProgressListener(chooseCategoryDialog);
+
+            progressRequestBody = new ProgressRequestBody(
+                    AppUtils.appContext,
+                    uploadInfo,
+                    progressCallback
+            );
+        }catch (Exception e){
+            Toast.makeText(AppUtils.appContext, ApiClient.getStrings(chooseCategoryDialog.appUtils).getUploadError(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // Create multipart body with progress
+        MultipartBody.Part rawBody = MultipartBody.Part.createFormData(
+                "attachments",
+                fileWithName.getName(),
+                progressRequestBody
+        );
+
+
+        String file = textMap.get("description");
+        RequestBody description1 = RequestBody.create(MediaType.parse("text/plain"), (file));
+
+        String file1 = textMap.get("lat");
+        RequestBody lat = RequestBody.create(MediaType.parse("text/plain"), (file1));
+
+        String file2 = textMap.get("long");
+        RequestBody lon = RequestBody.create(MediaType.parse("text/plain"), (file2));
+
+        String file3 = fileWithName.getName();
+        RequestBody filename = RequestBody.create(MediaType.parse("text/plain"), file3);
+
+        // Mime type text is filled in only for raw images.
+        String file4 = "";
+        if(result){
+            file4 = mainAppUtils.getMimeType(fileWithName);
+        }
+        RequestBody mimetype = RequestBody.create(MediaType.parse("text/plain"), file4);
+
+        String file5 = textMap.get("fileType");
+        RequestBody filetype = RequestBody.create(MediaType.parse("text/plain"), file5);
+
+        // For other files the mimetype part is passed as null, which Retrofit leaves out of the
+        // request.
+        if(!result){
+            mimetype = null;
+        }
+
+        Call<FileListResponse> fileUploadCall =
+                ApiClient.getUploadService().uploadFile(rawBody, chooseCategoryDialog.appUtils.getPortalToken(),
+                        description1, null,
+                        lat, lon, filename, null, filetype, mimetype);
+
+        // Asynchronous. Success or failure reaches the dialog's listener through
+        // UploadResultCallback.
+        fileUploadCall.enqueue(new UploadResultCallback(chooseCategoryDialog));
+    }
+}

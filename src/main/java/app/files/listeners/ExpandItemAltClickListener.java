@@ -1,0 +1,32 @@
+package app.files.listeners;
+
+import android.view.View;
+
+import app.ui.listeners2.FavoritesFragment;
+
+/**
+ * Forwards a tap to the favorites fragment's onItemClick with the whole item view and true.
+ * adapter.listener must be a FavoritesFragment or the cast throws.
+ */
+public final class ExpandItemAltClickListener implements View.OnClickListener {
+    public final FavoritesAdapter adapter;
+    /**
+     * Fixed when the listener is built, so it must still index the same row when the tap arrives.
+     */
+    public final int position;
+    public final FavoritesAdapter.FavoritesViewHolder holder;
+
+    public ExpandItemAltClickListener(FavoritesAdapter adapter, int position, FavoritesAdapter.FavoritesViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FavoritesAdapter adapter = this.adapter;
+        int position = this.position;
+        FavoritesAdapter.FavoritesViewHolder holder = this.holder;
+        ((FavoritesFragment) adapter.listener).onItemClick(position, holder.itemView, true, holder.unselectedFrame, holder.selectedFrame);
+    }
+}

@@ -1,0 +1,1194 @@
+package app.helpers;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcel;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiService;
+import app.files.dialog.ProgressDialogHelper;
+import app.model.category.CategoryResponse;
+import app.model.category.tree.CategoryTreeResponse;
+import app.contract.model.ContractResponse;
+import app.dashboard.DashboardResponse;
+import m.e.a.h.i.i.folder.FolderResponse;
+import api.model.document.DocumentListResponse;
+import app.model.files.FileListResponse;
+import app.model.filter.results.FilterResponse;
+import app.folder.list.FolderItem;
+import app.folder.list.FolderListResponse;
+import app.drive.model.items.ItemResponse;
+import app.drive.model.logs.LogResponse;
+import app.model.notifications.detail.NotificationResponse;
+import app.model.notifications.list.NotificationListResponse;
+import app.model.recent.RecentFileResponse;
+import app.model.share.SharedFileResponse;
+import m.e.a.h.i.h0.file.FileResponse;
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.share.SharedUser;
+import api.model.signature.SignatureResponse;
+import app.api.subscription.SubscriptionResponse;
+import app.folder.select.ItemUpdateResponse;
+import app.selection.model.FilePermission;
+import app.ui.listeners2.HomeDashboardFragment;
+import app.ui.listeners2.MyFolderFragment;
+import app.helpers2.AppUtils;
+import common.network.ApiClient;
+import app.ui.common.UiHelper;
+import kyc.documents.upload.KycDocumentFragment;
+import requests.RequestKeys;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.amazonaws.regions.Region;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.play.core.internal.af;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
+import org.xmlpull.v1.XmlPullParser;
+
+import u.b.a.o_2;
+import u.b.b.j0.p_2;
+import u.b.b.j0.s_2;
+import u.b.b.j0.u_2;
+import u.b.e.b.g;
+
+/**
+ * Small static helpers shared across the app: string building, bundles, dialogs,
+ * list lookups on API responses and provider algorithm registration.
+ */
+public class TextHelpers {
+
+    /**
+     * The dialog is dismissed before the intent exists. The intent is only built, not started.
+     */
+    public static Intent dismissAndCreateIntent(DialogInterface alertDialog, String action) {
+        alertDialog.dismiss();
+        return new Intent(action);
+    }
+
+    /**
+     * The returned list is mutable, unlike Collections.singletonList.
+     */
+    public static ArrayList<String> singletonArrayList(String value) {
+        ArrayList<String> list = new ArrayList<>();
+        list.add(value);
+        return list;
+    }
+
+    /**
+     * a, b and c are summed in int before the call, and e is added to its result. Both sums wrap
+     * on overflow.
+     */
+    public static int computeWithQuaternaryCounter(int a, int b, int c, u_2 counter, int d, int e) {
+        return counter.i(a + b + c, d) + e;
+    }
+
+    public static void addOidAlgorithmConcat(String concat, String concat2, ConfigurableProvider provider, String string, o_2 valueOf) {
+        provider.addAlgorithm(string, valueOf, concat + concat2);
+    }
+
+    public static com.google.android.play.core.tasks.i_2 requestTaskWithArgs(af afVar, String str, Object[] objArr) {
+        afVar.c(str, objArr);
+        return new com.google.android.play.core.tasks.i_2<>();
+    }
+
+    public static void appendAndSetText(StringBuilder sb, String str, TextView textView) {
+        sb.append(str);
+        textView.setText(sb.toString());
+    }
+
+    public static g chainThreeOperands(g gVar, g gVar2, g gVar3) {
+        return gVar.o().a(gVar2).a(gVar3);
+    }
+
+    /**
+     * overridePendingTransition takes effect only when called right after the activity is started,
+     * so these two calls must stay in this order. getActivity() is null once the fragment is
+     * detached, which makes this throw.
+     */
+    public static void startActivityWithTransition(HomeDashboardFragment homeDashboardFragment, Intent intent, int i, int i2, int i3) {
+        homeDashboardFragment.startActivityForResult(intent, i);
+        homeDashboardFragment.getActivity().overridePendingTransition(i2, i3);
+    }
+
+    /**
+     * The shared builder is mutated, and the returned string is a snapshot of it.
+     */
+    public static String appendStringAndString(String str, StringBuilder sb, String str2) {
+        sb.append(str.toString());
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static void addFirstLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
+        arrayAdapter.add(ApiClient.getStrings(appUtils).getFirstOptionLabel());
+    }
+
+    public static View setLabelAndFindSheetView(AppUtils appUtils, TextView textView, BottomSheetDialog bottomSheetDialog, int i) {
+        textView.setText(ApiClient.getStrings(appUtils).getSheetTitle());
+        return bottomSheetDialog.findViewById(i);
+    }
+
+    /**
+     * The builder's full contents become the value under key str3. A new empty builder is
+     * returned, and sb is left holding the appended text.
+     */
+    public static StringBuilder appendTwoAndAddAlgorithmNew(StringBuilder sb, String str, String str2, ConfigurableProvider configurableProvider, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        configurableProvider.addAlgorithm(str3, sb.toString());
+        return new StringBuilder();
+    }
+
+    public static List getListFromCollection(ContractResponse contractResponse) {
+        return contractResponse.getData().getDetails().getContract().getDocuments();
+    }
+
+    public static int computeWithOidCounter(int a, int b, int c, u.b.b.j0.o_2 counter, int d) {
+        return counter.l(a + b + c, d);
+    }
+
+    public static String toJsonString(ArrayList list) {
+        return new Gson().toJson(list);
+    }
+
+    /**
+     * recycle returns the parcel to the pool, so the caller must not read or write it after this
+     * call. The binder is read before that for this reason.
+     */
+    public static IObjectWrapper readWrapperFromParcel(Parcel parcel) {
+        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        parcel.recycle();
+        return asInterface;
+    }
+
+    /**
+     * i and i2 are summed before the call and i4 is added to its result. Both use int arithmetic.
+     */
+    public static int computeWithSecondaryInt(int i, int i2, s_2 s_2, int i3, int i4) {
+        return s_2.i(i + i2, i3) + i4;
+    }
+
+    public static String concatStringAndString(String a, String b) {
+        return a + b;
+    }
+
+    /**
+     * Inflating adds to the menu's existing items, so calling this twice on one popup duplicates
+     * them. findItem returns null if i2 is not in the menu.
+     */
+    public static MenuItem inflateMenuAndFind(PopupMenu popupMenu, MenuInflater menuInflater, int i, int i2) {
+        menuInflater.inflate(i, popupMenu.getMenu());
+        return popupMenu.getMenu().findItem(i2);
+    }
+
+    public static void appendAndShowOnView(StringBuilder sb, String str, UiHelper uiHelper, View view) {
+        sb.append(str);
+        uiHelper.showSnackbar(view, sb.toString());
+    }
+
+    /**
+     * The int is rendered in decimal between the strings: ("a", 5, "b") gives "a5b".
+     */
+    public static String concatStringIntString(String a, int b, String c) {
+        return a + b + c;
+    }
+
+    public static ContentValues contentValuesOfOne(String key, String value) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(key, value);
+        return contentValues;
+    }
+
+    /**
+     * A new single-entry map is returned on each call, after the button call.
+     */
+    public static HashMap setButtonStateAndPutPair(CircularProgressButton circularProgressButton, RequestKeys requestKeys, String str, String str2) {
+        circularProgressButton.t(requestKeys);
+        HashMap hashMap = new HashMap();
+        hashMap.put(str, str2);
+        return hashMap;
+    }
+
+    public static StringBuilder buildStringFromFiveParts(String a, String b, String c, String d, String e) {
+        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static Intent buildTypedIntent(String action, String type, String category, String extraKey, boolean extraValue) {
+        Intent i = new Intent(action);
+        i.setType(type);
+        i.addCategory(category);
+        i.putExtra(extraKey, extraValue);
+        return i;
+    }
+
+    public static String appendClassNameOfProvider(u.b.b.i_2 i_2, StringBuilder sb) {
+        sb.append(i_2.getClass().getName());
+        return sb.toString();
+    }
+
+    public static StringBuilder appendAndAddAlgorithmReturnBuilder(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, String str3) {
+        sb.append(str);
+        configurableProvider.addAlgorithm(str2, sb.toString());
+        return new StringBuilder().append(str3);
+    }
+
+    /**
+     * Each getter in the chain must be non-null, and i must be within [0, size()), or this throws.
+     * The same holds for the other item getters below.
+     */
+    public static Object getItemFromHandler(LogResponse logResponse, int i) {
+        return logResponse.getData().getItems().get(i);
+    }
+
+    /**
+     * Shifts value by addend, scales it, then offsets it. For example, (5 - 2) * 3 + 1 = 10. Float
+     * rounding applies.
+     */
+    public static float interpolateValue(float value, float addend, float multiplier, float offset) {
+        return (value - addend) * multiplier + offset;
+    }
+
+    /**
+     * No trimming is done, so surrounding spaces make the match fail.
+     */
+    public static boolean inputMatchesIgnoreCase(TextInputEditText textInputEditText, String str) {
+        return textInputEditText.getText().toString().equalsIgnoreCase(str);
+    }
+
+    public static View setOtherLabelAndFindView(AppUtils appUtils, TextView textView, BottomSheetDialog bottomSheetDialog, int i) {
+        textView.setText(ApiClient.getStrings(appUtils).getCheckBoxLabel());
+        return bottomSheetDialog.findViewById(i);
+    }
+
+    /**
+     * The capacity is only a size hint and the builder grows past it. A negative value throws
+     * NegativeArraySizeException.
+     */
+    public static String buildStringWithInts(int initialCapacity, String str, int num) {
+        return new StringBuilder(initialCapacity).append(str).append(num).toString();
+    }
+
+    public static MaterialAlertDialogBuilder setDialogTitleFromRes(AppUtils appUtils, MaterialAlertDialogBuilder materialAlertDialogBuilder) {
+        return materialAlertDialogBuilder.setTitle(ApiClient.getStrings(appUtils).getDialogTitle());
+    }
+
+    public static void appendAndAddAlgorithmNamed(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2) {
+        sb.append(str);
+        configurableProvider.addAlgorithm(str2, sb.toString());
+    }
+
+    public static void appendResourceAndString(AppUtils appUtils, StringBuilder sb, String str) {
+        sb.append(ApiClient.getStrings(appUtils).getMessagePrefix());
+        sb.append(str);
+    }
+
+    /**
+     * The color span runs from i to the current end of the string, and i2 gives the span flags.
+     * The StyleSpan returned is not applied here; the caller must set it.
+     */
+    public static StyleSpan applySpanAndCreateStyle(SpannableString spannableString, ForegroundColorSpan foregroundColorSpan, int i, int i2, int i3) {
+        spannableString.setSpan(foregroundColorSpan, i, spannableString.length(), i2);
+        return new StyleSpan(i3);
+    }
+
+    public static StringBuilder putStringAndAppend(Bundle bundle, String str, String str2, String str3) {
+        bundle.putString(str, str2);
+        return new StringBuilder().append(str3);
+    }
+
+    /**
+     * Unlike the other helpers, the built string is the key here and str2 is the value. The passed
+     * builder keeps its contents, and the returned builder is a new one holding str3.
+     */
+    public static StringBuilder appendAndAddReversedAlgorithm(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, String str3) {
+        sb.append(str);
+        configurableProvider.addAlgorithm(sb.toString(), str2);
+        return new StringBuilder().append(str3);
+    }
+
+    /**
+     * Only this variant trims, so "  YES " matches "yes" here but not in inputMatchesIgnoreCase.
+     */
+    public static boolean trimmedInputMatches(TextInputEditText textInputEditText, String str) {
+        return textInputEditText.getText().toString().trim().equalsIgnoreCase(str);
+    }
+
+    /**
+     * Only arrayList2 is serialised. The string added to arrayList appears in the JSON only when
+     * both arguments are the same list.
+     */
+    public static void addAndPutJsonList(ArrayList arrayList, String str, ArrayList arrayList2, HashMap hashMap, String str2) {
+        arrayList.add(str);
+        hashMap.put(str2, new Gson().toJson(arrayList2));
+    }
+
+    /**
+     * calendar.get(i) returns raw field values. Calendar.MONTH is zero-based, so March appends 2.
+     * Fields are appended without padding, so 5 comes out as "5", not "05".
+     */
+    public static void appendCalendarFieldAndInts(Calendar calendar, int i, StringBuilder sb, String str, int i2) {
+        sb.append(calendar.get(i));
+        sb.append(str);
+        sb.append(i2);
+    }
+
+    public static void addSecondLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
+        arrayAdapter.add(ApiClient.getStrings(appUtils).getSecondOptionLabel());
+    }
+
+    /**
+     * The list is serialised now; later changes to it are not reflected in the map entry.
+     */
+    public static ApiService putJsonAndReturnConfig(ArrayList arrayList, HashMap hashMap, String str) {
+        hashMap.put(str, new Gson().toJson(arrayList));
+        return ApiClient.getApiService();
+    }
+
+    public static void addThirdLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
+        arrayAdapter.add(ApiClient.getStrings(appUtils).getThirdOptionLabel());
+    }
+
+    public static void appendThreeStrings(StringBuilder sb, String str, String str2, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+    }
+
+    /**
+     * Every + here is string concatenation, never addition: ("x", 1, "", 2) gives "x12".
+     */
+    public static String concatStringIntStringInt(String str, int i, String str2, int i2) {
+        return str + i + str2 + i2;
+    }
+
+    public static void appendTwoAndAddAlgorithm(StringBuilder sb, String str, String str2, ConfigurableProvider configurableProvider, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        configurableProvider.addAlgorithm(str3, sb.toString());
+    }
+
+    /**
+     * If str equals str3, the second value replaces the first.
+     */
+    public static ContentValues contentValuesOfTwo(String str, String str2, String str3, String str4) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(str, str2);
+        contentValues.put(str3, str4);
+        return contentValues;
+    }
+
+    /**
+     * a * b is computed first and wraps on int overflow before the division. Division truncates
+     * toward zero, for example (7 * 3) / 4 + 1 = 6. c = 0 throws ArithmeticException.
+     */
+    public static int multiplyDivideAdd(int a, int b, int c, int d) {
+        return (a * b) / c + d;
+    }
+
+    public static String concatStringFragmentString(String head, Fragment fragment, String tail) {
+        return head + fragment + tail;
+    }
+
+    /**
+     * String.valueOf turns null into "null", so a null str counts as length 4. For example,
+     * ("abc", 2) gives 5.
+     */
+    public static int lengthPlusInt(String str, int i) {
+        return String.valueOf(str).length() + i;
+    }
+
+    public static StringBuilder setReferenceValue(AtomicReference atomicReference, String str) {
+        atomicReference.set(str);
+        return new StringBuilder();
+    }
+
+    /**
+     * The context comes from the first group and the parent from the second. With attachToRoot
+     * true and a non-null viewGroup2, inflate returns viewGroup2 itself rather than the new view.
+     */
+    public static View inflateLayout(ViewGroup viewGroup, int layoutResID, ViewGroup viewGroup2, boolean attachToRoot) {
+        return LayoutInflater.from(viewGroup.getContext()).inflate(layoutResID, viewGroup2, attachToRoot);
+    }
+
+    public static String buildStringFromParts(int i, String str, String str2, String str3) {
+        return new StringBuilder(i).append(str).append(str2).append(str3).toString();
+    }
+
+    /**
+     * The fragment's toString output is appended and logged at debug level, with str as the tag.
+     */
+    public static void appendFragmentAndLog(StringBuilder sb, Fragment fragment, String str) {
+        sb.append(fragment);
+        Log.d(str, sb.toString());
+    }
+
+    public static StringBuilder buildStringIntString(String str, int i, String str2) {
+        return new StringBuilder().append(str).append(i).append(str2);
+    }
+
+    public static MaterialAlertDialogBuilder setNegativeButtonFromRes(AppUtils appUtils, MaterialAlertDialogBuilder materialAlertDialogBuilder, DialogInterface.OnClickListener onClickListener) {
+        return materialAlertDialogBuilder.setNegativeButton(ApiClient.getStrings(appUtils).getCancelLabel(), onClickListener);
+    }
+
+    public static MenuItem setMenuTitleAndFind(AppUtils appUtils, MenuItem menuItem, PopupMenu popupMenu, int i) {
+        menuItem.setTitle(ApiClient.getStrings(appUtils).getMenuTitle());
+        return popupMenu.getMenu().findItem(i);
+    }
+
+    public static View setAltTextAndFindView(AppUtils appUtils, TextView textView, Dialog dialog, int i) {
+        textView.setText(ApiClient.getStrings(appUtils).getDialogText());
+        return dialog.findViewById(i);
+    }
+
+    public static void setThirdTextFromRes(AppUtils appUtils, TextView textView) {
+        textView.setText(ApiClient.getStrings(appUtils).getSubheadingText());
+    }
+
+    /**
+     * toString includes the exception class name. appendExceptionMessage adds only the message,
+     * which may be null and then appends "null".
+     */
+    public static String appendExceptionText(Exception exc, StringBuilder sb) {
+        sb.append(exc.toString());
+        return sb.toString();
+    }
+
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
+        sb.append(recyclerView.exceptionLabel());
+        return sb.toString();
+    }
+
+    /**
+     * int arithmetic that wraps on overflow. For example, 4 * 5 + 2 + 1 = 23.
+     */
+    public static int multiplyAndAddThree(int a, int b, int c, int d) {
+        return a * b + c + d;
+    }
+
+    public static String buildStringWithCapacity(int i, String str, String str2) {
+        return new StringBuilder(i).append(str).append(str2).toString();
+    }
+
+    public static void putTwoStringsInBundle(FolderItem folderItem, Bundle bundle, String str, String str2, String str3) {
+        bundle.putString(str, folderItem.getRecordId());
+        bundle.putString(str2, str3);
+    }
+
+    public static void appendFourStrings(StringBuilder sb, String str, String str2, String str3, String str4) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        sb.append(str4);
+    }
+
+    public static HashMap singletonStringMap(String key, String value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /**
+     * The range is set before the wrap flag because changing min or max makes the picker recompute
+     * wrapping, which would override an earlier setting. Negative bounds throw
+     * IllegalArgumentException. The dialog is shown last, with the picker already configured.
+     */
+    public static void configurePickerAndShow(NumberPicker numberPicker, int min, int max, boolean wrap, Dialog dialog) {
+        numberPicker.setMinValue(min);
+        numberPicker.setMaxValue(max);
+        numberPicker.setWrapSelectorWheel(wrap);
+        dialog.show();
+    }
+
+    /**
+     * i counts back from the end: 1 gives the last element and 2 the one before it. i = 0 or i >
+     * size() throws IndexOutOfBoundsException.
+     */
+    public static Object getItemFromListEnd(List list, int i) {
+        return list.get(list.size() - i);
+    }
+
+    public static void addFourthLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
+        arrayAdapter.add(ApiClient.getStrings(appUtils).getFourthOptionLabel());
+    }
+
+    /**
+     * The no-argument Handler binds to the calling thread's Looper. On a thread without one the
+     * constructor throws, after the bounce has already run.
+     */
+    public static Handler showViewAndNewHandler(AppUtils appUtils, View view) {
+        appUtils.bounceViewStrong(view);
+        return new Handler();
+    }
+
+    public static String addAlgorithmAndConcat(ConfigurableProvider configurableProvider, String str, String str2, String str3, String str4) {
+        configurableProvider.addAlgorithm(str, str2);
+        return str3 + str4;
+    }
+
+    /**
+     * setFlags changes only the window flag bits set in mask and leaves the others as they were.
+     * The content layout is set last.
+     */
+    public static void configureSheetDialog(BottomSheetDialog dialog, int flags, int mask, boolean cancelable, int layoutResId) {
+        dialog.getWindow().setFlags(flags, mask);
+        dialog.setCancelable(cancelable);
+        dialog.setContentView(layoutResId);
+    }
+
+    public static String concatStringAndLong(String str, long j) {
+        return str + j;
+    }
+
+    public static int computeWithTertiaryCounter(int a, int b, u_2 counter, int d, int e) {
+        return counter.i(a + b, d) + e;
+    }
+
+    /**
+     * The dialog is shown before the new empty map is returned.
+     */
+    public static HashMap showDialogAndNewMap(ProgressDialogHelper progressDialogHelper) {
+        progressDialogHelper.show();
+        return new HashMap();
+    }
+
+    public static void setCheckBoxTextFromRes(AppUtils appUtils, MaterialCheckBox materialCheckBox) {
+        materialCheckBox.setText(ApiClient.getStrings(appUtils).getCheckBoxLabel());
+    }
+
+    public static String appendIntAndString(StringBuilder sb, int i, String str) {
+        sb.append(i);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static int computeWithSecondaryCounter(int i, int i2, int i3, s_2 s_2, int i4, int i5) {
+        return s_2.i(i + i2 + i3, i4) + i5;
+    }
+
+    /**
+     * Both intervals are in milliseconds. The fastest interval caps how often updates arrive even
+     * when other requests ask for more.
+     */
+    public static LocationRequest createLocationRequest(int i, long j, long j2) {
+        LocationRequest create = LocationRequest.create();
+        create.setPriority(i);
+        create.setInterval(j);
+        create.setFastestInterval(j2);
+        return create;
+    }
+
+    public static StringBuilder buildStringFromFour(int initialCapacity, String str1, String str2, String str3, String str4) {
+        return new StringBuilder(initialCapacity).append(str1).append(str2).append(str3).append(str4);
+    }
+
+    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder sb, String str) {
+        sb.append(xmlPullParser.getPositionDescription());
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static String concatStringAndUri(String str, Uri uri) {
+        return str + uri;
+    }
+
+    public static void setSixthTextFromRes(AppUtils appUtils, TextView textView) {
+        textView.setText(ApiClient.getStrings(appUtils).getInfoText());
+    }
+
+    public static void setFourthTextFromRes(AppUtils appUtils, TextView textView) {
+        textView.setText(ApiClient.getStrings(appUtils).getHintText());
+    }
+
+    /**
+     * getView() is null before the view is created and after it is destroyed, which makes this
+     * throw.
+     */
+    public static void hideFragmentViewThenRun(MyFolderFragment myFolderFragment, int viewId, AppUtils appUtils, int i, int i2) {
+        appUtils.hideViewThenRun(myFolderFragment.getView().findViewById(viewId), i, i2);
+    }
+
+    /**
+     * putExtras merges into the intent's existing extras, and an existing value under str is
+     * replaced.
+     */
+    public static void putStringExtraBundle(String str, String str2, Intent intent) {
+        Bundle bundle = new Bundle();
+        bundle.putString(str, str2);
+        intent.putExtras(bundle);
+    }
+
+    public static StringBuilder addAlgorithmAndReturnBuilder(ConfigurableProvider configurableProvider, String str, String str2, String str3) {
+        configurableProvider.addAlgorithm(str, str2);
+        return new StringBuilder().append(str3);
+    }
+
+    /**
+     * A fresh empty map is returned after the button call.
+     */
+    public static HashMap setButtonStateAndNewMap(CircularProgressButton circularProgressButton, RequestKeys requestKeys) {
+        circularProgressButton.t(requestKeys);
+        return new HashMap();
+    }
+
+    public static MenuItem setMenuItemVisibleAndFind(MenuItem menuItem, boolean z, PopupMenu popupMenu, int i) {
+        menuItem.setVisible(z);
+        return popupMenu.getMenu().findItem(i);
+    }
+
+    /**
+     * If str equals str3, only str4 remains under that key.
+     */
+    public static Bundle bundleOfTwoStrings(String str, String str2, String str3, String str4) {
+        Bundle bundle = new Bundle();
+        bundle.putString(str, str2);
+        bundle.putString(str3, str4);
+        return bundle;
+    }
+
+    /**
+     * The two entries are added in order, and a new empty builder is returned.
+     */
+    public static StringBuilder addTwoAlgorithms(ConfigurableProvider configurableProvider, String str, String str2, String str3, String str4) {
+        configurableProvider.addAlgorithm(str, str2);
+        configurableProvider.addAlgorithm(str3, str4);
+        return new StringBuilder();
+    }
+
+    public static Region createRegionAndAdd(String partition, String regionName, ArrayList regions) {
+        Region region = new Region(partition, regionName);
+        regions.add(region);
+        return region;
+    }
+
+    public static String concatStringOidString(String str, o_2 o_2, String str2) {
+        return str + o_2 + str2;
+    }
+
+    public static String appendTwoStringsAndReturn(StringBuilder sb, String str, String str2) {
+        sb.append(str);
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static boolean textEqualsIgnoreCase(EditText editText, String str) {
+        return editText.getText().toString().equalsIgnoreCase(str);
+    }
+
+    /**
+     * The two ints are written in this order and must be read back in the same order. A null num
+     * throws NullPointerException on unboxing.
+     */
+    public static void writeTwoInts(Parcel parcel, int i, Integer num) {
+        parcel.writeInt(i);
+        parcel.writeInt(num.intValue());
+    }
+
+    public static void appendResourceToView(AppUtils appUtils, StringBuilder sb, String str, TextView textView) {
+        sb.append(ApiClient.getStrings(appUtils).getValueLabel());
+        sb.append(str);
+        textView.setText(sb.toString());
+    }
+
+    public static String concatIntAndString(int i, String str) {
+        return i + str;
+    }
+
+    /**
+     * Unlike the other builders, StringBuffer is synchronised.
+     */
+    public static StringBuffer newStringBufferWith(String initial) {
+        return new StringBuffer().append(initial);
+    }
+
+    /**
+     * long arithmetic that wraps past Long.MAX_VALUE. For example, 3 * 4 + 5 + 6 = 23.
+     */
+    public static long computeLongProduct(long a, long b, long c, long d) {
+        return a * b + c + d;
+    }
+
+    public static StringBuilder newBuilderWith(String str) {
+        return new StringBuilder().append(str);
+    }
+
+    /**
+     * getActivity() is null when the fragment is detached.
+     */
+    public static View getDecorViewFromFragment(KycDocumentFragment kycDocumentFragment) {
+        return kycDocumentFragment.getActivity().getWindow().getDecorView();
+    }
+
+    public static String appendBooleanAndString(StringBuilder sb, boolean z, String str) {
+        sb.append(z);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static StringBuilder newBuilderWithPair(String a, String b) {
+        return new StringBuilder().append(a).append(b);
+    }
+
+    /**
+     * The text is looked up through appUtils, but the snackbar is shown through appUtils2.
+     */
+    public static void setViewTextFromRes(AppUtils appUtils, AppUtils appUtils2, View view) {
+        appUtils2.showPersistentSnackbar(view, ApiClient.getStrings(appUtils).getSnackbarMessage());
+    }
+
+    /**
+     * The strings come from appUtils, and appUtils2 shows the snackbar with i passed along.
+     */
+    public static void setViewTextWithIndex(AppUtils appUtils, AppUtils appUtils2, View view, int i) {
+        appUtils2.showSnackbar(view, ApiClient.getStrings(appUtils).getSnackbarMessage(), i);
+    }
+
+    public static int sumFourInts(int i, int i2, int i3, int i4) {
+        return i + i2 + i3 + i4;
+    }
+
+    public static Object getItemFromListDescriptor(FileListResponse fileListResponse, int i) {
+        return fileListResponse.getData().getItems().get(i);
+    }
+
+    public static String appendCalendarField(Calendar calendar, int i, StringBuilder sb) {
+        sb.append(calendar.get(i));
+        return sb.toString();
+    }
+
+    /**
+     * BigInteger.mod needs a positive modulus, so j <= 0 throws ArithmeticException. The result is
+     * always in [0, j): -7 mod 3 gives 2, not -1. intValue keeps only the low 32 bits, so a j
+     * above Integer.MAX_VALUE can give a result that looks wrong.
+     */
+    public static int computeModuloInt(long j, BigInteger bigInteger) {
+        return bigInteger.mod(BigInteger.valueOf(j)).intValue();
+    }
+
+    public static void setSecondTextFromRes(AppUtils appUtils, TextView textView) {
+        textView.setText(ApiClient.getStrings(appUtils).getCancelLabel());
+    }
+
+    /**
+     * This chain has an extra getResult() step between the data and the items.
+     */
+    public static Object getItemFromOptionsHolder(DocumentListResponse documentListResponse, int i) {
+        return documentListResponse.getData().getResult().getItems().get(i);
+    }
+
+    /**
+     * A null message is appended as the text "null".
+     */
+    public static String appendExceptionMessage(Exception exc, StringBuilder sb) {
+        sb.append(exc.getMessage());
+        return sb.toString();
+    }
+
+    public static Object getItemFromAdapterHolder(FolderResponse folderResponse, int i) {
+        return folderResponse.getData().getItems().get(i);
+    }
+
+    /**
+     * The bundle is written before the list lookup, so the entry is already in the bundle even if
+     * the index then throws. Here getData() is the list itself, with no getItems() step.
+     */
+    public static Object putBundleEntryAndGetItem(FolderItem folderItem, Bundle bundle, String str, FolderListResponse folderListResponse, int i) {
+        bundle.putString(str, folderItem.getName());
+        return folderListResponse.getData().get(i);
+    }
+
+    public static Object getFilterItemAt(FilterResponse filterResponse, int i) {
+        return filterResponse.getData().getItems().get(i);
+    }
+
+    public static String appendLongAndString(StringBuilder sb, long j, String str) {
+        sb.append(j);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    /**
+     * This is the runtime class name, so nested classes show a '$'. A null obj throws.
+     */
+    public static String appendObjectClassName(Object obj, StringBuilder sb) {
+        sb.append(obj.getClass().getName());
+        return sb.toString();
+    }
+
+    public static String concatStringAndObject(String str, Object obj) {
+        return str + obj;
+    }
+
+    /**
+     * The builder ends with username + str, and that whole text becomes the message.
+     */
+    public static MaterialAlertDialogBuilder buildDialogMessage(SharedUser sharedUser, StringBuilder sb, String str, MaterialAlertDialogBuilder materialAlertDialogBuilder, boolean z) {
+        sb.append(sharedUser.getUsername());
+        sb.append(str);
+        return materialAlertDialogBuilder.setMessage(sb.toString()).setCancelable(z);
+    }
+
+    public static String appendObjectAndString(StringBuilder sb, Object obj, String str) {
+        sb.append(obj);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static int computeWithPrimitiveCounter(int i, int i2, int i3, p_2 p_2, int i4, int i5) {
+        return p_2.m(i + i2 + i3, i4) + i5;
+    }
+
+    /**
+     * The format reads the current time at each call. A shared SimpleDateFormat must not be used
+     * from several threads at once.
+     */
+    public static String formatCurrentDate(SimpleDateFormat simpleDateFormat) {
+        return simpleDateFormat.format(new Date());
+    }
+
+    /**
+     * Only the user id is copied; the other fields of filePermission are left as they are.
+     */
+    public static void applyStatusToHolder(ItemUpdateResponse itemUpdateResponse, FilePermission filePermission) {
+        filePermission.setUserId(itemUpdateResponse.getData().getUserId());
+    }
+
+    public static void setNumericText(int i, String str, TextView textView) {
+        textView.setText(i + str);
+    }
+
+    public static void appendOidAndAddAlgorithmNamed(StringBuilder sb, o_2 o_2, ConfigurableProvider configurableProvider, String str) {
+        sb.append(o_2);
+        configurableProvider.addAlgorithm(sb.toString(), str);
+    }
+
+    /**
+     * The JSON is a snapshot of the list at this call, stored under str and replacing any earlier
+     * value for that key.
+     */
+    public static void putJsonOfList(ArrayList arrayList, HashMap hashMap, String str) {
+        hashMap.put(str, new Gson().toJson(arrayList));
+    }
+
+    public static void setFirstTextFromRes(AppUtils appUtils, TextView textView) {
+        textView.setText(ApiClient.getStrings(appUtils).getHeadingText());
+    }
+
+    /**
+     * indexOf(int) searches for the character whose code is i. If it is missing, indexOf returns
+     * -1 and the cut starts at i2 - 1. For example, ("key=val", '=', 1) gives "val", and a string
+     * without '=' comes back whole when i2 is 1.
+     */
+    public static String substringAfterIndex(String str, int i, int i2) {
+        return str.substring(str.indexOf(i) + i2);
+    }
+
+    /**
+     * findItem returns null for an id that is not in the menu, and that throws here.
+     */
+    public static void setMenuItemVisibleById(PopupMenu popupMenu, int i, boolean z) {
+        popupMenu.getMenu().findItem(i).setVisible(z);
+    }
+
+    public static StringBuilder buildStringFromFive(String initial, int step, String sep1, int loopCount, String suffix) {
+        return new StringBuilder().append(initial).append(step).append(sep1).append(loopCount).append(suffix);
+    }
+
+    public static String appendCollectionSize(u.b.a.u_2 u_2, StringBuilder sb) {
+        sb.append(u_2.size());
+        return sb.toString();
+    }
+
+    public static String buildMixedString(int capacity, String a, int count, String c, int num) {
+        return new StringBuilder(capacity).append(a).append(count).append(c).append(num).toString();
+    }
+
+    public static String getDescriptionFromCollection(ContractResponse contractResponse) {
+        return contractResponse.getData().getDetails().getContract().getDescription();
+    }
+
+    public static String buildStringWithIntsAndText(int i, String str, int i2, String str2) {
+        return new StringBuilder(i).append(str).append(i2).append(str2).toString();
+    }
+
+    public static String getNameFromCollection(ContractResponse contractResponse) {
+        return contractResponse.getData().getDetails().getContract().getName();
+    }
+
+    /**
+     * A null a throws NullPointerException before anything is built. Only b and c are passed on.
+     */
+    public static o_2 createOidWithParent(o_2 a, o_2 b, String c) {
+        Objects.requireNonNull(a);
+        return new o_2(b, c);
+    }
+
+    public static Object getItemFromCollectionAt(ContractResponse contractResponse, int i) {
+        return contractResponse.getData().getItems().get(i);
+    }
+
+    public static StringBuilder appendAndAddAlgorithm(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, o_2 o_2) {
+        sb.append(str);
+        configurableProvider.addAlgorithm(str2, o_2, sb.toString());
+        return new StringBuilder();
+    }
+
+    public static String concatFourStrings(String str, String str2, String str3, String str4) {
+        return str + str2 + str3 + str4;
+    }
+
+    public static String concatThreeStrings(String str, String str2, String str3) {
+        return str + str2 + str3;
+    }
+
+    /**
+     * Entries come from getEntries(), not getItems().
+     */
+    public static Object getSubscriptionItemAt(SubscriptionResponse subscriptionResponse, int i) {
+        return subscriptionResponse.getData().getEntries().get(i);
+    }
+
+    public static Object getDashboardItemAt(DashboardResponse dashboardResponse, int i) {
+        return dashboardResponse.getData().getItems().get(i);
+    }
+
+    public static StringBuilder appendOidAndAddAlgorithmReturnBuilder(StringBuilder sb, o_2 o_2, ConfigurableProvider configurableProvider, String str, String str2) {
+        sb.append(o_2);
+        configurableProvider.addAlgorithm(sb.toString(), str);
+        return new StringBuilder().append(str2);
+    }
+
+    public static Object getItemResponseEntryAt(ItemResponse itemResponse, int i) {
+        return itemResponse.getData().getItems().get(i);
+    }
+
+    public static Object getCategoryItemAt(CategoryResponse categoryResponse, int i) {
+        return categoryResponse.getData().getItems().get(i);
+    }
+
+    /**
+     * This chain has an extra getResult() step between the data and the items.
+     */
+    public static Object getCategoryTreeItemAt(CategoryTreeResponse categoryTreeResponse, int i) {
+        return categoryTreeResponse.getData().getResult().getItems().get(i);
+    }
+
+    public static StringBuilder addOidAlgorithmAndReturnBuilder(ConfigurableProvider configurableProvider, String str, o_2 o_2, String str2, String str3) {
+        configurableProvider.addAlgorithm(str, o_2, str2);
+        return new StringBuilder().append(str3);
+    }
+
+    public static Object getShareEntryAt(ShareResponse shareResponse, int i) {
+        return shareResponse.getData().getEntries().get(i);
+    }
+
+    public static Object getSharedFileItemAt(SharedFileResponse sharedFileResponse, int i) {
+        return sharedFileResponse.getData().getItems().get(i);
+    }
+
+    public static Object getFileItemAt(FileResponse fileResponse, int i) {
+        return fileResponse.getData().getResult().getItems().get(i);
+    }
+
+    public static Object getSignatureItemAt(SignatureResponse signatureResponse, int i) {
+        return signatureResponse.getData().getItems().get(i);
+    }
+
+    /**
+     * Equal keys leave only the second value.
+     */
+    public static HashMap stringMapOfTwo(String str, String str2, String str3, String str4) {
+        HashMap map = new HashMap();
+        map.put(str, str2);
+        map.put(str3, str4);
+        return map;
+    }
+
+    public static o_2 createInternedOid(String str) {
+        return new o_2(str).u();
+    }
+
+    public static Bundle bundleOfString(String str, String str2) {
+        Bundle bundle = new Bundle();
+        bundle.putString(str, str2);
+        return bundle;
+    }
+
+    /**
+     * Any earlier entry under str2 is replaced.
+     */
+    public static void putNewEntry(int i, String str, HashMap hashMap, String str2) {
+        hashMap.put(str2, new u.b.f.b.g.d(i, str));
+    }
+
+    public static MenuItem setVisibleFromBundleAndFind(Bundle bundle, String str, MenuItem menuItem, PopupMenu popupMenu, int i) {
+        menuItem.setVisible(bundle.getBoolean(str));
+        return popupMenu.getMenu().findItem(i);
+    }
+
+    /**
+     * setFlags changes only the bits set in mask. Cancelability is applied before the layout is
+     * set.
+     */
+    public static void configureDialog(Dialog dialog, int flags, int mask, boolean cancelable, int layoutResId) {
+        dialog.getWindow().setFlags(flags, mask);
+        dialog.setCancelable(cancelable);
+        dialog.setContentView(layoutResId);
+    }
+
+    public static String appendUsernameAndString(SharedUser sharedUser, StringBuilder sb, String str) {
+        sb.append(sharedUser.getUsername());
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static String appendFormattedValue(AppUtils appUtils, long j, StringBuilder sb) {
+        sb.append(appUtils.formatValue(j));
+        return sb.toString();
+    }
+
+    public static View setValueLabelAndFindView(AppUtils appUtils, TextView textView, Dialog dialog, int i) {
+        textView.setText(ApiClient.getStrings(appUtils).getValueLabel());
+        return dialog.findViewById(i);
+    }
+
+    public static String appendSummaryText(AppUtils appUtils, StringBuilder sb) {
+        sb.append(ApiClient.getStrings(appUtils).getSummaryText());
+        return sb.toString();
+    }
+
+    // Shows the label with the picker's value and returns that value as text.
+    public static String appendPickerValueToView(AppUtils appUtils, StringBuilder sb, String str, NumberPicker numberPicker, TextView textView) {
+        sb.append(ApiClient.getStrings(appUtils).getValueLabel());
+        sb.append(str);
+        sb.append(numberPicker.getValue());
+        textView.setText(sb.toString());
+        return String.valueOf(numberPicker.getValue());
+    }
+
+    public static String appendIoExceptionMessage(IOException exc, StringBuilder sb) {
+        sb.append(exc.getMessage());
+        return sb.toString();
+    }
+
+    public static String appendThrowableMessage(Throwable throwable, StringBuilder sb) {
+        sb.append(throwable.getMessage());
+        return sb.toString();
+    }
+
+    public static String concatStringAndInt(String str, int i) {
+        return str + i;
+    }
+
+    public static void setFifthTextFromRes(AppUtils appUtils, TextView textView) {
+        textView.setText(ApiClient.getStrings(appUtils).getCaptionText());
+    }
+
+    public static void setSeventhTextFromRes(AppUtils appUtils, TextView textView) {
+        textView.setText(ApiClient.getStrings(appUtils).getFooterText());
+    }
+
+    public static String concatStringAndFile(String str, File file) {
+        return str + file;
+    }
+
+    public static Object putStringAndGetFolder(Bundle bundle, String str, String str2, FolderListResponse folderListResponse, int i) {
+        bundle.putString(str, str2);
+        return folderListResponse.getData().get(i);
+    }
+
+    public static Object putRecordIdAndGetItem(FolderItem folderItem, Bundle bundle, String str, FolderListResponse folderListResponse, int i) {
+        bundle.putString(str, folderItem.getRecordId());
+        return folderListResponse.getData().get(i);
+    }
+
+    public static StringBuilder putTwoStringsAndNewBuilder(Bundle bundle, String str, String str2, String str3, String str4) {
+        bundle.putString(str, str2);
+        bundle.putString(str3, str4);
+        return new StringBuilder();
+    }
+
+    public static void setErrorFromRes(AppUtils appUtils, TextInputLayout textInputLayout) {
+        textInputLayout.setError(ApiClient.getStrings(appUtils).getErrorText());
+    }
+
+    public static Object getRecentFileItemAt(RecentFileResponse recentFileResponse, int i) {
+        return recentFileResponse.getData().getItems().get(i);
+    }
+
+    public static StringBuilder newBuilderWithThree(String str, String str2, String str3) {
+        return new StringBuilder().append(str).append(str2).append(str3);
+    }
+
+    /**
+     * Reads from getMembers(), not the item list.
+     */
+    public static Object getMemberFromCollectionAt(ContractResponse contractResponse, int i) {
+        return contractResponse.getData().getMembers().get(i);
+    }
+
+    /**
+     * Merged into existing extras; an earlier value under str is overwritten.
+     */
+    public static void putBooleanExtraBundle(String str, boolean z, Intent intent) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(str, z);
+        intent.putExtras(bundle);
+    }
+
+    public static Object getNotificationItemAt(NotificationListResponse notificationListResponse, int i) {
+        return notificationListResponse.getData().getResult().getItems().get(i);
+    }
+
+    public static String appendThreeStringsAndReturn(StringBuilder sb, String str, String str2, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        return sb.toString();
+    }
+
+    public static Object getNotificationDetailAt(NotificationResponse notificationResponse, int i) {
+        return notificationResponse.getData().getItems().get(i);
+    }
+}

@@ -1,0 +1,43 @@
+package app.helpers2;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Copies the uri's content via saveUriToFile into "BanjiFiles", then shows the resulting path in a
+ * snackbar.
+ */
+public final class CopyFileRunnable implements Runnable {
+    public final AppUtils host;
+    public final Uri uri;
+    public final Activity activity;
+
+    @Override
+    public final void run() {
+        AppUtils host = this.host;
+        Uri uri= this.uri;
+        Activity activity = this.activity;
+        try {
+            // mkdir creates only the last folder, so it succeeds only if Documents already exists.
+            File postsFolder = new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/");
+            postsFolder.mkdir();
+            String finalPath = host.saveUriToFile(uri, "BanjiFiles");
+            host.showSnackbar(host.getRootView(activity), "Made copy to: " + finalPath, 5000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    public CopyFileRunnable(AppUtils host, Uri uri, Activity activity) {
+        this.host = host;
+        this.uri = uri;
+        this.activity = activity;
+
+    }
+
+}

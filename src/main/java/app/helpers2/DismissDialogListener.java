@@ -1,0 +1,17 @@
+package app.helpers2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Shared, stateless instance that dismisses whichever dialog's button was pressed.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        Context context = AppUtils.context;
+        dialog.dismiss();
+    }
+}

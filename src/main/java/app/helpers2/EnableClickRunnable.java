@@ -1,0 +1,21 @@
+package app.helpers2;
+
+import android.view.View;
+
+/**
+ * When run, makes the view clickable again after clicks were turned off.
+ */
+public final class EnableClickRunnable implements Runnable {
+   public final  View view;
+
+    @Override
+    public final void run() {
+        view.setClickable(true);
+    }
+
+    public EnableClickRunnable(View view) {
+
+        this.view = view;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.helpers2;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import java.util.HashSet;
+
+import app.sdk.ActiveListener;
+import app.sdk.AppHost;
+import app.sdk.internal.SdkInitializer;
+
+/**
+ * Makes a view visible and puts the given animation on it.
+ */
+public final class ShowViewRunnable implements Runnable {
+    @Override
+    public final void run() {
+        View target = this.view;
+        int animationId = this.animationId;
+        // 0 is View.VISIBLE; the view becomes visible before the animation is attached.
+        target.setVisibility(0);
+        HashSet<ActiveListener> activeListeners = AppHost.activeListeners;
+        // Must run before AppHost.applicationContext is read below.
+        SdkInitializer.ensureInitialized();
+        target.setAnimation(AnimationUtils.loadAnimation(AppHost.applicationContext, animationId));
+    }
+
+    /**
+     * Arguments are (view, animationId), the reverse of HideViewRunnable's constructor.
+     */
+    public ShowViewRunnable(View view, int animationId) {
+        this.view = view;
+        this.animationId = animationId;
+    }
+
+    public final int animationId;
+    public final View view;
+}

@@ -1,0 +1,25 @@
+package app.login.socket;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the device-logout payload and handles it on the UI thread. The first argument must be a
+ * JSONObject.
+ */
+public final class DeviceLogoutListener implements o.b.c.a.a_2 {
+    public final DeviceLogoutSocket manager;
+
+    @Override
+    public final void call(Object[] objArr) {
+        DeviceLogoutSocket deviceLogoutSocket = this.manager;
+        Objects.requireNonNull(deviceLogoutSocket);
+        JSONObject jSONObject = (JSONObject) objArr[0];
+        deviceLogoutSocket.activity.runOnUiThread(new DeviceLogoutRunnable(deviceLogoutSocket, jSONObject));
+    }
+
+    public DeviceLogoutListener(DeviceLogoutSocket deviceLogoutSocket) {
+        this.manager = deviceLogoutSocket;
+    }
+}

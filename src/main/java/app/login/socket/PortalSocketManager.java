@@ -1,0 +1,81 @@
+package app.login.socket;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import java.net.URI;
+
+import app.helpers.TextHelpers;
+import app.login.ui.AuthView;
+import app.util.GeneralUtils;
+
+/**
+ * Owns the auth socket for this device and forwards auth-verify events to the login view.
+ */
+public class PortalSocketManager {
+    public Activity activity;
+    public Context context;
+    public String deviceId;
+    public AuthView listener;
+    public o.b.b.k_2 socket;
+
+    public PortalSocketManager(Context context2, Activity activity2, AuthView loginView) {
+        context = context2;
+        activity = activity2;
+        // The build fingerprint serves as the device id. It suffixes the event name, and logout
+        // matching compares against the same value.
+        deviceId = GeneralUtils.getBuildFingerprint();
+        listener = loginView;
+        URI uri = URI.create("https://portal.example");
+        o.b.b.b.a options = new o.b.b.b.a();
+        options.b = "/auth/socket.io";
+        options.p = true;
+        options.q = 2;
+        options.m = new String[]{"websocket"};
+        try {
+            o.b.b.k_2 newSocket = o.b.b.b.b(uri, options);
+            socket = newSocket;
+            connect();
+            // The event name is "authVerify_" followed by this device's id.
+            socket.c("authVerify_" + deviceId, new SocketDataListener(this));
+            if (!socket.b) {
+                socket.h();
+            }
+            Log.d("PortalSocketEvents", socket.b ? "Socket-Connected" : "Socket-NOT-Connected");
+        } catch (Exception e2) {
+            // If creating the socket throws, socket stays null and disconnect does nothing.
+            e2.printStackTrace();
+            Log.d("PortalSocketEvents", "URISyntaxException: " + e2.getMessage());
+        }
+    }
+
+    /**
+     * With a null socket this only logs. A failure while adding the handlers is logged, and the
+     * call after it still runs.
+     */
+    public void connect() {
+        Log.d("PortalSocketEvents", "Emitter.Listener: Make Connection... ");
+        if (socket != null) {
+            try {
+                Log.d("PortalSocketEvents", "Emitter.Listener: trying to connect... ");
+                socket.c("connect", new SocketConnectedListener(this));
+                socket.c("connect_error", new SocketConnectErrorListener(this));
+            } catch (Exception e) {
+                Log.d("PortalSocketEvents", TextHelpers.newBuilderWith("Socket-Object Exception : registerConnectionAttributes: ").append(e.getLocalizedMessage()).toString());
+                e.printStackTrace();
+            }
+            socket.h();
+        }
+    }
+
+    /**
+     * Does nothing when the socket was never created.
+     */
+    public void disconnect() {
+        o.b.b.k_2 socket2 = this.socket;
+        if (socket2 != null) {
+            socket2.j();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.login.socket;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.Objects;
+
+import app.helpers.TextHelpers;
+import app.net.model.user.LoginResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Acts on an auth-verify payload on the UI thread, checking the fields in a fixed order.
+ */
+public final class SocketAuthStatusRunnable implements Runnable {
+    public final PortalSocketManager manager;
+    public final JSONObject payload;
+
+    @Override
+    public final void run() {
+        PortalSocketManager portalSocketManager = this.manager;
+        JSONObject jSONObject = this.payload;
+        Objects.requireNonNull(portalSocketManager);
+        try {
+            // A false deviceCategory wins over every other field; when the field is absent this
+            // check is skipped.
+            if (jSONObject.has("deviceCategory") && !jSONObject.getBoolean("deviceCategory")) {
+                portalSocketManager.listener.onUnsupportedDevice();
+                return;
+            } else if (jSONObject.getString("authStatus") == null) {
+                return;
+            } else {
+                // "2" grants access and "0" is a denial. Any other value falls through to the
+                // isPrimaryDevice check.
+                if (jSONObject.getString("authStatus").equalsIgnoreCase("2")) {
+                    portalSocketManager.listener.onAccessGranted();
+                } else if (jSONObject.getString("authStatus").equalsIgnoreCase("0")) {
+                    portalSocketManager.listener.showError("Your login has been denied by the owner, so we cannot let you in");
+                } else if (jSONObject.getString("isPrimaryDevice").equalsIgnoreCase("1")) {
+                    LoginResponse loginResponse = new Gson().fromJson(jSONObject.toString(), LoginResponse.class);
+                    portalSocketManager.listener.showLoggedIn(loginResponse.getData().getToken(), loginResponse.getData().getUserInfo().getUserDetails());
+                    portalSocketManager.disconnect();
+                } else if (jSONObject.getString("isPrimaryDevice").equalsIgnoreCase("0")) {
+                    portalSocketManager.activity.runOnUiThread(new SocketLoginRunnable(portalSocketManager, jSONObject));
+                }
+            }
+        } catch (Exception e) {
+            // Any missing field or parse error is only logged.
+            Log.d("PortalSocketEvents", TextHelpers.newBuilderWith("Socket-Object: JSONException: ").append(e.getLocalizedMessage()).toString());
+            e.printStackTrace();
+        }
+    }
+
+    public SocketAuthStatusRunnable(PortalSocketManager portalSocketManager, JSONObject jSONObject) {
+        this.manager = portalSocketManager;
+        this.payload = jSONObject;
+    }
+}

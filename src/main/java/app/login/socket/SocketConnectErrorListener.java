@@ -1,0 +1,22 @@
+package app.login.socket;
+
+import android.util.Log;
+
+import java.util.Objects;
+
+/**
+ * Logs connection errors only. It reads objArr[0], so at least one argument is expected.
+ */
+public final class SocketConnectErrorListener implements o.b.c.a.a_2 {
+    public final PortalSocketManager manager;
+
+    @Override
+    public final void call(Object[] objArr) {
+        Objects.requireNonNull(this.manager);
+        Log.e("PortalSocketEvents", "Emitter.Listener: EVENT_CONNECT_ERROR: " + objArr[0].toString());
+    }
+
+    public SocketConnectErrorListener(PortalSocketManager portalSocketManager) {
+        this.manager = portalSocketManager;
+    }
+}

@@ -1,0 +1,23 @@
+package app.login.socket;
+
+import android.util.Log;
+
+import java.util.Objects;
+
+/**
+ * Connect event handler that only logs. The null check fails fast if it was built without a
+ * manager.
+ */
+public final class SocketConnectedListener implements o.b.c.a.a_2 {
+    public final PortalSocketManager manager;
+
+    @Override
+    public final void call(Object[] objArr) {
+        Objects.requireNonNull(this.manager);
+        Log.d("PortalSocketEvents", "Emitter.Listener: onServerConnected");
+    }
+
+    public SocketConnectedListener(PortalSocketManager portalSocketManager) {
+        this.manager = portalSocketManager;
+    }
+}

@@ -1,0 +1,28 @@
+package app.login.socket;
+
+import android.util.Log;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the auth-verify payload and moves handling to the UI thread, where the view callbacks
+ * run. The first argument must be a JSONObject.
+ */
+public final class SocketDataListener implements o.b.c.a.a_2 {
+    public final PortalSocketManager manager;
+
+    @Override
+    public final void call(Object[] objArr) {
+        PortalSocketManager portalSocketManager = this.manager;
+        Objects.requireNonNull(portalSocketManager);
+        JSONObject jSONObject = (JSONObject) objArr[0];
+        Log.d("PortalSocketEvents", "Socket-data received");
+        portalSocketManager.activity.runOnUiThread(new SocketAuthStatusRunnable(portalSocketManager, jSONObject));
+    }
+
+    public SocketDataListener(PortalSocketManager portalSocketManager) {
+        this.manager = portalSocketManager;
+    }
+}

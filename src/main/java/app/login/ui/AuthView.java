@@ -1,0 +1,12 @@
+package app.login.ui;
+
+/**
+ * Login outcomes reported by the HTTP callbacks and the auth socket.
+ */
+public interface AuthView {
+    void onAccessGranted();
+    void onCreated();
+    void onUnsupportedDevice();
+    void showError(String str);
+    void showLoggedIn(String str, String str2);
+}

@@ -1,0 +1,13 @@
+package app.login.ui;
+
+import app.security.account.TwoStepDialog;
+
+/**
+ * Host handed to the two-step dialog, holding the screen it came from.
+ */
+public class LockedAccountCallback implements TwoStepDialog.Host {
+    public final LoginScreen screen;
+    public LockedAccountCallback(LoginScreen screen2) {
+        screen = screen2;
+    }
+}

@@ -1,0 +1,88 @@
+package app.login.ui;
+
+import android.util.Log;
+
+import com.welnolia.banjiapp.R;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import app.net.model.user.LoginData;
+import app.net.model.user.LoginResponse;
+import app.security.account.GoogleAuthDialog;
+import app.security.account.TwoStepDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the login call. 201 means created, failures may open a second-step dialog, and success
+ * passes the token and user details on.
+ */
+public class LoginResponseCallback implements Callback<LoginResponse> {
+    public final LoginScreen screen;
+    public LoginResponseCallback(LoginScreen screen2) {
+        screen = screen2;
+    }
+
+    @Override
+    public void onFailure(Call<LoginResponse> call, Throwable th) {
+        // The throwable's text goes only to the log; the user sees the generic message.
+        screen.listener.showError(screen.host.context.getString(R.string.went_wrong_text));
+        Log.d("onFailure_", "onFailure: " + th.getLocalizedMessage());
+    }
+
+    @Override
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        if (response.code() == 201) {
+            screen.listener.onCreated();
+        } else if (!response.isSuccessful() || response.body() == null) {
+            LoginScreen screen2 = screen;
+            // "LOCKED" is shown for every unsuccessful or bodiless response, not only for 423,
+            // before any more specific message.
+            screen2.listener.showError("LOCKED");
+            if (response.code() == 423) {
+                try {
+                    // For 423, the body's "data" field is itself a JSON string that Gson maps to
+                    // LoginData.
+                    JSONObject jSONObject = new JSONObject(response.errorBody().string());
+                    if (jSONObject.has("data")) {
+                        String string2 = jSONObject.getString("data");
+                        LoginData loginData = new Gson().fromJson(string2, LoginData.class);
+                        // Authenticator users get the authenticator dialog and others the two-step
+                        // dialog. Either way the method returns without a parsed error message.
+                        if (loginData.isAuthenticator()) {
+                            String userId = loginData.getUserId();
+                            new GoogleAuthDialog(screen2.activity, userId, screen2.token, screen2.deviceName, new DeviceVerifyCallback(screen2, userId));
+                            return;
+                        }
+                        new TwoStepDialog(screen2.activity, screen2.context, loginData, new LockedAccountCallback(screen2));
+                        return;
+                    }
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Reached for errors other than 423, for a 423 without "data", or when reading or
+            // parsing it failed.
+            try {
+                screen.listener.showError(screen.host.parseErrorMessage(response.errorBody().string()));
+            } catch (IOException e2) {
+                screen.listener.showError("");
+                e2.printStackTrace();
+            }
+        } else {
+            LoginResponse body = response.body();
+            // A successful body without data carries its failure text in the message.
+            if (body.getData() != null) {
+                screen.listener.showLoggedIn(body.getData().getToken(), body.getData().getUserInfo().getUserDetails());
+            } else {
+                screen.listener.showError(body.getMessage());
+            }
+        }
+    }
+}

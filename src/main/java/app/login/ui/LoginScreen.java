@@ -1,0 +1,43 @@
+package app.login.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.ui.common.UiHelper;
+
+/**
+ * Holds the login inputs, device details and view that the response callbacks and dialogs read
+ * from.
+ */
+public class LoginScreen {
+    public Activity activity;
+    public Context context;
+    public String deviceId;
+    public String deviceName;
+    public String email;
+    public UiHelper host;
+    public AuthView listener;
+    public String ipAddress;
+    public String otp;
+    public String password;
+    public String phone;
+    public String token;
+
+    public LoginScreen(Activity activity2, UiHelper validator, String deviceId2, Context context2, String deviceName2, String ipAddress) {
+        host = validator;
+        context = context2;
+        deviceId = deviceId2;
+        deviceName = deviceName2;
+        activity = activity2;
+        this.ipAddress = ipAddress;
+    }
+
+    public void showLoginAlert(String message) {
+        // Not cancelable, so the Login button, which reports access granted, is the only way out.
+        // Prefixing "" turns a null message into the text "null".
+        new MaterialAlertDialogBuilder(host.context, R.style.RoundedShapeDialog).setTitle("").setMessage("" + message).setCancelable(false).setPositiveButton("Login", new LoginDismissListener(this)).show();
+    }
+}

@@ -1,0 +1,36 @@
+package app.model.category;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Describes an attachment contained in a category listing entry.
+ */
+public class CategoryAttachment {
+    @SerializedName("mimetype") private String mimeType;
+    @SerializedName("fileName") private String fileName;
+    @SerializedName("_id") private String id;
+    @SerializedName("fileType") private String fileType;
+    @SerializedName("url") private String url;
+
+    /**
+     * The key is lower-case fileSize, unlike FileSize on the item. Values above 2147483647 fail
+     * parsing.
+     */
+    @SerializedName("fileSize")
+    private int fileSize;
+
+    public int getFileSize() {
+        return fileSize;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    /**
+     * Null when the "url" key is missing.
+     */
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,47 @@
+package app.movefile.adapter;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.moveFile.MoveFileActivity;
+
+import app.helpers.TextHelpers;
+import app.model.recent.RecentFileItem;
+
+/**
+ * Opens the tapped folder row of MoveFileAdapter inside MoveFileActivity.
+ */
+public final class MoveListClickListener implements View.OnClickListener {
+   public final MoveFileAdapter adapter;
+   public final int position;
+
+   public MoveListClickListener(MoveFileAdapter adapter, int position) {
+      this.adapter = adapter;
+      this.position = position;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      MoveFileAdapter adapter = this.adapter;
+      int position = this.position;
+      MoveFileAdapter.OnMoveFileActionListener listener = adapter.listener;
+      String folderId = ((RecentFileItem) TextHelpers.getRecentFileItem(adapter.items.get(0), position)).getId();
+      String folderName = ((RecentFileItem) TextHelpers.getRecentFileItem(adapter.items.get(0), position)).getName();
+      // The adapter's listener must be a MoveFileActivity, or this cast throws.
+      MoveFileActivity activity = (MoveFileActivity) listener;
+      // With no files selected, the tap is ignored.
+      if (activity.selectedFiles.size() >= 1) {
+         activity.currentFolderId = folderId;
+         // The folder is loaded and the move action enabled before its id and name are appended.
+         // folderIds and folderNames always grow together, so one index refers to the same folder
+         // in both.
+         activity.loadFolder(folderId);
+         activity.title.setText(folderName);
+         activity.moveText.setTextColor(activity.getResources().getColor(R.color.white));
+         activity.moveText.setEnabled(true);
+         activity.folderIds.add(folderId);
+         activity.folderNames.add(folderName);
+         activity.setInsideFolder(true);
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package app.portal.handlers;
+
+import com.welnolia.portal.activity.SecurityInfoActivity;
+
+import app.security.account.ProfileUpdateDialog2;
+
+/**
+ * Reloads security info once the update dialog completes, so the screen shows fresh data.
+ */
+public class SecurityInfoCompletionListener implements ProfileUpdateDialog2.UpdateCompleteListener {
+	private final SecurityInfoActivity activity;
+
+	public SecurityInfoCompletionListener(SecurityInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplete() {
+		activity.loadSecurityInfo();
+	}
+}

@@ -1,0 +1,53 @@
+package app.portal.kyc;
+
+import com.welnolia.portal.activity.kyc.KYCActivity;
+
+import app.helpers.TextHelpers;
+import app.remote.ApiClient;
+import app.remote.dto.user.ProfileResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * First step: loads the profile, then requests the KYC status by user id.
+ */
+public class KycInfoCallback implements Callback<ProfileResponse> {
+	private final KYCActivity activity;
+
+	public KycInfoCallback(KYCActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+		if(response.isSuccessful()) {
+			activity.kycStatusHelper = response.body();
+			if(activity.kycStatusHelper != null) {
+				// The loader stays up here; the status callback hides it.
+				if(activity.kycStatusHelper.getData() != null) {
+					// Fetch the KYC status for this user
+					ApiClient.getApi()
+							.getKycStatus(TextHelpers.newBuilderWith("auth/kyc/").append(activity.kycStatusHelper.getData().getId()).toString(), activity.authToken)
+							.enqueue(new KycSubmitCallback(activity));
+				} else {
+					// Without profile data the loader is hidden and no fragment is shown.
+					activity.loadingHelper.hide();
+				}
+			} else {
+				activity.loadingHelper.hide();
+			}
+		} else {
+			// An HTTP error hides the loader and shows an error dialog.
+			activity.loadingHelper.hide();
+			activity.dialogHelper.showErrorDialog(activity);
+		}
+	}
+
+	@Override
+	public void onFailure(Call<ProfileResponse> call, Throwable t) {
+		activity.loadingHelper.hide();
+		activity.dialogHelper.showErrorDialog(activity);
+	}
+}

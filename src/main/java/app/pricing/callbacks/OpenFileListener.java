@@ -1,0 +1,54 @@
+package app.pricing.callbacks;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import com.welnolia.banjiapp.ui.pricing.MySubscriptionActivity;
+
+import java.io.File;
+
+/**
+ * Opens the downloaded PDF from the root of external storage in another app.
+ */
+public final class OpenFileListener implements DialogInterface.OnClickListener {
+
+    public final MySubscriptionActivity activity;
+
+    public OpenFileListener(MySubscriptionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MySubscriptionActivity activity = this.activity;
+        dialogInterface.dismiss();
+        // The path is the storage root plus "/" plus pdfFileName, with no subfolder.
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.pdfFileName);
+        Intent intent;
+        if (Build.VERSION.SDK_INT >= 24) {
+            // File URIs can't be shared from Android 7 on, so go through the FileProvider
+            Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+            intent = new Intent("android.intent.action.VIEW");
+            intent.setData(uri);
+            // Flag 1 grants the receiving app read access to the content URI.
+            intent.setFlags(1);
+        } else {
+            Intent viewIntent = new Intent("android.intent.action.VIEW");
+            viewIntent.setDataAndType(Uri.parse(String.valueOf(file)), "application/pdf");
+            intent = Intent.createChooser(viewIntent, "Open File");
+            // Flag 268435456 starts the chooser in a new task.
+            intent.addFlags(268435456);
+        }
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            activity.runOnUiThread(new UnsupportedFileToastTask(activity));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.pricing.callbacks;
+
+import com.welnolia.banjiapp.ui.pricing.ChoosePricingPlanActivity;
+
+import pricing.plan.adapter.PlanSelectListener;
+
+/**
+ * Plan selection listener bound to the given ChoosePricingPlanActivity.
+ */
+public final class PricingPlanListener implements PlanSelectListener {
+
+    public final ChoosePricingPlanActivity activity;
+
+    public PricingPlanListener(ChoosePricingPlanActivity activity) {
+        this.activity = activity;
+    }
+}

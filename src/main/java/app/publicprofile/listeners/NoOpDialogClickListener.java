@@ -1,0 +1,20 @@
+package app.publicprofile.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.publicProfile.PublicProfileActivity;
+
+/**
+ * Shared stateless handler for dialog buttons that need no action; clicking it changes nothing.
+ */
+public final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+
+    public static final NoOpDialogClickListener INSTANCE = new NoOpDialogClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The value is read but not used.
+        int state = PublicProfileActivity.staticState;
+    }
+
+}

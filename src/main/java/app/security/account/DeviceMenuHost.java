@@ -1,0 +1,7 @@
+package app.security.account;
+
+/**
+ * Has no members. DeviceMenuItemClickListener casts its instance to DeviceActionHandler.
+ */
+public interface DeviceMenuHost {
+}

@@ -1,0 +1,43 @@
+package app.security.account;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.welnolia.banjiapp.R;
+
+import java.util.Objects;
+
+/**
+ * Stores the text of the checked gender radio in the owner's gender field.
+ */
+public final class GenderRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final ProfileUpdateDialog2 owner;
+
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int selectedId) {
+        ProfileUpdateDialog2 dialog = this.owner;
+        Objects.requireNonNull(dialog);
+        RadioButton selectedRadio;
+        if (selectedId == R.id.maleRadio) {
+            selectedRadio = dialog.maleRadio;
+        } else if (selectedId == R.id.femaleRadio) {
+            selectedRadio = dialog.femaleRadio;
+        } else {
+            // Any other id, including -1 from a cleared group, leaves gender unchanged.
+            if (selectedId != R.id.otherRadio) {
+
+                return;
+            }
+
+            selectedRadio = dialog.otherRadio;
+        }
+
+        String selectedGender = selectedRadio.getText().toString();
+        dialog.gender = selectedGender;
+    }
+
+    public GenderRadioListener(ProfileUpdateDialog2 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,28 @@
+package app.share.callbacks;
+
+import android.Manifest;
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.share.SharedActivity;
+
+import app.permission.PermissionRequester;
+
+/**
+ * Handles camera permission dialog click.
+ */
+public final class CameraPermissionClickListener implements DialogInterface.OnClickListener {
+    public final SharedActivity activity;
+
+    public CameraPermissionClickListener(SharedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Marks on the activity that permission was requested, before the request starts.
+        activity.permissionRequested = true;
+        // A grant hands control to SharedRefreshAction, which starts the QR scan.
+        PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new SharedRefreshAction(activity));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,52 @@
+package app.share.callbacks;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+
+import app.helpers.TextHelpers;
+import m.e.a.h.i.h0.share.SharedUser;
+import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
+
+/**
+ * Dialog button handler that toggles full access for the user at position in the first share list.
+ */
+public final class ShareAccessClickListener implements DialogInterface.OnClickListener {
+    public final ShareOptionsCallback owner;
+
+    public final BottomSheetDialog dialog;
+
+    public final int position;
+
+    @Override
+    public final void onClick(DialogInterface dialog1, int which) {
+        ShareOptionsCallback shareOptionsCallback = this.owner;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
+        int i = this.position;
+        // Both the bottom sheet and the confirming dialog close before the request is sent.
+        bottomSheetDialog.dismiss();
+        dialog1.dismiss();
+        ArrayList arrayList = new ArrayList();
+        ShareUpdateRequest request = new ShareUpdateRequest();
+        // All three flags follow the current editable value: editable 0 gives 1 for shareable,
+        // downloadable and editable, and editable 1 gives 0 for all three.
+        request.setShareable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
+        request.setDownloadable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
+        request.setUserId(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        request.setEditable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
+        arrayList.add(request);
+        ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
+        // The update list holds a single request, and the user's username is passed with it.
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getItemFromBinding(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+
+    }
+
+    public ShareAccessClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int i) {
+        this.owner = shareOptionsCallback;
+        this.dialog = bottomSheetDialog;
+        this.position = i;
+    }
+}

@@ -1,0 +1,55 @@
+package app.share.callbacks;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+
+import app.helpers.TextHelpers;
+import m.e.a.h.i.h0.share.SharedUser;
+import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
+
+/**
+ * Dialog button handler that toggles share permission for the user at position in the first share
+ * list.
+ */
+public final class ShareEditorClickListener implements DialogInterface.OnClickListener {
+    public final ShareOptionsCallback owner;
+
+    public final BottomSheetDialog dialog;
+
+    public final int position;
+
+    @Override
+    public final void onClick(DialogInterface dialog1, int which) {
+        ShareOptionsCallback shareOptionsCallback = this.owner;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
+        int i = this.position;
+        // Both dialogs close before the update is sent.
+        bottomSheetDialog.dismiss();
+        dialog1.dismiss();
+        ArrayList arrayList = new ArrayList();
+        ShareUpdateRequest request = new ShareUpdateRequest();
+        // Shareable flips, 0 to 1 or 1 to 0, while downloadable is carried over unchanged.
+        request.setShareable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 0 ? 1L : 0L);
+        request.setDownloadable((long) ((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable());
+        request.setUserId(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        // Turning shareable off also clears editable. Turning it on leaves editable unset on the
+        // request.
+        if (((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 1) {
+            request.setEditable(0L);
+        }
+        arrayList.add(request);
+        ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getItemFromBinding(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+
+    }
+
+    public ShareEditorClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int i) {
+        this.owner = shareOptionsCallback;
+        this.dialog = bottomSheetDialog;
+        this.position = i;
+    }
+}

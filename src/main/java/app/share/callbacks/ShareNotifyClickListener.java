@@ -1,0 +1,52 @@
+package app.share.callbacks;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+
+import app.helpers.TextHelpers;
+import m.e.a.h.i.h0.share.SharedUser;
+import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
+
+/**
+ * Dialog button handler that revokes sharing for the user at position in the first share list.
+ */
+public final class ShareNotifyClickListener implements DialogInterface.OnClickListener {
+    public final ShareOptionsCallback owner;
+
+    public final BottomSheetDialog dialog;
+
+    public final int position;
+
+    @Override
+    public final void onClick(DialogInterface dialog1, int which) {
+        ShareOptionsCallback shareOptionsCallback = this.owner;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
+        int i = this.position;
+        // Both dialogs close before the request goes out.
+        bottomSheetDialog.dismiss();
+        dialog1.dismiss();
+        ArrayList arrayList = new ArrayList();
+        ShareUpdateRequest request = new ShareUpdateRequest();
+        // Current shareable and downloadable values are sent unchanged, and the revoke flag
+        // carries the change.
+        request.setShareable((long) ((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable());
+        request.setDownloadable((long) ((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable());
+        request.setUserId(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        request.setRevoke(true);
+        arrayList.add(request);
+        ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
+        // Sends a one-item update list together with the user's username.
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getItemFromBinding(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+
+    }
+
+    public ShareNotifyClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int i) {
+        this.owner = shareOptionsCallback;
+        this.dialog = bottomSheetDialog;
+        this.position = i;
+    }
+}

@@ -1,0 +1,55 @@
+package app.share.callbacks;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+
+import app.helpers.TextHelpers;
+import m.e.a.h.i.h0.share.SharedUser;
+import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
+
+/**
+ * Dialog button handler that toggles download permission for the user at position in the first
+ * share list.
+ */
+public final class ShareViewerClickListener implements DialogInterface.OnClickListener {
+    public final ShareOptionsCallback owner;
+
+    public final BottomSheetDialog dialog;
+
+    public final int position;
+
+    @Override
+    public final void onClick(DialogInterface dialog1, int which) {
+        ShareOptionsCallback shareOptionsCallback = this.owner;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
+        int i = this.position;
+        // Both dialogs close before the update is sent.
+        bottomSheetDialog.dismiss();
+        dialog1.dismiss();
+        ArrayList arrayList = new ArrayList();
+        ShareUpdateRequest request = new ShareUpdateRequest();
+        // Shareable is carried over unchanged, and only downloadable flips, 0 to 1 or 1 to 0.
+        request.setShareable((long) ((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable());
+        request.setDownloadable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable() == 0 ? 1L : 0L);
+        request.setUserId(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        // When download was on and is being turned off, editable is cleared as well. Otherwise
+        // editable is left unset on the request.
+        if (((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable() == 1) {
+            request.setEditable(0L);
+        }
+        arrayList.add(request);
+        ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getItemFromBinding(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+
+    }
+
+    public ShareViewerClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int i) {
+        this.owner = shareOptionsCallback;
+        this.dialog = bottomSheetDialog;
+        this.position = i;
+    }
+}

@@ -1,0 +1,22 @@
+package app.share.callbacks;
+
+import com.welnolia.banjiapp.ui.share.SharedActivity;
+
+import app.permission.PermissionCallback;
+
+/** Hands control back to the activity once the camera permission is granted. */
+public class SharedRefreshAction extends PermissionCallback {
+    public final SharedActivity activity;
+
+    public SharedRefreshAction(SharedActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts the activity's QR scan from the grant callback.
+     */
+    @Override
+    public void onGranted() {
+        activity.scanQrCode();
+    }
+}

@@ -1,0 +1,35 @@
+package app.share.callbacks;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Runnable that sets a label and a progress value together. It touches views, so it must run on
+ * the UI thread.
+ */
+public final class TextProgressUpdater implements Runnable {
+    public final TextView text;
+
+    public final String message;
+
+    public final ProgressBar progressBar;
+
+    public final int progress;
+
+    @Override
+    public final void run() {
+        TextView textView = this.text;
+        String str = this.message;
+        ProgressBar progressBar = this.progressBar;
+        int i = this.progress;
+        textView.setText(str);
+        progressBar.setProgress(i);
+    }
+
+    public TextProgressUpdater(TextView textView, String str, ProgressBar progressBar, int i) {
+        this.text = textView;
+        this.message = str;
+        this.progressBar = progressBar;
+        this.progress = i;
+    }
+}

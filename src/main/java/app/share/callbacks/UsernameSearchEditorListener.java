@@ -1,0 +1,99 @@
+package app.share.callbacks;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+import app.api.ApiClient;
+import m.e.a.h.i.h0.share.SharedUser;
+
+/**
+ * Validates the typed username when the search key is pressed and, if it passes, asks the server
+ * to check it.
+ */
+public final class UsernameSearchEditorListener implements TextView.OnEditorActionListener {
+    public final ShareWithUsernameActivity activity;
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean handled = false;
+        // 3 is EditorInfo.IME_ACTION_SEARCH
+        if (i == 3) {
+            boolean userExists = false;
+            // Compared case-insensitively against users already in the share list.
+            for (int index = 0; index < activity.shareUsers.size(); index++) {
+                if (activity.usernameEditText.getText().toString().equalsIgnoreCase(activity.shareUsers.get(index).getUser().getUsername())) {
+                    userExists = true;
+                }
+            }
+
+            // Also checks the users of the first shared result. An exception from missing data is
+            // logged, and the checks go on with what was found so far.
+            try {
+                if (activity.sharedResults.size() > 0 && activity.sharedResults.get(0).getData().getUsers().size() > 0) {
+                    for (int i3 = 0; i3 < activity.sharedResults.get(0).getData().getUsers().size(); i3++) {
+                        if (activity.usernameEditText.getText().toString().equalsIgnoreCase(((SharedUser) activity.sharedResults.get(0).getData().getUsers().get(i3)).getUsername())) {
+                            userExists = true;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                activity.session.highlightView(null);
+                e.printStackTrace();
+            }
+
+            // Checks run in order: already shared, empty input, own username, owner id. The first
+            // match sets the error and highlights the field.
+            if(userExists){
+                activity.inputLayout.setError(ApiClient.getStrings(activity.session).getAlreadySharedText());
+                activity.session.highlightView(activity.inputLayout);
+            }else if (activity.usernameEditText.getText().toString().equalsIgnoreCase("")) {
+                activity.inputLayout.setError(ApiClient.getStrings(activity.session).getEnterUsernameText());
+                activity.session.highlightView(activity.inputLayout);
+            } else {
+                // If login data is absent or unreadable this stays empty, and empty input was
+                // already rejected above, so no input matches it.
+                String ownUsername = "";
+                try {
+                    if (activity.session.getLoginData() != null) {
+                        ownUsername = activity.session.getLoginData().getString("username");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (activity.usernameEditText.getText().toString().equalsIgnoreCase(ownUsername)) {
+                    activity.inputLayout.setError(ApiClient.getStrings(activity.session).getOwnUsernameText());
+                    activity.session.highlightView(activity.inputLayout);
+                } else if (!activity.usernameEditText.getText().toString().equalsIgnoreCase(activity.ownerId)) {
+                    // Only input that passes every check reaches the network. The error is cleared
+                    // and the progress bar shown before the request.
+                    activity.session.hideKeyboard(activity);
+                    activity.inputLayout.setError(null);
+                    activity.progressBar.setVisibility(View.VISIBLE);
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("username", activity.usernameEditText.getText().toString());
+                    ApiClient.getApiService().checkUsername(params, activity.accessToken).enqueue(new UsernameShareCallback(activity));
+                } else {
+                    activity.inputLayout.setError(ApiClient.getStrings(activity.session).getOwnerUsernameText());
+                    activity.session.highlightView(activity.inputLayout);
+
+                }
+            }
+            // Every search action counts as handled, even when validation fails, so the action is
+            // consumed. Other actions return false.
+            handled = true;
+        }
+
+        return handled;
+    }
+
+    public UsernameSearchEditorListener(ShareWithUsernameActivity shareWithUsernameActivity) {
+        this.activity = shareWithUsernameActivity;
+    }
+}

@@ -1,0 +1,57 @@
+package app.share.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+/**
+ * Opens the access-limit dialog for a share. The label and the caller's result array are handed on
+ * to the OK button's listener.
+ */
+public final class AccessLimitClickListener implements View.OnClickListener {
+    public AccessLimitClickListener(final SharedByMeFragment fragment, final TextView label, final String[] result) {
+
+        this.fragment = fragment;
+        this.label = label;
+        this.result = result;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+
+        this.fragment.userSession.applyFont(label);
+
+        Dialog dialog = new Dialog(this.fragment.getActivity(), R.style.CustomAlertDialog);
+        m.b.b.a.a.U(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        // Cancel only dismisses the dialog, so the label and result array stay as they were.
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new CancelDialogClickListener(dialog));
+        TextView textView1 = (TextView) dialog.findViewById(R.id.okTextButton);
+        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
+        MaterialCheckBox materialCheckbox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+        // number picker range 1..20
+        m.b.b.a.a.W(numberPicker, 1, 20, true, dialog);
+
+        TextView textView = (TextView) dialog.findViewById(R.id.titleText);
+        TextView titleDesc = (TextView) m.b.b.a.a.Y0(this.fragment.userSession, textView, dialog, R.id.titleDesc);
+        TextView cancelTextButton = (TextView) m.b.b.a.a.Z0(this.fragment.userSession, titleDesc, dialog, R.id.cancelTextButton);
+        m.b.b.a.a.g0(this.fragment.userSession, cancelTextButton);
+        m.b.b.a.a.o0(this.fragment.userSession, materialCheckbox);
+
+        String it1 = j.u.a.q(fragment.userSession).I5();
+        textView1.setText(it1);
+        // The checkbox is bound to this picker, so toggling it acts on the same picker the OK
+        // button reads.
+        materialCheckbox.setOnCheckedChangeListener(new PickerToggleListener(numberPicker));
+        // OK is wired last, after the picker and checkbox exist. It gets the same label and result
+        // array the caller holds.
+        textView1.setOnClickListener(new LimitPickerClickListener(fragment, dialog, numberPicker, label, result));
+    }
+
+    public final SharedByMeFragment fragment;
+    public final TextView label;
+    public final String[] result;
+}

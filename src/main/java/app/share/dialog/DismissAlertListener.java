@@ -1,0 +1,27 @@
+package app.share.dialog;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
+/**
+ * Dismiss-only handler. One shared INSTANCE serves every dialog, so it must keep no per-dialog
+ * state.
+ */
+public final class DismissAlertListener implements DialogInterface.OnClickListener {
+    public static final DismissAlertListener INSTANCE;
+
+    public DismissAlertListener() {
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+
+        int flag = SharedByMeSubFolderActivity.NO_FLAG;
+        dialogInterface.dismiss();
+    }
+
+    static {
+        INSTANCE = new DismissAlertListener();
+    }
+}

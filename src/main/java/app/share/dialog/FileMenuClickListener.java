@@ -1,0 +1,97 @@
+package app.share.dialog;
+
+import android.Manifest;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.welnolia.banjiapp.R;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.drive.model.items.FolderItem;
+import app.helpers.TextHelpers;
+import app.permission.PermissionRequester;
+import network.api.ApiClient;
+
+/**
+ * Handles the popup menu for the item at position in the first loaded response. Every branch needs
+ * presenter.responses to be non-empty and position to be in range.
+ */
+public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
+	public final SharedByMeFragment presenter;
+	public final int position;
+
+	public FileMenuClickListener(SharedByMeFragment presenter, int position) {
+		this.presenter = presenter;
+		this.position = position;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(final MenuItem item) {
+
+		if (item.getItemId() == R.id.menu_open) {
+
+			presenter.openItem(position);
+
+		} else if (item.getItemId() == R.id.menu_download) {
+			// Both storage permissions are requested together, and the task runs as the grant
+			// callback.
+			String[] permission = new String[2];
+			permission[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+			permission[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
+
+			PermissionRequester.requestPermissions(presenter.getActivity(), permission, null, null,
+					new ShowDetailsTask(presenter, position));
+
+		} else if (item.getItemId() == R.id.menu_details) {
+
+			//details
+			presenter.shareActionHelper.showProgress();
+			HashMap<String, String> params;
+			// The type is compared case-insensitively, and anything other than "Category" counts
+			// as a file. This flag becomes FileDetailsCallback's isFolder.
+			boolean isFile = !((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getType().equalsIgnoreCase("Category");
+			ArrayList<String> ids = new ArrayList<>();
+			ids.add(((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getDocumentId());
+			params = new HashMap<>();
+
+			// A version is queried by its version id as a one-element JSON array, such as ["v1"],
+			// with isVersion "1". Other items send fileId or categoryId with the document id list.
+			if (((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getIsVersion() == 1) {
+
+				ArrayList<String> versionIds = new ArrayList<>();
+				versionIds.add(((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getVersionId());
+				params.put("versionIds", new Gson().toJson(versionIds));
+				params.put("isVersion", "1");
+			} else {
+				params.put(isFile ? "fileId" : "categoryId", TextHelpers.toJsonString(ids));
+			}
+
+
+			ApiClient.getApiService().getShareDetails(params, presenter.authToken).enqueue(new FileDetailsCallback(presenter, isFile, position, params));
+
+		} else if (item.getItemId() == R.id.menu_share) {
+			presenter.shareItems(position, false, ((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getAllFilesCount());
+		} else if (item.getItemId() == R.id.menu_add_fev) {
+
+			boolean fav;
+
+			// The current favourite state is passed, not the toggled one. A null version id is
+			// sent as an empty string.
+			fav = ((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getIsFavourite() == 1;
+
+			presenter.updateFavourite(((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getVersionId() == null ?
+							"" : ((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getVersionId(),
+					((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getDocumentId(), fav,
+					((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getType().equalsIgnoreCase("Category")
+					, false);
+			//add to fev or remove from fev
+		} else {
+			item.getItemId();
+		}
+		// Returns false for every item, so no click is reported as consumed.
+		return false;
+	}
+}

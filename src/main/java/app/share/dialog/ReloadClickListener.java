@@ -1,0 +1,26 @@
+package app.share.dialog;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
+import app.network.ApiClient;
+
+/**
+ * A click records the view with prefs, then shows the error dialog with the localized title and
+ * message. No data request is made here.
+ */
+public final class ReloadClickListener implements View.OnClickListener {
+    public final SharedByMeSubFolderActivity activity;
+
+    public ReloadClickListener(SharedByMeSubFolderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SharedByMeSubFolderActivity a = activity;
+        a.prefs.handleView(view);
+        a.showErrorDialog(ApiClient.getStrings(a.prefs).errorTitle(), ApiClient.getStrings(a.prefs).errorMessage());
+    }
+}

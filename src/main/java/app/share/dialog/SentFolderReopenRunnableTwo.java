@@ -1,0 +1,34 @@
+package app.share.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
+/**
+ * Same reopen as SentFolderReopenRunnable, reached through ShareCallback2.
+ */
+public final class SentFolderReopenRunnableTwo implements Runnable {
+    public final ShareCallback2 state;
+
+    public SentFolderReopenRunnableTwo(ShareCallback2 state) {
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        ShareCallback2 cs = state;
+        // finish() only schedules the close, so the same instance can still start the new screen.
+        cs.parentContext.owner.activity.finish();
+        SharedByMeSubFolderActivity intentActivity = cs.parentContext.owner.activity;
+        Intent intent = new Intent(intentActivity, SharedByMeSubFolderActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("SENT", true);
+        bundle.putString("categoryId", cs.parentContext.owner.activity.categoryId);
+        bundle.putString("categoryName", cs.parentContext.owner.activity.categoryName);
+        intent.putExtras(bundle);
+        cs.parentContext.owner.activity.startActivity(intent);
+        cs.parentContext.owner.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+}

@@ -1,0 +1,70 @@
+package app.share.dialog;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
+import app.network.ApiClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+/**
+ * Confirm handler that revokes the selected user's share. The request carries that user's current
+ * shareable and downloadable flags.
+ */
+public final class ShareFolderConfirmListener implements DialogInterface.OnClickListener {
+    public final ShareRequestHolder holder;
+    public final BottomSheetDialog sheet;
+    public final List<ShareResponse> items;
+    public final int position;
+    public final HashMap<String, String> params;
+
+    public ShareFolderConfirmListener(ShareRequestHolder holder, BottomSheetDialog sheet,
+                                      List<ShareResponse> items, int position, HashMap<String, String> params) {
+        this.holder = holder;
+        this.sheet = sheet;
+        this.items = items;
+        this.position = position;
+        this.params = params;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ShareRequestHolder holder = this.holder;
+        BottomSheetDialog sheet = this.sheet;
+        List<ShareResponse> items = this.items;
+        int position = this.position;
+        HashMap<String, String> params = this.params;
+        // Both dialogs close first, so they close even if the request cannot be built.
+        sheet.dismiss();
+        dialog.dismiss();
+        try {
+            List<ShareUpdateRequest> rList = new ArrayList<>();
+            ShareUpdateRequest request = new ShareUpdateRequest();
+            request.setShareable(items.get(0).getData().getUsers().get(position).getShareable());
+            request.setDownloadable(items.get(0).getData().getUsers().get(position).getDownloadable());
+            request.setUserId(items.get(0).getData().getUsers().get(position).getId());
+            // The revoke flag marks this update as a revocation. The copied flags are sent as they
+            // are.
+            request.setRevoke(Boolean.TRUE);
+            rList.add(request);
+            Gson gson = new Gson();
+            String json = gson.toJson(rList);
+            HashMap<String, String> paramsz = new HashMap<>();
+            paramsz.put("shareduid", json);
+            params.put("issigned", "0");
+            Call<ResponseBody> call = ApiClient.getShareService().updateShare(paramsz, holder.outer.activity.accessToken);
+            // ShareCallback2 handles the response. Exceptions such as an empty items list or a bad
+            // position are swallowed, with no request and no message.
+            call.enqueue(new ShareCallback2(holder, sheet, items, position));
+        } catch (Exception ignored) {
+        }
+    }
+}

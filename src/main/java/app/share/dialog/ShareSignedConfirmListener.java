@@ -1,0 +1,86 @@
+package app.share.dialog;
+
+import android.content.DialogInterface;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
+import app.network.ApiClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+/**
+ * Confirm handler that toggles the selected user's edit right and sets the share and download
+ * rights to match it.
+ */
+public final class ShareSignedConfirmListener implements DialogInterface.OnClickListener {
+    public final ShareRequestHolder holder;
+    public final BottomSheetDialog sheet;
+    public final List<ShareResponse> items;
+    public final int position;
+    public final HashMap<String, String> params;
+    public final RelativeLayout layout;
+
+    public ShareSignedConfirmListener(ShareRequestHolder holder, BottomSheetDialog sheet, List<ShareResponse> items,
+                                      int position, HashMap<String, String> params, RelativeLayout layout) {
+        this.holder = holder;
+        this.sheet = sheet;
+        this.items = items;
+        this.position = position;
+        this.params = params;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ShareRequestHolder holder = this.holder;
+        BottomSheetDialog sheet = this.sheet;
+        List<ShareResponse> items = this.items;
+        int position = this.position;
+        HashMap<String, String> params = this.params;
+        RelativeLayout layout = this.layout;
+        // Both dialogs close before the request is built.
+        sheet.dismiss();
+        dialog.dismiss();
+        try {
+            List<ShareUpdateRequest> rList = new ArrayList<>();
+            ShareUpdateRequest request = new ShareUpdateRequest();
+            // All three flags follow the old editable value. Editable 0 gives shareable,
+            // downloadable and editable 1. Any other value gives 0 for all three.
+            if (((ShareResponse) items.get(0)).getData().getUsers().get(position).getEditable() == 0L) {
+                request.setShareable(1L);
+                request.setDownloadable(1L);
+            } else {
+                request.setShareable(0L);
+                request.setDownloadable(0L);
+            }
+            request.setUserId(((ShareResponse) items.get(0)).getData().getUsers().get(position).getId());
+            if (((ShareResponse) items.get(0)).getData().getUsers().get(position).getEditable() == 0L) {
+                request.setEditable(1L);
+            } else {
+                request.setEditable(0L);
+            }
+            rList.add(request);
+            Gson gson = new Gson();
+            String json = gson.toJson(rList);
+            // paramsz is the caller's own map, so "shareduid" and "issigned" are added to it, stay
+            // there after the call, and that map is the request body.
+            HashMap<String, String> paramsz = params;
+            paramsz.put("shareduid", json);
+            params.put("issigned", "0");
+            Call<ResponseBody> call = ApiClient.getShareService().updateShare(params, holder.outer.activity.accessToken);
+            // ShareCompleteCallback handles the response. Exceptions here are printed rather than
+            // dropped silently.
+            call.enqueue(new ShareCompleteCallback(holder, sheet, layout, items, position));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

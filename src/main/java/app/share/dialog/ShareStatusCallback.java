@@ -1,0 +1,56 @@
+package app.share.dialog;
+
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.share.SharedUser;
+import app.network.ApiClient;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Share-status callback. On success it shows the user's name in the layout, then starts the
+ * subfolder screen after one second.
+ */
+public class ShareStatusCallback implements Callback<ResponseBody> {
+    public final ShareRequestHolder parentContext;
+    public final BottomSheetDialog dialog;
+    public final RelativeLayout layout;
+    public final List fileList;
+    public final int fileIndex;
+
+    public ShareStatusCallback(ShareRequestHolder parentContext, BottomSheetDialog dialog, RelativeLayout relativeLayout, List list, int i) {
+        this.parentContext = parentContext;
+        this.dialog = dialog;
+        this.layout = relativeLayout;
+        this.fileList = list;
+        this.fileIndex = i;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // This runs before the success check, so the feedback ends on every outcome.
+        this.parentContext.outer.activity.prefs.triggerFeedback(null);
+        if (response.isSuccessful()) {
+            this.dialog.dismiss();
+            // fileList.get(0) must be a ShareResponse with a shared user at fileIndex.
+            this.parentContext.outer.activity.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.outer.activity.prefs).getShareChangedLabel() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
+            // The one-second delay leaves the snackbar visible before the next screen starts.
+            new Handler().postDelayed(new StartSubFolderRunnable(this), 1000L);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
+        this.parentContext.outer.activity.prefs.triggerFeedback(null);
+    }
+}

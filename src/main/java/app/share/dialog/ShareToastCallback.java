@@ -1,0 +1,56 @@
+package app.share.dialog;
+
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.List;
+
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.share.SharedUser;
+import network.api.ApiClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same flow as SharedFolderCallback, but the snackbar is anchored to layout and the label and
+ * username are joined with a space.
+ */
+public class ShareToastCallback implements Callback<ResponseBody> {
+	public final SharedFilesHolder wrapper;
+	public final BottomSheetDialog dialog;
+	public final RelativeLayout layout;
+	public final List files;
+	public final int position;
+
+	public ShareToastCallback(SharedFilesHolder wrapper, BottomSheetDialog dialog, RelativeLayout layout, List files, int position) {
+		this.wrapper = wrapper;
+		this.dialog = dialog;
+		this.layout = layout;
+		this.files = files;
+		this.position = position;
+	}
+
+	@Override
+	public void onFailure(Call<ResponseBody> call, Throwable t) {
+		wrapper.callback.presenter.userSession.triggerFeedback(null);
+	}
+
+	@Override
+	public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+		// Runs for every response. On an error status the dialog stays open and no runnable is
+		// posted.
+		wrapper.callback.presenter.userSession.triggerFeedback(null);
+		if (response.isSuccessful()) {
+			dialog.dismiss();
+			// The runnable is posted 1000 ms later on the calling thread's looper.
+			wrapper.callback.presenter.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.callback.presenter.userSession).getAccessChangedMessage()+" "+((SharedUser) ((ShareResponse) files.get(0)).getData().getSharedUsers().get(position)).getUsername());
+			(new Handler()).postDelayed(new SharedActivityReturnRunnable(this), 1000L);
+		}
+
+	}
+}

@@ -1,0 +1,41 @@
+package app.share.dialog;
+
+import android.content.Intent;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.share.SharedActivity;
+
+import app.helpers.TextHelpers;
+
+/**
+ * Runnable that finishes the current activity and opens the SharedActivity
+ * with the "SENT" flag set.
+ */
+public final class SharedActivityFinishRunnable2 implements Runnable {
+    public final MoveToastCallback owner;
+
+    /** Creates a new runnable to finish the current activity and open SharedActivity */
+    public SharedActivityFinishRunnable2(MoveToastCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Finishes the current activity and launches the SharedActivity.
+     */
+    @Override
+    public final void run() {
+        // The fragment must still be attached when this runs, since every step goes through
+        // getActivity().
+        MoveToastCallback owner = this.owner;
+        // Close the current activity
+        owner.wrapper.outer.fragment.getActivity().finish();
+        
+        // Open the SharedActivity
+        Intent intent = new Intent(owner.wrapper.outer.fragment.getActivity(), SharedActivity.class);
+        // The SENT flag is always set to true.
+        TextHelpers.putBooleanExtraBundle("SENT", true, intent);
+        owner.wrapper.outer.fragment.startActivity(intent);
+        // This must directly follow startActivity for the slide pair to apply.
+        owner.wrapper.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+}

@@ -1,0 +1,49 @@
+package app.share.dialog;
+
+import android.content.Intent;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.share.SharedActivity;
+
+import app.helpers.TextHelpers;
+
+/**
+ * Runnable that finishes the current activity and returns to SharedActivity
+ * with the "SENT" flag set.
+ */
+public final class SharedActivityReturnRunnable implements Runnable {
+    /** The callback that triggered this runnable */
+    public final ShareToastCallback owner;
+
+    /** Creates a new runnable to finish the current activity and return to SharedActivity */
+    public SharedActivityReturnRunnable(ShareToastCallback owner) {
+        // run() reaches the fragment through owner.wrapper.outer, so that fragment must still be
+        // attached when this runs.
+        this.owner = owner;
+    }
+
+    /**
+     * Finishes the current activity and returns to the SharedActivity.
+     * 
+     * This method:
+     * 1. Finishes the current activity
+     * 2. Creates an intent to launch SharedActivity
+     * 3. Adds the "SENT" flag
+     * 4. Starts the SharedActivity with transition animation
+     */
+    @Override
+    public final void run() {
+        // Finish the current activity
+        owner.wrapper.outer.fragment.getActivity().finish();
+        
+        // Create intent for SharedActivity
+        Intent intent = new Intent(owner.wrapper.outer.fragment.getActivity(), SharedActivity.class);
+        // The flag is always true on this path.
+        TextHelpers.putBooleanExtraBundle("SENT", true, intent);
+        
+        // Launch SharedActivity with transition animation
+        owner.wrapper.outer.fragment.startActivity(intent);
+        // This must directly follow startActivity for the slide pair to apply to this launch.
+        owner.wrapper.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+}

@@ -1,0 +1,143 @@
+package app.share.dialog;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.helpers.TextHelpers;
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.share.SharedUser;
+import app.network.ApiClient;
+
+/**
+ * Handles the popup menu on one shared-user row. Each known item opens a confirmation dialog, and
+ * its positive button passes the same holder, sheet, list, position, params and layout to a
+ * listener.
+ */
+public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final SharedFilesHolder holder;
+    public final List items;
+    public final int position;
+    public final BottomSheetDialog dialog;
+    public final HashMap params;
+    public final RelativeLayout layout;
+
+    public SharedFileMenuListener(SharedFilesHolder holder, List items, int position,
+                                  BottomSheetDialog dialog, HashMap params,
+                                  RelativeLayout layout) {
+        this.holder = holder;
+        this.items = items;
+        this.position = position;
+        this.dialog = dialog;
+        this.params = params;
+        this.layout = layout;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        SharedFilesHolder h = holder;
+        List it = items;
+        int pos = position;
+        BottomSheetDialog d = dialog;
+        HashMap p = params;
+        RelativeLayout lay = layout;
+
+        // Builds both the "on" and "off" texts first, then shows one. An editable flag of 0 shows
+        // the editorOffMessage text; any other value shows editorOnMessage.
+        if (item.getItemId() == R.id.menu_editor) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).editorOnMessage()).append(" ");
+            // The ShareResponse must be the first element of items, and pos indexes a user inside
+            // it. An empty list throws here, before any dialog is shown.
+            SharedUser user = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
+            String message = TextHelpers.appendInfoAndString(user, builder, "?");
+
+            StringBuilder msgBuilder = new StringBuilder();
+            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).editorOffMessage()).append(" ");
+            SharedUser user2 = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
+            String message2 = TextHelpers.appendInfoAndString(user2, msgBuilder, "?");
+
+            MaterialAlertDialogBuilder dialogBuilder =
+                    new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+            // The user lookup runs again here, so changing the lookup means changing every copy to
+            // match.
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder)
+                    .setMessage(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos)).getEditable() == 0 ? message2 : message)
+                    .setCancelable(false);
+            // The null listener on the negative button just closes the alert and leaves the sheet
+            // open.
+            TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, titled, null)
+                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).confirmLabel(),
+                            new ShareEditorClickListener(h, d, it, pos, p, lay))
+                    .show();
+        } else if (item.getItemId() == R.id.menu_remove) {
+            // Remove needs no on/off choice, so buildDialogMessage builds the text and sets the
+            // message in one step.
+            MaterialAlertDialogBuilder dialogBuilder =
+                    new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder);
+            StringBuilder builder = new StringBuilder()
+                    .append(ApiClient.getStrings(h.owner.fragment.prefs).removeUserMessage()).append(" ");
+            MaterialAlertDialogBuilder withMessage = TextHelpers.buildDialogMessage(
+                    (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos),
+                    builder, "?", titled, false);
+            TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, withMessage, null)
+                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).confirmLabel(),
+                            new ShareConfirmListener(h, d, it, pos, p))
+                    .show();
+        } else if (item.getItemId() == R.id.menu_download) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).downloadOnMessage()).append(" ");
+            SharedUser u = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
+            String message = TextHelpers.appendInfoAndString(u, builder, "?");
+
+            StringBuilder msgBuilder = new StringBuilder();
+            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).downloadOffMessage()).append(" ");
+            SharedUser u2 = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
+            String message2 = TextHelpers.appendInfoAndString(u2, msgBuilder, "?");
+
+            MaterialAlertDialogBuilder dialogBuilder =
+                    new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+            // Same pattern as the editor item, keyed on the download flag. A value of 0 selects
+            // downloadOffMessage.
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder)
+                    .setMessage(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos)).getDownloadable() == 0 ? message2 : message)
+                    .setCancelable(false);
+            TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, titled, null)
+                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).confirmLabel(),
+                            new ShareSignedClickListener(h, d, it, pos, p, lay))
+                    .show();
+        } else if (item.getItemId() == R.id.menu_sharing) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).sharingOnMessage()).append(" ");
+            SharedUser u = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
+            String message = TextHelpers.appendInfoAndString(u, builder, "?");
+
+            StringBuilder msgBuilder = new StringBuilder();
+            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).sharingOffMessage()).append(" ");
+            SharedUser u2 = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
+            String message2 = TextHelpers.appendInfoAndString(u2, msgBuilder, "?");
+
+            MaterialAlertDialogBuilder dialogBuilder =
+                    new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+            // Same pattern, keyed on the shareable flag. A value of 0 selects sharingOffMessage.
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder)
+                    .setMessage(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos)).getShareable() == 0 ? message2 : message)
+                    .setCancelable(false);
+            TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, titled, null)
+                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).confirmLabel(),
+                            new ShareToggleClickListener(h, d, it, pos, p, lay))
+                    .show();
+        }
+        // Returns false even when an item was handled, so the click is reported as not consumed.
+        // Ids not matched above do nothing.
+        return false;
+    }
+}

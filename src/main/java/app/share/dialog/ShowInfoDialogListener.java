@@ -1,0 +1,39 @@
+package app.share.dialog;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.network.ApiClient;
+
+/**
+ * OnClick handler to show the share information dialog.
+ */
+public final class ShowInfoDialogListener implements android.view.View.OnClickListener {
+    public final SharedByMeFragment fragment;
+
+    public ShowInfoDialogListener(SharedByMeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Shows an information dialog whose title, message and button text come from the shared
+     * strings.
+     */
+    @Override
+    public void onClick(View v) {
+        SharedByMeFragment frag = this.fragment;
+        frag.userSession.playClick(v);
+        String title = ApiClient.getStrings(frag.userSession).getTitle();
+        String message = ApiClient.getStrings(frag.userSession).getMessage();
+        try {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(frag.getActivity(), R.style.RoundedShapeDialog);
+            // Not cancelable, so the dialog closes only through its buttons. The negative button
+            // is given an empty label.
+            builder.setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(frag.userSession).getPositiveText(), DismissDialogListener3.INSTANCE).setNegativeButton("", NoOpDialogListener2.INSTANCE).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.share.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
+/**
+ * Replaces the calling activity with the shared-by-me subfolder screen for the same category, with
+ * "SENT" set to true.
+ */
+public final class StartSubFolderRunnable implements Runnable {
+    public final ShareStatusCallback holder;
+
+    public StartSubFolderRunnable(ShareStatusCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // finish() only queues the close, so the activity can still start the next screen and set
+        // the transition below.
+        holder.parentContext.outer.activity.finish();
+        Intent intent = new Intent(holder.parentContext.outer.activity, SharedByMeSubFolderActivity.class);
+        Bundle intentBundle = new Bundle();
+        intentBundle.putString("categoryId", holder.parentContext.outer.activity.categoryId);
+        intentBundle.putString("categoryName", holder.parentContext.outer.activity.categoryName);
+        intentBundle.putBoolean("SENT", true);
+        intent.putExtras(intentBundle);
+        holder.parentContext.outer.activity.startActivity(intent);
+        holder.parentContext.outer.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+}

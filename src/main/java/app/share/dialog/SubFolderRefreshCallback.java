@@ -1,0 +1,24 @@
+package app.share.dialog;
+
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity.ActivityHolder;
+
+import app.files.dialog.PasscodeDialog;
+
+public final class SubFolderRefreshCallback implements PasscodeDialog.PasscodeCallback {
+    public final ActivityHolder activityHolder;
+    public final String folderId;
+
+    public SubFolderRefreshCallback(ActivityHolder activityHolder, String folderId) {
+        this.activityHolder = activityHolder;
+        this.folderId = folderId;
+    }
+
+    /**
+     * Passes the entered passcode, together with the folder id captured at construction, to the
+     * outer activity's handleScanResult.
+     */
+    @Override
+    public void onPasscodeEntered(String passcode) {
+        activityHolder.outer.handleScanResult(folderId, passcode);
+    }
+}

@@ -1,0 +1,26 @@
+package app.share.sharedwithme;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
+
+/**
+ * Dismisses only the dialog given at construction, so each dialog needs its own listener.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public DismissDialogClickListener(Dialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+
+        int flag = SharedWithMeSubFolderActivity.NO_FLAG;
+        dialog.dismiss();
+    }
+
+    public final Dialog dialog;
+}

@@ -1,0 +1,139 @@
+package app.share.sharedwithme;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.model.share.ShareMember;
+import m.e.a.h.i.h0.share.ShareResponse;
+
+/**
+ * Popup menu for one share member. Each action shows a non-cancelable confirmation whose positive
+ * button runs the matching listener.
+ */
+public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public FileActionMenuListener(ShareMembersCallback.SharedFolderHolder holder, List items, int position, BottomSheetDialog sheet, HashMap params, RelativeLayout layout) {
+        super();
+        this.holder = holder;
+        this.items = items;
+        this.position = position;
+        this.sheet = sheet;
+        this.params = params;
+        this.layout = layout;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+
+        MaterialAlertDialogBuilder dialog;
+        String title;
+        DialogInterface.OnClickListener listener;
+
+        ShareMembersCallback.SharedFolderHolder holder = this.holder;
+        List items = this.items;
+        int position = this.position;
+        BottomSheetDialog sheet = this.sheet;
+
+
+        HashMap params = this.params;
+        RelativeLayout layout = this.layout;
+        // Member data always comes from items.get(0) cast to ShareResponse at position, so items
+        // must be non-empty and hold that type.
+        if (item.getItemId() == R.id.menu_editor) {
+            // Both candidate messages are built up front, each from a session string, a space and
+            // a trailing "?".
+            StringBuilder prefix1 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).E6()).append(" ");
+            String message1 = m.b.b.a.a.W1(
+                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix1, "?");
+            StringBuilder prefix2 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).m3()).append(" ");
+            String message2 = m.b.b.a.a.W1(
+                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix2, "?");
+            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titleFromRes = m.b.b.a.a.j1(holder.outer.fragment.userSession, base);
+            // This choice keys on getDownloadable: 0 picks message2, any other value picks
+            // message1.
+            String message = ((ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
+
+            // Non-cancelable, so only a button closes it.
+            dialog = titleFromRes.setMessage(message)
+                    .setCancelable(false);
+            dialog = m.b.b.a.a.k1(holder.outer.fragment.userSession, dialog, null);
+            title = j.u.a.q(holder.outer.fragment.userSession).Ma();
+            listener = new ShareDialogClickListener(holder, sheet, items, position, params, layout);
+
+        } else if (item.getItemId() == R.id.menu_remove) {
+            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titleFromRes = m.b.b.a.a.j1(holder.outer.fragment.userSession, base);
+            // Remove has a single message, with no flag deciding between two texts.
+            StringBuilder prefix = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).j7()).append(" ");
+            dialog = m.b.b.a.a.i1(
+                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix, "?",
+                    titleFromRes, false);
+            dialog = m.b.b.a.a.k1(holder.outer.fragment.userSession, dialog, null);
+            title = j.u.a.q(holder.outer.fragment.userSession).Ma();
+            // Unlike the other actions, this listener gets no layout.
+            listener = new ShareSignedTrueClickListener(holder, sheet, items, position, params);
+        } else if (item.getItemId() == R.id.menu_download) {
+            StringBuilder prefix1 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).r9()).append(" ");
+            String message1 = m.b.b.a.a.W1(
+                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix1, "?");
+
+            StringBuilder prefix2 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).p9()).append(" ");
+            String message2 = m.b.b.a.a.W1(
+                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix2, "?");
+            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titleFromRes = m.b.b.a.a.j1(holder.outer.fragment.userSession, base);
+            // getDownloadable 0 picks message2, and any other value picks message1.
+            String message = ((ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
+
+            dialog = titleFromRes.setMessage(message)
+                    .setCancelable(false);
+            dialog = m.b.b.a.a.k1(holder.outer.fragment.userSession, dialog, null);
+            title = j.u.a.q(holder.outer.fragment.userSession).Ma();
+            listener = new ShareConfirmClickListener(holder, sheet, items, position, params, layout);
+        } else if (item.getItemId() == R.id.menu_sharing) {
+            StringBuilder prefix1 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).s9()).append(" ");
+            String message1 = m.b.b.a.a.W1(
+                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix1, "?");
+            StringBuilder prefix2 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).q9()).append(" ");
+            String message2 = m.b.b.a.a.W1(
+                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix2, "?");
+            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titleFromRes = m.b.b.a.a.j1(holder.outer.fragment.userSession, base);
+            // Sharing keys on getShareable instead: 0 picks message2, otherwise message1.
+            String message = ((ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position)).getShareable() == 0 ? message2 : message1;
+            dialog = titleFromRes.setMessage(message)
+                    .setCancelable(false);
+            dialog = m.b.b.a.a.k1(holder.outer.fragment.userSession, dialog, null);
+            title = j.u.a.q(holder.outer.fragment.userSession).Ma();
+            listener = new ShareOwnerClickListener(holder, sheet, items, position, params, layout);
+        } else {
+            // An unknown item id shows no dialog.
+            return false;
+        }
+
+        // Every branch uses the same Ma() title for the positive button. The chosen listener runs
+        // only on that button.
+        dialog.setPositiveButton(title, listener).show();
+        // This returns false even after showing a dialog, so the click is reported as not
+        // consumed.
+        return false;
+
+    }
+
+    public final ShareMembersCallback.SharedFolderHolder holder;
+    public final List items;
+    public final int position;
+    public final BottomSheetDialog sheet;
+    public final HashMap params;
+    public final RelativeLayout layout;
+
+}

@@ -1,0 +1,120 @@
+package app.share.sharedwithme;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.drive.model.files.FileAttachment;
+import app.drive.model.files.FileItem;
+import app.helpers.TextHelpers;
+import app.permission.PermissionRequester;
+import core.network.ApiClient;
+
+/**
+ * Popup menu handler for one entry in the sub-folder list. The entry is found by position.
+ */
+public final class FileMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
+    public final SharedWithMeSubFolderActivity activity;
+    public final boolean isFolder;
+    public final int position;
+
+    public FileMenuItemClickListener2(SharedWithMeSubFolderActivity activity, boolean isFolder, int position) {
+        this.activity = activity;
+        this.isFolder = isFolder;
+        this.position = position;
+    }
+
+    // Looks the item up again on every call, as the list may change
+    private FileItem fileAt() {
+        // Only the first element of fileResponses is searched, so position must be in range for
+        // that element.
+        return (FileItem) TextHelpers.getFileAt(activity.fileResponses.get(0), position);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.menu_open) {
+            if (isFolder) {
+                activity.currentFolderId = fileAt().getId();
+                activity.currentFolderName = fileAt().getName();
+                // Id and name are pushed together so the two stacks stay the same length.
+                activity.folderIdStack.add(activity.currentFolderId);
+                activity.folderNameStack.add(activity.currentFolderName);
+                activity.title.setText(activity.currentFolderName);
+                activity.loadFolderContents(true);
+            } else {
+                // The item must have at least one attachment, or get(0) below throws.
+                String fileName = TextHelpers.newBuilder("").append(fileAt().getFileName()).toString();
+                String fileUrl = TextHelpers.newBuilder("")
+                        .append(((FileAttachment) fileAt().getAttachments().get(0)).getUrl())
+                        .toString();
+                String fileType = TextHelpers.newBuilder("").append(fileAt().getFileType()).toString();
+                String fileId = TextHelpers.newBuilder("").append(fileAt().getId()).toString();
+                String attachmentUrl = TextHelpers.newBuilder("")
+                        .append(((FileAttachment) fileAt().getAttachments().get(0)).getUrl())
+                        .toString();
+                String favourite = TextHelpers.newBuilder("").append(fileAt().getFavourite()).toString();
+                StringBuilder builder = TextHelpers.newBuilder("");
+                // URL and attachment URL both come from the first attachment. A version id is
+                // passed only when isVersion is 1; otherwise an empty string is passed.
+                activity.openFile(fileName, fileUrl, fileType, fileId, attachmentUrl,
+                        TextHelpers.appendFilePath(activity.prefs,
+                                ((FileAttachment) fileAt().getAttachments().get(0)).getPath(),
+                                builder), "TRUE", favourite,
+                        fileAt().getIsVersion() == 1 ? fileAt().getVersionId() : "");
+            }
+        } else if (menuItem.getItemId() == R.id.menu_details) {
+            activity.loader.show();
+            // Any type other than "Category" (case ignored) counts as a file.
+            boolean isFile = !fileAt().getType().equalsIgnoreCase("Category");
+            ArrayList<String> ids = new ArrayList<>();
+            ids.add(fileAt().getId());
+            HashMap<String, String> params = new HashMap<>();
+            String key;
+            String value;
+            // A versioned item sends versionIds as a JSON array plus isVersion "1". For example,
+            // version "v1" becomes ["v1"]. Otherwise the request sends fileId or categoryId with a
+            // one-id list.
+            if (fileAt().getIsVersion() == 1) {
+                ArrayList<String> versionIds = new ArrayList<>();
+                versionIds.add(fileAt().getVersionId());
+                params.put("versionIds", new Gson().toJson(versionIds));
+                key = "isVersion";
+                value = "1";
+            } else {
+                key = isFile ? "fileId" : "categoryId";
+                value = TextHelpers.listToJson(ids);
+            }
+            params.put(key, value);
+            ApiClient.getApiService().getDetails(params, activity.token)
+                    .enqueue(new FileDetailsCallback(activity, isFile, position, params));
+        } else if (menuItem.getItemId() == R.id.menu_download) {
+            // Both storage permissions are requested in one call. The download only continues
+            // through the callback.
+            PermissionRequester.requestPermissions(activity,
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                            "android.permission.READ_EXTERNAL_STORAGE"}, null, null,
+                    new DownloadPermissionCallback(activity, position));
+        } else if (menuItem.getItemId() == R.id.menu_add_fev) {
+            String type = fileAt().getType();
+            boolean isFavourite = fileAt().getFavourite() == 1;
+            String id = fileAt().getId();
+            boolean isFile = !type.equalsIgnoreCase("Category");
+            // A null version id is sent as an empty string.
+            activity.addToFavourites(fileAt().getVersionId() == null ? "" : fileAt().getVersionId(),
+                    id, isFavourite, isFile, false);
+        } else if (menuItem.getItemId() == R.id.menu_share) {
+            activity.showShareDialog(position, false);
+        } else {
+            menuItem.getItemId();
+        }
+        // Returns false for every item, so the click is reported as not consumed.
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package app.share.sharedwithme;
+
+import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
+import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity.SubFolderCallback;
+
+import app.files.dialog.PasscodeDialog.PasscodeCallback;
+
+/**
+ * Forwards an entered passcode for one stored item to the sub-folder activity.
+ */
+public final class ForwardResultListener implements PasscodeCallback {
+    public ForwardResultListener(SubFolderCallback holder, String itemId) {
+        super();
+        this.holder = holder;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public final void onPasscodeEntered(String passcode) {
+        SubFolderCallback holder = this.holder;
+        String itemId = this.itemId;
+        SharedWithMeSubFolderActivity activity = holder.outer;
+
+        int flag = SharedWithMeSubFolderActivity.NO_FLAG;
+        // The item id comes from construction, so it stays the item chosen when the prompt was
+        // opened.
+        activity.handleScannedCode(itemId, passcode);
+    }
+
+    public final SubFolderCallback holder;
+    public final String itemId;
+}

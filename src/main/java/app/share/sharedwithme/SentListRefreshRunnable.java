@@ -1,0 +1,29 @@
+package app.share.sharedwithme;
+
+import android.content.Intent;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.share.SharedActivity;
+
+/**
+ * Restarts the shared screen: finishes the host activity, then opens SharedActivity with a slide
+ * animation.
+ */
+public final class SentListRefreshRunnable implements Runnable {
+    public SentListRefreshRunnable(ShareResultLayoutCallback callback) {
+         super();
+         this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // Finishing first keeps the old screen off the back stack.
+        this.callback.parent.outer.fragment.getActivity().finish();
+        Intent intent = new Intent(this.callback.parent.outer.fragment.getActivity(), SharedActivity.class);
+        m.b.b.a.a.y0("SENT", false, intent);
+        this.callback.parent.outer.fragment.startActivity(intent);
+        this.callback.parent.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    public final ShareResultLayoutCallback callback;
+}

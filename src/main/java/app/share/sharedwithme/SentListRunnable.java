@@ -1,0 +1,28 @@
+package app.share.sharedwithme;
+
+import android.content.Intent;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.share.SharedActivity;
+
+public final class SentListRunnable implements Runnable {
+    public SentListRunnable(ShareResponseCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+
+        // The host activity is finished first, so Back does not return to it once SharedActivity
+        // opens.
+        this.callback.parent.outer.fragment.getActivity().finish();
+        Intent intent = new Intent(this.callback.parent.outer.fragment.getActivity(), SharedActivity.class);
+        m.b.b.a.a.y0("SENT", false, intent);
+        this.callback.parent.outer.fragment.startActivity(intent);
+        // The animation is set after startActivity so it applies to this switch.
+        this.callback.parent.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    public final ShareResponseCallback callback;
+}

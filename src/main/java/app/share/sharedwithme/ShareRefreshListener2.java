@@ -1,0 +1,22 @@
+package app.share.sharedwithme;
+
+import app.helpers2.ProfileListener;
+
+public final class ShareRefreshListener2 implements ProfileListener {
+
+    // fields
+    public final ShareConfirmContext owner;
+
+    // constructor
+    public ShareRefreshListener2(ShareConfirmContext owner)
+    {
+        this.owner = owner;
+    }
+
+    // listeners callbacks
+    @Override
+    public final void onResult(boolean success) {
+        // Hides the loading indicator whether or not the profile result succeeded.
+        owner.outer.activity.loadingHelper.hide();
+    }
+}

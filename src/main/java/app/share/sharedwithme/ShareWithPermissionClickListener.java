@@ -1,0 +1,74 @@
+package app.share.sharedwithme;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.drive.model.files.FileItem;
+
+/**
+ * Opens the share dialog for one sub-folder item and passes whether that item may be shared
+ * onward.
+ */
+public final class ShareWithPermissionClickListener implements View.OnClickListener {
+    public ShareWithPermissionClickListener(SharedWithMeSubFolderActivity activity, TextView textView, BottomSheetDialog sheet, boolean isFile, int position, String itemId, String parentId) {
+        super();
+        this.activity = activity;
+        this.textView = textView;
+        this.sheet = sheet;
+        this.isFile = isFile;
+        this.position = position;
+        this.itemId = itemId;
+        this.parentId = parentId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SharedWithMeSubFolderActivity activity = this.activity;
+        TextView textView = this.textView;
+        AppCompatDialog sheet = this.sheet;
+        boolean isFile = this.isFile;
+        int position = this.position;
+        String itemId = this.itemId;
+        String parentId = this.parentId;
+        activity.prefs.hideKeyboard(view);
+        activity.prefs.applyFont(textView);
+        sheet.dismiss();
+        // Reads element 0 of folderResults, so that list must not be empty. The position must
+        // still match it when clicked.
+        FileItem it = (FileItem) m.b.b.a.a.F1(activity.folderResults.get(0), position);
+        // Files show their file name and folders their category name.
+        String name = isFile ? it.getFileName() : it.getCategoryName();
+        if (it.getOwnerId() == null) {
+            it.getUserId();
+        } else {
+            it.getOwnerId();
+        }
+
+
+        // Only editable == 1 counts as shareable. 0 or any other value does not.
+        boolean isShareable;
+        if (it.getEditable() == 1) {
+            isShareable = true;
+        } else {
+            isShareable = false;
+        }
+
+        // itemId and parentId come from construction, not from the list item read above.
+        activity.openShareDialog(itemId, isFile, name, parentId, false, isShareable);
+
+
+    }
+
+    public final SharedWithMeSubFolderActivity activity;
+    public final TextView textView;
+    public final BottomSheetDialog sheet;
+    public final boolean isFile;
+    public final int position;
+    public final String itemId;
+    public final String parentId;
+}

@@ -1,0 +1,219 @@
+package app.share.sharedwithme;
+
+import android.view.Menu;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.views.CircleImageView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.filter.list.FileAttachment;
+import app.filter.list.FileItem;
+import app.helpers.TextHelpers;
+import app.helpers2.ProfileRequester;
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.share.SharedUser;
+import app.network.ApiClient;
+import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the share-details sheet for one shared-with-me item and wires the actions on each user
+ * row.
+ */
+public class SharedFileDetailsCallback implements Callback<ShareResponse> {
+    public final SharedWithMeFragment fragment;
+    public final boolean isFolder;
+    public final int position;
+    public final HashMap requestParams;
+
+    @Override
+    public void onFailure(Call<ShareResponse> call, Throwable t) {
+        // On a transport failure the user sees a generic error and the progress is cleared.
+        this.fragment.prefs.showSnackbar(this.fragment.getView(), ApiClient.getStrings(this.fragment.prefs).errorMessage());
+        this.fragment.shareApi.hide();
+    }
+
+    @Override
+    public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
+        // Progress is hidden before the status check, so it also clears on an error status.
+        this.fragment.shareApi.hide();
+        if (response.isSuccessful()) {
+            // The body is wrapped in a one-element list because every downstream reader uses
+            // get(0). Here responses is the same list.
+            ArrayList shareResponses = new ArrayList();
+            List responses = shareResponses;
+            shareResponses.add((ShareResponse) response.body());
+            BottomSheetDialog sheet = new BottomSheetDialog(this.fragment.getActivity());
+            Window window = sheet.getWindow();
+            // FLAG_SECURE keeps the sheet out of screenshots and off non-secure displays.
+            window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+            sheet.setCancelable(true);
+            sheet.setDismissWithAnimation(true);
+            sheet.setContentView(R.layout.shared_by_me_file_folder_details);
+            // The sheet opens half expanded, and the user can drag it further.
+            sheet.getBehavior().setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
+
+            final ImageView backImgView = sheet.findViewById(R.id.backImgView);
+            final TextView manageAccessText = sheet.findViewById(R.id.manageAccessText);
+            final TextView fileNameText = sheet.findViewById(R.id.fileNameText);
+            final TextView descText = sheet.findViewById(R.id.descText);
+            final TextView createdText = sheet.findViewById(R.id.createdText);
+            final TextView fileSizeText = sheet.findViewById(R.id.fileSizeText);
+            final RecyclerView filesRecyclerView = sheet.findViewById(R.id.filesRecyclerView);
+            final RelativeLayout parentLayout = sheet.findViewById(R.id.parent);
+            RelativeLayout ownerDetailView = sheet.findViewById(R.id.ownerDetailView);
+            TextView ownerUsername = sheet.findViewById(R.id.ownerUsername);
+            TextView mEmailText = sheet.findViewById(R.id.mEmailText);
+            CircleImageView profileImage = sheet.findViewById(R.id.mCircleImageView);
+            TextView sharedWithText = sheet.findViewById(R.id.sharedWithText);
+
+            sharedWithText.setVisibility(View.VISIBLE);
+            filesRecyclerView.setVisibility(View.VISIBLE);
+            sharedWithText.setText(ApiClient.getStrings(this.fragment.prefs).sharedWithLabel());
+
+            // This looks up the same view as manageAccessText.
+            TextView manageAccessTitle = (TextView) sheet.findViewById(R.id.manageAccessText);
+            manageAccessTitle.setText(ApiClient.getStrings(this.fragment.prefs).manageAccessLabel());
+
+            ownerDetailView.setVisibility(View.VISIBLE);
+            // Owner name and email come from the share response, not from the list item.
+            ownerUsername.setText(ApiClient.getStrings(this.fragment.prefs).ownerLabel() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwner().getName());
+            mEmailText.setText(ApiClient.getStrings(this.fragment.prefs).emailLabel() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwner().getEmail());
+
+            ((m.c.a.h_2) ((m.c.a.h_2) m.c.a.b.f(this.fragment.getActivity()).k(((ShareResponse) shareResponses.get(0)).getData().getOwner().getProfileImage()).f(R.drawable.ic_user)).j(R.drawable.ic_user)).A(profileImage);
+            backImgView.setOnClickListener(new DismissClickListener(sheet));
+
+            // Selecting these text views lets a marquee ellipsize scroll long names.
+            fileNameText.setSelected(true);
+            fileSizeText.setSelected(true);
+
+            // True means a file here. It shows the created date, name, description and size.
+            if (this.isFolder) {
+                descText.setVisibility(View.VISIBLE);
+                createdText.setVisibility(View.VISIBLE);
+
+                // position must be valid for fragment.items.get(0).getData().getItems().
+                createdText.setText(ApiClient.getStrings(this.fragment.prefs).createdLabel() + ": " + this.fragment.prefs.formatDate(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getCreatedAt()));
+
+                StringBuilder builder;
+                // A version name takes precedence over the file name. The description row is
+                // hidden only for a versioned item with a null description.
+                if (((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getVersionName() != null) {
+                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).fileNameLabel() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getVersionName());
+
+                    if (((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription() == null) {
+                        descText.setVisibility(View.GONE);
+                    } else {
+                        builder = new StringBuilder();
+                        descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).descriptionLabel()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription()).toString());
+                    }
+                } else {
+                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).fileNameLabel() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileName());
+
+                    builder = new StringBuilder();
+                    descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).descriptionLabel()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription()).toString());
+                }
+
+                StringBuilder sizeBuilder = new StringBuilder();
+                // The size comes from the first attachment, so a file must have at least one
+                // attachment.
+                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).fileSizeLabel()).append(": ").append(this.fragment.prefs.formatFileSize(((FileAttachment) ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getAttachments().get(0)).getSize())).toString());
+
+            } else {
+                // Folders hide description and date, show the category name, and show the file
+                // count in the size row.
+                descText.setVisibility(View.GONE);
+                createdText.setVisibility(View.GONE);
+                fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).folderNameLabel() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getCategoryName());
+
+                StringBuilder sizeBuilder = new StringBuilder();
+                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).fileNameLabel()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileCount()).toString());
+
+            }
+
+            // The adapter gets the item's edit permission, which counts only when it is 1. The
+            // holder keeps the sheet and layout so row actions can close the sheet and anchor
+            // snackbars.
+            filesRecyclerView.setAdapter(new SharedByMeDetailsAdapter(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getEditPermission() == 1, false, shareResponses, this.fragment.prefs, this.fragment.getContext(), false, new SharedFolderHolder(responses, sheet, parentLayout)));
+            filesRecyclerView.setHasFixedSize(true);
+            sheet.show();
+        } else {
+            this.fragment.prefs.showSnackbar(this.fragment.getView(), ApiClient.getStrings(this.fragment.prefs).errorMessage());
+        }
+
+    }
+
+    public SharedFileDetailsCallback(SharedWithMeFragment fragment, boolean isFolder, int position, HashMap requestParams) {
+        this.fragment = fragment;
+        this.isFolder = isFolder;
+        this.position = position;
+        this.requestParams = requestParams;
+    }
+
+    // Handles the actions on a user row of the details sheet.
+    public class SharedFolderHolder implements SharedByMeDetailsAdapter.ItemActionListener {
+        /**
+         * Lets those listeners reach the fragment through owner.fragment.
+         */
+        public final SharedFileDetailsCallback owner = SharedFileDetailsCallback.this;
+        private final List responses;
+        private final BottomSheetDialog sheet;
+        private final RelativeLayout parentLayout;
+
+        SharedFolderHolder(List responses, BottomSheetDialog sheet, RelativeLayout parentLayout) {
+            this.responses = responses;
+            this.sheet = sheet;
+            this.parentLayout = parentLayout;
+        }
+
+        @Override
+        public void onShareClick(final int position, String text, View view) {
+            PopupMenu popup = new PopupMenu(SharedFileDetailsCallback.this.fragment.getActivity(), view);
+            // Each title reflects the user's current flag. A flag of 0 offers "allow", and any
+            // other value offers "disallow".
+            TextHelpers.inflateMenuAndFind(popup, popup.getMenuInflater(), R.menu.menu_revoke_user_permission, R.id.menu_download)
+                    .setTitle(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) responses.get(0), position)).getDownloadable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).allowDownloadTitle() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).disallowDownloadTitle());
+            Menu menu = popup.getMenu();
+            menu.findItem(R.id.menu_sharing).setTitle(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) responses.get(0), position)).getShareable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).allowSharingTitle() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).disallowSharingTitle());
+            menu = popup.getMenu();
+            menu.findItem(R.id.menu_editor).setTitle(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) responses.get(0), position)).getEditable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).allowEditingTitle() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).disallowEditingTitle());
+            // The editing entry is shown only when the item's editPermission is 1.
+            popup.getMenu().findItem(R.id.menu_editor).setVisible(((FileItem) SharedFileDetailsCallback.this.fragment.items.get(0).getData().getItems().get(SharedFileDetailsCallback.this.position)).getEditPermission() == 1);
+
+            // requestParams is the same map that carried the details query, so it still holds that
+            // item's id or version keys.
+            popup.setOnMenuItemClickListener(new FileActionMenuListener(this, responses, position, sheet, SharedFileDetailsCallback.this.requestParams, parentLayout));
+            popup.show();
+        }
+
+        @Override
+        public void onUserClick(String userId) {
+            // The sheet closes and progress shows before the profile request. ShareRefreshListener
+            // receives this holder.
+            sheet.dismiss();
+            SharedFileDetailsCallback.this.fragment.shareApi.show();
+            SharedWithMeFragment hostFragment = SharedFileDetailsCallback.this.fragment;
+
+            new ProfileRequester(hostFragment.prefs, userId, hostFragment.getActivity(), new ShareRefreshListener(this));
+
+        }
+    }
+}

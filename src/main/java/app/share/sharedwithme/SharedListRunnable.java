@@ -1,0 +1,24 @@
+package app.share.sharedwithme;
+
+import android.content.Intent;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.share.SharedActivity;
+
+public final class SharedListRunnable implements Runnable {
+    public SharedListRunnable(ShareResultCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.parent.outer.fragment.getActivity().finish();
+        Intent intent = new Intent(this.callback.parent.outer.fragment.getActivity(), SharedActivity.class);
+        m.b.b.a.a.y0("SENT", false, intent);
+        this.callback.parent.outer.fragment.startActivity(intent);
+        this.callback.parent.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    public final ShareResultCallback callback;
+}

@@ -1,0 +1,33 @@
+package app.share.sharedwithme.adapter;
+
+import android.view.View;
+
+import m.e.a.h.i.h0.share.SharedUser;
+import app.helpers.TextHelpers;
+
+/**
+ * Click handler for shareOffIcon. It hides the keyboard and plays the click animation before
+ * passing the position, the user's id and the view to the listener.
+ */
+public final class DetailsItemClickListener implements View.OnClickListener {
+    public final SharedByMeDetailsAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View it) {
+        int i = this.position;
+
+        this.adapter.fileUtils.hideKeyboard(it);
+        this.adapter.fileUtils.animateClick(it);
+
+        Object item = TextHelpers.getItemFromBinding(this.adapter.items.get(0), i);
+        String id = ((SharedUser)item).getId();
+
+        this.adapter.listener.onShareClick(i, id, it);
+    }
+
+    public DetailsItemClickListener(SharedByMeDetailsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

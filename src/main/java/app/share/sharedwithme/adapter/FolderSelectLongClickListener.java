@@ -1,0 +1,35 @@
+package app.share.sharedwithme.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
+/**
+ * Behaves exactly like FolderLongClickListener: it enters selection mode in
+ * SharedByMeSubFolderActivity for the bind-time position.
+ */
+public final class FolderSelectLongClickListener implements View.OnLongClickListener {
+   public final SharedByMeGroupAdapter owner;
+   public final int position;
+   public final SharedByMeGroupAdapter.GroupViewHolder holder;
+
+   @Override
+   public final boolean onLongClick(View it) {
+      SharedByMeGroupAdapter adapter = this.owner;
+      int itemPosition = this.position;
+      SharedByMeGroupAdapter.GroupViewHolder viewHolder = this.holder;
+      SharedByMeGroupAdapter.ItemActionListener listener = adapter.listener;
+      FrameLayout unselectedFrame = viewHolder.unselectedFrame;
+      FrameLayout selectedFrame = viewHolder.selectedFrame;
+      ((SharedByMeSubFolderActivity) listener).enterSelectionMode(itemPosition, unselectedFrame, selectedFrame);
+      // Returning true consumes the long press, so no ordinary click follows it.
+      return true;
+   }
+
+   public FolderSelectLongClickListener(SharedByMeGroupAdapter owner, int position, SharedByMeGroupAdapter.GroupViewHolder holder) {
+      this.owner = owner;
+      this.position = position;
+      this.holder = holder;
+   }
+}

@@ -1,0 +1,35 @@
+package app.share.sharedwithme.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
+/**
+ * Opens the item menu in SharedByMeSubFolderActivity, passing the row's more-options icon and
+ * true.
+ */
+public final class FolderThumbnailClickListener implements View.OnClickListener {
+   public final SharedByMeGroupAdapter owner;
+   public final int position;
+   public final SharedByMeGroupAdapter.GroupViewHolder holder;
+
+   @Override
+   public final void onClick(View it) {
+      SharedByMeGroupAdapter adapter = this.owner;
+      int itemPosition = this.position;
+      SharedByMeGroupAdapter.GroupViewHolder viewHolder = this.holder;
+      // The bounce plays first. The listener must be a SharedByMeSubFolderActivity, or the cast
+      // throws.
+      adapter.fileUtils.bounceViewStrong(it);
+      SharedByMeGroupAdapter.ItemActionListener listener = adapter.listener;
+      ImageView moreOptionIcon = viewHolder.moreOptionIcon;
+      ((SharedByMeSubFolderActivity) listener).showItemMenu(itemPosition, moreOptionIcon, true);
+   }
+
+   public FolderThumbnailClickListener(SharedByMeGroupAdapter owner, int position, SharedByMeGroupAdapter.GroupViewHolder holder) {
+      this.owner = owner;
+      this.position = position;
+      this.holder = holder;
+   }
+}

@@ -1,0 +1,36 @@
+package app.share.sharedwithme.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.share.dialog.SharedByMeFragment;
+
+/**
+ * A long press on a SharedByMeListAdapter row starts selection mode in SharedByMeFragment. The
+ * adapter's listener must be that fragment, or the cast throws.
+ */
+public final class RowLongClickListener implements View.OnLongClickListener {
+   public final SharedByMeListAdapter owner;
+   public final int position;
+   public final SharedByMeListAdapter.ListViewHolder holder;
+
+   @Override
+   public final boolean onLongClick(View it) {
+      SharedByMeListAdapter adapter = this.owner;
+      int itemPosition = this.position;
+      SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
+      SharedByMeListAdapter.ItemActionListener listener = adapter.listener;
+      View itemView = viewHolder.itemView;
+      FrameLayout unselectedFrame = viewHolder.unselectedFrame;
+      FrameLayout selectedFrame = viewHolder.selectedFrame;
+      ((SharedByMeFragment) listener).startSelectionMode(itemPosition, unselectedFrame, selectedFrame);
+      // Returning true consumes the long press, so no ordinary click follows it.
+      return true;
+   }
+
+   public RowLongClickListener(SharedByMeListAdapter owner, int position, SharedByMeListAdapter.ListViewHolder holder) {
+      this.owner = owner;
+      this.position = position;
+      this.holder = holder;
+   }
+}

@@ -1,0 +1,35 @@
+package app.share.sharedwithme.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.share.dialog.SharedByMeFragment;
+
+/**
+ * Behaves exactly like RowClickListener: it bounces the tapped view, then passes the bind-time
+ * position and both frames to SharedByMeFragment.onItemClick.
+ */
+public final class RowSelectClickListener implements View.OnClickListener {
+   public final SharedByMeListAdapter owner;
+   public final int position;
+   public final SharedByMeListAdapter.ListViewHolder holder;
+
+   @Override
+   public final void onClick(View it) {
+      SharedByMeListAdapter adapter = this.owner;
+      int itemPosition = this.position;
+      SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
+      adapter.fileUtils.bounceViewStrong(it);
+      // The adapter's listener must be a SharedByMeFragment, or the cast below throws.
+      SharedByMeListAdapter.ItemActionListener listener = adapter.listener;
+      FrameLayout unselectedFrame = viewHolder.unselectedFrame;
+      FrameLayout selectedFrame = viewHolder.selectedFrame;
+      ((SharedByMeFragment) listener).onItemClick(itemPosition, unselectedFrame, selectedFrame);
+   }
+
+   public RowSelectClickListener(SharedByMeListAdapter owner, int position, SharedByMeListAdapter.ListViewHolder holder) {
+      this.owner = owner;
+      this.position = position;
+      this.holder = holder;
+   }
+}

@@ -1,0 +1,222 @@
+package app.share.sharedwithme.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolia.banjiapp.BaseApp;
+import com.welnolia.banjiapp.R;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+import m.e.a.h.i.h0.share.ShareResponse;
+
+/**
+ * Lists the shared users of the first response in items. Every row and the item count read from
+ * items.get(0), so items must hold at least one element.
+ */
+public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
+
+    public List<ShareResponse> items;
+    public ItemActionListener listener;
+    public boolean showActions= true;
+    public AppUtils fileUtils;
+    public boolean hideSignButton;
+    public boolean hideEditButton;
+    public boolean showOwnerButton;
+    public String  currentUserId = "";
+    /**
+     * The current user's id is read once, here. If reading "_id" throws a JSONException, or there
+     * is no user data, currentUserId stays "" and is compared against row ids as that.
+     */
+    public SharedByMeDetailsAdapter(boolean showOwnerButton,boolean hideEditButton, List<ShareResponse> items, AppUtils fileUtils, Context context, boolean hideSignButton,
+                                    ItemActionListener itemActionListener) {
+        this.items = items;
+        this.listener = itemActionListener;
+        this.fileUtils = fileUtils;
+        this.hideSignButton = hideSignButton;
+        this.hideEditButton = hideEditButton;
+        this.showOwnerButton = showOwnerButton;
+        try {
+            currentUserId =  fileUtils.getUserData() != null ? fileUtils.getUserData().getString("_id") : "";
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+          View view = TextHelpers.inflateLayout(parent, R.layout.shared_by_me_file_folder_details_list_item, parent, false);
+
+        return new DetailsViewHolder(view);
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+
+        final DetailsViewHolder detailsViewHolder = (DetailsViewHolder) holder;
+
+        String profile;
+        // A null picture becomes "", which the next check treats as "no picture" and answers with
+        // the ic_user drawable.
+        profile = TextHelpers.getItemFromBinding(items.get(0), position).getProfilePicture() == null? "": TextHelpers.getItemFromBinding(items.get(0), position).getProfilePicture();
+
+        if (!profile.equalsIgnoreCase("")) {
+
+            m.c.a.b.d(BaseApp.currentActivity).k(profile).f(R.drawable.ic_user).j(R.drawable.ic_user).A(detailsViewHolder.avatar);
+        } else {
+
+            detailsViewHolder.avatar.setImageResource(R.drawable.ic_user);
+        }
+
+        detailsViewHolder.usernameText.setSelected(true);
+        detailsViewHolder.emailText.setSelected(true);
+        detailsViewHolder.usernameText.setText(TextHelpers.newBuilderWith("\u2022 User: ").append(TextHelpers.getItemFromBinding(items.get(0), position).getUsername()).toString());
+        detailsViewHolder.emailText.setText(TextHelpers.newBuilderWith("\u2022 Email: ").append(TextHelpers.getItemFromBinding(items.get(0), position).getEmail()).toString());
+        // The timestamp is shown only when it is non-null and non-empty. This method never hides
+        // it otherwise.
+        if(TextHelpers.getItemFromBinding(items.get(0), position).getTimestamp()!=null&&!TextHelpers.getItemFromBinding(items.get(0), position).getTimestamp().equalsIgnoreCase("")){
+            detailsViewHolder.timeStampText.setText(fileUtils.formatDate(TextHelpers.getItemFromBinding(items.get(0), position).getTimestamp()));
+            detailsViewHolder.timeStampText.setVisibility(View.VISIBLE);
+        }
+        // The declined-reason view is made visible only for a non-empty reason. This method never
+        // hides it otherwise.
+        if(TextHelpers.getItemFromBinding(items.get(0), position).getDeclineReason()!=null){
+            String sss = TextHelpers.getItemFromBinding(items.get(0),position).getDeclineReason();
+            if(!sss.equalsIgnoreCase("")) {
+                detailsViewHolder.declinedReasonText.setVisibility(View.VISIBLE);
+                detailsViewHolder.declinedReasonText.setText("\u2022 Declined Reason: " + sss);
+            }
+
+        }
+        if(TextHelpers.getItemFromBinding(items.get(0),position).getSignStatus()!=null){
+            // Appending to a builder turns the sign status into text whatever type the getter
+            // returns, so it can be compared with "0", "1" and "2".
+            String stat = TextHelpers.newBuilderWith("").append(TextHelpers.getItemFromBinding(items.get(0), position).getSignStatus()).toString();
+            detailsViewHolder.statusText.setVisibility(View.VISIBLE);
+            // "0" hides the label. "1" shows the signed text and "2" the declined text. Any other
+            // value leaves the label visible with whatever text it already had.
+            if(stat.equalsIgnoreCase("0")){
+                detailsViewHolder.statusText.setVisibility(View.GONE);
+            }else if(stat.equalsIgnoreCase("1")){
+                detailsViewHolder.statusText.setText(R.string.STATUS_SIGNED);
+            }else if(stat.equalsIgnoreCase("2")){
+                //Decline
+                detailsViewHolder.statusText.setText(R.string.STATUS_DECLINED);
+            }
+        }
+        detailsViewHolder.shareOffIcon.setOnClickListener(new DetailsItemClickListener(this, position));
+
+        // shareOffIcon's visibility is written several times and the last write wins. The
+        // showOwnerButton write below replaces the showActions and hideSignButton results. After
+        // it, only the own-row and hideEditButton checks can still change it, and only to GONE.
+        if (showActions) {
+            detailsViewHolder.shareOffIcon.setVisibility(View.VISIBLE);
+        } else {
+            detailsViewHolder.shareOffIcon.setVisibility(View.INVISIBLE);
+        }
+        if(hideSignButton){
+            detailsViewHolder.shareOffIcon.setVisibility(View.GONE);
+        }
+        detailsViewHolder.shareOffIcon.setVisibility(showOwnerButton?View.VISIBLE:View.GONE);
+        // The current user's own row never shows shareOffIcon, whatever the flags say.
+        if(currentUserId.equalsIgnoreCase(TextHelpers.getItemFromBinding(items.get(0), position).getId())){
+            detailsViewHolder.shareOffIcon.setVisibility(View.GONE);
+        }
+
+        if(hideEditButton){
+            detailsViewHolder.shareOffIcon.setVisibility(View.GONE);
+        }
+
+        detailsViewHolder.usernameText.setOnClickListener(new DetailsUserClickListener(this, position));
+
+        //animate
+        Animation anim = new ScaleAnimation(
+                0f, 1f
+                , 0f, 1f
+                , Animation.RELATIVE_TO_SELF, 0.5f
+                , Animation.RELATIVE_TO_SELF, 0.5f);
+
+        //set Animation properties
+        anim.setDuration(300);
+        // Each bind scales the row from zero to full size around its centre over 300 ms.
+        detailsViewHolder.itemView.startAnimation(anim);
+
+    }
+
+    /**
+     * Besides counting, this sets showActions to false when the current user is not the owner and
+     * appears among the shared users with getShareable() == 0. Nothing here sets it back to true.
+     */
+    @Override
+
+    public int getItemCount() {
+        if(!currentUserId.equalsIgnoreCase(items.get(0).getData().getOwnerId()))
+            if( items.get(0).getData().getSharedUsers()!=null)
+                for( int i=0; i < items.get(0).getData().getSharedUsers().size(); i++){
+                    if(TextHelpers.getItemFromBinding(items.get(0),i).getId().equalsIgnoreCase(currentUserId)){
+                        if(TextHelpers.getItemFromBinding(items.get(0),i).getShareable()==0){
+                            showActions = false;
+                            break;
+                        }
+                    }
+                }
+
+        // The row count is the size of the first response's shared-user list.
+        return items.get(0).getData().getSharedUsers().size();
+    }
+
+    public class DetailsViewHolder extends RecyclerView.ViewHolder
+    {
+
+
+        public TextView statusText;
+        public TextView usernameText;
+        public TextView declinedReasonText;
+        public TextView timeStampText;
+        public  ImageView avatar;
+        public  ImageView shareOffIcon;
+        public  TextView emailText;
+
+        public DetailsViewHolder(View view)
+        {
+            super(view);
+
+            avatar=  view.findViewById(R.id.mCircleImageView);
+            shareOffIcon=  view.findViewById(R.id.shareOffImg);
+            usernameText=  view.findViewById(R.id.mUsernameText);
+            emailText=  view.findViewById(R.id.mEmailText);
+            declinedReasonText= view.findViewById(R.id.contractDeclinedReason);
+            statusText = view.findViewById(R.id.signedStatus);
+            timeStampText = view.findViewById(R.id.timeStamp);
+        }
+    }
+
+    /**
+     * onShareClick receives the row position, that shared user's id and the clicked view.
+     * onUserClick receives the username.
+     */
+    public interface ItemActionListener{
+        void onShareClick(int pos, String id, View view);
+        void onUserClick(String username);
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.share.sharedwithme.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.helpers.TextHelpers;
+import app.filter.list.FileItem;
+import app.main.core.ui.screens.sharedwithme.SharedWithMeFragment;
+
+/**
+ * Long press on a shared item. It hands the row's selected and unselected layouts to the fragment.
+ * The listener must be a SharedWithMeFragment.
+ */
+public final class SharedByMeItemLongClick implements View.OnLongClickListener {
+
+    public final SharedItemAdapter2 adapter;
+    public final int position;
+    public final SharedItemAdapter2.ItemViewHolder holder;
+
+    public SharedByMeItemLongClick(SharedItemAdapter2 adapter, int position, SharedItemAdapter2.ItemViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        SharedItemAdapter2.Listener listener = adapter.listener;
+        FrameLayout unselectedLayout = holder.unselectedLayout;
+        FrameLayout selectedLayout = holder.selectedLayout;
+        ((FileItem) TextHelpers.getSharedItem(adapter.items.get(0), position)).getType().equalsIgnoreCase("Category");
+        ((SharedWithMeFragment) listener).onItemLongClick(position, unselectedLayout, selectedLayout);
+        // Returning true consumes the long press, so no ordinary click fires when the finger
+        // lifts.
+        return true;
+    }
+}

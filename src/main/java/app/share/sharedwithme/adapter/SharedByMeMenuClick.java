@@ -1,0 +1,63 @@
+package app.share.sharedwithme.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+
+import com.welnolia.banjiapp.R;
+
+import app.helpers.TextHelpers;
+import app.filter.list.FileItem;
+import app.share.sharedwithme.FileMenuItemClickListener;
+import app.main.core.ui.screens.sharedwithme.SharedWithMeFragment;
+import locale.strings.Labels;
+
+/**
+ * Builds the per-item popup menu, anchored on the row's more image.
+ */
+public final class SharedByMeMenuClick implements View.OnClickListener {
+
+    public final SharedItemAdapter2 adapter;
+    public final int position;
+    public final SharedItemAdapter2.ItemViewHolder holder;
+
+    public SharedByMeMenuClick(SharedItemAdapter2 adapter, int position, SharedItemAdapter2.ItemViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SharedItemAdapter2.Listener listener = adapter.listener;
+        ImageView moreImage = holder.moreImage;
+        SharedWithMeFragment fragment = (SharedWithMeFragment) listener;
+        int size = fragment.items.size();
+        // Skipped while items is empty, since every item detail comes from items.get(0).
+        if (size >= 1) {
+            PopupMenu menu = new PopupMenu(fragment.getActivity(), moreImage);
+            menu.getMenuInflater().inflate(R.menu.menu_shared_by_me, menu.getMenu());
+            menu.getMenu().findItem(R.id.menu_add_fev).setVisible(true);
+            // The favourite entry is always shown. Its title switches to the remove label when
+            // getIsFavourite is 1.
+            menu.getMenu().findItem(R.id.menu_add_fev)
+                    .setTitle(((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getIsFavourite() == 1
+                            ? Labels.of(fragment.context).removeFromFavouriteLabel()
+                            : Labels.of(fragment.context).addToFavouriteLabel());
+            menu.getMenu().findItem(R.id.menu_download).setTitle(Labels.of(fragment.context).downloadLabel());
+            // Download visibility changes only when getCanDownload is 1, and then it is hidden for
+            // categories. Otherwise it keeps the visibility from the menu resource.
+            if (((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getCanDownload() == 1) {
+                menu.getMenu().findItem(R.id.menu_download)
+                        .setVisible(!((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getType().equalsIgnoreCase("Category"));
+            }
+            menu.getMenu().findItem(R.id.menu_view_user).setVisible(false);
+            // Share shows only when getCanShare is exactly 1. View-user is always hidden.
+            menu.getMenu().findItem(R.id.menu_share)
+                    .setVisible(((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getCanShare() == 1);
+            // Menu choices go to FileMenuItemClickListener with the same position.
+            menu.setOnMenuItemClickListener(new FileMenuItemClickListener(fragment, position));
+            menu.show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.remote.dto.page.FeedItem;
+
+import com.welnolia.portal.activity.NotificationActivity;
+
+/**
+ * Deletes one notification, looked up the same way NotificationAdapter reads it: only the first
+ * envelope's items.
+ */
+public final class NotificationDeleteListener implements View.OnClickListener {
+    public final NotificationAdapter adapter;
+    public final int position;
+
+    public NotificationDeleteListener(final NotificationAdapter adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        NotificationAdapter adapter = this.adapter;
+        int position = this.position;
+        NotificationActivity activity = (NotificationActivity)adapter.listener;
+
+        // The position is the one captured at bind time, so it must still index the same item
+        // list.
+        FeedItem feedItem = (FeedItem) activity.notificationResponse.get(0).getData().getItems().get(position);
+        activity.clearNotifications(false, feedItem.getId());
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.customfields;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.files.dialog.FieldInputListener;
+
+public class CategoryPhoneWatcher implements TextWatcher {
+
+    public final CategoryFieldsAdapter adapter;
+    public final int position;
+    public final CategoryFieldsAdapter.CategoryFieldViewHolder holder;
+
+    public CategoryPhoneWatcher(CategoryFieldsAdapter adapter, int position, CategoryFieldsAdapter.CategoryFieldViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Sends the same snapshot as CategoryTextWatcher, tagged "phone". The listener must
+        // implement FieldInputListener, or the cast throws.
+        CategoryFieldsAdapter.CategoryFieldListener listener = this.adapter.listener;
+        CategoryFieldsAdapter.CategoryFieldViewHolder vHolder = this.holder;
+        ((FieldInputListener) listener).onFieldInput(this.position, "phone", vHolder.phoneEditText.getText().toString(), vHolder.textEditText.getText().toString(), vHolder.dateEditText.getText().toString());
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

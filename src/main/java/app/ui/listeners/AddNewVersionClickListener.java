@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.AddNewVersionActivity;
+
+    public final class AddNewVersionClickListener implements View.OnClickListener {
+        public final AddNewVersionActivity activity;
+        public final ImageView button;
+
+        public AddNewVersionClickListener(AddNewVersionActivity activity, ImageView button) {
+            this.activity = activity;
+            this.button = button;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AddNewVersionActivity activity = this.activity;
+            ImageView button = this.button;
+
+            // Blocks repeat taps and animates the pressed view. It then opens the document picker
+            // and replays a click on the given button, so that button's handler runs too.
+            activity.appPrefs.disableClickTemporarily(view);
+            activity.appPrefs.bounceViewStrong(view);
+            activity.fileUploadHelper.openDocumentPicker();
+            button.performClick();
+        }
+    }

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.AddNewVersionActivity;
+
+public final class AddNewVersionEditListener implements View.OnClickListener {
+
+    public final AddNewVersionActivity activity;
+    public final ImageView button;
+
+    public AddNewVersionEditListener(AddNewVersionActivity activity, ImageView button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override public final void onClick(View view) {
+        AddNewVersionActivity activity = this.activity;
+        final ImageView button = this.button;
+
+        // Debounces and animates the tapped view. It then opens the gallery and replays a click on
+        // the given button.
+        activity.appPrefs.disableClickTemporarily(view);
+        activity.appPrefs.bounceViewStrong(view);
+        activity.fileUploadHelper.openGallery();
+        button.performClick();
+    }
+}

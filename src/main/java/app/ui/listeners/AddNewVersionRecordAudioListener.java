@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.AddNewVersionActivity;
+
+import app.permission.PermissionRequester;
+
+public final class AddNewVersionRecordAudioListener implements View.OnClickListener {
+    public final ImageView button;
+    public final AddNewVersionActivity activity;
+
+    public AddNewVersionRecordAudioListener(AddNewVersionActivity activity, ImageView button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override public final void onClick(View view) {
+        AddNewVersionActivity activity = this.activity;
+        final ImageView button = this.button;
+
+        activity.appPrefs.disableClickTemporarily(view);
+        activity.appPrefs.bounceViewStrong(view);
+
+        // Only the last argument handles the request outcome; the other two slots are null.
+        PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, null, null, new LocationFailureListener(activity));
+
+        // Runs straight away, without waiting for the user to answer the permission prompt.
+        button.performClick();
+    }
+}

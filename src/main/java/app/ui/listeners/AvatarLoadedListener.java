@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+import app.helpers2.AppUtils;
+
+/**
+ * Shows the bitmap in the given image view as soon as it is ready.
+ */
+public final  class AvatarLoadedListener implements AppUtils.BitmapCallback {
+    public final ImageView imageView;
+
+    public AvatarLoadedListener(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onBitmapReady(Bitmap bitmap) {
+        int code = ProfileActivity.UNUSED_CODE;
+        imageView.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import android.graphics.Canvas;
+
+/**
+ * Draw listener for the PDF view that draws nothing
+ */
+public final class CanvasDrawer implements m.g.a.a.j.b {
+    /**
+     * The class holds no state, so one shared instance serves every caller.
+     */
+    public static final CanvasDrawer INSTANCE = new CanvasDrawer();
+
+    @Override
+    public final void a(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+    }
+}

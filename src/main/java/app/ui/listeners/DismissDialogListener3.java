@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog.
+ */
+public final class DismissDialogListener3 implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissDialogListener3(Dialog dialog) {
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only dismisses; nothing else on the screen is told about the click.
+        dialog.dismiss();
+    }
+}

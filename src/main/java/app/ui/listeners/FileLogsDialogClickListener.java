@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.FileLogsActivity;
+
+/**
+ * A shared instance that keeps no state. Its dialog button runs no action of its own.
+ */
+public final class FileLogsDialogClickListener implements DialogInterface.OnClickListener {
+    public static final FileLogsDialogClickListener INSTANCE = new FileLogsDialogClickListener();
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = FileLogsActivity.DEFAULT_INDEX;
+    }
+}

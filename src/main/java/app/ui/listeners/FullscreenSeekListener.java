@@ -1,0 +1,13 @@
+package app.ui.listeners;
+
+import com.welnolia.banjiapp.ui.FullscreenDetailsActivity;
+
+public final class FullscreenSeekListener implements m.g.a.a.j.f_2 {
+    public static final FullscreenSeekListener INSTANCE = new FullscreenSeekListener();
+    /**
+     * One shared instance. Page and page-count updates cause no action.
+     */
+    @Override public final void a(int page, int pageCount) {
+        int unused = FullscreenDetailsActivity.DEFAULT_PAGE;
+    }
+}

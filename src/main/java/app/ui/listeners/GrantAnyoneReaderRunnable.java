@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import com.welnolia.banjiapp.ui.DriveAuthenticationActivity;
+import com.google.api.client.googleapis.batch.BatchRequest;
+import com.google.api.services.drive.model.Permission;
+
+import java.io.IOException;
+
+/**
+ * Makes a Drive file readable by anyone by adding an "anyone"/"reader" permission in a one-request
+ * batch. DrivePermissionCallback gets the result.
+ */
+public final class GrantAnyoneReaderRunnable implements Runnable {
+    public final DriveAuthenticationActivity activity;
+    public final String fileId;
+
+    public GrantAnyoneReaderRunnable(DriveAuthenticationActivity activity, String str) {
+        this.activity = activity;
+        this.fileId = str;
+    }
+
+    @Override public final void run() {
+        final DriveAuthenticationActivity driveActivity = this.activity;
+        final String str = this.fileId;
+        try {
+            BatchRequest batchRequest = driveActivity.driveService.batch();
+            driveActivity.driveService.permissions().create(str, new Permission().setType("anyone").setRole("reader")).setFields("id").queue(batchRequest, new DrivePermissionCallback(driveActivity, str));
+            // execute runs the request synchronously, so this runnable must run off the main
+            // thread.
+            batchRequest.execute();
+        } catch (IOException e) {
+            // An IOException is only logged, and the callback is not told.
+            e.getLocalizedMessage();
+            e.printStackTrace();
+        }
+    }
+}

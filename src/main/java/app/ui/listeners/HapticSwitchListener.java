@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+import com.welnolia.banjiapp.views.SwitchButton;
+
+import app.ui.text.AppState;
+
+public final class HapticSwitchListener implements SwitchButton.OnCheckedChangeListener {
+    public final ProfileActivity activity;
+
+    @Override // com.welnolia.banjiapp.views.SwitchButton.OnCheckedChangeListener
+    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
+        ProfileActivity profileActivity = this.activity;
+        profileActivity.session.vibrate();
+        AppState.enabled = z;
+        // Stored as "1" or "0" under HAPTIC_TOUCH. AppState.enabled holds the same value for the
+        // running process.
+        profileActivity.session.savePreference("HAPTIC_TOUCH", z ? "1" : "0");
+    }
+
+    public HapticSwitchListener(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+}

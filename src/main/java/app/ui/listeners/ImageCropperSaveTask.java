@@ -1,0 +1,54 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.welnolia.banjiapp.ui.ImageCropperActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public final class ImageCropperSaveTask implements Runnable {
+    public final ImageCropperActivity activity;
+
+    public ImageCropperSaveTask(ImageCropperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ImageCropperActivity activity = this.activity;
+        try {
+            activity.showProgress();
+            // The file always has the same name at the external storage root, so each save
+            // overwrites the previous crop.
+            File file = new File(Environment.getExternalStorageDirectory(), "cropped.png");
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            // PNG is lossless, so the quality value of 100 has no effect.
+            activity.getCroppedBitmap().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            Uri fromFile = Uri.fromFile(file);
+            Intent intent = new Intent();
+            // "image-path" holds the cropped file's URI. "image_path" holds the activity's
+            // imagePath. The two keys differ only by hyphen and underscore.
+            activity.sessionManager.savePreference("image-path", String.valueOf(fromFile));
+            activity.sessionManager.savePreference("image_path", String.valueOf(activity.imagePath));
+            // -1 is RESULT_OK. The intent carries no data; the paths travel through the saved
+            // preferences.
+            activity.setResult(-1, intent);
+            activity.finish();
+        } catch (FileNotFoundException e) {
+            // On a write error the loader hides and the activity stays open with no result set.
+            activity.progressLoader.hide();
+            e.printStackTrace();
+        } catch (IOException e) {
+            activity.progressLoader.hide();
+            e.printStackTrace();
+        }
+    }
+}

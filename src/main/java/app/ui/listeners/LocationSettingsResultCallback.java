@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.IntentSender;
+
+import com.welnolia.banjiapp.ui.AddNewVersionActivity;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
+
+public final class LocationSettingsResultCallback implements ResultCallback {
+    public final Activity activity;
+
+    @Override // com.google.android.gms.common.api.ResultCallback
+    public final void onResult(Result result) {
+        Activity activity = this.activity;
+        LocationSettingsResult locationSettingsResult = (LocationSettingsResult) result;
+        int i = AddNewVersionActivity.DEFAULT_VALUE;
+        Status status = locationSettingsResult.getStatus();
+        // Only status code 6 starts a resolution, using 211 as the request code returned to the
+        // activity's result callback. Other codes and a failed send leave settings unchanged.
+        if (status.getStatusCode() == 6) {
+            try {
+                status.startResolutionForResult(activity, 211);
+            } catch (IntentSender.SendIntentException unused) {
+            }
+        }
+    }
+
+    public LocationSettingsResultCallback(Activity activity) {
+        this.activity = activity;
+    }
+}

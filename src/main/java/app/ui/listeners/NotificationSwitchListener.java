@@ -1,0 +1,61 @@
+package app.ui.listeners;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.ProfileActivity;
+import com.welnolia.banjiapp.views.SwitchButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.Gson;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+
+import app.api.model.notification.NotificationSetting;
+import app.helpers2.AppUtils;
+import network.client.ApiClient;
+
+/**
+ * Acts on the stored notification setting, not on the new switch value z.
+ */
+public final class NotificationSwitchListener implements SwitchButton.OnCheckedChangeListener {
+    public final ProfileActivity activity;
+
+    public NotificationSwitchListener(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+
+    @Override // com.welnolia.banjiapp.views.SwitchButton.OnCheckedChangeListener
+    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
+        ProfileActivity profileActivity = this.activity;
+        // Nothing happens while biometricPending is set.
+        if (!profileActivity.biometricPending) {
+            try {
+                AppUtils appUtils = profileActivity.session;
+                Objects.requireNonNull(appUtils);
+                boolean notificationEnabled;
+                try {
+                    // With no profile, notifications count as disabled and the update is sent as
+                    // false.
+                    notificationEnabled = appUtils.getUserProfile() != null
+                            ? new Gson().fromJson(appUtils.getUserProfile().getString("notification"), NotificationSetting.class).isEnabled() : false;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // A missing "notification" key counts as enabled, so the confirmation dialog
+                    // appears.
+                    notificationEnabled = true;
+                }
+                if (!notificationEnabled) {
+                    profileActivity.updateNotificationPreference(false);
+                } else {
+                    // The dialog cannot be cancelled, so the user must pick the positive or
+                    // negative button.
+                    new MaterialAlertDialogBuilder(profileActivity, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(profileActivity.session).getNotificationTitle()).setMessage(ApiClient.getStrings(profileActivity.session).getNotificationMessage()).setCancelable(false).setPositiveButton(ApiClient.getStrings(profileActivity.session).getPositiveLabel(), new ProfileDialogListener(profileActivity)).setNegativeButton(ApiClient.getStrings(profileActivity.session).getNegativeLabel(), new NotificationSwitchListener2(profileActivity)).show();
+                }
+            } catch (Exception e) {
+                // Any other failure, such as malformed notification JSON, is printed and the
+                // switch change is dropped.
+                e.printStackTrace();
+            }
+        }
+    }
+}

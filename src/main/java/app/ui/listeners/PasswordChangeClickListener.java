@@ -1,0 +1,97 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.ProfileActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+
+import app.helpers.TextHelpers;
+import network.api.ApiClient;
+
+/**
+ * Checks the change-password form and, if every check passes, sends the old and new passwords. Any
+ * failed check ends in an info dialog with the matching message.
+ */
+public final class PasswordChangeClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+    public final TextInputEditText oldPasswordField;
+    public final TextInputEditText newPasswordField;
+    public final TextInputEditText confirmPasswordField;
+    public final Dialog dialog;
+    public final CircularProgressButton submitButton;
+    public final ImageView iconView;
+    public final LinearLayout container;
+
+    public PasswordChangeClickListener(ProfileActivity activity, TextInputEditText oldPasswordField, TextInputEditText newPasswordField, TextInputEditText confirmPasswordField, Dialog dialog, CircularProgressButton submitButton, ImageView iconView, LinearLayout container) {
+        this.activity = activity;
+        this.oldPasswordField = oldPasswordField;
+        this.newPasswordField = newPasswordField;
+        this.confirmPasswordField = confirmPasswordField;
+        this.dialog = dialog;
+        this.submitButton = submitButton;
+        this.iconView = iconView;
+        this.container = container;
+    }
+
+    @Override public final void onClick(View view) {
+        String message;
+        ProfileActivity profileActivity = this.activity;
+        TextInputEditText oldPasswordField = this.oldPasswordField;
+        TextInputEditText newPasswordField = this.newPasswordField;
+        TextInputEditText confirmPasswordField = this.confirmPasswordField;
+        Dialog dialog = this.dialog;
+        CircularProgressButton submitButton = this.submitButton;
+        ImageView iconView = this.iconView;
+        LinearLayout container = this.container;
+        // The tapped view is disabled for a while before any check runs.
+        profileActivity.session.disableClickTemporarily(view);
+        profileActivity.session.toggleKeyboard(profileActivity);
+        // Checks run in this order: old or new field blank, new password rejected, confirm field
+        // blank, confirm rejected, new and confirm differ. Only the first failure is reported.
+        if (oldPasswordField.getText().toString().trim().equalsIgnoreCase("") || TextHelpers.trimmedInputMatches(newPasswordField, "")) {
+            profileActivity.session.triggerFeedback(null);
+            message = ApiClient.getStrings(profileActivity.session).getRequiredFieldsMessage();
+        } else if (!profileActivity.session.validatePassword(newPasswordField.getText().toString().trim()).equalsIgnoreCase("true")) {
+            message = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(profileActivity.session).getInvalidPasswordMessage()).toString();
+        } else if (!TextHelpers.trimmedInputMatches(confirmPasswordField, "")) {
+            if (!profileActivity.session.validatePassword(confirmPasswordField.getText().toString().trim()).equalsIgnoreCase("true")) {
+                profileActivity.session.triggerFeedback(null);
+                message = ApiClient.getStrings(profileActivity.session).getInvalidPasswordMessage();
+            } else {
+                // This comparison uses the untrimmed text, so "abc " and "abc" count as a
+                // mismatch, though both passed the trimmed checks.
+                if (newPasswordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
+                    ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayoutOne)).setError(null);
+                    ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayoutTwo)).setError(null);
+                    ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayoutThree)).setError(null);
+                    // The field errors are cleared and the keyboard hidden only once all checks
+                    // pass.
+                    profileActivity.session.hideKeyboard(profileActivity);
+                    HashMap params = TextHelpers.setButtonStateAndNewMap(submitButton, k.a.a.a.c.h_2.a);
+                    params.put("oldPassword", TextHelpers.newBuilderWith("").append(oldPasswordField.getText().toString()).toString());
+                    // The new password is taken from the confirm field, which equals the new field
+                    // at this point.
+                    params.put("newPassword", "" + confirmPasswordField.getText().toString());
+                    ApiClient.getService().changePassword(params, profileActivity.accessToken).enqueue(new ProfileUpdateCallback(profileActivity, oldPasswordField, newPasswordField, confirmPasswordField, iconView, container, submitButton));
+                    // Returning here keeps the error dialog below for failed checks only.
+                    return;
+                }
+                profileActivity.session.triggerFeedback(null);
+                message = ApiClient.getStrings(profileActivity.session).getPasswordMismatchMessage();
+            }
+        } else {
+            profileActivity.session.triggerFeedback(null);
+            message = ApiClient.getStrings(profileActivity.session).getRequiredFieldsMessage();
+        }
+        profileActivity.showInfoDialog("", message);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+    public final class ProfileCloseListener implements View.OnClickListener {
+        public final ProfileActivity activity;
+
+        public ProfileCloseListener(ProfileActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            ProfileActivity activity = this.activity;
+            // The account page is opened before the dialog is dismissed.
+            activity.session.openAccountPage(activity);
+            activity.accountDialog.dismiss();
+
+        }
+    }

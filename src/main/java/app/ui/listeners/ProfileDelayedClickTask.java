@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+public final class ProfileDelayedClickTask implements Runnable {
+    public final ProfileActivity activity;
+
+    public final ImageView button;
+
+    public ProfileDelayedClickTask(ProfileActivity activity, ImageView button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public final void run() {
+        ProfileActivity activity = this.activity;
+        ImageView button = this.button;
+
+        // The button's handler runs before the profile view's handler.
+        button.performClick();
+        activity.profileView.performClick();
+    }
+}

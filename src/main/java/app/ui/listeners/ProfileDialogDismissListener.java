@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+import java.util.Objects;
+
+public final class ProfileDialogDismissListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+    public final Dialog dialog;
+
+    public ProfileDialogDismissListener(ProfileActivity profileActivity, Dialog dialog) {
+        this.activity = profileActivity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Dismisses this dialog before opening the preferences dialog, so only the preferences dialog
+     * stays on screen.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProfileActivity profileActivity = this.activity;
+        Dialog dialog = this.dialog;
+        Objects.requireNonNull(profileActivity);
+        dialog.dismiss();
+        profileActivity.showPreferencesDialog();
+    }
+}

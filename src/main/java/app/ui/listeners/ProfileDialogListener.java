@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+/**
+ * Updates the notification preference and closes the dialog.
+ */
+public final class ProfileDialogListener implements DialogInterface.OnClickListener {
+
+    public final ProfileActivity activity;
+
+    public ProfileDialogListener(ProfileActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface d, int w) {
+        // The preference is set to true before the dialog is dismissed; the button index is
+        // ignored.
+        activity.updateNotificationPreference(true);
+        d.dismiss();
+    }
+}

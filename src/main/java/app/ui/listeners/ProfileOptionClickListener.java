@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+import network.client.ApiClient;
+
+/**
+ * Shows the preferences title and message from ApiClient.getStrings in an info dialog. The strings
+ * are looked up again on every tap.
+ */
+public final class ProfileOptionClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProfileActivity profileActivity = this.activity;
+        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getPreferencesTitle(), ApiClient.getStrings(profileActivity.session).getPreferencesMessage());
+    }
+
+    public ProfileOptionClickListener(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+}

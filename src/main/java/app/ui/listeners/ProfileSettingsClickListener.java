@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+import network.client.ApiClient;
+
+/**
+ * Shows the signature title and message from ApiClient.getStrings in an info dialog. The strings
+ * are looked up again on every tap.
+ */
+public final class ProfileSettingsClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProfileActivity profileActivity = this.activity;
+        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getSignatureTitle(), ApiClient.getStrings(profileActivity.session).getSignatureMessage());
+    }
+
+    public ProfileSettingsClickListener(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+}

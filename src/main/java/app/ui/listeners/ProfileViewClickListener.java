@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+public final class ProfileViewClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProfileActivity profileActivity = this.activity;
+        profileActivity.session.disableClickTemporarily(view);
+        profileActivity.session.bounceViewLight(view);
+        profileActivity.openAppSettings();
+    }
+
+    public ProfileViewClickListener(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+}

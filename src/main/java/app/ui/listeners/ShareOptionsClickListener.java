@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+import network.api.ApiClient;
+
+/**
+ * Shows the localized share info title and message in an info dialog, after briefly disabling the
+ * tapped view.
+ */
+public final class ShareOptionsClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    public ShareOptionsClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public final void onClick(View view) {
+        ProfileActivity profileActivity = this.activity;
+        profileActivity.session.disableClickTemporarily(view);
+        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getShareInfoTitle(), ApiClient.getStrings(profileActivity.session).getShareInfoMessage());
+    }
+}

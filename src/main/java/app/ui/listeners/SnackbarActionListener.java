@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.ProfileActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.Objects;
+
+public final class SnackbarActionListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+    public final Snackbar snackbar;
+
+    public SnackbarActionListener(ProfileActivity profileActivity, Snackbar snackbar) {
+        this.activity = profileActivity;
+        this.snackbar = snackbar;
+    }
+
+    /**
+     * The snackbar action dismisses the snackbar, hides the loader, then calls fetchPortalInfo on
+     * the session again.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProfileActivity profileActivity = this.activity;
+        Snackbar snackbar = this.snackbar;
+        Objects.requireNonNull(profileActivity);
+        snackbar.dismiss();
+        profileActivity.loadingHelper.hide();
+        profileActivity.session.fetchPortalInfo();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.AddNewVersionActivity;
+
+/**
+ * Throttles and bounces the tap, then resets fileUploadHelper before forwarding it to imageView.
+ * The image's own handler therefore runs after the reset.
+ */
+public final class VersionImageClickListener implements View.OnClickListener {
+    public final AddNewVersionActivity activity;
+    public final ImageView imageView;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AddNewVersionActivity addNewVersionActivity = this.activity;
+        ImageView imageView = this.imageView;
+        addNewVersionActivity.appPrefs.disableClickTemporarily(view);
+        addNewVersionActivity.appPrefs.bounceViewStrong(view);
+        addNewVersionActivity.fileUploadHelper.reset();
+        imageView.performClick();
+    }
+
+    public VersionImageClickListener(AddNewVersionActivity addNewVersionActivity, ImageView imageView) {
+        this.activity = addNewVersionActivity;
+        this.imageView = imageView;
+    }
+}

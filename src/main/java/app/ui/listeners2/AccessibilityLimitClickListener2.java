@@ -1,0 +1,50 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+/**
+ * Opens a limit dialog for the label. The choice reaches the caller through values[0], set by
+ * BSignLimitClickListener on Select.
+ */
+public final class AccessibilityLimitClickListener2 implements View.OnClickListener {
+
+    public final BSignDashboardFragment owner;
+    public final TextView label;
+    public final String[] values;
+    public AccessibilityLimitClickListener2(BSignDashboardFragment fragment, TextView limitText, final String[] pickerValues) {
+        owner = fragment;
+        label = limitText;
+        values = pickerValues;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.sessionHelper.bounceViewStrong(label);
+        Dialog dialog = new Dialog(owner.getActivity(), R.style.CustomAlertDialog);
+        m.b.b.a.a.U(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        // Cancel only dismisses, leaving values[0] and the label unchanged.
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogClickListener4(dialog));
+        TextView selectTextButton = (TextView) dialog.findViewById(R.id.okTextButton);
+        NumberPicker signLimitPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
+        MaterialCheckBox unlimitedCheck = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+        m.b.b.a.a.W(signLimitPicker, 1, 20, true, dialog);
+        TextView limitTitle = (TextView) m.b.b.a.a.Y0(owner.sessionHelper, (TextView) dialog.findViewById(R.id.titleText), dialog, R.id.titleDesc);
+        TextView cancelButton = (TextView) m.b.b.a.a.Z0(owner.sessionHelper, limitTitle, dialog, R.id.cancelTextButton);
+        m.b.b.a.a.g0(owner.sessionHelper, cancelButton);
+        m.b.b.a.a.o0(owner.sessionHelper, unlimitedCheck);
+        selectTextButton.setText(j.u.a.q(owner.sessionHelper).getSelectLabel());
+        // Checking unlimited toggles the picker through PickerToggleListener. Select then reads
+        // isEnabled to choose between a number and "unlimited".
+        unlimitedCheck.setOnCheckedChangeListener(new PickerToggleListener(signLimitPicker));
+        // The same label and array are passed on, so Select updates the text that opened this
+        // dialog.
+        selectTextButton.setOnClickListener(new BSignLimitClickListener(owner, dialog, signLimitPicker, label, values));
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import app.helpers.TextHelpers;
+
+/**
+ * Opens a limit picker with a range of 1 to 20 and a checkbox. OK passes the picker, textView and
+ * options to LimitPickerConfirmListener2.
+ */
+public final class AccessibilityLimitClickListener3 implements View.OnClickListener {
+
+    public final HomeDashboardFragment presenter;
+    public final TextView textView;
+    public final String[] options;
+
+    public AccessibilityLimitClickListener3(HomeDashboardFragment presenter, TextView textView, String[] options) {
+        this.presenter = presenter;
+        this.textView = textView;
+        this.options = options;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeDashboardFragment presenter = this.presenter;
+        TextView textView = this.textView;
+        String[] options = this.options;
+
+        // The repeat-tap guard is applied to textView, not to the clicked view.
+        presenter.sessionManager.preventDoubleClick(textView);
+
+        Dialog d = new Dialog(presenter.getActivity(), R.style.CustomAlertDialog);
+
+        TextHelpers.configureDialog(d, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        // Cancel only closes this dialog.
+        d.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogClickListener3(d));
+
+        View okBtn = d.findViewById(R.id.okTextButton);
+        NumberPicker picker = d.findViewById(R.id.mNumberPicker);
+        MaterialCheckBox checkbox = d.findViewById(R.id.mMaterialCheckBox);
+
+        // Setup components
+        TextHelpers.configurePickerAndShow(picker, 1, 20, true, d);
+        
+        // The title, description and cancel texts all come from sessionManager's resources. The OK
+        // label comes from the API strings.
+        TextView titleDesc = (TextView) TextHelpers.setTitleTextAndFindView(presenter.sessionManager, (TextView) d.findViewById(R.id.titleText), d, R.id.titleDesc);
+        TextHelpers.setSecondTextFromRes(presenter.sessionManager, 
+            (TextView) TextHelpers.setAltTextAndFindView(presenter.sessionManager, titleDesc, d, R.id.cancelTextButton));
+        
+        TextHelpers.setCheckBoxTextFromRes(presenter.sessionManager, checkbox);
+        ((TextView) okBtn).setText(ApiClient.getStrings(presenter.sessionManager).okLabel());
+        
+        // The listeners are attached after all texts are set. The checkbox toggles the picker
+        // through NumberPickerToggleListener.
+        checkbox.setOnCheckedChangeListener(new NumberPickerToggleListener(picker));
+        okBtn.setOnClickListener(new LimitPickerConfirmListener2(presenter, d, picker, textView, options));
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.listeners2;
+
+import android.net.Uri;
+import android.view.View;
+
+import app.api.ApiClient;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Copies the date range picked in the sheet onto the fragment and applies the filter.
+ */
+public final class ApplyFilterClickListener
+    implements View.OnClickListener {
+  public ApplyFilterClickListener(BSignDashboardFragment fragment, AtomicInteger startDay, AtomicInteger startMonth, AtomicInteger startYear, AtomicInteger endDay, AtomicInteger endMonth, AtomicInteger endYear, BottomSheetDialog dialog, String[] types, TextInputEditText input, Uri uri) {
+    this.fragment = fragment;
+    this.startDay = startDay;
+    this.startMonth = startMonth;
+    this.startYear = startYear;
+    this.endDay = endDay;
+    this.endMonth = endMonth;
+    this.endYear = endYear;
+    this.dialog = dialog;
+    this.types = types;
+    this.input = input;
+    this.uri = uri;
+  }
+
+  public final BSignDashboardFragment fragment;
+
+  public final AtomicInteger startDay;
+
+  public final AtomicInteger startMonth;
+
+  public final AtomicInteger startYear;
+
+  public final AtomicInteger endDay;
+
+  public final AtomicInteger endMonth;
+
+  public final AtomicInteger endYear;
+
+  public final BottomSheetDialog dialog;
+
+  public final String[] types;
+
+  public final TextInputEditText input;
+
+  public final Uri uri;
+
+  @Override
+  public final void onClick(View view) {
+    // All six values are copied before the check, so a rejected range still leaves them on the
+    // fragment.
+    fragment.filterStartDay = startDay.get();
+    fragment.filterStartMonth = startMonth.get();
+    fragment.filterStartYear = startYear.get();
+    fragment.filterEndDay = endDay.get();
+    fragment.filterEndMonth = endMonth.get();
+    // A year of 0 is taken as no date picked. An end date with no start date passes the check.
+    int selectedEndYear = fragment.filterEndYear = endYear.get();
+    // a start date without an end date is rejected
+    if (fragment.filterStartYear != 0 && selectedEndYear == 0) {
+      fragment.showAlert("", ApiClient.getStrings(fragment.preferences).getSelectEndDateMessage());
+    } else {
+      fragment.preferences.hideKeyboard(view);
+      dialog.dismiss();
+      // Only the first entry of types is used. The search text and uri are passed through
+      // unchanged.
+      fragment.applyFilter(false, types[0], input.getText().toString(), uri);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+public final class BSignDashboardClickListener implements View.OnClickListener {
+   public final BSignDashboardFragment fragment;
+
+   public BSignDashboardClickListener(BSignDashboardFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      BSignDashboardFragment host = this.fragment;
+      // Clicks are held off before the info dialog opens, with its title and message taken from
+      // the label set.
+      host.sessionHelper.disableClickTemporarily(view);
+      host.showMessageDialog(j.u.a.q(host.sessionHelper).getInfoTitle(), j.u.a.q(host.sessionHelper).getInfoMessage());
+   }
+}

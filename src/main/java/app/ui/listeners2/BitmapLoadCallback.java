@@ -1,0 +1,31 @@
+package app.ui.listeners2;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import app.helpers2.AppUtils;
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+/**
+ * Shows the loaded bitmap and hides the spinner.
+ */
+public final class BitmapLoadCallback implements AppUtils.BitmapCallback {
+    public final ImageView imageView;
+    public final ProgressBar progressBar;
+
+    public BitmapLoadCallback(ImageView imageView, ProgressBar progressBar) {
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final void onBitmapReady(Bitmap bitmap) {
+        ImageView imageView = this.imageView;
+        ProgressBar progressBar = this.progressBar;
+        int result = BSignDashboardFragment.DEFAULT_INDEX;
+        imageView.setImageBitmap(bitmap);
+        // 8 is View.GONE, so the progress bar no longer takes up layout space.
+        progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.Objects;
+
+/**
+ * Closes the sheet and updates the contract status with the entered name.
+ */
+public final class BottomSheetSubmitListener implements View.OnClickListener {
+    public final BSignDashboardFragment fragment;
+    public final CircularProgressButton button;
+    public final BottomSheetDialog sheet;
+    public final int categoryId;
+    public final TextInputEditText input;
+
+    public BottomSheetSubmitListener(
+            BSignDashboardFragment fragment,
+            CircularProgressButton button,
+            BottomSheetDialog sheet,
+            int categoryId,
+            TextInputEditText input
+    ) {
+        this.fragment = fragment;
+        this.button = button;
+        this.sheet = sheet;
+        this.categoryId = categoryId;
+        this.input = input;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BSignDashboardFragment fragment = this.fragment;
+        CircularProgressButton button = this.button;
+        int categoryId = this.categoryId;
+        TextInputEditText input = this.input;
+
+        fragment.sessionHelper.hideKeyboard(view);
+
+        Objects.requireNonNull(button);
+        // The button state changes before the sheet is closed.
+        button.t(k.a.a.a.c.h_2.a);
+
+        sheet.dismiss();
+
+        // The text is read after the sheet is closed and is passed untrimmed. An empty field sends
+        // an empty name.
+        String name = input.getText().toString();
+        fragment.updateContractStatus(categoryId, true, name);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.content.DialogInterface;
+
+import app.permission.PermissionRequester;
+
+public final class CameraPermissionClickListener2 implements DialogInterface.OnClickListener {
+   public final MyFolderFragment fragment;
+
+   public CameraPermissionClickListener2(MyFolderFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      MyFolderFragment host = this.fragment;
+      // Set before the request, so it is already true if the callback runs straight away.
+      host.cameraPermissionPending = true;
+      PermissionRequester.request(host.getActivity(), "android.permission.CAMERA", null, new FragmentCallback(host));
+      dialog.dismiss();
+   }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.permission.PermissionRequester;
+
+public final class CameraPermissionClickListener3 implements View.OnClickListener {
+    public final MyFolderFragment fragment;
+    public final ImageView imageButton;
+
+    public CameraPermissionClickListener3(MyFolderFragment fragment, ImageView imageButton) {
+        this.fragment = fragment;
+        this.imageButton = imageButton;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Keyboard and focus are cleared before the permission prompt opens.
+        fragment.preferences.hideKeyboard(view);
+        fragment.preferences.clearFocus(view);
+        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new FolderImageCaptureAction(fragment));
+        // This click fires right after the request is issued and does not wait for the permission
+        // result.
+        imageButton.performClick();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.permission.PermissionRequester;
+
+/**
+ * Requests the CAMERA permission with a ReloadTask for the outcome, then forwards the tap to
+ * imageView.
+ */
+public final class CameraPermissionClickListener5 implements View.OnClickListener {
+	public final HomeDashboardFragment fragment;
+	public final ImageView imageView;
+	
+	public CameraPermissionClickListener5(HomeDashboardFragment fragment, ImageView imageView) {
+		this.fragment = fragment;
+		this.imageView = imageView;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		HomeDashboardFragment fragment = this.fragment;
+		ImageView imageView = this.imageView;
+		fragment.sessionManager.hideKeyboard(view);
+		fragment.sessionManager.preventDoubleClick(view);
+		PermissionRequester.requestPermission(fragment.getActivity(), "android.permission.CAMERA", null, new ReloadTask(fragment));
+		// imageView's own click handler runs once requestPermission returns.
+		imageView.performClick();
+	}
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.helpers2.AppUtils;
+import app.permission.PermissionRequester;
+
+/**
+ * Requests CAMERA. RefreshAction runs once the request completes.
+ */
+public final class CameraPermissionListener implements View.OnClickListener {
+
+    public final MyFolderFragment owner;
+    public final ImageView imageView;
+
+    @Override
+    public final void onClick(View it) {
+        MyFolderFragment owner = this.owner;
+        ImageView imageView = this.imageView;
+
+        AppUtils preferences = owner.preferences;
+        preferences.disableClickTemporarily(it);
+        preferences.bounceViewStrong(it);
+        // Unlike the audio listener, imageView is clicked before the permission request is issued.
+        imageView.performClick();
+        String cameraPermission = "android.permission.CAMERA";
+        PermissionRequester.request(owner.getActivity(), cameraPermission, null, new RefreshAction(owner));
+    }
+
+    public CameraPermissionListener(MyFolderFragment owner, ImageView imageView) {
+        this.owner = owner;
+        this.imageView = imageView;
+    }
+}

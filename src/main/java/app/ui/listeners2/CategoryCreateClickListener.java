@@ -1,0 +1,47 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+
+/**
+ * Saves a category name for the given id, sending "id" and "category_name" with the user token.
+ */
+public final class CategoryCreateClickListener implements View.OnClickListener {
+    public final ArchiveDashboardFragment owner;
+    public final TextInputEditText nameInput;
+    public final TextInputLayout nameLayout;
+    public final CircularProgressButton button;
+    public final String id;
+    public final j.b.c.h_2 listener;
+    public CategoryCreateClickListener(ArchiveDashboardFragment target, TextInputEditText categoryNameInput, TextInputLayout categoryNameLayout, CircularProgressButton loginBtn, String categoryNameId, j.b.c.h_2 loadingDialog) {
+        owner = target;
+        nameInput = categoryNameInput;
+        nameLayout = categoryNameLayout;
+        button = loginBtn;
+        id = categoryNameId;
+        listener = loadingDialog;
+    }
+    @Override
+    public void onClick(View view) {
+        // Whitespace-only names count as empty: the layout gets an error and feedback, and no
+        // request is sent.
+        if (nameInput.getText().toString().trim().equalsIgnoreCase("")) {
+            m.b.b.a.a.q0(owner.session, nameLayout);
+            owner.session.triggerFeedback(nameLayout);
+        } else {
+            owner.session.toggleKeyboard(owner.getActivity());
+            nameLayout.setError(null);
+            HashMap map = m.b.b.a.a.J(button, k.a.a.a.c.h_2.a, "id", id);
+            // Only the emptiness check trims; the name is sent as typed, surrounding spaces
+            // included.
+            map.put("category_name", "" + nameInput.getText());
+            j.u.a.y().updateCategory(map, owner.userToken).enqueue(new UploadCallback(owner, listener, button));
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listeners2;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.api.ApiClient;
+import m.e.a.h.i.i0.json.JsonResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows a success snackbar after a category upload when the server reports code "200".
+ */
+public class CategoryResponseCallback implements Callback<JsonResponse> {
+    public final BSignDashboardFragment fragment;
+
+    public CategoryResponseCallback(BSignDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
+        // Responses that fail over HTTP, have a null body or any other code are ignored without a
+        // message. Network failures are ignored too.
+        if (response.isSuccessful()) {
+            JsonResponse responseValue = response.body();
+            if (responseValue != null && responseValue.getCode().equalsIgnoreCase("200")) {
+                // The response is saved before the snackbar is shown.
+                fragment.sessionHelper.saveResponse(responseValue);
+                // Snackbar takes a custom duration in milliseconds, so this is 15 seconds.
+                int duration = 15000;
+                String message = ApiClient.getStrings(fragment.sessionHelper).getUploadSuccessMessage();
+                Snackbar snackbar = Snackbar.make(fragment.container, message, duration);
+                // Anchoring keeps the snackbar above the upload button rather than covering it.
+                snackbar.setAnchorView(fragment.uploadFab);
+                String actionText = ApiClient.getStrings(fragment.sessionHelper).getOkLabel();
+                snackbar.setAction(actionText, new SnackbarActionListener(snackbar));
+                snackbar.show();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<JsonResponse> call, Throwable t) {
+        // No-op
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.listeners2;
+
+import com.welnolia.banjiapp.views.CircleMenuView.CircleMenuView;
+
+/**
+ * Keeps a reference to the dashboard fragment; adds no behavior of its own to the circle menu
+ * item.
+ */
+public class CircleMenuItemHandler extends CircleMenuView.Item {
+    public CircleMenuItemHandler(HomeDashboardFragment owner) {
+        this.owner = owner;
+    }
+
+    public final HomeDashboardFragment owner;
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+/**
+ * Closes the fragment's file picker after hiding the keyboard and guarding against repeat taps.
+ */
+public final class CloseDialogClickListener implements View.OnClickListener {
+	public final MyFolderFragment fragment;
+	
+	public CloseDialogClickListener(MyFolderFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		MyFolderFragment fragment = this.fragment;
+		fragment.preferences.hideKeyboard(view);
+		fragment.preferences.preventDoubleClick(view);
+		fragment.filePickerDialog.dismiss();
+	}
+}

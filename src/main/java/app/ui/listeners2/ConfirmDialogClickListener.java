@@ -1,0 +1,37 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.helpers2.AppUtils;
+
+/**
+ * Asks for confirmation in a dialog that back or an outside tap cannot close. Only the positive
+ * button runs DialogDismissClickListener5. Cancel has no listener, so it only closes.
+ */
+public final class ConfirmDialogClickListener implements View.OnClickListener {
+	public final MyFolderFragment fragment;
+	
+	public ConfirmDialogClickListener(MyFolderFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		MyFolderFragment fragment = this.fragment;
+		AppUtils sessionManager = fragment.preferences;
+
+		sessionManager.preventDoubleClick(view);
+		sessionManager.hideKeyboard(view);
+
+		( new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog))
+				.setTitle(ApiClient.getStrings(fragment.preferences).confirmTitle())
+				.setMessage(ApiClient.getStrings(fragment.preferences).confirmMessage())
+				.setCancelable(false)
+				.setPositiveButton(ApiClient.getStrings(fragment.preferences).confirmLabel(), new DialogDismissClickListener5(fragment))
+				.setNegativeButton(ApiClient.getStrings(fragment.preferences).cancelLabel(), null)
+				.show();
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+/**
+ * Closes the picker dialog and then opens the create-folder dialog.
+ */
+public final class ConfirmDialogClickListener2 implements View.OnClickListener {
+    public final HomeDashboardFragment fragment;
+
+    public ConfirmDialogClickListener2(HomeDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HomeDashboardFragment fragment = this.fragment;
+        fragment.sessionManager.disableClickTemporarily(v);
+        fragment.sessionManager.bounceViewStrong(v);
+        // The picker is dismissed before the new dialog is shown.
+        fragment.pickerDialog.dismiss();
+        fragment.showCreateFolderDialog();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners2;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+/**
+ * Confirms archiving from BSignDashboardFragment.
+ */
+public final class ConfirmDismissListener3 implements DialogInterface.OnClickListener {
+
+    public final BSignDashboardFragment fragment;
+
+    public ConfirmDismissListener3(BSignDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+
+        // The dialog closes before archiving starts.
+        dialog.dismiss();
+        fragment.archiveSelected("", true, false);
+    }
+}

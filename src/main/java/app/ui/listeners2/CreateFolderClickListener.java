@@ -1,0 +1,69 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.filemanager.FileItem;
+import app.helpers.TextHelpers;
+import app.network.ApiClient;
+
+/**
+ * Lets the user pick a category for FavoritesFragment, or asks them to create one when nothing
+ * exists yet.
+ */
+public final class CreateFolderClickListener implements View.OnClickListener {
+    public final FavoritesFragment dataHolder;
+    public final BottomSheetDialog dialog;
+    public final TextView titleView;
+    public final String[] categoryNames;
+
+    public CreateFolderClickListener(FavoritesFragment dataHolder, BottomSheetDialog dialog, TextView titleView, String[] categoryNames) {
+        this.dataHolder = dataHolder;
+        this.dialog = dialog;
+        this.titleView = titleView;
+        this.categoryNames = categoryNames;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FavoritesFragment dataHolder = this.dataHolder;
+        BottomSheetDialog dialog = this.dialog;
+        TextView titleView = this.titleView;
+        String[] categoryNames = this.categoryNames;
+        // Blocks a repeat tap while the dialog opens.
+        dataHolder.prefs.disableClickTemporarily(view);
+        // With no items there is nothing to pick. This dialog cannot be cancelled, so the user
+        // must choose Add new or the cancel button.
+        if (dataHolder.items.size() == 0) {
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(dataHolder.getActivity(), R.style.RoundedShapeDialog)
+                    .setCancelable(false)
+                    .setTitle("Create Folder")
+                    .setMessage(R.string.CREATE_FOLDER_HINT)
+                    .setPositiveButton("Add new", new SheetCancelDismissListener(dialog))
+                    .setNegativeButton(ApiClient.getStrings(dataHolder.prefs).getCancelText(), DialogCloseListener.instance);
+            alertDialogBuilder.show();
+        } else {
+            // Only entries whose type equals "Category", ignoring case, are listed. Items of other
+            // types leave no row, so the list can be empty even when items exist.
+            ArrayAdapter adapter = new ArrayAdapter(dataHolder.getActivity(), android.R.layout.select_dialog_item);
+
+            for (int i = 0; i < dataHolder.items.size(); i++) {
+                if (((FileItem) TextHelpers.getItemFromCollection(dataHolder.items.get(0), i)).getType().equalsIgnoreCase("Category")) {
+                    adapter.add(((FileItem) TextHelpers.getItemFromCollection(dataHolder.items.get(0), i)).getCategoryName());
+                }
+            }
+            // Not cancelable, so the dialog closes only through a row or the cancel button.
+            // SpinnerItemSelectListener resolves the chosen row against this adapter.
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(dataHolder.getActivity(), R.style.RoundedShapeDialog)
+                    .setCancelable(false)
+                    .setAdapter(adapter, new SpinnerItemSelectListener(dataHolder, adapter, titleView, categoryNames))
+                    .setNegativeButton(ApiClient.getStrings(dataHolder.prefs).getCancelText(), DismissOnlyListener2.INSTANCE);
+            alertDialogBuilder.show();
+        }
+    }
+}

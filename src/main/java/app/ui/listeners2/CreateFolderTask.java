@@ -1,0 +1,39 @@
+package app.ui.listeners2;
+
+import android.os.Environment;
+
+import app.helpers2.AppUtils;
+
+import java.io.File;
+
+/**
+ * Saves lastFileUri into a BanjiFiles folder under external storage Documents and reports the
+ * saved path.
+ */
+public final class CreateFolderTask implements Runnable {
+   public final HomeDashboardFragment fragment;
+
+   public CreateFolderTask(HomeDashboardFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void run() {
+      HomeDashboardFragment host = this.fragment;
+      try {
+         File folder = new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/");
+         // mkdirs() also returns false when the folder already exists, so a false result does not
+         // stop the save.
+         if (!folder.mkdirs()) {
+            folder.mkdirs();
+         }
+
+         String savedPath = host.sessionManager.saveUriToFile(host.lastFileUri, "BanjiFiles");
+         host.sessionManager.showSnackbar(host.containerLayout, j.u.a.q(host.sessionManager).getFileSavedMessage() + " " + savedPath, 10000);
+      } catch (Exception e) {
+         AppUtils sessionManager = host.sessionManager;
+         sessionManager.showSnackbar(host.containerLayout, j.u.a.q(sessionManager).getSaveFailedMessage(), 4000);
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,109 @@
+package app.ui.listeners2;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.dashboard.DashboardResponse;
+import app.ui.text.AppState;
+import app.dashboard.adapter.NewsAdapter;
+import app.helpers.TextHelpers;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills the home dashboard with counts, tree progress and news from the response.
+ */
+public class DashboardDataCallback implements Callback<DashboardResponse> {
+   public final HomeDashboardFragment fragment;
+
+   public DashboardDataCallback(HomeDashboardFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
+      if (response.isSuccessful()) {
+         // The body is stored before the data check; successful responses with null data only show
+         // the no-news image.
+         this.fragment.userInfo = response.body();
+         if (this.fragment.userInfo.getData() != null) {
+            // The chained assignment also stores the text in AppState.userToken. With used 3 and
+            // total 10 it reads "3", the separator label, "10", then the suffix label.
+            String countText = AppState.userToken = this.fragment.userInfo.getData().getUsedCount() + " "
+                  + j.u.a.q(this.fragment.sessionManager).getCountSeparatorLabel() + " "
+                  + this.fragment.userInfo.getData().getTotalCount() + " "
+                  + j.u.a.q(this.fragment.sessionManager).getCountSuffixLabel();
+            this.fragment.fileCountTextView.setText(countText);
+            HomeDashboardFragment host = this.fragment;
+            // A non-numeric tree count throws NumberFormatException here, which this method does
+            // not catch.
+            float treeCount = Float.parseFloat(host.userInfo.getData().getTreeCount());
+            String hintPrefix = host.sessionManager.getLabels().getData().getTranslations().getStrings().getTreeHintPrefix();
+            String hintSuffix = host.sessionManager.getLabels().getData().getTranslations().getStrings().getTreeHintSuffix();
+            String fractionLabel = j.u.a.q(host.sessionManager).getTreeFractionLabel();
+            String singularLabel = j.u.a.q(host.sessionManager).getTreeSingularLabel();
+            String pluralLabel = j.u.a.q(host.sessionManager).getTreePluralLabel();
+            // visibility values: 0 visible, 4 invisible, 8 gone
+            if (treeCount <= 0.0F) {
+               host.treeContHintText.setText(j.u.a.q(host.sessionManager).getNoTreesLabel());
+               // Invisible rather than gone, so the label keeps its space in the layout.
+               host.treeCountLabel.setVisibility(4);
+            } else if (treeCount < 1.0F) {
+               host.treeCountLabel.setVisibility(0);
+               host.treeCountLabel.setText(host.userInfo.getData().getTreeCount());
+               // For "0.5" the hint reads prefix, 0.5, fraction label and suffix, separated by
+               // spaces.
+               TextHelpers.appendAndSetText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getTreeCount()).append(" ").append(fractionLabel).append(" "), hintSuffix, host.treeContHintText);
+            } else if (treeCount == 1.0F) {
+               host.treeCountLabel.setVisibility(0);
+               host.treeCountLabel.setText(host.userInfo.getData().getTreeCount());
+               host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getTreeCount()).append(" ").append(singularLabel).append(" ").append(hintSuffix).toString());
+            } else if (treeCount > 1.0F) {
+               host.treeCountLabel.setVisibility(0);
+               host.treeCountLabel.setText(host.userInfo.getData().getTreeCount());
+               host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getTreeCount()).append(" ").append(pluralLabel).append(" ").append(hintSuffix).toString());
+            }
+
+            // The view is shown only when a target exists, is not "0", and differs from
+            // String.valueOf(treeCount). Since 5 gives "5.0", a target of "5" still counts as
+            // different. The view is never hidden here.
+            if (host.userInfo.getData().getTargetTreeCount() != null && !host.userInfo.getData().getTargetTreeCount().equalsIgnoreCase("") && !host.userInfo.getData().getTargetTreeCount().equalsIgnoreCase("0") && !host.userInfo.getData().getTargetTreeCount().equalsIgnoreCase(String.valueOf(treeCount))) {
+               host.treeProgressView.setVisibility(0);
+            }
+
+            // A null list falls through to the no-news image below; an empty list shows it and
+            // returns.
+            if (this.fragment.userInfo.getData().getNews() != null) {
+               if (this.fragment.userInfo.getData().getNews().isEmpty()) {
+                  this.fragment.noNewsImageView.setVisibility(0);
+                  return;
+               }
+
+               HomeDashboardFragment newsHost = this.fragment;
+               if (!newsHost.userInfo.getData().getNews().isEmpty()) {
+                  NewsAdapter adapter = new NewsAdapter(newsHost.userInfo, newsHost.sessionManager, new DashboardCallbackImpl(newsHost));
+                  newsHost.newsRecyclerView.setVisibility(0);
+                  newsHost.noNewsImageView.setVisibility(8);
+                  newsHost.newsRecyclerView.setAdapter(adapter);
+                  newsHost.newsRecyclerView.setHasFixedSize(true);
+                  // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
+                  newsHost.newsRecyclerView.setLayoutManager(new LinearLayoutManager(newsHost.getActivity(), 0, false));
+               }
+
+               return;
+            }
+         }
+
+         this.fragment.noNewsImageView.setVisibility(0);
+      } else if (response.raw().code() == 401 || response.raw().message().equalsIgnoreCase("Unauthorized")) {
+         HomeDashboardFragment.showInfoDialog(this.fragment);
+      }
+   }
+
+   @Override
+   public void onFailure(Call<DashboardResponse> call, Throwable error) {
+      // Network failures leave the dashboard as it is.
+      error.getMessage();
+   }
+}

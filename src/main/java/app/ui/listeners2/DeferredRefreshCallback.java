@@ -1,0 +1,21 @@
+package app.ui.listeners2;
+
+import app.files.dialog.ShareActionCallback;
+
+/**
+ * Callback that reopens the share dialog for the folder name captured at construction.
+ */
+public final class DeferredRefreshCallback implements ShareActionCallback {
+    public final MyFolderFragment fragment;
+    public final String folderName;
+
+    public DeferredRefreshCallback(MyFolderFragment fragment, String folderName) {
+        this.fragment = fragment;
+        this.folderName = folderName;
+    }
+
+    @Override
+    public final void onAction() {
+        fragment.showFileShareDialog(folderName, true);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.helpers.TextHelpers;
+
+/**
+ * Posts an ImageFadeRunnable for imageView 300 ms after the click.
+ */
+public final class DelayedClickListener2 implements View.OnClickListener {
+
+    public final ArchiveDashboardFragment host;
+    public final ImageView imageView;
+
+    @Override
+    public final void onClick(View v) {
+        ArchiveDashboardFragment host = this.host;
+        ImageView imageView = this.imageView;
+        // disableClickTemporarily runs before the post, so the view is already throttled while the
+        // delay runs.
+        host.session.disableClickTemporarily(v);
+        TextHelpers.showViewAndNewHandler(host.session, v).postDelayed(new ImageFadeRunnable(host, imageView), 300L);
+    }
+
+    public DelayedClickListener2(ArchiveDashboardFragment host, ImageView imageView) {
+        this.host = host;
+        this.imageView = imageView;
+    }
+}

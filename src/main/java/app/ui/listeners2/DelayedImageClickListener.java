@@ -1,0 +1,32 @@
+package app.ui.listeners2;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.helpers.TextHelpers;
+
+/**
+ * Hides the keyboard and then runs the image task 300 ms later.
+ */
+public final class DelayedImageClickListener implements View.OnClickListener {
+    public final ArchiveDashboardFragment fragment;
+    public final ImageView image;
+
+    public DelayedImageClickListener(ArchiveDashboardFragment fragment, ImageView image) {
+        this.fragment = fragment;
+        this.image = image;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ArchiveDashboardFragment fragment = this.fragment;
+        ImageView image = this.image;
+
+        fragment.session.hideKeyboard(view);
+
+        // The helper returns the handler used for the delay.
+        Handler handler = TextHelpers.showViewAndNewHandler(fragment.session, view);
+        handler.postDelayed(new DelayedImageRunnable(fragment, image), 300L);
+    }
+}

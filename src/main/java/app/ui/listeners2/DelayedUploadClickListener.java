@@ -1,0 +1,66 @@
+package app.ui.listeners2;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Hides the keyboard, changes the button state at once, then starts the upload 800 ms later.
+ */
+public final class DelayedUploadClickListener implements View.OnClickListener {
+    public final HomeDashboardFragment fragment;
+    public final CircularProgressButton button;
+    public final BottomSheetDialog sheet;
+    public final TextInputEditText input;
+    public final Uri imageUri;
+    public final String name;
+    public final AtomicReference holder;
+
+    public DelayedUploadClickListener(
+            HomeDashboardFragment fragment,
+            CircularProgressButton button,
+            BottomSheetDialog sheet,
+            TextInputEditText input,
+            Uri imageUri,
+            String name,
+            AtomicReference holder
+    ) {
+        this.fragment = fragment;
+        this.button = button;
+        this.sheet = sheet;
+        this.input = input;
+        this.imageUri = imageUri;
+        this.name = name;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The fields are copied into locals and passed unchanged to the delayed task.
+        HomeDashboardFragment fragment = this.fragment;
+        CircularProgressButton button = this.button;
+        BottomSheetDialog sheet = this.sheet;
+        TextInputEditText input = this.input;
+        Uri imageUri = this.imageUri;
+        String name = this.name;
+        AtomicReference holder = this.holder;
+
+        fragment.sessionManager.hideKeyboard(view);
+        Objects.requireNonNull(button);
+        // The button changes before the delay, so its new state is visible for the whole 800 ms.
+        button.t(k.a.a.a.c.h_2.a);
+
+        // A no-argument Handler posts to the calling thread's Looper. For a click this is the main
+        // thread, so the task also runs there.
+        Handler handler = new Handler();
+        handler.postDelayed(new UploadTask(fragment, sheet, button, input, imageUri, name, holder), 800L);
+    }
+}

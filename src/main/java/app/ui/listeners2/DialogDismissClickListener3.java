@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on any click; the clicked view is not used.
+ */
+public final class DialogDismissClickListener3 implements View.OnClickListener {
+    public DialogDismissClickListener3(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int noFlag = HomeDashboardFragment.NO_FLAG;
+        dialog.dismiss();
+    }
+
+    public final Dialog dialog;
+}

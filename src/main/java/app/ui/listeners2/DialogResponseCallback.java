@@ -1,0 +1,55 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.widget.RelativeLayout;
+
+import app.helpers2.AppUtils;
+import app.network.ApiClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Closes the dialog and refreshes notifications on success, and shows an error on layout
+ * otherwise.
+ */
+public class DialogResponseCallback implements Callback<ResponseBody> {
+    public final MyFolderFragment.Handler2 holder;
+    public final Response response;
+    public final Dialog dialog;
+    public final RelativeLayout layout;
+
+    public DialogResponseCallback(MyFolderFragment.Handler2 holder, Response response, Dialog dialog, RelativeLayout layout) {
+        this.holder = holder;
+        this.response = response;
+        this.dialog = dialog;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // Success is judged by the response captured at construction
+        if (this.response.isSuccessful()) {
+            // The dialog is dismissed before notifications are refreshed.
+            dialog.dismiss();
+            MyFolderFragment fragment = holder.fragment;
+            int options = MyFolderFragment.NO_OFFSET;
+            fragment.showNotifications();
+        } else {
+            // This error path matches onFailure: feedback, then a persistent error snackbar on
+            // layout.
+            holder.fragment.preferences.triggerFeedback(null);
+            AppUtils preferences = holder.fragment.preferences;
+            preferences.showPersistentSnackbar(layout, ApiClient.getStrings(preferences).getErrorMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        holder.fragment.preferences.triggerFeedback(null);
+        AppUtils preferences = holder.fragment.preferences;
+        preferences.showPersistentSnackbar(layout, ApiClient.getStrings(preferences).getErrorMessage());
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.helpers2.AppUtils;
+
+/**
+ * Closes the file picker first, so it is gone before the add-category dialog opens.
+ */
+public final class DismissAndCheckListener implements View.OnClickListener {
+
+    public final MyFolderFragment owner;
+
+    @Override
+    public final void onClick(View v) {
+        MyFolderFragment owner = this.owner;
+        AppUtils preferences = owner.preferences;
+        preferences.disableClickTemporarily(v);
+        preferences.bounceViewStrong(v);
+        owner.filePickerDialog.dismiss();
+        owner.showAddCategoryDialog();
+    }
+
+    public DismissAndCheckListener(MyFolderFragment owner) {
+        this.owner = owner;
+    }
+}

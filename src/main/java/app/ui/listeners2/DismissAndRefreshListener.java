@@ -1,0 +1,29 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+public final class DismissAndRefreshListener implements android.view.View.OnClickListener {
+    public final BSignDashboardFragment fragment;
+    public final Dialog dialog;
+
+    public DismissAndRefreshListener(BSignDashboardFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param view The view that was clicked.
+     */
+    @Override
+    public final void onClick(View view) {
+        fragment.sessionHelper.trackClick(view);
+        // The dialog closes before the profile editor opens, so the editor is not shown behind it.
+        dialog.dismiss();
+        fragment.openProfileForEdit();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+/**
+ * Closes the given dialog when a view is clicked.
+ */
+public final class DismissDialogListener7 implements View.OnClickListener {
+	public final AlertDialog dialog;
+	
+	public DismissDialogListener7(AlertDialog dialog) { this.dialog = dialog; }
+	
+	@Override
+	public final void onClick(View view) {
+		AppCompatDialog dialog = this.dialog;
+		int defaultRequestCode = ArchiveDashboardFragment.DEFAULT_REQUEST_CODE;
+		dialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler that dismisses the given dialog and holds no other state.
+ */
+public final class DismissDialogListener9 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogListener9(Dialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public final void onClick(View v) { dialog.dismiss(); }
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners2;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared stateless listener: any button simply dismisses the dialog.
+ */
+public final class DismissOnlyListener3 implements DialogInterface.OnClickListener {
+    public static final DismissOnlyListener3 INSTANCE = new DismissOnlyListener3();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int result = ArchiveDashboardFragment.DEFAULT_REQUEST_CODE;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners2;
+
+import m.e.a.i.c0.transfer.ProgressCallback;
+
+public final class DownloadProgressListener implements ProgressCallback {
+    public final ArchiveDashboardFragment owner;
+
+    public DownloadProgressListener(ArchiveDashboardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onProgress(final long uploaded, final long total) {
+        ArchiveDashboardFragment fragment = owner;
+        // ProgressUpdater is posted with runOnUiThread, so views change on the main thread
+        // whichever thread reports progress.
+        fragment.getActivity().runOnUiThread(new ProgressUpdater(fragment, uploaded, total));
+    }
+}

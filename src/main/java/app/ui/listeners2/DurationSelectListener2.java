@@ -1,0 +1,31 @@
+package app.ui.listeners2;
+
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Maps the picked row to a duration in seconds.
+ */
+public final class DurationSelectListener2 implements DialogInterface.OnClickListener {
+
+    public final ArrayAdapter adapter;
+    public final TextView textView;
+    public final AtomicInteger seconds;
+
+    public DurationSelectListener2(ArrayAdapter adapter, TextView textView, AtomicInteger seconds) {
+        this.adapter = adapter;
+        this.textView = textView;
+        this.seconds = seconds;
+    }
+
+    @Override public final void onClick(DialogInterface __, int i) {
+        textView.setText((String) adapter.getItem(i));
+        // Rows 0 to 3 give 300, 600, 3600 and 7200 (5 min, 10 min, 1 h, 2 h); any other row gives
+        // 0.
+        seconds.set(i == 0 ? 300 : i == 1 ? 600 : i == 2 ?
+                3600 : i == 3 ? 7200 : 0);
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.listeners2;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import app.folder.select.ItemIdResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Turns a share response into a system share sheet carrying a link built from the returned id.
+ */
+public class FileShareCallback implements Callback<ItemIdResponse> {
+    public final HomeDashboardFragment host;
+    public final ImageView imageView;
+    public final CircularProgressButton button;
+
+    @Override
+    public void onFailure(Call<ItemIdResponse> call, Throwable t) {
+        // A failure restores the button, shows the error and still clicks imageView.
+        host.utils.hideLoader(null);
+        button.j(k.a.a.a.c.g.a);
+        host.utils.showErrorMessage();
+        imageView.performClick();
+    }
+
+    @Override
+    public void onResponse(Call<ItemIdResponse> call, Response<ItemIdResponse> response) {
+        // Reset the button before checking the status; the loader is hidden in both branches.
+        button.j(k.a.a.a.c.g.a);
+        if (response.isSuccessful()) {
+            host.utils.hideLoader(null);
+            // A missing body or data throws here and is only logged. That path ends with the
+            // trailing click and no error message.
+            try {
+                String link = "https://files.example/share/" + response.body().getData().getId();
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", "Shareable file link.");
+                intent.putExtra("android.intent.extra.TEXT", link);
+                // createChooser shows the app picker every time, rather than reusing a default
+                // app.
+                host.startActivity(Intent.createChooser(intent, "Banji-app"));
+                // Return right after this click, so every path clicks imageView exactly once.
+                imageView.performClick();
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            host.utils.hideLoader(null);
+            host.utils.showErrorMessage();
+        }
+        imageView.performClick();
+    }
+
+    public FileShareCallback(HomeDashboardFragment homeDashboardFragment, CircularProgressButton circularProgressButton, ImageView imageView) {
+        this.host = homeDashboardFragment;
+        this.button = circularProgressButton;
+        this.imageView = imageView;
+    }
+}

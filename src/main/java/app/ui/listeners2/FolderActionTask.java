@@ -1,0 +1,19 @@
+package app.ui.listeners2;
+
+import app.permission.PermissionCallback;
+
+/**
+ * Permission callback that starts video capture on the fragment once granted.
+ */
+public class FolderActionTask extends PermissionCallback {
+    public final FavoritesFragment fragment;
+
+    public FolderActionTask(FavoritesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onGranted() {
+        fragment.startVideoCapture();
+    }
+}

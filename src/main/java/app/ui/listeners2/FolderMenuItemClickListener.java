@@ -1,0 +1,91 @@
+package app.ui.listeners2;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import api.model.signature.SignDocumentDetails;
+import app.helpers.TextHelpers;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Handles the popup menu of one document row at the given position.
+ */
+public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+   public final BSignDashboardFragment fragment;
+   public final boolean expanded;
+   public final int position;
+
+   public FolderMenuItemClickListener(BSignDashboardFragment fragment, boolean expanded, int position) {
+      this.fragment = fragment;
+      this.expanded = expanded;
+      this.position = position;
+   }
+
+   @Override
+   public final boolean onMenuItemClick(MenuItem item) {
+      BSignDashboardFragment host = this.fragment;
+      boolean isExpanded = this.expanded;
+      int itemPosition = this.position;
+      if (item.getItemId() == R.id.menu_open) {
+         // When the row is already expanded, "open" does nothing.
+         if (!isExpanded) {
+            host.openSubFolderUpload(itemPosition);
+         }
+      } else if (item.getItemId() == R.id.menu_details) {
+         host.showFileDetails(itemPosition);
+      } else if (item.getItemId() == R.id.menu_rename) {
+         // Entries come from fileList.get(0) at itemPosition, so fileList must be non-empty and
+         // the position valid for that holder.
+         String documentId = ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(host.fileList.get(0), itemPosition)).getDocumentId();
+         String categoryName = ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(host.fileList.get(0), itemPosition)).getCategoryName();
+         AlertDialog dialog = new AlertDialog.Builder(host.getActivity(), R.style.RoundedShapeDialog).create();
+         // 8192 = FLAG_SECURE, keeps the dialog out of screenshots
+         dialog.getWindow().setFlags(8192, 8192);
+         View view = host.getLayoutInflater().inflate(R.layout.design_add_archived_folder, null);
+         TextInputEditText nameInput = (TextInputEditText) view.findViewById(R.id.mTextInputEditText);
+         TextInputLayout nameLayout = (TextInputLayout) view.findViewById(R.id.edt_comment);
+         CircularProgressButton submitButton = (CircularProgressButton) view.findViewById(R.id.buttonSubmit);
+         // Cast as CircularProgressButton but used only through the Button methods.
+         Button cancelButton = (CircularProgressButton) view.findViewById(R.id.buttonCancel);
+         TextView titleView = (TextView) view.findViewById(R.id.textView);
+         cancelButton.setText(j.u.a.q(host.sessionHelper).getCancelLabel());
+         submitButton.setText(j.u.a.q(host.sessionHelper).getSubmitLabel());
+         cancelButton.setOnClickListener(new SheetDismissClickListener(dialog));
+         // Pre-filled with the current name; the cursor is moved to its end below.
+         nameInput.setText(categoryName);
+         TextHelpers.setFourthTextFromRes(host.sessionHelper, titleView);
+         nameLayout.setHint(j.u.a.q(host.sessionHelper).getNameHint());
+         nameInput.requestFocus();
+         // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the dialog.
+         dialog.getWindow().setSoftInputMode(4);
+         nameInput.setSelection(nameInput.getText().length());
+         submitButton.setOnClickListener(new CategorySubmitListener(host, nameInput, nameLayout, submitButton, documentId, dialog));
+         // Same effect as setView(view): the view is used with no layout resource and no extra
+         // spacing. This must happen before show().
+         AlertController controller = dialog.mAlert;
+         controller.mView = view;
+         controller.mViewLayoutResId = 0;
+         controller.mViewSpacingSpecified = false;
+         dialog.show();
+      } else if (item.getItemId() == R.id.menu_delete) {
+         host.archiveSelected(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(host.fileList.get(0), itemPosition)).getDocumentId(), false, false);
+      } else if (item.getItemId() == R.id.menu_contract_share_link) {
+         host.showShareDialog(true, ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(host.fileList.get(0), itemPosition)).getDocumentId());
+      }
+
+      // Returns false on every branch, including items that were handled.
+      return false;
+   }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public final class ImageClickListener implements View.OnClickListener {
+    public final ArchiveDashboardFragment owner;
+    public final ImageView image;
+    public ImageClickListener(ArchiveDashboardFragment target, ImageView imageView) {
+        owner = target;
+        image = imageView;
+    }
+    @Override
+    public final void onClick(View view) {
+        owner.session.disableClickTemporarily(view);
+        // RecordAudioPermissionTask runs 300 ms after the click, with the repeat-tap guard already
+        // set.
+        m.b.b.a.a.R0(owner.session, view).postDelayed(new RecordAudioPermissionTask(owner, image), 300L);
+    }
+}

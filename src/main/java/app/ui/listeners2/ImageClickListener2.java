@@ -1,0 +1,28 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+public final class ImageClickListener2 implements View.OnClickListener {
+    public final BSignDashboardFragment.FilePermissionCallback holder;
+    public final ImageView imageView;
+
+    public ImageClickListener2(BSignDashboardFragment.FilePermissionCallback holder, ImageView imageView) {
+        this.holder = holder;
+        this.imageView = imageView;
+    }
+
+    /**
+     * Hides the keyboard, applies the double-click guard and hides the options, then forwards the
+     * click to imageView so its own handler runs.
+     */
+    @Override
+    public final void onClick(View v) {
+        holder.fragment.sessionHelper.hideKeyboard(v);
+        holder.fragment.sessionHelper.preventDoubleClick(v);
+        holder.fragment.hideOptions();
+        imageView.performClick();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.helpers.TextHelpers;
+
+public final class ImageFadeClickListener implements View.OnClickListener {
+    public final ArchiveDashboardFragment fragment;
+    public final ImageView image;
+
+    public ImageFadeClickListener(ArchiveDashboardFragment fragment, ImageView image) {
+        this.fragment = fragment;
+        this.image = image;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.session.preventDoubleClick(view);
+        // Hides the keyboard and runs the fade 300 ms later on the view the helper returns.
+        TextHelpers.hideKeyboardAndGet(fragment.session, view).postDelayed(new ImageFadeRunnable(fragment, image), 300L);
+    }
+}

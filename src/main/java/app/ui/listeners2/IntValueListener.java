@@ -1,0 +1,18 @@
+package app.ui.listeners2;
+
+import app.files.dialog.PdfViewerDialog;
+
+public final class IntValueListener implements PdfViewerDialog.PageCountCallback {
+   public final ArchiveDashboardFragment owner;
+
+   public IntValueListener(ArchiveDashboardFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onPageCount(int count) {
+      ArchiveDashboardFragment host = this.owner;
+      // Stores the page count as a decimal string, for example 12 becomes "12".
+      host.pdfFlag = "" + count;
+   }
+}

@@ -1,0 +1,159 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.share.SharedActivity;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+
+import retrofit2.Response;
+
+import app.files.dialog.PricingNotificationDialog;
+import app.files.listeners.NotificationAdapter;
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+import app.notification.model.NotificationItem;
+import app.notification.model.NotificationResponse;
+import app.notification.model.ObjectIdBody;
+import app.network.ApiClient;
+
+/**
+ * Handles notification row taps. When z is true, the notified item is opened according to its
+ * type. When z is false, only this one notification is sent to updateNotifications.
+ */
+public final class ItemClickHandler implements NotificationAdapter.NotificationCallback {
+    public final MyFolderFragment.Handler2 handler;
+    public final List items;
+    public final Dialog dialog;
+    public final Response response;
+    public final RelativeLayout layout;
+
+    public ItemClickHandler(MyFolderFragment.Handler2 handler, List items, Dialog dialog, Response response, RelativeLayout layout) {
+        this.handler = handler;
+        this.items = items;
+        this.dialog = dialog;
+        this.response = response;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onItemClick(int position, View view, boolean z) {
+        // Stays empty unless the type is file_version_share and the item has a version.
+        String versionId = "";
+        if (z) {
+            NotificationItem item = (NotificationItem) ((NotificationResponse) items.get(0)).getNotifications()
+                    .get(position);
+            // Items without a type are ignored.
+            if (item.getType() != null) {
+                // The item counts as received unless the current user is its sender
+                boolean isReceived;
+                if (item.getSenderId() != null) {
+                    String senderId = item.getSenderId();
+                    AppUtils preferences = handler.this$0.preferences;
+                    String userId;
+                    // A missing user or a missing "_id" falls back to an empty userId instead of
+                    // failing the tap.
+                    try {
+                        if (preferences.getUser() != null) {
+                            userId = preferences.getUser().getString("_id");
+                        } else {
+                            userId = "";
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        userId = "";
+                    }
+                    isReceived = !senderId.equalsIgnoreCase(userId);
+                } else {
+                    isReceived = true;
+                }
+                String itemName = item.getItemName();
+                String itemId = item.getItemId();
+                String type = item.getType();
+                // folder_share is the only opening branch that also dismisses the dialog.
+                if (type.equalsIgnoreCase("folder_share")) {
+                    MyFolderFragment.openSharedItem(handler.this$0, itemId, itemName, isReceived, false, false, false, "");
+                    dialog.dismiss();
+                } else {
+                    boolean isContract;
+                    if (type.equalsIgnoreCase("contract_share")) {
+                        isContract = true;
+                        versionId = "";
+                    } else {
+                        if (!type.equalsIgnoreCase("file_share")) {
+                            if (type.equalsIgnoreCase("multiple_share")) {
+                                // multiple_share opens SharedActivity with SENT=false for result
+                                // code 216. It returns before openSharedItem is called.
+                                Fragment fragment = handler.this$0;
+                                Intent intent = new Intent(fragment.getActivity(), SharedActivity.class);
+                                TextHelpers.putBooleanExtra("SENT", false, intent);
+                                fragment.startActivityForResult(intent, 216);
+                                fragment.getActivity()
+                                        .overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                                return;
+                            }
+                            if (!type.equalsIgnoreCase("file_version_share")) {
+                                // Subscription and renewal types open PricingNotificationDialog
+                                // with the whole list and position.
+                                if (!type.equalsIgnoreCase("SUBSCRIBE_CANCEL")
+                                        && !type.equalsIgnoreCase("SUBSCRIBE_SUSPEND")
+                                        && !type.equalsIgnoreCase("SUBSCRIBE_ACTIATED")
+                                        && !type.equalsIgnoreCase("SUBSCRIBE_PAYMENT_SUCCESS")
+                                        && !type.equalsIgnoreCase("RENEW_REMINDER")) {
+                                    // A message dialog appears only for
+                                    // Profile_verification_Reject with a non-empty message.
+                                    // Approved, and every other unlisted type, do nothing.
+                                    if (type.equalsIgnoreCase("Profile_verification_Approved")
+                                            || !type.equalsIgnoreCase("Profile_verification_Reject")
+                                            || item.getMessage() == null
+                                            || item.getMessage().equalsIgnoreCase("")) {
+                                        return;
+                                    }
+                                    handler.this$0.showMessageDialog("",
+                                            TextHelpers.newBuilder("").append(item.getMessage()).toString());
+                                    return;
+                                }
+                                MyFolderFragment folderFragment = handler.this$0;
+                                new PricingNotificationDialog(folderFragment.preferences, folderFragment.getActivity(),
+                                        type, items, position);
+                                return;
+                            }
+                            // A versioned file_version_share passes its versionId; file_share and
+                            // versionless items keep it empty.
+                            if (item.hasVersion()) {
+                                versionId = item.getVersionId();
+                            }
+                        }
+                        // Reached only by file_share and file_version_share, so both open as
+                        // non-contract items.
+                        isContract = false;
+                    }
+                    MyFolderFragment.openSharedItem(handler.this$0, itemId, itemName, isReceived, true, isContract,
+                            false, versionId);
+                }
+            }
+        } else {
+            // The request body is a one-element array holding only the tapped notification's id.
+            ArrayList list = new ArrayList<>();
+            ObjectIdBody body = new ObjectIdBody();
+            body.setId(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(position))
+                    .getId());
+            list.add(body);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("notifications", TextHelpers.newBuilder("").append(new Gson().toJson(list)).toString());
+            ApiClient.getService().updateNotifications(map, handler.this$0.authToken)
+                    .enqueue(new NotificationUpdateCallback(handler, response, dialog, layout));
+        }
+    }
+}

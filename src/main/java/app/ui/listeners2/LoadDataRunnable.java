@@ -1,0 +1,30 @@
+package app.ui.listeners2;
+
+import android.os.Handler;
+
+import api.model.settings.SettingsResponse;
+
+/**
+ * Resets sessionStore and requests the profile on the running thread. Then it posts the folder
+ * request and the name display to the handler's thread.
+ */
+public class LoadDataRunnable implements Runnable {
+    public final MyFolderFragment owner;
+    public final Handler handler;
+    public LoadDataRunnable(MyFolderFragment target, Handler principalHandler) {
+        owner = target;
+        handler = principalHandler;
+    }
+    @Override
+    public void run() {
+        owner.sessionStore = new SettingsResponse();
+        j.u.a.x().getProfile().enqueue(new ProfileCallback(owner));
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                j.u.a.x().getFolderData(owner.authToken).enqueue(new ResponseCallback(owner));
+                owner.showUserName();
+            }
+        });
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.listeners2;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.functions.layoutManager.BanjiCustomListLayoutManager;
+
+/**
+ * Loads the next page once the favourites list is scrolled to its end.
+ */
+public final class LoadMoreScrollTask implements Runnable {
+   public final ScrollStateListener listener;
+
+   public LoadMoreScrollTask(ScrollStateListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final void run() {
+      ScrollStateListener scrollListener = this.listener;
+      FavoritesFragment host;
+      // The branches differ only in the layout manager cast, which must match isGridLayout() or a
+      // ClassCastException is thrown.
+      if (scrollListener.host.prefs.isGridLayout()) {
+         int childCount = scrollListener.host.recyclerView.getLayoutManager().getChildCount();
+         int itemCount = scrollListener.host.recyclerView.getLayoutManager().getItemCount();
+         int firstVisible = ((GridLayoutManager) scrollListener.host.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+         host = scrollListener.host;
+         // Continues only with more data, loadingMore true, and the last item visible. For
+         // example, 10 children from position 40 with 50 items gives 50 == 50.
+         if (!host.hasMoreData || !host.loadingMore || childCount + firstVisible != itemCount) {
+            return;
+         }
+      } else {
+         int childCount = scrollListener.host.recyclerView.getLayoutManager().getChildCount();
+         int itemCount = scrollListener.host.recyclerView.getLayoutManager().getItemCount();
+         int firstVisible = ((BanjiCustomListLayoutManager) scrollListener.host.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+         host = scrollListener.host;
+         if (!host.hasMoreData || !host.loadingMore || childCount + firstVisible != itemCount) {
+            return;
+         }
+      }
+
+      // Cleared before loading, so a run before the load finishes returns at the check above.
+      host.loadingMore = false;
+      host.recyclerView.suppressLayout(true);
+      FavoritesFragment fragment = scrollListener.host;
+      fragment.prefs.hideViewThenRun(fragment.moreDataProgress, 0, R.anim.enter);
+      scrollListener.host.loadFiles(false);
+   }
+}

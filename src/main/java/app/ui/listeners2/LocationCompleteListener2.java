@@ -1,0 +1,38 @@
+package app.ui.listeners2;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import java.util.Objects;
+
+public final class LocationCompleteListener2 implements OnCompleteListener {
+    public LocationCompleteListener2(ArchiveDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        ArchiveDashboardFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+
+        try {
+            // getResult throws if the task failed; the catch only logs it, so no picker is shown.
+            Location location = (Location) task.getResult();
+            // With no last known location, asks for location updates instead of opening the
+            // picker.
+            if (location == null) {
+                fragment.requestLocationUpdates3();
+            } else {
+                // The location is stored before the file picker opens.
+                fragment.lastLocation = location;
+                fragment.showFilePicker();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final ArchiveDashboardFragment fragment;
+}

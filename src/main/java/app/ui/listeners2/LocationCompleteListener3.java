@@ -1,0 +1,40 @@
+package app.ui.listeners2;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Listener for getting the user's last location
+ * If this is null, then it starts the last location updates
+ */
+public final class LocationCompleteListener3 implements OnCompleteListener<Location> {
+
+    public final MyFolderFragment owner;
+
+    public LocationCompleteListener3(MyFolderFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onComplete(Task<Location> task) {
+        MyFolderFragment myFolderFragment = owner;
+
+        try {
+            // getResult throws if the task failed. The catch only logs, so a failed task neither
+            // starts updates nor opens the picker.
+            Location result = task.getResult();
+            // With no last known location, updates are started instead of opening the picker.
+            if (result == null) {
+                myFolderFragment.startLocationUpdates();
+            } else {
+                myFolderFragment.lastLocation = result;
+                myFolderFragment.showFilePicker("");
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+}

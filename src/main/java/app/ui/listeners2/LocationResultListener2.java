@@ -1,0 +1,36 @@
+package app.ui.listeners2;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Handles the last-known-location task; a null location asks for a fresh one instead of loading
+ * items.
+ */
+public final class LocationResultListener2 implements OnCompleteListener<Location> {
+    public final HomeDashboardFragment owner;
+
+    @Override
+    public final void onComplete(Task task) {
+        try {
+            Location result = (Location) task.getResult();
+            if (result == null) {
+                // No last known location, ask for a fresh one
+                owner.requestLocation();
+            } else {
+                // Store the location before calling loadItems so that the load can use it.
+                owner.lastLocation = result;
+                owner.loadItems("");
+            }
+        } catch (Exception e) {
+            // getResult throws on a failed task; the exception is only logged.
+            e.printStackTrace();
+        }
+    }
+
+    public LocationResultListener2(HomeDashboardFragment homeDashboardFragment) {
+        this.owner = homeDashboardFragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners2;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+/**
+ * Simple OnClickListener that intentionally performs no action.
+ */
+public final class NoOpClickListener implements DialogInterface.OnClickListener{
+
+    /**
+     * Shared instance, since the listener holds no state.
+     */
+    public static final NoOpClickListener instance = new NoOpClickListener();
+
+    public NoOpClickListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        // Only reads a constant. The button still closes the dialog, as AlertDialog buttons do by
+        // default.
+        final int none = BSignDashboardFragment.NONE;
+    }
+}

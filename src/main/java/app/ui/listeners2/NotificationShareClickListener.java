@@ -1,0 +1,52 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import app.api.ApiClient;
+import app.helpers.TextHelpers;
+import app.notification.model.NotificationItem;
+import app.notification.model.NotificationResponse;
+import app.notification.model.ObjectIdBody;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Positive button of the notifications dialog. It dismisses the dialog and sends every item id
+ * from the first response in one update call.
+ */
+public final class NotificationShareClickListener
+    implements DialogInterface.OnClickListener {
+  public NotificationShareClickListener(MyFolderFragment fragment, List folders, Dialog dialog) {
+    this.fragment = fragment;
+    this.folders = folders;
+    this.dialog = dialog;
+  }
+
+  public final MyFolderFragment fragment;
+
+  public final List folders;
+
+  public final Dialog dialog;
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    dialogInterface.dismiss();
+    ArrayList<ObjectIdBody> list = new ArrayList<>();
+    // folders must hold at least one response. An empty item list still sends "[]".
+    for (int index = 0; index < ((NotificationResponse) folders.get(0)).getItems().size(); index++) {
+      ObjectIdBody body = new ObjectIdBody();
+      body.setId(((NotificationItem) ((NotificationResponse) folders.get(0)).getItems().get(index)).getId());
+      list.add(body);
+    }
+    HashMap<String, String> map = new HashMap<>();
+    // The ids go out as a single JSON array string of ObjectIdBody objects in the "notifications"
+    // field.
+    map.put("notifications", TextHelpers.builder("").append(new Gson().toJson(list)).toString());
+    ApiClient.getApi().updateNotifications(map, fragment.accessToken).enqueue(new NotificationUpdateCallback(fragment, dialog));
+  }
+}

@@ -1,0 +1,15 @@
+package app.ui.listeners2;
+
+import app.files.dialog.PdfViewerDialog;
+
+public final class NumberCallback implements PdfViewerDialog.PageCountCallback {
+    public final FavoritesFragment owner;
+    public NumberCallback(FavoritesFragment fragment) {
+        owner = fragment;
+    }
+    @Override
+    public final void onPageCount(int pageCount) {
+        // Kept as text, holding the latest count reported by the PDF viewer.
+        owner.pageCountText = "" + pageCount;
+    }
+}

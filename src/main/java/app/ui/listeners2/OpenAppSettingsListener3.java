@@ -1,0 +1,33 @@
+package app.ui.listeners2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+/**
+ * Opens the app settings screen for this app in Android platform
+ */
+public final class OpenAppSettingsListener3 implements DialogInterface.OnClickListener {
+
+    public final BSignDashboardFragment fragment;
+
+    public OpenAppSettingsListener3(BSignDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        BSignDashboardFragment dashboardFragment = fragment;
+        dialog.dismiss();
+        Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        String str2 = "package";
+        // The URI is "package:" plus this app's package name. This opens the app details page in
+        // system settings, where permissions can be granted by hand.
+        Uri fromParts = Uri.fromParts(str2, dashboardFragment.getActivity().getPackageName(), null);
+        intent3.setData(fromParts);
+        dashboardFragment.startActivity(intent3);
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.ui.listeners2;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.welnolia.banjiapp.R;
+
+import app.api.ApiClient;
+import app.helpers.TextHelpers;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Shows the privacy popup anchored to label. The chosen item goes to
+ * VisibilityMenuItemClickListener together with resultRef and label.
+ */
+public final class PrivacyMenuClickListener3 implements View.OnClickListener {
+
+    public final HomeDashboardFragment owner;
+    public final TextView label;
+    public final AtomicReference resultRef;
+
+    @Override
+    public final void onClick(View it) {
+        HomeDashboardFragment owner = this.owner;
+        TextView label = this.label;
+        AtomicReference resultRef = this.resultRef;
+        // A new popup is built on every click.
+        PopupMenu popup = new PopupMenu(owner.getActivity(), label);
+        MenuItem menuPublic = TextHelpers.inflateMenuAndFindItem(popup, popup.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
+        // The helper receives the public item and returns the menu_private item, whose title is
+        // then set from J6().
+        TextHelpers.setItemTitleAndFind(owner.sessionManager, menuPublic, popup, R.id.menu_private).setTitle(ApiClient.getStrings(owner.sessionManager).J6());
+        popup.setOnMenuItemClickListener(new VisibilityMenuItemClickListener(owner, resultRef, label));
+        popup.show();
+    }
+
+    public PrivacyMenuClickListener3(HomeDashboardFragment owner, TextView label, AtomicReference resultRef) {
+        this.owner = owner;
+        this.label = label;
+        this.resultRef = resultRef;
+    }
+}

@@ -1,0 +1,159 @@
+package app.ui.listeners2;
+
+import android.os.Handler;
+
+import app.dashboard.DashboardResponse;
+import app.helpers.TextHelpers;
+import app.network.ApiClient;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+import org.json.JSONException;
+
+/**
+ * Starts the settings, profile and dashboard requests and fills the greeting texts. The greeting
+ * part is posted to handler, so it runs apart from the rest of run().
+ */
+public class ProfileLoadRunnable implements Runnable {
+    public final HomeDashboardFragment fragment;
+    public final Handler handler;
+    public ProfileLoadRunnable(HomeDashboardFragment fragment, Handler handler) {
+        this.fragment = fragment;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+     ApiClient.getService().getSettings().enqueue(new AuthCallback(fragment));
+     handler.post(new Runnable() {
+         @Override
+         public void run() {
+             HomeDashboardFragment homeFragment  = fragment;
+             int authorization = HomeDashboardFragment.NO_FLAG;
+             Objects.requireNonNull(homeFragment);
+
+             // The profile request is only queued once the posted block runs, after the settings
+             // request.
+             ApiClient.getService().getUserProfile(fragment.authToken).enqueue(new AuthResponseCallback(fragment));
+
+             // Any exception in this block is logged and skips the text updates and
+             // refreshUserView that follow it.
+             try {
+
+                 String username = "";
+
+                 Objects.requireNonNull(fragment.sessionManager);
+                 try {
+                     // A missing key makes getString throw JSONException. That is logged here, and
+                     // username stays empty.
+                     if (fragment.sessionManager.getUserDetails() != null) {
+                         username = fragment.sessionManager.getUserDetails()
+                                 .getString("username");
+                     }
+                 } catch (JSONException e) {
+                     e.printStackTrace();
+                 }
+
+                 // This shows the raw username at first. A non-empty name replaces it below.
+                 fragment.usernameText.setText(username);
+
+                 String welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getWelcomeTitle() + "\n" + username;
+                 String actionHint = ApiClient.getStrings(fragment.sessionManager).getWelcomeHint();
+
+                 fragment.sampleMessageText.setText(welcomeMessage);
+                 fragment.actionHintText.setText(actionHint);
+
+                 String nameValue = "";
+
+                 Objects.requireNonNull(fragment.sessionManager);
+                 try {
+                     if (fragment.sessionManager.getUserDetails() != null && fragment.sessionManager.getUserDetails().getString("name") != null) {
+                         nameValue = fragment.sessionManager.getUserDetails().getString("name");
+                     }
+                 } catch (JSONException e) {
+                     e.printStackTrace();
+                 }
+
+                 String name = nameValue;
+
+                 if (name != null) {
+                     String displayName = "";
+                     Objects.requireNonNull(fragment.sessionManager);
+                     try {
+                         if (fragment.sessionManager.getUserDetails() != null && fragment.sessionManager.getUserDetails().getString("name") != null) {
+                             displayName = fragment.sessionManager.getUserDetails().getString("name");
+                         }
+                     } catch (JSONException e) {
+                         e.printStackTrace();
+                     }
+                     // Only a non-empty name replaces the shown username. The greeting then uses
+                     // the name's first word.
+                     if (!displayName.equalsIgnoreCase("")) {
+                         String nameToUse = "";
+                         Objects.requireNonNull(fragment.sessionManager);
+
+                         try {
+                             if (fragment.sessionManager.getUserDetails() != null && fragment.sessionManager.getUserDetails().getString("name") != null) {
+                                 nameToUse = fragment.sessionManager.getUserDetails()
+                                         .getString("name");
+                             }
+                         } catch (JSONException e) {
+                             e.printStackTrace();
+                         }
+
+                         fragment.usernameText.setText(nameToUse);
+
+                         String firstName = "";
+                         Objects.requireNonNull(fragment.sessionManager);
+
+                         try {
+                             if (fragment.sessionManager.getUserDetails() != null && fragment.sessionManager.getUserDetails().getString("name") != null) {
+                                 firstName = fragment.sessionManager.getUserDetails()
+                                         .getString("name");
+                             }
+                         } catch (JSONException e) {
+                             e.printStackTrace();
+                         }
+
+                         // The split is on a single space, so a name with a leading space gives an
+                         // empty first word.
+                         username = firstName.split(" ")[0];
+                     }
+                 }
+
+                 // Only the first matching branch applies. When none matches, welcomeMessage still
+                 // carries the username read first, not the first name.
+                 if (fragment.userInfo.getData().getCount() > 0) {
+                     welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getActiveTitle() + "\n" + username;
+                     actionHint = ApiClient.getStrings(fragment.sessionManager).getActiveHint();
+                 } else if (fragment.pendingCount < 0) {
+                     welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getWelcomeTitle() + "\n" + username;
+                     actionHint = ApiClient.getStrings(fragment.sessionManager).getPendingHint();
+                 } else if (fragment.fileSizeThreshold < 0) {
+                     welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getThresholdTitle() + "\n" + username;
+                     actionHint = ApiClient.getStrings(fragment.sessionManager).getThresholdHint();
+                 }
+
+                 fragment.sampleMessageText.setText(welcomeMessage);
+                 fragment.actionHintText.setText(actionHint);
+
+                 // Called after both texts are set, so the refreshed view sees the final greeting.
+                 fragment.refreshUserView();
+
+             } catch (Exception e) {
+                 e.printStackTrace();
+             }
+         }
+     });
+     // The posted greeting block reads userInfo for its count check. If it runs after this line,
+     // it sees this new object.
+     fragment.userInfo = new DashboardResponse();
+     String bearerToken = fragment.authToken;
+     ApiClient.getService().getDashboardData(bearerToken).enqueue(new DashboardDataCallback(fragment));
+     // currentYear is the calendar's YEAR field appended to an empty builder, so it holds the year
+     // as text.
+     fragment.currentYear = TextHelpers.appendCalendarField(fragment.calendar, Calendar.YEAR, new StringBuilder().append(""));
+     fragment.loadPieChart();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners2;
+
+import app.files.dialog.SortFilterDialog;
+import app.helpers2.AppState;
+
+public final class ProfileUpdateListener implements SortFilterDialog.SortListener {
+
+    public final MyFolderFragment owner;
+
+    @Override
+    public final void onApply(String userName, String email) {
+        MyFolderFragment owner = this.owner;
+        // Only a nonempty userName replaces the stored name and email. An empty name leaves both
+        // unchanged.
+        if (!userName.equalsIgnoreCase("")) {
+            AppState.userName = userName;
+            AppState.email = email;
+        }
+
+        // Rebuilds and reloads whichever list is showing: files inside a subfolder, folders
+        // otherwise.
+        if (owner.inSubFolder) {
+            owner.buildFileItems();
+            owner.loadFiles(true);
+        } else {
+            owner.buildFolderItems();
+            owner.loadFolders(true);
+        }
+    }
+
+    public ProfileUpdateListener(MyFolderFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners2;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+import m.e.a.i.c0.transfer.ProgressRequestBody;
+
+public final class ProgressListener implements ProgressRequestBody.ProgressCallback {
+
+    public final BSignDashboardFragment fragment;
+
+    @Override
+    public final void onProgress(final long progress, final long total) {
+        BSignDashboardFragment fragment = this.fragment;
+        // Progress arrives on the thread writing the request body, so the UI update is posted
+        // through runOnUiThread. getActivity() must be non-null at that moment.
+        fragment.getActivity().runOnUiThread(new UploadProgressRunnable(fragment, progress, total));
+    }
+
+    public ProgressListener(BSignDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+}

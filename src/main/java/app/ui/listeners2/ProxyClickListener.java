@@ -1,0 +1,16 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+public final class ProxyClickListener implements View.OnClickListener {
+    public final MyFolderFragment owner;
+
+    public ProxyClickListener(MyFolderFragment owner) { this.owner = owner; }
+
+    @Override
+    public final void onClick(View v) {
+        owner.sessionManager.preventDoubleClick(v);
+        // Forwards the tap to the app bar FAB so its own click handler runs.
+        owner.appBarFab.performClick();
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.listeners2;
+
+import android.widget.RelativeLayout;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.share.SharedUser;
+import app.network.ApiClient;
+
+/**
+ * Handles removing a user's access to a document; only a successful response changes the UI.
+ */
+public class ReceiptCallback implements Callback<ResponseBody> {
+    public final BottomSheetDialog sheet;
+    public final BSignDashboardFragment.DocumentAdapter.DocumentHolder holder;
+    public final RelativeLayout layout;
+    public final int index;
+    public final List items;
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        // A failure only hides the loader; no message is shown.
+        holder.this$1.this$0.utils.hideLoader(null);
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        holder.this$1.this$0.utils.hideLoader(null);
+        // A non-2xx status leaves the sheet open and shows nothing.
+        if (response.isSuccessful()) {
+            sheet.dismiss();
+            // Appends, with no separator, the email of the user at index in the first
+            // ShareResponse. items and index must still match the list the sheet showed.
+            holder.this$1.this$0.utils.showMessage(layout,
+                    ApiClient.labels(holder.this$1.this$0.utils).getAccessRemovedMessage()
+                    + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(index)).getEmail());
+            holder.this$1.this$0.refreshDocuments(true);
+        }
+    }
+
+    public ReceiptCallback(
+            BSignDashboardFragment.DocumentAdapter.DocumentHolder documentHolder,
+            BottomSheetDialog bottomSheetDialog,
+            RelativeLayout relativeLayout,
+            List list,
+            int i)
+    {
+        this.holder = documentHolder;
+        this.sheet = bottomSheetDialog;
+        this.layout = relativeLayout;
+        this.items = list;
+        this.index = i;
+    }
+}

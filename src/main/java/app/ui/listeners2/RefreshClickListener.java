@@ -1,0 +1,26 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.api.ApiClient;
+
+/**
+ * Clears focus and shows a dialog with the localized refresh title and message.
+ */
+public final class RefreshClickListener implements View.OnClickListener {
+    public final MyFolderFragment fragment;
+
+    public RefreshClickListener(MyFolderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MyFolderFragment fragment = this.fragment;
+        fragment.preferences.clearFocus(view);
+
+        String title = ApiClient.getStrings(fragment.preferences).getRefreshTitle();
+        String message = ApiClient.getStrings(fragment.preferences).getRefreshMessage();
+        fragment.showMessageDialog(title, message);
+    }
+}

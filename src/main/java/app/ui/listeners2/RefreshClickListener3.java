@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+/**
+ * Hides the keyboard and opens the profile. There is no repeat-tap guard here.
+ */
+public final class RefreshClickListener3 implements View.OnClickListener {
+	
+	public final MyFolderFragment fragment;
+	
+	public RefreshClickListener3(MyFolderFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		MyFolderFragment fragment = this.fragment;
+		fragment.preferences.hideKeyboard(view);
+		fragment.openProfile();
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+public final class RefreshOnClickListener implements View.OnClickListener {
+    public final MyFolderFragment fragment;
+
+    public RefreshOnClickListener(MyFolderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.preferences.hideKeyboard(view);
+        fragment.preferences.preventDoubleClick(view);
+        // Runs only after the keyboard is hidden and repeat taps are guarded against.
+        fragment.refresh("", true);
+    }
+}

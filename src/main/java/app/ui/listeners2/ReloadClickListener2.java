@@ -1,0 +1,21 @@
+package app.ui.listeners2;
+
+import android.content.DialogInterface;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+/**
+ * Opens the add-archived-folder dialog; the clicked button is ignored.
+ */
+public final class ReloadClickListener2 implements DialogInterface.OnClickListener {
+    public final BSignDashboardFragment fragment;
+
+    public ReloadClickListener2(BSignDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        fragment.showAddArchivedFolderDialog();
+    }
+}

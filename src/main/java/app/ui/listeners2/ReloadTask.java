@@ -1,0 +1,21 @@
+package app.ui.listeners2;
+
+import app.permission.PermissionCallback;
+
+/**
+ * Once permission is granted, opens the camera through the host fragment.
+ */
+public class ReloadTask extends PermissionCallback {
+    public final HomeDashboardFragment host;
+
+    public ReloadTask(HomeDashboardFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onGranted() {
+        HomeDashboardFragment host = this.host;
+        int result = HomeDashboardFragment.REQUEST_CODE_LOCATION_PERMISSION;
+        host.launchCamera();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners2;
+
+import app.permission.PermissionCallback;
+
+/**
+ * Runs only once the permission is granted, then launches the camera.
+ */
+public class ResetAction extends PermissionCallback {
+    public final HomeDashboardFragment owner;
+
+    public ResetAction(HomeDashboardFragment owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onGranted() {
+        this.owner.launchCamera();
+    }
+}

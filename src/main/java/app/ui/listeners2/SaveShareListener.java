@@ -1,0 +1,20 @@
+package app.ui.listeners2;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+import app.files.contract.listener.ContractUserEventListener;
+
+public final class SaveShareListener implements ContractUserEventListener {
+
+    public final String value;
+
+    public SaveShareListener(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void onEvent(String name) {
+        final int none = BSignDashboardFragment.NONE;
+        value.equalsIgnoreCase("saveShareButton");
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners2;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ScrollStateListener extends RecyclerView.OnScrollListener {
+    public final FavoritesFragment host;
+
+    public ScrollStateListener(FavoritesFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView rv, int newState) {
+        super.onScrollStateChanged(rv, newState);
+        // State 1 is dragging. loadingMore is set before posting, so further drags during the 500
+        // ms wait schedule nothing more. It is never cleared in this class.
+        if (newState == 1 && !host.loadingMore) {
+            host.loadingMore = true;
+            (new Handler()).postDelayed(new LoadMoreScrollTask(this), 500L);
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView rv, int dx, int dy) {
+        super.onScrolled(rv, dx, dy);
+    }
+}

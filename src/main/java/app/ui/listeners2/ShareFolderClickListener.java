@@ -1,0 +1,63 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.helpers.TextHelpers;
+import app.network.ApiClient;
+
+/**
+ * Sends a request to create a share link for a folder, using the chosen share options.
+ */
+public final class ShareFolderClickListener implements View.OnClickListener {
+    public ShareFolderClickListener(MyFolderFragment owner, CircularProgressButton button,
+                                    String fileId, AtomicInteger expireTime, Switch downloadSwitch, String[] timesView, ImageView imageView) {
+        this.owner = owner;
+        this.button = button;
+        this.fileId = fileId;
+        this.expireTime = expireTime;
+        this.downloadSwitch = downloadSwitch;
+        this.timesView = timesView;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MyFolderFragment owner = this.owner;
+        CircularProgressButton button = this.button;
+        String fileId = this.fileId;
+        AtomicInteger expireTime = this.expireTime;
+        Switch downloadSwitch = this.downloadSwitch;
+        String[] timesView = this.timesView;
+        ImageView imageView = this.imageView;
+        // Disables the clicked view for a short time so quick repeat taps do not send duplicate
+        // requests.
+        owner.preferences.disableClickTemporarily(view);
+        Objects.requireNonNull(button);
+        // The helper sets the button state and returns a map that already holds the fileId entry.
+        HashMap map = TextHelpers.setButtonStateAndPutPair(button, k.a.a.a.c.h_2.a, "fileId", fileId);
+        map.put("sharetype", "folder");
+        // Sent as the AtomicInteger's current number, e.g. a value of 7 becomes "7".
+        map.put("expiretime", "" + expireTime);
+        map.put("downloadable", downloadSwitch.isChecked() ? "1" : "0");
+        // Only the first element is sent, so timesView must have at least one element.
+        map.put("timesview", timesView[0]);
+        ApiClient.getApi().createShare(map, owner.authToken)
+                .enqueue(new ShareLinkCallback2(owner, button, imageView));
+    }
+
+    public final MyFolderFragment owner;
+    public final CircularProgressButton button;
+    public final String fileId;
+    public final AtomicInteger expireTime;
+    public final Switch downloadSwitch;
+    public final String[] timesView;
+    public final ImageView imageView;
+}

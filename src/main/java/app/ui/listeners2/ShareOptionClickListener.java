@@ -1,0 +1,44 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Handles one option in the share bottom sheet by passing the captured texts to setFavourite.
+ */
+public final class ShareOptionClickListener implements View.OnClickListener {
+   public final MyFolderFragment fragment;
+   public final TextView titleView;
+   public final BottomSheetDialog dialog;
+   public final String primaryText;
+   public final String secondaryText;
+   public final String flagText;
+
+   public ShareOptionClickListener(MyFolderFragment fragment, TextView titleView, BottomSheetDialog dialog, String primaryText, String secondaryText, String flagText) {
+      this.fragment = fragment;
+      this.titleView = titleView;
+      this.dialog = dialog;
+      this.primaryText = primaryText;
+      this.secondaryText = secondaryText;
+      this.flagText = flagText;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      MyFolderFragment host = this.fragment;
+      TextView title = this.titleView;
+      BottomSheetDialog sheet = this.dialog;
+      String primary = this.primaryText;
+      String secondary = this.secondaryText;
+      String flag = this.flagText;
+      host.preferences.hideKeyboard(view);
+      // Clicks are held off on titleView, not on the view that was clicked.
+      host.preferences.disableClickTemporarily(title);
+      sheet.dismiss();
+      // A null secondaryText becomes the string "null" here. The flag is true only for "1", in any
+      // case.
+      host.setFavourite(primary, "" + secondary, flag.equalsIgnoreCase("1"), true, false);
+   }
+}

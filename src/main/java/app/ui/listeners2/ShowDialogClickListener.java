@@ -1,0 +1,43 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.List;
+
+import app.network.ApiClient;
+
+/**
+ * Asks for confirmation first; only the Yes button runs ConfirmActionClickListener on the items
+ * with the loading dialog.
+ */
+public final class ShowDialogClickListener implements View.OnClickListener {
+    public final MyFolderFragment fragment;
+    public final List items;
+    public final Dialog loadingDialog;
+
+    @Override
+    public final void onClick(View view) {
+        fragment.utils.preventDoubleClick(view);
+        fragment.utils.hideKeyboard(view);
+        try {
+            // The dialog cannot be cancelled, so the user must pick Yes or No. Any exception while
+            // building or showing it is only logged.
+            new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.labels(fragment.utils).getConfirmTitle())
+                    .setMessage(ApiClient.labels(fragment.utils).getConfirmMessage()).setCancelable(false)
+                    .setPositiveButton(ApiClient.labels(fragment.utils).getYes(), new ConfirmActionClickListener(fragment, items, loadingDialog))
+                    .setNegativeButton(ApiClient.labels(fragment.utils).getNo(), CancelDialogClickListener.INSTANCE).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public ShowDialogClickListener(MyFolderFragment myFolderFragment, List list, Dialog dialog) {
+        this.fragment = myFolderFragment;
+        this.items = list;
+        this.loadingDialog = dialog;
+    }
+}

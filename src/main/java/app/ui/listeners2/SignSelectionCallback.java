@@ -1,0 +1,29 @@
+package app.ui.listeners2;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+import app.files.dialog.SortFilterDialog;
+import app.helpers2.AppState;
+
+/**
+ * An empty name leaves both stored name and email unchanged. The selection is always cleared and
+ * the signed files reloaded.
+ */
+public final class SignSelectionCallback implements SortFilterDialog.SortListener {
+    public final BSignDashboardFragment fragment;
+
+    @Override
+    public final void onApply(String name, String email) {
+        BSignDashboardFragment fragment = this.fragment;
+        if (!name.equalsIgnoreCase("")) {
+            AppState.userName = name;
+            AppState.email = email;
+        }
+        fragment.clearSelection();
+        fragment.loadSignedFiles(true);
+    }
+
+    public SignSelectionCallback(BSignDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+}

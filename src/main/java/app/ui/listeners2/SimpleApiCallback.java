@@ -1,0 +1,33 @@
+package app.ui.listeners2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SimpleApiCallback implements Callback<Object> {
+   public final FavoritesFragment fragment;
+
+   public SimpleApiCallback(FavoritesFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onResponse(Call<Object> call, Response<Object> response) {
+      // The progress helper is hidden on both success and error responses.
+      this.fragment.helper.hide();
+      if (response.isSuccessful()) {
+         this.fragment.prefs.triggerFeedback(null);
+         FavoritesFragment host = this.fragment;
+         host.prefs.showSnackbar(host.getView(), j.u.a.q(this.fragment.prefs).getUpdateSuccessMessage(), 2000);
+      } else {
+         // Any non-2xx response and any network failure show the same generic error.
+         this.fragment.prefs.showGenericError();
+      }
+   }
+
+   @Override
+   public void onFailure(Call<Object> call, Throwable error) {
+      this.fragment.prefs.showGenericError();
+      this.fragment.helper.hide();
+   }
+}

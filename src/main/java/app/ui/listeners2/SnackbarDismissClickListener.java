@@ -1,0 +1,26 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public final class SnackbarDismissClickListener implements View.OnClickListener {
+    public final HomeDashboardFragment owner;
+    public final Snackbar snackbar;
+
+    public SnackbarDismissClickListener(HomeDashboardFragment owner, Snackbar snackbar) {
+        this.owner = owner;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public final void onClick(View view2) {
+        HomeDashboardFragment dashboardFragment = owner;
+        Snackbar mSnackBar = snackbar;
+        // The snackbar is closed and the progress indicator is shown first, so it is visible while
+        // portal info is fetched again.
+        mSnackBar.dismiss();
+        dashboardFragment.progressHelper.show();
+        dashboardFragment.sessionManager.fetchPortalInfo();
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.widget.RelativeLayout;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Dismisses the dialog and refreshes the dashboard when the response passed to the
+ * constructor was successful, otherwise shows an error in the given layout.
+ */
+public class UploadCallback2 implements Callback<ResponseBody> {
+
+    public final HomeDashboardFragment.UploadOwner owner;
+    public final Response response;                   // checked instead of the response of this call
+    public final Dialog dialog;                   // dismissed on success
+    public final RelativeLayout layout;                   // container for the error message
+
+    public UploadCallback2(HomeDashboardFragment.UploadOwner owner, Response response, Dialog dialog, RelativeLayout layout) {
+        this.owner = owner;
+        this.response = response;
+        this.dialog = dialog;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+
+        // The branch depends only on the response given to the constructor. This call's own
+        // response does not affect it.
+        if (this.response.isSuccessful()) {
+            // On success, the dialog closes before the dashboard reloads its notifications.
+            dialog.dismiss();
+            owner.outer.showNotifications();
+        } else {
+            owner.outer.sessionManager.showErrorSnackbar(layout,
+                    ApiClient.getStrings(owner.outer.sessionManager).errorMessage());
+        }
+    }
+
+    /**
+     * A transport failure shows the same generic error as an unsuccessful response. The dialog
+     * stays open.
+     */
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+        owner.outer.sessionManager.showErrorSnackbar(layout,
+                ApiClient.getStrings(owner.outer.sessionManager).errorMessage());
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.listeners2;
+
+import androidx.appcompat.app.AlertDialog;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+import app.helpers2.AppUtils;
+import app.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Result of the upload in BSignDashboardFragment; both outcomes reset the button and hide the
+ * loader.
+ */
+public class UploadCallback4 implements Callback<Object> {
+    public final BSignDashboardFragment fragment;
+    public final AlertDialog dialog;
+    public final CircularProgressButton button;
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        // On a network failure the dialog stays open and only a generic error snackbar is shown.
+        button.j(k.a.a.a.c.g.a);
+        fragment.utils.hideLoader(null);
+        AppUtils utils = fragment.utils;
+        utils.showSnackbar(fragment.container, ApiClient.labels(utils).getSomethingWentWrong(), fragment.uploadFab);
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        // Dismiss first so the dialog closes for error statuses too.
+        dialog.dismiss();
+        fragment.utils.hideLoader(null);
+        button.j(k.a.a.a.c.g.a);
+        AppUtils utils;
+        String message;
+        int duration;
+        // On success, refresh the documents and show the message with duration 3000. Any non-2xx
+        // status shows the generic error with duration 2000.
+        if (response.isSuccessful()) {
+            fragment.refreshDocuments(true);
+            utils = fragment.utils;
+            message = ApiClient.labels(utils).getUploadSuccess();
+            duration = 3000;
+        } else {
+            utils = fragment.utils;
+            message = ApiClient.labels(utils).getSomethingWentWrong();
+            duration = 2000;
+        }
+        utils.showSnackbarWithDuration(fragment.container, message, duration, fragment.uploadFab);
+        dialog.dismiss();
+    }
+
+    public UploadCallback4(BSignDashboardFragment bSignDashboardFragment, AlertDialog alertDialog, CircularProgressButton circularProgressButton) {
+        this.fragment = bSignDashboardFragment;
+        this.dialog = alertDialog;
+        this.button = circularProgressButton;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.listeners2;
+
+import android.widget.RelativeLayout;
+
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.share.SharedUser;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UploadCallback5 implements Callback<ResponseBody> {
+    public final BSignDashboardFragment.SharedUsersListener.UserActionHandler outer;
+    public final BottomSheetDialog sheet;
+    public final RelativeLayout layout;
+    public final List list;
+    public final int index;
+
+    public UploadCallback5(BSignDashboardFragment.SharedUsersListener.UserActionHandler outer, BottomSheetDialog sheet,
+                    RelativeLayout layout, List list, int index) {
+        this.outer = outer;
+        this.sheet = sheet;
+        this.layout = layout;
+        this.list = list;
+        this.index = index;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // Feedback fires on every response, successful or not.
+        outer.parent.fragment.sessionHelper.triggerFeedback(null);
+        // A non-successful HTTP response does nothing more and leaves the sheet open.
+        if (response.isSuccessful()) {
+            sheet.dismiss();
+            outer.parent.fragment.sessionHelper.showShortSnackbar(layout,
+                    j.u.a.q(outer.parent.fragment.sessionHelper).getShareSuccessMessage() + " "
+                    + ((SharedUser) ((ShareResponse) list.get(0)).getData().getUsers().get(index)).getName());
+            // Documents reload only after a successful share.
+            outer.parent.fragment.loadDocuments(true);
+        }
+    }
+
+    /**
+     * A network failure only triggers the feedback; no message is shown.
+     */
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) { outer.parent.fragment.sessionHelper.triggerFeedback(null); }
+}

@@ -1,0 +1,43 @@
+package app.ui.listeners2;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+
+import app.network.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UploadCallback6 implements Callback<Object> {
+    public final BSignDashboardFragment fragment;
+    public final j.b.c.h_2 dialog;
+    public final CircularProgressButton button;
+
+    public UploadCallback6(BSignDashboardFragment fragment, j.b.c.h_2 dialog, CircularProgressButton button) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.button = button;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        // Retrofit calls onResponse for every HTTP reply, including 4xx and 5xx codes. The success
+        // snackbar and reload therefore follow any reply that arrives.
+        dialog.dismiss();
+
+        fragment.sessionHelper.triggerFeedback(null);
+        fragment.sessionHelper.showLongSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.sessionHelper).getSuccessMessage(), fragment.uploadFab);
+        fragment.loadSignedFiles(true);
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        // On failure the dialog is left open, and only the button state and message change.
+        button.j(k.a.a.a.c.g.a);
+        fragment.sessionHelper.triggerFeedback(null);
+
+        fragment.sessionHelper.showLongSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.sessionHelper).getFailureMessage(), fragment.uploadFab);
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.network.callback.ResultCallback2;
+import api.model.files.list.FileListResponse;
+
+/**
+ * Progress and result callback for uploads started from FavoritesFragment.
+ */
+public class UploadProgressListener implements ResultCallback2{
+
+    public final FavoritesFragment host;
+
+    public UploadProgressListener(FavoritesFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void notifyProgress(String text, int progress) {
+        host.progressText.setText(text);
+        host.uploadProgressBar.setProgress(progress); // Updating the progress bar
+    }
+
+    @Override
+    public void showError(String error) {
+        // View updates are guarded, so the error dialog still shows if they fail.
+        try {
+            host.progressView.setVisibility(View.GONE);
+            host.header.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        host.prefs.showErrorDialog("", error);
+    }
+
+    @Override
+    public void onResult(FileListResponse response) {
+        try {
+            host.progressView.setVisibility(View.GONE);
+            host.header.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        host.prefs.triggerFeedback(null);
+
+        // The post-capture save runs on the UI thread, and only while the activity is present and
+        // not finishing.
+        if (host.fromCapture && host.getActivity() != null && !host.getActivity().isFinishing()) {
+            host.getActivity().runOnUiThread(new SaveFileRunnable(host));
+        }
+        // The snackbar shows whether or not the save step ran.
+        host.prefs.showSnackbar(host.getView(), j.u.a.q(host.prefs).getSuccessMessage(), 5000);
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancel shows the progress view and hides the header, the reverse of the other paths.
+        try {
+            host.progressView.setVisibility(View.VISIBLE);
+            host.header.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.listeners2;
+
+import android.app.Activity;
+
+import api.model.files.list.FileListResponse;
+import api.model.files.list.FileRecord;
+import app.helpers2.AppUtils;
+import app.network.callback.ResultCallback2;
+
+/**
+ * Upload callbacks for the home dashboard. Start shows the progress view; error and success hide
+ * it and refresh through the UI thread.
+ */
+public class UploadProgressListener2 implements ResultCallback2 {
+    public final HomeDashboardFragment owner;
+
+    public UploadProgressListener2(HomeDashboardFragment owner) { this.owner = owner; }
+
+    @Override
+    public void onError(String errorMessage) {
+        Activity activity = owner.getActivity();
+        HomeDashboardFragment fragment = owner;
+        activity.runOnUiThread(new HideViewRunnable(fragment));
+        HomeDashboardFragment.refreshOnUiThread(owner);
+        AppUtils sessionManager = owner.sessionManager;
+        sessionManager.triggerFeedback(null);
+        sessionManager.showErrorDialog("", errorMessage);
+    }
+
+    @Override
+    public void onSuccess(FileListResponse response) {
+        Activity activity = owner.getActivity();
+        HomeDashboardFragment fragment = owner;
+        activity.runOnUiThread(new HideViewRunnable(fragment));
+        owner.sessionManager.triggerFeedback(null);
+        HomeDashboardFragment.refreshOnUiThread(owner);
+        HomeDashboardFragment sessionOwner = owner;
+        // Only the first record of the response is used, and an empty data list throws.
+        String categoryId = ((FileRecord) response.getData().get(0)).getCategoryId();
+        String fileId = ((FileRecord) response.getData().get(0)).getId();
+        sessionOwner.shareCategoryFiles(categoryId, fileId);
+        HomeDashboardFragment sessionOwner2 = owner;
+        AppUtils sessionManager = sessionOwner2.sessionManager;
+        // The success snackbar stays for 5000 ms.
+        sessionManager.showSnackbar(sessionOwner2.containerLayout, j.u.a.q(sessionManager).getUploadSuccessMessage(), 5000);
+    }
+
+    @Override
+    public void onStart() {
+        HomeDashboardFragment fragment = owner;
+        fragment.getActivity().runOnUiThread(new ShowViewRunnable(fragment));
+    }
+
+    /**
+     * Sets views directly, so callers must be on the UI thread; the other callbacks post through
+     * runOnUiThread instead.
+     */
+    @Override
+    public void onProgress(String fileName, int percent) {
+        owner.progressText.setText(fileName);
+        owner.uploadProgressBar.setProgress(percent);
+    }
+}

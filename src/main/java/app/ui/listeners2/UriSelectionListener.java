@@ -1,0 +1,20 @@
+package app.ui.listeners2;
+
+import android.net.Uri;
+
+import app.files.dialog.CategoryFieldsDialog;
+
+/**
+ * Carries the chosen uri together with the callback it was picked for.
+ */
+public final class UriSelectionListener implements CategoryFieldsDialog.CategoryFieldsListener {
+
+    public final UploadResponseCallback2 target;
+    public final Uri uri;
+
+    public UriSelectionListener(UploadResponseCallback2 target, Uri uri) {
+        this.target = target;
+        this.uri = uri;
+    }
+
+}

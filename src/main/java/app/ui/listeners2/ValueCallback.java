@@ -1,0 +1,25 @@
+package app.ui.listeners2;
+
+import app.files.dialog.PasscodeDialog;
+
+/**
+ * Binds a fixed key to a passcode prompt, so the fragment's checkPin receives both that key and
+ * the entered value.
+ */
+public final class ValueCallback implements PasscodeDialog.PasscodeCallback {
+
+    public final String key;
+
+    public final MyFolderFragment.PinCheckCallback callback;
+
+    public ValueCallback(MyFolderFragment.PinCheckCallback pinCheckCallback, String key) {
+        callback = pinCheckCallback;
+        this.key = key;
+    }
+
+    @Override
+    public final void onPasscodeEntered(String value) {
+        // Forwards to the fragment that owns the callback.
+        callback.getFragment().checkPin(key, value);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.network.ApiClient;
+
+/**
+ * Plays the click animation, then shows an alert using title and message text from ApiClient's
+ * string set.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public ViewClickListener(HomeDashboardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeDashboardFragment owner = this.owner;
+        owner.sessionManager.animateClick(view);
+        owner.showAlert(ApiClient.getStrings(owner.sessionManager).getAlertTitle(),
+                ApiClient.getStrings(owner.sessionManager).getAlertMessage());
+    }
+
+    public final HomeDashboardFragment owner;
+}

@@ -1,0 +1,33 @@
+package app.ui.recent.list;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.ui.RecentActivity;
+
+/**
+ * Opens a folder row when the row itself is tapped.
+ */
+public final class RecentItemClickListener implements View.OnClickListener {
+   public final  RecentFileAdapter   adapter;
+   public final  int  position;
+
+
+    /**
+     * position is the index at bind time and is not updated if the list changes.
+     */
+    public RecentItemClickListener( RecentFileAdapter adapter,  int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecentFileAdapter recentAdapter = this.adapter;
+        int itemPosition = this.position;
+        RecentFileAdapter.RecentActivityCallback callback = recentAdapter.activityCallback;
+        boolean isFile = false;
+        // The callback must be a RecentActivity, or this cast throws ClassCastException.
+        RecentActivity recentActivity = (RecentActivity) callback;
+        recentActivity.openItem(itemPosition, isFile);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.recorder.config;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum ChannelMode {
+    STEREO,
+    MONO
+}

@@ -1,0 +1,27 @@
+package app.ui.text;
+
+import android.net.Uri;
+
+import java.util.List;
+import java.util.TimeZone;
+
+import app.contract.model.SignaturePosition;
+import app.share.file.SharedFileResponse;
+import api.model.drive.auth.TokenResponse;
+
+/**
+ * Static fields shared across the process, lasting only while it lives. The two strings start
+ * empty, not null.
+ */
+public class AppState {
+    public static List<SignaturePosition> searchResults;
+    public static List<SignaturePosition> recentResults;
+    public static SharedFileResponse mediaClient;
+    public static String userToken = "";
+    public static String userName = "";
+    public static boolean enabled = true;
+    public static long lastSyncTime;
+    public static TimeZone timeZone;
+    public static TokenResponse imageRequest;
+    public static Uri avatarUri;
+}

@@ -1,0 +1,210 @@
+package com.welnolia.banjiapp.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolia.banjiapp.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import j.b.c.i_2;
+import core.network.ApiClient;
+
+import app.drive.logs.LogSubitemsAdapter;
+import app.drive.logs.ShareLogAdapter;
+import app.helpers2.AppUtils;
+import app.ui.listeners.DialogDismissClickListener;
+import app.ui.listeners.FileLogsBackListener;
+import app.ui.listeners.FileLogsCallback;
+import app.ui.listeners.FileLogsCloseListener;
+import app.ui.listeners.FileLogsDialogClickListener;
+
+import java.util.HashMap;
+
+import api.model.activity.ShareListResponse;
+
+/**
+ * Screen listing a file's activity logs. Each row's log buttons call back into openLog with the
+ * row index and the log type.
+ */
+public class FileLogsActivity extends i_2 implements ShareLogAdapter.OnShareLogActionListener {
+
+    public static final int DEFAULT_INDEX = 0;
+    public AppUtils userSession;
+    public String userId = "", fileId = "", versionId = "";
+    public RecyclerView logsList;
+    public ProgressBar progressBar;
+    public ShareListResponse adapter;
+    public ShareLogAdapter logsAdapter;
+    public Bundle extras;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The secure flag is set before the layout is inflated, so the window is kept out of
+        // screenshots and non-secure displays from its first frame.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        setContentView(R.layout.activity_file_logs);
+
+        getSupportActionBar().f();
+
+        // The launching intent must carry extras with "fileId"; "versionId" is optional.
+        extras = getIntent().getExtras();
+        //Get Session Data
+        userSession = new AppUtils(this);
+        userId = userSession.getPortalToken();
+
+        //Get and check args
+        fileId = extras.getString("fileId");
+
+        // versionId stays "" unless a non-empty extra is given, and "" means the logs of the whole
+        // file.
+        if (extras.getString("versionId") != null && !extras.getString("versionId").equalsIgnoreCase("")) {
+            versionId = extras.getString("versionId");
+        }
+
+
+        findViewById(R.id.backImgView).setOnClickListener(new FileLogsBackListener(this));
+
+        TextView pageTitle = (TextView) findViewById(R.id.title);
+        pageTitle.setText(ApiClient.getStrings(userSession).getTitle());
+
+        logsList = findViewById(R.id.mRecyclerView);
+        progressBar = findViewById(R.id.mProgressBar);
+
+        HashMap<String, String> meta = new HashMap<>();
+        meta.put("fileId", fileId);
+        // Only a versioned request carries isVersion=1 and versionId; otherwise the request sends
+        // fileId alone.
+        if (versionId != null && !versionId.equalsIgnoreCase("")) {
+            meta.put("isVersion", "1");
+            meta.put("versionId", versionId);
+        }
+
+        progressBar.setVisibility(View.VISIBLE);
+        //Send Request
+        ApiClient.getFileService().getFileLogs(meta, userId).enqueue(new FileLogsCallback(this));
+
+    }
+
+    /**
+     * The dialog cannot be cancelled, so only its buttons close it. Any failure while building or
+     * showing it is printed and ignored.
+     */
+    public void showAlert(String title, String message) {
+        try {
+
+            MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this,
+                    R.style.RoundedShapeDialog)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton(ApiClient.getStrings(userSession).getOkText(), FileLogsCloseListener.INSTANCE)
+                    .setNegativeButton("", FileLogsDialogClickListener.INSTANCE);
+
+            alert.show();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+
+    }
+
+    @Override
+    public void openLog(int index, String logType) {
+
+        String dialogTitle = "", dialogLogType = "";
+
+        if (logType.equalsIgnoreCase("viewsLog")) {
+            if (adapter.getData().get(index).getViewInfo() != null && !adapter.getData().get(index).getViewInfo().isEmpty()) {
+                dialogTitle = ApiClient.getStrings(userSession).getViewsLogTitle();
+                dialogLogType = "viewsLog";
+            } else {
+                return;
+            }
+        } else if (logType.equalsIgnoreCase("sharedLog")) {
+            if (adapter.getData().get(index).getShareFileInfo() != null && !adapter.getData().get(index).getShareFileInfo().isEmpty()) {
+                dialogTitle = ApiClient.getStrings(userSession).getSharedLogTitle();
+                dialogLogType = "sharedLog";
+            } else {
+                return;
+            }
+        } else if (logType.equalsIgnoreCase("sharedLinkLog")) {
+            if (adapter.getData().get(index).getPublicShareInfo() != null && !adapter.getData().get(index).getPublicShareInfo().isEmpty()) {
+                dialogTitle = ApiClient.getStrings(userSession).getSharedLinkLogTitle();
+                dialogLogType = "sharedLinkLog";
+            } else {
+                return;
+            }
+        } else if (logType.equalsIgnoreCase("downloadsLog")) {
+            if (adapter.getData().get(index).getDownloadFileInfo() != null && !adapter.getData().get(index).getDownloadFileInfo().isEmpty()) {
+                dialogTitle = ApiClient.getStrings(userSession).getDownloadsLogTitle();
+                dialogLogType = "downloadsLog";
+            } else {
+                return;
+            }
+        } else if (logType.equalsIgnoreCase("validateLog")) {
+            if (adapter.getData().get(index).getValidateInfo() != null && !adapter.getData().get(index).getValidateInfo().isEmpty()) {
+                dialogTitle = ApiClient.getStrings(userSession).getValidateLogTitle();
+                dialogLogType = "validateLog";
+            } else {
+                return;
+            }
+        } else if (logType.equalsIgnoreCase("revokeAccessLog")) {
+            if (adapter.getData().get(index).getRemoveFileInfo() != null && !adapter.getData().get(index).getRemoveFileInfo().isEmpty()) {
+                dialogTitle = ApiClient.getStrings(userSession).getRevokeAccessLogTitle();
+                dialogLogType = "revokeAccessLog";
+            } else {
+                return;
+            }
+        } else {
+            return;
+        }
+
+        // dialogLogType is passed in its canonical spelling, whatever casing the caller used.
+        showLogDialog(dialogTitle, dialogLogType, index);
+    }
+
+    /**
+     * Bottom-anchored dialog listing one log type for one row. The dialog has its own window, so
+     * it sets the secure flag itself rather than relying on the activity's.
+     */
+    public final void showLogDialog(String dialogTitle, String dialogLogType, int index) {
+        final Dialog dialog = new Dialog(FileLogsActivity.this, R.style.DialogSlideAnim);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.setContentView(R.layout.design_file_logs_items);
+        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.mRecyclerView);
+        ((TextView) dialog.findViewById(R.id.title)).setText(dialogTitle);
+
+        // The sub-adapter is given the whole response and picks entries by row index and log type.
+        LogSubitemsAdapter subItemsAdapter = new LogSubitemsAdapter(userSession, adapter, dialogLogType, index);
+
+        dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener(dialog));
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(FileLogsActivity.this, RecyclerView.VERTICAL, false));
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setAdapter(subItemsAdapter);
+        dialog.show();
+
+
+    }
+}

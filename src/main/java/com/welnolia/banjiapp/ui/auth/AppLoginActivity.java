@@ -1,0 +1,758 @@
+package com.welnolia.banjiapp.ui.auth;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ActionMode;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+
+import j.b.c.i_2;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Objects;
+
+import api.client.ApiClient;
+import api.model.BaseResponse;
+import m.e.a.h.i.i0.json.JsonResponse;
+import app.auth.listeners.FacebookProfileCallback;
+import app.auth.listeners.LoginFacebookEmailConfirmListener;
+import app.auth.listeners.LoginOtpSubmitClickListener;
+import app.auth.listeners.LoginResendOtpClickListener;
+import app.auth.listeners.LoginResponseCallback;
+import app.auth.listeners.LoginResponseCallback2;
+import app.auth.listeners.LoginSuccessCallback;
+import app.auth.listeners.LoginUpdateSuccessListener;
+import app.auth.listeners.OtpBoxWatcherFive;
+import app.auth.listeners.OtpBoxWatcherFour;
+import app.auth.listeners.OtpBoxWatcherOne;
+import app.auth.listeners.OtpBoxWatcherThree;
+import app.auth.listeners.OtpBoxWatcherTwo;
+import app.auth.listeners.OtpTextWatcher;
+import app.shared.core.ui.login.ResetPasswordSubmitClickListener;
+import app.shared.core.util.AppHelper;
+import app.shared.core.widget.dialog.LoadingDialog;
+import m.f.c0;
+import m.f.f0;
+import m.f.f_2;
+import m.f.g;
+import m.f.k_2;
+import m.f.m_2;
+import m.f.o0.t_2;
+import m.f.o0.v_2;
+import m.f.u_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AppLoginActivity extends i_2 implements View.OnClickListener,
+        GoogleApiClient.OnConnectionFailedListener {
+    public CircularProgressButton otpSubmitButton;
+    public static final int defaultRequestCode;
+
+    public AppHelper loginUiHelper;
+    public LoadingDialog loadingDialog;
+
+    public g callbackManager;
+    public f_2 accessTokenTracker;
+    public f0 profileTracker;
+
+    @BindView(R.id.login_button)
+    public LoginButton loginButton;
+
+    @BindView(R.id.email)
+    public TextInputEditText emailText;
+
+    @BindView(R.id.password)
+    public TextInputEditText passwordText;
+
+    @BindView(R.id.forgotPasswordText)
+    public TextView forgotPasswordText;
+
+    @BindView(R.id.signUpText)
+    public TextView signupText;
+
+    @BindView(R.id.btnSignIn)
+    public CircularProgressButton btnSignIn;
+
+    @BindView(R.id.cell_button_facebook)
+    public ImageView btnFacebook;
+
+    @BindView(R.id.sign_in_button)
+    public ImageView btnGoogle;
+
+    public GoogleApiClient googleApiClient;
+
+    public String fcmToken = "", mobile = "", countryCode = "";
+
+    public String photoUrl = "", googleDisplayName = "", googleEmail = "";
+
+    static {
+        defaultRequestCode = 0;
+    }
+
+    @Override
+    public void onCreate(Bundle mSavedInstanceState) {
+        super.onCreate(mSavedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN|
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        setContentView(R.layout.activity_app_login);
+
+        ButterKnife.a(this,getWindow().getDecorView());
+
+        Objects.requireNonNull(getSupportActionBar()).f();
+
+        loginUiHelper = new AppHelper(this);
+        loadingDialog = new LoadingDialog(getApplicationContext(), loginUiHelper);
+
+        callbackManager = new m.f.n0.d();
+
+        FirebaseAuth.getInstance();
+
+        accessTokenTracker = new f_2() {
+            @Override
+            public void a(m.f.a oldAccessToken, m.f.a currentAccessToken) {
+            }
+        };
+        profileTracker = new f0() {
+            @Override
+            public void a(c0 oldProfile, c0 currentProfile) {
+            }
+        };
+
+        loginButton.setReadPermissions(Arrays.asList("email"));
+        loginButton.d(callbackManager, facebookLoginCallback);
+
+        accessTokenTracker.b();
+        profileTracker.b();
+
+
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new LoginUpdateSuccessListener(this, appUpdateManager));
+
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+                    @Override
+                    public void onComplete(@NonNull Task<InstanceIdResult> task) {
+                        if (task.isSuccessful()) {
+                            fcmToken = Objects.requireNonNull(task.getResult()).getToken();
+                        }
+                    }
+                });
+
+
+        signupText.setOnClickListener(this);
+        forgotPasswordText.setOnClickListener(this);
+        btnSignIn.setOnClickListener(this);
+        btnFacebook.setOnClickListener(this);
+        btnGoogle.setOnClickListener(this);
+
+
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
+
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
+
+        btnSignIn.setText(ApiClient.getStrings(loginUiHelper).getSignIn());
+        signupText.setText(ApiClient.getStrings(loginUiHelper).getSignUp());
+        forgotPasswordText.setText(ApiClient.getStrings(loginUiHelper).getForgotPassword());
+        String titleText = ApiClient.getStrings(loginUiHelper).getLoginTitle();
+        ((TextView)findViewById(R.id.titleText)).setText(titleText);
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setHint(ApiClient.getStrings(loginUiHelper).getEmailHint());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutTwo)).setHint(ApiClient.getStrings(loginUiHelper).getPasswordHint());
+        ((TextView)findViewById(R.id.socialtext)).setText(ApiClient.getStrings(loginUiHelper).getSocialLoginText());
+        ((TextView)findViewById(R.id.newUser)).setText(ApiClient.getStrings(loginUiHelper).getNewUser());
+        ((TextView)findViewById(R.id.agreeText)).setText(ApiClient.getStrings(loginUiHelper).getAgreeText());
+        ((TextView)findViewById(R.id.tnc)).setText(ApiClient.getStrings(loginUiHelper).getTermsAndConditions());
+        ((TextView)findViewById(R.id.and)).setText(ApiClient.getStrings(loginUiHelper).getAnd());
+        ((TextView)findViewById(R.id.privacy)).setText(ApiClient.getStrings(loginUiHelper).getPrivacyPolicy());
+
+        loginUiHelper.animateView(findViewById(R.id.titleText), 100);
+        loginUiHelper.animateView(findViewById(R.id.mTextInputLayoutOne), 120);
+        loginUiHelper.animateView(findViewById(R.id.mTextInputLayoutTwo), 140);
+        loginUiHelper.animateView(forgotPasswordText, 160);
+        loginUiHelper.animateView(btnSignIn, 180);
+        loginUiHelper.animateView(findViewById(R.id.socialtext), 200);
+        loginUiHelper.animateView(findViewById(R.id.socialIcon), 220);
+        loginUiHelper.animateView(findViewById(R.id.mView), 240);
+        loginUiHelper.animateView(findViewById(R.id.newUserText), 240);
+
+        findViewById(R.id.tnc).setOnClickListener(v -> showTermsAndConditions(false));
+        findViewById(R.id.privacy).setOnClickListener(v -> showTermsAndConditions(true));
+
+        emailText.setCustomSelectionActionModeCallback(
+                new ActionMode.Callback() {
+                    @Override
+                    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                        menu.clear();
+                        return false;
+                    }
+                    @Override
+                    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                        return false;
+                    }
+
+                    @Override
+                    public void onDestroyActionMode(ActionMode mode) {
+
+                    }
+                }
+        );
+
+        passwordText.setCustomSelectionActionModeCallback(
+                new ActionMode.Callback() {
+                    @Override
+                    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                        menu.clear();
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                        return false;
+                    }
+
+                    @Override
+                    public void onDestroyActionMode(ActionMode mode) {
+
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        accessTokenTracker.c();
+        // Stop tracking profile changes
+        if (profileTracker.c) {
+            profileTracker.b.d(profileTracker.a_4);
+            profileTracker.c = false;
+        }
+        GoogleSignIn.getLastSignedInAccount(this);
+    }
+
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((m.f.n0.d) callbackManager).a(requestCode, resultCode, data);
+
+
+        if (requestCode == 7) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            try {
+                loadingDialog.show();
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                if (account != null) {
+                    if (account.getDisplayName() != null) {
+                        googleDisplayName = account.getDisplayName();
+                    }
+                    if (account.getPhotoUrl() != null) {
+                        photoUrl = account.getPhotoUrl().toString();
+                    }
+                    if (account.getEmail() != null) {
+                        googleEmail = account.getEmail();
+                    }
+                    loginUser(googleEmail, "", "google", googleDisplayName);
+                }
+                loadingDialog.dismiss();
+            } catch (ApiException e) {
+                loadingDialog.dismiss();
+                e.getLocalizedMessage();
+            }
+        }
+        else if( requestCode == 1001) {
+            AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new LoginUpdateSuccessListener(this, appUpdateManager));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        loginUiHelper.disableClickTemporarily(view);
+        if (view.getId() == signupText.getId()) {
+            startActivity(new Intent(getApplicationContext(), AppRegisterActivity.class));
+            overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        } else if (view.getId() == forgotPasswordText.getId()) {
+            loginUiHelper.bounceViewStrong(forgotPasswordText);
+            forgotPasswordDialog = new Dialog(this, R.style.DialogSlideAnim);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+            forgotPasswordDialog.getWindow().setGravity(Gravity.BOTTOM);
+
+            forgotPasswordDialog.setContentView(R.layout.design_reset_password);
+            EditText mailId = forgotPasswordDialog.findViewById(R.id.emailBox);
+            ImageView btnClose = forgotPasswordDialog.findViewById(R.id.backImgView);
+            CircularProgressButton mSubmit = forgotPasswordDialog.findViewById(R.id.btnSubmit);
+            mailId.requestFocus();
+            forgotPasswordDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+
+            TextView title = forgotPasswordDialog.findViewById(R.id.title);
+            TextView sendText = forgotPasswordDialog.findViewById(R.id.sentEmailText);
+
+            TextInputLayout mTextInputLayout = forgotPasswordDialog.findViewById(R.id.mTextInputLayout);
+            title.setText(ApiClient.getStrings(loginUiHelper).getResetPassword());
+            mSubmit.setText(ApiClient.getStrings(loginUiHelper).getResetPassword());
+            mTextInputLayout.setHint(ApiClient.getStrings(loginUiHelper).getResetEmailHint());
+            sendText.setText(ApiClient.getStrings(loginUiHelper).getResetEmailSent());
+
+            mSubmit.setOnClickListener(new ResetPasswordSubmitClickListener(this, mailId, mTextInputLayout, mSubmit));
+
+            btnClose.setOnClickListener(v -> forgotPasswordDialog.dismiss());
+
+            forgotPasswordDialog.show();
+        } else if (view.getId() == btnSignIn.getId()) {
+            try {
+                View view1;
+                if (emailText.getText().toString().trim().equalsIgnoreCase("")) {
+                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(
+                            ApiClient.getStrings(loginUiHelper).getEnterEmail());
+                    view1 = findViewById(R.id.mTextInputLayoutOne);
+                    loginUiHelper.triggerFeedback(view1);
+                } else if (passwordText.getText().toString().trim().equalsIgnoreCase("")) {
+                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
+                    showAlert("", ApiClient.getStrings(loginUiHelper).getEnterPassword());
+                    view1 = findViewById(R.id.mTextInputLayoutTwo);
+                    loginUiHelper.triggerFeedback(view1);
+                } else {
+                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
+                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutTwo)).setError(null);
+                    btnSignIn.t(k.a.a.a.c.h_2.a);
+                    loginUser(emailText.getText().toString(), passwordText.getText().toString(), "normal", "");
+                    loginUiHelper.hideKeyboard(this);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (view.getId() == btnFacebook.getId()) {
+            t_2.b().d();
+            loginButton.performClick();
+        }else if (view.getId() == btnGoogle.getId()) {
+            Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
+            googleApiClient.clearDefaultAccountAndReconnect();
+            startActivityForResult(signInIntent, 7);
+        }
+    }
+
+    public void showAlert(String title, String message) {
+        try {
+            new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton(ApiClient.getStrings(loginUiHelper).getOk(), (dialog, which) -> dialog.dismiss())
+                    .setNegativeButton("", (dialog, which) -> dialog.dismiss())
+                    .show();
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+
+    public final void loginUser(String email, String password, final String loginType, final String displayName) {
+        if (fcmToken != null && fcmToken.equalsIgnoreCase("")) {
+            fcmToken = FirebaseInstanceId.getInstance().getToken();
+        }
+
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("password", password);
+
+        params.put("login_type", loginType);
+        params.put("fcm_token", fcmToken);
+        params.put("deviceType", "1");
+
+        if (loginType.equalsIgnoreCase("google") || loginType.equalsIgnoreCase("facebook")) {
+            params.put("name", displayName);
+        }
+
+        ApiClient.getApiService().login(params).enqueue(new Callback<JsonResponse>() {
+            @Override
+            public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
+                loadingDialog.dismiss();
+                btnSignIn.j(k.a.a.a.c.g.a);
+                if (response.code() == 400) {
+                    Snackbar snackbar = Snackbar.make(loginUiHelper.getContentView(AppLoginActivity.this),
+                            ApiClient.getStrings(loginUiHelper).getBadRequestMessage(), 10000);
+                    snackbar.setAction("", view1 -> snackbar.dismiss());
+                    snackbar.show();
+
+                } else if (response.code() == 401) {
+                    if (!loginType.equalsIgnoreCase("google") && !loginType.equalsIgnoreCase("facebook")) {
+                        loginUiHelper.showSnackbar(loginUiHelper.getContentView(AppLoginActivity.this),
+                                ApiClient.getStrings(loginUiHelper).getInvalidCredentials(), 2000);
+                    } else {
+                        socialLogin(AppLoginActivity.this, googleEmail, loginType, photoUrl, googleDisplayName);
+                    }
+                } else {
+                    if (response.isSuccessful()) {
+                        loginResponse = response.body();
+                        if (loginResponse != null) {
+                            if (loginResponse.getStatus().equalsIgnoreCase("200")) {
+                                try {
+                                    String strUser = loginResponse.getData().get("user").toString();
+                                    String strToken = loginResponse.getData().get("token").toString();
+                                    JSONObject object = new JSONObject(strUser);
+                                    String isVerified = object.getString("isVerified");
+                                    String mobileNo = object.getString("mobile");
+                                    String countryCode = object.getString("country_code");
+                                    String twoWay = object.getString("twoWay");
+                                    mobile = mobileNo;
+                                    AppLoginActivity.this.countryCode = countryCode;
+                                    // OTP is required when enabled in settings and the account uses two-way login or is unverified
+                                    if (loginUiHelper.getPreference("SETTINGS_OTP_VERIFICATION").equalsIgnoreCase("1") && (twoWay.equalsIgnoreCase("1") || isVerified.equalsIgnoreCase("0"))) {
+
+                                        showOtpDialog(AppLoginActivity.this, countryCode + mobileNo,
+                                                strToken.replace("\"", ""), loginType);
+                                    } else {
+                                        navigateToHome(AppLoginActivity.this);
+                                    }
+                                } catch (JSONException e) {
+                                    loginUiHelper.showSnackbar(loginUiHelper.getContentView(AppLoginActivity.this),
+                                            ApiClient.getStrings(loginUiHelper).getParseErrorMessage(), 3000);
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    } else {
+                        if (loginType.equalsIgnoreCase("google") || loginType.equalsIgnoreCase("facebook")) {
+                            socialLogin(AppLoginActivity.this, googleEmail, loginType, photoUrl, googleDisplayName);
+                        } else {
+                            showAlert("", ApiClient.getStrings(loginUiHelper).getInvalidCredentials());
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonResponse> call, Throwable t) {
+                btnSignIn.j(k.a.a.a.c.g.a);
+                loadingDialog.dismiss();
+                loginUiHelper.showServerError();
+            }
+        });
+    }
+
+    public Dialog forgotPasswordDialog;
+    public JsonResponse loginResponse;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.fadeout, R.anim.fadeout);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        c0.b();
+    }
+
+    public void showSupportDialog() {
+        loginUiHelper.triggerFeedback(null);
+
+        new MaterialAlertDialogBuilder(AppLoginActivity.this)
+                .setTitle(ApiClient.getStrings(loginUiHelper).getSupportTitle())
+                .setMessage(ApiClient.getStrings(loginUiHelper).getSupportMessage())
+                .setNegativeButton("Close", (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    @Override
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
+
+    }
+
+
+    public k_2<v_2> facebookLoginCallback = new k_2<v_2>() {
+        @Override
+        public void onSuccess(v_2 loginResult) {
+            m.f.a accessToken = loginResult.a;
+
+
+            c0.b();
+
+            m.f.a token = loginResult.a;
+            m.f.v_2 request = new m.f.v_2(token, "me", null, null,
+                    new u_2(new FacebookProfileCallback(AppLoginActivity.this)));
+            Bundle parameters = new Bundle();
+
+            parameters.putString("fields", "id, first_name, last_name, email, birthday, gender");
+            request.f = parameters;
+            request.e();
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void a(m_2 error) {
+             error.printStackTrace();
+        }
+    };
+
+    public static void socialLogin(final AppLoginActivity app, final String email,
+                            final String loginType, String photoUrl, String displayName) {
+
+        if (app.fcmToken != null && app.fcmToken.equalsIgnoreCase("")) {
+            app.fcmToken = FirebaseInstanceId.getInstance().getToken();
+        }
+
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("login_type", loginType);
+
+        params.put("fcm_token", app.fcmToken);
+        params.put("deviceType", "1");
+        params.put("verified", "1");
+
+        if (loginType.equalsIgnoreCase("google") || loginType.equalsIgnoreCase("facebook")) {
+            params.put("name", displayName);
+        }
+
+        if (!photoUrl.equalsIgnoreCase("")) {
+            params.put("profilePicture", photoUrl);
+        }
+
+        ApiClient.getApiService().socialLogin(params).enqueue(new LoginResponseCallback2(app, loginType));
+    }
+
+    public final void showTermsAndConditions(final boolean isPrivacy) {
+        final Dialog dialog = new Dialog(AppLoginActivity.this, R.style.DialogSlideAnim);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+
+        dialog.setContentView(R.layout.design_term_condition);
+        final ImageView btnClose = dialog.findViewById(R.id.backImgView);
+        final ProgressBar progressBar = dialog.findViewById(R.id.mProgressBar);
+        final WebView mWebView = dialog.findViewById(R.id.mWebView);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        final TextView title = dialog.findViewById(R.id.title);
+        title.setText(ApiClient.getStrings(loginUiHelper).getTermsAndConditions());
+        if (isPrivacy) {
+            title.setText(ApiClient.getStrings(loginUiHelper).getPrivacyPolicy());
+        }
+
+        Call<BaseResponse> call;
+
+        if (isPrivacy) {
+            call = ApiClient.getApiService().getPrivacyPolicy();
+        } else {
+            call = ApiClient.getApiService().getTermsAndConditions();
+        }
+
+        call.enqueue(new Callback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                progressBar.setVisibility(View.GONE);
+
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        mWebView.loadData(response.body().getData(), "text/html; charset=utf-8", "UTF-8");
+                    }
+                } else {
+                    loginUiHelper.showServerError();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                loginUiHelper.showServerError();
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+
+
+        btnClose.setOnClickListener(v -> dialog.dismiss());
+
+        dialog.show();
+    }
+
+    public static void showEmailRequiredDialog(final AppLoginActivity app, final String deviceType) {
+        final Dialog dialog = new Dialog(app, R.style.MyBottomSheetDialog);
+
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
+
+        dialog.setCancelable(false);
+
+        dialog.setContentView(R.layout.design_login_reg_email_require);
+        final ImageView imageview = dialog.findViewById(R.id.img);
+        final TextInputEditText edEmail = dialog.findViewById(R.id.emailEditText);
+        final CircularProgressButton btnSend = dialog.findViewById(R.id.btnSave);
+        final TextInputLayout mTextInputLayout = dialog.findViewById(R.id.mTextInputLayout);
+
+        m.c.a.b.e(app.getApplicationContext()).k(app.photoUrl)
+                .a(m.c.a.r.f_2.t())
+                .f(R.drawable.ic_mail)
+                .j(R.drawable.ic_mail)
+                .A(imageview);
+
+        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(app.loginUiHelper).getEmailRequiredTitle());
+        ((TextView) dialog.findViewById(R.id.titleTwo)).setText(ApiClient.getStrings(app.loginUiHelper).getEmailRequiredMessage());
+        mTextInputLayout.setHint(ApiClient.getStrings(app.loginUiHelper).getEnterEmail());
+        btnSend.setText(ApiClient.getStrings(app.loginUiHelper).getSaveEmail());
+
+        btnSend.setOnClickListener(new LoginFacebookEmailConfirmListener(app, edEmail,
+                mTextInputLayout, dialog, deviceType));
+
+        dialog.show();
+    }
+
+
+    public static void navigateToHome(final AppLoginActivity app) {
+        app.loginUiHelper.triggerFeedback(null);
+
+        app.loginUiHelper.saveUserProfile(app.loginResponse);
+        Intent intent = new Intent(app, HomeNavigationActivity.class);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        app.startActivity(intent);
+        app.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+
+        new AppRegisterActivity().finishAffinity();
+    }
+
+    public static void showOtpDialog(final AppLoginActivity app, final String mobile, final String authToken, final String provider) {
+        final Dialog dialog = new Dialog(app, R.style.DialogSlideAnim);
+        app.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        dialog.setCancelable(true);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.setContentView(R.layout.design_otp_verification);
+        final EditText b1 = dialog.findViewById(R.id.boxone);
+        final EditText b2 = dialog.findViewById(R.id.boxtwo);
+        final EditText b3 = dialog.findViewById(R.id.boxthree);
+        final EditText b4 = dialog.findViewById(R.id.boxfour);
+        final EditText b5 = dialog.findViewById(R.id.boxfive);
+        final EditText b6 = dialog.findViewById(R.id.boxsix);
+        final TextView mobileNumber = dialog.findViewById(R.id.OTPPhoneText);
+        final TextView mResendOTP = dialog.findViewById(R.id.resendOTP);
+        app.otpSubmitButton = dialog.findViewById(R.id.btnSubmit);
+
+        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(app.loginUiHelper).getOtpTitle());
+        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(app.loginUiHelper).getOtpSubtitle());
+        ((TextView) dialog.findViewById(R.id.didntReceiveText)).setText(ApiClient.getStrings(app.loginUiHelper).getDidntReceiveOtp());
+        mResendOTP.setText(ApiClient.getStrings(app.loginUiHelper).getResendOtp());
+        app.otpSubmitButton.setText(ApiClient.getStrings(app.loginUiHelper).getVerifyOtp());
+
+        final ImageView backImgView = dialog.findViewById(R.id.backImgView);
+        backImgView.setOnClickListener(v -> dialog.dismiss());
+
+        app.loginUiHelper.animateView(dialog.findViewById(R.id.titleText), 50);
+        app.loginUiHelper.animateView(mobileNumber, 100);
+        app.loginUiHelper.animateView(dialog.findViewById(R.id.otpBoxView), 150);
+        app.loginUiHelper.animateViewWithAnimation(b1, 250, R.anim.enter);
+        app.loginUiHelper.animateViewWithAnimation(b2, 300, R.anim.enter);
+        app.loginUiHelper.animateViewWithAnimation(b3, 350, R.anim.enter);
+        app.loginUiHelper.animateViewWithAnimation(b4, 450, R.anim.enter);
+        app.loginUiHelper.animateViewWithAnimation(b5, 500, R.anim.enter);
+        app.loginUiHelper.animateViewWithAnimation(b6, 550, R.anim.enter);
+        app.loginUiHelper.animateView(mResendOTP, 600);
+        app.loginUiHelper.animateView(dialog.findViewById(R.id.didntReceiveText), 650);
+        app.loginUiHelper.animateView(app.otpSubmitButton, 650);
+
+
+        mobileNumber.setText(mobile);
+        b1.addTextChangedListener(new OtpBoxWatcherOne(app, b1, b2));
+        b2.addTextChangedListener(new OtpBoxWatcherTwo(app, b2, b3, b1));
+        b3.addTextChangedListener(new OtpBoxWatcherThree(app, b3, b4, b2));
+        b4.addTextChangedListener(new OtpBoxWatcherFour(app, b4, b5, b3));
+        b5.addTextChangedListener(new OtpBoxWatcherFive(app, b5, b6, b4));
+        b6.addTextChangedListener(new OtpTextWatcher(app, b6, b5));
+
+        app.otpSubmitButton.setOnClickListener(new LoginOtpSubmitClickListener(app, b1, b2, b3,
+                b4, b5, b6, authToken, provider));
+
+        app.sendOtp(mobile, authToken);
+
+        mResendOTP.setOnClickListener(new LoginResendOtpClickListener(app, mResendOTP, mobile,
+                authToken, provider));
+
+        dialog.show();
+    }
+
+    public final void sendOtp(String mobile, String authToken) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", mobile.replace("+", ""));
+        ApiClient.getApiService().sendOtp(params, authToken).enqueue(new LoginResponseCallback(this));
+    }
+
+    public final void submitMobileUpdate(String authToken) {
+
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("verified", "1");
+        params.put("deviceType", "1");
+        params.put("mobile", mobile);
+        params.put("country_code", countryCode);
+        params.put("isActivityLog", "0");
+
+        ApiClient.getApiService().verifyMobile(params, authToken.replace("\"", "")).enqueue(new LoginSuccessCallback(this));
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.welnolia.banjiapp.ui.contract;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.welnolia.banjiapp.R;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.material.button.MaterialButton;
+
+import l.b.a;
+
+/**
+ * Assigns the views of ContractAddUserActivity to its fields by resource ID, all at once in this
+ * constructor, using the target activity and its root view.
+ */
+public class ContractAddUserActivity_ViewBinding implements Unbinder {
+    public ContractAddUserActivity_ViewBinding(ContractAddUserActivity mTarget , View mSource) {
+        // Each field of the target that needs a view gets one line here with its ID and view
+        // class. A new view field needs a matching line.
+        mTarget.pdfView  = a.b(mSource , R.id.pdfView , "field 'pdfView'" , PDFView.class);
+        mTarget.backImgView  = a.b(mSource , R.id.backImgView , "field 'backImgView'" , ImageView.class);
+        mTarget.addUserButton  = a.b(mSource , R.id.addUserButton , "field 'addUserButton'" , MaterialButton.class);
+        mTarget.nextButton  = a.b(mSource , R.id.nextButton , "field 'nextButton'" , MaterialButton.class);
+        mTarget.currentPageNumberText  = a.b(mSource , R.id.currentPageNumberText , "field 'currentPageNumberText'" , TextView.class);
+        mTarget.pageOneText  = a.b(mSource , R.id.pageOneText , "field 'pageOneText'" , TextView.class);
+        mTarget.goToLeftImg  = a.b(mSource , R.id.goToLeftImg , "field 'goToLeftImg'" , ImageView.class);
+        mTarget.goToRightImg  = a.b(mSource , R.id.goToRightImg , "field 'goToRightImg'" , ImageView.class);
+        mTarget.usernameClickActionView  = a.b(mSource , R.id.usernameClickActionView , "field 'usernameClickActionView'" , RelativeLayout.class);
+        mTarget.mUsernameText  = a.b(mSource , R.id.mUsernameText , "field 'mUsernameText'" , TextView.class);
+        // The class given here decides the expected view type, not the field name: deleteUserText
+        // is an ImageView.
+        mTarget.deleteUserText  = a.b(mSource , R.id.deleteUserText , "field 'deleteUserText'" , ImageView.class);
+        mTarget.hideImg  = a.b(mSource , R.id.hideImg , "field 'hideImg'" , ImageView.class);
+        mTarget.mPageNumText  = a.b(mSource , R.id.mPageNumText , "field 'mPageNumText'" , TextView.class);
+    }
+
+
+    
+}

@@ -1,0 +1,44 @@
+package com.welnolia.banjiapp.ui.contract;
+
+import android.view.View;
+
+import com.welnolia.banjiapp.R;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the share request sent after an upload succeeds. It reaches the activity and the upload
+ * result through the UploadResponseCallback that created it.
+ */
+public class ShareResponseCallback implements Callback<ResponseBody> {
+    final UploadResponseCallback uploadCallback;
+
+    public ShareResponseCallback(UploadResponseCallback callback) {
+        this.uploadCallback = callback;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // Any response, including an HTTP error, is handled as done: the header returns, progress
+        // hides and the uploaded document opens.
+        uploadCallback.owner.presenter.hideViewThenRun(uploadCallback.owner.findViewById(R.id.header), 100, R.anim.fadein);
+        uploadCallback.owner.fileProgressView.setVisibility(View.GONE);
+
+        // results[0] was set by UploadResponseCallback before the share request was sent.
+        UploadContractSubFolderActivity.openUploadedDocument(uploadCallback.owner, uploadCallback.results[0].getData().get(0).getDocumentId(), uploadCallback.results[0].getData().get(0).getFileName());
+
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        // Clears the coordinates, as the upload error paths also do.
+        uploadCallback.owner.coordinates = "";
+
+        uploadCallback.owner.presenter.hideViewThenRun(uploadCallback.owner.findViewById(R.id.header), 100, R.anim.fadein);
+        uploadCallback.owner.fileProgressView.setVisibility(View.GONE);
+    }
+}

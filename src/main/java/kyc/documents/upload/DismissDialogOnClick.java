@@ -1,0 +1,22 @@
+package kyc.documents.upload;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Click listener that only dismisses the given bottom sheet. Here it serves as the residence
+ * picker's close icon.
+ */
+public final class DismissDialogOnClick implements View.OnClickListener {
+    public final BottomSheetDialog dialog;
+
+    public DismissDialogOnClick(BottomSheetDialog dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

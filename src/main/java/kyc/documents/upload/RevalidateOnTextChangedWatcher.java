@@ -1,0 +1,27 @@
+package kyc.documents.upload;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Calls resetStartButton on every text change, so the start button follows the field content. The
+ * before and after hooks do nothing.
+ */
+public class RevalidateOnTextChangedWatcher implements TextWatcher {
+    public final KycDocumentFragment fragment;
+
+    public RevalidateOnTextChangedWatcher(KycDocumentFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.resetStartButton();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,52 @@
+package m.e.a.i.c0.transfer;
+
+import app.details.listeners.DownloadResultCallback;
+import app.network.callback.ResultCallback2;
+import app.network.callback.ResultTag;
+import network.api.ApiClient;
+
+/**
+ * Formats upload progress for the text listener, the view listener and the notification. It runs
+ * on the UI thread.
+ */
+public final class ProgressUpdateRunnable implements Runnable {
+    public final UploadTask owner;
+    public final long bytesDone;
+    public final long totalBytes;
+
+    public ProgressUpdateRunnable(UploadTask owner, long bytesDone, long totalBytes) {
+        this.owner = owner;
+        this.bytesDone = bytesDone;
+        this.totalBytes = totalBytes;
+    }
+
+    @Override
+    public final void run() {
+        UploadTask uploadTask = this.owner;
+        long done = this.bytesDone;
+        long total = this.totalBytes;
+
+        try {
+            // Integer division truncates, so 2,599 of 10,000 bytes gives 25.
+            int percent = Integer.parseInt("" + ((int) ((100L * done) / total)));
+            // The text has the form done/total(percent%), with spaces removed from each formatted
+            // size.
+            String string = (uploadTask.messenger.formatFileSize(done)).replace(" ", "")
+                    + "/" + (uploadTask.messenger.formatFileSize(total)).replace(" ", "") + "(" + percent + "%)";
+            ResultCallback2 resultCallback2 = uploadTask.textListener;
+            if (resultCallback2 != null) {
+                (resultCallback2).notifyProgress(string, percent);
+            }
+            ResultTag resultTag = uploadTask.viewListener;
+            if (resultTag != null) {
+                DownloadResultCallback resultCallback = (DownloadResultCallback) resultTag;
+                resultCallback.progressText.setText(string);
+                resultCallback.progressBar.setProgress(percent);
+            }
+            ApiClient.updateUploadNotification(uploadTask.notificationId, percent, uploadTask.progressKey, string);
+        } catch (Exception e) {
+            ApiClient.cancelUploadNotification(uploadTask.activity);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package m.e.a.j.movefile;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.welnolia.banjiapp.ui.moveFile.MoveFileActivity;
+
+import java.util.ArrayList;
+
+import app.category.model.CategoryItem;
+import app.category.model.CategoryResponse;
+
+/**
+ * Filters categories by name as the search text changes, using a case-insensitive substring match.
+ * For example, "rep" matches "Annual Report".
+ */
+public class MoveFileSearchWatcher implements TextWatcher {
+    public final MoveFileActivity activity;
+
+    public MoveFileSearchWatcher(MoveFileActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Empty text restores the full unfiltered result.
+        if (s.length() > 0) {
+            // With no categories loaded, the adapter keeps its current data.
+            if (!activity.categoryResult.getData().isEmpty()) {
+                CategoryResponse autocompleteResponse = new CategoryResponse();
+                ArrayList<CategoryItem> autocompleteAdapterList = new ArrayList<>();
+                for (int i = 0; i < activity.categoryResult.getData().size(); i++) {
+                    if (activity.categoryResult.getData().get(i).getName().toLowerCase().contains(s.toString().toLowerCase())) {
+                        // New items copy only name, id and type from the source.
+                        CategoryItem autocompleteItem = new CategoryItem();
+                        autocompleteItem.setName(activity.categoryResult.getData().get(i).getName());
+                        autocompleteItem.setId(activity.categoryResult.getData().get(i).getId());
+                        autocompleteItem.setType(activity.categoryResult.getData().get(i).getType());
+                        autocompleteAdapterList.add(autocompleteItem);
+                        autocompleteResponse.setData(autocompleteAdapterList);
+                        // The adapter is refreshed after each match with the growing list, so the
+                        // last refresh shows all matches. Text with no match leaves the previous
+                        // results on screen.
+                        if (autocompleteResponse.getData()  != null  && autocompleteResponse.getData().size() > 0) {
+                            activity.searchAdapter.data = autocompleteResponse;
+                            activity.searchAdapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+            }
+
+        } else {
+            activity.searchAdapter.data = activity.categoryResult;
+            activity.searchAdapter.notifyDataSetChanged();
+        }
+    }
+}

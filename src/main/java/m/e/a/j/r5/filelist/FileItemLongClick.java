@@ -1,0 +1,28 @@
+package m.e.a.j.r5.filelist;
+
+import android.view.View;
+
+/**
+ * Long press on a category row. It calls onItemLongClick with isFile false, anchored on the row's
+ * more image.
+ */
+public final class FileItemLongClick implements View.OnLongClickListener {
+
+    public final FileListAdapter adapter;
+    public final int position;
+    public final FileListAdapter.FileViewHolder holder;
+
+    public FileItemLongClick(FileListAdapter adapter, int position, FileListAdapter.FileViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        adapter.listener.onItemLongClick(position, false, holder.moreImage);
+        // Returning false leaves the press unconsumed, so the row's click can still run on
+        // release.
+        return false;
+    }
+}
