@@ -4,8 +4,7 @@ import api.model.BaseResponse;
 import api.model.DataResponse;
 import api.model.ResultEnvelope;
 import app.drive.model.logs.LogResponse;
-import com.docs.app.remote.model.bin.BinListResponse;
-import com.docs.app.remote.model.category.list.CategoryResponse;
+import app.category.model.CategoryResponse;
 import app.contract.model.ContractResponse;
 import app.dashboard.DashboardResponse;
 import app.dashboard.keys.ApiKeysResponse;
@@ -15,15 +14,12 @@ import api.model.history.HistoryResponse;
 import api.model.signature.SignatureResponse;
 import app.encryption.EncryptedFileResponse;
 import app.qa.QaResponse;
-import com.docs.app.remote.model.favourite.FavouriteListResponse;
 import app.formfield.FormFieldResponse;
 import app.model.recent.RecentFileResponse;
-import com.docs.app.remote.model.items.CategoryItemsResponse;
 import app.notification.model.NotificationResponse;
-import com.docs.app.remote.model.password.ApiResponse;
+import app.api.envelope.ApiResponse;
 import app.user.profile.ProfileResponse;
-import com.docs.app.remote.model.profile.summary.files.FileListResponse;
-import com.docs.app.remote.model.qrcode.generate.QrCodeResponse;
+import app.api.filelist.FileListResponse;
 import app.share.file.SharedFileResponse;
 import app.file.detail.FolderResponse;
 import app.model.document.DocumentResponse;
@@ -34,9 +30,8 @@ import app.folder.select.ItemUpdateResponse;
 import app.sharing.list.detail.FileDetailEnvelope;
 import app.sharing.list.user.UserListResponse;
 import app.filter.list.FileListEnvelope;
-import com.docs.app.remote.model.shared.folder.OfficeFileResponse;
 import app.drive.model.items.ItemResponse;
-import com.docs.app.remote.model.sharing.details.ShareResponse;
+import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.file.FileResponse;
 import app.model.storage.StorageResponse;
 import app.api.currentplan.CurrentPlanResponse;
@@ -47,7 +42,6 @@ import app.api.plan.PlanListResponse;
 import app.api.status.StatusResponse;
 import api.model.drive.contracts.FileCategoryResponse;
 import m.e.a.h.i.i0.json.JsonResponse;
-import com.docs.app.remote.model.version.list.VersionListResponse;
 import api.model.activity.ShareListResponse;
 
 import java.util.HashMap;
@@ -181,7 +175,7 @@ public interface ApiService {
     Call<ResponseBody> deleteNotification(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     @POST("file/qrcode-generate")
-    Call<QrCodeResponse> generateQrCode(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
+    Call<app.share.meta.ShareResponse> generateQrCode(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     @POST("api/storage")
     Call<StorageResponse> getStorage(@Header("Authorization") String authorization);
@@ -227,7 +221,7 @@ public interface ApiService {
      * has to fit whichever type the caller picked.
      */
     @POST("file/categoryWiseListing")
-    Call<CategoryItemsResponse> getCategoryWiseItems(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
+    Call<app.model.category.CategoryResponse> getCategoryWiseItems(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     @POST("file/share-refactore")
     Call<ResponseBody> shareFile(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
@@ -245,13 +239,13 @@ public interface ApiService {
     Call<ResponseBody> shareFoldersNewFile(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     @POST("file/shared-version")
-    Call<VersionListResponse> getSharedVersions(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
+    Call<app.files.list.ApiResponse> getSharedVersions(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     @POST("api/paypal/createPayment")
     Call<RedirectResponse> createPaypalPayment(@Body HashMap<String, Object> hashMap, @Header("Authorization") String authorization);
 
     @POST("file/versions")
-    Call<VersionListResponse> getFileVersions(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
+    Call<app.files.list.ApiResponse> getFileVersions(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     @POST("file/send-notification")
     Call<ResponseBody> sendNotification(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
@@ -305,7 +299,7 @@ public interface ApiService {
     Call<ResponseBody> downloadFile(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     /**
-     * Shares its path with getSharedFolderFiles, which decodes into OfficeFileResponse.
+     * Shares its path with getSharedFolderFiles, which decodes into the drive ApiResponse.
      */
     @POST("file/Sharedfolderfiles")
     Call<FileResponse> getSharedFolderContents(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
@@ -317,7 +311,7 @@ public interface ApiService {
     Call<ResponseBody> googleCallback(@Body HashMap<String, Object> hashMap, @Header("Authorization") String authorization);
 
     @POST("file/getFavourite")
-    Call<FavouriteListResponse> getFavourites(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
+    Call<app.filemanager.FileListResponse> getFavourites(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     @POST("api/genrateOtp")
     Call<ResponseBody> generateOtp(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
@@ -360,7 +354,7 @@ public interface ApiService {
     Call<ContractResponse> getFileView(@Body HashMap<String, String> hashMap);
 
     @POST("bin/binlisting")
-    Call<BinListResponse> getBinListing(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
+    Call<app.model.filelist.FileListResponse> getBinListing(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     @POST("file/categoryWiseListing")
     Call<RecentFileResponse> getCategoryWiseFiles(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
@@ -372,7 +366,7 @@ public interface ApiService {
     Call<QaResponse> getFAQ();
 
     @POST("file/Sharedfolderfiles")
-    Call<OfficeFileResponse> getSharedFolderFiles(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
+    Call<app.drive.model.files.ApiResponse> getSharedFolderFiles(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);
 
     @POST("file/Sharedwithme")
     Call<SignatureResponse> getSharedWithMeFiles(@Body HashMap<String, String> hashMap, @Header("Authorization") String authorization);

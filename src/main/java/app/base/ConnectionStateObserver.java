@@ -8,11 +8,11 @@ import api.model.IndexedFlag;
 
 import com.welnolia.banjiapp.BaseApp;
 
-import j.q.e0;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-public final class ConnectionStateObserver implements e0 {
+public final class ConnectionStateObserver implements Observer {
 
     public ConnectionStateObserver(BaseApp app) {
         this.app = app;

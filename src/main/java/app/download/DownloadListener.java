@@ -5,6 +5,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 import java.io.File;
+import app.network.ApiClient;
 
 /**
  * Routes transfer events for one FileDownloader to its ViewFilesDetailsActivity.DownloadCallback.
@@ -40,12 +41,12 @@ public class DownloadListener implements TransferListener {
                     callback.activity.progressDialog.dismiss();
                 }
                 callback.activity.showMessageDialog("",
-                        "" + j.u.a.q(callback.activity.appUtils).getErrorMessage(), !callback.showProgress);
+                        "" + ApiClient.getStrings(callback.activity.appUtils).getSomethingWentWrongHint(), !callback.showProgress);
             }
         } else if (TransferState.FAILED == state) {
             // A failed transfer reports the same message as onError, built from the downloader's
             // AppUtils.
-            String message = j.u.a.q(downloader.host).getErrorMessage();
+            String message = ApiClient.getStrings(downloader.host).getSomethingWentWrongHint();
             ((ViewFilesDetailsActivity.DownloadCallback) downloader.listener).showError(message);
         }
     }
@@ -75,7 +76,7 @@ public class DownloadListener implements TransferListener {
         ex.printStackTrace();
         ex.getLocalizedMessage();
         // Errors end in the same message path as FAILED.
-        String message = j.u.a.q(downloader.host).getErrorMessage();
+        String message = ApiClient.getStrings(downloader.host).getSomethingWentWrongHint();
         ((ViewFilesDetailsActivity.DownloadCallback) downloader.listener).showError(message);
     }
 }

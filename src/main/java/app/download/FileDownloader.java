@@ -17,6 +17,7 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import java.io.File;
 
 import app.helpers2.AppUtils;
+import app.network.ApiClient;
 
 /**
  * The constructor starts the download itself. Any failure during setup is reported through the
@@ -88,7 +89,7 @@ public class FileDownloader {
             ex.printStackTrace();
             ex.getLocalizedMessage();
         }
-        String message = j.u.a.q(host).getErrorMessage();
+        String message = ApiClient.getStrings(host).getSomethingWentWrongHint();
         ((ViewFilesDetailsActivity.DownloadCallback) listener).showError(message);
     }
 }

@@ -24,44 +24,42 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiService;
 import app.files.dialog.ProgressDialogHelper;
 import app.model.category.CategoryResponse;
-import app.model.category.tree.CategoryTreeResponse;
 import app.contract.model.ContractResponse;
 import app.dashboard.DashboardResponse;
 import m.e.a.h.i.i.folder.FolderResponse;
 import api.model.document.DocumentListResponse;
-import app.model.files.FileListResponse;
-import app.model.filter.results.FilterResponse;
+import app.model.filelist.FileListResponse;
+import app.filter.list.FileListEnvelope;
 import app.folder.list.FolderItem;
 import app.folder.list.FolderListResponse;
 import app.drive.model.items.ItemResponse;
 import app.drive.model.logs.LogResponse;
-import app.model.notifications.detail.NotificationResponse;
-import app.model.notifications.list.NotificationListResponse;
+import app.notification.model.NotificationResponse;
+import app.remote.dto.page.DataEnvelope;
 import app.model.recent.RecentFileResponse;
-import app.model.share.SharedFileResponse;
+import app.share.file.SharedFileResponse;
 import m.e.a.h.i.h0.file.FileResponse;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import api.model.signature.SignatureResponse;
+import app.api.subscription.Subscription;
 import app.api.subscription.SubscriptionResponse;
 import app.folder.select.ItemUpdateResponse;
 import app.selection.model.FilePermission;
 import app.ui.listeners2.HomeDashboardFragment;
 import app.ui.listeners2.MyFolderFragment;
 import app.helpers2.AppUtils;
-import common.network.ApiClient;
+import app.network.ApiClient;
 import app.ui.common.UiHelper;
-import kyc.documents.upload.KycDocumentFragment;
-import requests.RequestKeys;
+import kyc.documents.upload.KycDetailsFragment;
+import app.network.RequestKeys;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-import com.amazonaws.regions.Region;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -69,7 +67,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.play.core.internal.af;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -87,11 +84,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 import org.xmlpull.v1.XmlPullParser;
 
-import u.b.a.o_2;
-import u.b.b.j0.p_2;
-import u.b.b.j0.s_2;
-import u.b.b.j0.u_2;
-import u.b.e.b.g;
 
 /**
  * Small static helpers shared across the app: string building, bundles, dialogs,
@@ -116,30 +108,9 @@ public class TextHelpers {
         return list;
     }
 
-    /**
-     * a, b and c are summed in int before the call, and e is added to its result. Both sums wrap
-     * on overflow.
-     */
-    public static int computeWithQuaternaryCounter(int a, int b, int c, u_2 counter, int d, int e) {
-        return counter.i(a + b + c, d) + e;
-    }
-
-    public static void addOidAlgorithmConcat(String concat, String concat2, ConfigurableProvider provider, String string, o_2 valueOf) {
-        provider.addAlgorithm(string, valueOf, concat + concat2);
-    }
-
-    public static com.google.android.play.core.tasks.i_2 requestTaskWithArgs(af afVar, String str, Object[] objArr) {
-        afVar.c(str, objArr);
-        return new com.google.android.play.core.tasks.i_2<>();
-    }
-
     public static void appendAndSetText(StringBuilder sb, String str, TextView textView) {
         sb.append(str);
         textView.setText(sb.toString());
-    }
-
-    public static g chainThreeOperands(g gVar, g gVar2, g gVar3) {
-        return gVar.o().a(gVar2).a(gVar3);
     }
 
     /**
@@ -162,11 +133,11 @@ public class TextHelpers {
     }
 
     public static void addFirstLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
-        arrayAdapter.add(ApiClient.getStrings(appUtils).getFirstOptionLabel());
+        arrayAdapter.add(ApiClient.getStrings(appUtils).getTenMinute());
     }
 
     public static View setLabelAndFindSheetView(AppUtils appUtils, TextView textView, BottomSheetDialog bottomSheetDialog, int i) {
-        textView.setText(ApiClient.getStrings(appUtils).getSheetTitle());
+        textView.setText(ApiClient.getStrings(appUtils).getDownload());
         return bottomSheetDialog.findViewById(i);
     }
 
@@ -182,14 +153,10 @@ public class TextHelpers {
     }
 
     public static List getListFromCollection(ContractResponse contractResponse) {
-        return contractResponse.getData().getDetails().getContract().getDocuments();
+        return contractResponse.getData().getSecureDetails().getDatabase().getCoordinates();
     }
 
-    public static int computeWithOidCounter(int a, int b, int c, u.b.b.j0.o_2 counter, int d) {
-        return counter.l(a + b + c, d);
-    }
-
-    public static String toJsonString(ArrayList list) {
+    public static String toJsonString(List list) {
         return new Gson().toJson(list);
     }
 
@@ -201,13 +168,6 @@ public class TextHelpers {
         IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return asInterface;
-    }
-
-    /**
-     * i and i2 are summed before the call and i4 is added to its result. Both use int arithmetic.
-     */
-    public static int computeWithSecondaryInt(int i, int i2, s_2 s_2, int i3, int i4) {
-        return s_2.i(i + i2, i3) + i4;
     }
 
     public static String concatStringAndString(String a, String b) {
@@ -245,7 +205,7 @@ public class TextHelpers {
      * A new single-entry map is returned on each call, after the button call.
      */
     public static HashMap setButtonStateAndPutPair(CircularProgressButton circularProgressButton, RequestKeys requestKeys, String str, String str2) {
-        circularProgressButton.t(requestKeys);
+        circularProgressButton.startAnimation(requestKeys);
         HashMap hashMap = new HashMap();
         hashMap.put(str, str2);
         return hashMap;
@@ -263,11 +223,6 @@ public class TextHelpers {
         return i;
     }
 
-    public static String appendClassNameOfProvider(u.b.b.i_2 i_2, StringBuilder sb) {
-        sb.append(i_2.getClass().getName());
-        return sb.toString();
-    }
-
     public static StringBuilder appendAndAddAlgorithmReturnBuilder(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, String str3) {
         sb.append(str);
         configurableProvider.addAlgorithm(str2, sb.toString());
@@ -279,7 +234,7 @@ public class TextHelpers {
      * The same holds for the other item getters below.
      */
     public static Object getItemFromHandler(LogResponse logResponse, int i) {
-        return logResponse.getData().getItems().get(i);
+        return logResponse.getData().getLogs().get(i);
     }
 
     /**
@@ -298,7 +253,7 @@ public class TextHelpers {
     }
 
     public static View setOtherLabelAndFindView(AppUtils appUtils, TextView textView, BottomSheetDialog bottomSheetDialog, int i) {
-        textView.setText(ApiClient.getStrings(appUtils).getCheckBoxLabel());
+        textView.setText(ApiClient.getStrings(appUtils).getUnlimited());
         return bottomSheetDialog.findViewById(i);
     }
 
@@ -311,7 +266,7 @@ public class TextHelpers {
     }
 
     public static MaterialAlertDialogBuilder setDialogTitleFromRes(AppUtils appUtils, MaterialAlertDialogBuilder materialAlertDialogBuilder) {
-        return materialAlertDialogBuilder.setTitle(ApiClient.getStrings(appUtils).getDialogTitle());
+        return materialAlertDialogBuilder.setTitle(ApiClient.getStrings(appUtils).getAreYouSure());
     }
 
     public static void appendAndAddAlgorithmNamed(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2) {
@@ -320,7 +275,7 @@ public class TextHelpers {
     }
 
     public static void appendResourceAndString(AppUtils appUtils, StringBuilder sb, String str) {
-        sb.append(ApiClient.getStrings(appUtils).getMessagePrefix());
+        sb.append(ApiClient.getStrings(appUtils).getPrivacy());
         sb.append(str);
     }
 
@@ -359,7 +314,7 @@ public class TextHelpers {
      * Only arrayList2 is serialised. The string added to arrayList appears in the JSON only when
      * both arguments are the same list.
      */
-    public static void addAndPutJsonList(ArrayList arrayList, String str, ArrayList arrayList2, HashMap hashMap, String str2) {
+    public static void addAndPutJsonList(List arrayList, String str, List arrayList2, HashMap hashMap, String str2) {
         arrayList.add(str);
         hashMap.put(str2, new Gson().toJson(arrayList2));
     }
@@ -375,7 +330,7 @@ public class TextHelpers {
     }
 
     public static void addSecondLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
-        arrayAdapter.add(ApiClient.getStrings(appUtils).getSecondOptionLabel());
+        arrayAdapter.add(ApiClient.getStrings(appUtils).getOneHour());
     }
 
     /**
@@ -387,7 +342,7 @@ public class TextHelpers {
     }
 
     public static void addThirdLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
-        arrayAdapter.add(ApiClient.getStrings(appUtils).getThirdOptionLabel());
+        arrayAdapter.add(ApiClient.getStrings(appUtils).getTwoHour());
     }
 
     public static void appendThreeStrings(StringBuilder sb, String str, String str2, String str3) {
@@ -469,21 +424,21 @@ public class TextHelpers {
     }
 
     public static MaterialAlertDialogBuilder setNegativeButtonFromRes(AppUtils appUtils, MaterialAlertDialogBuilder materialAlertDialogBuilder, DialogInterface.OnClickListener onClickListener) {
-        return materialAlertDialogBuilder.setNegativeButton(ApiClient.getStrings(appUtils).getCancelLabel(), onClickListener);
+        return materialAlertDialogBuilder.setNegativeButton(ApiClient.getStrings(appUtils).getCancel(), onClickListener);
     }
 
     public static MenuItem setMenuTitleAndFind(AppUtils appUtils, MenuItem menuItem, PopupMenu popupMenu, int i) {
-        menuItem.setTitle(ApiClient.getStrings(appUtils).getMenuTitle());
+        menuItem.setTitle(ApiClient.getStrings(appUtils).getPublicLabel());
         return popupMenu.getMenu().findItem(i);
     }
 
     public static View setAltTextAndFindView(AppUtils appUtils, TextView textView, Dialog dialog, int i) {
-        textView.setText(ApiClient.getStrings(appUtils).getDialogText());
+        textView.setText(ApiClient.getStrings(appUtils).getSelectAccessibilityTime());
         return dialog.findViewById(i);
     }
 
     public static void setThirdTextFromRes(AppUtils appUtils, TextView textView) {
-        textView.setText(ApiClient.getStrings(appUtils).getSubheadingText());
+        textView.setText(ApiClient.getStrings(appUtils).getSelectEndDate());
     }
 
     /**
@@ -492,11 +447,6 @@ public class TextHelpers {
      */
     public static String appendExceptionText(Exception exc, StringBuilder sb) {
         sb.append(exc.toString());
-        return sb.toString();
-    }
-
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
         return sb.toString();
     }
 
@@ -550,7 +500,7 @@ public class TextHelpers {
     }
 
     public static void addFourthLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
-        arrayAdapter.add(ApiClient.getStrings(appUtils).getFourthOptionLabel());
+        arrayAdapter.add(ApiClient.getStrings(appUtils).getFiveMinute());
     }
 
     /**
@@ -581,10 +531,6 @@ public class TextHelpers {
         return str + j;
     }
 
-    public static int computeWithTertiaryCounter(int a, int b, u_2 counter, int d, int e) {
-        return counter.i(a + b, d) + e;
-    }
-
     /**
      * The dialog is shown before the new empty map is returned.
      */
@@ -594,17 +540,13 @@ public class TextHelpers {
     }
 
     public static void setCheckBoxTextFromRes(AppUtils appUtils, MaterialCheckBox materialCheckBox) {
-        materialCheckBox.setText(ApiClient.getStrings(appUtils).getCheckBoxLabel());
+        materialCheckBox.setText(ApiClient.getStrings(appUtils).getUnlimited());
     }
 
     public static String appendIntAndString(StringBuilder sb, int i, String str) {
         sb.append(i);
         sb.append(str);
         return sb.toString();
-    }
-
-    public static int computeWithSecondaryCounter(int i, int i2, int i3, s_2 s_2, int i4, int i5) {
-        return s_2.i(i + i2 + i3, i4) + i5;
     }
 
     /**
@@ -634,11 +576,11 @@ public class TextHelpers {
     }
 
     public static void setSixthTextFromRes(AppUtils appUtils, TextView textView) {
-        textView.setText(ApiClient.getStrings(appUtils).getInfoText());
+        textView.setText(ApiClient.getStrings(appUtils).getShareWarningText());
     }
 
     public static void setFourthTextFromRes(AppUtils appUtils, TextView textView) {
-        textView.setText(ApiClient.getStrings(appUtils).getHintText());
+        textView.setText(ApiClient.getStrings(appUtils).getRename());
     }
 
     /**
@@ -668,7 +610,7 @@ public class TextHelpers {
      * A fresh empty map is returned after the button call.
      */
     public static HashMap setButtonStateAndNewMap(CircularProgressButton circularProgressButton, RequestKeys requestKeys) {
-        circularProgressButton.t(requestKeys);
+        circularProgressButton.startAnimation(requestKeys);
         return new HashMap();
     }
 
@@ -696,16 +638,6 @@ public class TextHelpers {
         return new StringBuilder();
     }
 
-    public static Region createRegionAndAdd(String partition, String regionName, ArrayList regions) {
-        Region region = new Region(partition, regionName);
-        regions.add(region);
-        return region;
-    }
-
-    public static String concatStringOidString(String str, o_2 o_2, String str2) {
-        return str + o_2 + str2;
-    }
-
     public static String appendTwoStringsAndReturn(StringBuilder sb, String str, String str2) {
         sb.append(str);
         sb.append(str2);
@@ -726,7 +658,7 @@ public class TextHelpers {
     }
 
     public static void appendResourceToView(AppUtils appUtils, StringBuilder sb, String str, TextView textView) {
-        sb.append(ApiClient.getStrings(appUtils).getValueLabel());
+        sb.append(ApiClient.getStrings(appUtils).getAccessibilityLimit());
         sb.append(str);
         textView.setText(sb.toString());
     }
@@ -756,7 +688,7 @@ public class TextHelpers {
     /**
      * getActivity() is null when the fragment is detached.
      */
-    public static View getDecorViewFromFragment(KycDocumentFragment kycDocumentFragment) {
+    public static View getDecorViewFromFragment(KycDetailsFragment kycDocumentFragment) {
         return kycDocumentFragment.getActivity().getWindow().getDecorView();
     }
 
@@ -774,22 +706,22 @@ public class TextHelpers {
      * The text is looked up through appUtils, but the snackbar is shown through appUtils2.
      */
     public static void setViewTextFromRes(AppUtils appUtils, AppUtils appUtils2, View view) {
-        appUtils2.showPersistentSnackbar(view, ApiClient.getStrings(appUtils).getSnackbarMessage());
+        appUtils2.showPersistentSnackbar(view, ApiClient.getStrings(appUtils).getSomethingWentWrongHint());
     }
 
     /**
      * The strings come from appUtils, and appUtils2 shows the snackbar with i passed along.
      */
     public static void setViewTextWithIndex(AppUtils appUtils, AppUtils appUtils2, View view, int i) {
-        appUtils2.showSnackbar(view, ApiClient.getStrings(appUtils).getSnackbarMessage(), i);
+        appUtils2.showSnackbar(view, ApiClient.getStrings(appUtils).getSomethingWentWrongHint(), i);
     }
 
     public static int sumFourInts(int i, int i2, int i3, int i4) {
         return i + i2 + i3 + i4;
     }
 
-    public static Object getItemFromListDescriptor(FileListResponse fileListResponse, int i) {
-        return fileListResponse.getData().getItems().get(i);
+    public static Object getItemFromListDescriptor(CategoryResponse categoryResponse, int i) {
+        return categoryResponse.getData().getResponse().getData().get(i);
     }
 
     public static String appendCalendarField(Calendar calendar, int i, StringBuilder sb) {
@@ -807,14 +739,11 @@ public class TextHelpers {
     }
 
     public static void setSecondTextFromRes(AppUtils appUtils, TextView textView) {
-        textView.setText(ApiClient.getStrings(appUtils).getCancelLabel());
+        textView.setText(ApiClient.getStrings(appUtils).getCancel());
     }
 
-    /**
-     * This chain has an extra getResult() step between the data and the items.
-     */
     public static Object getItemFromOptionsHolder(DocumentListResponse documentListResponse, int i) {
-        return documentListResponse.getData().getResult().getItems().get(i);
+        return documentListResponse.getData().getResponse().getDocuments().get(i);
     }
 
     /**
@@ -826,7 +755,7 @@ public class TextHelpers {
     }
 
     public static Object getItemFromAdapterHolder(FolderResponse folderResponse, int i) {
-        return folderResponse.getData().getItems().get(i);
+        return folderResponse.getData().getData().get(i);
     }
 
     /**
@@ -838,8 +767,8 @@ public class TextHelpers {
         return folderListResponse.getData().get(i);
     }
 
-    public static Object getFilterItemAt(FilterResponse filterResponse, int i) {
-        return filterResponse.getData().getItems().get(i);
+    public static Object getFilterItemAt(FileListEnvelope fileListEnvelope, int i) {
+        return fileListEnvelope.getData().getItems().get(i);
     }
 
     public static String appendLongAndString(StringBuilder sb, long j, String str) {
@@ -875,10 +804,6 @@ public class TextHelpers {
         return sb.toString();
     }
 
-    public static int computeWithPrimitiveCounter(int i, int i2, int i3, p_2 p_2, int i4, int i5) {
-        return p_2.m(i + i2 + i3, i4) + i5;
-    }
-
     /**
      * The format reads the current time at each call. A shared SimpleDateFormat must not be used
      * from several threads at once.
@@ -891,28 +816,23 @@ public class TextHelpers {
      * Only the user id is copied; the other fields of filePermission are left as they are.
      */
     public static void applyStatusToHolder(ItemUpdateResponse itemUpdateResponse, FilePermission filePermission) {
-        filePermission.setUserId(itemUpdateResponse.getData().getUserId());
+        filePermission.setUserId(itemUpdateResponse.getData().getSignerId());
     }
 
     public static void setNumericText(int i, String str, TextView textView) {
         textView.setText(i + str);
     }
 
-    public static void appendOidAndAddAlgorithmNamed(StringBuilder sb, o_2 o_2, ConfigurableProvider configurableProvider, String str) {
-        sb.append(o_2);
-        configurableProvider.addAlgorithm(sb.toString(), str);
-    }
-
     /**
      * The JSON is a snapshot of the list at this call, stored under str and replacing any earlier
      * value for that key.
      */
-    public static void putJsonOfList(ArrayList arrayList, HashMap hashMap, String str) {
+    public static void putJsonOfList(List arrayList, HashMap hashMap, String str) {
         hashMap.put(str, new Gson().toJson(arrayList));
     }
 
     public static void setFirstTextFromRes(AppUtils appUtils, TextView textView) {
-        textView.setText(ApiClient.getStrings(appUtils).getHeadingText());
+        textView.setText(ApiClient.getStrings(appUtils).getShareLink());
     }
 
     /**
@@ -935,17 +855,12 @@ public class TextHelpers {
         return new StringBuilder().append(initial).append(step).append(sep1).append(loopCount).append(suffix);
     }
 
-    public static String appendCollectionSize(u.b.a.u_2 u_2, StringBuilder sb) {
-        sb.append(u_2.size());
-        return sb.toString();
-    }
-
     public static String buildMixedString(int capacity, String a, int count, String c, int num) {
         return new StringBuilder(capacity).append(a).append(count).append(c).append(num).toString();
     }
 
     public static String getDescriptionFromCollection(ContractResponse contractResponse) {
-        return contractResponse.getData().getDetails().getContract().getDescription();
+        return contractResponse.getData().getSecureDetails().getDatabase().getDescription();
     }
 
     public static String buildStringWithIntsAndText(int i, String str, int i2, String str2) {
@@ -953,25 +868,11 @@ public class TextHelpers {
     }
 
     public static String getNameFromCollection(ContractResponse contractResponse) {
-        return contractResponse.getData().getDetails().getContract().getName();
-    }
-
-    /**
-     * A null a throws NullPointerException before anything is built. Only b and c are passed on.
-     */
-    public static o_2 createOidWithParent(o_2 a, o_2 b, String c) {
-        Objects.requireNonNull(a);
-        return new o_2(b, c);
+        return contractResponse.getData().getSecureDetails().getDatabase().getFileName();
     }
 
     public static Object getItemFromCollectionAt(ContractResponse contractResponse, int i) {
-        return contractResponse.getData().getItems().get(i);
-    }
-
-    public static StringBuilder appendAndAddAlgorithm(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, o_2 o_2) {
-        sb.append(str);
-        configurableProvider.addAlgorithm(str2, o_2, sb.toString());
-        return new StringBuilder();
+        return contractResponse.getData().getAttachments().get(i);
     }
 
     public static String concatFourStrings(String str, String str2, String str3, String str4) {
@@ -982,21 +883,12 @@ public class TextHelpers {
         return str + str2 + str3;
     }
 
-    /**
-     * Entries come from getEntries(), not getItems().
-     */
-    public static Object getSubscriptionItemAt(SubscriptionResponse subscriptionResponse, int i) {
-        return subscriptionResponse.getData().getEntries().get(i);
+    public static Subscription getSubscriptionItemAt(SubscriptionResponse subscriptionResponse, int i) {
+        return subscriptionResponse.getData().getData().get(i);
     }
 
     public static Object getDashboardItemAt(DashboardResponse dashboardResponse, int i) {
-        return dashboardResponse.getData().getItems().get(i);
-    }
-
-    public static StringBuilder appendOidAndAddAlgorithmReturnBuilder(StringBuilder sb, o_2 o_2, ConfigurableProvider configurableProvider, String str, String str2) {
-        sb.append(o_2);
-        configurableProvider.addAlgorithm(sb.toString(), str);
-        return new StringBuilder().append(str2);
+        return dashboardResponse.getData().getNews().get(i);
     }
 
     public static Object getItemResponseEntryAt(ItemResponse itemResponse, int i) {
@@ -1004,35 +896,27 @@ public class TextHelpers {
     }
 
     public static Object getCategoryItemAt(CategoryResponse categoryResponse, int i) {
-        return categoryResponse.getData().getItems().get(i);
+        return categoryResponse.getData().getResponse().getData().get(i);
     }
 
-    /**
-     * This chain has an extra getResult() step between the data and the items.
-     */
-    public static Object getCategoryTreeItemAt(CategoryTreeResponse categoryTreeResponse, int i) {
-        return categoryTreeResponse.getData().getResult().getItems().get(i);
-    }
-
-    public static StringBuilder addOidAlgorithmAndReturnBuilder(ConfigurableProvider configurableProvider, String str, o_2 o_2, String str2, String str3) {
-        configurableProvider.addAlgorithm(str, o_2, str2);
-        return new StringBuilder().append(str3);
+    public static Object getCategoryTreeItemAt(app.category.model.CategoryResponse categoryResponse, int i) {
+        return categoryResponse.getCategories().get(i);
     }
 
     public static Object getShareEntryAt(ShareResponse shareResponse, int i) {
-        return shareResponse.getData().getEntries().get(i);
+        return shareResponse.getData().getUserDetails().get(i);
     }
 
     public static Object getSharedFileItemAt(SharedFileResponse sharedFileResponse, int i) {
-        return sharedFileResponse.getData().getItems().get(i);
+        return sharedFileResponse.getData().get(i);
     }
 
     public static Object getFileItemAt(FileResponse fileResponse, int i) {
-        return fileResponse.getData().getResult().getItems().get(i);
+        return fileResponse.getData().getResponse().getData().get(i);
     }
 
     public static Object getSignatureItemAt(SignatureResponse signatureResponse, int i) {
-        return signatureResponse.getData().getItems().get(i);
+        return signatureResponse.getData().getData().get(i);
     }
 
     /**
@@ -1045,21 +929,10 @@ public class TextHelpers {
         return map;
     }
 
-    public static o_2 createInternedOid(String str) {
-        return new o_2(str).u();
-    }
-
     public static Bundle bundleOfString(String str, String str2) {
         Bundle bundle = new Bundle();
         bundle.putString(str, str2);
         return bundle;
-    }
-
-    /**
-     * Any earlier entry under str2 is replaced.
-     */
-    public static void putNewEntry(int i, String str, HashMap hashMap, String str2) {
-        hashMap.put(str2, new u.b.f.b.g.d(i, str));
     }
 
     public static MenuItem setVisibleFromBundleAndFind(Bundle bundle, String str, MenuItem menuItem, PopupMenu popupMenu, int i) {
@@ -1084,23 +957,23 @@ public class TextHelpers {
     }
 
     public static String appendFormattedValue(AppUtils appUtils, long j, StringBuilder sb) {
-        sb.append(appUtils.formatValue(j));
+        sb.append(appUtils.formatFileSize(j));
         return sb.toString();
     }
 
     public static View setValueLabelAndFindView(AppUtils appUtils, TextView textView, Dialog dialog, int i) {
-        textView.setText(ApiClient.getStrings(appUtils).getValueLabel());
+        textView.setText(ApiClient.getStrings(appUtils).getAccessibilityLimit());
         return dialog.findViewById(i);
     }
 
     public static String appendSummaryText(AppUtils appUtils, StringBuilder sb) {
-        sb.append(ApiClient.getStrings(appUtils).getSummaryText());
+        sb.append(ApiClient.getStrings(appUtils).getAccessibilityLimit());
         return sb.toString();
     }
 
     // Shows the label with the picker's value and returns that value as text.
     public static String appendPickerValueToView(AppUtils appUtils, StringBuilder sb, String str, NumberPicker numberPicker, TextView textView) {
-        sb.append(ApiClient.getStrings(appUtils).getValueLabel());
+        sb.append(ApiClient.getStrings(appUtils).getAccessibilityLimit());
         sb.append(str);
         sb.append(numberPicker.getValue());
         textView.setText(sb.toString());
@@ -1122,11 +995,11 @@ public class TextHelpers {
     }
 
     public static void setFifthTextFromRes(AppUtils appUtils, TextView textView) {
-        textView.setText(ApiClient.getStrings(appUtils).getCaptionText());
+        textView.setText(ApiClient.getStrings(appUtils).getSelectExpiryTime());
     }
 
     public static void setSeventhTextFromRes(AppUtils appUtils, TextView textView) {
-        textView.setText(ApiClient.getStrings(appUtils).getFooterText());
+        textView.setText(ApiClient.getStrings(appUtils).getUnlimited());
     }
 
     public static String concatStringAndFile(String str, File file) {
@@ -1150,7 +1023,7 @@ public class TextHelpers {
     }
 
     public static void setErrorFromRes(AppUtils appUtils, TextInputLayout textInputLayout) {
-        textInputLayout.setError(ApiClient.getStrings(appUtils).getErrorText());
+        textInputLayout.setError(ApiClient.getStrings(appUtils).getSomethingWentWrongHint());
     }
 
     public static Object getRecentFileItemAt(RecentFileResponse recentFileResponse, int i) {
@@ -1162,10 +1035,10 @@ public class TextHelpers {
     }
 
     /**
-     * Reads from getMembers(), not the item list.
+     * Reads the signed copies, not the original attachments.
      */
     public static Object getMemberFromCollectionAt(ContractResponse contractResponse, int i) {
-        return contractResponse.getData().getMembers().get(i);
+        return contractResponse.getData().getSignedAttachments().get(i);
     }
 
     /**
@@ -1177,8 +1050,8 @@ public class TextHelpers {
         intent.putExtras(bundle);
     }
 
-    public static Object getNotificationItemAt(NotificationListResponse notificationListResponse, int i) {
-        return notificationListResponse.getData().getResult().getItems().get(i);
+    public static Object getNotificationItemAt(DataEnvelope dataEnvelope, int i) {
+        return dataEnvelope.getData().getRows().get(i);
     }
 
     public static String appendThreeStringsAndReturn(StringBuilder sb, String str, String str2, String str3) {
@@ -1189,6 +1062,44 @@ public class TextHelpers {
     }
 
     public static Object getNotificationDetailAt(NotificationResponse notificationResponse, int i) {
-        return notificationResponse.getData().getItems().get(i);
+        return notificationResponse.getNotifications().get(i);
+    }
+
+    public static Object getNestedItemFromGroup(app.drive.model.files.ApiResponse apiResponse, int i) {
+        return apiResponse.getData().getResponse().getItems().get(i);
+    }
+
+    public static Object getItemFromLoaderDescriptor(app.files.list.ApiResponse apiResponse, int i) {
+        return apiResponse.getData().getFiles().get(i);
+    }
+
+    public static Object getItemFromJobHolder(FileListResponse fileListResponse, int i) {
+        return fileListResponse.getData().getItems().get(i);
+    }
+
+    public static Object getItemFromCollection(app.filemanager.FileListResponse fileListResponse, int i) {
+        return fileListResponse.getData().getFiles().get(i);
+    }
+
+    public static Object getItemFromDescriptor(app.api.filelist.FileListResponse fileListResponse, int i) {
+        return fileListResponse.getData().getData().get(i);
+    }
+
+    /**
+     * The contract owner's id, which callers compare with the current user's id.
+     */
+    public static String getVersionFromCollection(ContractResponse contractResponse) {
+        return contractResponse.getData().getSecureDetails().getDatabase().getOwnerId();
+    }
+
+    public static ApiService putAndGetService(StringBuilder sb, HashMap hashMap, String str) {
+        hashMap.put(str, sb.toString());
+        return ApiClient.getApiService();
+    }
+
+    public static HashMap newUserMap(String userId) {
+        HashMap map = new HashMap();
+        map.put("userId", userId);
+        return map;
     }
 }

@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,7 +90,8 @@ import m.e.a.h.i.i0.json.JsonResponse;
 import app.share.file.SharedFile;
 import app.share.file.SharedFileResponse;
 import app.ui.text.AppState;
-import network.api.ApiClient;
+import app.network.ApiClient;
+import app.ui.common.DampedCosineInterpolator;
 import app.ui.common.ReloadCallback;
 import app.ui.common.UiHelper;
 
@@ -263,13 +266,13 @@ public class AppUtils {
         stp.put("deviceToken", getPreference("FCM_TOKEN"));
 
         String token = getPortalToken();
-        Call<ResponseBody> callReg = ApiClient.getApiService().registerDeviceToken(stp, token);
+        Call<ResponseBody> callReg = ApiClient.getApiService().updateUserInfo(stp, token);
         callReg.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     //Request for profile
-                    Call<JsonResponse> userProfileCall = ApiClient.getApiService().getUserProfile(token);
+                    Call<JsonResponse> userProfileCall = ApiClient.getApiService().getProfileView(token);
                     userProfileCall.enqueue(new Callback<JsonResponse>() {
                         @Override
                         public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
@@ -343,23 +346,23 @@ public class AppUtils {
     }
 
     /**
-     * LayoutState.phone caches the choice in memory, with "" meaning not yet loaded. On first run,
-     * "grid" is saved as the default. Any saved value other than "grid" means list.
+     * This package's AppState.phone caches the choice in memory, with "" meaning not yet loaded.
+     * On first run, "grid" is saved as the default. Any saved value other than "grid" means list.
      */
     public boolean isGridLayout() {
-        if (LayoutState.phone.equalsIgnoreCase("")) {
+        if (app.helpers2.AppState.phone.equalsIgnoreCase("")) {
             if (getPreference("DEFAULT_LAYOUT_TYPE") == null || getPreference("DEFAULT_LAYOUT_TYPE").equalsIgnoreCase("")) {
                 //DefaultLayout
                 savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                LayoutState.phone = "grid";
+                app.helpers2.AppState.phone = "grid";
                 return true;
             } else {
                 boolean isGrid = getPreference("DEFAULT_LAYOUT_TYPE").equalsIgnoreCase("grid");
-                LayoutState.phone = isGrid ? "grid" : "list";
+                app.helpers2.AppState.phone = isGrid ? "grid" : "list";
                 return isGrid;
             }
         } else {
-            return LayoutState.phone.equalsIgnoreCase("grid");
+            return app.helpers2.AppState.phone.equalsIgnoreCase("grid");
         }
     }
 
@@ -695,8 +698,8 @@ public class AppUtils {
     /**
      * Clears both preference files, then restarts at the launcher as a fresh task. Clearing
      * "crypto_shared_prefs" as plain preferences removes the encrypted entries as well. In-memory
-     * state such as AppState.timeZone and LayoutState.phone is not touched. NEW_TASK is needed
-     * because appContext may not be an Activity.
+     * state such as AppState.timeZone and the layout choice in this package's AppState.phone is not
+     * touched. NEW_TASK is needed because appContext may not be an Activity.
      */
     public void logout() {
 
@@ -725,10 +728,12 @@ public class AppUtils {
         LoginManager.getInstance().logOut();
     }
 
+    /**
+     * Ends the session on the server, then signs out locally whatever the reply.
+     */
     public void fetchPortalInfo() {
-        UiHelper.ReloadTarget target = new UiHelper.ReloadTarget() {
-        };
-        ApiClient.getPortalApiService().reloadPortalData(getPortalToken()).enqueue(new ReloadCallback(target));
+        UiHelper.ReloadTarget target = new RetryHandler(this);
+        ApiClient.getPortalApiService().logoutSession(getPortalToken()).enqueue(new ReloadCallback(target));
     }
 
     /**
@@ -836,7 +841,7 @@ public class AppUtils {
             message = jsonObject.getString("message");
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
-            message = ApiClient.getStrings(this).getErrorFallback();
+            message = ApiClient.getStrings(this).getSomethingWentWrongHint();
         }
         return message;
     }
@@ -1572,18 +1577,18 @@ public class AppUtils {
     }
 
     /**
-     * Strong and light differ only in the second BounceInterpolator argument, 7 versus 3.
+     * Strong and light differ only in the second DampedCosineInterpolator argument, 7 versus 3.
      */
     public void bounceViewStrong(View v) {
         Animation myAnim = AnimationUtils.loadAnimation(appContext, R.anim.bounce);
-        BounceInterpolator interpolator = new BounceInterpolator(0.1, 7);
+        DampedCosineInterpolator interpolator = new DampedCosineInterpolator(0.1, 7);
         myAnim.setInterpolator(interpolator);
         v.startAnimation(myAnim);
     }
 
     public void bounceViewLight(View v) {
         Animation myAnim = AnimationUtils.loadAnimation(appContext, R.anim.bounce);
-        BounceInterpolator interpolator = new BounceInterpolator(0.1, 3);
+        DampedCosineInterpolator interpolator = new DampedCosineInterpolator(0.1, 3);
         myAnim.setInterpolator(interpolator);
         v.startAnimation(myAnim);
     }
@@ -1801,6 +1806,15 @@ public class AppUtils {
     }
 
     /**
+     * True when the active network is connected or connecting.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+    }
+
+    /**
      * Same check as requestStoragePermission, but without prompting.
      */
     public boolean hasStoragePermission() {
@@ -1840,7 +1854,7 @@ public class AppUtils {
     public void openSharedFile(String fileId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("fileId", fileId);
-        Call<FileDetailEnvelope> fileDetailsCall = ApiClient.getApiService().getSharedFileDetails(params, getPortalToken());
+        Call<FileDetailEnvelope> fileDetailsCall = ApiClient.getApiService().getSharedFile(params, getPortalToken());
         fileDetailsCall.enqueue(
                 new Callback<FileDetailEnvelope>() {
                     @Override
@@ -1855,23 +1869,23 @@ public class AppUtils {
 
                                     ArrayList<SharedFile> files = new ArrayList<>();
                                     SharedFile sharedFile = new SharedFile();
-                                    sharedFile.setName(responseFile.getData().getName());
-                                    sharedFile.setReferenceId(responseFile.getData().getReferenceId());
+                                    sharedFile.setName(responseFile.getData().getFileName());
+                                    sharedFile.setReferenceId(responseFile.getData().getDocumentId());
                                     sharedFile.setShareable(0);
                                     sharedFile.setDownloadable(responseFile.getData().getDownloadable());
-                                    sharedFile.setVersion(responseFile.getData().getIsVersion() == 1);
+                                    sharedFile.setVersion(responseFile.getData().getVersionFlag() == 1);
                                     // The version id is passed only when isVersion is 1; otherwise
                                     // "" is passed.
-                                    sharedFile.setVersionId(responseFile.getData().getIsVersion() == 1 ? responseFile.getData().getVersionId() : "");
+                                    sharedFile.setVersionId(responseFile.getData().getVersionFlag() == 1 ? responseFile.getData().getVersionId() : "");
 
                                     files.add(sharedFile);
                                     fileResponse.setData(files);
 
                                     openFileDetails(fileResponse, true);
 
-                                } else if (responseFile.getData().getCategories() != null) {
-                                    String categoryName = ((CategoryInfo) responseFile.getData().getCategories().get(0)).getCategoryName();
-                                    String categoryId = ((CategoryInfo) responseFile.getData().getCategories().get(0)).getCategoryId();
+                                } else if (responseFile.getData().getPaths() != null) {
+                                    String categoryName = ((CategoryInfo) responseFile.getData().getPaths().get(0)).getCategoryName();
+                                    String categoryId = ((CategoryInfo) responseFile.getData().getPaths().get(0)).getCategoryId();
                                     Intent intent = new Intent(appContext, SharedWithMeSubFolderActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("categoryId", categoryId);
@@ -1886,7 +1900,7 @@ public class AppUtils {
                             } else {
                                 // Constructing a new AppUtils reassigns the static appContext,
                                 // here to the same value, and reloads the font.
-                                showErrorDialog("", "" + ApiClient.getStrings(new AppUtils(appContext)).getGenericErrorMessage());
+                                showErrorDialog("", "" + ApiClient.getStrings(new AppUtils(appContext)).getSomethingWentWrongHint());
                             }
 
                         } else {
@@ -1904,7 +1918,7 @@ public class AppUtils {
                                 try {
                                     showErrorDialog("", "" + (parseErrorMessage(response.errorBody().string())));
                                 } catch (IOException ioException) {
-                                    showErrorDialog("", "" + ApiClient.getStrings(new AppUtils(appContext)).getGenericErrorMessage());
+                                    showErrorDialog("", "" + ApiClient.getStrings(new AppUtils(appContext)).getSomethingWentWrongHint());
                                     ioException.printStackTrace();
                                 }
 
@@ -1916,7 +1930,7 @@ public class AppUtils {
                     public void onFailure(Call<FileDetailEnvelope> call, Throwable t) {
                         triggerFeedback(null);
                         String error = t.getLocalizedMessage();
-                        showErrorDialog("", "" + ApiClient.getStrings(new AppUtils(appContext)).getGenericErrorMessage());
+                        showErrorDialog("", "" + ApiClient.getStrings(new AppUtils(appContext)).getSomethingWentWrongHint());
                     }
                 }
         );

@@ -11,7 +11,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        Context context = AppUtils.context;
+        Context context = AppUtils.appContext;
         dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ public final class DismissDialogListener2 implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        Context context = AppUtils.context;
+        Context context = AppUtils.appContext;
         dialog.dismiss();
     }
 }

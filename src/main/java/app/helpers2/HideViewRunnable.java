@@ -3,11 +3,7 @@ package app.helpers2;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import java.util.HashSet;
 
-import app.sdk.ActiveListener;
-import app.sdk.AppHost;
-import app.sdk.internal.SdkInitializer;
 
 /**
  * Puts the given animation on a view and hides it with GONE, freeing its layout space.
@@ -17,10 +13,7 @@ public final class HideViewRunnable implements Runnable {
     public final void run() {
         int animationId = this.animationId;
         View view = this.view;
-        HashSet<ActiveListener> activeListeners = AppHost.activeListeners;
-        // Runs before AppHost.applicationContext is read to load the animation; keep this order.
-        SdkInitializer.ensureInitialized();
-        view.setAnimation(AnimationUtils.loadAnimation(AppHost.applicationContext, animationId));
+        view.setAnimation(AnimationUtils.loadAnimation(view.getContext(), animationId));
         view.setVisibility(View.GONE);
     }
 

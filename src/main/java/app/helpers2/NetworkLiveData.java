@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData;
 import api.model.IndexedFlag;
 
 /**
- * Emits IndexedFlag values from connectivity broadcasts. The receiver is registered in g() and
- * unregistered in h().
+ * Emits IndexedFlag values from connectivity broadcasts. The receiver is registered in onActive()
+ * and unregistered in onInactive().
  */
 public class NetworkLiveData extends LiveData<IndexedFlag> {
     public BroadcastReceiver receiver;
@@ -40,17 +40,17 @@ public class NetworkLiveData extends LiveData<IndexedFlag> {
                             case ConnectivityManager.TYPE_MOBILE: //mobile network connected
                                 // Mobile and "no connection" both use index 0; only the boolean
                                 // tells them apart.
-                                i(new IndexedFlag(0, true));
+                                postValue(new IndexedFlag(0, true));
                                 break;
 
                             case ConnectivityManager.TYPE_WIFI: //WiFi connected
-                                i(new IndexedFlag(1, true));
+                                postValue(new IndexedFlag(1, true));
                                 break;
                         }
 
 
                     }  else {
-                        i(new IndexedFlag(0, false)); //no signals
+                        postValue(new IndexedFlag(0, false)); //no signals
                     }
 
                 }
@@ -59,16 +59,16 @@ public class NetworkLiveData extends LiveData<IndexedFlag> {
     }
 
     @Override
-    public void g() {
+    public void onActive() {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
         context.registerReceiver(receiver, filter);
     }
 
     @Override
-    public void h() {
+    public void onInactive() {
 
-        // Only valid after g() has registered the receiver; otherwise Android throws
+        // Only valid after onActive() has registered the receiver; otherwise Android throws
         // IllegalArgumentException.
         context.unregisterReceiver(receiver);
     }

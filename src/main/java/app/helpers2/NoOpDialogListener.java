@@ -11,6 +11,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        Context context = AppUtils.context;
+        Context context = AppUtils.appContext;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Sends a public-profile lookup for one username and reports the outcome to the listener.
@@ -20,7 +20,7 @@ public class ProfileRequester {
         body.put("username", this.username);
         // The request is sent from the constructor. The fields are set before this line because
         // the callback reads them from this object.
-        ApiClient.getApiService().getPublicProfile(body).enqueue(new ProfileResponseCallback(this));
+        ApiClient.getApiService().getPublicProfileDetails(body).enqueue(new ProfileResponseCallback(this));
     }
 
     public AppUtils host;

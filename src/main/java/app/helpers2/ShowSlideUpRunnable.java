@@ -5,11 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import com.welnolia.banjiapp.R;
 
-import java.util.HashSet;
 
-import app.sdk.ActiveListener;
-import app.sdk.AppHost;
-import app.sdk.internal.SdkInitializer;
 
 /**
  * Like ShowViewRunnable, but always uses the slide_up_dialog animation.
@@ -20,9 +16,7 @@ public final class ShowSlideUpRunnable implements Runnable {
         View target = this.view;
         // 0 is View.VISIBLE, set before the animation is attached.
         target.setVisibility(0);
-        HashSet<ActiveListener> activeListeners = AppHost.activeListeners;
-        SdkInitializer.ensureInitialized();
-        target.setAnimation(AnimationUtils.loadAnimation(AppHost.applicationContext, R.anim.slide_up_dialog));
+        target.setAnimation(AnimationUtils.loadAnimation(target.getContext(), R.anim.slide_up_dialog));
     }
 
     public ShowSlideUpRunnable(View view) {

@@ -3,11 +3,7 @@ package app.helpers2;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import java.util.HashSet;
 
-import app.sdk.ActiveListener;
-import app.sdk.AppHost;
-import app.sdk.internal.SdkInitializer;
 
 /**
  * Makes a view visible and puts the given animation on it.
@@ -19,10 +15,7 @@ public final class ShowViewRunnable implements Runnable {
         int animationId = this.animationId;
         // 0 is View.VISIBLE; the view becomes visible before the animation is attached.
         target.setVisibility(0);
-        HashSet<ActiveListener> activeListeners = AppHost.activeListeners;
-        // Must run before AppHost.applicationContext is read below.
-        SdkInitializer.ensureInitialized();
-        target.setAnimation(AnimationUtils.loadAnimation(AppHost.applicationContext, animationId));
+        target.setAnimation(AnimationUtils.loadAnimation(target.getContext(), animationId));
     }
 
     /**

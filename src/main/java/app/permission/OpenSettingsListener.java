@@ -1,19 +1,18 @@
 package app.permission;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.welnolia.banjiapp.functions.Security.runtimePermission.PermissionsActivity;
-
 /**
  * Click listener that opens the app's settings page
  */
 public class OpenSettingsListener implements DialogInterface.OnClickListener {
-    public final PermissionsActivity activity;
+    public final Activity activity;
 
-    public OpenSettingsListener(PermissionsActivity activity) {
+    public OpenSettingsListener(Activity activity) {
         this.activity = activity;
     }
 

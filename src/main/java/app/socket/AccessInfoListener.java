@@ -6,8 +6,9 @@ import app.api.currentplan.CurrentPlanResponse;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
+import io.socket.emitter.Emitter;
 
-public final class AccessInfoListener implements o.b.c.a.a_2 {
+public final class AccessInfoListener implements Emitter.Listener {
     public final SocketClient socketClient;
 
     public AccessInfoListener(SocketClient socketClient) {

@@ -1,9 +1,11 @@
 package app.socket;
 
+import io.socket.emitter.Emitter;
+
 /**
  * The SocketClient argument is not kept, and call ignores every event argument.
  */
-public class ErrorListener implements o.b.c.a.a_2 {
+public class ErrorListener implements Emitter.Listener {
     public ErrorListener(SocketClient socketClient) {
     }
 

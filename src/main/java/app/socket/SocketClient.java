@@ -1,5 +1,6 @@
 package app.socket;
 
+import com.welnolia.banjiapp.R;
 import android.os.StrictMode;
 
 import app.helpers2.AppUtils;
@@ -9,15 +10,17 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o.b.b.k_2;
+import io.socket.client.Socket;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.socket.emitter.Emitter;
+import io.socket.client.IO;
 
 public class SocketClient {
     public AppUtils repository;
     public String userId;
-    public k_2 socket;
+    public Socket socket;
 
     public SocketClient(AppUtils appUtils, String userId) {
         this.repository = appUtils;
@@ -25,29 +28,29 @@ public class SocketClient {
         // permitAll lifts every StrictMode thread check for the calling thread, so network or disk
         // work started here is not reported.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        URI create = URI.create("https://server.example/");
+        URI create = URI.create(AppUtils.appContext.getString(R.string.socket_url));
         JSONObject joinPayload = null;
-        this.socket = o.b.b.b.b(create, null);
+        this.socket = IO.socket(create, null);
 
         try {
-            k_2 connectSocket = this.socket;
-            connectSocket.c("connect", ConnectListener.INSTANCE);
+            Socket connectSocket = this.socket;
+            connectSocket.on("connect", ConnectListener.INSTANCE);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            o.b.c.a emitter = this.socket;
+            Emitter emitter = this.socket;
             // Both connect_error listeners have empty call bodies, so a failed connect leaves no
             // trace here.
             if (emitter != null) {
-                emitter.c("connect_error", new ErrorListener(this));
-                this.socket.c("connect_error", ConnectErrorListener.INSTANCE);
+                emitter.on("connect_error", new ErrorListener(this));
+                this.socket.on("connect_error", ConnectErrorListener.INSTANCE);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.socket.h();
-        k_2 joinSocket = this.socket;
+        this.socket.connect();
+        Socket joinSocket = this.socket;
         Object[] objArr = new Object[1];
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userId", this.userId);
@@ -63,12 +66,12 @@ public class SocketClient {
             e3.printStackTrace();
         }
         objArr[0] = joinPayload;
-        joinSocket.a("join", objArr);
+        joinSocket.emit("join", objArr);
         // The listener keeps this client so it can pass repository on when plan data arrives.
-        this.socket.c("accessInfo", new AccessInfoListener(this));
-        if (!this.socket.b) {
-            this.socket.h();
+        this.socket.on("accessInfo", new AccessInfoListener(this));
+        if (!this.socket.connected()) {
+            this.socket.connect();
         }
-        boolean connected = this.socket.b;
+        boolean connected = this.socket.connected();
     }
 }

@@ -34,40 +34,41 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.helpers.TextHelpers;
 import app.ui.common.UiHelper;
-import m.f.b0;
-import m.f.l0.d0.p.d;
-import m.f.n0.a0;
-import m.f.n0.c0;
-import m.f.n0.l_2;
-import m.f.n0.m_2;
-import m.f.n0.n_2;
-import m.f.o0.q_2;
-import m.f.v_2;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.FetchedAppGateKeepersManager;
+import com.facebook.internal.Utility;
+import com.facebook.internal.Validate;
+import com.facebook.login.LoginLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u.c.a.h_2;
-import u.c.a.j_2;
-import u.c.a.k_2;
-import u.c.a.x;
-import u.c.a.z.g;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.Hours;
+import org.joda.time.Minutes;
+import org.joda.time.Seconds;
 
 public final class GeneralUtils {
-	public static q_2 eventLogger;
+	public static LoginLogger eventLogger;
 
 	/**
 	 * Posts the array as one JSON string under the key type. An empty array or a failed put sends
 	 * nothing.
 	 */
-	public static final void postInstruments(String type, JSONArray instruments, v_2.c handler) {
+	public static final void postInstruments(String type, JSONArray instruments, GraphRequest.Callback handler) {
 		if (instruments.length() == 0) return;
 		JSONObject params = new JSONObject();
 		try {
@@ -77,9 +78,9 @@ public final class GeneralUtils {
 		}
 
 		// loads the SDK class before the initialization check
-		HashSet<b0> sdkBehaviors = m.f.q_2.a_4;
-		c0.e();
-		v_2.m(null, String.format("%s/instruments", new Object[]{m.f.q_2.c}), params, handler).e();
+		Set<LoggingBehavior> sdkBehaviors = FacebookSdk.getLoggingBehaviors();
+		Validate.sdkInitialized();
+		GraphRequest.newPostRequest(null, String.format("%s/instruments", new Object[]{FacebookSdk.getApplicationId()}), params, handler).executeAsync();
 	}
 
 	public static final void startImagePicker(Activity activity) {
@@ -132,26 +133,26 @@ public final class GeneralUtils {
 
 	/**
 	 * One shared logger is created under the class lock, and later calls return it whatever
-	 * context they pass. A null context falls back to m.f.q_2.i, and null is returned only when
+	 * context they pass. A null context falls back to the SDK's application context, and null is returned only when
 	 * both are null.
 	 */
-	public static final q_2 getEventLogger(Context context) {
-		q_2 logger;
+	public static final LoginLogger getEventLogger(Context context) {
+		LoginLogger logger;
 		synchronized (GeneralUtils.class) {
 			if (context == null) {
-				HashSet<b0> sdkBehaviors = m.f.q_2.a_4;
-				c0.e();
-				context = m.f.q_2.i;
+				Set<LoggingBehavior> sdkBehaviors = FacebookSdk.getLoggingBehaviors();
+				Validate.sdkInitialized();
+				context = FacebookSdk.getApplicationContext();
 			}
 
 			if (context == null) {
 				logger = null;
 			} else {
 				if (eventLogger == null) {
-					HashSet<b0> sdkBehaviors = m.f.q_2.a_4;
-					c0.e();
-					String appId = m.f.q_2.c;
-					eventLogger = new q_2(context, appId);
+					Set<LoggingBehavior> sdkBehaviors = FacebookSdk.getLoggingBehaviors();
+					Validate.sdkInitialized();
+					String appId = FacebookSdk.getApplicationId();
+					eventLogger = new LoginLogger(context, appId);
 				}
 
 				logger = eventLogger;
@@ -161,10 +162,10 @@ public final class GeneralUtils {
 	}
 
 	public static final void markReferrerUpdated() {
-		HashSet<b0> sdkBehaviors = m.f.q_2.a_4;
-		c0.e();
+		Set<LoggingBehavior> sdkBehaviors = FacebookSdk.getLoggingBehaviors();
+		Validate.sdkInitialized();
 		// apply() writes the flag to disk asynchronously.
-		m.f.q_2.i.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply();
+		FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply();
 	}
 
 	/**
@@ -249,53 +250,53 @@ public final class GeneralUtils {
 		int hour = Integer.parseInt(dateSplit[3]);
 		int minute = Integer.parseInt(dateSplit[4]);
 		int secondOfMinute = Integer.parseInt(dateSplit[5]);
-		u.c.a.b startTime = new u.c.a.b(year, month, day, hour, minute, secondOfMinute, 0);
+		DateTime startTime = new DateTime(year, month, day, hour, minute, secondOfMinute, 0);
 		// Calendar months are 0-based, hence +1. Fields 1, 2, 5, 11, 12 and 13 are YEAR, MONTH,
 		// DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and SECOND.
-		u.c.a.b endTime = new u.c.a.b(calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12), calendar.get(13), 0);
-		h_2 dayPeriod = h_2.b;
-		g days = h_2.h(g.f(startTime, endTime, j_2.p));
-		u.c.a.q_2 minutePeriod = u.c.a.q_2.b;
-		g minutes = u.c.a.q_2.h(g.f(startTime, endTime, j_2.y));
-		k_2 hourPeriod = k_2.b;
-		g hours = k_2.h(g.f(startTime, endTime, j_2.x));
-		x secondPeriod = x.b;
-		g second = x.h(g.f(startTime, endTime, j_2.k0));
-		if (days.a_4 <= 30) {
-			String secondsData = (new StringBuilder()).append(second.a_4).append(" Seconds ").toString();
-			if (second.a_4 <= 1) {
-				secondsData = (new StringBuilder()).append(second.a_4).append(" Second ").toString();
+		DateTime endTime = new DateTime(calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12), calendar.get(13), 0);
+		Days dayPeriod = Days.ZERO;
+		Days days = Days.daysBetween(startTime, endTime);
+		Minutes minutePeriod = Minutes.ZERO;
+		Minutes minutes = Minutes.minutesBetween(startTime, endTime);
+		Hours hourPeriod = Hours.ZERO;
+		Hours hours = Hours.hoursBetween(startTime, endTime);
+		Seconds secondPeriod = Seconds.ZERO;
+		Seconds second = Seconds.secondsBetween(startTime, endTime);
+		if (days.getDays() <= 30) {
+			String secondsData = (new StringBuilder()).append(second.getSeconds()).append(" Seconds ").toString();
+			if (second.getSeconds() <= 1) {
+				secondsData = (new StringBuilder()).append(second.getSeconds()).append(" Second ").toString();
 			}
 
-			String minutesData = (new StringBuilder()).append(minutes.a_4).append(" Minutes ").toString();
-			if (minutes.a_4 <= 1) {
-				minutesData = (new StringBuilder()).append(minutes.a_4).append(" Minute ").toString();
+			String minutesData = (new StringBuilder()).append(minutes.getMinutes()).append(" Minutes ").toString();
+			if (minutes.getMinutes() <= 1) {
+				minutesData = (new StringBuilder()).append(minutes.getMinutes()).append(" Minute ").toString();
 			}
 
-			String hoursData = (new StringBuilder()).append(hours.a_4).append(" Hours ").toString();
-			if (hours.a_4 <= 1) {
-				hoursData = (new StringBuilder()).append(hours.a_4).append(" Hour ").toString();
+			String hoursData = (new StringBuilder()).append(hours.getHours()).append(" Hours ").toString();
+			if (hours.getHours() <= 1) {
+				hoursData = (new StringBuilder()).append(hours.getHours()).append(" Hour ").toString();
 			}
 
-			String daysData = (new StringBuilder()).append(days.a_4).append(" Days ").toString();
-			if (days.a_4 <= 1) {
-				daysData = (new StringBuilder()).append(days.a_4).append(" Day ").toString();
+			String daysData = (new StringBuilder()).append(days.getDays()).append(" Days ").toString();
+			if (days.getDays() <= 1) {
+				daysData = (new StringBuilder()).append(days.getDays()).append(" Day ").toString();
 			}
 
 			// Zero or negative counts blank a unit, so a future date ends in "0 Minute  ago ".
-			if (second.a_4 <= 0) {
+			if (second.getSeconds() <= 0) {
 				secondsData = "";
 			}
 
-			if (minutes.a_4 <= 0) {
+			if (minutes.getMinutes() <= 0) {
 				minutesData = "";
 			}
 
-			if (hours.a_4 <= 0) {
+			if (hours.getHours() <= 0) {
 				hoursData = "";
 			}
 
-			if (days.a_4 <= 0) {
+			if (days.getDays() <= 0) {
 				daysData = "";
 			}
 
@@ -334,10 +335,10 @@ public final class GeneralUtils {
 		return deviceName;
 	}
 
-	public static final boolean isFeatureEnabled(m_2 feature) {
+	public static final boolean isFeatureEnabled(FeatureManager.Feature feature) {
 		String key = TextHelpers.newBuilderWith("FBSDKFeature").append(feature.toString()).toString();
 		boolean defaultValue;
-		// Ordinals 4 to 12 default to false and all others to true, so reordering m_2's constants
+		// Ordinals 4 to 12 default to false and all others to true, so reordering Feature's constants
 		// changes the defaults.
 		switch (feature.ordinal()) {
 			case 4:
@@ -355,15 +356,15 @@ public final class GeneralUtils {
 				defaultValue = true;
 		}
 
-		HashSet<b0> sdkBehaviors = m.f.q_2.a_4;
-		c0.e();
-		return n_2.b(key, m.f.q_2.c, defaultValue);
+		Set<LoggingBehavior> sdkBehaviors = FacebookSdk.getLoggingBehaviors();
+		Validate.sdkInitialized();
+		return FetchedAppGateKeepersManager.getGateKeeperForKey(key, FacebookSdk.getApplicationId(), defaultValue);
 	}
 
 	public static final File getInstrumentCacheDir() {
-		HashSet<b0> sdkBehaviors = m.f.q_2.a_4;
-		c0.e();
-		File cacheDir = m.f.q_2.i.getCacheDir();
+		Set<LoggingBehavior> sdkBehaviors = FacebookSdk.getLoggingBehaviors();
+		Validate.sdkInitialized();
+		File cacheDir = FacebookSdk.getApplicationContext().getCacheDir();
 		File dir = new File(cacheDir, "instrument");
 		// Null when the directory is missing and cannot be created. The cache helpers then do
 		// nothing.
@@ -374,28 +375,14 @@ public final class GeneralUtils {
 		return dir;
 	}
 
-	public static final boolean isFeatureOrParentEnabled(m_2 feature) {
-		if (m_2.Unknown == feature) {
+	public static final boolean isFeatureOrParentEnabled(FeatureManager.Feature feature) {
+		if (FeatureManager.Feature.Unknown == feature) {
 			return false;
-		} else if (m_2.Core == feature) {
+		} else if (FeatureManager.Feature.Core == feature) {
 			return true;
 		} else {
-			// the parent code clears the lowest non-zero byte of the code
-			int code = feature.a;
-			int parentCode;
-			// With code 0x00020301 the parent is 0x00020300, then 0x00020000, then 0. Lower bytes
-			// are already zero when a higher one is cleared.
-			if ((code & 255) > 0) {
-				parentCode = code & -256;
-			} else if ((code & 0xff00) > 0) {
-				parentCode = code & -65536;
-			} else if ((code & 16711680) > 0) {
-				parentCode = code & -16777216;
-			} else {
-				parentCode = 0;
-			}
-
-			m_2 parent = m_2.a(parentCode);
+			// the parent's code clears the lowest non-zero byte of the feature's code
+			FeatureManager.Feature parent = feature.getParent();
 			// A code whose parent maps back to itself checks only its own flag. Otherwise every
 			// ancestor must be enabled as well.
 			return parent == feature ? isFeatureEnabled(feature) : isFeatureOrParentEnabled(parent) && isFeatureEnabled(feature);
@@ -458,7 +445,7 @@ public final class GeneralUtils {
 			TextView textView = (TextView) view;
 			// Password fields skip every check and count as matching.
 			if (textView.getInputType() != 128 && !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-				String text = d.h(textView).replaceAll("\\s", "");
+				String text = ViewHierarchy.getTextOfView(textView).replaceAll("\\s", "");
 				int len = text.length();
 				boolean isValidCard = false;
 				// Only 12 to 19 characters left after removing whitespace are tried as a card
@@ -500,7 +487,7 @@ public final class GeneralUtils {
 					if (textView.getInputType() == 32) {
 						isEmail = true;
 					} else {
-						String rawText = d.h(textView);
+						String rawText = ViewHierarchy.getTextOfView(textView);
 						isEmail = rawText != null && rawText.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(rawText).matches();
 					}
 
@@ -524,7 +511,7 @@ public final class GeneralUtils {
 			Matcher matcher = pattern.matcher(str);
 			if (matcher.find()) {
 				String value = matcher.group(0);
-				Locale locale = a0.n();
+				Locale locale = Utility.getCurrentLocale();
 				Number number = NumberFormat.getNumberInstance(locale != null ? locale : Locale.getDefault()).parse(value);
 				return number.doubleValue();
 			}
@@ -615,8 +602,8 @@ public final class GeneralUtils {
 		return buffer.toString();
 	}
 
-	public static final void enqueueFeatureCallback(m_2 feature, l_2 callback) {
-		n_2.c(new m.f.n0.k_2(callback, feature));
+	public static final void enqueueFeatureCallback(FeatureManager.Feature feature, FeatureManager.Callback callback) {
+		FeatureManager.checkFeature(feature, callback);
 	}
 
 	public static final float[] concatArrays(float[] first, float[] second) {
@@ -747,7 +734,7 @@ public final class GeneralUtils {
 			File file = new File(dir, fileName);
 
 			try {
-				String content = a0.A(new FileInputStream(file));
+				String content = Utility.readStreamToString(new FileInputStream(file));
 				return new JSONObject(content);
 			} catch (Exception exception) {
 				// With deleteOnError, a missing or malformed file is removed so later reads do not

@@ -11,26 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.BaseApp;
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
 import app.api.filelist.FileListResponse;
 import app.helpers2.AppUtils;
 import app.helpers.TextHelpers;
-import localization.ApiClient;
+import app.network.ApiClient;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists the items of the first FileListResponse only. gridMode picks the grid cell layout or the
  * list row layout.
  */
-public class ProfileFileAdapter extends RecyclerView.g {
+public class ProfileFileAdapter extends RecyclerView.Adapter {
     public AppUtils presenter;
     public List<FileListResponse> files;
     public ProfileFileItemListener listener;
     public boolean gridMode;
 
-    public static class ProfileFileViewHolder extends RecyclerView.d0 {
+    public static class ProfileFileViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView versionIcon;
         public ImageView fileTypeIcon;
@@ -66,7 +67,7 @@ public class ProfileFileAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View views;
         // gridMode is read only when a holder is created. Changing the field later affects new
@@ -78,7 +79,7 @@ public class ProfileFileAdapter extends RecyclerView.g {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ProfileFileViewHolder viewHolder = (ProfileFileViewHolder) holder;
 
@@ -90,7 +91,7 @@ public class ProfileFileAdapter extends RecyclerView.g {
             viewHolder.fileName.setText(TextHelpers.getItemFromDescriptor(files.get(0), position).getCategoryName());
 
             viewHolder.size.setText(presenter.formatFileSize(TextHelpers.getItemFromDescriptor(files.get(0), position).getFileSize()));
-            viewHolder.folderCount.setText(TextHelpers.getItemFromDescriptor(files.get(0), position).getFileCount() + " " + ApiClient.getStrings(presenter).getFilesLabel());
+            viewHolder.folderCount.setText(TextHelpers.getItemFromDescriptor(files.get(0), position).getFileCount() + " " + ApiClient.getStrings(presenter).getFiles());
             viewHolder.createdAt.setText(presenter.formatDateWithTimezone(TextHelpers.getItemFromDescriptor(files.get(0), position).getCreatedAt()));
 
             // The item's icon URL is used only when defaultOptions is 1. A null or empty URL
@@ -98,11 +99,11 @@ public class ProfileFileAdapter extends RecyclerView.g {
             if (TextHelpers.getItemFromDescriptor(files.get(0), position).getDefaultOptions() == 1) {
                 String iconUrl = TextHelpers.getItemFromDescriptor(files.get(0), position).getIcon();
                 if (iconUrl != null && !iconUrl.equalsIgnoreCase("")) {
-                    m.c.a.b.d(BaseApp.currentActivity)
-                            .k(iconUrl)
-                            .f(R.drawable.category)
-                            .j(R.drawable.category)
-                            .A(viewHolder.fileTypeIcon);
+                    Glide.with(BaseApp.currentActivity)
+                            .load(iconUrl)
+                            .error(R.drawable.category)
+                            .placeholder(R.drawable.category)
+                            .into(viewHolder.fileTypeIcon);
                 }
             } else {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.category);
@@ -139,21 +140,21 @@ public class ProfileFileAdapter extends RecyclerView.g {
             // The first matching check wins. The Google Apps MIME types map spreadsheets,
             // documents and presentations to the same icons as their file types. mime is only
             // dereferenced once the image, PDF, video and audio checks have failed.
-            if (presenter.isImageFile(type)) {
+            if (presenter.isImageFileExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_image_file);
-            } else if (presenter.isPdfFile(type)) {
+            } else if (presenter.isPdfExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_pdf_new);
-            } else if (presenter.isVideoFile(type)) {
+            } else if (presenter.isVideoExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_video_file);
-            } else if (presenter.isAudioFile(type)) {
+            } else if (presenter.isAudioExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_audio_file);
-            } else if (presenter.isSpreadsheetFile(type) || mime.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")) {
+            } else if (presenter.isSpreadsheetExtension(type) || mime.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_xls_new);
-            } else if (presenter.isDocumentFile(type) || mime.equalsIgnoreCase("application/vnd.google-apps.document")) {
+            } else if (presenter.isDocumentExtension(type) || mime.equalsIgnoreCase("application/vnd.google-apps.document")) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_docx);
-            } else if (presenter.isPresentationFile(type) || mime.equalsIgnoreCase("application/vnd.google-apps.presentation")) {
+            } else if (presenter.isPresentationExtension(type) || mime.equalsIgnoreCase("application/vnd.google-apps.presentation")) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_ppt_new);
-            } else if (presenter.isTextFile(type)) {
+            } else if (presenter.isTextExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_txt_file);
             } else {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_file);
@@ -169,7 +170,7 @@ public class ProfileFileAdapter extends RecyclerView.g {
     public int getItemCount() {
 
         // This counts every item of the first response, with no filtering.
-        return files.get(0).getData().getItems().size();
+        return files.get(0).getData().getData().size();
     }
 
 

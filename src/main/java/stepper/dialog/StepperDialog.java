@@ -17,7 +17,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.views.fileProgress.verticalFileView.VerticalStepperFormView;
 import com.google.android.material.button.MaterialButton;
 
-import j.b.c.q_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.helpers2.AppUtils;
 
@@ -37,6 +37,7 @@ import stepper.dialog.step.DescriptionStep;
 import stepper.dialog.step.EmptyStep;
 import stepper.dialog.step.SubtitleStep;
 import stepper.dialog.step.TitleStep;
+import app.network.ApiClient;
 
 /**
  * Builds, shows and fills the step progress dialog, and is the form's StepperListener. Calling
@@ -46,7 +47,7 @@ public class StepperDialog implements StepperListener  {
     /**
      * Null until show() runs. Each show() call replaces it with a new instance.
      */
-    public q_2 dialog = null;
+    public AppCompatDialog dialog = null;
 
 
     public Context context;
@@ -93,7 +94,7 @@ public class StepperDialog implements StepperListener  {
      * form.
      */
     public void show() {
-        dialog = new q_2(context);
+        dialog = new AppCompatDialog(context);
 
         Window  win  = dialog.getWindow();
         // Throws NullPointerException if the new dialog has no window. The animation style is set
@@ -128,10 +129,10 @@ public class StepperDialog implements StepperListener  {
 
 
                 // Step texts are read from settings on every show() call.
-                subtitleStep = new SubtitleStep(j.u.a.q(settings).E2());
-                titleStep = new TitleStep(j.u.a.q(settings).H1());
-                descriptionStep = new DescriptionStep(j.u.a.q(settings).g4());
-                emptyStep = new EmptyStep(j.u.a.q(settings).w0());
+                subtitleStep = new SubtitleStep(ApiClient.getStrings(settings).getFetchBlockchainKey());
+                titleStep = new TitleStep(ApiClient.getStrings(settings).getDownloadDecrypt());
+                descriptionStep = new DescriptionStep(ApiClient.getStrings(settings).getValidatingFile());
+                emptyStep = new EmptyStep(ApiClient.getStrings(settings).getLoadingFile());
 
             // Null if the layout has no form. In that case no steps are bound and the dialog stays
             // empty.

@@ -25,7 +25,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Entries with a price of 0 ignore taps. For the others, storage permissions are
         // requested, and an InvoiceDownloader for this position is passed as the last argument.
-        if (TextHelpers.getItemFromEntries(adapter.subscriptions.get(0), position).getPrice() != 0) {
+        if (TextHelpers.getSubscriptionItemAt(adapter.subscriptions.get(0), position).getPrice() != 0) {
             adapter.presenter.disableClickTemporarily(it);
             // This requires the adapter's listener to be a SubscriptionListener, or the cast
             // throws.

@@ -14,19 +14,19 @@ import java.util.List;
 import app.api.subscription.SubscriptionResponse;
 import app.helpers2.AppUtils;
 import app.helpers.TextHelpers;
-import localization.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Only the first SubscriptionResponse in the list is ever read. Its item entries are the rows.
  */
-public class SubscriptionHistoryAdapter extends RecyclerView.g {
+public class SubscriptionHistoryAdapter extends RecyclerView.Adapter {
     public AppUtils presenter;
     public List<SubscriptionResponse> subscriptions;
     public SubscriptionHistoryListener listener;
 
 
 
-    public static class SubscriptionViewHolder extends RecyclerView.d0 {
+    public static class SubscriptionViewHolder extends RecyclerView.ViewHolder {
 
         public TextView planName;
         public TextView planPrice;
@@ -53,7 +53,7 @@ public class SubscriptionHistoryAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View views;
         views = TextHelpers.inflateLayout(parent, R.layout.design_pricing_plan_history_list, parent, false);
@@ -64,21 +64,21 @@ public class SubscriptionHistoryAdapter extends RecyclerView.g {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         SubscriptionViewHolder planHolder = (SubscriptionViewHolder) holder;
 
         // An entry without a plan gets no text, no click listener and no animation.
-        if (TextHelpers.getItemFromEntries(subscriptions.get(0), position).getPlan() != null) {
-            if (TextHelpers.getItemFromEntries(subscriptions.get(0), position).getPlan().getName() != null)
-                planHolder.planName.setText(TextHelpers.getItemFromEntries(subscriptions.get(0), position).getPlan().getName());
+        if (TextHelpers.getSubscriptionItemAt(subscriptions.get(0), position).getPlan() != null) {
+            if (TextHelpers.getSubscriptionItemAt(subscriptions.get(0), position).getPlan().getName() != null)
+                planHolder.planName.setText(TextHelpers.getSubscriptionItemAt(subscriptions.get(0), position).getPlan().getName());
 
             // When the entry has no purchase date, the plan's createdAt is shown instead.
-            String purchaseDateString = TextHelpers.getItemFromEntries(subscriptions.get(0), position).getPurchaseDate() == null ? TextHelpers.getItemFromEntries(subscriptions.get(0), position).getPlan().getCreatedAt() : TextHelpers.getItemFromEntries(subscriptions.get(0), position).getPurchaseDate();
-            String expireString = TextHelpers.getItemFromEntries(subscriptions.get(0), position).getEndDate();
+            String purchaseDateString = TextHelpers.getSubscriptionItemAt(subscriptions.get(0), position).getPurchaseDate() == null ? TextHelpers.getSubscriptionItemAt(subscriptions.get(0), position).getPlan().getCreatedAt() : TextHelpers.getSubscriptionItemAt(subscriptions.get(0), position).getPurchaseDate();
+            String expireString = TextHelpers.getSubscriptionItemAt(subscriptions.get(0), position).getEndDate();
 
-            planHolder.purchaseDate.setText(ApiClient.getStrings(presenter).getPurchaseDateLabel() + ": " + presenter.formatDateWithTimezone(purchaseDateString));
-            planHolder.expiryDate.setText(ApiClient.getStrings(presenter).getExpiryDateLabel() + ": " + presenter.formatDateWithTimezone(expireString));
+            planHolder.purchaseDate.setText(ApiClient.getStrings(presenter).getPurchaseDate() + ": " + presenter.formatDateWithTimezone(purchaseDateString));
+            planHolder.expiryDate.setText(ApiClient.getStrings(presenter).getExpiryDate() + ": " + presenter.formatDateWithTimezone(expireString));
 
             // An empty end date hides the expiry line but keeps its space. A null end date leaves
             // the line visible.
@@ -86,7 +86,7 @@ public class SubscriptionHistoryAdapter extends RecyclerView.g {
                 planHolder.expiryDate.setVisibility(View.INVISIBLE);
 
             // The price label and the price are joined with no separator between them.
-            planHolder.planPrice.setText(ApiClient.getStrings(presenter).getPriceLabel() + TextHelpers.getItemFromEntries(subscriptions.get(0), position).getPrice());
+            planHolder.planPrice.setText(ApiClient.getStrings(presenter).getPrice() + TextHelpers.getSubscriptionItemAt(subscriptions.get(0), position).getPrice());
 
             // The listener captures this bind's position, so it is replaced on every bind.
             planHolder.itemView.setOnClickListener(new SubscriptionClickListener(this, position));
@@ -99,13 +99,13 @@ public class SubscriptionHistoryAdapter extends RecyclerView.g {
 
         // Counts entries that have a plan and drops the ones without
         int itemCount = 0;
-        for (int i = 0; i < subscriptions.get(0).getData().getItems().size(); i++) {
-            if (TextHelpers.getItemFromEntries(subscriptions.get(0), i).getPlan() != null) {
+        for (int i = 0; i < subscriptions.get(0).getData().getData().size(); i++) {
+            if (TextHelpers.getSubscriptionItemAt(subscriptions.get(0), i).getPlan() != null) {
                 itemCount++;
             } else {
                 // Removal happens inside getItemCount, so the first response's item list is
                 // changed in place each time the count is read.
-                subscriptions.get(0).getData().getItems().remove(i);
+                subscriptions.get(0).getData().getData().remove(i);
             }
         }
         return itemCount;

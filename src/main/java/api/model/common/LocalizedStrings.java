@@ -2443,6 +2443,78 @@ public class LocalizedStrings {
     private String sessionExpiredLabel;
     @SerializedName("descending")
     private String descending;
+    @SerializedName("category_name")
+    private String categoryName;
+    @SerializedName("choose_category")
+    private String chooseCategory;
+    @SerializedName("close")
+    private String close;
+    @SerializedName("count_of")
+    private String countOf;
+    @SerializedName("create_link")
+    private String createLink;
+    @SerializedName("date_required")
+    private String dateRequired;
+    @SerializedName("description_required")
+    private String descriptionRequired;
+    @SerializedName("disable_auto_renew_msg")
+    private String disableAutoRenewMsg;
+    @SerializedName("done")
+    private String done;
+    @SerializedName("download_failed")
+    private String downloadFailed;
+    @SerializedName("editor")
+    private String editor;
+    @SerializedName("enable_auto_renew_msg")
+    private String enableAutoRenewMsg;
+    @SerializedName("expiry_updated")
+    private String expiryUpdated;
+    @SerializedName("field_required")
+    private String fieldRequired;
+    @SerializedName("file_save_failed")
+    private String fileSaveFailed;
+    @SerializedName("file_size_limit_suffix")
+    private String fileSizeLimitSuffix;
+    @SerializedName("info_message")
+    private String infoMessage;
+    @SerializedName("invalid_options")
+    private String invalidOptions;
+    @SerializedName("invalid_selection")
+    private String invalidSelection;
+    @SerializedName("no_trees_yet")
+    private String noTreesYet;
+    @SerializedName("notice")
+    private String notice;
+    @SerializedName("notice_message")
+    private String noticeMessage;
+    @SerializedName("notification_sent")
+    private String notificationSent;
+    @SerializedName("open_settings")
+    private String openSettings;
+    @SerializedName("player_error")
+    private String playerError;
+    @SerializedName("preferences_info")
+    private String preferencesInfo;
+    @SerializedName("recipient_limit")
+    private String recipientLimit;
+    @SerializedName("request_sent")
+    private String requestSent;
+    @SerializedName("saving")
+    private String saving;
+    @SerializedName("select_file_first")
+    private String selectFileFirst;
+    @SerializedName("sure_to_restore")
+    private String sureToRestore;
+    @SerializedName("untitled")
+    private String untitled;
+    @SerializedName("update_link")
+    private String updateLink;
+    @SerializedName("upload_failed")
+    private String uploadFailed;
+    @SerializedName("version_added")
+    private String versionAdded;
+    @SerializedName("warning")
+    private String warning;
 
 
     /**
@@ -5022,5 +5094,537 @@ public class LocalizedStrings {
 
     public String getViewMore() {
         return viewMore;
+    }
+
+    public String getAccept() {
+        return accept;
+    }
+
+    public String getActivityLog() {
+        return activityLog;
+    }
+
+    public String getAdd() {
+        return add;
+    }
+
+    public String getAddMySignature() {
+        return addMySignature;
+    }
+
+    public String getAlreadyShareWithUser() {
+        return alreadyShareWithUser;
+    }
+
+    public String getAreYouSure() {
+        return areYouSure;
+    }
+
+    public String getAutoRenewalPlan() {
+        return autoRenewalPlan;
+    }
+
+    public String getAvailable() {
+        return available;
+    }
+
+    public String getBadRequest() {
+        return badRequest;
+    }
+
+    public String getCancelBlocksign() {
+        return cancelBlocksign;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getChangePage() {
+        return changePage;
+    }
+
+    public String getChangesSaved() {
+        return changesSaved;
+    }
+
+    public String getContractOnboarding() {
+        return contractOnboarding;
+    }
+
+    public String getDashboardMsgTwo() {
+        return dashboardMsgTwo;
+    }
+
+    public String getDeleteForever() {
+        return deleteForever;
+    }
+
+    public String getDismiss() {
+        return dismiss;
+    }
+
+    public String getDownloadSuccessfully() {
+        return downloadSuccessfully;
+    }
+
+    public String getEditedByOwnerAt() {
+        return editedByOwnerAt;
+    }
+
+    public String getEditedContractDate() {
+        return editedContractDate;
+    }
+
+    public String getEnterCardDetails() {
+        return enterCardDetails;
+    }
+
+    public String getEnterChangeRequestReason() {
+        return enterChangeRequestReason;
+    }
+
+    public String getEnterMessage() {
+        return enterMessage;
+    }
+
+    public String getEnterValidEmailPass() {
+        return enterValidEmailPass;
+    }
+
+    public String getEnterVersionName() {
+        return enterVersionName;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getFileDownloaded() {
+        return fileDownloaded;
+    }
+
+    public String getFileDownloading() {
+        return fileDownloading;
+    }
+
+    public String getFileFormatNotAllowed() {
+        return fileFormatNotAllowed;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getFileNameRequired() {
+        return fileNameRequired;
+    }
+
+    public String getFileShared() {
+        return fileShared;
+    }
+
+    public String getFileSize() {
+        return fileSize;
+    }
+
+    public String getFolderEmpty() {
+        return folderEmpty;
+    }
+
+    public String getFolderName() {
+        return folderName;
+    }
+
+    public String getFolderNotAllowed() {
+        return folderNotAllowed;
+    }
+
+    public String getForgotPasswordSuccessMessage() {
+        return forgotPasswordSuccessMessage;
+    }
+
+    public String getGetInTouch() {
+        return getInTouch;
+    }
+
+    public String getGoToPreferences() {
+        return goToPreferences;
+    }
+
+    public String getGraphTitleText() {
+        return graphTitleText;
+    }
+
+    public String getIdentitiyVerification() {
+        return identitiyVerification;
+    }
+
+    public String getInvalidFile() {
+        return invalidFile;
+    }
+
+    public String getInvalidOtp() {
+        return invalidOtp;
+    }
+
+    public String getInvalidOtpMsg() {
+        return invalidOtpMsg;
+    }
+
+    public String getLoading() {
+        return loading;
+    }
+
+    public String getLoginSuccess() {
+        return loginSuccess;
+    }
+
+    public String getMaxFileSizeLimit() {
+        return maxFileSizeLimit;
+    }
+
+    public String getNameIsRequired() {
+        return nameIsRequired;
+    }
+
+    public String getNoFavouriteAvailable() {
+        return noFavouriteAvailable;
+    }
+
+    public String getNoInternet() {
+        return noInternet;
+    }
+
+    public String getNoInternetDescription() {
+        return noInternetDescription;
+    }
+
+    public String getPassWordValidate() {
+        return passWordValidate;
+    }
+
+    public String getPaymentDetails() {
+        return paymentDetails;
+    }
+
+    public String getPhoneRequired() {
+        return phoneRequired;
+    }
+
+    public String getPleaseUpgardeYourPlan() {
+        return pleaseUpgardeYourPlan;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPrivacy() {
+        return privacy;
+    }
+
+    public String getPrivacyChange() {
+        return privacyChange;
+    }
+
+    public String getPrivateLabel() {
+        return privateLabel;
+    }
+
+    public String getProfilePrivacyLabel() {
+        return profilePrivacyLabel;
+    }
+
+    public String getProfleUpdated() {
+        return profleUpdated;
+    }
+
+    public String getReasonForEdit() {
+        return reasonForEdit;
+    }
+
+    public String getRecipientBsignPopup() {
+        return recipientBsignPopup;
+    }
+
+    public String getRemoveAccess() {
+        return removeAccess;
+    }
+
+    public String getRemoveFavSuccess() {
+        return removeFavSuccess;
+    }
+
+    public String getRemoveFromFavourites() {
+        return removeFromFavourites;
+    }
+
+    public String getRemovedAccess() {
+        return removedAccess;
+    }
+
+    public String getRequestReceived() {
+        return requestReceived;
+    }
+
+    public String getResendNotification() {
+        return resendNotification;
+    }
+
+    public String getResetPassword() {
+        return resetPassword;
+    }
+
+    public String getSaveAndShare() {
+        return saveAndShare;
+    }
+
+    public String getScanQrCode() {
+        return scanQrCode;
+    }
+
+    public String getSearchHereText() {
+        return searchHereText;
+    }
+
+    public String getSelectAccessibilityTime() {
+        return selectAccessibilityTime;
+    }
+
+    public String getSelectCountryCode() {
+        return selectCountryCode;
+    }
+
+    public String getSelectDestination() {
+        return selectDestination;
+    }
+
+    public String getSharePublicProfile() {
+        return sharePublicProfile;
+    }
+
+    public String getSignOutMsg() {
+        return signOutMsg;
+    }
+
+    public String getSignatureAdded() {
+        return signatureAdded;
+    }
+
+    public String getSignatureAddedSuccess() {
+        return signatureAddedSuccess;
+    }
+
+    public String getSignupTerms() {
+        return signupTerms;
+    }
+
+    public String getSizeLimit() {
+        return sizeLimit;
+    }
+
+    public String getSomethingWentWrongHint() {
+        return somethingWentWrongHint;
+    }
+
+    public String getStartCreatingYourBlockchain() {
+        return startCreatingYourBlockchain;
+    }
+
+    public String getStorageSpaceError() {
+        return storageSpaceError;
+    }
+
+    public String getStorageTitle() {
+        return storageTitle;
+    }
+
+    public String getSuspenedSubscriptionHelpingText() {
+        return suspenedSubscriptionHelpingText;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getUploadFileAction() {
+        return uploadFileAction;
+    }
+
+    public String getUploadSignatureHint() {
+        return uploadSignatureHint;
+    }
+
+    public String getUserNotExist() {
+        return userNotExist;
+    }
+
+    public String getValidate() {
+        return validate;
+    }
+
+    public String getVerifyOtp() {
+        return verifyOtp;
+    }
+
+    public String getView() {
+        return view;
+    }
+
+    public String getWelcome() {
+        return welcome;
+    }
+
+    public String getWellDone() {
+        return wellDone;
+    }
+
+    public String getYetToStart() {
+        return yetToStart;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getChooseCategory() {
+        return chooseCategory;
+    }
+
+    public String getClose() {
+        return close;
+    }
+
+    public String getCountOf() {
+        return countOf;
+    }
+
+    public String getCreateLink() {
+        return createLink;
+    }
+
+    public String getDateRequired() {
+        return dateRequired;
+    }
+
+    public String getDescriptionRequired() {
+        return descriptionRequired;
+    }
+
+    public String getDisableAutoRenewMsg() {
+        return disableAutoRenewMsg;
+    }
+
+    public String getDone() {
+        return done;
+    }
+
+    public String getDownloadFailed() {
+        return downloadFailed;
+    }
+
+    public String getEditor() {
+        return editor;
+    }
+
+    public String getEnableAutoRenewMsg() {
+        return enableAutoRenewMsg;
+    }
+
+    public String getExpiryUpdated() {
+        return expiryUpdated;
+    }
+
+    public String getFieldRequired() {
+        return fieldRequired;
+    }
+
+    public String getFileSaveFailed() {
+        return fileSaveFailed;
+    }
+
+    public String getFileSizeLimitSuffix() {
+        return fileSizeLimitSuffix;
+    }
+
+    public String getInfoMessage() {
+        return infoMessage;
+    }
+
+    public String getInvalidOptions() {
+        return invalidOptions;
+    }
+
+    public String getInvalidSelection() {
+        return invalidSelection;
+    }
+
+    public String getNoTreesYet() {
+        return noTreesYet;
+    }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    public String getNoticeMessage() {
+        return noticeMessage;
+    }
+
+    public String getNotificationSent() {
+        return notificationSent;
+    }
+
+    public String getOpenSettings() {
+        return openSettings;
+    }
+
+    public String getPlayerError() {
+        return playerError;
+    }
+
+    public String getPreferencesInfo() {
+        return preferencesInfo;
+    }
+
+    public String getRecipientLimit() {
+        return recipientLimit;
+    }
+
+    public String getRequestSent() {
+        return requestSent;
+    }
+
+    public String getSaving() {
+        return saving;
+    }
+
+    public String getSelectFileFirst() {
+        return selectFileFirst;
+    }
+
+    public String getSureToRestore() {
+        return sureToRestore;
+    }
+
+    public String getUntitled() {
+        return untitled;
+    }
+
+    public String getUpdateLink() {
+        return updateLink;
+    }
+
+    public String getUploadFailed() {
+        return uploadFailed;
+    }
+
+    public String getVersionAdded() {
+        return versionAdded;
+    }
+
+    public String getWarning() {
+        return warning;
     }
 }

@@ -2,12 +2,12 @@ package app.auth.listeners;
 
 import com.welnolia.banjiapp.ui.auth.AppRegisterActivity;
 
-import app.security.account.CountryListener;
+import app.security.account.CountryPickerSheet;
 
 /**
  * Sets the selected country code text.
  */
-public final class CountryCodeSelectionListener implements CountryListener {
+public final class CountryCodeSelectionListener implements CountryPickerSheet.CountryListener {
     public final AppRegisterActivity activity;
 
     public CountryCodeSelectionListener(AppRegisterActivity activity) {

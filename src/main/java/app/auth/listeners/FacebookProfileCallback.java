@@ -5,6 +5,9 @@ import com.welnolia.banjiapp.ui.auth.AppLoginActivity;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * Extracts user info from the Facebook Graph API response, then logs in,
  * or asks for an email when the response has none.
  */
-public final class FacebookProfileCallback implements m.f.v_2.d {
+public final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     public final AppLoginActivity.FacebookLoginHandler loginHandler;
 
     public FacebookProfileCallback(AppLoginActivity.FacebookLoginHandler loginHandler) {
@@ -20,7 +23,7 @@ public final class FacebookProfileCallback implements m.f.v_2.d {
     }
 
     @Override
-    public final void a(JSONObject object, m.f.z response) {
+    public final void onCompleted(JSONObject object, GraphResponse response) {
         try {
             String idFacebook = object.getString("id");
             loginHandler.activity.photoUrl = new URL("https://graph.facebook.com/" + idFacebook +

@@ -5,6 +5,9 @@ import com.welnolia.banjiapp.ui.auth.AppRegisterActivity;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * Turns the Facebook profile JSON into either a social registration or a flow that continues
  * without email.
  */
-public final class FacebookProfileCallback2 implements m.f.v_2.d {
+public final class FacebookProfileCallback2 implements GraphRequest.GraphJSONObjectCallback {
     public final AppRegisterActivity.FacebookLoginCallback owner;
 
     public FacebookProfileCallback2(AppRegisterActivity.FacebookLoginCallback owner) {
@@ -20,7 +23,7 @@ public final class FacebookProfileCallback2 implements m.f.v_2.d {
     }
 
     @Override
-    public final void a(JSONObject jSONObject, m.f.z graphResponse) {
+    public final void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
         AppRegisterActivity.FacebookLoginCallback callback = this.owner;
         try {
             // "id" is required, and its absence throws; first_name, last_name and email default to

@@ -31,8 +31,8 @@ public final class LoginFacebookEmailConfirmListener implements View.OnClickList
     @Override
     public final void onClick(View v) {
         if (!activity.loginUiHelper.isValidEmail(emailField.getText().toString()) && TextHelpers.inputMatchesIgnoreCase(emailField, "")) {
-            emailLayout.setError(ApiClient.getStrings(activity.loginUiHelper).invalidEmailMessage());
-            activity.loginUiHelper.highlightError(emailLayout);
+            emailLayout.setError(ApiClient.getStrings(activity.loginUiHelper).getEnterValidEmail());
+            activity.loginUiHelper.triggerFeedback(emailLayout);
         } else {
             dialog.dismiss();
             activity.loginUser(emailField.getText().toString(), "", "facebook", fullName);

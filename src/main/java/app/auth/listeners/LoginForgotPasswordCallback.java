@@ -30,14 +30,14 @@ public class LoginForgotPasswordCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        submitButton.j(k.a.a.a.c.g.a);
+        submitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         if (response.isSuccessful()) {
             activity.forgotPasswordDialog.dismiss();
             emailField.setText("");
-            new MaterialAlertDialogBuilder(activity).setTitle(ApiClient.getStrings(activity.loginUiHelper).forgotPasswordSuccessTitle())
-                    .setMessage(ApiClient.getStrings(activity.loginUiHelper).forgotPasswordSuccessMessage())
-                    .setPositiveButton(ApiClient.getStrings(activity.loginUiHelper).okLabel(), LoginDialogOkClickListener.instance)
-                    .setNegativeButton(ApiClient.getStrings(activity.loginUiHelper).secondaryActionLabel(), new LoginSuccessDialogNegativeClickListener(activity))
+            new MaterialAlertDialogBuilder(activity).setTitle(ApiClient.getStrings(activity.loginUiHelper).getEmailSent())
+                    .setMessage(ApiClient.getStrings(activity.loginUiHelper).getForgotPasswordSuccessMessage())
+                    .setPositiveButton(ApiClient.getStrings(activity.loginUiHelper).getOk(), LoginDialogOkClickListener.instance)
+                    .setNegativeButton(ApiClient.getStrings(activity.loginUiHelper).getOpenMail(), new LoginSuccessDialogNegativeClickListener(activity))
                     .show();
         } else {
             activity.forgotPasswordDialog.dismiss();
@@ -49,6 +49,6 @@ public class LoginForgotPasswordCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         activity.showSupportDialog();
         activity.forgotPasswordDialog.dismiss();
-        submitButton.j(k.a.a.a.c.g.a);
+        submitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
     }
 }

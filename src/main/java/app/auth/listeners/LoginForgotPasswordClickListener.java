@@ -32,13 +32,13 @@ public final class LoginForgotPasswordClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        activity.loginUiHelper.preventDoubleClick(v);
+        activity.loginUiHelper.disableClickTemporarily(v);
         if (emailField.getText().toString().equalsIgnoreCase("")) {
-            emailLayout.setError(ApiClient.getStrings(activity.loginUiHelper).emptyEmailMessage());
-            activity.loginUiHelper.highlightError(emailLayout);
+            emailLayout.setError(ApiClient.getStrings(activity.loginUiHelper).getEnterEmail());
+            activity.loginUiHelper.triggerFeedback(emailLayout);
         } else {
             ((TextInputLayout) activity.forgotPasswordDialog.findViewById(R.id.mTextInputLayout)).setError(null);
-            HashMap params = TextHelpers.setButtonStateAndNewMap(submitButton, k.a.a.a.c.h_2.a);
+            HashMap params = TextHelpers.setButtonStateAndNewMap(submitButton, app.network.RequestKeys.ParamsKey);
             params.put("email", TextHelpers.newBuilderWith("").append(emailField.getText().toString()).toString());
             ApiClient.getService().forgotPassword(params).enqueue(new LoginForgotPasswordCallback(activity, submitButton, emailField));
         }

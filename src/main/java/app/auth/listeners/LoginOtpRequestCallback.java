@@ -28,12 +28,12 @@ public class LoginOtpRequestCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             activity.submitMobileUpdate(phoneNumber);
         } else {
-            activity.showAlert(ApiClient.getStrings(activity.loginUiHelper).otpFailedTitle(), ApiClient.getStrings(activity.loginUiHelper).otpFailedMessage());
+            activity.showAlert(ApiClient.getStrings(activity.loginUiHelper).getInvalidOtp(), ApiClient.getStrings(activity.loginUiHelper).getInvalidOtpMsg());
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        activity.showAlert(ApiClient.getStrings(activity.loginUiHelper).otpFailedTitle(), ApiClient.getStrings(activity.loginUiHelper).otpFailedMessage());
+        activity.showAlert(ApiClient.getStrings(activity.loginUiHelper).getInvalidOtp(), ApiClient.getStrings(activity.loginUiHelper).getInvalidOtpMsg());
     }
 }

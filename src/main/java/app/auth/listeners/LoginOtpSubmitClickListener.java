@@ -34,15 +34,15 @@ public final class LoginOtpSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.loginUiHelper.preventDoubleClick(v);
-        activity.loginUiHelper.closeKeyboard(activity.getApplicationContext());
+        activity.loginUiHelper.disableClickTemporarily(v);
+        activity.loginUiHelper.toggleKeyboard(activity.getApplicationContext());
         CircularProgressButton button = activity.otpSubmitButton;
-        button.t(k.a.a.a.c.h_2.a);
+        button.startAnimation(app.network.RequestKeys.ParamsKey);
         if (activity.loginUiHelper.isNotEmpty(otpDigit1) && activity.loginUiHelper.isNotEmpty(otpDigit2) && activity.loginUiHelper.isNotEmpty(otpDigit3) && activity.loginUiHelper.isNotEmpty(otpDigit4) && activity.loginUiHelper.isNotEmpty(otpDigit5) && activity.loginUiHelper.isNotEmpty(otpDigit6)) {
             HashMap params = TextHelpers.singletonStringMap("otp", otpDigit1.getText().toString() + otpDigit2.getText().toString() + otpDigit3.getText().toString() + otpDigit4.getText().toString() + otpDigit5.getText().toString() + otpDigit6.getText().toString());
             ApiClient.getService().verifyOtp(params, phoneNumber).enqueue(new LoginOtpRequestCallback(activity, phoneNumber, password));
         } else {
-            activity.otpSubmitButton.j(k.a.a.a.c.g.a);
+            activity.otpSubmitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         }
     }
 }

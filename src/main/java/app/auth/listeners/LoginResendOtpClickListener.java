@@ -23,7 +23,7 @@ public final class LoginResendOtpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.loginUiHelper.hideKeyboard(resendButton);
+        activity.loginUiHelper.disableClickTemporarily(resendButton);
         activity.sendOtp(phoneNumber, countryCode);
         resendButton.setEnabled(false);
         resendButton.setClickable(false);

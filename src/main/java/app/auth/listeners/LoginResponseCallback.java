@@ -24,14 +24,14 @@ public class LoginResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
-            Toast.makeText(activity, ApiClient.getStrings(activity.loginUiHelper).successMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, ApiClient.getStrings(activity.loginUiHelper).getLoginSuccess(), Toast.LENGTH_SHORT).show();
         } else {
-            activity.loginUiHelper.showErrorMessage();
+            activity.loginUiHelper.showGenericError();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        activity.loginUiHelper.showErrorMessage();
+        activity.loginUiHelper.showGenericError();
     }
 }

@@ -76,7 +76,7 @@ public class LoginResponseCallback2 implements Callback<JsonResponse> {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                activity.loginUiHelper.hideLoading();
+                                activity.loginUiHelper.showGenericError();
                             }
                         }
                     }
@@ -95,16 +95,16 @@ public class LoginResponseCallback2 implements Callback<JsonResponse> {
 
                 }
             } else {
-                activity.loginUiHelper.hideLoading();
+                activity.loginUiHelper.showGenericError();
             }
         } else {
-            activity.loginUiHelper.hideLoading();
+            activity.loginUiHelper.showGenericError();
         }
     }
 
     @Override
     public void onFailure(Call<JsonResponse> call, Throwable t) {
-        activity.loginUiHelper.hideLoading();
+        activity.loginUiHelper.showGenericError();
     }
 
 }

@@ -24,18 +24,18 @@ public class LoginSuccessCallback implements retrofit2.Callback<JsonResponse> {
             JsonResponse successBody = response.body();
             if (successBody != null && successBody.getCode().equalsIgnoreCase("200")) {
                 // User data is stored before navigating home.
-                activity.loginUiHelper.saveUserData(successBody);
+                activity.loginUiHelper.saveUserProfile(successBody);
                 AppLoginActivity.navigateToHome(activity);
             } else {
-                activity.loginUiHelper.hideLoading();
+                activity.loginUiHelper.showGenericError();
             }
         } else {
-            activity.loginUiHelper.hideLoading();
+            activity.loginUiHelper.showGenericError();
         }
     }
 
     @Override
     public void onFailure(Call<JsonResponse> call, Throwable t) {
-        activity.loginUiHelper.hideLoading();
+        activity.loginUiHelper.showGenericError();
     }
 }

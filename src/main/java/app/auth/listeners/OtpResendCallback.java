@@ -27,12 +27,12 @@ public class OtpResendCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             Toast.makeText(activity, "Verification code has been sent.", Toast.LENGTH_SHORT).show();
         } else {
-            activity.registerUiHelper.hideLoading();
+            activity.presenter.showGenericError();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        activity.registerUiHelper.hideLoading();
+        activity.presenter.showGenericError();
     }
 }

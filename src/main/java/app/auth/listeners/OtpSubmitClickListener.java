@@ -56,18 +56,18 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         String countryCodeValue = countryCode;
         // The keyboard closes and loading is shown before validation, so the loading indicator
         // also appears when a box is empty.
-        appRegisterActivity.registerUiHelper.hideKeyboard(view);
-        appRegisterActivity.registerUiHelper.showLoading(appRegisterActivity.getApplicationContext());
-        appRegisterActivity.otpSubmitButton.t(
-                k.a.a.a.c.h_2.a);
+        appRegisterActivity.presenter.disableClickTemporarily(view);
+        appRegisterActivity.presenter.toggleKeyboard(appRegisterActivity.getApplicationContext());
+        appRegisterActivity.otpSubmitButton.startAnimation(
+                app.network.RequestKeys.ParamsKey);
         // All six boxes must be non-empty; for example, boxes holding 4,0,2,9,1,7 send otp
         // "402917".
-        if (appRegisterActivity.registerUiHelper.isNotEmpty(box1) &&
-                appRegisterActivity.registerUiHelper.isNotEmpty(box2) &&
-                appRegisterActivity.registerUiHelper.isNotEmpty(box3) &&
-                appRegisterActivity.registerUiHelper.isNotEmpty(box4) &&
-                appRegisterActivity.registerUiHelper.isNotEmpty(box5) &&
-                appRegisterActivity.registerUiHelper.isNotEmpty(box6)) {
+        if (appRegisterActivity.presenter.isNotEmpty(box1) &&
+                appRegisterActivity.presenter.isNotEmpty(box2) &&
+                appRegisterActivity.presenter.isNotEmpty(box3) &&
+                appRegisterActivity.presenter.isNotEmpty(box4) &&
+                appRegisterActivity.presenter.isNotEmpty(box5) &&
+                appRegisterActivity.presenter.isNotEmpty(box6)) {
             // The code is the six digit boxes joined in order
             HashMap otpParams = TextHelpers.singletonStringMap(
                     "otp", box1.getText().toString() +
@@ -81,7 +81,7 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
             ApiClient.getApiService().verifyOtp(otpParams, registrationToken).enqueue(new RegisterSubmitCallback
                     (appRegisterActivity, mobileNumber, fullName, registrationToken, countryCodeValue));
         } else {
-            appRegisterActivity.otpSubmitButton.j(k.a.a.a.c.g.a);
+            appRegisterActivity.otpSubmitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         }
     }
 }

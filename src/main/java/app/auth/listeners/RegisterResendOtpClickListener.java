@@ -24,10 +24,10 @@ public final class RegisterResendOtpClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        activity.registerUiHelper.hideKeyboard(resendButton);
+        activity.presenter.disableClickTemporarily(resendButton);
         resendButton.setEnabled(false);
         resendButton.setClickable(false);
         activity.requestOtp(phoneNumber, countryCode, email);
-        new RegisterResendCountDownTimer(activity, 30000L, 1000L, resendButton).start();
+        new ResendCountDownTimer(activity, 30000L, 1000L, resendButton).start();
     }
 }

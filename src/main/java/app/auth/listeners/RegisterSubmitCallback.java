@@ -39,12 +39,12 @@ public class RegisterSubmitCallback implements Callback<ResponseBody> {
             activity.completeRegistration(phone, email, password);
         } else {
             // An HTTP error and a transport failure both show the same error title and message.
-            activity.showErrorDialog(ApiClient.getStrings(activity.registerUiHelper).getErrorTitle(), ApiClient.getStrings(activity.registerUiHelper).getErrorMessage());
+            activity.showErrorDialog(ApiClient.getStrings(activity.presenter).getError(), ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint());
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        activity.showErrorDialog(ApiClient.getStrings(activity.registerUiHelper).getErrorTitle(), ApiClient.getStrings(activity.registerUiHelper).getErrorMessage());
+        activity.showErrorDialog(ApiClient.getStrings(activity.presenter).getError(), ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint());
     }
 }

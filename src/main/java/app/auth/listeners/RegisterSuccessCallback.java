@@ -31,9 +31,9 @@ public class RegisterSuccessCallback implements Callback<JsonResponse> {
                 if (activity.loginResponse.getCode().equalsIgnoreCase("200")) {
                     // The order is: store user data, clear pending data, then save the login
                     // session before leaving.
-                    activity.registerUiHelper.saveUserData(activity.loginResponse);
-                    activity.registerUiHelper.setPendingData(null);
-                    activity.registerUiHelper.saveLoginSession(activity.loginResponse);
+                    activity.presenter.saveUserProfile(activity.loginResponse);
+                    activity.presenter.triggerFeedback(null);
+                    activity.presenter.saveUserProfileIfPresent(activity.loginResponse);
                     Intent intent = new Intent(activity, HomeNavigationActivity.class);
                     intent.addCategory(Intent.CATEGORY_HOME);
                     // NEW_TASK|CLEAR_TASK removes the auth screens, so Back cannot return to them.
@@ -45,18 +45,18 @@ public class RegisterSuccessCallback implements Callback<JsonResponse> {
                     activity.finishAffinity();
                 } else {
                     // Any code other than "200", a null body or an HTTP error only hides loading.
-                    activity.registerUiHelper.hideLoading();
+                    activity.presenter.showGenericError();
                 }
             } else {
-                activity.registerUiHelper.hideLoading();
+                activity.presenter.showGenericError();
             }
         } else {
-            activity.registerUiHelper.hideLoading();
+            activity.presenter.showGenericError();
         }
     }
 
     @Override
     public void onFailure(Call<JsonResponse> call, Throwable t) {
-        activity.registerUiHelper.hideLoading();
+        activity.presenter.showGenericError();
     }
 }

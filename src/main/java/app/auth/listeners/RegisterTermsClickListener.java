@@ -16,7 +16,7 @@ public final class RegisterTermsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.registerUiHelper.hideKeyboard(view);
+        activity.presenter.disableClickTemporarily(view);
         activity.termsText.performLongClick();
         activity.showTermsDialog(false);
     }

@@ -15,7 +15,7 @@ public final class ShowOtpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Double clicks are guarded before the OTP section is shown.
-        activity.registerUiHelper.preventDoubleClick(v);
+        activity.presenter.disableClickTemporarily(v);
         activity.setOtpVisible(true);
     }
 }

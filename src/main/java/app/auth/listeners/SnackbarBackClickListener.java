@@ -9,21 +9,21 @@ import com.google.android.material.snackbar.Snackbar;
  * Handles the snackbar action by leaving the screen.
  */
 public final class SnackbarBackClickListener implements View.OnClickListener {
-    public final AppRegisterActivity.RegisterResponseCallback owner;
+    public final AppRegisterActivity owner;
     public final Snackbar snackbar;
 
-    public SnackbarBackClickListener(AppRegisterActivity.RegisterResponseCallback owner, Snackbar snackbar) {
+    public SnackbarBackClickListener(AppRegisterActivity owner, Snackbar snackbar) {
         this.owner = owner;
         this.snackbar = snackbar;
     }
 
     @Override
     public final void onClick(View view) {
-        AppRegisterActivity.RegisterResponseCallback callback = this.owner;
+        AppRegisterActivity callback = this.owner;
         Snackbar bar = this.snackbar;
         // The snackbar is dismissed before going back, so it does not stay on screen during the
         // transition.
         bar.dismiss();
-        callback.activity.onBackPressed();
+        callback.onBackPressed();
     }
 }

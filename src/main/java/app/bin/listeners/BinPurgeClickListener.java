@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.ui.bin.BinActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Delete action from an item's bottom sheet. It closes the sheet and then asks for confirmation
@@ -32,8 +32,8 @@ public final class BinPurgeClickListener implements View.OnClickListener {
         // This dialog can't be cancelled. Only the positive button deletes; Cancel has no
         // listener, so the dialog just closes.
         new MaterialAlertDialogBuilder(binActivity, R.style.RoundedShapeDialog)
-                .setTitle(ApiClient.getStrings(binActivity.utils).getDeleteTitle())
-                .setMessage(ApiClient.getStrings(binActivity.utils).getDeleteMessage())
+                .setTitle(ApiClient.getStrings(binActivity.utils).getDeleteForever())
+                .setMessage(ApiClient.getStrings(binActivity.utils).getSureToDelete())
                 .setCancelable(false)
                 .setPositiveButton(ApiClient.getStrings(binActivity.utils).getYes(), new BinDeleteAllConfirmListener(binActivity, name, force))
                 .setNegativeButton(ApiClient.getStrings(binActivity.utils).getCancel(), null)

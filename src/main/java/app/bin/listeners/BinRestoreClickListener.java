@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.ui.bin.BinActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.model.filelist.FileItem;
 
@@ -43,10 +43,10 @@ public final class BinRestoreClickListener implements View.OnClickListener {
             // passes true as the last restoreItems argument.
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(binActivity, R.style.RoundedShapeDialog);
             TextHelpers.setDialogTitleFromRes(binActivity.utils, builder)
-                    .setMessage(ApiClient.getStrings(binActivity.utils).getSharedItemMessage())
+                    .setMessage(ApiClient.getStrings(binActivity.utils).getSelectedItemShared())
                     .setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(binActivity.utils).getYes(), new BinDeleteClickListener(binActivity, name, force))
-                    .setNegativeButton(ApiClient.getStrings(binActivity.utils).getNo(), new BinDeleteCancelListener(binActivity, name, force))
+                    .setNegativeButton(ApiClient.getStrings(binActivity.utils).getNoLabel(), new BinDeleteCancelListener(binActivity, name, force))
                     .show();
         } else {
             // This is the same call the Yes button makes.

@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 /**
@@ -38,11 +38,11 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         // The picker bounds passed are 1 and 20, so any other limit must be changed here.
         TextHelpers.configurePickerAndShow(mNumberPicker, 1, 20, true, dialog);
         TextView titleText = dialog.findViewById(R.id.titleText);
-        TextView titleDesc = (TextView) TextHelpers.setTitleTextAndFindView(activity.sessionManager, titleText, dialog, R.id.titleDesc);
+        TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(activity.sessionManager, titleText, dialog, R.id.titleDesc);
         TextView cancelTextButton = (TextView) TextHelpers.setAltTextAndFindView(activity.sessionManager, titleDesc, dialog, R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(activity.sessionManager, cancelTextButton);
         TextHelpers.setCheckBoxTextFromRes(activity.sessionManager, mMaterialCheckBox);
-        okTextButton.setText(ApiClient.getStrings(activity.sessionManager).okText());
+        okTextButton.setText(ApiClient.getStrings(activity.sessionManager).getOk());
         mMaterialCheckBox.setOnCheckedChangeListener(new NumberPickerToggleListener2(mNumberPicker));
         // The OK button gets the dialog, picker, target text view and options. The chosen value is
         // applied from there, not in this method.

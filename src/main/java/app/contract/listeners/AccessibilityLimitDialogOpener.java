@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 /**
@@ -33,21 +33,21 @@ public final class AccessibilityLimitDialogOpener implements View.OnClickListene
         final TextView label = this.label;
         final String[] options = this.options;
         // Closes the keyboard through the label, since the dialog is about to cover the screen.
-        activity.fileUiHelper.dismissKeyboard(label);
+        activity.presenter.bounceViewStrong(label);
         final Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
         TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
-        // Cancel is handled by CaptureImageListener, which is given the dialog.
-        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new CaptureImageListener(dialog));
+        // Cancel is handled by CloseDialogListener, which is given the dialog.
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new CloseDialogListener(dialog));
         final TextView textView = (TextView) dialog.findViewById(R.id.okTextButton);
         final NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
         final MaterialCheckBox materialCheckBox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
         TextHelpers.configurePickerAndShow(numberPicker, 1, 20, true, dialog);
         final TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
-        final TextView titleDesc = (TextView) TextHelpers.setTitleTextAndFindView(activity.fileUiHelper, titleText, dialog, R.id.titleDesc);
-        final TextView cancelText = (TextView) TextHelpers.setAltTextAndFindView(activity.fileUiHelper, titleDesc, dialog, R.id.cancelTextButton);
-        TextHelpers.setSecondTextFromRes(activity.fileUiHelper, cancelText);
-        TextHelpers.setCheckBoxTextFromRes(activity.fileUiHelper, materialCheckBox);
-        textView.setText(ApiClient.getStrings(activity.fileUiHelper).getConfirmLabel());
+        final TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(activity.presenter, titleText, dialog, R.id.titleDesc);
+        final TextView cancelText = (TextView) TextHelpers.setAltTextAndFindView(activity.presenter, titleDesc, dialog, R.id.cancelTextButton);
+        TextHelpers.setSecondTextFromRes(activity.presenter, cancelText);
+        TextHelpers.setCheckBoxTextFromRes(activity.presenter, materialCheckBox);
+        textView.setText(ApiClient.getStrings(activity.presenter).getConfirm());
         // Checking the box toggles whether the picker is enabled.
         materialCheckBox.setOnCheckedChangeListener(new NumberPickerToggleListener(numberPicker));
         // OK goes to ExpiryPickerListener2 with the picker, the label to update and the option

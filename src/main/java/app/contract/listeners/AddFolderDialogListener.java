@@ -10,31 +10,31 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity.SubFolderMenu;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Objects;
+import app.network.ApiClient;
 
 /**
  * Bottom-sheet option that closes the sheet and opens a text-entry dialog whose submit button runs
  * CreateSubFolderClickListener2.
  */
 public final class AddFolderDialogListener implements View.OnClickListener {
-    public final SubFolderMenu entry;
+    public final UploadContractSubFolderActivity entry;
 
-    public AddFolderDialogListener(SubFolderMenu subFolderMenu) {
+    public AddFolderDialogListener(UploadContractSubFolderActivity subFolderMenu) {
         this.entry = subFolderMenu;
     }
 
     @Override
     public final void onClick(View view) {
-        SubFolderMenu subFolderMenu = this.entry;
-        subFolderMenu.activity.presenter.disableClickTemporarily(view);
-        subFolderMenu.activity.presenter.bounceViewStrong(view);
+        UploadContractSubFolderActivity subFolderMenu = this.entry;
+        subFolderMenu.presenter.disableClickTemporarily(view);
+        subFolderMenu.presenter.bounceViewStrong(view);
         // The sheet is dismissed before the dialog is built, so the two never show together.
-        subFolderMenu.activity.bottomSheet.dismiss();
-        UploadContractSubFolderActivity uploadContractSubFolderActivity = subFolderMenu.activity;
+        subFolderMenu.bottomSheet.dismiss();
+        UploadContractSubFolderActivity uploadContractSubFolderActivity = subFolderMenu;
         Objects.requireNonNull(uploadContractSubFolderActivity);
         final AlertDialog dialog = new AlertDialog.Builder(uploadContractSubFolderActivity, R.style.RoundedShapeDialog).create();
         // 8192 is FLAG_SECURE, which keeps the dialog window out of screenshots and the recents
@@ -47,15 +47,15 @@ public final class AddFolderDialogListener implements View.OnClickListener {
         // The cancel view is a CircularProgressButton in the layout, but only its Button behaviour
         // is used.
         Button button = (CircularProgressButton) dialogView.findViewById(R.id.buttonCancel);
-        ((TextView) dialogView.findViewById(R.id.textView)).setText(j.u.a.q(uploadContractSubFolderActivity.presenter).getDialogTitle());
-        ((TextInputLayout) dialogView.findViewById(R.id.edt_comment)).setHint(j.u.a.q(uploadContractSubFolderActivity.presenter).getHintText());
-        button.setText(j.u.a.q(uploadContractSubFolderActivity.presenter).getCancelText());
-        circularProgressButton.setText(j.u.a.q(uploadContractSubFolderActivity.presenter).getSubmitText());
+        ((TextView) dialogView.findViewById(R.id.textView)).setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getAddFolder());
+        ((TextInputLayout) dialogView.findViewById(R.id.edt_comment)).setHint(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getEnterFolderName());
+        button.setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getCancel());
+        circularProgressButton.setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getSubmit());
         // Focus plus soft-input mode 4 (SOFT_INPUT_STATE_VISIBLE) opens the keyboard on the text
         // field when the dialog shows.
         textInputEditText.requestFocus();
         dialog.getWindow().setSoftInputMode(4);
-        button.setOnClickListener(new DismissAlertListener(dialog));
+        button.setOnClickListener(new DialogCloseClickListener(dialog));
         circularProgressButton.setOnClickListener(new CreateSubFolderClickListener2(uploadContractSubFolderActivity, textInputEditText, textInputLayout, circularProgressButton, dialog));
         // The content view must be set before show().
         dialog.setView(dialogView);

@@ -3,7 +3,7 @@ package app.contract.listeners;
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
 /**
- * Posted task that shows the add-user showcase on addUserButton under the id "addUserButton".
+ * Posted task that shows the add-user guide on addUserButton under the id "addUserButton".
  */
 public final class AddUserButtonRunnable implements Runnable {
     public final ContractAddUserActivity activity;
@@ -11,7 +11,7 @@ public final class AddUserButtonRunnable implements Runnable {
     @Override
     public final void run() {
         ContractAddUserActivity contractAddUserActivity = this.activity;
-        contractAddUserActivity.showShowcase(contractAddUserActivity.addUserButton, "addUserButton", true);
+        contractAddUserActivity.showGuide(contractAddUserActivity.addUserButton, "addUserButton", true);
     }
 
     public AddUserButtonRunnable(ContractAddUserActivity contractAddUserActivity) {

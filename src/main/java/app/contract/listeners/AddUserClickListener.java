@@ -5,7 +5,7 @@ import android.view.View;
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
 /**
- * Switches the screen to user search. It hides the username action view and turns search on.
+ * Switches the screen to user search. It hides the username action view and shows the buttons again.
  */
 public final class AddUserClickListener implements View.OnClickListener {
     public final ContractAddUserActivity activity;
@@ -13,11 +13,11 @@ public final class AddUserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContractAddUserActivity contractAddUserActivity = this.activity;
-        contractAddUserActivity.utils.disableClickTemporarily(view);
-        contractAddUserActivity.utils.bounceViewStrong(view);
+        contractAddUserActivity.sessionManager.disableClickTemporarily(view);
+        contractAddUserActivity.sessionManager.bounceViewStrong(view);
         // 8 is View.GONE, so the view also gives up its layout space.
         contractAddUserActivity.usernameClickActionView.setVisibility(8);
-        contractAddUserActivity.setSearchEnabled(true);
+        contractAddUserActivity.toggleUserList(true);
     }
 
     public AddUserClickListener(ContractAddUserActivity contractAddUserActivity) {

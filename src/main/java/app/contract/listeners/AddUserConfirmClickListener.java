@@ -9,7 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Close handler for the add-user dialog. It asks for confirmation while flag is set; otherwise it
@@ -31,12 +31,12 @@ public final class AddUserConfirmClickListener implements View.OnClickListener {
                 // The prompt cannot be cancelled, so the user must pick a button. The negative
                 // button is given the add-user dialog.
                 new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)
-                        .setTitle(ApiClient.getStrings(activity.sessionManager).confirmCloseTitle())
-                        .setMessage(ApiClient.getStrings(activity.sessionManager).confirmCloseMessage())
+                        .setTitle(ApiClient.getStrings(activity.sessionManager).getAreYouSure())
+                        .setMessage(ApiClient.getStrings(activity.sessionManager).getDataNotSavedIfYouGoBack())
                         .setCancelable(false)
-                        .setPositiveButton(ApiClient.getStrings(activity.sessionManager).okText(),
+                        .setPositiveButton(ApiClient.getStrings(activity.sessionManager).getOk(),
                                 ContractAddUserDismissListener.instance)
-                        .setNegativeButton(ApiClient.getStrings(activity.sessionManager).closeText(),
+                        .setNegativeButton(ApiClient.getStrings(activity.sessionManager).getClose(),
                                 new DialogCloseListener(dialog))
                         .show();
                 // Returns so the add-user dialog stays open until the prompt is answered.

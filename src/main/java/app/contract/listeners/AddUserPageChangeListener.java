@@ -11,7 +11,7 @@ public final class AddUserPageChangeListener implements OnPageChangeListener {
 
     @Override
     public final void onPageChanged(int page, int pageCount) {
-        activity.refreshList();
+        activity.loadUsers();
     }
 
     public AddUserPageChangeListener(ContractAddUserActivity activity) {

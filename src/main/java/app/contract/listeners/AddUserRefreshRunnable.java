@@ -5,7 +5,7 @@ import android.view.View;
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
 /**
- * Hides the progress view, then reloads users from the current selection. It touches views, so it
+ * Hides the progress view, then lays out the signatories' boxes again. It touches views, so it
  * has to run on the UI thread.
  */
 public final class AddUserRefreshRunnable implements Runnable {
@@ -15,7 +15,7 @@ public final class AddUserRefreshRunnable implements Runnable {
     public final void run() {
         ContractAddUserActivity activity = this.activity;
         activity.progressView.setVisibility(View.GONE);
-        activity.loadUsers(activity.selectedUsers);
+        activity.loadUsers();
     }
 
     public AddUserRefreshRunnable(ContractAddUserActivity activity) {

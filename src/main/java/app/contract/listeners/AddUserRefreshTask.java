@@ -3,7 +3,7 @@ package app.contract.listeners;
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
 /**
- * Calls refreshUsers on the given activity; the requestCode read is unused.
+ * Calls loadUsers on the given activity; the requestCode read is unused.
  */
 public final class AddUserRefreshTask implements Runnable {
     public final ContractAddUserActivity activity;
@@ -16,6 +16,6 @@ public final class AddUserRefreshTask implements Runnable {
     public final void run() {
         final ContractAddUserActivity activity = this.activity;
         final int requestCode = ContractAddUserActivity.requestCode;
-        activity.refreshUsers();
+        activity.loadUsers();
     }
 }

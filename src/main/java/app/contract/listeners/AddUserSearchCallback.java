@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.folder.select.ItemUpdateResponse;
 import app.profile.Profile;
 import app.profile.UserDetail;
@@ -34,75 +34,75 @@ public class AddUserSearchCallback implements Callback<ItemUpdateResponse> {
     @Override
     public void onFailure(Call<ItemUpdateResponse> call, Throwable throwable) {
         // A network failure shows the same error and feedback as a non-2xx response below.
-        this.inputLayout.setError(ApiClient.getStrings(this.activity.utils).getUserSearchError());
-        this.activity.utils.triggerFeedback(this.inputLayout);
-        this.activity.progressHelper.hide();
+        this.inputLayout.setError(ApiClient.getStrings(this.activity.sessionManager).getUserNotExist());
+        this.activity.sessionManager.triggerFeedback(this.inputLayout);
+        this.activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onResponse(Call<ItemUpdateResponse> call, Response<ItemUpdateResponse> response) {
         // Progress is hidden first, so it goes away on every response.
-        this.activity.progressHelper.hide();
+        this.activity.loadingDialog.dismiss();
         if (!response.isSuccessful()) {
-            this.inputLayout.setError(ApiClient.getStrings(this.activity.utils).getUserSearchError());
-            this.activity.utils.triggerFeedback(this.inputLayout);
+            this.inputLayout.setError(ApiClient.getStrings(this.activity.sessionManager).getUserNotExist());
+            this.activity.sessionManager.triggerFeedback(this.inputLayout);
             return;
         }
         ItemUpdateResponse body = response.body();
-        this.activity.updateResponses.add(body);
+        this.activity.selectedSigners.add(body);
         // Copies page numbers already set on existing profiles onto the matching responses before
-        // profiles is cleared. Index i pairs profiles[i] with updateResponses[i], so both lists
+        // profiles is cleared. Index i pairs profiles[i] with selectedSigners[i], so both lists
         // must stay in the same order.
         if (!this.activity.profiles.isEmpty()) {
             for (int i = 0; i < this.activity.profiles.size(); i++) {
-                if (this.activity.profiles.get(i).getPageNumber() != null && !this.activity.profiles.get(i).getPageNumber().equalsIgnoreCase("") && !this.activity.updateResponses.isEmpty() && this.activity.updateResponses.get(i).getData() != null) {
-                    this.activity.updateResponses.get(i).getData().setPageNumber(this.activity.profiles.get(i).getPageNumber());
+                if (this.activity.profiles.get(i).getPageNumber() != null && !this.activity.profiles.get(i).getPageNumber().equalsIgnoreCase("") && !this.activity.selectedSigners.isEmpty() && this.activity.selectedSigners.get(i).getData() != null) {
+                    this.activity.selectedSigners.get(i).getData().setPageNumber(this.activity.profiles.get(i).getPageNumber());
                 }
             }
         }
         // profiles is rebuilt from scratch, one entry per response, in response order.
         this.activity.profiles.clear();
-        for (int i = 0; i < this.activity.updateResponses.size(); i++) {
+        for (int i = 0; i < this.activity.selectedSigners.size(); i++) {
             Profile profile = new Profile();
-            profile.setId(this.activity.updateResponses.get(i).getData().getId());
-            profile.setSignedStatus(this.activity.updateResponses.get(i).getData().getSignedStatus());
-            profile.setPositionY(this.activity.updateResponses.get(i).getData().getPositionY());
-            profile.setPositionX(this.activity.updateResponses.get(i).getData().getPositionX());
-            profile.platform = this.activity.updateResponses.get(i).getData().platform;
+            profile.setId(this.activity.selectedSigners.get(i).getData().getId());
+            profile.setSignedStatus(this.activity.selectedSigners.get(i).getData().getSignedStatus());
+            profile.setPositionY(this.activity.selectedSigners.get(i).getData().getPositionY());
+            profile.setPositionX(this.activity.selectedSigners.get(i).getData().getPositionX());
+            profile.platform = this.activity.selectedSigners.get(i).getData().platform;
             // The default page is the viewer's 0-based page plus one, so index 2 becomes "3". A
             // non-empty stored page number replaces it, and parseInt throws if that number isn't
             // numeric.
             int currentPage = this.activity.pdfView.getCurrentPage() + 1;
-            if (this.activity.updateResponses.get(i).getData().getPageNumber() != null && !this.activity.updateResponses.get(i).getData().getPageNumber().equalsIgnoreCase("")) {
-                currentPage = Integer.parseInt(this.activity.updateResponses.get(i).getData().getPageNumber());
+            if (this.activity.selectedSigners.get(i).getData().getPageNumber() != null && !this.activity.selectedSigners.get(i).getData().getPageNumber().equalsIgnoreCase("")) {
+                currentPage = Integer.parseInt(this.activity.selectedSigners.get(i).getData().getPageNumber());
             }
             profile.setPageNumber(String.valueOf(currentPage));
-            boolean signed = this.activity.updateResponses.get(i).getData().signed;
+            boolean signed = this.activity.selectedSigners.get(i).getData().signed;
             UserDetail userDetail = new UserDetail();
-            userDetail.setId(this.activity.updateResponses.get(i).getData().getId());
-            userDetail.setUsername(this.activity.updateResponses.get(i).getData().getUsername());
-            userDetail.setEmail(this.activity.updateResponses.get(i).getData().getEmail());
+            userDetail.setId(this.activity.selectedSigners.get(i).getData().getId());
+            userDetail.setUsername(this.activity.selectedSigners.get(i).getData().getUsername());
+            userDetail.setEmail(this.activity.selectedSigners.get(i).getData().getEmail());
             // The name defaults to "", so a null or empty server name never reaches UserDetail.
             userDetail.setName("");
-            if (this.activity.updateResponses.get(i).getData().getName() != null && !this.activity.updateResponses.get(i).getData().getName().equalsIgnoreCase("")) {
-                userDetail.setName(this.activity.updateResponses.get(i).getData().getName());
+            if (this.activity.selectedSigners.get(i).getData().getName() != null && !this.activity.selectedSigners.get(i).getData().getName().equalsIgnoreCase("")) {
+                userDetail.setName(this.activity.selectedSigners.get(i).getData().getName());
             }
             profile.setUserDetail(userDetail);
             this.activity.profiles.add(profile);
         }
         ContractAddUserActivity contractAddUserActivity = this.activity;
-        List<ItemUpdateResponse> list = contractAddUserActivity.updateResponses;
+        List<ItemUpdateResponse> list = contractAddUserActivity.selectedSigners;
         RecyclerView recyclerView = this.recyclerView;
         AtomicBoolean loadingFlag = this.loadingFlag;
-        // A new adapter is built over the shared updateResponses list on each response.
+        // A new adapter is built over the shared selectedSigners list on each response.
         ImageRemoveListener imageRemoveListener = new ImageRemoveListener(this, recyclerView, loadingFlag);
-        ContactUserAdapter contactUserAdapter = new ContactUserAdapter(list, contractAddUserActivity.utils, imageRemoveListener);
+        ContactUserAdapter contactUserAdapter = new ContactUserAdapter(list, contractAddUserActivity.sessionManager, imageRemoveListener);
         this.recyclerView.setAdapter(contactUserAdapter);
         this.recyclerView.setVisibility(View.VISIBLE);
         // Clears the field so the next lookup starts empty.
         this.searchField.setText("");
-        contractAddUserActivity.resultsContainer.setVisibility(View.VISIBLE);
-        contractAddUserActivity.searchDone = true;
+        contractAddUserActivity.addedUsersContainer.setVisibility(View.VISIBLE);
+        contractAddUserActivity.listUpdated = true;
         // loadingFlag is the same object given to ImageRemoveListener and the caller, so they see
         // this true value.
         this.loadingFlag.set(true);

@@ -3,8 +3,8 @@ package app.contract.listeners;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
 import app.helpers.TextHelpers;
-import app.realtime.ActivitySession;
-import app.realtime.events.SocketListener;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.Objects;
 
@@ -12,11 +12,11 @@ import java.util.Objects;
  * Socket listener for "bdata_<fileId>_<userId>". It drops that key, hides progress, then hands
  * over to FileDecryptCallback on "file_decrypt_".
  */
-public final class BdataDecryptCallback implements SocketListener {
+public final class BdataDecryptCallback implements Emitter.Listener {
     public final ContractFileDetailsActivity activity;
-    public final ActivitySession cache;
+    public final Socket cache;
 
-    public BdataDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final ActivitySession activitysession) {
+    public BdataDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final Socket activitysession) {
         this.activity = contractfiledetailsactivity;
         this.cache = activitysession;
     }
@@ -24,18 +24,18 @@ public final class BdataDecryptCallback implements SocketListener {
     @Override
     public final void call(final Object[] array) {
         final ContractFileDetailsActivity activity = this.activity;
-        final ActivitySession cache = this.cache;
+        final Socket cache = this.cache;
         Objects.requireNonNull(activity);
         // Outside the try here. A missing first argument throws before the key removal and the
         // subscription.
         array[0].toString();
         try {
-            cache.fcmToken.remove("bdata_" + activity.fileId + "_" + activity.userId);
+            cache.off("bdata_" + activity.fileId + "_" + activity.userId);
             activity.runOnUiThread(new HideProgressRunnable(activity));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // Runs even if the removal or hide threw.
-        cache.subscribe(TextHelpers.newBuilderWith("file_decrypt_").append(activity.fileId).append("_").append(activity.userId).toString(), new FileDecryptCallback(activity, cache));
+        cache.on(TextHelpers.newBuilderWith("file_decrypt_").append(activity.fileId).append("_").append(activity.userId).toString(), new FileDecryptCallback(activity, cache));
     }
 }

@@ -21,9 +21,9 @@ public final class BottomSheetCancelClickListener implements View.OnClickListene
     public final void onClick(View view) {
         UploadContractSubFolderActivity caller = this.caller;
         BottomSheetDialog sheet = this.sheet;
-        caller.sessionManager.disableClickTemporarily(view);
+        caller.presenter.disableClickTemporarily(view);
         sheet.dismiss();
         // The pending file name is cleared as the sheet closes.
-        caller.pendingFileName = "";
+        caller.coordinates = "";
     }
 }

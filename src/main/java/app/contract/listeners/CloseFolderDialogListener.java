@@ -2,12 +2,12 @@ package app.contract.listeners;
 
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity.SubFolderMenu;
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
 public final class CloseFolderDialogListener implements View.OnClickListener {
-    public final SubFolderMenu entry;
+    public final UploadContractSubFolderActivity entry;
 
-    public CloseFolderDialogListener(SubFolderMenu subFolderMenu) {
+    public CloseFolderDialogListener(UploadContractSubFolderActivity subFolderMenu) {
         this.entry = subFolderMenu;
     }
 
@@ -17,9 +17,9 @@ public final class CloseFolderDialogListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SubFolderMenu subFolderMenu = this.entry;
-        subFolderMenu.activity.presenter.disableClickTemporarily(view);
-        subFolderMenu.activity.presenter.bounceViewStrong(view);
-        subFolderMenu.activity.bottomSheet.dismiss();
+        UploadContractSubFolderActivity subFolderMenu = this.entry;
+        subFolderMenu.presenter.disableClickTemporarily(view);
+        subFolderMenu.presenter.bounceViewStrong(view);
+        subFolderMenu.bottomSheet.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
 /**
- * Confirm button handler: closes the dialog first, then runs the activity's confirmAction.
+ * Confirm button handler: closes the dialog first, then opens the profile to edit.
  */
 public final class ConfirmDismissListener implements DialogInterface.OnClickListener {
     public final UploadContractSubFolderActivity activity;
@@ -19,6 +19,6 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
         UploadContractSubFolderActivity activity = this.activity;
 
         dialog.dismiss();
-        activity.confirmAction();
+        activity.openProfileForEdit();
     }
 }

@@ -35,7 +35,7 @@ public final class ConfirmExpireClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.session.disableClickTemporarily(view);
         Objects.requireNonNull(button);
-        button.t(k.a.a.a.c.h_2.a);
+        button.startAnimation(app.network.RequestKeys.ParamsKey);
         this.activity.session.toggleKeyboard(this.activity);
         this.dialog.dismiss();
         // expireTime is fixed when the listener is built. The text is read after the sheet is

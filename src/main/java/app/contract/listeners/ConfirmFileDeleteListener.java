@@ -29,15 +29,15 @@ public final class ConfirmFileDeleteListener implements DialogInterface.OnClickL
         int position = this.position;
         Objects.requireNonNull(uploadContractSubFolderActivity);
         dialogInterface.dismiss();
-        // The position indexes the first list in mItemModelArrayLists. The item there must be a
+        // The position indexes the first list in fileList. The item there must be a
         // SignedDocument or the cast throws.
-        String fileId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(uploadContractSubFolderActivity.mItemModelArrayLists.get(0), position)).getId();
+        String fileId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(uploadContractSubFolderActivity.fileList.get(0), position)).getId();
         // 0 is View.VISIBLE, so the progress bar appears before the request is sent.
         uploadContractSubFolderActivity.mProgressBar.setVisibility(0);
         ArrayList fileIds = new ArrayList();
         HashMap params = new HashMap();
         // A single id still goes inside a list, sent under the "fileId" key.
         fileIds.add(fileId);
-        TextHelpers.putJsonAndReturnConfig(fileIds, params, "fileId").uploadFile(params, uploadContractSubFolderActivity.sessionManager).enqueue(new UploadCallback(uploadContractSubFolderActivity));
+        TextHelpers.putJsonAndReturnConfig(fileIds, params, "fileId").removeFile(params, uploadContractSubFolderActivity.accessToken).enqueue(new UploadCallback(uploadContractSubFolderActivity));
     }
 }

@@ -22,6 +22,6 @@ public final class ConfirmUploadDialogListener implements DialogInterface.OnClic
         final UploadContractSubFolderActivity activity = this.activity;
         Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        activity.showConfirmDialog("", true, false);
+        activity.deleteItem("", true, false);
     }
 }

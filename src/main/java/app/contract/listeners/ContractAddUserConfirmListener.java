@@ -15,7 +15,7 @@ public final class ContractAddUserConfirmListener implements View.OnClickListene
     }
 
     /**
-     * Opens the OTP dialog with the activity's stored otpCode, then dismisses this dialog. Repeat
+     * Places the chosen signatories' boxes, then dismisses this dialog. Repeat
      * taps are briefly blocked.
      */
     @Override
@@ -24,7 +24,7 @@ public final class ContractAddUserConfirmListener implements View.OnClickListene
         Dialog dialog = this.dialog;
         contractAddUserActivity.sessionManager.disableClickTemporarily(view);
         contractAddUserActivity.sessionManager.bounceViewStrong(view);
-        contractAddUserActivity.showOtpDialog(contractAddUserActivity.otpCode);
+        contractAddUserActivity.loadUsers();
         dialog.dismiss();
     }
 }

@@ -5,11 +5,11 @@ import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 /**
  * Shared stateless instance. The callback only reads INIT_MARKER and does nothing else.
  */
-public final class ContractAddUserNoOpListener implements m.g.a.a.j.h_2 {
+public final class ContractAddUserNoOpListener implements com.github.barteksc.pdfviewer.listener.OnPageScrollListener {
     public static final ContractAddUserNoOpListener INSTANCE = new ContractAddUserNoOpListener();
 
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f) {
         int initMarker = ContractAddUserActivity.INIT_MARKER;
     }
 }

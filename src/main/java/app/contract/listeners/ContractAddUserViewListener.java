@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
-import app.guide.ContractUserEventListener;
+import app.intro.view.ContractUserEventListener;
 
 /**
  * Advances the guide on this screen. After mTextInputLayout it points at shareButton; after
@@ -18,7 +18,7 @@ public final class ContractAddUserViewListener implements ContractUserEventListe
    }
 
    @Override
-   public final void onEvent(String viewTag) {
+   public final void onUserEvent(String viewTag) {
       ContractAddUserActivity activity = this.activity;
 
       // Tags compare case-insensitively. addUserButton, UserView, mPageNumText and any unknown tag

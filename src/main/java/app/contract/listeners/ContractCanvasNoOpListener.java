@@ -7,11 +7,11 @@ import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 /**
  * Shared stateless instance. The draw callback ignores its arguments and draws nothing.
  */
-public final class ContractCanvasNoOpListener implements m.g.a.a.j.b {
+public final class ContractCanvasNoOpListener implements com.github.barteksc.pdfviewer.listener.OnDrawListener {
     public static final ContractCanvasNoOpListener INSTANCE = new ContractCanvasNoOpListener();
 
     @Override
-    public final void a(Canvas canvas, float f, float f2, int i) {
+    public final void onLayerDrawn(Canvas canvas, float f, float f2, int i) {
         int initMarker = ContractAddUserActivity.INIT_MARKER;
     }
 }

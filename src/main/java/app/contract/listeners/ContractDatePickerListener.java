@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 
 import app.helpers.TextHelpers;
 
@@ -56,7 +56,7 @@ public final class ContractDatePickerListener implements View.OnClickListener {
       // A year of 0 means no date is stored yet, so the date-required alert is shown instead of a
       // picker.
       if (yearHolder.get() == 0) {
-         activity.showAlert("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(activity.presenter).dateRequiredMessage()).toString());
+         activity.showMessageDialog("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(activity.presenter).getDateRequired()).toString());
       } else {
          try {
             // The picker starts on activity.calendar's date. Calendar.MONTH is zero-based, as
@@ -67,7 +67,7 @@ public final class ContractDatePickerListener implements View.OnClickListener {
             // above the minimum.
             picker.setMinDate(System.currentTimeMillis() - 1000L);
             dialog.show();
-         } catch (u.c.a.l_2 ex) {
+         } catch (org.joda.time.IllegalFieldValueException ex) {
             ex.printStackTrace();
          } catch (Exception e) {
             e.printStackTrace();

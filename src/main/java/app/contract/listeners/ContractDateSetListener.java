@@ -8,12 +8,12 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import api.model.common.LocalizedStrings;
 import app.helpers.TextHelpers;
-import u.c.a.o_2;
-import u.c.a.s_2;
-import u.c.a.t_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
  * Checks a picked end date against the stored start date. When it is later, stores it and shows
@@ -56,14 +56,14 @@ public final class ContractDateSetListener implements DatePickerDialog.OnDateSet
         // DatePicker months are 0-based. From here on month is 1-based, which is also what
         // endMonth stores and the label prints.
         month = month + 1;
-        o_2 startDate = new o_2(startYear.get(), startMonth.get(), startDay.get());
-        o_2 endDate = new o_2(year, month, day);
+        LocalDate startDate = new LocalDate(startYear.get(), startMonth.get(), startDay.get());
+        LocalDate endDate = new LocalDate(year, month, day);
         String durationLabel = "";
         // A start equal to the end is rejected: the text reverts to the end-date prompt and
         // nothing is stored.
         if (startDate.equals(endDate)) {
             dateText.setText(ApiClient.getStrings(activity.presenter).getEndDate());
-            activity.showMessage(  "", "" + ApiClient.getStrings(activity.presenter).getDateNotSame());
+            activity.showMessageDialog(  "", "" + ApiClient.getStrings(activity.presenter).getDateNotSame());
         } else if (startDate.compareTo(endDate) > 0) {
             TextHelpers.setThirdTextFromRes(activity.presenter, dateText);
         } else {
@@ -73,21 +73,21 @@ public final class ContractDateSetListener implements DatePickerDialog.OnDateSet
             // The label is day-month-year without zero padding.
             String label = day + "-" + month + "-" + year;
             dateText.setText(label);
-            o_2 roomEndDate = new o_2(year, month, day);
-            s_2 period = new s_2(new o_2(startYear.get(), startMonth.get(), startDay.get()),
-                    roomEndDate, t_2.g());
-            period.h();
-            period.g();
-            period.f();
+            LocalDate roomEndDate = new LocalDate(year, month, day);
+            Period period = new Period(new LocalDate(startYear.get(), startMonth.get(), startDay.get()),
+                    roomEndDate, PeriodType.yearMonthDay());
+            period.getYears();
+            period.getMonths();
+            period.getDays();
             // builds the "years months days" label, skipping zero parts
-            int years = period.h();
+            int years = period.getYears();
             LocalizedStrings yearStrings = ApiClient.getStrings(activity.presenter);
             // Plural wording is used only above 1; a value of 1 gets the singular.
             String yearLabel = years > 1 ? yearStrings.getYears() : yearStrings.getYear();
-            int months = period.g();
+            int months = period.getMonths();
             LocalizedStrings monthStrings = ApiClient.getStrings(activity.presenter);
             String monthLabel = months > 1 ? monthStrings.getMonths() : monthStrings.getMonth();
-            int days = period.f();
+            int days = period.getDays();
             LocalizedStrings dayStrings = ApiClient.getStrings(activity.presenter);
             String dayLabel = days > 1 ? dayStrings.getDays() : dayStrings.getDay();
             // Example: years 1, months 0, days 3 gives "1 <year> 3 <days>". With years 0 the label

@@ -12,7 +12,6 @@ import app.contract.model.SignaturePosition;
 import app.contract.model.SignedAttachment;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.util.SessionManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,6 +23,10 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Fills the file details screen from one contract response: visibility, progress steps, preview
@@ -53,13 +56,13 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 activity.shareArea.setVisibility(activity.readOnly ? View.GONE : View.VISIBLE);
                 // The progress text and share icon are shown only to the file's owner. The ids are
                 // compared ignoring case.
-                activity.fileProgressText.setVisibility(activity.currentUserId.equalsIgnoreCase(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getOwnerId()) ? View.VISIBLE : View.GONE);
-                activity.shareImageView.setVisibility(activity.currentUserId.equalsIgnoreCase(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getOwnerId()) ? View.VISIBLE : View.GONE);
+                activity.fileProgressText.setVisibility(activity.currentUserId.equalsIgnoreCase(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getOwnerId()) ? View.VISIBLE : View.GONE);
+                activity.shareImageView.setVisibility(activity.currentUserId.equalsIgnoreCase(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getOwnerId()) ? View.VISIBLE : View.GONE);
 
                 // The recipient and position steps are drawn as reached once at least one
                 // signature exists, and gray otherwise.
                 if (TextHelpers.getListFromCollection(activity.fileInfoResponse) != null) {
-                    boolean emptySigned = activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getSignatures().isEmpty();
+                    boolean emptySigned = activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().isEmpty();
                     activity.recipientProgressText.setTextColor(emptySigned ? activity.getColor(R.color.gray) : activity.getColor(R.color.appThemeColor));
                     activity.recipientProgressFrame.setBackgroundResource(emptySigned ? R.drawable.round_circle_gray_bsign_border : R.drawable.round_circle_gray_bsign);
                     ((ImageView) activity.findViewById(R.id.progressRecipientImageView)).setBackgroundResource(emptySigned ? R.drawable.circle_bg_bsign_gray : R.drawable.circle_bg_bsign);
@@ -74,11 +77,11 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 }
                 // The send step changes only when status is not 2, send flag is 1, and signatures
                 // exist. Otherwise it keeps its default look and has no click listener.
-                if (activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getStatus() == 2 || activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getSendFlag() != 1) {
+                if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getContractStatus() == 2 || activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getSendFlag() != 1) {
 
                 } else {
 
-                    if (TextHelpers.getListFromCollection(activity.fileInfoResponse) != null && !activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getSignatures().isEmpty()) {
+                    if (TextHelpers.getListFromCollection(activity.fileInfoResponse) != null && !activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().isEmpty()) {
 
                         activity.sendProgressFrame.setBackgroundResource( R.drawable.round_circle_gray_bsign);
                         ((ImageView) activity.findViewById(R.id.progressSendImageView)).setBackgroundResource( R.drawable.circle_bg_bsign);
@@ -93,36 +96,36 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
 
                 }
                 // Shown only when the screen is not read-only and status is 0.
-                activity.durationArea.setVisibility(activity.readOnly ? View.GONE : activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getStatus() == 0 ? View.VISIBLE : View.GONE);
+                activity.durationArea.setVisibility(activity.readOnly ? View.GONE : activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getContractStatus() == 0 ? View.VISIBLE : View.GONE);
                 // A null or empty start or end date becomes "" instead of being formatted, so the
                 // duration listener always gets non-null strings.
-                String start_date = activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getStartDate() != null && !activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getStartDate().equalsIgnoreCase("") ? activity.sessionManager.formatDate(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getStartDate(),"dd-MM-yyyy") : "";
-                String end_date = activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getEndDate() != null && !activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getEndDate().equalsIgnoreCase("") ? activity.sessionManager.formatDate(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getEndDate(),"dd-MM-yyyy") : "";
+                String start_date = activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate() != null && !activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate().equalsIgnoreCase("") ? activity.sessionManager.formatDate(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate(),"dd-MM-yyyy") : "";
+                String end_date = activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate() != null && !activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate().equalsIgnoreCase("") ? activity.sessionManager.formatDate(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate(),"dd-MM-yyyy") : "";
                 activity.durationArea.setOnClickListener(new OpenProfileDurationListener(activity, start_date, end_date));
 
 
-                if (activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getNote() != null) {
-                    activity.note = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getNote()).toString();
+                if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getNote() != null) {
+                    activity.note = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getNote()).toString();
                 }
 
 
                 // The first original URL becomes the preview. A non-empty converted URL, checked
                 // next, replaces it.
-                if (activity.fileInfoResponse.getData().getFileDetails().getFiles().getOriginal() != null && activity.fileInfoResponse.getData().getFileDetails().getFiles().getOriginal().getUrls() != null && !((String) activity.fileInfoResponse.getData().getFileDetails().getFiles().getOriginal().getUrls().get(0)).equalsIgnoreCase("")) {
-                    activity.previewUrl = (String) activity.fileInfoResponse.getData().getFileDetails().getFiles().getOriginal().getUrls().get(0);
+                if (activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal() != null && activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls() != null && !((String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls().get(0)).equalsIgnoreCase("")) {
+                    activity.previewUrl = (String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls().get(0);
                 }
 
-                if (activity.fileInfoResponse.getData().getFileDetails().getFiles().getConverted() != null && !((String) activity.fileInfoResponse.getData().getFileDetails().getFiles().getConverted().getUrls().get(0)).equalsIgnoreCase("")) {
-                    activity.previewUrl = (String) activity.fileInfoResponse.getData().getFileDetails().getFiles().getConverted().getUrls().get(0);
+                if (activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted() != null && !((String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().get(0)).equalsIgnoreCase("")) {
+                    activity.previewUrl = (String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().get(0);
                 }
 
-                if (activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getReference() != null && !activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getReference().equalsIgnoreCase("")) {
-                    activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getReference();
+                if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getReference() != null && !activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getReference().equalsIgnoreCase("")) {
+                    activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getReference();
                 }
 
 
-                activity.latitude = activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getLatitude();
-                activity.longitude = activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getLongitude();
+                activity.latitude = activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getLatitude();
+                activity.longitude = activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getLongitude();
 
                 // Location is hidden when either coordinate is exactly "0", "0.0" or empty. A form
                 // such as "0.00" still shows it.
@@ -136,17 +139,17 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 }
 
                 if (TextHelpers.getNameFromCollection(activity.fileInfoResponse) != null) {
-                    activity.fileNameTextView.setText(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getFileName());
+                    activity.fileNameTextView.setText(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getFileName());
                 }
 
-                if (activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getCreatedAt() != null) {
-                    activity.createdAtText = activity.sessionManager.formatDateTime(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getCreatedAt());
+                if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCreatedAt() != null) {
+                    activity.createdAtText = activity.sessionManager.formatDateWithTimezone(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCreatedAt());
                 }
 
                 // The file size comes from the first attachment. A signed attachment may supply it
                 // further down if it is still empty.
-                if (((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getSize() != null) {
-                    activity.fileSizeText = activity.sessionManager.formatFileSize(((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getSize());
+                if (((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize() != null) {
+                    activity.fileSizeText = activity.sessionManager.formatFileSize(((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize());
                 }
 
                 // Set now and set again after the signed-attachment fallback, which may fill
@@ -155,31 +158,31 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
 
                 // The numeric status is turned into text to pick a label. Any value other than 0,
                 // 1 or 2 hides the label but keeps its space.
-                String status = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getStatus()).toString();
+                String status = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getContractStatus()).toString();
                 if (status.equalsIgnoreCase("0")) {
-                    activity.contractStatusText.setText(AppUtils.getStrings(activity.sessionManager).statusZeroText());
+                    activity.contractStatusText.setText(ApiClient.getStrings(activity.sessionManager).getPending());
                 } else if (status.equalsIgnoreCase("1")) {
-                    activity.contractStatusText.setText(AppUtils.getStrings(activity.sessionManager).statusOneText());
+                    activity.contractStatusText.setText(ApiClient.getStrings(activity.sessionManager).getCompleted());
                 } else if (status.equalsIgnoreCase("2")) {
-                    activity.contractStatusText.setText(AppUtils.getStrings(activity.sessionManager).statusTwoText());
+                    activity.contractStatusText.setText(ApiClient.getStrings(activity.sessionManager).getDeclined());
                 } else {
                     activity.contractStatusText.setVisibility(View.INVISIBLE);
                 }
 
 
-                if (activity.fileInfoResponse.getData().getAttachments() != null && ((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getPath() != null)
-                    activity.filePath = ((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getPath();
+                if (activity.fileInfoResponse.getData().getAttachments() != null && ((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getFile() != null)
+                    activity.filePath = ((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getFile();
 
                 // This path is what gets loaded. It starts as the first attachment's path, while
                 // filePath keeps only that one.
-                String path = ((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getPath();
+                String path = ((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getFile();
 
                 // When signed attachments exist, the first one's path replaces the path to load.
                 if (activity.fileInfoResponse.getData().getSignedAttachments() != null && activity.fileInfoResponse.getData().getSignedAttachments().size() > 0) {
-                    path = ((SignedAttachment) TextHelpers.getItemFromCollectionCache(activity.fileInfoResponse, 0)).getPath();
+                    path = ((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileInfoResponse, 0)).getFile();
                     // Only an empty string, not null, lets the signed attachment's size fill in.
-                    if (activity.fileSizeText != null && (((SignedAttachment) TextHelpers.getItemFromCollectionCache(activity.fileInfoResponse, 0)).getSize()) != null && activity.fileSizeText.equalsIgnoreCase(""))
-                        activity.fileSizeText = activity.sessionManager.formatFileSize(((SignedAttachment) TextHelpers.getItemFromCollectionCache(activity.fileInfoResponse, 0)).getSize());
+                    if (activity.fileSizeText != null && (((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize()) != null && activity.fileSizeText.equalsIgnoreCase(""))
+                        activity.fileSizeText = activity.sessionManager.formatFileSize(((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize());
                 }
 
 
@@ -188,25 +191,25 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 activity.editNameImageView.setVisibility(TextHelpers.getVersionFromCollection(activity.fileInfoResponse).equalsIgnoreCase(activity.currentUserId) ? View.VISIBLE : View.INVISIBLE);
 
 
-                if (activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getOwner() != null) {
-                    ((TextView) activity.findViewById(R.id.ownerNameText)).setText(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getOwner().getName());
+                if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {
+                    ((TextView) activity.findViewById(R.id.ownerNameText)).setText(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner().getName());
 
                     // A non-empty display name overwrites the plain name set just above.
-                    if (!activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getOwner().getDisplayName().equalsIgnoreCase("")) {
-                        ((TextView) activity.findViewById(R.id.ownerNameText)).setText(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getOwner().getDisplayName());
+                    if (!activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner().getDisplayName().equalsIgnoreCase("")) {
+                        ((TextView) activity.findViewById(R.id.ownerNameText)).setText(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner().getDisplayName());
                     }
                 } else activity.findViewById(R.id.ownerNameText).setVisibility(View.INVISIBLE);
 
 
                 // The profile picture falls back to "profilePicture" only while "thumbprofilePicture" is empty
-                SessionManager sessionManager = activity.sessionManager;
+                AppUtils sessionManager = activity.sessionManager;
                 Objects.requireNonNull(sessionManager);
                 String thumbPhoto;
                 try {
                     // getString throws on a missing key, so the catch turns that into an empty
                     // string as well.
-                    if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("thumbprofilePicture") != null) {
-                        thumbPhoto = sessionManager.getUserData().getString("thumbprofilePicture");
+                    if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("thumbprofilePicture") != null) {
+                        thumbPhoto = sessionManager.getUserProfile().getString("thumbprofilePicture");
                     } else {
                         thumbPhoto = "";
                     }
@@ -217,8 +220,8 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 String profilePhoto;
                 if (thumbPhoto.equalsIgnoreCase("")) {
                     try {
-                        if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("profilePicture") != null) {
-                            profilePhoto = sessionManager.getUserData().getString("profilePicture");
+                        if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("profilePicture") != null) {
+                            profilePhoto = sessionManager.getUserProfile().getString("profilePicture");
                         } else {
                             profilePhoto = "";
                         }
@@ -237,8 +240,8 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                     Objects.requireNonNull(sessionManager);
                     String checkThumbPhoto;
                     try {
-                        if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("thumbprofilePicture") != null) {
-                            checkThumbPhoto = sessionManager.getUserData().getString("thumbprofilePicture");
+                        if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("thumbprofilePicture") != null) {
+                            checkThumbPhoto = sessionManager.getUserProfile().getString("thumbprofilePicture");
                         } else {
                             checkThumbPhoto = "";
                         }
@@ -249,8 +252,8 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                     String checkPhoto;
                     if (checkThumbPhoto.equalsIgnoreCase("")) {
                         try {
-                            if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("profilePicture") != null) {
-                                checkPhoto = sessionManager.getUserData().getString("profilePicture");
+                            if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("profilePicture") != null) {
+                                checkPhoto = sessionManager.getUserProfile().getString("profilePicture");
                             } else {
                                 checkPhoto = "";
                             }
@@ -265,13 +268,13 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                     // A remote image is requested only when the resolved photo string is
                     // non-empty. Otherwise the default user icon is shown.
                     if (!checkPhoto.equalsIgnoreCase("")) {
-                        m.c.a.i_2 requestManager = m.c.a.b.f(activity);
+                        RequestManager requestManager = Glide.with(activity);
                         sessionManager = activity.sessionManager;
                         Objects.requireNonNull(sessionManager);
                         String loadThumbPhoto;
                         try {
-                            if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("thumbprofilePicture") != null) {
-                                loadThumbPhoto = sessionManager.getUserData().getString("thumbprofilePicture");
+                            if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("thumbprofilePicture") != null) {
+                                loadThumbPhoto = sessionManager.getUserProfile().getString("thumbprofilePicture");
                             } else {
                                 loadThumbPhoto = "";
                             }
@@ -282,8 +285,8 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                         String loadPhoto;
                         if (loadThumbPhoto.equalsIgnoreCase("")) {
                             try {
-                                if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("profilePicture") != null) {
-                                    loadPhoto = sessionManager.getUserData().getString("profilePicture");
+                                if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("profilePicture") != null) {
+                                    loadPhoto = sessionManager.getUserProfile().getString("profilePicture");
                                 } else {
                                     loadPhoto = "";
                                 }
@@ -294,7 +297,7 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                         } else {
                             loadPhoto = "";
                         }
-                        ((m.c.a.h_2) requestManager.k(loadPhoto).f(R.drawable.banji_icon)).A(activity.profileImageView);
+                        ((RequestBuilder) requestManager.load(loadPhoto).error(R.drawable.banji_icon)).into(activity.profileImageView);
                     } else {
                         activity.profileImageView.setImageResource(R.drawable.ic_user);
                     }
@@ -315,15 +318,15 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                     // Rebuilt on every response so positions from an earlier load do not pile up.
                     activity.signaturePositions = new ArrayList<>();
 
-                    for (int a = 0; a < activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getSignatures().size(); a++) {
+                    for (int a = 0; a < activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().size(); a++) {
                         // Only the current user's signatures are kept. Each becomes string values
                         // under signedstatus, pagenumber, sign_x and sign_y.
-                        if (((SignaturePosition) activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getSignatures().get(a)).getUser().getId().equalsIgnoreCase(activity.currentUserId)) {
-                            String signed = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getSignatures().get(a)).getSignedStatus()).toString();
-                            String page = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getSignatures().get(a)).getPageNumber()).toString();
-                            String signX = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getSignatures().get(a)).getSignX()).toString();
-                            String signY = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getSignatures().get(a)).getSignY()).toString();
-                            HashMap<String,String> map = TextHelpers.pairStringMap("signedstatus",signed,"pagenumber",page);
+                        if (((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getUserDetail().getRecordId().equalsIgnoreCase(activity.currentUserId)) {
+                            String signed = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getSignedStatus()).toString();
+                            String page = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getPageNumber()).toString();
+                            String signX = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getX()).toString();
+                            String signY = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getY()).toString();
+                            HashMap<String,String> map = TextHelpers.stringMapOfTwo("signedstatus",signed,"pagenumber",page);
                             map.put("sign_x",signX);
                             map.put("sign_y",signY);
                             activity.signaturePositions.add(map);
@@ -332,8 +335,8 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 }
 
 
-                activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getShareLink();
-                String fileStatus = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getStatus()).toString();
+                activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getShareLink();
+                String fileStatus = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getContractStatus()).toString();
                 // Runs last, after every field it might read has been filled in.
                 activity.setupActionsForStatus(fileStatus);
             }else {

@@ -48,10 +48,10 @@ public class ContractDownloadCallback implements Callback<ResponseBody> {
         activityInstance.sessionManager.triggerFeedback(null);
 
         activityInstance.sessionManager.showSnackbar(activityInstance.sessionManager.getRootView(activityInstance),
-                ApiClient.getStrings(activityInstance.sessionManager).getSuccessMessage(), 3000);
+                ApiClient.getStrings(activityInstance.sessionManager).getDownloadSuccessfully(), 3000);
 
         Objects.requireNonNull(this.button);
-        this.button.j(k.a.a.a.c.g.a);
+        this.button.revertAnimation(app.network.RequestKeys.ParamsKey);
 
         // The title and the file name both take the text currently in the input.
         activityInstance.titleTextView.setText(this.input.getText());
@@ -67,7 +67,7 @@ public class ContractDownloadCallback implements Callback<ResponseBody> {
         activityInstance.sessionManager.triggerFeedback(null);
 
         Objects.requireNonNull(this.button);
-        this.button.j(k.a.a.a.c.g.a);
+        this.button.revertAnimation(app.network.RequestKeys.ParamsKey);
 
         View rootView = activityInstance.sessionManager.getRootView(activityInstance);
         // The failure message is shown on the activity's root view with 3000 as the duration

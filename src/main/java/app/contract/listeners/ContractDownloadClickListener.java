@@ -41,7 +41,7 @@ public final class ContractDownloadClickListener implements View.OnClickListener
     public void onClick(View view) {
         // Clicks on this view are turned off for a while before the request goes out.
         this.activity.sessionManager.disableClickTemporarily(view);
-        final HashMap<String, String> params = TextHelpers.setButtonStateAndNewMap(this.button, k.a.a.a.c.h_2.a);
+        final HashMap<String, String> params = TextHelpers.setButtonStateAndNewMap(this.button, app.network.RequestKeys.ParamsKey);
         params.put("fileId", this.activity.fileId);
         // The AtomicInteger's current value is sent as a decimal string, e.g. 3600.
         params.put("expiretime", counter + "");
@@ -53,7 +53,7 @@ public final class ContractDownloadClickListener implements View.OnClickListener
         params.put("issigndoc", "1");
         }
 
-        ApiClient.getService().createShareLink(params, activity.token).
+        ApiClient.getService().shareFileWithUser(params, activity.token).
         enqueue(new ShareLinkCallback(this.activity, this.button, this.imageView));
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
@@ -58,8 +58,8 @@ public final class ContractDurationClickListener implements DialogInterface.OnCl
         // the end label to a resource text.
         if (which == 0) {
             monthOffset.set(0);
-            startDateView.setText(ApiClient.getStrings(this.activity.appUtils).getStartDate());
-            TextHelpers.setThirdTextFromRes(this.activity.appUtils, endDateView);
+            startDateView.setText(ApiClient.getStrings(this.activity.presenter).getStartDate());
+            TextHelpers.setThirdTextFromRes(this.activity.presenter, endDateView);
         } else if (which == 1 || which == 2) {
             monthOffset.set(2);
         } else if (which == 3) {
@@ -73,18 +73,18 @@ public final class ContractDurationClickListener implements DialogInterface.OnCl
         // stored start and end numbers unchanged.
         if (monthOffset.get() != 0) {
             // The end side counts from now in the user's time zone, while the start side reads
-            // activity.today.
-            Calendar expiredDate = Calendar.getInstance(activity.appUtils.getUserTimeZone());
+            // activity.calendar.
+            Calendar expiredDate = Calendar.getInstance(activity.presenter.getUserTimeZone());
             expiredDate.add(Calendar.MONTH, monthOffset.get());
 
             // Calendar.MONTH is zero-based, so adding 1 gives 1–12. For example, November (10)
             // plus offset 2 gives upperMonth 1, and Calendar.add rolls the year.
-            int lowerMonth = activity.today.get(Calendar.MONTH) + 1;
+            int lowerMonth = activity.calendar.get(Calendar.MONTH) + 1;
             int upperMonth = expiredDate.get(Calendar.MONTH) + 1;
 
             StringBuilder startDateText = new StringBuilder();
-            TextHelpers.appendCalendarFieldAndInts(activity.today, Calendar.DAY_OF_MONTH, startDateText, "-", lowerMonth);
-            startDateText.append("-").append(activity.today.get(Calendar.YEAR));
+            TextHelpers.appendCalendarFieldAndInts(activity.calendar, Calendar.DAY_OF_MONTH, startDateText, "-", lowerMonth);
+            startDateText.append("-").append(activity.calendar.get(Calendar.YEAR));
             startDateView.setText(startDateText.toString());
 
             StringBuilder endDateText = new StringBuilder();
@@ -93,9 +93,9 @@ public final class ContractDurationClickListener implements DialogInterface.OnCl
             endDateView.setText(endDateText.toString());
 
             // Stored months are one-based, matching the label text.
-            startDay.set(activity.today.get(Calendar.DAY_OF_MONTH));
+            startDay.set(activity.calendar.get(Calendar.DAY_OF_MONTH));
             startMonth.set(lowerMonth);
-            startYear.set(activity.today.get(Calendar.YEAR));
+            startYear.set(activity.calendar.get(Calendar.YEAR));
 
             endDay.set(expiredDate.get(Calendar.DAY_OF_MONTH));
             endMonth.set(upperMonth);

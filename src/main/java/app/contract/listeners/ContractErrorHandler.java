@@ -5,7 +5,7 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 /**
  * On any error the PDF view is reloaded, and the Throwable itself is ignored.
  */
-public final class ContractErrorHandler implements m.g.a.a.j.c {
+public final class ContractErrorHandler implements com.github.barteksc.pdfviewer.listener.OnErrorListener {
     public final ContractFileDetailsActivity activity;
 
     public ContractErrorHandler(final ContractFileDetailsActivity activity){
@@ -13,7 +13,7 @@ public final class ContractErrorHandler implements m.g.a.a.j.c {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onError(Throwable error) {
         activity.refreshPdfView();
     }
 

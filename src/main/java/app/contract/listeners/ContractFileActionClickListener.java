@@ -18,7 +18,7 @@ public final class ContractFileActionClickListener implements View.OnClickListen
     @Override
     public final void onClick(final View view) {
         final ContractFileDetailsActivity activity = this.activity;
-        activity.sessionManager.hideKeyboard(view);
+        activity.sessionManager.disableClickTemporarily(view);
         activity.showUpdateDatesDialog("", "", true);
     }
 }

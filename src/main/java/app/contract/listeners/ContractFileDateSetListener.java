@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import api.model.common.LocalizedStrings;
 
@@ -46,8 +46,8 @@ public final class ContractFileDateSetListener implements DatePickerDialog.OnDat
         // Picker months are zero-based, while the holders are one-based. The pick is shifted
         // before it is compared or stored.
         int displayMonth = selectedMonth + 1;
-        u.c.a.o_2 selectedDate = new u.c.a.o_2(selectedYear, displayMonth, selectedDay);
-        u.c.a.o_2 endDate = new u.c.a.o_2(year.get(), month.get(), day.get());
+        org.joda.time.LocalDate selectedDate = new org.joda.time.LocalDate(selectedYear, displayMonth, selectedDay);
+        org.joda.time.LocalDate endDate = new org.joda.time.LocalDate(year.get(), month.get(), day.get());
         // When the reference compares greater, only the label is reset; the stored fields and
         // result text keep their old values. An equal date is accepted.
         if (endDate.compareTo(selectedDate) > 0) {
@@ -59,19 +59,19 @@ public final class ContractFileDateSetListener implements DatePickerDialog.OnDat
             // No zero padding: day 5, month 3 gives "5-3-" followed by the year.
             String selectedDateText = selectedDay + "-" + displayMonth + "-" + selectedYear;
             dateView.setText(selectedDateText);
-            u.c.a.o_2 expiredDate = new u.c.a.o_2(selectedYear, displayMonth, selectedDay);
-            u.c.a.o_2 nowDate = new u.c.a.o_2(year.get(), month.get(), day.get());
-            u.c.a.s_2 datePeriod = new u.c.a.s_2(nowDate, expiredDate, u.c.a.t_2.g());
-            datePeriod.h();
-            datePeriod.g();
-            datePeriod.f();
-            int years = datePeriod.h();
+            org.joda.time.LocalDate expiredDate = new org.joda.time.LocalDate(selectedYear, displayMonth, selectedDay);
+            org.joda.time.LocalDate nowDate = new org.joda.time.LocalDate(year.get(), month.get(), day.get());
+            org.joda.time.Period datePeriod = new org.joda.time.Period(nowDate, expiredDate, org.joda.time.PeriodType.yearMonthDay());
+            datePeriod.getYears();
+            datePeriod.getMonths();
+            datePeriod.getDays();
+            int years = datePeriod.getYears();
             LocalizedStrings yearStrings = ApiClient.getStrings(activity.sessionManager);
             String yearDisplay = (years > 1) ? yearStrings.getYears() : yearStrings.getYear();
-            int months = datePeriod.g();
+            int months = datePeriod.getMonths();
             LocalizedStrings monthStrings = ApiClient.getStrings(activity.sessionManager);
             String monthDisplay = (months > 1) ? monthStrings.getMonths() : monthStrings.getMonth();
-            int remainingDays = datePeriod.f();
+            int remainingDays = datePeriod.getDays();
             LocalizedStrings dayStrings = ApiClient.getStrings(activity.sessionManager);
             String remainingDaysDisplay = (remainingDays > 1) ? dayStrings.getDays() : dayStrings.getDay();
             // A unit is added only when nonzero, with the singular word for 1 and the plural

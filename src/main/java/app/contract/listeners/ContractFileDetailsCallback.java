@@ -41,7 +41,7 @@ public class ContractFileDetailsCallback implements Callback<HistoryResponse> {
 
     @Override
     public void onFailure(Call<HistoryResponse> call, Throwable t) {
-        activity.signatureRequestHelper.hide();
+        activity.signatureRequestHelper.dismiss();
         activity.sessionManager.triggerFeedback(null);
         dialog.dismiss();
         AppUtils sessionManager = activity.sessionManager;
@@ -51,14 +51,14 @@ public class ContractFileDetailsCallback implements Callback<HistoryResponse> {
 
     @Override
     public void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
-        activity.signatureRequestHelper.hide();
+        activity.signatureRequestHelper.dismiss();
 
         // A response that is not successful closes the dialog, the same as a failure.
         if (response.isSuccessful()) {
             HistoryResponse responseBody = response.body();
             // Null or empty data shows the no data text instead of the list.
             if (response.body().getData() != null && !response.body().getData().isEmpty()) {
-                DateChangeStatusAdapter adapter = new DateChangeStatusAdapter(activity.sessionManager, response.body(), new DateChangeStatusAdapter.Listener() { });
+                DateChangeStatusAdapter adapter = new DateChangeStatusAdapter(activity.sessionManager, response.body(), new FileDetailsCallback(this, response.body()));
                 recyclerView.setAdapter(adapter);
                 recyclerView.setHasFixedSize(true);
                 // The data was already found non-empty above, so this branch never returns.
@@ -86,7 +86,7 @@ public class ContractFileDetailsCallback implements Callback<HistoryResponse> {
                                         // dismiss listener.
                                         new MaterialAlertDialogBuilder(c, R.style.RoundedShapeDialog)
                                                 .setTitle("")
-                                                .setMessage(ApiClient.getStrings(activity.sessionManager).getResendNotificationMessage())
+                                                .setMessage(ApiClient.getStrings(activity.sessionManager).getResendNotification())
                                                 .setCancelable(false)
                                                 .setPositiveButton(ApiClient.getStrings(activity.sessionManager).getConfirm(),
                                                         new FileDeleteConfirmListener(this))
@@ -105,7 +105,7 @@ public class ContractFileDetailsCallback implements Callback<HistoryResponse> {
                 }
             } else {
                 dialog.findViewById(R.id.noDataAvailText).setVisibility(0);
-                ((TextView) dialog.findViewById(R.id.noDataAvailText)).setText(ApiClient.getStrings(activity.sessionManager).getNoDataAvailable());
+                ((TextView) dialog.findViewById(R.id.noDataAvailText)).setText(ApiClient.getStrings(activity.sessionManager).getNoData());
             }
         }
         else {

@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.io.File;
 import java.util.HashMap;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.permission.callback.FileCallback;
 
@@ -33,7 +33,7 @@ public class ContractFileDownloadCallback implements FileCallback {
             activity.downloadProgressDialog.dismiss();
         }
         activity.showAlertDialog("", TextHelpers.newBuilderWith("")
-                .append(ApiClient.getStrings(activity.sessionManager).downloadErrorText()).toString(), !shareMode);
+                .append(ApiClient.getStrings(activity.sessionManager).getDownloadFailed()).toString(), !shareMode);
     }
 
     @Override
@@ -47,17 +47,17 @@ public class ContractFileDownloadCallback implements FileCallback {
             // example, storage root "/storage/emulated/0" and fileName "a.pdf" give
             // "/storage/emulated/0/Documents/BanjiFiles/a.pdf".
             new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setCancelable(false)
-                    .setTitle(ApiClient.getStrings(activity.sessionManager).downloadCompleteTitle())
+                    .setTitle(ApiClient.getStrings(activity.sessionManager).getDownloadSuccess())
                     .setMessage(TextHelpers.newBuilderWith("").append(Environment.getExternalStorageDirectory())
                             .append("/Documents/BanjiFiles/").append(fileName).toString())
-                    .setPositiveButton(ApiClient.getStrings(activity.sessionManager).okText(),
+                    .setPositiveButton(ApiClient.getStrings(activity.sessionManager).getOk(),
                             DownloadDialogPositiveListener.INSTANCE)
                     .setNegativeButton("", DownloadDialogNegativeListener.INSTANCE).show();
             // Reports the download for this fileId. EmptyUploadCallback ignores the reply, so a
             // failed report goes unnoticed.
             HashMap<String, String> params = new HashMap<>();
             params.put("fileId", activity.fileId);
-            ApiClient.getApiService().markFileDownloaded(params, activity.accessToken)
+            ApiClient.getApiService().downloadFile(params, activity.accessToken)
                     .enqueue(new EmptyUploadCallback(activity));
         } else {
             // Stored before rendering because the PDF below is loaded from activity.localFile.

@@ -17,6 +17,6 @@ public class ContractFileLoadingListener implements ProfileRequester.ProfileList
 
     @Override
     public void onResult(boolean hasSession) {
-        activity.signatureRequestHelper.hideProgress();
+        activity.signatureRequestHelper.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public final class ContractFileOpenClickListener implements View.OnClickListener
         final ContractFileDetailsActivity activity = this.activity;
         final String title = this.title;
         final String content = this.content;
-        activity.sessionManager.hideKeyboard(view);
+        activity.sessionManager.disableClickTemporarily(view);
         activity.showUpdateDatesDialog(title, content, false);
     }
 }

@@ -2,7 +2,7 @@ package app.contract.listeners;
 
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import okhttp3.ResponseBody;
 
@@ -23,17 +23,17 @@ public class ContractFileRefreshCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-        wrapper.outer.activity.signatureRequestHelper.hide();
+        wrapper.outer.activity.signatureRequestHelper.dismiss();
         wrapper.outer.activity.sessionManager.setToken(null);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        wrapper.outer.activity.signatureRequestHelper.hide();
+        wrapper.outer.activity.signatureRequestHelper.dismiss();
         wrapper.outer.activity.sessionManager.setToken(null);
         if (response.isSuccessful()) {
             ContractFileDetailsActivity activity = wrapper.outer.activity;
-            activity.showAlertDialog("", ApiClient.getStrings(activity.sessionManager).getToken(), false);
+            activity.showAlertDialog("", ApiClient.getStrings(activity.sessionManager).getNotificationSent(), false);
         }
     }
 }

@@ -29,13 +29,13 @@ public class ContractFileSaveCallback implements Callback<DocumentResponse> {
 
     @Override
     public void onResponse(Call<DocumentResponse> call, Response<DocumentResponse> response) {
-        activity.signatureRequestHelper.hideProgress();
+        activity.signatureRequestHelper.dismiss();
 
         if (response.isSuccessful()) {
             DocumentResponse resultBinBody = response.body();
             // The cached name changes on any 2xx, even with a null body. The nested data chain
             // must be non-null here.
-            activity.fileInfoResponse.getData().getFile().getDetails().setFileName(nameInput.getText().toString());
+            activity.fileInfoResponse.getData().getSecureDetails().getDatabase().setFileName(nameInput.getText().toString());
 
             // A null body still counts as saved; only the snackbar is skipped.
             if (resultBinBody != null) {
@@ -54,7 +54,7 @@ public class ContractFileSaveCallback implements Callback<DocumentResponse> {
 
     @Override
     public void onFailure(Call<DocumentResponse> call, Throwable t) {
-        activity.signatureRequestHelper.hideProgress();
+        activity.signatureRequestHelper.dismiss();
         AppUtils appUtils = activity.sessionManager;
         View root = appUtils.getRootView(activity);
         TextHelpers.setViewTextFromRes(activity.sessionManager, appUtils, root);

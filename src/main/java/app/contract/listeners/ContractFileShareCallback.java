@@ -2,7 +2,7 @@ package app.contract.listeners;
 
 import android.os.Handler;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
@@ -28,7 +28,7 @@ public class ContractFileShareCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        activity.signatureRequestHelper.hideProgress();
+        activity.signatureRequestHelper.dismiss();
         activity.sessionManager.triggerFeedback(null);
         if (response.isSuccessful()) {
             // The message reads: localized "from" text, fileName, localized "to" text, extension.
@@ -55,7 +55,7 @@ public class ContractFileShareCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         activity.sessionManager.triggerFeedback(null);
-        activity.signatureRequestHelper.hideProgress();
+        activity.signatureRequestHelper.dismiss();
         activity.showAlertDialog(
                 "",
                 ApiClient.getStrings(activity.sessionManager).getSomethingWentWrong(),

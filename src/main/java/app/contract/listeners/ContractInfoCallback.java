@@ -19,13 +19,13 @@ public class ContractInfoCallback implements Callback<StorageResponse> {
     @Override
     public void onResponse(Call<StorageResponse> call,
                            Response<StorageResponse> response) {
-        // Only a successful reply updates storageId, after refresh() on its data. Error replies
+        // Only a successful reply updates fileSizeLimit, after refresh() on its data. Error replies
         // and failures leave it unchanged.
         if (response.isSuccessful()) {
             //noinspection ConstantConditions
             StorageResponse storageResponse = response.body();
             storageResponse.getData().refresh();
-            activity.storageId = storageResponse.getData().getStorageId();
+            activity.fileSizeLimit = storageResponse.getData().getAvailableStorage();
         }
 
     }

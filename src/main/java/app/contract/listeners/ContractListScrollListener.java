@@ -38,7 +38,7 @@ public class ContractListScrollListener extends RecyclerView.OnScrollListener {
             // Disarmed first, so further scroll events load nothing until the next drag.
             activity.isRequesting = false;
             activity.mRecyclerView.suppressLayout(true);
-            activity.session.show(activity.mMoreDataProgress, 0, R.anim.enter);
+            activity.session.hideViewThenRun(activity.mMoreDataProgress, 0, R.anim.enter);
             activity.loadContracts(false);
         }
     }

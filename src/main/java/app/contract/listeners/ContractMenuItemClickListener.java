@@ -42,16 +42,16 @@ public final class ContractMenuItemClickListener implements PopupMenu.OnMenuItem
         } else if (menuItem.getItemId() == R.id.menu_details) {
             // The helper is reset before the request. The row is read from the first contracts
             // group at this position.
-            activity.helper.reset();
+            activity.helper.show();
             // Any type other than "Category" (case-insensitive) counts as a file. The type must be
             // non-null.
-            boolean isFile = !((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(activity.contracts.get(0), position)).getType().equalsIgnoreCase("Category");
+            boolean isFile = !((SignDocumentDetails) TextHelpers.getSignatureItemAt(activity.contracts.get(0), position)).getType().equalsIgnoreCase("Category");
             ArrayList list = new ArrayList();
-            list.add(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(activity.contracts.get(0), position)).getDocumentId());
+            list.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(activity.contracts.get(0), position)).getDocumentId());
             HashMap<String, String> fullNodeMap = new HashMap<>();
             // Sends the document id as a one-element list under "fileId" or "categoryId", and
             // passes the same flag to the callback.
-            Call call = TextHelpers.putJsonAndReturnConfig(list, fullNodeMap, isFile ? "fileId" : "categoryId").request(fullNodeMap, activity.token);
+            Call call = TextHelpers.putJsonAndReturnConfig(list, fullNodeMap, isFile ? "fileId" : "categoryId").getShareDetails(fullNodeMap, activity.token);
             call.enqueue(new SharedContractCallback(activity, position, isFile));
         } else {
             menuItem.getItemId();

@@ -7,7 +7,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 
 import app.helpers.TextHelpers;
 
@@ -36,26 +36,26 @@ public final class ContractMenuItemListener implements PopupMenu.OnMenuItemClick
       if (menuItem.getItemId() == R.id.menu_open) {
          // Open and share link read the file's id from the entry at position in the first element
          // of activity.files.
-         activity.openFile(position, ((SignedDocument)TextHelpers.getItemFromOptionsHolder(activity.files.get(0), position)).getId(), ((SignedDocument)TextHelpers.getItemFromOptionsHolder(activity.files.get(0), position)).getFileName(), true);
+         activity.openFileScreen(position, ((SignedDocument)TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getId(), ((SignedDocument)TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getFileName(), true);
       } else if (menuItem.getItemId() == R.id.menu_add_signature) {
          activity.handleSignature(position, false);
       } else if (menuItem.getItemId() == R.id.menu_contract_share_link) {
-         activity.shareLink(false, ((SignedDocument)TextHelpers.getItemFromOptionsHolder(activity.files.get(0), position)).getId());
+         activity.shareLink(false, ((SignedDocument)TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getId());
       } else if (menuItem.getItemId() == R.id.menu_run_contract) {
          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog);
          // With a signature, the run option only informs the user and offers OK. Without one,
-         // confirming with yes goes to ImageSourceListener.
+         // confirming with yes goes to FolderCancelDialogListener.
          if (hasSignature) {
-            builder.setTitle(ApiClient.getStrings(activity.presenter).runContractTitle())
-                    .setMessage(ApiClient.getStrings(activity.presenter).runContractMessage())
+            builder.setTitle(ApiClient.getStrings(activity.presenter).getRun())
+                    .setMessage(ApiClient.getStrings(activity.presenter).getAddSignatureBeforeRunning())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(activity.presenter).ok(), DismissDialogListener2.INSTANCE);
+                    .setPositiveButton(ApiClient.getStrings(activity.presenter).getOk(), DismissDialogListener2.INSTANCE);
          } else {
             builder.setTitle(activity.getString(R.string.contracts))
                     .setMessage(activity.getString(R.string.sure_blocksign))
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(activity.presenter).yes(), new ImageSourceListener(activity, position))
-                    .setNegativeButton(ApiClient.getStrings(activity.presenter).no(), null);
+                    .setPositiveButton(ApiClient.getStrings(activity.presenter).getYes(), new FolderCancelDialogListener(activity, position))
+                    .setNegativeButton(ApiClient.getStrings(activity.presenter).getNoLabel(), null);
          }
 
          builder.show();
@@ -66,11 +66,11 @@ public final class ContractMenuItemListener implements PopupMenu.OnMenuItemClick
          MaterialAlertDialogBuilder deleteBuilder = new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog);
          // Deletion waits for confirmation in ConfirmFileDeleteListener. The negative button only
          // closes the dialog.
-         TextHelpers.setDialogTitleFromRes(activity.presenter, deleteBuilder).setMessage(activity.getString(R.string.sure)).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.presenter).delete(), new ConfirmFileDeleteListener(activity, position)).setNegativeButton(ApiClient.getStrings(activity.presenter).cancel(), null).show();
+         TextHelpers.setDialogTitleFromRes(activity.presenter, deleteBuilder).setMessage(activity.getString(R.string.sure)).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.presenter).getDelete(), new ConfirmFileDeleteListener(activity, position)).setNegativeButton(ApiClient.getStrings(activity.presenter).getCancel(), null).show();
       } else if (menuItem.getItemId() == R.id.menu_details) {
          activity.showDetails(position);
       } else if (menuItem.getItemId() != R.id.menu_view_user && menuItem.getItemId() == R.id.menu_contract_save_share) {
-         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("").setMessage(ApiClient.getStrings(activity.presenter).saveShareMessage()).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.presenter).save(), new ShareConfirmListener(activity, position)).setNegativeButton(ApiClient.getStrings(activity.presenter).cancel(), UploadSheetDismissListener.INSTANCE).show();
+         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("").setMessage(ApiClient.getStrings(activity.presenter).getSaveAndShareDescription()).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.presenter).getSave(), new ShareConfirmListener(activity, position)).setNegativeButton(ApiClient.getStrings(activity.presenter).getCancel(), UploadSheetDismissListener.INSTANCE).show();
       }
 
       // Always returns false, so the click is reported as not consumed.

@@ -24,7 +24,7 @@ public final class ContractSavedListener implements SortFilterDialog.SortListene
             AppState.email = email;
         }
         // The items are cleared before the folder is reloaded.
-        activity.clearItems();
-        activity.loadFolderItems(true);
+        activity.clearSelection();
+        activity.loadFiles(true);
     }
 }

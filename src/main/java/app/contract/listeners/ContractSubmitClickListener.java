@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Hides the keyboard from the clicked view first. It then submits using the alert title and
@@ -20,7 +20,7 @@ public final class ContractSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final UploadContractSubFolderActivity activity = this.activity;
-        activity.fileUiHelper.dismissKeyboard(view);
-        activity.submitContract(ApiClient.getStrings(activity.fileUiHelper).getAlertTitle(), ApiClient.getStrings(activity.fileUiHelper).getAlertMessage());
+        activity.presenter.disableClickTemporarily(view);
+        activity.showMessageDialog(ApiClient.getStrings(activity.presenter).getInfo(), ApiClient.getStrings(activity.presenter).getInfoMessage());
     }
 }

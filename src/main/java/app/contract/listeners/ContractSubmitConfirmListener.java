@@ -8,7 +8,7 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.api.keys.RequestKeys;
+import app.network.RequestKeys;
 
 import java.util.Objects;
 
@@ -37,10 +37,10 @@ public final class ContractSubmitConfirmListener implements View.OnClickListener
         final BottomSheetDialog dialog = this.dialog;
         final int index = this.index;
         final TextInputEditText input = this.input;
-        activity.fileUiHelper.hideKeyboard(view);
+        activity.presenter.disableClickTemporarily(view);
         // The button must be non-null before its state is switched.
         Objects.requireNonNull(button);
-        (button).t(RequestKeys.ParamsKey);
+        (button).startAnimation(RequestKeys.ParamsKey);
         // The sheet closes before submitting, so it is gone while the request runs.
         dialog.dismiss();
         // The text is neither trimmed nor checked here, so an empty note is submitted as is.

@@ -13,6 +13,7 @@ import app.helpers.TextHelpers;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.network.ApiClient;
 
 /**
  * Submit button of the date and reason bottom sheet. In edit mode it submits a decision with the
@@ -88,13 +89,13 @@ public final class ContractSubmitListener implements View.OnClickListener {
             // A year of 0 means the date is missing. Each missing date is reported on its own and
             // nothing is sent.
             if (contractFileDetailsActivity.startYear == 0) {
-                contractFileDetailsActivity.showAlertDialog(empty, j.u.a.q(contractFileDetailsActivity.sessionManager).getStartDateRequired(), false);
+                contractFileDetailsActivity.showAlertDialog(empty, ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSelectStartDate(), false);
                 return;
             } else if (contractFileDetailsActivity.endYear == 0) {
-                contractFileDetailsActivity.showAlertDialog(empty, j.u.a.q(contractFileDetailsActivity.sessionManager).getEndDateRequired(), false);
+                contractFileDetailsActivity.showAlertDialog(empty, ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSelectEndDate(), false);
                 return;
             } else if (TextHelpers.inputMatchesIgnoreCase(reasonInput, empty) && contractFileDetailsActivity.isAllMembersSigned()) {
-                reasonLayout.setError(j.u.a.q(contractFileDetailsActivity.sessionManager).getReasonRequired());
+                reasonLayout.setError(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getEnterChangeRequestReason());
                 contractFileDetailsActivity.sessionManager.triggerFeedback(reasonLayout);
                 return;
             } else {
@@ -105,7 +106,7 @@ public final class ContractSubmitListener implements View.OnClickListener {
                     datesMissing = false;
                 }
                 if (datesMissing) {
-                    contractFileDetailsActivity.showAlertDialog(empty, j.u.a.q(contractFileDetailsActivity.sessionManager).getStartDateRequired() + "\n" + j.u.a.q(contractFileDetailsActivity.sessionManager).getEndDateRequired(), false);
+                    contractFileDetailsActivity.showAlertDialog(empty, ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSelectStartDate() + "\n" + ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSelectEndDate(), false);
                     return;
                 }
                 // Day and month are zero-padded to two digits: day 3 becomes "03", while month 11
@@ -133,7 +134,7 @@ public final class ContractSubmitListener implements View.OnClickListener {
                 String startDate = TextHelpers.appendTwoStringsAndReturn(new StringBuilder().append(contractFileDetailsActivity.startYear).append("-").append(startMonthText).append("-"), startDayText, " 00:00:00");
                 // Params start from the signature request helper's map. The file id and both dates
                 // are always added.
-                HashMap params = TextHelpers.callBuildAndNewMap(contractFileDetailsActivity.signatureRequestHelper);
+                HashMap params = TextHelpers.showDialogAndNewMap(contractFileDetailsActivity.signatureRequestHelper);
                 params.put("fileId", contractFileDetailsActivity.fileId);
                 params.put("tmpStartDate", startDate);
                 params.put("tmpEndDate", endDate);
@@ -143,14 +144,14 @@ public final class ContractSubmitListener implements View.OnClickListener {
                 }
                 // Sent with the activity's access token. ContractFileShareCallback receives the
                 // activity and the same two date strings.
-                j.u.a.x().updateDates(params, contractFileDetailsActivity.accessToken).enqueue(new ContractFileShareCallback(contractFileDetailsActivity, startDate, endDate));
+                ApiClient.getApiService().updateDates(params, contractFileDetailsActivity.accessToken).enqueue(new ContractFileShareCallback(contractFileDetailsActivity, startDate, endDate));
                 return;
             }
         } else if (!TextHelpers.inputMatchesIgnoreCase(reasonInput, "")) {
             contractFileDetailsActivity.submitDecision(reasonInput.getText().toString());
             return;
         } else {
-            reasonLayout.setError(j.u.a.q(contractFileDetailsActivity.sessionManager).getReasonEmptyError());
+            reasonLayout.setError(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getEnterChangeRequestReason());
             contractFileDetailsActivity.sessionManager.triggerFeedback(reasonLayout);
             return;
         }

@@ -2,12 +2,12 @@ package app.contract.listeners;
 
 import android.widget.RelativeLayout;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity$ShareSection$SharedUserAction;
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import okhttp3.ResponseBody;
@@ -21,13 +21,13 @@ import retrofit2.Response;
  * snackbar and reloads the list.
  */
 public class ContractUploadCallback implements Callback<ResponseBody> {
-    public final UploadContractSubFolderActivity$ShareSection$SharedUserAction owner;
+    public final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner;
     public final BottomSheetDialog dialog;
     public final RelativeLayout layout;
     public final List list;
     public final int position;
 
-    public ContractUploadCallback(UploadContractSubFolderActivity$ShareSection$SharedUserAction owner, BottomSheetDialog bottomSheetDialog, RelativeLayout relativeLayout, List list, int position) {
+    public ContractUploadCallback(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner, BottomSheetDialog bottomSheetDialog, RelativeLayout relativeLayout, List list, int position) {
         this.owner = owner;
         this.dialog = bottomSheetDialog;
         this.layout = relativeLayout;
@@ -38,19 +38,19 @@ public class ContractUploadCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Feedback fires on success, HTTP error and failure alike.
-        this.owner.section.activity.sessionManager.triggerFeedback(null);
+        this.owner.outer.activity.presenter.triggerFeedback(null);
         // On a non-2xx reply the sheet stays open and nothing is refreshed.
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // Needs list.get(0) to be a ShareResponse and position to be a valid index into its
             // shared users. A space separates the prefix from the username.
-            this.owner.section.activity.sessionManager.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.owner.section.activity.sessionManager).getFilePrefix() + " " + ((SharedUser) ((ShareResponse) this.list.get(0)).getData().getSharedUsers().get(this.position)).getUsername());
-            this.owner.section.activity.refreshList(true);
+            this.owner.outer.activity.presenter.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.owner.outer.activity.presenter).getFileShared() + " " + ((SharedUser) ((ShareResponse) this.list.get(0)).getData().getSharedUsers().get(this.position)).getUsername());
+            this.owner.outer.activity.loadFiles(true);
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-        this.owner.section.activity.sessionManager.triggerFeedback(null);
+        this.owner.outer.activity.presenter.triggerFeedback(null);
     }
 }

@@ -29,10 +29,10 @@ public final class ContractUserDragListener implements View.OnTouchListener {
         if (action == 0) {
             // The first box is the fallback when no box id matches the view, so userBoxes must not
             // be empty. If several match, the last one wins.
-            activity.draggedView = activity.userBoxes.get(0).boxView;
+            activity.draggedView = activity.userBoxes.get(0).view;
             for(int i= 0;i< activity.userBoxes.size();i++){
-                if (v.getId() == (activity.userBoxes.get(i).boxView).getId()) {
-                    activity.draggedView = activity.userBoxes.get(i).boxView;
+                if (v.getId() == (activity.userBoxes.get(i).view).getId()) {
+                    activity.draggedView = activity.userBoxes.get(i).view;
                 }
             }
 
@@ -44,7 +44,7 @@ public final class ContractUserDragListener implements View.OnTouchListener {
                     R.anim.slide_up_dialog);
             activity.toggleUserList(false);
             for(int i= 0;i< activity.userBoxes.size();i++){
-                if (activity.draggedView.getId() == (activity.userBoxes.get(i).boxView).getId()) {
+                if (activity.draggedView.getId() == (activity.userBoxes.get(i).view).getId()) {
                     activity.mUsernameText.setText(activity.userBoxes.get(i).userName);
                     int pageCount;
                     // Both branches give the current page plus one, so page 0 shows as 1.

@@ -32,13 +32,13 @@ public final class ContractUserRemoveListener implements ContactUserAdapter.Cont
         RecyclerView recyclerView = this.recyclerView;
         AtomicBoolean changed = this.changed;
         activity.sessionManager.bounceViewStrong(imageView);
-        // users and userViews are removed at the same index, so the two lists must stay
+        // profiles and selectedSigners are removed at the same index, so the two lists must stay
         // index-aligned.
-        activity.users.remove(position);
-        activity.userViews.remove(position);
+        activity.profiles.remove(position);
+        activity.selectedSigners.remove(position);
         // The whole list is redrawn after the removal.
         recyclerView.getAdapter().notifyDataSetChanged();
-        activity.emptyView.setVisibility(View.VISIBLE);
+        activity.shareButton.setVisibility(View.VISIBLE);
         // Records that the user list was changed.
         changed.set(true);
     }

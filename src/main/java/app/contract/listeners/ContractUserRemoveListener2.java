@@ -30,11 +30,11 @@ public final class ContractUserRemoveListener2 implements ContactDeleteListener 
       ContractAddUserActivity activity = this.activity;
       RecyclerView recyclerView = this.recyclerView;
       AtomicBoolean flag = this.flag;
-      activity.utils.hideKeyboard(image);
-      // users and userIds are parallel lists, so both lose the same index to stay aligned.
+      activity.sessionManager.disableClickTemporarily(image);
+      // profiles and selectedSigners are parallel lists, so both lose the same index to stay aligned.
       // position must be valid in both.
-      activity.users.remove(position);
-      activity.userIds.remove(position);
+      activity.profiles.remove(position);
+      activity.selectedSigners.remove(position);
       recyclerView.getAdapter().notifyDataSetChanged();
       activity.shareButton.setVisibility(View.VISIBLE);
       // flag is left true so the caller can see that the list changed.

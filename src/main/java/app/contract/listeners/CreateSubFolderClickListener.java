@@ -22,10 +22,10 @@ public final class CreateSubFolderClickListener implements View.OnClickListener 
     public final TextInputEditText input;
     public final TextInputLayout layout;
     public final CircularProgressButton button;
-    public final j.b.c.h_2 callback;
+    public final androidx.appcompat.app.AlertDialog callback;
     public final String parentId;
 
-    public CreateSubFolderClickListener(final UploadContractSubFolderActivity activity, final TextInputEditText input, final TextInputLayout layout, final CircularProgressButton button, final String parentId, final j.b.c.h_2 callback){
+    public CreateSubFolderClickListener(final UploadContractSubFolderActivity activity, final TextInputEditText input, final TextInputLayout layout, final CircularProgressButton button, final String parentId, final androidx.appcompat.app.AlertDialog callback){
         this.activity = activity;
         this.input = input;
         this.layout = layout;
@@ -45,7 +45,7 @@ public final class CreateSubFolderClickListener implements View.OnClickListener 
         // feedback, and no request is made.
         if (inputInstance.getText().toString().trim().equalsIgnoreCase("")) {
 
-            TextHelpers.setLayoutErrorFromRes(instance.presenter, layoutInstance);
+            TextHelpers.setErrorFromRes(instance.presenter, layoutInstance);
             instance.presenter.triggerFeedback(layoutInstance);
 
         } else {
@@ -54,13 +54,13 @@ public final class CreateSubFolderClickListener implements View.OnClickListener 
             layoutInstance.setError(null);
             Objects.requireNonNull(buttonInstance);
             // The request carries id=parentId next to the name.
-            HashMap<String, String> params = TextHelpers.setButtonStateAndPutPair(buttonInstance, k.a.a.a.c.h_2.a, "id", this.parentId);
+            HashMap<String, String> params = TextHelpers.setButtonStateAndPutPair(buttonInstance, app.network.RequestKeys.ParamsKey, "id", this.parentId);
             // The name is sent untrimmed, so surrounding spaces reach the server even though the
             // check above trimmed them.
             params.put("category_name", inputInstance.getText() + "");
 
             // The same button goes to the callback so it can be restored when the call ends.
-            ApiClient.getService().createFolder(params, instance.sessionManager)
+            ApiClient.getService().addCategory(params, instance.accessToken)
                     .enqueue(new FolderUploadCallback(instance, this.callback, buttonInstance));
         }
     }

@@ -8,25 +8,25 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.api.ApiClient;
-import app.api.keys.RequestKeys;
+import app.network.ApiClient;
+import app.network.RequestKeys;
 import app.helpers.TextHelpers;
-import app.ui.dialogs.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Creates a folder named from the input under activity.parentCategoryId.
+ * Creates a folder named from the input under activity.currentFolderId.
  */
 public final class CreateSubFolderClickListener2 implements View.OnClickListener {
     public final UploadContractSubFolderActivity activity;
     public final TextInputEditText input;
     public final TextInputLayout layout;
     public final CircularProgressButton button;
-    public final LoadingDialog callback;
+    public final AlertDialog callback;
 
-    public CreateSubFolderClickListener2(UploadContractSubFolderActivity activity, TextInputEditText input, TextInputLayout layout, CircularProgressButton button, LoadingDialog callback) {
+    public CreateSubFolderClickListener2(UploadContractSubFolderActivity activity, TextInputEditText input, TextInputLayout layout, CircularProgressButton button, AlertDialog callback) {
         this.activity = activity;
         this.input = input;
         this.layout = layout;
@@ -40,14 +40,14 @@ public final class CreateSubFolderClickListener2 implements View.OnClickListener
         final TextInputEditText input = this.input;
         final TextInputLayout layout = this.layout;
         final CircularProgressButton button = this.button;
-        final LoadingDialog callback = this.callback;
+        final AlertDialog callback = this.callback;
         Objects.requireNonNull(activity);
         // An empty or whitespace-only name shows an error on the layout and sends no request.
         if (input.getText().toString().trim().equalsIgnoreCase("")) {
-            TextHelpers.setLayoutErrorFromRes(activity.fileUiHelper, layout);
+            TextHelpers.setErrorFromRes(activity.presenter, layout);
             return;
         }
-        activity.fileUiHelper.showProgress(activity);
+        activity.presenter.showProgress(activity);
         // The old error is cleared only once the name has passed the check.
         layout.setError(null);
         Objects.requireNonNull(button);
@@ -55,8 +55,8 @@ public final class CreateSubFolderClickListener2 implements View.OnClickListener
         // Sends the untrimmed text, so leading and trailing spaces reach the server.
         map.put("category_name", TextHelpers.newBuilderWith("").append(input.getText().toString()).toString());
         map.put("issigned", "1");
-        map.put("parentCategoryId", activity.parentCategoryId);
+        map.put("parentCategoryId", activity.currentFolderId);
         // Asynchronous; the reply is handled by UploadCallback2 with the same button and dialog.
-        ApiClient.getService().createFolder(map, activity.fcmToken).enqueue(new UploadCallback2(activity, callback, button));
+        ApiClient.getService().addCategory(map, activity.accessToken).enqueue(new UploadCallback2(activity, callback, button));
     }
 }

@@ -62,7 +62,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
             // Days before today cannot be picked; today stays selectable.
             dateDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
             dateDialog.show();
-        } catch (u.c.a.l_2 date) {
+        } catch (org.joda.time.IllegalFieldValueException date) {
             date.printStackTrace();
         } catch (Exception ex) {
             ex.printStackTrace();

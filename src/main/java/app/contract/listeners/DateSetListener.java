@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
@@ -51,6 +51,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // the year.
         dateText.setText(dayOfMonth + "-" + monthSafe + "-" + year);
         TextHelpers.setThirdTextFromRes(contractFileDetailsActivity.sessionManager, hintText);
-        summaryText.setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getDateLabel());
+        summaryText.setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getDate());
     }
 }

@@ -4,26 +4,26 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.helpers.TextHelpers;
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity$FolderItemHandler;
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
 /**
  * Runs the folder-item click on a delay instead of at once.
  */
 public final class DelayedImageClickListener implements View.OnClickListener {
-    public final UploadContractSubFolderActivity$FolderItemHandler owner;
+    public final UploadContractSubFolderActivity owner;
     public final ImageView imageView;
 
-    public DelayedImageClickListener(UploadContractSubFolderActivity$FolderItemHandler owner, ImageView imageView) {
+    public DelayedImageClickListener(UploadContractSubFolderActivity owner, ImageView imageView) {
         this.owner = owner;
         this.imageView = imageView;
     }
 
     @Override
     public final void onClick(View v) {
-        UploadContractSubFolderActivity$FolderItemHandler handler = this.owner;
+        UploadContractSubFolderActivity handler = this.owner;
         ImageView image = this.imageView;
-        handler.activity.sessionManager.disableClickTemporarily(v);
+        handler.presenter.disableClickTemporarily(v);
         // DelayedFolderClick runs 300 ms later on the handler returned by showViewAndNewHandler.
-        TextHelpers.showViewAndNewHandler(handler.activity.sessionManager, v).postDelayed(new DelayedFolderClick(handler, image), 300L);
+        TextHelpers.showViewAndNewHandler(handler.presenter, v).postDelayed(new DelayedFolderClick(handler, image), 300L);
     }
 }

@@ -6,7 +6,7 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
 import java.util.Objects;
 
-public final class DelayedRefreshListener implements m.g.a.a.j.d {
+public final class DelayedRefreshListener implements com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener {
 
     public final ContractFileDetailsActivity activity;
 
@@ -15,7 +15,7 @@ public final class DelayedRefreshListener implements m.g.a.a.j.d {
     }
 
     @Override
-    public final void a(int index) {
+    public final void loadComplete(int index) {
         // The index is ignored. A Handler bound to the calling thread's Looper runs
         // FileDetailsRefreshRunnable 2000 ms later.
         ContractFileDetailsActivity activity = this.activity;

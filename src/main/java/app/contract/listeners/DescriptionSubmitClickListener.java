@@ -10,6 +10,7 @@ import app.helpers2.AppUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
+import app.network.ApiClient;
 
 /**
  * Saves the text typed in a bottom sheet as the description of the activity's current file, then
@@ -37,7 +38,7 @@ public final class DescriptionSubmitClickListener implements View.OnClickListene
         Objects.requireNonNull(activity);
         // Only a truly empty field is rejected. Text made only of spaces is sent as typed.
         if (descriptionField.getText().toString().equalsIgnoreCase("")) {
-            errorLayout.setError(AppUtils.getStrings(activity.sessionManager).emptyDescriptionError());
+            errorLayout.setError(ApiClient.getStrings(activity.sessionManager).getDescriptionRequired());
         } else {
             // Clears an error left over from an earlier empty submit.
             errorLayout.setError(null);
@@ -45,7 +46,7 @@ public final class DescriptionSubmitClickListener implements View.OnClickListene
             contractInput.put("description", descriptionField.getText().toString());
             contractInput.put("fileId", activity.fileId);
             activity.signatureRequestHelper.show();
-            AppUtils.getApiService().updateFileDescription(contractInput, activity.authToken).enqueue(new ContractFileSaveCallback(activity, descriptionField));
+            ApiClient.getApiService().renameDocument(contractInput, activity.authToken).enqueue(new ContractFileSaveCallback(activity, descriptionField));
             // The sheet closes as soon as the request is queued. It does not wait for the
             // response.
             appDialog.dismiss();

@@ -22,6 +22,6 @@ public final class DismissAndRefreshListener implements View.OnClickListener{
     public void onClick(View view) {
         this.activity.presenter.disableClickTemporarily(view);
         this.dialog.dismiss();
-        this.activity.refreshList();
+        this.activity.openProfileForEdit();
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Opens a sheet for editing the file description, prefilled from textView. It then closes the
@@ -46,7 +46,7 @@ public final class EditFileDescriptionClickListener implements View.OnClickListe
         Button submitButton = (Button) dialog.findViewById(R.id.btnSubmit);
         fileNameText.setText(activity.fileName);
         descText.setText(text);
-        descText.setHint(ApiClient.getStrings(activity.sessionManager).descriptionHint());
+        descText.setHint(ApiClient.getStrings(activity.sessionManager).getAddDescription());
         backImageView.setOnClickListener(new CloseBottomSheetClickListener(dialog));
         submitButton.setOnClickListener(new DescriptionSubmitClickListener(activity, descText, descTextInputLayout, dialog));
         dialog.show();

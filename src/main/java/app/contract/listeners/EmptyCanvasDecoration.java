@@ -7,11 +7,11 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 /**
  * Shared stateless instance. Its a method leaves the canvas untouched, whatever the arguments.
  */
-public final class EmptyCanvasDecoration implements m.g.a.a.j.b {
+public final class EmptyCanvasDecoration implements com.github.barteksc.pdfviewer.listener.OnDrawListener {
     public static final EmptyCanvasDecoration instance = new EmptyCanvasDecoration();
 
     @Override
-    public final void a(Canvas canvas, float f, float f2, int i2) {
+    public final void onLayerDrawn(Canvas canvas, float f, float f2, int i2) {
         int code = ContractFileDetailsActivity.requestCode;
     }
 }

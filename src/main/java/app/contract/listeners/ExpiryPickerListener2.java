@@ -40,7 +40,7 @@ public final class ExpiryPickerListener2 implements View.OnClickListener {
       // "unlimited". Otherwise values[0] is what appendPickerValueToText returns.
       if (picker.isEnabled()) {
          StringBuilder builder = new StringBuilder();
-         values[0] = TextHelpers.appendPickerValueToText(activity.presenter, builder, ": ", picker, valueView);
+         values[0] = TextHelpers.appendPickerValueToView(activity.presenter, builder, ": ", picker, valueView);
       } else {
          StringBuilder builder = new StringBuilder();
          TextHelpers.appendResourceToView(activity.presenter, builder, ": Unlimited", valueView);

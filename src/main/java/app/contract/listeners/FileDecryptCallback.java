@@ -3,20 +3,20 @@ package app.contract.listeners;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
 import app.helpers.TextHelpers;
-import app.realtime.ActivitySession;
-import app.realtime.events.SocketListener;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.Objects;
 
 /**
- * Socket listener for the "file_decrypt_<fileId>_<userId>" event. It drops that key from
- * cache.fcmToken, hides progress on the UI thread, then subscribes to the "upload_temp_" step.
+ * Socket listener for the "file_decrypt_<fileId>_<userId>" event. It drops that event's
+ * listeners from the socket, hides progress on the UI thread, then subscribes to the "upload_temp_" step.
  */
-public final class FileDecryptCallback implements SocketListener {
+public final class FileDecryptCallback implements Emitter.Listener {
     public final ContractFileDetailsActivity activity;
-    public final ActivitySession cache;
+    public final Socket cache;
 
-    public FileDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final ActivitySession activitysession) {
+    public FileDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final Socket activitysession) {
         this.activity = contractfiledetailsactivity;
         this.cache = activitysession;
     }
@@ -24,10 +24,10 @@ public final class FileDecryptCallback implements SocketListener {
     @Override
     public final void call(final Object[] args) {
         final ContractFileDetailsActivity activity = this.activity;
-        final ActivitySession cache = this.cache;
+        final Socket cache = this.cache;
         Objects.requireNonNull(activity);
         try {
-            cache.fcmToken.remove("file_decrypt_" + activity.fileId + "_" + activity.userId);
+            cache.off("file_decrypt_" + activity.fileId + "_" + activity.userId);
             // Result discarded. A missing first argument throws here and is caught, skipping the
             // hide.
             args[0].toString();
@@ -36,6 +36,6 @@ public final class FileDecryptCallback implements SocketListener {
             e.printStackTrace();
         }
         // Outside the try, so the next subscription happens even if the earlier steps threw.
-        cache.subscribe(TextHelpers.newBuilderWith("upload_temp_").append(activity.fileId).append("_").append(activity.userId).toString(), new UploadTempCallListener(activity, cache));
+        cache.on(TextHelpers.newBuilderWith("upload_temp_").append(activity.fileId).append("_").append(activity.userId).toString(), new UploadTempCallListener(activity, cache));
     }
 }

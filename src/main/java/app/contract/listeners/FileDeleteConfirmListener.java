@@ -2,7 +2,7 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import java.util.HashMap;
@@ -25,8 +25,8 @@ public final class FileDeleteConfirmListener implements DialogInterface.OnClickL
         Objects.requireNonNull(wrapper);
         // The dialog is closed before the request is sent.
         dialogInterface.dismiss();
-        final HashMap map = TextHelpers.callBuildAndNewMap(wrapper.outer.activity.signatureRequestHelper);
+        final HashMap map = TextHelpers.showDialogAndNewMap(wrapper.outer.activity.signatureRequestHelper);
         map.put("fileId", wrapper.outer.activity.fileId);
-        ApiClient.getService().deleteFile(map, wrapper.outer.activity.token).enqueue(new ContractFileRefreshCallback(wrapper));
+        ApiClient.getService().removeFile(map, wrapper.outer.activity.token).enqueue(new ContractFileRefreshCallback(wrapper));
     }
 }

@@ -34,7 +34,7 @@ public final class FileExpiryPickerListener implements View.OnClickListener {
       dialog.dismiss();
       if (picker.isEnabled()) {
          StringBuilder builder = new StringBuilder();
-         values[0] = TextHelpers.appendPickerValueToText(activity.sessionManager, builder, ": ", picker, valueView);
+         values[0] = TextHelpers.appendPickerValueToView(activity.sessionManager, builder, ": ", picker, valueView);
       } else {
          StringBuilder builder = new StringBuilder();
          TextHelpers.appendResourceToView(activity.sessionManager, builder, ": Unlimited", valueView);

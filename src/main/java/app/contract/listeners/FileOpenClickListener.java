@@ -18,16 +18,16 @@ public class FileOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A null or empty request list shows nothing.
-        if (caller.fileInfoResponse.getData().getFileInfo().getDetails().getDateChangeRequests() != null && !caller.fileInfoResponse.getData().getFileInfo().getDetails().getDateChangeRequests().isEmpty()) {
-            for(int i =0 ; i<caller.fileInfoResponse.getData().getFileInfo().getDetails().getDateChangeRequests().size();i++){
+        if (caller.fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals() != null && !caller.fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().isEmpty()) {
+            for(int i =0 ; i<caller.fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().size();i++){
                 // User ids match ignoring case. With no break, several matches show the dialog
                 // once each, and pendingProfileName keeps the last reason.
-                if(caller.fileInfoResponse.getData().getFileInfo().getDetails().getDateChangeRequests().get(i).getUserId()
+                if(caller.fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().get(i).getUserId()
                         .equalsIgnoreCase(caller.currentUserId)){
-                    caller.pendingProfileName = caller.fileInfoResponse.getData().getFileInfo().getDetails().getDateChangeRequests().get(i).getReason();
+                    caller.pendingProfileName = caller.fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().get(i).getReason();
                     caller.showDateChangeDialog(
                             caller.sessionManager.formatDateWithTimezone(caller.fileInfoResponse.getData()
-                                    .getFileInfo().getDetails().getDateChangeRequests().get(i).getDate()),
+                                    .getSecureDetails().getDatabase().getDateChangeApprovals().get(i).getDate()),
                             null,0);
                 }
             }

@@ -26,6 +26,6 @@ public final class FolderCancelDialogListener implements DialogInterface.OnClick
         Objects.requireNonNull(caller);
         dialog.dismiss();
         // The position used is the one captured when the listener was built.
-        caller.cancelItem(position, false,"");
+        caller.submitSignStatus(position, false,"");
     }
 }

@@ -28,10 +28,10 @@ public final class FolderConfirmClickListener implements View.OnClickListener {
         UploadContractSubFolderActivity caller = this.caller;
         Dialog dialog = this.dialog;
         int position = this.position;
-        caller.sessionManager.disableClickTemporarily(view);
+        caller.presenter.disableClickTemporarily(view);
         dialog.dismiss();
         // The id and file name are read from the first item group at click time, with false as the
         // last argument.
-        caller.confirmItemAction(position,((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.itemGroups.get(0), position)).getId(),((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.itemGroups.get(0), position)).getFileName(),false);
+        caller.openFileScreen(position,((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId(),((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getFileName(),false);
     }
 }

@@ -27,6 +27,6 @@ public final class FolderSelectedCallback implements FilterBottomSheetDialog.Fil
             activityInstance.selectedFolderName = type;
         }
 
-        activityInstance.loadFolders(true);
+        activityInstance.loadFiles(true);
     }
 }

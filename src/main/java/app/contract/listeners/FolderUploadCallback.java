@@ -9,6 +9,7 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Handles the server reply to a folder upload. It closes the loading dialog, resets the submit
@@ -36,19 +37,19 @@ public void onResponse(Call<Object> call, Response<Object> response) {
     dialog.dismiss();
     activity.presenter.triggerFeedback(null);
 
-    button.j(k.a.a.a.c.g.a);
+    button.revertAnimation(app.network.RequestKeys.ParamsKey);
 
     // Only a successful response marks the upload done. The success message stays for 3000, an
     // error for 2000.
     if (response.isSuccessful()) {
-        activity.setUploadDone(true);
+        activity.loadFiles(true);
         activity.presenter.showSnackbarAboveView(
                 activity.presenter.getRootView(activity),
-                j.u.a.q(activity.presenter).getSuccessMessage(), 3000, activity.uploadFab);
+                ApiClient.getStrings(activity.presenter).getUploadSuccess(), 3000, activity.uploadFab);
     } else {
         activity.presenter.showSnackbarAboveView(
                 activity.presenter.getRootView(activity),
-                j.u.a.q(activity.presenter).getErrorMessage(), 2000, activity.uploadFab);
+                ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint(), 2000, activity.uploadFab);
     }
 
     dialog.dismiss();
@@ -57,10 +58,10 @@ public void onResponse(Call<Object> call, Response<Object> response) {
 
 @Override
 public void onFailure(Call<Object> call, Throwable t) {
-    button.j(k.a.a.a.c.g.a);
+    button.revertAnimation(app.network.RequestKeys.ParamsKey);
     activity.presenter.triggerFeedback(null);
     activity.presenter.showLongSnackbarAboveView(
             activity.presenter.getRootView(activity),
-            j.u.a.q(activity.presenter).getErrorMessage(), activity.uploadFab);
+            ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint(), activity.uploadFab);
 }
 }

@@ -3,7 +3,7 @@ package app.contract.listeners;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
 /**
- * Hides fileSignHelper; posted with runOnUiThread because views change only on the main thread.
+ * Ends fileSignHelper's loading state; posted with runOnUiThread because views change only on the main thread.
  */
 public final class HideProgressRunnable implements Runnable {
     public final ContractFileDetailsActivity activity;
@@ -14,6 +14,6 @@ public final class HideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.fileSignHelper.setVisible(false);
+        activity.fileSignHelper.finish(false);
     }
 }

@@ -14,6 +14,6 @@ public final class HideProgressRunnable2 implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.fileSignHelper.setLoading(false);
+      this.activity.fileSignHelper.finish(false);
    }
 }

@@ -14,6 +14,6 @@ public final class HideProgressRunnable3 implements Runnable {
     @Override
     public final void run() {
         // GONE hides the progress bar and frees its layout space.
-        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.progressView.setVisibility(View.GONE);
     }
 }

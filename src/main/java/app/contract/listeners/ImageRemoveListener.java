@@ -22,13 +22,13 @@ public final class ImageRemoveListener implements ContactUserAdapter.ContactDele
         RecyclerView recyclerView = this.recyclerView;
         AtomicBoolean removed = this.removed;
         host.activity.sessionManager.bounceViewStrong(imageView);
-        // The same index is removed from both lists, so users and selectedUsers must keep the same
+        // The same index is removed from both lists, so profiles and selectedSigners must keep the same
         // order.
-        host.activity.users.remove(position);
-        host.activity.selectedUsers.remove(position);
+        host.activity.profiles.remove(position);
+        host.activity.selectedSigners.remove(position);
         recyclerView.getAdapter().notifyDataSetChanged();
-        // 0 is View.VISIBLE. The empty view is shown after every removal, even when users remain.
-        host.activity.emptyView.setVisibility(0);
+        // 0 is View.VISIBLE. The confirm button is shown after every removal, even when signatories remain.
+        host.activity.shareButton.setVisibility(0);
         removed.set(true);
     }
 

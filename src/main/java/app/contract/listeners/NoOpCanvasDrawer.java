@@ -5,11 +5,11 @@ import android.graphics.Canvas;
 /**
  * Shared stateless instance that draws nothing on any page.
  */
-public final class NoOpCanvasDrawer implements m.g.a.a.j.b {
+public final class NoOpCanvasDrawer implements com.github.barteksc.pdfviewer.listener.OnDrawListener {
     public static final NoOpCanvasDrawer instance = new NoOpCanvasDrawer();
 
     @Override
-    public void a(Canvas canvas, float pageWidth, float pageHeight, int page) {
+    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int page) {
         // no-op
     }
 }

@@ -3,11 +3,11 @@ package app.contract.listeners;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class NoopPageListener implements m.g.a.a.j.f_2 {
+public final class NoopPageListener implements com.github.barteksc.pdfviewer.listener.OnPageChangeListener {
     public static final NoopPageListener INSTANCE = new NoopPageListener();
 
     @Override
-    public final void a(int page, int count) {
+    public final void onPageChanged(int page, int count) {
         // Page changes are ignored here.
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 /**
@@ -37,15 +37,15 @@ public final class PageNumberDialogClickListener implements View.OnClickListener
         mNumberPicker.setMinValue(1);
         mNumberPicker.setMaxValue(addUserActivity.pdfView.getPageCount());
         mNumberPicker.setWrapSelectorWheel(true);
-        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getPageNumberTitle());
-        ((TextView) dialog.findViewById(R.id.titleHintText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getPageNumberHint());
+        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getChangePage());
+        ((TextView) dialog.findViewById(R.id.titleHintText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getSelectPageNumberToMove());
         TextView cancelTextButton = (TextView) dialog.findViewById(R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(addUserActivity.sessionManager, cancelTextButton);
-        okTextButton.setText(ApiClient.getStrings(addUserActivity.sessionManager).getDoneText());
+        okTextButton.setText(ApiClient.getStrings(addUserActivity.sessionManager).getDone());
         dialog.show();
         okTextButton.setOnClickListener(new ZoomPickerClickListener(addUserActivity, dialog, mNumberPicker));
         // These run as soon as the dialog opens, before OK or cancel is chosen.
         addUserActivity.usernameClickActionView.setVisibility(View.GONE);
-        addUserActivity.setProgressVisible(true);
+        addUserActivity.toggleUserList(true);
     }
 }

@@ -17,7 +17,7 @@ public final class PageSwitchRunnable implements Runnable {
     @Override
     public final void run() {
         ContractAddUserActivity activity = this.activity;
-        activity.pdfView.y(1, false);
+        activity.pdfView.jumpTo(1, false);
         (new Handler()).postDelayed(new PdfJumpRunnable(activity), 10L);
     }
 }

@@ -14,6 +14,6 @@ public final class PdfJumpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.pdfView.y(0, false);
+        activity.pdfView.jumpTo(0, false);
     }
 }

@@ -3,7 +3,7 @@ package app.contract.listeners;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
 /**
- * Refreshes the sign helper of the activity, passing true.
+ * Finishes the sign helper of the activity, passing true.
  */
 public final class ProgressHideRunnable implements Runnable {
     public final ContractFileDetailsActivity caller;
@@ -14,6 +14,6 @@ public final class ProgressHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        caller.fileSignHelper.refresh(true);
+        caller.fileSignHelper.finish(true);
     }
 }

@@ -2,13 +2,13 @@ package app.contract.listeners;
 
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
-import m.e.a.i.c0.transfer.ProgressCallback;
+import m.e.a.i.c0.transfer.ProgressRequestBody;
 
 /**
  * Hands each progress report for fileName, as loaded of total, to ProgressUpdater on the UI
  * thread.
  */
-public final class ProgressUiListener implements ProgressCallback {
+public final class ProgressUiListener implements ProgressRequestBody.ProgressCallback {
    public final ContractFileDetailsActivity activity;
    public final String fileName;
 

@@ -3,7 +3,7 @@ package app.contract.listeners;
 import android.view.View;
 
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Despite the name, a click only opens the contract alert dialog with its title and hint text.
@@ -20,6 +20,6 @@ public final class RefreshClickListener implements View.OnClickListener {
         ContractFileDetailsActivity fileDetailsActivity = activity;
         fileDetailsActivity.sessionManager.bounceViewStrong(v);
         // Bounces the view for feedback and does not disable repeat clicks first.
-        fileDetailsActivity.showAlertDialog(ApiClient.getStrings(fileDetailsActivity.sessionManager).getContractTitle(), ApiClient.getStrings(fileDetailsActivity.sessionManager).getContractHint(), false);
+        fileDetailsActivity.showAlertDialog(ApiClient.getStrings(fileDetailsActivity.sessionManager).getBsignContract(), ApiClient.getStrings(fileDetailsActivity.sessionManager).getPowerSmartContract(), false);
     }
 }

@@ -2,19 +2,19 @@ package app.contract.listeners;
 
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
-import app.realtime.ActivitySession;
+import io.socket.client.Socket;
 
 import java.util.Objects;
 
 /**
- * Clears the session cache, then refreshes the PDF view. Any exception is printed and swallowed.
- * If clear throws, the refresh is skipped.
+ * Disconnects the socket, then refreshes the PDF view. Any exception is printed and swallowed.
+ * If disconnect throws, the refresh is skipped.
  */
 public final class ReloadAfterDecryptRunnable implements Runnable {
     public final ContractFileDetailsActivity activity;
-    public final ActivitySession cache;
+    public final Socket cache;
 
-    public ReloadAfterDecryptRunnable(final ContractFileDetailsActivity contractfiledetailsactivity, final ActivitySession activitysession) {
+    public ReloadAfterDecryptRunnable(final ContractFileDetailsActivity contractfiledetailsactivity, final Socket activitysession) {
         this.activity = contractfiledetailsactivity;
         this.cache = activitysession;
     }
@@ -22,10 +22,10 @@ public final class ReloadAfterDecryptRunnable implements Runnable {
     @Override
     public final void run() {
         final ContractFileDetailsActivity contractfiledetailsactivity = this.activity;
-        final ActivitySession cache = this.cache;
+        final Socket cache = this.cache;
         Objects.requireNonNull(contractfiledetailsactivity);
         try {
-            cache.clear();
+            cache.disconnect();
             contractfiledetailsactivity.refreshPdfView();
         } catch (Exception e) {
             e.printStackTrace();

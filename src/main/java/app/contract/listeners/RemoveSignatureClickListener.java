@@ -6,7 +6,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
 /**
- * Removes the placed signature whose view id equals the remove button's id.
+ * Removes the signatory whose box is the one being handled.
  */
 public final class RemoveSignatureClickListener implements View.OnClickListener {
     public final ContractAddUserActivity activity;
@@ -17,21 +17,21 @@ public final class RemoveSignatureClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        activity.appUtils.disableClickTemporarily(view);
-        activity.appUtils.bounceViewStrong(view);
-        // signatureFiles, placedSignatures and signatures stay index-aligned by removing the same
+        activity.sessionManager.disableClickTemporarily(view);
+        activity.sessionManager.bounceViewStrong(view);
+        // selectedSigners, profiles and userBoxes stay index-aligned by removing the same
         // index from each. The loop breaks at the first match because removal shifts later
         // indexes.
-        for (int i = 0; i < activity.signatures.size(); i++) {
-            int childId = activity.signatures.get(i).view.getId();
-            int parentId = activity.removeButton.getId();
+        for (int i = 0; i < activity.userBoxes.size(); i++) {
+            int childId = activity.userBoxes.get(i).view.getId();
+            int parentId = activity.draggedView.getId();
             if (parentId == childId) {
-                activity.pdfView.removeView(activity.signatures.get(i).view);
-                activity.signatureFiles.remove(i);
-                activity.placedSignatures.remove(i);
-                activity.signatures.remove(i);
-                activity.appUtils.showSnackbarAboveView(
-                        activity.appUtils.getRootView(activity),
+                activity.pdfView.removeView(activity.userBoxes.get(i).view);
+                activity.selectedSigners.remove(i);
+                activity.profiles.remove(i);
+                activity.userBoxes.remove(i);
+                activity.sessionManager.showSnackbarAboveView(
+                        activity.sessionManager.getRootView(activity),
                         activity.getString(R.string.deleted_sign),
                         1500,
                         activity.usernameClickActionView
@@ -41,6 +41,6 @@ public final class RemoveSignatureClickListener implements View.OnClickListener 
         }
         // Runs even when nothing matched.
         activity.usernameClickActionView.setVisibility(View.GONE);
-        activity.updateSignatureList(true);
+        activity.loadUsers();
     }
 }

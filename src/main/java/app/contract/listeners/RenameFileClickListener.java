@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.api.RequestKeys;
+import app.network.RequestKeys;
 import app.helpers.TextHelpers;
 import app.network.ApiClient;
 
@@ -46,7 +46,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
         // An empty name sets an error and sends no request. A name of only spaces is not empty and
         // is sent.
         if (nameInput.getText().length() == 0){
-            layout.setError(ApiClient.getStrings(caller.sessionManager).getEmptyNameError());
+            layout.setError(ApiClient.getStrings(caller.sessionManager).getNameIsRequired());
             caller.sessionManager.triggerFeedback(layout);
         } else {
             // Clears an error left by an earlier empty submit.

@@ -2,7 +2,7 @@ package app.contract.listeners;
 
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
-import app.files.search.listener.ContractUserEventListener;
+import app.intro.view.ContractUserEventListener;
 
 /**
  * Search event listener bound to a fixed text value given at construction.
@@ -11,7 +11,7 @@ public final class SearchClickListener implements ContractUserEventListener {
     public final String text;
 
     @Override
-    public final void onSearch(String queryText) {
+    public final void onUserEvent(String queryText) {
         String text = this.text;
         int searchCode = ContractAddUserActivity.SEARCH_CODE;
         text.equalsIgnoreCase("searchClick");

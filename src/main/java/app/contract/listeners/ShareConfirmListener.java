@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import api.model.document.SignedDocument;
 import app.helpers.TextHelpers;
 
@@ -33,12 +33,12 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
         Gson gson = new Gson();
         HashMap<String, String> map =  new HashMap<>();
         map.put("share", "1");
-        // position indexes only the first entry of documentPages. The same item is read twice,
+        // position indexes only the first entry of fileList. The same item is read twice,
         // once for its id and once for its coordinates.
-        map.put("fileId", ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.documentPages.get(0), position)).getId());
+        map.put("fileId", ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getId());
         // Coordinates are sent as a single JSON string field.
         map.put("coordinates", gson.toJson(((SignedDocument)
-                TextHelpers.getItemFromOptionsHolder(activity.documentPages.get(0), position)).getCoordinates()));
+                TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getCoordinates()));
 
         ApiClient.getService().shareFile(map, activity.accessToken)
                 .enqueue(new UploadSubFolderCallback(activity, position));

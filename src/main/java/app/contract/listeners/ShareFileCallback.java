@@ -36,7 +36,7 @@ public class ShareFileCallback implements Callback<ItemIdResponse> {
     public void onResponse(Call<ItemIdResponse> call,
                            Response<ItemIdResponse> response) {
         // The button is reset first, whatever the outcome.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
 
         if (response.isSuccessful()) {
 
@@ -72,7 +72,7 @@ public class ShareFileCallback implements Callback<ItemIdResponse> {
     @Override
     public void onFailure(Call<ItemIdResponse> call, Throwable t) {
         activity.presenter.triggerFeedback(null);
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         activity.presenter.showGenericError();
         imageView.performClick();
     }

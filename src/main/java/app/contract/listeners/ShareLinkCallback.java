@@ -35,7 +35,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
         Objects.requireNonNull(button);
         // The button is reset before branching, so it recovers on success, error and exception
         // alike.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
 
         if (response.isSuccessful()) {
             try {
@@ -74,7 +74,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
     public void onFailure(Call<ItemIdResponse> call, Throwable t) {
 
         Objects.requireNonNull(button);
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
 
         // This is a transport failure, so no response exists to inspect.
         activity.sessionManager.showGenericError();

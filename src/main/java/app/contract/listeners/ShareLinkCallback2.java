@@ -2,10 +2,10 @@ package app.contract.listeners;
 
 import android.widget.RelativeLayout;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener;
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
@@ -25,13 +25,13 @@ import retrofit2.Response;
  * first ShareResponse in list.
  */
 public class ShareLinkCallback2 implements Callback<ResponseBody> {
-   public final UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener activity;
+   public final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity;
    public final BottomSheetDialog sheet;
    public final RelativeLayout layout;
    public final List list;
    public final int index;
 
-   public ShareLinkCallback2(UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener activity, BottomSheetDialog sheet, RelativeLayout layout, List list, int index) {
+   public ShareLinkCallback2(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity, BottomSheetDialog sheet, RelativeLayout layout, List list, int index) {
       this.activity = activity;
       this.sheet = sheet;
       this.layout = layout;
@@ -47,14 +47,14 @@ public class ShareLinkCallback2 implements Callback<ResponseBody> {
       if (response.isSuccessful()) {
          this.sheet.dismiss();
          AppUtils presenter = this.activity.outer.activity.presenter;
-         String message = ApiClient.getStrings(this.activity.outer.activity.presenter).shareUpdatedMessage();
+         String message = ApiClient.getStrings(this.activity.outer.activity.presenter).getSharingAccessChanged();
          ShareResponse shareResponse = (ShareResponse)this.list.get(0);
          List users = shareResponse.getData().getUsers();
          int index = this.index;
 
          // The username is appended directly after the message text, with no separator added here.
          presenter.showPersistentSnackbar(this.layout, message + ((SharedUser) users.get(index)).getUsername());
-         this.activity.outer.activity.refreshFiles(true);
+         this.activity.outer.activity.loadFiles(true);
       }
 
    }

@@ -6,9 +6,9 @@ import android.widget.Switch;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
-import app.request.RequestKeys;
+import app.network.RequestKeys;
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
         String[] viewTimesValues = this.viewTimes;
         ImageView icon = this.imageView;
         // Runs first, so the view is already disabled by the time the request is queued.
-        uploadContractSubFolderActivity.sessionManager.disableClickTemporarily(v);
+        uploadContractSubFolderActivity.presenter.disableClickTemporarily(v);
         HashMap setButtonStateAndPutPair = TextHelpers.setButtonStateAndPutPair(circularProgressButton, RequestKeys.ParamsKey, "fileId", id);
         // Only folders send "sharetype"; a file share leaves the key out.
         if (folder) {
@@ -66,6 +66,6 @@ public final class ShareLinkClickListener implements View.OnClickListener {
         // Only the first element is sent. The array must not be empty.
         setButtonStateAndPutPair.put("timesview", viewTimesValues[0]);
         setButtonStateAndPutPair.put("issigndoc", "1");
-        ApiClient.getService().createShareLink(setButtonStateAndPutPair, uploadContractSubFolderActivity.token).enqueue(new ShareFileCallback(uploadContractSubFolderActivity, circularProgressButton, icon));
+        ApiClient.getService().shareFileWithUser(setButtonStateAndPutPair, uploadContractSubFolderActivity.accessToken).enqueue(new ShareFileCallback(uploadContractSubFolderActivity, circularProgressButton, icon));
     }
 }

@@ -2,7 +2,7 @@ package app.contract.listeners;
 
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
-import app.main.core.view.sheet.share.ContractUserEventListener;
+import app.intro.view.ContractUserEventListener;
 
 /**
  * Share-sheet event listener holding one fixed tag, set at construction and never changed.
@@ -15,7 +15,7 @@ public final class ShareTagListener implements ContractUserEventListener {
     }
 
     @Override
-    public final void onShareTag(String value) {
+    public final void onUserEvent(String value) {
         String tag = this.tag;
         int requestCode = UploadContractSubFolderActivity.requestCode;
         tag.equalsIgnoreCase("saveShareButton");

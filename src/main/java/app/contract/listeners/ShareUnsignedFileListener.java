@@ -3,11 +3,11 @@ package app.contract.listeners;
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity.ShareHelper.ShareUserActions;
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import m.e.a.h.i.h0.share.ShareResponse;
 
@@ -21,14 +21,14 @@ import java.util.Objects;
  * false.
  */
 public final class ShareUnsignedFileListener implements DialogInterface.OnClickListener {
-    public final ShareUserActions activity;
+    public final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity;
     public final BottomSheetDialog dialog;
     public final List items;
     public final int position;
     public final HashMap params;
     public final RelativeLayout container;
 
-    public ShareUnsignedFileListener(ShareUserActions activity, BottomSheetDialog dialog, List items, int position, HashMap params, RelativeLayout container) {
+    public ShareUnsignedFileListener(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity, BottomSheetDialog dialog, List items, int position, HashMap params, RelativeLayout container) {
         this.activity = activity;
         this.dialog = dialog;
         this.items = items;
@@ -39,7 +39,7 @@ public final class ShareUnsignedFileListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final ShareUserActions activity = this.activity;
+        final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity = this.activity;
         final BottomSheetDialog dialog = this.dialog;
         final List items = this.items;
         final int position = this.position;
@@ -66,7 +66,7 @@ public final class ShareUnsignedFileListener implements DialogInterface.OnClickL
             // issigned goes into the caller's params; only map is sent with this request.
             params.put("issigned", "1");
             // ContractUploadCallback receives the same items and position.
-            ApiClient.getService().shareUpdate(map, activity.parent.outer.fcmToken).enqueue(new ContractUploadCallback(activity, dialog, container, items, position));
+            ApiClient.getService().shareFile(map, activity.outer.activity.accessToken).enqueue(new ContractUploadCallback(activity, dialog, container, items, position));
         } catch (Exception ex) {
         }
     }

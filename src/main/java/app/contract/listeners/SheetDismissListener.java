@@ -16,7 +16,7 @@ public final class SheetDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j.b.c.q_2 dialog = this.sheetDialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.sheetDialog;
         dialog.dismiss();
     }
 }

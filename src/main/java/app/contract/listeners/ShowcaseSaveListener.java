@@ -11,15 +11,15 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Objects;
 
-import app.api.ApiClient;
-import app.showcase.builder.ShowcaseBuilder;
-import app.showcase.events.ContractUserEventListener;
-import app.showcase.options.CircleShape;
-import app.showcase.options.RectangleShape;
-import app.showcase.options.ShowcaseAlignment;
-import app.showcase.options.ShowcaseMode;
-import app.showcase.options.ShowcaseShape;
-import app.showcase.target.ShowcaseTargetView;
+import app.network.ApiClient;
+import app.intro.shape.CircleShape;
+import app.intro.shape.FocusGravity;
+import app.intro.shape.FocusType;
+import app.intro.shape.RectShape;
+import app.intro.shape.ShapeType;
+import app.intro.target.ViewTarget;
+import app.intro.view.ContractUserEventListener;
+import app.intro.view.IntroView;
 
 /**
  * Shows a showcase hint on the save button, drawn over the bottom sheet dialog, when a "save"
@@ -31,42 +31,41 @@ public final class ShowcaseSaveListener implements ContractUserEventListener {
     public final BottomSheetDialog dialog;
 
     @Override
-    public final void a(String str) {
+    public final void onUserEvent(String str) {
         UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
         Button button = this.button;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(uploadContractSubFolderActivity);
-        ShowcaseShape showcaseShape = ShowcaseShape.CIRCLE;
+        ShapeType showcaseShape = ShapeType.CIRCLE;
         // The event match ignores case. A button that isn't VISIBLE gets no hint, since there is
         // nothing on screen to point at.
         if (str.equalsIgnoreCase("save") && button.getVisibility() == View.VISIBLE) {
-            // Built from the dialog's context because showOn below presents the hint on that
+            // Built from the dialog's context because show below presents the hint on that
             // dialog.
-            ShowcaseBuilder showcaseBuilder = new ShowcaseBuilder(dialog.getContext());
-            showcaseBuilder.dismissOnTouch = true;
-            showcaseBuilder.dismissOnOutside = true;
-            ShowcaseBuilder.setAlignment(showcaseBuilder, ShowcaseAlignment.CENTER);
-            ShowcaseBuilder.setMode(showcaseBuilder, ShowcaseMode.MINIMUM);
-            ShowcaseBuilder.setPadding(showcaseBuilder, 200);
-            showcaseBuilder.autoStart = true;
-            ShowcaseBuilder.setCancelable(showcaseBuilder, true);
-            ShowcaseBuilder.setTitleTextColor(showcaseBuilder, uploadContractSubFolderActivity.getResources().getColor(R.color.white));
-            ShowcaseBuilder.setDescriptionTextColor(showcaseBuilder, uploadContractSubFolderActivity.getResources().getColor(R.color.material_showcase_text_secondary));
-            String contentText = ApiClient.getStrings(uploadContractSubFolderActivity.utils).getSaveShareShowcaseText();
-            showcaseBuilder.showOnStart = true;
-            ShowcaseBuilder.setContentText(showcaseBuilder, contentText);
-            ShowcaseBuilder.setShape(showcaseBuilder, showcaseShape);
-            ShowcaseBuilder.setTarget(showcaseBuilder, new ShowcaseTargetView(button));
-            ShowcaseBuilder.setDismissOnTouch(showcaseBuilder, false);
+            IntroView introView = new IntroView(dialog.getContext());
+            introView.dotAnimationEnabled = true;
+            introView.iconEnabled = true;
+            IntroView.setFocusGravity(introView, FocusGravity.CENTER);
+            IntroView.setFocusType(introView, FocusType.MINIMUM);
+            IntroView.setDelay(introView, 200);
+            introView.dismissOnTouch = true;
+            IntroView.setAnimationEnabled(introView, true);
+            IntroView.setPrimaryColor(introView, uploadContractSubFolderActivity.getResources().getColor(R.color.white));
+            IntroView.setSecondaryColor(introView, uploadContractSubFolderActivity.getResources().getColor(R.color.material_showcase_text_secondary));
+            String contentText = ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getSaveAndShareDescription();
+            introView.performClickOnTarget = true;
+            IntroView.setInfoText(introView, contentText);
+            IntroView.setShapeType(introView, showcaseShape);
+            IntroView.setTarget(introView, new ViewTarget(button));
+            IntroView.setIdempotent(introView, false);
             // This id is distinct from "addUserButton", which is used for the add-user hint.
-            ShowcaseBuilder.setShowcaseId(showcaseBuilder, "saveShareButton");
-            ShowcaseBuilder.setListener(showcaseBuilder, new ShareTagListener(str));
-            int delay = ShowcaseBuilder.defaultDelay;
-            // Uses a circle renderer when shapeType equals the CIRCLE set above, and a rectangle
-            // otherwise. Center, radius and padding are read from the builder at this point, after
-            // the setters above.
-            ShowcaseBuilder.setShapeRenderer(showcaseBuilder, showcaseBuilder.shapeType == showcaseShape ? new CircleShape(showcaseBuilder.centerX, showcaseBuilder.centerY, showcaseBuilder.radius, showcaseBuilder.padding) : new RectangleShape(showcaseBuilder.centerX, showcaseBuilder.centerY, showcaseBuilder.radius, showcaseBuilder.padding));
-            ShowcaseBuilder.showOn(showcaseBuilder, dialog);
+            IntroView.setUsageId(introView, "saveShareButton");
+            IntroView.setListener(introView, new ShareTagListener(str));
+            // Uses a circle when shapeType equals the CIRCLE set above, and a rectangle otherwise.
+            // Target, focus and padding are read from the view at this point, after the setters
+            // above.
+            IntroView.setShape(introView, introView.shapeType == showcaseShape ? new CircleShape(introView.target, introView.focusGravity, introView.focusType, introView.padding) : new RectShape(introView.target, introView.focusGravity, introView.focusType, introView.padding));
+            IntroView.show(introView, dialog);
         }
     }
 

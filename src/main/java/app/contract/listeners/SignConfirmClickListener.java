@@ -7,6 +7,7 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
+import app.network.ApiClient;
 
 public final class SignConfirmClickListener implements View.OnClickListener {
     public final ContractFileDetailsActivity activity;
@@ -21,11 +22,11 @@ public final class SignConfirmClickListener implements View.OnClickListener {
         // The confirm dialog appears only when confirmation is flagged as 1 and
         // getVersionFromCollection differs from the current user. Otherwise the signature dialog
         // opens directly.
-        if (activity.fileInfoResponse.getData().getFileDetails().getFileInfo().getConfirmRequired() == 1 && !TextHelpers.getVersionFromCollection(activity.fileInfoResponse).equalsIgnoreCase(activity.currentUserId)) {
+        if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getConfirmRequired() == 1 && !TextHelpers.getVersionFromCollection(activity.fileInfoResponse).equalsIgnoreCase(activity.currentUserId)) {
             // Not cancelable, so one of the two buttons must be chosen. A failure to show it is
             // only logged, and the click then does nothing.
             try {
-                (new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)).setTitle("").setMessage(AppUtils.getStrings(activity.sessionManager).confirmDialogMessage()).setCancelable(false).setPositiveButton(AppUtils.getStrings(activity.sessionManager).positiveButtonText(), new ContractFileRefreshListener(activity)).setNegativeButton(AppUtils.getStrings(activity.sessionManager).negativeButtonText(), NegativeButtonClickListener.INSTANCE).show();
+                (new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)).setTitle("").setMessage(ApiClient.getStrings(activity.sessionManager).getRecipientBsignPopup()).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.sessionManager).getOk(), new ContractFileRefreshListener(activity)).setNegativeButton(ApiClient.getStrings(activity.sessionManager).getCancel(), NegativeButtonClickListener.INSTANCE).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

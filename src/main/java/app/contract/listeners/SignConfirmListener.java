@@ -3,11 +3,11 @@ package app.contract.listeners;
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener;
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
@@ -22,14 +22,14 @@ import java.util.List;
  * for one user.
  */
 public final class SignConfirmListener implements DialogInterface.OnClickListener {
-    public final UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener owner;
+    public final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner;
     public final BottomSheetDialog sheet;
     public final List items;
     public final int position;
     public final HashMap signedFlags;
     public final RelativeLayout layout;
 
-    public SignConfirmListener(UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener _owner, BottomSheetDialog sheet, List _items, int position,
+    public SignConfirmListener(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler _owner, BottomSheetDialog sheet, List _items, int position,
                                HashMap _signedFlags, RelativeLayout _layout) {
         this.owner = _owner;
         this.sheet = sheet;
@@ -41,7 +41,7 @@ public final class SignConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UploadContractSubFolderActivity$SharedUsersCallback$UserActionListener owner = this.owner;
+        UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner = this.owner;
         BottomSheetDialog sheet = this.sheet;
         List items = this.items;
         int position = this.position;
@@ -67,7 +67,7 @@ public final class SignConfirmListener implements DialogInterface.OnClickListene
             params.put("shareduid", json);
             // Set before the request is enqueued, so it stays set even when the request fails.
             signedFlags.put("issigned", "1");
-            ApiClient.getApiInterface().updateSharedUsers(params, owner.outer.activity.fcmToken).enqueue(new ContractSignCallback(owner, sheet, layout, items, position));
+            ApiClient.getApiInterface().shareFile(params, owner.outer.activity.accessToken).enqueue(new ContractSignCallback(owner, sheet, layout, items, position));
         } catch (Exception e) {
             // a failed request is silently ignored
         }

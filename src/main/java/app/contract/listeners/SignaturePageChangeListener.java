@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
  * Page change handler. All follow-up work is posted to the calling thread's looper: the 10 ms page
  * switch runs first, the 400 ms tasks next, and the 2000 ms one last.
  */
-public final class SignaturePageChangeListener implements m.g.a.a.j.d {
+public final class SignaturePageChangeListener implements com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener {
     public final ContractAddUserActivity activity;
 
     public SignaturePageChangeListener(ContractAddUserActivity activity) {
@@ -17,12 +17,12 @@ public final class SignaturePageChangeListener implements m.g.a.a.j.d {
     }
 
     @Override
-    public final void a(int page) {
+    public final void loadComplete(int page) {
         ContractAddUserActivity activity = this.activity;
         (new Handler()).postDelayed(new HideProgressRunnable3(activity), 2000L);
         // The navigation bar and the extra 400 ms refresh happen only once a signature has been
         // placed.
-        if (!activity.placedSignatures.isEmpty()) {
+        if (!activity.profiles.isEmpty()) {
             activity.pageNavigation.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new AddUserRefreshRunnable(activity), 400L);
         }

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Submits the upload sheet: copies the picked dates into the activity, checks them, then starts
@@ -49,8 +49,8 @@ public final class SubmitClickListener implements View.OnClickListener {
         AtomicInteger endYear = this.endYear;
         AtomicInteger endMonth = this.endMonth;
         AtomicInteger endDay = this.endDay;
-        j.b.c.q_2 dialog = this.dialog;
-        j.b.i.i_2 nameInput = this.nameInput;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
+        androidx.appcompat.widget.AppCompatEditText nameInput = this.nameInput;
         Uri fileUri = this.fileUri;
         // The dates are copied before the check, so the activity keeps them even when the submit
         // is rejected.
@@ -63,15 +63,15 @@ public final class SubmitClickListener implements View.OnClickListener {
         // A value of 0 means not picked. A start without an end is rejected and the sheet stays
         // open. No start, or both dates, goes ahead, and an end without a start also uploads.
         if (activity.startDay != 0 && activity.endDay == 0) {
-            activity.showMessage(
+            activity.showMessageDialog(
                     "",
-                    ApiClient.getStrings(activity.presenter).getSelectEndDateMessage());
+                    ApiClient.getStrings(activity.presenter).getSelectEndDate());
         } else {
             // The sheet is dismissed before uploadFile runs, and the name is read from the input
             // at this moment.
             activity.presenter.disableClickTemporarily(view);
             dialog.dismiss();
-            activity.uploadFile(true, activity.parentFolderId,
+            activity.uploadFile(true, activity.currentFolderId,
                     nameInput.getText().toString(), fileUri);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 
 import app.helpers2.AppUtils;
 
@@ -32,9 +32,9 @@ public class UploadCallback implements Callback<ResponseBody> {
       UploadContractSubFolderActivity activity = this.activity;
       AppUtils presenter = activity.presenter;
       // An unsuccessful HTTP response gets the same failure message as a network error.
-      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), response.isSuccessful() ? ApiClient.getStrings(this.activity.presenter).uploadSuccess() : ApiClient.getStrings(this.activity.presenter).uploadFailed(), this.activity.uploadFab);
+      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), response.isSuccessful() ? ApiClient.getStrings(this.activity.presenter).getUploadSuccess() : ApiClient.getStrings(this.activity.presenter).getUploadFailed(), this.activity.uploadFab);
       // Files are refreshed after every HTTP response, failed ones included, but not in onFailure.
-      this.activity.refreshFiles(true);
+      this.activity.loadFiles(true);
    }
 
    @Override
@@ -43,6 +43,6 @@ public class UploadCallback implements Callback<ResponseBody> {
       this.activity.presenter.triggerFeedback(null);
       UploadContractSubFolderActivity activity = this.activity;
       AppUtils presenter = activity.presenter;
-      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), ApiClient.getStrings(this.activity.presenter).uploadFailed(), this.activity.uploadFab);
+      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), ApiClient.getStrings(this.activity.presenter).getUploadFailed(), this.activity.uploadFab);
    }
 }

@@ -4,7 +4,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -14,10 +14,10 @@ import retrofit2.Response;
  */
 public class UploadCallback2 implements Callback<Object> {
     public final UploadContractSubFolderActivity activity;
-    public final j.b.c.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final CircularProgressButton uploadButton;
 
-    public UploadCallback2(UploadContractSubFolderActivity activity, j.b.c.h_2 dialog, CircularProgressButton uploadButton) {
+    public UploadCallback2(UploadContractSubFolderActivity activity, androidx.appcompat.app.AlertDialog dialog, CircularProgressButton uploadButton) {
         this.activity = activity;
         this.dialog = dialog;
         this.uploadButton = uploadButton;
@@ -26,9 +26,9 @@ public class UploadCallback2 implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         dialog.dismiss();
-        this.activity.presenter.hideLoading(null);
+        this.activity.presenter.triggerFeedback(null);
         activity.presenter.showSnackbar(activity.presenter.getRootView(activity),
-                ApiClient.getStrings(activity.presenter).getUpdateSuccessMessage(),
+                ApiClient.getStrings(activity.presenter).getFileUpdatedSuccessfully(),
                 activity.uploadFab);
         this.activity.loadFiles(true);
     }
@@ -36,10 +36,10 @@ public class UploadCallback2 implements Callback<Object> {
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         // The dialog is left open here; only the button and the loading state change.
-        uploadButton.j(k.a.a.a.c.g.a);
-        activity.presenter.hideLoading(null);
+        uploadButton.revertAnimation(app.network.RequestKeys.ParamsKey);
+        activity.presenter.triggerFeedback(null);
         activity.presenter.showSnackbar(activity.presenter.getRootView(activity),
-                ApiClient.getStrings(activity.presenter).getRequestFailedMessage(),
+                ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint(),
                 activity.uploadFab);
     }
 }

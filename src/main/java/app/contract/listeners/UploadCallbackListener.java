@@ -8,14 +8,14 @@ import app.helpers2.ProfileRequester;
  * Hides the outer activity's loading dialog when the result arrives, whatever the value.
  */
 public final class UploadCallbackListener implements ProfileRequester.ProfileListener {
-    public final UploadContractSubFolderActivity.UploadCallback.ResponseHandler owner;
+    public final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner;
 
-    public UploadCallbackListener(UploadContractSubFolderActivity.UploadCallback.ResponseHandler owner) {
+    public UploadCallbackListener(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onResult(boolean value) {
-        this.owner.getOuterThis().activity.loadingDialog.hide();
+        this.owner.outer.activity.loadingDialog.hide();
     }
 }

@@ -4,7 +4,7 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import m.e.a.h.i.i0.json.JsonResponse;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,13 +29,13 @@ public class UploadContractCallback implements Callback<JsonResponse> {
             if (body == null || !body.getCode().equalsIgnoreCase("200")) {
                 return;
             }
-            this.activity.utils.storeUserProfile(body);
+            this.activity.presenter.saveUserProfile(body);
             uploadContractSubFolderActivity = this.activity;
             // Shown for 15000 ms and anchored to uploadFab so it sits above the button. The action
             // closes it early.
-            Snackbar snackbar = Snackbar.make(uploadContractSubFolderActivity.utils.getRootView(uploadContractSubFolderActivity), ApiClient.getStrings(this.activity.utils).getUpdateSuccessMessage(), 15000);
+            Snackbar snackbar = Snackbar.make(uploadContractSubFolderActivity.presenter.getRootView(uploadContractSubFolderActivity), ApiClient.getStrings(this.activity.presenter).getFileUpdatedSuccessfully(), 15000);
             snackbar.setAnchorView(this.activity.uploadFab);
-            snackbar.setAction(ApiClient.getStrings(this.activity.utils).getDismiss(), new SnackbarDismissClickListener(snackbar));
+            snackbar.setAction(ApiClient.getStrings(this.activity.presenter).getDismiss(), new SnackbarDismissClickListener(snackbar));
             snackbar.show();
         }
     }

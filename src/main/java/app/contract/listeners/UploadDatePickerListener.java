@@ -62,7 +62,7 @@ public final class UploadDatePickerListener implements View.OnClickListener {
          // above the minimum.
          picker.setMinDate(System.currentTimeMillis() - 1000L);
          dialog.show();
-      } catch (u.c.a.l_2 ex) {
+      } catch (org.joda.time.IllegalFieldValueException ex) {
          ex.printStackTrace();
       } catch (Exception e) {
          e.printStackTrace();

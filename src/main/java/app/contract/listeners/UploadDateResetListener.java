@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
@@ -54,8 +54,8 @@ public final class UploadDateResetListener implements DatePickerDialog.OnDateSet
         String selectedDateText = selectedDay + "-" + displayMonth + "-" + selectedYear;
         dateView.setText(selectedDateText);
         // The start label and duration summary go back to their default texts.
-        TextHelpers.setThirdTextFromRes(activity.appUtils, startDateView);
-        summaryView.setText(ApiClient.getStrings(activity.appUtils).getContractDuration());
+        TextHelpers.setThirdTextFromRes(activity.presenter, startDateView);
+        summaryView.setText(ApiClient.getStrings(activity.presenter).getContractDuration());
         // All three start parts are zeroed together, so no start from an earlier duration choice
         // remains.
         startDay.set(0);

@@ -48,24 +48,24 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
         // nothing.
         if(item.getItemId() == R.id.menu_open){
             if(!folderToOpen){
-                caller.currentFolderId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.itemGroups.get(0), position)).getId();
-                caller.currentFolderName = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.itemGroups.get(0), position)).getCategoryName();
+                caller.currentFolderId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId();
+                caller.currentFolderName = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getCategoryName();
                 // The id and name paths grow together, one entry per level entered, so they stay
                 // index-aligned.
-                caller.folderIdPath.add(caller.currentFolderId);
-                caller.folderNamePath.add(caller.currentFolderName);
+                caller.folderIdStack.add(caller.currentFolderId);
+                caller.folderNameStack.add(caller.currentFolderName);
                 caller.title.setText(caller.currentFolderName);
                 // Reloads the list for the folder just made current.
-                caller.loadFolderItems(true);
+                caller.loadFiles(true);
             }
         } else if(item.getItemId() == R.id.menu_details){
-            caller.showItemDetails(position);
+            caller.showDetails(position);
         }
         else if(item.getItemId() == R.id.menu_delete){
-            caller.deleteItem(((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.itemGroups.get(0), position)).getId(), false,false);
+            caller.deleteItem(((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId(), false,false);
         } else if(item.getItemId() == R.id.menu_rename){
-            final String folderId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.itemGroups.get(0), position)).getId();
-            final String fileName = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.itemGroups.get(0), position)).getCategoryName();
+            final String folderId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId();
+            final String fileName = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getCategoryName();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(caller, R.style.RoundedShapeDialog);
             final AlertDialog dialog = dialogBuilder.create();
             // The window is flagged secure, so the dialog content is kept out of screenshots and
@@ -79,10 +79,10 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
             CircularProgressButton mCreateBtn = mView.findViewById(R.id.buttonSubmit);
             CircularProgressButton mCancelBtn = mView.findViewById(R.id.buttonCancel);
             TextView title = mView.findViewById(R.id.textView);
-            mCancelBtn.setText(ApiClient.getStrings(caller.sessionManager).getCancel());
-            mCreateBtn.setText(ApiClient.getStrings(caller.sessionManager).getSubmit());
-            TextHelpers.setFourthTextFromRes(caller.sessionManager,title);
-            folderNameLayout.setHint(ApiClient.getStrings(caller.sessionManager).getFolderNameHint());
+            mCancelBtn.setText(ApiClient.getStrings(caller.presenter).getCancel());
+            mCreateBtn.setText(ApiClient.getStrings(caller.presenter).getSubmit());
+            TextHelpers.setFourthTextFromRes(caller.presenter,title);
+            folderNameLayout.setHint(ApiClient.getStrings(caller.presenter).getEnterFolderName());
             mCancelBtn.setOnClickListener(new DialogDismissClickListener3(dialog));
             // The field is prefilled with the current name, and the cursor is put at its end.
             folderNameInput.setText(fileName);
@@ -95,7 +95,7 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
             dialog.setView(mView);
             dialog.show();
         }else if(item.getItemId() == R.id.menu_contract_share_link){
-            caller.shareItemLink(true,((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.itemGroups.get(0), position)).getId());
+            caller.shareLink(true,((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId());
         }
         // Every branch returns false, reporting the click as not consumed.
         return false;

@@ -34,7 +34,7 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
         this.activity.presenter.triggerFeedback(null);
         final UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
         AppUtils mBanjiPresenter = uploadContractSubFolderActivity.presenter;
-        TextHelpers.setViewText(this.activity.presenter, mBanjiPresenter,
+        TextHelpers.setViewTextFromRes(this.activity.presenter, mBanjiPresenter,
                 mBanjiPresenter.getRootView(uploadContractSubFolderActivity));
         this.activity.loadingDialog.dismiss();
     }
@@ -49,16 +49,16 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
             UploadContractSubFolderActivity activity = this.activity;
             // Assumes items holds at least one entry and position is within that entry's documents
             // list. Id and file name are read from the same document.
-            UploadContractSubFolderActivity.openSubFolder(
-                    activity, ((SignedDocument) activity.items.get(0)
-                            .getData().getContent().getDocuments().get(this.position)).getId(),
-                    ((SignedDocument) this.activity.items.get(0)
-                            .getData().getContent().getDocuments().get(position)).getFileName());
+            UploadContractSubFolderActivity.openUploadedDocument(
+                    activity, ((SignedDocument) activity.fileList.get(0)
+                            .getData().getResponse().getDocuments().get(this.position)).getId(),
+                    ((SignedDocument) this.activity.fileList.get(0)
+                            .getData().getResponse().getDocuments().get(position)).getFileName());
         } else {
             // An unsuccessful HTTP status gets the same message handling as a network failure.
             UploadContractSubFolderActivity uploadContractSubFolderActivity2 = this.activity;
             AppUtils mBanjiPresenter2 = uploadContractSubFolderActivity2.presenter;
-            TextHelpers.setViewText(this.activity.presenter, mBanjiPresenter2,
+            TextHelpers.setViewTextFromRes(this.activity.presenter, mBanjiPresenter2,
                     mBanjiPresenter2.getRootView(uploadContractSubFolderActivity2));
         }
     }

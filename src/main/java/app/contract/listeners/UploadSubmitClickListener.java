@@ -59,18 +59,18 @@ public final class UploadSubmitClickListener implements View.OnClickListener {
         Objects.requireNonNull(caller);
         // The values are copied onto the caller before the check, so they stay there even when the
         // upload is refused.
-        caller.firstOption = firstOption.get();
-        caller.secondOption = secondOption.get();
-        caller.thirdOption = thirdOption.get();
-        caller.fourthOption = fourthOption.get();
-        caller.fifthOption = fifthOption.get();
-        caller.sixthOption = sixthOption.get();
+        caller.startYear = firstOption.get();
+        caller.startMonth = secondOption.get();
+        caller.startDay = thirdOption.get();
+        caller.endYear = fourthOption.get();
+        caller.endMonth = fifthOption.get();
+        caller.endDay = sixthOption.get();
         // A non-zero third option needs a non-zero sixth one. For example, third 1 with sixth 0
         // shows the invalid options message and leaves the sheet open.
-        if(caller.thirdOption!=0 && caller.sixthOption==0){
-            caller.showMessageDialog("",ApiClient.getStrings(caller.sessionManager).getInvalidOptionsMessage());
+        if(caller.startDay!=0 && caller.endDay==0){
+            caller.showMessageDialog("",ApiClient.getStrings(caller.presenter).getInvalidOptions());
         }else {
-            caller.sessionManager.disableClickTemporarily(view);
+            caller.presenter.disableClickTemporarily(view);
             sheet.dismiss();
             // Uploads into the current folder under the typed name. The name is passed as typed,
             // empty included.

@@ -3,34 +3,36 @@ package app.contract.listeners;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
 import java.util.Objects;
+import io.socket.emitter.Emitter;
+import io.socket.client.Socket;
 
 /**
- * When called, it removes this file's uploads_temp entry from connection and then calls j() on it.
+ * When called, it removes this file's uploads_temp entry from connection and then disconnects it.
  */
-public final class UploadTempCallListener implements o.b.c.a.a_2 {
+public final class UploadTempCallListener implements Emitter.Listener {
     public final ContractFileDetailsActivity activity;
-    public final o.b.b.k_2 connection;
+    public final Socket connection;
 
     @Override
     public final void call(Object[] args) {
         ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        o.b.b.k_2 connection = this.connection;
+        Socket connection = this.connection;
         Objects.requireNonNull(contractFileDetailsActivity);
         // Any exception, including one from an empty args array, is printed and swallowed. If an
-        // earlier step throws, j() is skipped.
+        // earlier step throws, disconnect() is skipped.
         try {
             // The key joins the contract and file ids: contract 12 and file 7 give
             // "uploads_temp_12_7".
             String key = String.format("uploads_temp_%s_%s", contractFileDetailsActivity.contractId, contractFileDetailsActivity.fileId);
-            connection.a_4.remove(key);
+            connection.off(key);
             args[0].toString();
-            connection.j();
+            connection.disconnect();
         } catch (Exception exc) {
             exc.printStackTrace();
         }
     }
 
-    public UploadTempCallListener(ContractFileDetailsActivity contractFileDetailsActivity, o.b.b.k_2 connection) {
+    public UploadTempCallListener(ContractFileDetailsActivity contractFileDetailsActivity, Socket connection) {
         this.activity = contractFileDetailsActivity;
         this.connection = connection;
     }

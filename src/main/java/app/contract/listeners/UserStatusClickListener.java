@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Shows a dialog listing each user's status for the contract's date change, loaded from the
@@ -29,15 +29,15 @@ public final class UserStatusClickListener implements View.OnClickListener {
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots of the dialog.
         dialog.getWindow().setFlags(8192, 8192);
         dialog.setContentView(R.layout.design_contract_show_user_status);
-        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getTitleText());
-        ((TextView) dialog.findViewById(R.id.resendNotification)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getResendText());
+        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSignStatus());
+        ((TextView) dialog.findViewById(R.id.resendNotification)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getResend());
         RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.mRecyclerView);
         dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener2(contractFileDetailsActivity, dialog));
         // Progress is shown before the request. ContractFileDetailsCallback fills mRecyclerView
         // when the reply arrives.
-        contractFileDetailsActivity.signatureRequestHelper.showProgress();
+        contractFileDetailsActivity.signatureRequestHelper.show();
         // The path is "file/dateChangeObj/" followed by dateChangeId.
-        ApiClient.getService().fetchDateChange(new StringBuilder("file/dateChangeObj/").append(contractFileDetailsActivity.dateChangeId).toString(), contractFileDetailsActivity.token).enqueue(new ContractFileDetailsCallback(contractFileDetailsActivity, mRecyclerView, dialog));
+        ApiClient.getService().fetchDocument(new StringBuilder("file/dateChangeObj/").append(contractFileDetailsActivity.dateChangeId).toString(), contractFileDetailsActivity.token).enqueue(new ContractFileDetailsCallback(contractFileDetailsActivity, mRecyclerView, dialog));
         // The dialog appears at once, before the list has loaded.
         dialog.show();
     }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.files.dialog.UpgradePlanDialog;
 import app.folder.select.ItemUpdateResponse;
 import app.folder.select.SignerInfo;
@@ -93,9 +93,9 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                 new UpgradePlanDialog(contractaddUserActivity.sessionManager, contractaddUserActivity);
             } else if (contractaddUserActivity.profiles.size() == 10 && contractaddUserActivity.userMode.equalsIgnoreCase("default")) {
                 contractaddUserActivity.sessionManager.triggerFeedback(null);
-                Toast.makeText(contractaddUserActivity, ApiClient.getStrings(contractaddUserActivity.sessionManager).getLimitMessage(), 0).show();
+                Toast.makeText(contractaddUserActivity, ApiClient.getStrings(contractaddUserActivity.sessionManager).getRecipientLimit(), 0).show();
             } else if (autoCompleteTextView.getText().toString().equalsIgnoreCase("")) {
-                textInputLayout.setError(ApiClient.getStrings(contractaddUserActivity.sessionManager).getRequiredMessage());
+                textInputLayout.setError(ApiClient.getStrings(contractaddUserActivity.sessionManager).getFieldRequired());
                 contractaddUserActivity.sessionManager.triggerFeedback(textInputLayout);
             } else {
                 String enteredUsername = autoCompleteTextView.getText().toString();
@@ -103,8 +103,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                 // Missing user data or a JSONException falls back to "". An empty entry was
                 // already handled above, so "" never matches here.
                 try {
-                    if (contractaddUserActivity.sessionManager.getUserData() != null) {
-                        ownUsername = contractaddUserActivity.sessionManager.getUserData().getString("username");
+                    if (contractaddUserActivity.sessionManager.getUserProfile() != null) {
+                        ownUsername = contractaddUserActivity.sessionManager.getUserProfile().getString("username");
                     } else {
                         ownUsername = "";
                     }
@@ -120,8 +120,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     SignerInfo driverInfo = new SignerInfo();
                     String ownUserId;
                     try {
-                        if (contractaddUserActivity.sessionManager.getUserData() != null) {
-                            ownUserId = contractaddUserActivity.sessionManager.getUserData().getString("_id");
+                        if (contractaddUserActivity.sessionManager.getUserProfile() != null) {
+                            ownUserId = contractaddUserActivity.sessionManager.getUserProfile().getString("_id");
                         } else {
                             ownUserId = "";
                         }
@@ -132,8 +132,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     driverInfo.setSignerId(ownUserId);
                     String signerUsername;
                     try {
-                        if (contractaddUserActivity.sessionManager.getUserData() != null) {
-                            signerUsername = contractaddUserActivity.sessionManager.getUserData().getString("username");
+                        if (contractaddUserActivity.sessionManager.getUserProfile() != null) {
+                            signerUsername = contractaddUserActivity.sessionManager.getUserProfile().getString("username");
                         } else {
                             signerUsername = "";
                         }
@@ -149,8 +149,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     driverInfo.setName("");
                     String ownName;
                     try {
-                        if (contractaddUserActivity.sessionManager.getUserData() != null && contractaddUserActivity.sessionManager.getUserData().getString("name") != null) {
-                            ownName = contractaddUserActivity.sessionManager.getUserData().getString("name");
+                        if (contractaddUserActivity.sessionManager.getUserProfile() != null && contractaddUserActivity.sessionManager.getUserProfile().getString("name") != null) {
+                            ownName = contractaddUserActivity.sessionManager.getUserProfile().getString("name");
                         } else {
                             ownName = "";
                         }
@@ -161,8 +161,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     if (ownName != null) {
                         String nameToCheck;
                         try {
-                            if (contractaddUserActivity.sessionManager.getUserData() != null && contractaddUserActivity.sessionManager.getUserData().getString("name") != null) {
-                                nameToCheck = contractaddUserActivity.sessionManager.getUserData().getString("name");
+                            if (contractaddUserActivity.sessionManager.getUserProfile() != null && contractaddUserActivity.sessionManager.getUserProfile().getString("name") != null) {
+                                nameToCheck = contractaddUserActivity.sessionManager.getUserProfile().getString("name");
                             } else {
                                 nameToCheck = "";
                             }
@@ -173,8 +173,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                         if (!nameToCheck.equalsIgnoreCase("")) {
                             String signerName;
                             try {
-                                if (contractaddUserActivity.sessionManager.getUserData() != null && contractaddUserActivity.sessionManager.getUserData().getString("name") != null) {
-                                    signerName = contractaddUserActivity.sessionManager.getUserData().getString("name");
+                                if (contractaddUserActivity.sessionManager.getUserProfile() != null && contractaddUserActivity.sessionManager.getUserProfile().getString("name") != null) {
+                                    signerName = contractaddUserActivity.sessionManager.getUserProfile().getString("name");
                                 } else {
                                     signerName = "";
                                 }
@@ -242,7 +242,7 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     HashMap<String, String> query = new HashMap<>();
                     query.put("username", autoCompleteTextView.getText().toString());
                     contractaddUserActivity.loadingDialog.show();
-                    ApiClient.getService().searchUsers(query, contractaddUserActivity.activityRef).enqueue(new AddUserSearchCallback(contractaddUserActivity, usersRecyclerView, atomicBoolean, autoCompleteTextView, textInputLayout));
+                    ApiClient.getService().validateUsername(query, contractaddUserActivity.activityRef).enqueue(new AddUserSearchCallback(contractaddUserActivity, usersRecyclerView, atomicBoolean, autoCompleteTextView, textInputLayout));
                 }
             }
             // The search action is always consumed, whichever branch ran.

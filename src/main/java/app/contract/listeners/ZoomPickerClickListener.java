@@ -40,47 +40,46 @@ public final class ZoomPickerClickListener implements View.OnClickListener {
         int index = 0;
         // Only the first field whose view id matches the selected view is updated. If none
         // matches, nothing happens.
-        while (index < instance.signatureFields.size()) {
-            if (instance.selectedFieldView.getId() != instance.signatureFields.get(index).view.getId()) {
+        while (index < instance.userBoxes.size()) {
+            if (instance.draggedView.getId() != instance.userBoxes.get(index).view.getId()) {
                 index++;
                 continue;
             }
             PDFView pdfView = instance.pdfView;
             // The size is read from the page shown now, before the jump below.
-            SizeF pageSize = pdfView.x(pdfView.getCurrentPage());
+            SizeF pageSize = pdfView.getPageSize(pdfView.getCurrentPage());
             // position of 80x40 on the page, kept as percentages of the page size
-            double xPercent = 8000.0F / pageSize.a;
-            double yPercent = 4000.0F / pageSize.b;
-            // One index is used for signatureFields, fieldPositions and recipients, so the lists
-            // must be parallel and at least as long as signatureFields.
-            instance.signatureFields.get(index).xPercent = xPercent;
-            instance.signatureFields.get(index).yPercent = yPercent;
-            instance.signatureFields.get(index).page = pageNumber;
-            instance.fieldPositions.get(index).setX(xPercent);
-            instance.fieldPositions.get(index).setY(yPercent);
-            instance.fieldPositions.get(index).setPageNumber("" + pageNumber);
-            instance.recipients.get(index).getPosition().setXPercent(xPercent);
-            instance.recipients.get(index).getPosition().setYPercent(yPercent);
-            instance.recipients.get(index).getPosition().setPage("" + pageNumber);
-            instance.recipients.get(index).getPosition().fromWeb = false;
-            instance.recipients.get(index).getPosition().platform = "android";
+            double xPercent = 8000.0F / pageSize.getWidth();
+            double yPercent = 4000.0F / pageSize.getHeight();
+            // One index is used for userBoxes, profiles and selectedSigners, so the lists must be
+            // parallel.
+            instance.userBoxes.get(index).xPercent = xPercent;
+            instance.userBoxes.get(index).yPercent = yPercent;
+            instance.userBoxes.get(index).page = pageNumber;
+            instance.profiles.get(index).setPositionX(xPercent);
+            instance.profiles.get(index).setPositionY(yPercent);
+            instance.profiles.get(index).setPageNumber("" + pageNumber);
+            instance.selectedSigners.get(index).getData().setX(xPercent);
+            instance.selectedSigners.get(index).getData().setY(yPercent);
+            instance.selectedSigners.get(index).getData().setPageNumber("" + pageNumber);
+            instance.selectedSigners.get(index).getData().platform = "android";
 
-            instance.pdfView.y(page, false);
+            instance.pdfView.jumpTo(page, false);
             instance.currentPage = page;
 
             // The load task runs 100 ms after the page jump was requested.
             new Handler().postDelayed(new AddUserLoadTask(instance), 100);
             instance.sessionManager.showSnackbarAboveView(instance.sessionManager.getRootView(instance),
-            ApiClient.getStrings(instance.sessionManager).getUserName() + " " + picker.getValue(), 1500, instance.usernameClickActionView);
+            ApiClient.getStrings(instance.sessionManager).getMovedToPage() + " " + picker.getValue(), 1500, instance.usernameClickActionView);
 
             // This converts the percentages back to pixels. Since xPercent = 8000 / a, x = a *
             // xPercent / 100 is always 80 and y is always 40. For example, a = 400 gives xPercent
             // 20 and then x 80.
-            double x = pageSize.a * xPercent / 100.0;
-            double y = pageSize.b * yPercent / 100.0;
-            instance.selectedFieldView.setX((float) x);
-            instance.selectedFieldView.setY((float) y);
-            instance.selectedFieldView.invalidate();
+            double x = pageSize.getWidth() * xPercent / 100.0;
+            double y = pageSize.getHeight() * yPercent / 100.0;
+            instance.draggedView.setX((float) x);
+            instance.draggedView.setY((float) y);
+            instance.draggedView.invalidate();
             break;
         }
     }

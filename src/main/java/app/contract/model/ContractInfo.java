@@ -132,6 +132,36 @@ public class ContractInfo {
     @SerializedName("startDate")
     private String startDate;
 
+    @SerializedName("updatedAt")
+    private String updatedAt;
+
+    @SerializedName("privacy")
+    private String privacy;
+
+    @SerializedName("note")
+    private String note;
+
+    @SerializedName("reference")
+    private String reference;
+
+    @SerializedName("shareLink")
+    private String shareLink;
+
+    @SerializedName("sendFlag")
+    private int sendFlag;
+
+    @SerializedName("confirmRequired")
+    private int confirmRequired;
+
+    /**
+     * Above zero when the file type is appended to the file name.
+     */
+    @SerializedName("appendExtension")
+    private int appendExtension;
+
+    @SerializedName("signedCount")
+    private Long signedCount;
+
     // Getters
     public String getTmpStartDate() { return tmpStartDate; }
     public int getVersionCount() { return versionCount;}
@@ -183,4 +213,15 @@ public class ContractInfo {
     private String endDate;
 
     public String getTmpEndDate() { return tmpEndDate; }
+    public String getUpdatedAt() { return updatedAt; }
+    public String getPrivacy() { return privacy; }
+    public void setPrivacy(String privacy) { this.privacy = privacy; }
+    public void setFileName(String fileName) { this.fileName = fileName; }
+    public String getNote() { return note; }
+    public String getReference() { return reference; }
+    public String getShareLink() { return shareLink; }
+    public int getSendFlag() { return sendFlag; }
+    public int getConfirmRequired() { return confirmRequired; }
+    public int getAppendExtension() { return appendExtension; }
+    public Long getSignedCount() { return signedCount; }
 }

@@ -16,9 +16,14 @@ public class SecureDetails {
     @SerializedName("database")
     private ContractInfo database;
 
+    @SerializedName("files")
+    private ContractFiles files;
+
     // Getters
     public SignatureHashes getBlockchain() { return blockchain; }
 
     public ContractInfo getDatabase() { return database; }
+
+    public ContractFiles getFiles() { return files; }
 
 }

@@ -30,26 +30,26 @@ public final class ArchiveShareClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.viewHolder;
 
         // The helper runs on every tap, even when folderList is empty.
-        presenter.helper.onClickView(v);
+        presenter.helper.bounceViewStrong(v);
         FileListAdapter.ItemListener itemListener = presenter.listener;
         View view = holder.itemView;
         MyFolderFragment fragment = (MyFolderFragment) itemListener;
         // When folderList is empty, no options are shown.
         if (fragment.folderList.size() >= 1) {
-            String folderTitle = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getCategoryName();
-            String id = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getId();
-            int fileCount = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getFileCount();
-            int subFoldersCount = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getFolderCount();
+            String folderTitle = ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getCategoryName();
+            String id = ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getId();
+            int fileCount = ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getFileCount();
+            int subFoldersCount = ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getFolderCount();
             // The favourite value is turned into a string by concatenation; for example, 1 becomes
             // "1".
-            String favourite = "" + ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getFavourite();
+            String favourite = "" + ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getFavourite();
             // Only a getDefaultOptions value of 1 marks the folder as a default folder.
-            boolean isDefaultFolder = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getDefaultOptions() == 1;
+            boolean isDefaultFolder = ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getDefaultOptions() == 1;
             // A null version id is passed on as an empty string.
-            String versionId = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getVersionId() != null ? ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getVersionId() : "";
+            String versionId = ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getVersionId() != null ? ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getVersionId() : "";
             // a folder without an access type is treated as private
-            boolean isPrivate = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getCategoryType() != null ? ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getCategoryType().equalsIgnoreCase("private") : true;
-            fragment.showFolderOptions(isPrivate, versionId, folderTitle, id, favourite, fileCount, subFoldersCount, isDefaultFolder, ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(fragment.folderList.get(0), position)).getAllFilesCount());
+            boolean isPrivate = ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getCategoryType() != null ? ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getCategoryType().equalsIgnoreCase("private") : true;
+            fragment.showFolderOptions(isPrivate, versionId, folderTitle, id, favourite, fileCount, subFoldersCount, isDefaultFolder, ((RecentFileItem) TextHelpers.getRecentFileItemAt(fragment.folderList.get(0), position)).getAllFilesCount());
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,27 +92,27 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
             // Only a zero folder count together with a zero file count gives the empty text. A
             // single zero still goes through the general branch below.
             if(to1.equalsIgnoreCase("0") && to2.equalsIgnoreCase("0"))
-                countText = ApiClient.getStrings(host).getEmptyText();
+                countText = ApiClient.getStrings(host).getFolderEmpty();
             else if(to1.equalsIgnoreCase("1")&&to2.equalsIgnoreCase("1")) {
-                StringBuilder builder = TextHelpers.startText("1 ").append(ApiClient.getStrings(host).getItemsText()).append(" \u20221 ");
-                countText = TextHelpers.finishItemsText(host, builder);
+                StringBuilder builder = TextHelpers.newBuilderWith("1 ").append(ApiClient.getStrings(host).getFiles()).append(" \u20221 ");
+                countText = TextHelpers.appendSummaryText(host, builder);
             } else {
                 // The text is built from the folder count, the items label, a separator and then
                 // the file count. For 3 folders and 5 files it starts with "3 ", then the label,
                 // the separator and "5 ".
-                StringBuilder builder = TextHelpers.joinText(to2, " ");
+                StringBuilder builder = TextHelpers.newBuilderWithPair(to2, " ");
                 String separator;
                 // Both branches append the same label and differ only in the separator. A bullet
                 // is used when listMode is false, and a line break when it is true.
                 if (!listMode) {
-                    builder.append(ApiClient.getStrings(host).getItemsText());
+                    builder.append(ApiClient.getStrings(host).getFiles());
                     separator = " \u2022 ";
                 } else {
-                    builder.append(ApiClient.getStrings(host).getItemsText());
+                    builder.append(ApiClient.getStrings(host).getFiles());
                     separator = "\n";
                 }
-                TextHelpers.appendAll(builder, separator, to1, " ");
-                countText = TextHelpers.finishItemsText(host, builder);
+                TextHelpers.appendThreeStrings(builder, separator, to1, " ");
+                countText = TextHelpers.appendSummaryText(host, builder);
             }
             viewHolder.fileFolderCountTextView.setText(countText);
 
@@ -184,7 +184,7 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
                 String fileuri = items.get(0).getData().getCategoryData().getCategories().get(position).getFiles().get(0).getFileType();
                 String mimeType = items.get(0).getData().getCategoryData().getCategories().get(position).getFiles().get(0).getFileType();
 
-                if (host.isImageExtension(fileuri)) {
+                if (host.isImageFileExtension(fileuri)) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_image_file);
                 } else if (host.isPdfExtension(fileuri)) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_pdf_new);

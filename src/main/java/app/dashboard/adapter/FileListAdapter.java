@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.BaseApp;
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
@@ -24,17 +24,18 @@ import java.util.Objects;
 
 import org.json.JSONException;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 import app.model.recent.RecentFileItem;
 import app.model.recent.RecentFileResponse;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows come only from the first response in items: getItemCount and the "File" branch read
  * items.get(0).getData().getAllFilesCount(), so items must hold at least one response.
  */
-public class FileListAdapter extends RecyclerView.g {
+public class FileListAdapter extends RecyclerView.Adapter {
     public AppUtils helper;
     public ItemListener listener;
     public List<RecentFileResponse> items;
@@ -44,7 +45,7 @@ public class FileListAdapter extends RecyclerView.g {
     public interface ItemListener {
     }
 
-    public static class FileViewHolder extends RecyclerView.d0 {
+    public static class FileViewHolder extends RecyclerView.ViewHolder {
 
         public CircleImageView privacyImage;
         public FrameLayout unselectedFrame,selectedFrame;
@@ -105,7 +106,7 @@ public class FileListAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // Both layouts must contain every id that FileViewHolder looks up. A missing view comes
         // back null and makes the first setText or setVisibility on it throw.
         View view = LayoutInflater.from(parent.getContext()).inflate(
@@ -115,20 +116,20 @@ public class FileListAdapter extends RecyclerView.g {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         FileViewHolder viewHolder = (FileViewHolder) holder;
 
         // The row type is compared without regard to case. A type that is neither "Category" nor
         // "File" binds no content, only the selection state and the animation.
-        if(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getType().equalsIgnoreCase("Category")) {
+        if(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getType().equalsIgnoreCase("Category")) {
 
-            String mAttachmentName = ((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getCategoryName();
+            String mAttachmentName = ((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getCategoryName();
 
             viewHolder.fileNameText.setText(mAttachmentName);
 
-            String fileCount = String.valueOf(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getFileCount());
-            String folderCount = String.valueOf(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getFolderCount());
+            String fileCount = String.valueOf(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getFileCount());
+            String folderCount = String.valueOf(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getFolderCount());
 
 
             String fileCountText;
@@ -138,23 +139,23 @@ public class FileListAdapter extends RecyclerView.g {
             // text, so 0 folders with 1 file goes to the general branch.
             if(fileCount.equalsIgnoreCase("0") && folderCount.equalsIgnoreCase("0")) {
 
-                fileCountText = ApiClient.getStrings(helper).getEmptyFolderText();
+                fileCountText = ApiClient.getStrings(helper).getFolderEmpty();
             } else if(fileCount.equalsIgnoreCase("1") && folderCount.equalsIgnoreCase("1")) {
                 // Both counts are 1, so the folder count is written as a literal before
                 // TextHelpers.appendFormattedLabel finishes the text.
                 StringBuilder sb = TextHelpers.newBuilderWith("1 ");
-                sb.append(ApiClient.getStrings(helper).getFoldersLabel()).append(" \u2022  1 ");
+                sb.append(ApiClient.getStrings(helper).getFolders()).append(" \u2022  1 ");
 
-                fileCountText = TextHelpers.appendFormattedLabel(helper,sb);
+                fileCountText = TextHelpers.appendSummaryText(helper,sb);
 
             } else {
                 // For example, 3 folders and 5 files build "3 <folders label> • 5 " before
                 // appendFormattedLabel runs.
                 StringBuilder sb = TextHelpers.newBuilderWithPair(folderCount," ");
 
-                sb.append(ApiClient.getStrings(helper).getFoldersLabel()).append(" \u2022 ")
+                sb.append(ApiClient.getStrings(helper).getFolders()).append(" \u2022 ")
                         .append(fileCount).append(" ");
-                fileCountText = TextHelpers.appendFormattedLabel(helper,sb);
+                fileCountText = TextHelpers.appendSummaryText(helper,sb);
             }
 
 
@@ -162,7 +163,7 @@ public class FileListAdapter extends RecyclerView.g {
             viewHolder.folderCountText.setText(fileCountText);
 
 
-            String formattedTotalSize = helper.formatFileSize(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getFileSize());
+            String formattedTotalSize = helper.formatFileSize(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getFileSize());
 
 
             viewHolder.sizeText.setText(formattedTotalSize);
@@ -175,13 +176,13 @@ public class FileListAdapter extends RecyclerView.g {
             // A remote icon is used only when defaultOptions is 1. The category drawable is the
             // placeholder and the error image. If defaultOptions is 1 and the icon is null or
             // empty, the image is not set here.
-            if(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getDefaultOptions() == 1) {
-                if(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getIcon() != null && !((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getIcon().equalsIgnoreCase("")) {
-                    m.c.a.b.d(BaseApp.currentActivity)
-                            .k(((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(items.get(0), position)).getIcon())
-                            .f(R.drawable.category)
-                            .j(R.drawable.category)
-                            .A(viewHolder.fileTypeImage);
+            if(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getDefaultOptions() == 1) {
+                if(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getIcon() != null && !((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getIcon().equalsIgnoreCase("")) {
+                    Glide.with(BaseApp.currentActivity)
+                            .load(((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0), position)).getIcon())
+                            .error(R.drawable.category)
+                            .placeholder(R.drawable.category)
+                            .into(viewHolder.fileTypeImage);
                 }
 
             }else {
@@ -196,8 +197,8 @@ public class FileListAdapter extends RecyclerView.g {
             // A "private" category hides the badge. Any other type shows it, tinted with the theme
             // colour for a non-private profile and gray for a private one. A null type leaves the
             // badge as it was.
-            if(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getCategoryType()!= null) {
-                if (((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getCategoryType().equalsIgnoreCase("private")) {
+            if(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getCategoryType()!= null) {
+                if (((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getCategoryType().equalsIgnoreCase("private")) {
                     viewHolder.privacyImage.setVisibility(View.GONE);
                 } else {
                     viewHolder.privacyImage.setVisibility(View.VISIBLE);
@@ -206,7 +207,7 @@ public class FileListAdapter extends RecyclerView.g {
             }
 
 
-            viewHolder.createdAtText.setText(helper.formatDateWithTimezone(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getCreatedAt()));
+            viewHolder.createdAtText.setText(helper.formatDateWithTimezone(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getCreatedAt()));
 
             // INVISIBLE keeps the icon's space in category rows. File rows without a version use
             // GONE.
@@ -214,7 +215,7 @@ public class FileListAdapter extends RecyclerView.g {
 
 
 
-        }else if(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(items.get(0),position)).getType().equalsIgnoreCase("File")) {
+        }else if(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getType().equalsIgnoreCase("File")) {
 
             // Any exception here, such as an empty getFiles() list, is printed and the row is left
             // partly bound.
@@ -252,7 +253,7 @@ public class FileListAdapter extends RecyclerView.g {
                 // word, presentation, text. The Google Docs MIME types catch documents whose
                 // extension matches none of these. mimeType is read only when the earlier
                 // extension checks fail.
-                if(helper.isImageExtension(fileExtension)) {
+                if(helper.isImageFileExtension(fileExtension)) {
                     viewHolder.fileTypeImage.setImageResource(R.drawable.ic_image_file);
                 }else if(helper.isPdfExtension(fileExtension)) {
                     viewHolder.fileTypeImage.setImageResource(R.drawable.ic_pdf_new);

@@ -62,8 +62,8 @@ public final class LogItemClickListener implements View.OnClickListener {
                     if (((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getIsSharedWithMe() == 1) {
                         Intent i = new Intent(activity, ViewFilesDetailsActivity.class);
                         Bundle b = new Bundle();
-                        b.putString("FILE_DESCRIPTION", TextHelpers.newBuilder("").append(((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getDescription()).toString());
-                        b.putString("FILE_NAME", TextHelpers.builderAfterPut(b, "FILE_HASH_KEY", "", "").append(((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getFileName()).toString());
+                        b.putString("FILE_DESCRIPTION", TextHelpers.newBuilderWith("").append(((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getDescription()).toString());
+                        b.putString("FILE_NAME", TextHelpers.putStringAndAppend(b, "FILE_HASH_KEY", "", "").append(((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getFileName()).toString());
                         b.putString("FILE_ID", "" + ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getDocumentId());
                         b.putString("FILE_TYPE", "");
                         b.putString("FormattedFileSize", "");
@@ -87,8 +87,8 @@ public final class LogItemClickListener implements View.OnClickListener {
                         // it opens in the plain file screen.
                         Intent i = new Intent(activity, ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getIsSignDoc() == 1 ? ContractFileDetailsActivity.class : ViewFilesDetailsActivity.class);
                         Bundle b = new Bundle();
-                        b.putString("FILE_DESCRIPTION", TextHelpers.newBuilder("").append(((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getDescription()).toString());
-                        b.putString("FILE_NAME", TextHelpers.builderAfterPutTwo(b, "FILE_HASH_KEY", "", "FILE_URL", "").append("").append(((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getFileName()).toString());
+                        b.putString("FILE_DESCRIPTION", TextHelpers.newBuilderWith("").append(((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getDescription()).toString());
+                        b.putString("FILE_NAME", TextHelpers.putTwoStringsAndNewBuilder(b, "FILE_HASH_KEY", "", "FILE_URL", "").append("").append(((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getFileName()).toString());
                         b.putString("FILE_ID", "" + ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFileData().getDocumentId());
                         b.putString("FILE_TYPE", "");
                         b.putString("FormattedFileSize", "");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.dashboard.DashboardResponse;
 import app.dashboard.NewsItem;
 import app.helpers.TextHelpers;
@@ -19,7 +19,7 @@ import app.helpers2.AppUtils;
 /**
  * Shows newsData.getData().getNewsList(), one row per news item.
  */
-public class NewsAdapter extends RecyclerView.g {
+public class NewsAdapter extends RecyclerView.Adapter {
     public AppUtils helper;
 
     public NewsListener listener;
@@ -27,7 +27,7 @@ public class NewsAdapter extends RecyclerView.g {
 
     public interface NewsListener {
     }
-    public static class NewsViewHolder extends RecyclerView.d0 {
+    public static class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
         public TextView timeText;
         public TextView newsText;
@@ -48,13 +48,13 @@ public class NewsAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = TextHelpers.inflateLayout(parent,R.layout.design_dashboard_news_item_new,parent,false);
         return new NewsViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         NewsViewHolder viewHolder = (NewsViewHolder) holder;
 
@@ -62,12 +62,12 @@ public class NewsAdapter extends RecyclerView.g {
         // items.
         if(!newsData.getData().getNewsList().isEmpty()) {
 
-            viewHolder.titleText.setText(((NewsItem)TextHelpers.getDataItemFromQueue(newsData,position)).getTitle());
-            viewHolder.timeText.setText(helper.formatDateWithTimezone(((NewsItem)TextHelpers.getDataItemFromQueue(newsData,position)).getCreatedAt()));
-            viewHolder.newsText.setText(((NewsItem)TextHelpers.getDataItemFromQueue(newsData,position)).getDescription());
+            viewHolder.titleText.setText(((NewsItem)TextHelpers.getDashboardItemAt(newsData,position)).getTitle());
+            viewHolder.timeText.setText(helper.formatDateWithTimezone(((NewsItem)TextHelpers.getDashboardItemAt(newsData,position)).getCreatedAt()));
+            viewHolder.newsText.setText(((NewsItem)TextHelpers.getDashboardItemAt(newsData,position)).getDescription());
 
 
-            viewHolder.viewMoreText.setText(ApiClient.getStrings(helper).getViewMoreText());
+            viewHolder.viewMoreText.setText(ApiClient.getStrings(helper).getViewMore());
             // The listener keeps the position from this bind.
             viewHolder.viewMoreText.setOnClickListener(new NewsDescriptionClickListener(this,position));
 

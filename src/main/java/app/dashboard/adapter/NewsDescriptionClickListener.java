@@ -34,9 +34,9 @@ public final class NewsDescriptionClickListener implements View.OnClickListener 
         // The adapter's listener must be a DashboardCallbackImpl. The news list and the date
         // formatter come from its fragment.
         HomeDashboardFragment fragment = ((DashboardCallbackImpl) presenter.listener).fragment;
-        String title = ((NewsItem) TextHelpers.getListItem(fragment.newsList, position)).getTitle();
-        String description = ((NewsItem) TextHelpers.getListItem(fragment.newsList, position)).getDescription();
-        String date = ((NewsItem) TextHelpers.getListItem(fragment.newsList, position)).getDate();
+        String title = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.newsList, position)).getTitle();
+        String description = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.newsList, position)).getDescription();
+        String date = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.newsList, position)).getDate();
         // The fragment must be attached when the tap happens, because the dialog uses its activity
         // as context.
         BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity());

@@ -13,10 +13,9 @@ import com.welnolia.banjiapp.ui.dashboard.introScreen.IntroStepperActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.TimeZone;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.dashboard.keys.ApiKeysResponse;
 import app.helpers.TextHelpers;
 import app.helpers2.AppState;
@@ -66,13 +65,13 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                     String decodedAKey = new String(Base64.decode(apiKeys.getData().getAKey(), 0), "UTF-8");
                     String decodedPKey = new String(Base64.decode(apiKeys.getData().getPKey(), 0), "UTF-8");
                     // Each key is stored as its reversed tail followed by its reversed head
-                    appUtils.saveString("A_K",
+                    appUtils.saveEncryptedPref("A_K",
                             new StringBuffer(decodedAKey).reverse().substring(0, 10)
                             + new StringBuffer(new StringBuffer(decodedAKey).substring(0, 10)).reverse());
-                    appUtils.saveString("P_K",
+                    appUtils.saveEncryptedPref("P_K",
                             new StringBuffer(decodedPKey).reverse().substring(0, 20)
                             + new StringBuffer(new StringBuffer(decodedPKey).substring(0, 20)).reverse());
-                    appUtils.saveString("stripeKey", apiKeys.getData().getStripeKey());
+                    appUtils.saveEncryptedPref("stripeKey", apiKeys.getData().getStripeKey());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -93,11 +92,11 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                 // ID, such as "Europe/Berlin", is sent.
                 boolean checkValue = timezone != null && !readTimezone(dashboard.appUtils).equalsIgnoreCase("");
                 if (!checkValue) {
-                    Map<String, String> timeZone = new HashMap<>();
+                    HashMap<String, String> timeZone = new HashMap<>();
                     timeZone.put("timezone", TimeZone.getDefault().getID() + "");
                     ApiClient
                             .getApiService()
-                            .updateTimezone(timeZone, dashboard.authToken)
+                            .updateView(timeZone, dashboard.authToken)
                             .enqueue(new StatusResponseCallback(dashboard));
                 }
 
@@ -120,21 +119,21 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                 }
 
                 // Menu items 0 to 4 must exist. Each item gets the matching menu text.
-                dashboard.bottomNavigation.getMenu().getItem(0).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuOneText());
-                dashboard.bottomNavigation.getMenu().getItem(1).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuTwoText());
-                dashboard.bottomNavigation.getMenu().getItem(2).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuThreeText());
-                dashboard.bottomNavigation.getMenu().getItem(3).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuFourText());
-                dashboard.bottomNavigation.getMenu().getItem(4).setTitle(ApiClient.getStrings(dashboard.appUtils).getMenuFiveText());
+                dashboard.bottomNavigation.getMenu().getItem(0).setTitle(ApiClient.getStrings(dashboard.appUtils).getDashboard());
+                dashboard.bottomNavigation.getMenu().getItem(1).setTitle(ApiClient.getStrings(dashboard.appUtils).getBsign());
+                dashboard.bottomNavigation.getMenu().getItem(2).setTitle(ApiClient.getStrings(dashboard.appUtils).getMyFolder());
+                dashboard.bottomNavigation.getMenu().getItem(3).setTitle(ApiClient.getStrings(dashboard.appUtils).getFavourites());
+                dashboard.bottomNavigation.getMenu().getItem(4).setTitle(ApiClient.getStrings(dashboard.appUtils).getArchive());
 
                 // The grid titles don't follow menu order: titleTwo shows menu three, titleThree
                 // menu four and titleFour menu two.
-                dashboard.titleOne.setText(ApiClient.getStrings(dashboard.appUtils).getMenuOneText());
-                dashboard.titleTwo.setText(ApiClient.getStrings(dashboard.appUtils).getMenuThreeText());
-                dashboard.titleThree.setText(ApiClient.getStrings(dashboard.appUtils).getMenuFourText());
-                dashboard.titleFour.setText(ApiClient.getStrings(dashboard.appUtils).getMenuTwoText());
-                dashboard.titleFive.setText(ApiClient.getStrings(dashboard.appUtils).getStorageLabel());
-                dashboard.titleSix.setText(ApiClient.getStrings(dashboard.appUtils).getSearchLabel());
-                dashboard.titleSeven.setText(ApiClient.getStrings(dashboard.appUtils).getMenuFiveText());
+                dashboard.titleOne.setText(ApiClient.getStrings(dashboard.appUtils).getDashboard());
+                dashboard.titleTwo.setText(ApiClient.getStrings(dashboard.appUtils).getMyFolder());
+                dashboard.titleThree.setText(ApiClient.getStrings(dashboard.appUtils).getFavourites());
+                dashboard.titleFour.setText(ApiClient.getStrings(dashboard.appUtils).getBsign());
+                dashboard.titleFive.setText(ApiClient.getStrings(dashboard.appUtils).getStorage());
+                dashboard.titleSix.setText(ApiClient.getStrings(dashboard.appUtils).getSearch());
+                dashboard.titleSeven.setText(ApiClient.getStrings(dashboard.appUtils).getArchive());
 
                 dashboard.bindUserProfile(dashboard.appUtils);
 

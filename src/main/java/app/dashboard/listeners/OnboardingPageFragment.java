@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.welnolia.banjiapp.R;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers2.AppUtils;
 
 /**
@@ -89,17 +89,17 @@ public class OnboardingPageFragment extends Fragment {
 
         // An index outside 0 to 5 keeps the title from the layout.
         if (pageIndex == 0) {
-            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getIntroTitleOne());
+            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getWelcomeToBanji());
         } else if (pageIndex == 1) {
-            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getIntroTitleTwo());
+            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getLoginOnboarding());
         } else if (pageIndex == 2) {
-            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getIntroTitleThree());
+            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getDashboardOnboarding());
         } else if (pageIndex == 3) {
-            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getIntroTitleFour());
+            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getUploadOnboarding());
         } else if (pageIndex == 4) {
-            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getIntroTitleFive());
+            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getShareOnboarding());
         } else if (pageIndex == 5) {
-            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getIntroTitleSix());
+            ((TextView) view.findViewById(R.id.introduction_title_one)).setText(ApiClient.getStrings(prefs).getContractOnboarding());
         }
     }
 }

@@ -22,7 +22,7 @@ public class StatusResponseCallback implements Callback<JsonResponse> {
         if (response.isSuccessful()) {
             JsonResponse usersState = response.body();
             if (usersState != null && usersState.getCode().equalsIgnoreCase("200")) {
-                activity.appUtils.storeUserProfile(usersState);
+                activity.appUtils.saveUserProfile(usersState);
             }
         }
     }

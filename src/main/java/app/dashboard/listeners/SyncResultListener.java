@@ -15,11 +15,11 @@ public final class SyncResultListener implements DeviceLogoutSocket.DeviceLogout
     public final void onSyncResult(String str, boolean z) {
         HomeNavigationActivity homeActivity = this.activity;
         if (z && str.equalsIgnoreCase("")) {
-            homeActivity.appUtils.resetAppState();
+            homeActivity.appUtils.logout();
         } else if (!z && str.equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
-            homeActivity.appUtils.resetAppState();
+            homeActivity.appUtils.logout();
         } else if (z && !str.equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
-            homeActivity.appUtils.resetAppState();
+            homeActivity.appUtils.logout();
         }
     }
 

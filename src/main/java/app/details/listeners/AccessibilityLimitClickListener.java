@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 /**
@@ -53,13 +53,13 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
         TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
         // Each helper sets one view's text and returns the next view to fill, so the order of
         // these calls matters.
-        TextView titleDesc = (TextView) TextHelpers.setTitleTextAndFindView(activity.fileActionHelper, titleText, dialog, R.id.titleDesc);
+        TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(activity.fileActionHelper, titleText, dialog, R.id.titleDesc);
 
-        TextView cancelText = (TextView) TextHelpers.setDescriptionTextAndFindView(activity.fileActionHelper, titleDesc, dialog, R.id.cancelTextButton);
+        TextView cancelText = (TextView) TextHelpers.setAltTextAndFindView(activity.fileActionHelper, titleDesc, dialog, R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(activity.fileActionHelper, cancelText);
         TextHelpers.setCheckBoxTextFromRes(activity.fileActionHelper, checkBox);
 
-        okBtn.setText(ApiClient.getStrings(activity.fileActionHelper).okButtonText());
+        okBtn.setText(ApiClient.getStrings(activity.fileActionHelper).getOk());
         // The checkbox controls the number picker through this listener.
         checkBox.setOnCheckedChangeListener(new NumberPickerToggleListener(numberPicker));
 

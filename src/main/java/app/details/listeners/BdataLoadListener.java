@@ -5,15 +5,17 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import app.helpers2.AppUtils;
 
 import org.json.JSONException;
+import io.socket.emitter.Emitter;
+import io.socket.client.Socket;
 
 /**
  * First step of the cache cleanup chain: hands the "bdata_" key to a DecryptCleanupListener.
  */
-public final class BdataLoadListener implements o.b.c.a.a_2 {
+public final class BdataLoadListener implements Emitter.Listener {
     public final ViewFilesDetailsActivity activity;
-    public final o.b.b.k_2 cacheStore;
+    public final Socket cacheStore;
 
-    public BdataLoadListener(ViewFilesDetailsActivity activity, o.b.b.k_2 cacheStore) {
+    public BdataLoadListener(ViewFilesDetailsActivity activity, Socket cacheStore) {
         this.activity = activity;
         this.cacheStore = cacheStore;
     }
@@ -21,7 +23,7 @@ public final class BdataLoadListener implements o.b.c.a.a_2 {
     @Override
     public final void call(Object[] obj) {
         ViewFilesDetailsActivity activity = this.activity;
-        o.b.b.k_2 cacheStore = this.cacheStore;
+        Socket cacheStore = this.cacheStore;
         // The argument is read but its text is not used; an empty array throws.
         obj[0].toString();
         StringBuilder localStringBuilder = new StringBuilder();
@@ -41,6 +43,6 @@ public final class BdataLoadListener implements o.b.c.a.a_2 {
         localStringBuilder.append(str);
         String string2 = localStringBuilder.toString();
         // The next listener removes this same key, so both must build it the same way.
-        cacheStore.c(string2, new DecryptCleanupListener(activity, cacheStore));
+        cacheStore.on(string2, new DecryptCleanupListener(activity, cacheStore));
     }
 }

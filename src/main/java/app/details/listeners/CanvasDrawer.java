@@ -4,14 +4,14 @@ import android.graphics.Canvas;
 
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
-public final class CanvasDrawer implements m.g.a.a.j.b {
+public final class CanvasDrawer implements com.github.barteksc.pdfviewer.listener.OnDrawListener {
     /**
      * The drawer is stateless, so the single INSTANCE can be reused for every draw call.
      */
     public static final CanvasDrawer INSTANCE = new CanvasDrawer();
 
     @Override
-    public final void a(Canvas canvas, float f, float f2, int index) {
+    public final void onLayerDrawn(Canvas canvas, float f, float f2, int index) {
         int i = ViewFilesDetailsActivity.MAX_SHARE_FILES;
     }
 }

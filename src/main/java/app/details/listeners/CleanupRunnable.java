@@ -1,15 +1,16 @@
 package app.details.listeners;
 
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+import io.socket.client.Socket;
 
 /**
  * Calls j on cacheStore and then hides progress.
  */
 public final class CleanupRunnable implements Runnable {
     public final ViewFilesDetailsActivity activity;
-    public final o.b.b.k_2 cacheStore;
+    public final Socket cacheStore;
 
-    public CleanupRunnable(ViewFilesDetailsActivity activity, o.b.b.k_2 cacheStore) {
+    public CleanupRunnable(ViewFilesDetailsActivity activity, Socket cacheStore) {
         this.activity = activity;
         this.cacheStore = cacheStore;
     }
@@ -17,10 +18,10 @@ public final class CleanupRunnable implements Runnable {
     @Override
     public final void run() {
         ViewFilesDetailsActivity activity = this.activity;
-        o.b.b.k_2 cacheStore = this.cacheStore;
+        Socket cacheStore = this.cacheStore;
         try {
             // If j throws, hideProgress is skipped and progress stays visible.
-            cacheStore.j();
+            cacheStore.disconnect();
             activity.hideProgress();
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,15 +6,17 @@ import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 
 import org.json.JSONException;
+import io.socket.emitter.Emitter;
+import io.socket.client.Socket;
 
 /**
  * Removes the "bdata_" entry, then hands the "file_decrypt_" key on to a FileDecryptListener.
  */
-public final class DecryptCleanupListener implements o.b.c.a.a_2 {
+public final class DecryptCleanupListener implements Emitter.Listener {
     public final ViewFilesDetailsActivity activity;
-    public final o.b.b.k_2 cacheStore;
+    public final Socket cacheStore;
 
-    public DecryptCleanupListener(ViewFilesDetailsActivity activity, o.b.b.k_2 cacheStore) {
+    public DecryptCleanupListener(ViewFilesDetailsActivity activity, Socket cacheStore) {
         this.activity = activity;
         this.cacheStore = cacheStore;
     }
@@ -22,7 +24,7 @@ public final class DecryptCleanupListener implements o.b.c.a.a_2 {
     @Override
     public final void call(Object[] obj) {
         ViewFilesDetailsActivity activity = this.activity;
-        o.b.b.k_2 cacheStore = this.cacheStore;
+        Socket cacheStore = this.cacheStore;
         // The argument is read but its text is not used; an empty array throws here, before any
         // cleanup.
         obj[0].toString();
@@ -43,7 +45,7 @@ public final class DecryptCleanupListener implements o.b.c.a.a_2 {
             } catch (JSONException e) { e.printStackTrace(); }
             localStringBuilder.append(str);
             String string2 = localStringBuilder.toString();
-            cacheStore.a_4.remove(string2);
+            cacheStore.off(string2);
             // The loader is hidden on the UI thread because this callback may arrive on another
             // thread.
             activity.runOnUiThread(new HideLoaderRunnable(activity));
@@ -63,6 +65,6 @@ public final class DecryptCleanupListener implements o.b.c.a.a_2 {
         } catch (JSONException e) { e.printStackTrace(); }
         tempBuilder.append(userId);
         String tempKey = tempBuilder.toString();
-        cacheStore.c(tempKey, new FileDecryptListener(activity, cacheStore));
+        cacheStore.on(tempKey, new FileDecryptListener(activity, cacheStore));
     }
 }

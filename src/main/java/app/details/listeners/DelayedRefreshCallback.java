@@ -7,7 +7,7 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 /**
  * Hides progress after a 2000 ms delay.
  */
-public final class DelayedRefreshCallback implements m.g.a.a.j.d {
+public final class DelayedRefreshCallback implements com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener {
     public final ViewFilesDetailsActivity activity;
 
     public DelayedRefreshCallback(ViewFilesDetailsActivity activity) {
@@ -15,7 +15,7 @@ public final class DelayedRefreshCallback implements m.g.a.a.j.d {
     }
 
     @Override
-    public final void a(int index) {
+    public final void loadComplete(int index) {
         // The handler binds to the calling thread's looper, so this must run on a looper thread.
         new Handler().postDelayed(new HideProgressRunnable(activity), 2000L);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.files.detail.FileDetailResponse;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
@@ -28,7 +28,7 @@ public class DownloadResultCallback implements ResultTag {
         // Progress is turned off before any message, on both success and error.
         AppUtils file = activity.fileActionHelper;
         ViewFilesDetailsActivity.toggleProgress(activity, false);
-        file.showSnackbar(file.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).getDownloadSuccessMessage(), 2000);
+        file.showSnackbar(file.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).getDownloadSuccessfully(), 2000);
         // The copy is handed to ThreadUtils.runOnUiThread and only happens when moveFile is set.
         if (activity.moveFile) {
             ThreadUtils.runOnUiThread(new CopyFileRunnable(file, activity.selectedUri, activity));

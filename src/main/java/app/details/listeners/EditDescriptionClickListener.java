@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.helpers2.AppUtils;
+import app.network.ApiClient;
 
 /**
  * Replaces the calling sheet with a bottom sheet for editing the file description, prefilled from
@@ -52,8 +53,8 @@ public final class EditDescriptionClickListener implements View.OnClickListener 
 
         fileNameView.setText(activity.fileName);
         descInput.setText(newText);
-        descInput.setHint(AppUtils.getStrings(activity.fileActionHelper).getDescriptionHint());
-        backButton.setOnClickListener(new CloseDescriptionSheetClick(dialog));
+        descInput.setHint(ApiClient.getStrings(activity.fileActionHelper).getAddDescription());
+        backButton.setOnClickListener(new DialogDismissClickListener(dialog));
         submitButton.setOnClickListener(new FeedbackSubmitListener(activity, descInput, descLayout, dialog));
 
         dialog.show();

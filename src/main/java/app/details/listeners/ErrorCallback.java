@@ -5,7 +5,7 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 /**
  * On failure the progress indicator is hidden, and the throwable is ignored.
  */
-public final class ErrorCallback implements m.g.a.a.j.c {
+public final class ErrorCallback implements com.github.barteksc.pdfviewer.listener.OnErrorListener {
     public final ViewFilesDetailsActivity activity;
 
     public ErrorCallback(ViewFilesDetailsActivity activity) {
@@ -13,7 +13,7 @@ public final class ErrorCallback implements m.g.a.a.j.c {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onError(Throwable t) {
         activity.hideProgress();
     }
 }

@@ -1,6 +1,6 @@
 package app.details.listeners;
 
-import app.widgets.viewer.events.ContractUserEventListener;
+import app.intro.view.ContractUserEventListener;
 
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
@@ -11,7 +11,7 @@ public final class ExpandImageListener implements ContractUserEventListener {
     public static final ExpandImageListener INSTANCE = new ExpandImageListener();
 
     @Override
-    public final void onExpandImageRequested(String action) {
+    public final void onUserEvent(String action) {
         int i = ViewFilesDetailsActivity.MAX_SHARE_FILES;
         action.equalsIgnoreCase("expandImageView");
     }

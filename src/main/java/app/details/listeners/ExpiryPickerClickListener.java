@@ -34,7 +34,7 @@ public final class ExpiryPickerClickListener implements View.OnClickListener {
         // A disabled picker means no limit: the label gets ": Unlimited" and the stored value is
         // "unlimited".
         if (picker.isEnabled()) {
-            options[0] = TextHelpers.appendPickerValueToText(activity.fileActionHelper, new StringBuilder(), ": ", picker, text);
+            options[0] = TextHelpers.appendPickerValueToView(activity.fileActionHelper, new StringBuilder(), ": ", picker, text);
         } else {
             StringBuilder builder = new StringBuilder();
             TextHelpers.appendResourceToView(activity.fileActionHelper, builder, ": Unlimited", text);

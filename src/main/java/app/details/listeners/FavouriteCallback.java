@@ -7,6 +7,7 @@ import app.helpers2.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Handles the result of removing the file from favourites. On success favouriteFlag becomes "0"
@@ -26,7 +27,7 @@ public class FavouriteCallback implements Callback<Object> {
         if (response.isSuccessful()) {
             activity.hasChanged = true;
             activity.favouriteFlag = "0";
-            activity.fileActionHelper.showSnackbar(activity.fileActionHelper.getRootView(activity), AppUtils.getStrings(activity.fileActionHelper).getRemovedFromFavouritesText(), 2000);
+            activity.fileActionHelper.showSnackbar(activity.fileActionHelper.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).getRemoveFavSuccess(), 2000);
             activity.fileActionHelper.bounceViewStrong(activity.addFavourites);
             activity.addFavourites.setImageResource(R.drawable.ic_star_border);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
@@ -39,7 +39,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         // Only a truly empty field fails, since comparing to "" ignores case anyway; spaces alone
         // pass.
         if (input.getText().toString().equalsIgnoreCase("")) {
-            layout.setError(ApiClient.getStrings(activity.fileActionHelper).emptyDescriptionError());
+            layout.setError(ApiClient.getStrings(activity.fileActionHelper).getDescriptionRequired());
         } else {
             layout.setError(null);
             // Request body: "description" holds the entered text and "fileId" holds the current
@@ -48,8 +48,8 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             descParams.put("description", input.getText().toString());
             descParams.put("fileId", activity.fileId);
             activity.shareDialogHelper.show();
-            ApiClient.getApi()
-                    .updateDescription(descParams, activity.authToken)
+            ApiClient.getApiService()
+                    .renameDocument(descParams, activity.authToken)
                     .enqueue(new SaveDescriptionCallback(activity, input));
             // The sheet closes right after the request is queued, without waiting for the reply;
             // on an empty field it stays open.

@@ -6,15 +6,17 @@ import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 
 import org.json.JSONException;
+import io.socket.emitter.Emitter;
+import io.socket.client.Socket;
 
 /**
  * Removes the "file_decrypt_" entry, reloads the screen, then hands the "upload_temp_" key on.
  */
-public final class FileDecryptListener implements o.b.c.a.a_2 {
+public final class FileDecryptListener implements Emitter.Listener {
     public final ViewFilesDetailsActivity activity;
-    public final o.b.b.k_2 cacheStore;
+    public final Socket cacheStore;
 
-    public FileDecryptListener(ViewFilesDetailsActivity activity, o.b.b.k_2 cacheStore) {
+    public FileDecryptListener(ViewFilesDetailsActivity activity, Socket cacheStore) {
         this.activity = activity;
         this.cacheStore = cacheStore;
     }
@@ -22,7 +24,7 @@ public final class FileDecryptListener implements o.b.c.a.a_2 {
     @Override
     public final void call(Object[] obj) {
         ViewFilesDetailsActivity activity = this.activity;
-        o.b.b.k_2 cacheStore = this.cacheStore;
+        Socket cacheStore = this.cacheStore;
         try {
             StringBuilder localStringBuilder = new StringBuilder();
             // Key is "file_decrypt_<fileId>_<userId>", e.g. "file_decrypt_42_u1".
@@ -40,7 +42,7 @@ public final class FileDecryptListener implements o.b.c.a.a_2 {
             } catch (JSONException e) { e.printStackTrace(); }
             localStringBuilder.append(str);
             String string = localStringBuilder.toString();
-            cacheStore.a_4.remove(string);
+            cacheStore.off(string);
             // Read only after the removal, so an empty argument array still leaves the entry
             // removed.
             obj[0].toString();
@@ -64,6 +66,6 @@ public final class FileDecryptListener implements o.b.c.a.a_2 {
         tempBuilder.append(userId);
         String tempKey = tempBuilder.toString();
         // The next listener ends the chain.
-        cacheStore.c(tempKey, new UploadTempCleanupListener(activity, cacheStore));
+        cacheStore.on(tempKey, new UploadTempCleanupListener(activity, cacheStore));
     }
 }

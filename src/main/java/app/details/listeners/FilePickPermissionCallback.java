@@ -21,7 +21,7 @@ public class FilePickPermissionCallback extends PermissionCallback {
     @Override
     public void onGranted() {
         // Checks run in order, so the first matching type wins; document and PDF share one picker.
-        if (activity.fileActionHelper.isImageExtension(activity.fileType)) {
+        if (activity.fileActionHelper.isImageFileExtension(activity.fileType)) {
             activity.popupHelper.pickImage();
         } else if (activity.fileActionHelper.isAudioExtension(activity.fileType)) {
             activity.popupHelper.pickAudio();

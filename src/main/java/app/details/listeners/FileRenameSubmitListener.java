@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import java.util.HashMap;
@@ -43,17 +43,17 @@ public final class FileRenameSubmitListener implements View.OnClickListener {
 
         // Only an empty field is rejected; a name of spaces alone is sent.
         if (textInputEditText.getText().length() == 0) {
-            textInputLayout.setError(ApiClient.getStrings(activity.fileActionHelper).emptyFileNameError());
+            textInputLayout.setError(ApiClient.getStrings(activity.fileActionHelper).getFileNameRequired());
             // Feedback draws attention to the error on the field.
             activity.fileActionHelper.triggerFeedback(textInputLayout);
         } else {
             textInputLayout.setError(null);
             // Sets the button's state and returns a new map that the request fields are added to.
-            HashMap paramsMap = TextHelpers.setButtonStateAndNewMap(button, k.a.a.a.c.h_2.a);
+            HashMap paramsMap = TextHelpers.setButtonStateAndNewMap(button, app.network.RequestKeys.ParamsKey);
             paramsMap.put("fileId", activity.fileId);
             // Appending "" turns the field's text into a String.
             paramsMap.put("fileName", textInputEditText.getText() + "");
-            ApiClient.getApi()
+            ApiClient.getApiService()
                     .renameFile(paramsMap, activity.authToken)
                     .enqueue(new RenameCallback(activity, button, textInputEditText, dialog));
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 
@@ -34,7 +34,7 @@ public class FileRequestCallback implements Callback<ResponseBody> {
             AppUtils appUtils = activity.fileActionHelper;
             // The snackbar is shown before onBackPressed, so it may be cut short when the screen
             // closes.
-            appUtils.showSnackbar(appUtils.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).getFileRequestSuccessMessage(), 1500);
+            appUtils.showSnackbar(appUtils.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).getRequestSent(), 1500);
             activity.onBackPressed();
         } else {
             View view = activity.fileActionHelper.getRootView(activity);

@@ -6,7 +6,7 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 import java.util.HashMap;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import okhttp3.ResponseBody;
 
@@ -27,7 +27,7 @@ public final class FileRequestListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int n) {
         HashMap<String, String> hashMap2 = new HashMap<>();
         hashMap2.put("fileId", activity.fileId);
-        Call<ResponseBody> call = ApiClient.getFileService().submitFileRequest(hashMap2, activity.authToken);
+        Call<ResponseBody> call = ApiClient.getApiService().removeFile(hashMap2, activity.authToken);
         call.enqueue(new FileRequestCallback(activity));
         dialogInterface.dismiss();
     }

@@ -3,7 +3,7 @@ package app.details.listeners;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 /**
- * Hides the tutorial overlay.
+ * Ends the tutorial overlay's loading state.
  */
 public final class HideLoaderRunnable implements Runnable {
     public final ViewFilesDetailsActivity activity;
@@ -15,6 +15,6 @@ public final class HideLoaderRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted with runOnUiThread, so it runs on the UI thread.
-        activity.tutorialHelper.setVisible(false);
+        activity.tutorialHelper.finish(false);
     }
 }

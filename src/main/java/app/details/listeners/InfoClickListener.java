@@ -12,7 +12,7 @@ import app.contract.model.FormField;
 import app.contract.model.SignedAttachment;
 import app.files.listeners.AdditionalFieldsAdapter;
 import app.helpers.TextHelpers;
-import app.language.ApiClient;
+import app.network.ApiClient;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
@@ -26,6 +26,9 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Retrofit callback for the file-details request. It copies the response into the activity's
@@ -49,7 +52,7 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 // A body without data is handled like a failure: the generic error dialog is shown
                 // and no view is revealed.
                 if (activity.fileResponse.getData() == null) {
-                    activity.showErrorDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getErrorMessage()).toString(), true);
+                    activity.showErrorDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).toString(), true);
                     return;
                 }
                 activity.mProgressBar.setVisibility(View.GONE);
@@ -58,18 +61,18 @@ public class InfoClickListener implements Callback<ContractResponse> {
 
                 // The first attachment's URL is the default. A signed attachment, when present,
                 // replaces it below.
-                String downloadUrl = ((AttachmentRef) TextHelpers.getAttachmentFromCollection(activity.fileResponse, 0)).getFile();
+                String downloadUrl = ((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileResponse, 0)).getFile();
 
                 // A signed copy takes precedence: its URL is downloaded and uploadType becomes
                 // "signature".
                 if (activity.fileResponse.getData().getSignedAttachments() != null && activity.fileResponse.getData().getSignedAttachments().size() > 0) {
-                    downloadUrl = ((SignedAttachment) TextHelpers.getSignedAttachmentFromCollection(activity.fileResponse, 0)).getFile();
+                    downloadUrl = ((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileResponse, 0)).getFile();
                     activity.uploadType = "signature";
-                    if (activity.formattedFileSize != null && ((SignedAttachment) TextHelpers.getSignedAttachmentFromCollection(activity.fileResponse, 0)).getFileSize() != null) {
+                    if (activity.formattedFileSize != null && ((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileResponse, 0)).getFileSize() != null) {
                         // The signed size is only kept when no size was formatted yet. The
                         // attachment size below overwrites it whenever the attachment has one.
                         if (activity.formattedFileSize.equalsIgnoreCase("")) {
-                            activity.formattedFileSize = activity.fileActionHelper.formatFileSize(((SignedAttachment) TextHelpers.getSignedAttachmentFromCollection(activity.fileResponse, 0)).getFileSize());
+                            activity.formattedFileSize = activity.fileActionHelper.formatFileSize(((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileResponse, 0)).getFileSize());
                         }
                     }
                 }
@@ -87,24 +90,24 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 // This and the next block only fill a null or empty fileName, and only from a
                 // non-empty record name.
                 if (activity.fileName == null && TextHelpers.getNameFromCollection(activity.fileResponse) != null) {
-                    if (!activity.fileResponse.getData().getRecord().getDetails().getName().equalsIgnoreCase("")) {
+                    if (!activity.fileResponse.getData().getSecureDetails().getDatabase().getFileName().equalsIgnoreCase("")) {
                         activity.fileName = TextHelpers.getNameFromCollection(activity.fileResponse);
                     }
                 }
                 if (!(activity.fileName == null || !activity.fileName.equalsIgnoreCase("") || TextHelpers.getNameFromCollection(activity.fileResponse) == null)) {
-                    if (!activity.fileResponse.getData().getRecord().getDetails().getName().equalsIgnoreCase("")) {
+                    if (!activity.fileResponse.getData().getSecureDetails().getDatabase().getFileName().equalsIgnoreCase("")) {
                         activity.fileName = TextHelpers.getNameFromCollection(activity.fileResponse);
                     }
                 }
 
                 // replace strips every dot from the extension, so ".pdf" becomes "pdf".
-                if (!(activity.fileResponse.getData().getAttachments() == null || ((AttachmentRef) TextHelpers.getAttachmentFromCollection(activity.fileResponse, 0)).getFileName().equalsIgnoreCase(""))) {
-                    activity.fileType = activity.fileActionHelper.getFileExtension(((AttachmentRef) TextHelpers.getAttachmentFromCollection(activity.fileResponse, 0)).getFileName()).replace(".", "");
+                if (!(activity.fileResponse.getData().getAttachments() == null || ((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileResponse, 0)).getFileName().equalsIgnoreCase(""))) {
+                    activity.fileType = activity.fileActionHelper.getFileExtension(((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileResponse, 0)).getFileName()).replace(".", "");
                 }
 
                 // A non-empty record name always wins. A missing or bare "." extension gets
                 // fileType appended, so "Lease" with fileType "pdf" becomes "Lease.pdf".
-                if (!(TextHelpers.getNameFromCollection(activity.fileResponse) == null || activity.fileResponse.getData().getRecord().getDetails().getName().equalsIgnoreCase(""))) {
+                if (!(TextHelpers.getNameFromCollection(activity.fileResponse) == null || activity.fileResponse.getData().getSecureDetails().getDatabase().getFileName().equalsIgnoreCase(""))) {
                     activity.fileName = TextHelpers.getNameFromCollection(activity.fileResponse);
                     if (activity.fileActionHelper.getFileExtension(activity.fileName) == null) {
                         activity.fileName = activity.fileName + "." + activity.fileType;
@@ -116,8 +119,8 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 // Latitude goes into defaultAmount and longitude into defaultRate. They are
                 // compared as text, so only "0", "0.0" or "" hide the row. "0.00" does not. The
                 // row is never made visible here.
-                activity.defaultAmount = activity.fileResponse.getData().getRecord().getDetails().getLatitude();
-                activity.defaultRate = activity.fileResponse.getData().getRecord().getDetails().getLongitude();
+                activity.defaultAmount = activity.fileResponse.getData().getSecureDetails().getDatabase().getLatitude();
+                activity.defaultRate = activity.fileResponse.getData().getSecureDetails().getDatabase().getLongitude();
                 // No coordinates: hide the location row
                 if (activity.defaultAmount.equalsIgnoreCase("0.0") || activity.defaultAmount.equalsIgnoreCase("0") || activity.defaultAmount.equalsIgnoreCase("")
                         || activity.defaultRate.equalsIgnoreCase("0.0") || activity.defaultRate.equalsIgnoreCase("0") || activity.defaultRate.equalsIgnoreCase("")) {
@@ -125,16 +128,16 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 }
 
                 // The attachment size replaces any size taken from the signed attachment.
-                if (((AttachmentRef) TextHelpers.getAttachmentFromCollection(activity.fileResponse, 0)).getFileSize() != null) {
-                    activity.formattedFileSize = activity.fileActionHelper.formatFileSize(((AttachmentRef) TextHelpers.getAttachmentFromCollection(activity.fileResponse, 0)).getFileSize());
+                if (((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileResponse, 0)).getFileSize() != null) {
+                    activity.formattedFileSize = activity.fileActionHelper.formatFileSize(((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileResponse, 0)).getFileSize());
                 }
 
-                if (((AttachmentRef) TextHelpers.getAttachmentFromCollection(activity.fileResponse, 0)).getFileSize() != null) {
-                    activity.fileSizeBytes = ((AttachmentRef) TextHelpers.getAttachmentFromCollection(activity.fileResponse, 0)).getFileSize().longValue();
+                if (((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileResponse, 0)).getFileSize() != null) {
+                    activity.fileSizeBytes = ((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileResponse, 0)).getFileSize().longValue();
                 }
                 // Status 1 hides favourites and any other status shows them, even after the
                 // archived hide above.
-                if (activity.fileResponse.getData().getRecord().getDetails().getStatus() == 1) {
+                if (activity.fileResponse.getData().getSecureDetails().getDatabase().getContractStatus() == 1) {
                     activity.addFavourites.setVisibility(View.GONE);
                 } else {
                     activity.addFavourites.setVisibility(View.VISIBLE);
@@ -155,9 +158,9 @@ public class InfoClickListener implements Callback<ContractResponse> {
                         e.printStackTrace();
                         userId = "";
                     }
-                    if (ownerId.equalsIgnoreCase(userId) && activity.fileResponse.getData().getRecord().getDetails().getStatus() == 0) {
+                    if (ownerId.equalsIgnoreCase(userId) && activity.fileResponse.getData().getSecureDetails().getDatabase().getContractStatus() == 0) {
                         activity.filePrivacyImg.setVisibility(View.VISIBLE);
-                        activity.filePrivacyImg.setImageResource(activity.fileResponse.getData().getRecord().getDetails().getPrivacy().equalsIgnoreCase("private") ? R.drawable.ic_outline_public : R.drawable.ic_outline_public_off);
+                        activity.filePrivacyImg.setImageResource(activity.fileResponse.getData().getSecureDetails().getDatabase().getPrivacy().equalsIgnoreCase("private") ? R.drawable.ic_outline_public : R.drawable.ic_outline_public_off);
                         // Signature and archived views never show the icon, even to the owner.
                         if (activity.isFromSignature || activity.isArchived) {
                             activity.filePrivacyImg.setVisibility(View.GONE);
@@ -170,34 +173,34 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 }
                 // The flag is concatenated into text so any value type can be compared. Only "1"
                 // gives the filled star.
-                activity.favouriteFlag = "" + activity.fileResponse.getData().getRecord().getDetails().getFavourite();
+                activity.favouriteFlag = "" + activity.fileResponse.getData().getSecureDetails().getDatabase().getIsFavourite();
                 activity.addFavourites.setImageResource(activity.favouriteFlag.equalsIgnoreCase("1") ? R.drawable.ic_star_black : R.drawable.ic_star_border);
                 if (TextHelpers.getNameFromCollection(activity.fileResponse) != null) {
-                    activity.fileNameText.setText(activity.fileResponse.getData().getRecord().getDetails().getName());
-                    activity.fileNameTextView.setText(activity.fileResponse.getData().getRecord().getDetails().getName());
+                    activity.fileNameText.setText(activity.fileResponse.getData().getSecureDetails().getDatabase().getFileName());
+                    activity.fileNameTextView.setText(activity.fileResponse.getData().getSecureDetails().getDatabase().getFileName());
                 }
-                String dateDisplay = activity.fileResponse.getData().getRecord().getDetails().getCreatedAt() != null ? activity.fileActionHelper.formatDateWithTimezone(activity.fileResponse.getData().getRecord().getDetails().getCreatedAt()) : "";
-                if (((AttachmentRef) TextHelpers.getAttachmentFromCollection(activity.fileResponse, 0)).getFileSize() != null) {
-                    activity.formattedFileSize = activity.fileActionHelper.formatFileSize(((AttachmentRef) TextHelpers.getAttachmentFromCollection(activity.fileResponse, 0)).getFileSize());
+                String dateDisplay = activity.fileResponse.getData().getSecureDetails().getDatabase().getCreatedAt() != null ? activity.fileActionHelper.formatDateWithTimezone(activity.fileResponse.getData().getSecureDetails().getDatabase().getCreatedAt()) : "";
+                if (((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileResponse, 0)).getFileSize() != null) {
+                    activity.formattedFileSize = activity.fileActionHelper.formatFileSize(((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileResponse, 0)).getFileSize());
                 }
                 ((TextView) activity.findViewById(R.id.sizeAndCreatedAtText)).setText(activity.formattedFileSize + " |  " + dateDisplay);
                 // Both permissions must be present. Otherwise downloadFlag and shareFlag keep
                 // their earlier values.
-                if (!(activity.fileResponse.getData().getRecord().getDetails().getDownloadPermission() == null || activity.fileResponse.getData().getRecord().getDetails().getSharePermission() == null)) {
-                    activity.downloadFlag = TextHelpers.newBuilderWith("").append(activity.fileResponse.getData().getRecord().getDetails().getDownloadPermission()).toString();
-                    activity.shareFlag = TextHelpers.newBuilderWith("").append(activity.fileResponse.getData().getRecord().getDetails().getSharePermission()).toString();
+                if (!(activity.fileResponse.getData().getSecureDetails().getDatabase().getDownloadable() == null || activity.fileResponse.getData().getSecureDetails().getDatabase().getShareable() == null)) {
+                    activity.downloadFlag = TextHelpers.newBuilderWith("").append(activity.fileResponse.getData().getSecureDetails().getDatabase().getDownloadable()).toString();
+                    activity.shareFlag = TextHelpers.newBuilderWith("").append(activity.fileResponse.getData().getSecureDetails().getDatabase().getShareable()).toString();
                 }
                 // Only the first value of each hash is read. A non-empty secondary hash overrides
                 // the primary one.
-                if (!(activity.fileResponse.getData().getRecord().getHashInfo().getPrimaryHash() == null || activity.fileResponse.getData().getRecord().getHashInfo().getPrimaryHash().getValues() == null || activity.fileResponse.getData().getRecord().getHashInfo().getPrimaryHash().getValues().get(0).equalsIgnoreCase(""))) {
-                    activity.fileHash = activity.fileResponse.getData().getRecord().getHashInfo().getPrimaryHash().getValues().get(0);
+                if (!(activity.fileResponse.getData().getSecureDetails().getBlockchain().getHash() == null || activity.fileResponse.getData().getSecureDetails().getBlockchain().getHash().getAttachments() == null || activity.fileResponse.getData().getSecureDetails().getBlockchain().getHash().getAttachments().get(0).equalsIgnoreCase(""))) {
+                    activity.fileHash = activity.fileResponse.getData().getSecureDetails().getBlockchain().getHash().getAttachments().get(0);
                 }
-                if (!(activity.fileResponse.getData().getRecord().getHashInfo().getSecondaryHash() == null || activity.fileResponse.getData().getRecord().getHashInfo().getSecondaryHash().getValues().get(0).equalsIgnoreCase(""))) {
-                    activity.fileHash = activity.fileResponse.getData().getRecord().getHashInfo().getSecondaryHash().getValues().get(0);
+                if (!(activity.fileResponse.getData().getSecureDetails().getBlockchain().getSignedHash() == null || activity.fileResponse.getData().getSecureDetails().getBlockchain().getSignedHash().getAttachments().get(0).equalsIgnoreCase(""))) {
+                    activity.fileHash = activity.fileResponse.getData().getSecureDetails().getBlockchain().getSignedHash().getAttachments().get(0);
                 }
                 // An empty or null description leaves emptyText unchanged.
-                if (!(activity.fileResponse.getData().getRecord().getDetails().getDescription() == null || activity.fileResponse.getData().getRecord().getDetails().getDescription().equalsIgnoreCase(""))) {
-                    activity.emptyText = activity.fileResponse.getData().getRecord().getDetails().getDescription();
+                if (!(activity.fileResponse.getData().getSecureDetails().getDatabase().getDescription() == null || activity.fileResponse.getData().getSecureDetails().getDatabase().getDescription().equalsIgnoreCase(""))) {
+                    activity.emptyText = activity.fileResponse.getData().getSecureDetails().getDatabase().getDescription();
                 }
                 // After this, fileHash is never null.
                 if (activity.fileHash == null) {
@@ -233,11 +236,11 @@ public class InfoClickListener implements Callback<ContractResponse> {
                     // INVISIBLE rather than GONE keeps the layout space of the edit icon.
                     activity.findViewById(R.id.editNameImageView).setVisibility(TextHelpers.getVersionFromCollection(activity.fileResponse).equalsIgnoreCase(activity.currentUserId) ? View.VISIBLE : View.INVISIBLE);
                 }
-                if (activity.fileResponse.getData().getRecord().getDetails().getOwner() != null) {
-                    ((TextView) activity.findViewById(R.id.ownerNameText)).setText(activity.fileResponse.getData().getRecord().getDetails().getOwner().getName());
+                if (activity.fileResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {
+                    ((TextView) activity.findViewById(R.id.ownerNameText)).setText(activity.fileResponse.getData().getSecureDetails().getDatabase().getOwner().getName());
                     // A non-empty displayName replaces name.
-                    if (!activity.fileResponse.getData().getRecord().getDetails().getOwner().getDisplayName().equalsIgnoreCase("")) {
-                        ((TextView) activity.findViewById(R.id.ownerNameText)).setText(activity.fileResponse.getData().getRecord().getDetails().getOwner().getDisplayName());
+                    if (!activity.fileResponse.getData().getSecureDetails().getDatabase().getOwner().getDisplayName().equalsIgnoreCase("")) {
+                        ((TextView) activity.findViewById(R.id.ownerNameText)).setText(activity.fileResponse.getData().getSecureDetails().getDatabase().getOwner().getDisplayName());
                     }
                 } else {
                     activity.findViewById(R.id.ownerNameText).setVisibility(View.INVISIBLE);
@@ -299,7 +302,7 @@ public class InfoClickListener implements Callback<ContractResponse> {
                         profilePic2 = "";
                     }
                     if (!profilePic2.equalsIgnoreCase("")) {
-                        m.c.a.i_2 with = m.c.a.b.f(activity);
+                        RequestManager with = Glide.with(activity);
                         String thumbProfilePic3;
                         try {
                             if (activity.fileActionHelper.getUserProfile() != null && activity.fileActionHelper.getUserProfile().getString("thumbprofilePicture") != null) {
@@ -326,7 +329,7 @@ public class InfoClickListener implements Callback<ContractResponse> {
                         } else {
                             profilePic3 = "";
                         }
-                        ((m.c.a.h_2) with.k(profilePic3).f(R.drawable.banji_icon)).A(activity.ownerCircleImageView);
+                        ((RequestBuilder) with.load(profilePic3).error(R.drawable.banji_icon)).into(activity.ownerCircleImageView);
                     } else {
                         activity.ownerCircleImageView.setImageResource(R.drawable.ic_user);
                     }
@@ -348,13 +351,13 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 // An entry is kept only if its name, type and value are all non-empty; null counts
                 // as "". The type is not copied into FormField. fieldCount always equals
                 // fields.size().
-                if (activity.fileResponse.getData() != null && activity.fileResponse.getData().getRecord().getDetails().getAdditionalFields() != null) {
+                if (activity.fileResponse.getData() != null && activity.fileResponse.getData().getSecureDetails().getDatabase().getAdditionalInfo() != null) {
                     ArrayList<FormField> fields = new ArrayList<>();
                     int fieldCount = 0;
-                    for (int index = 0; index < activity.fileResponse.getData().getRecord().getDetails().getAdditionalFields().size(); index++) {
-                        String fieldName = activity.fileResponse.getData().getRecord().getDetails().getAdditionalFields().get(index).getFieldName() == null ? "" : activity.fileResponse.getData().getRecord().getDetails().getAdditionalFields().get(index).getFieldName();
-                        String fieldType = activity.fileResponse.getData().getRecord().getDetails().getAdditionalFields().get(index).getFieldType() == null ? "" : activity.fileResponse.getData().getRecord().getDetails().getAdditionalFields().get(index).getFieldType();
-                        String value = activity.fileResponse.getData().getRecord().getDetails().getAdditionalFields().get(index).getValue() == null ? "" : activity.fileResponse.getData().getRecord().getDetails().getAdditionalFields().get(index).getValue();
+                    for (int index = 0; index < activity.fileResponse.getData().getSecureDetails().getDatabase().getAdditionalInfo().size(); index++) {
+                        String fieldName = activity.fileResponse.getData().getSecureDetails().getDatabase().getAdditionalInfo().get(index).getFieldName() == null ? "" : activity.fileResponse.getData().getSecureDetails().getDatabase().getAdditionalInfo().get(index).getFieldName();
+                        String fieldType = activity.fileResponse.getData().getSecureDetails().getDatabase().getAdditionalInfo().get(index).getFieldType() == null ? "" : activity.fileResponse.getData().getSecureDetails().getDatabase().getAdditionalInfo().get(index).getFieldType();
+                        String value = activity.fileResponse.getData().getSecureDetails().getDatabase().getAdditionalInfo().get(index).getValue() == null ? "" : activity.fileResponse.getData().getSecureDetails().getDatabase().getAdditionalInfo().get(index).getValue();
                         if (!fieldName.equalsIgnoreCase("") && !fieldType.equalsIgnoreCase("") && !value.equalsIgnoreCase("")) {
                             fieldCount++;
                             FormField formField = new FormField();
@@ -373,7 +376,7 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 }
             } else {
                 // A null body gets the same generic error as a body without data.
-                activity.showErrorDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getErrorMessage()).toString(), true);
+                activity.showErrorDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).toString(), true);
             }
         } else {
             // For an HTTP error, the message comes from the parsed error body. If reading that
@@ -384,7 +387,7 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 activity.showErrorDialog("", "" + activity.fileActionHelper.parseErrorMessage(response.errorBody().string()), true);
             } catch (IOException e) {
                 e.printStackTrace();
-                activity.showErrorDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getErrorMessage()).toString(), true);
+                activity.showErrorDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).toString(), true);
             }
         }
     }
@@ -399,8 +402,8 @@ public class InfoClickListener implements Callback<ContractResponse> {
         // runs.
         try {
             new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("")
-                    .setMessage(ApiClient.getStrings(activity.fileActionHelper).getErrorMessage()).setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(activity.fileActionHelper).getOkLabel(), new ErrorDialogClickListener(activity)).show();
+                    .setMessage(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).setCancelable(false)
+                    .setPositiveButton(ApiClient.getStrings(activity.fileActionHelper).getOk(), new ErrorDialogClickListener(activity)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

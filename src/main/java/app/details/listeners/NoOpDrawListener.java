@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 /**
  * Stateless draw listener that draws nothing; one shared instance.
  */
-public final class NoOpDrawListener implements m.g.a.a.j.b {
+public final class NoOpDrawListener implements com.github.barteksc.pdfviewer.listener.OnDrawListener {
     public static final NoOpDrawListener INSTANCE = new NoOpDrawListener();
 
     @Override
-    public final void a(Canvas canvas, float progress, float width, int index) {
+    public final void onLayerDrawn(Canvas canvas, float progress, float width, int index) {
     }
 }

@@ -1,13 +1,13 @@
 package app.details.listeners;
 
-import m.g.a.a.j.f_2;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 /**
  * Ignores every progress update. One shared INSTANCE is enough because it holds no state.
  */
-public final class NoOpProgressListener implements f_2 {
+public final class NoOpProgressListener implements OnPageChangeListener {
     public static final NoOpProgressListener INSTANCE = new NoOpProgressListener();
     @Override
-    public final void a(int n, int n2) {
+    public final void onPageChanged(int n, int n2) {
     }
 }

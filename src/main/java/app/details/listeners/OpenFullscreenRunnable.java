@@ -22,9 +22,9 @@ public final class OpenFullscreenRunnable implements Runnable {
         ViewFilesDetailsActivity activity = this.activity;
         // This is cleared first so a null details lookup does not hand the previous file's data to
         // the fullscreen screen.
-        AppState.selectedFileData = null;
-        if (TextHelpers.getDetailsFromCollection(activity.fileResponse) != null) {
-            AppState.selectedFileData = TextHelpers.getDetailsFromCollection(activity.fileResponse);
+        AppState.recentResults = null;
+        if (TextHelpers.getListFromCollection(activity.fileResponse) != null) {
+            AppState.recentResults = TextHelpers.getListFromCollection(activity.fileResponse);
         }
         Intent intent = new Intent(activity, FullscreenDetailsActivity.class);
         Bundle bundle = new Bundle();

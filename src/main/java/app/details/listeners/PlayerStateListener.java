@@ -8,7 +8,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.welnolia.banjiapp.views.videoPlayer.BetterVideoPlayer;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.views.videoplayer.VideoPlayerCallback;
 
@@ -30,20 +30,14 @@ public class PlayerStateListener implements VideoPlayerCallback {
     public void onStarted(BetterVideoPlayer player) {
         // stops the player animation
         LottieAnimationView animationView = activity.playerAnimation;
-        // Flags and cleanup the player animation needs before its final call, keep this order.
-        animationView.g_3 = false;
-        animationView.f = false;
-        m.a.a.j_2 drawable = animationView.c;
-        drawable.f.clear();
-        drawable.c_3.h();
-        animationView.d();
+        animationView.cancelAnimation();
     }
 
     @Override
     public void onBuffering(int percent) {
         // Shown on every buffering update, hidden again only once buffering reaches 100.
         progressView.setVisibility(View.VISIBLE);
-        TextHelpers.setPercentText(percent, "%", progressView);
+        TextHelpers.setNumericText(percent, "%", progressView);
         // At 100 playback starts here as well as in onPrepared, so start can be called more than
         // once.
         if (percent == 100) {
@@ -61,7 +55,7 @@ public class PlayerStateListener implements VideoPlayerCallback {
     public void onError(BetterVideoPlayer player, Exception e) {
         // Hides the file progress bar so it does not stay on screen after a playback failure.
         activity.findViewById(R.id.fileProgressBar).setVisibility(View.GONE);
-        activity.fileActionHelper.showSnackbar(activity.fileActionHelper.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).playerErrorText(), 5000);
+        activity.fileActionHelper.showSnackbar(activity.fileActionHelper.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).getPlayerError(), 5000);
     }
 
     @Override

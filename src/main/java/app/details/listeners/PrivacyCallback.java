@@ -15,6 +15,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Handles the result of changing the file's privacy setting.
@@ -38,17 +39,17 @@ public class PrivacyCallback implements Callback<ResponseBody> {
             activity.hasChanged = true;
             // The cached record takes params' "type", while the icon is chosen from privacy. The
             // two values are not compared here.
-            activity.fileResponse.getData().getFileDetails().getFile().setPrivacy((String) params.get("type"));
+            activity.fileResponse.getData().getSecureDetails().getDatabase().setPrivacy((String) params.get("type"));
             // Any value other than "private", in any case, shows the public icon.
             activity.filePrivacyImg.setImageResource(privacy.equalsIgnoreCase("private") ? R.drawable.ic_outline_public_off : R.drawable.ic_outline_public);
-            activity.fileActionHelper.showPersistentSnackbar(activity.fileActionHelper.getRootView(activity), AppUtils.getStrings(activity.fileActionHelper).getPrivacyUpdatedText());
+            activity.fileActionHelper.showPersistentSnackbar(activity.fileActionHelper.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).getPrivacyChange());
         } else {
             try {
                 // The error body is read as a string and parsed for the server's message. An
                 // IOException while reading falls back to the generic text.
                 activity.fileActionHelper.showPersistentSnackbar(activity.fileActionHelper.getRootView(activity), activity.fileActionHelper.parseErrorMessage(response.errorBody().string()));
             } catch (IOException e) {
-                activity.fileActionHelper.showPersistentSnackbar(activity.fileActionHelper.getRootView(activity), AppUtils.getStrings(activity.fileActionHelper).getSomethingWentWrongText());
+                activity.fileActionHelper.showPersistentSnackbar(activity.fileActionHelper.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint());
                 e.printStackTrace();
             }
         }

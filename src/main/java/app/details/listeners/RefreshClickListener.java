@@ -5,6 +5,7 @@ import android.view.View;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 import app.helpers2.AppUtils;
+import app.network.ApiClient;
 
 /**
  * A tap bounces the view, then shows the error dialog with its title and message taken from the
@@ -20,6 +21,6 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.fileActionHelper.bounceViewStrong(v);
-        activity.showErrorDialog(AppUtils.getStrings(activity.fileActionHelper).getErrorDialogTitle(), AppUtils.getStrings(activity.fileActionHelper).getErrorDialogMessage(), false);
+        activity.showErrorDialog(ApiClient.getStrings(activity.fileActionHelper).getError(), ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint(), false);
     }
 }

@@ -3,7 +3,7 @@ package app.details.listeners;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 /**
- * Reloads tutorialHelper with false whenever it is run.
+ * Finishes tutorialHelper with false whenever it is run.
  */
 public final class ReloadRunnable implements Runnable {
     public ReloadRunnable(ViewFilesDetailsActivity viewFilesDetailsActivity) {
@@ -14,6 +14,6 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.tutorialHelper.reload(false);
+        this.activity.tutorialHelper.finish(false);
     }
 }

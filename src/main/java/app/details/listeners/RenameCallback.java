@@ -15,6 +15,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Handles the rename request's result. On a non-2xx status nothing is updated and the dialog stays
@@ -42,8 +43,8 @@ public class RenameCallback implements Callback<ResponseBody> {
             activity.hasChanged = true;
             activity.fileActionHelper.triggerFeedback(null);
             activity.fileActionHelper.showSnackbar(activity.fileActionHelper.getRootView(activity),
-                    AppUtils.getStrings(activity.fileActionHelper).getFileRenamedText(), 3000);
-            button.j(k.a.a.a.c.g.a);
+                    ApiClient.getStrings(activity.fileActionHelper).getFileRenamed(), 3000);
+            button.revertAnimation(app.network.RequestKeys.ParamsKey);
             activity.fileNameText.setText(text.getText());
             activity.fileNameTextView.setText(text.getText());
             dialog.dismiss();
@@ -54,7 +55,7 @@ public class RenameCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // On a network failure the dialog closes and both name views keep their old text.
         activity.fileActionHelper.triggerFeedback(null);
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         View view = activity.fileActionHelper.getRootView(activity);
         TextHelpers.setViewTextWithIndex(activity.fileActionHelper, activity.fileActionHelper, view, 3000);
         dialog.dismiss();

@@ -31,7 +31,7 @@ public class SaveDescriptionCallback implements Callback<DocumentResponse> {
             DocumentResponse documentResponse = response.body();
             // The cached file record takes the input's text even when the body is null. Only the
             // snackbar needs the body's message.
-            activity.fileResponse.getData().getFileDetails().getFile().setDescription(text.getText().toString());
+            activity.fileResponse.getData().getSecureDetails().getDatabase().setDescription(text.getText().toString());
             if (documentResponse != null) {
                 View view = activity.fileActionHelper.getRootView(activity);
                 activity.fileActionHelper.showPersistentSnackbar(view, documentResponse.getMessage());

@@ -6,6 +6,7 @@ import app.helpers2.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Handles the result of marking the file a favourite. On success favouriteFlag becomes "1";
@@ -25,7 +26,7 @@ public class SetStatusCallback implements Callback<Object> {
         if (response.isSuccessful()) {
             activity.hasChanged = true;
             activity.favouriteFlag = "1";
-            activity.fileActionHelper.showSnackbar(activity.fileActionHelper.getRootView(activity), AppUtils.getStrings(activity.fileActionHelper).getAddedToFavouritesText(), 3000);
+            activity.fileActionHelper.showSnackbar(activity.fileActionHelper.getRootView(activity), ApiClient.getStrings(activity.fileActionHelper).getAddedToFavourite(), 3000);
         }
     }
 

@@ -25,7 +25,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
 
     @Override
     public void onFailure(Call<ItemIdResponse> call, Throwable t) {
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         activity.fileActionHelper.showGenericError();
         iconView.performClick();
     }
@@ -33,7 +33,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
     @Override
     public void onResponse(Call<ItemIdResponse> call, Response<ItemIdResponse> response) {
         // Runs on both HTTP success and failure, before the body is inspected.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         if (response.isSuccessful()) {
             activity.hasChanged = true;
             activity.fileActionHelper.triggerFeedback(null);

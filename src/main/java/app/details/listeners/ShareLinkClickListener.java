@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
+import app.network.ApiClient;
 
 /**
  * Builds the share-link request from the chosen expiry, the download switch and the view limit,
@@ -42,7 +43,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.fileActionHelper.disableClickTemporarily(v);
-        HashMap data = TextHelpers.setButtonStateAndNewMap(button, k.a.a.a.c.h_2.a);
+        HashMap data = TextHelpers.setButtonStateAndNewMap(button, app.network.RequestKeys.ParamsKey);
         data.put("fileId", activity.fileId);
         // Concatenating with "" turns the counter's current value into a string; for example, 7
         // becomes "7".
@@ -63,6 +64,6 @@ public final class ShareLinkClickListener implements View.OnClickListener {
         // Cleared after copying, so a later share carries no version unless ShareOptionListener
         // sets one again.
         activity.versionId = "";
-        AppUtils.getApiService().createShareLink(data, activity.authToken).enqueue(new ShareLinkCallback(activity, button, downloadable, imageView));
+        ApiClient.getApiService().shareFileWithUser(data, activity.authToken).enqueue(new ShareLinkCallback(activity, button, downloadable, imageView));
     }
 }

@@ -3,7 +3,7 @@ package app.details.listeners;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 /**
- * This wraps tutorialHelper.show(true) in a Runnable so it can be posted for later.
+ * This wraps tutorialHelper.finish(true) in a Runnable so it can be posted for later.
  */
 public final class ShowTabsRunnable implements Runnable {
     public final ViewFilesDetailsActivity activity;
@@ -15,6 +15,6 @@ public final class ShowTabsRunnable implements Runnable {
     @Override
     public final void run() {
         ViewFilesDetailsActivity activity = this.activity;
-        activity.tutorialHelper.show(true);
+        activity.tutorialHelper.finish(true);
     }
 }

@@ -5,15 +5,17 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import app.helpers2.AppUtils;
 
 import org.json.JSONException;
+import io.socket.emitter.Emitter;
+import io.socket.client.Socket;
 
 /**
- * Last step of the cleanup chain: removes the "uploads_temp_" entry, then calls j on cacheStore.
+ * Last step of the cleanup chain: removes the "uploads_temp_" entry, then disconnects cacheStore.
  */
-public final class UploadTempCleanupListener implements o.b.c.a.a_2 {
+public final class UploadTempCleanupListener implements Emitter.Listener {
     public final ViewFilesDetailsActivity activity;
-    public final o.b.b.k_2 cacheStore;
+    public final Socket cacheStore;
 
-    public UploadTempCleanupListener(ViewFilesDetailsActivity activity, o.b.b.k_2 cacheStore) {
+    public UploadTempCleanupListener(ViewFilesDetailsActivity activity, Socket cacheStore) {
         this.activity = activity;
         this.cacheStore = cacheStore;
     }
@@ -21,7 +23,7 @@ public final class UploadTempCleanupListener implements o.b.c.a.a_2 {
     @Override
     public final void call(Object[] obj) {
         ViewFilesDetailsActivity activity = this.activity;
-        o.b.b.k_2 cacheStore = this.cacheStore;
+        Socket cacheStore = this.cacheStore;
         try {
             StringBuilder localStringBuilder = new StringBuilder();
             // Key is "uploads_temp_<fileId>_<userId>"; with no profile the user part is empty.
@@ -39,10 +41,10 @@ public final class UploadTempCleanupListener implements o.b.c.a.a_2 {
             } catch (JSONException e) { e.printStackTrace(); }
             localStringBuilder.append(str);
             String string = localStringBuilder.toString();
-            cacheStore.a_4.remove(string);
+            cacheStore.off(string);
             // If the argument array is empty this throws, which is caught, and j is skipped.
             obj[0].toString();
-            cacheStore.j();
+            cacheStore.disconnect();
         } catch (Exception e) { e.printStackTrace(); }
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 
 import app.permission.PermissionRequester;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 
@@ -70,13 +70,13 @@ public final class ViewFilesMenuListener implements PopupMenu.OnMenuItemClickLis
             // Moving to the bin needs confirmation. The dialog can only be closed by its buttons,
             // and Cancel has no listener, so it just closes.
             new MaterialAlertDialogBuilder(activity1, R.style.RoundedShapeDialog)
-                    .setTitle(ApiClient.getStrings(activity1.fileActionHelper).getBinDialogTitle())
-                    .setMessage(ApiClient.getStrings(activity1.fileActionHelper).getBinDialogMessage())
+                    .setTitle(ApiClient.getStrings(activity1.fileActionHelper).getAreYouSure())
+                    .setMessage(ApiClient.getStrings(activity1.fileActionHelper).getSureToMoveToBin())
                     .setCancelable(false)
                     .setPositiveButton(
-                            ApiClient.getStrings(activity1.fileActionHelper).getBinConfirmLabel(),
+                            ApiClient.getStrings(activity1.fileActionHelper).getMoveToBin(),
                             new FileRequestListener(activity1))
-                    .setNegativeButton(ApiClient.getStrings(activity1.fileActionHelper).getCancelLabel(),null)
+                    .setNegativeButton(ApiClient.getStrings(activity1.fileActionHelper).getCancel(),null)
                     .show();
         }
         else if (menu.getItemId() != R.id.menu_contract_save_share

@@ -7,7 +7,7 @@ import com.welnolia.banjiapp.ui.DriveAuthenticationActivity;
 import app.helpers2.AppUtils;
 import app.ui.listeners.DriveAuthCallbackAdapter;
 import app.ui.listeners.GrantAnyoneReaderRunnable;
-import common.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Handles a tap on one Drive list row. Folders open in place; any other file starts work on a new
@@ -40,7 +40,7 @@ public final class FolderClickListener implements View.OnClickListener {
         }
         String id2 = driveAuthenticationActivity.driveFiles.get(position).getId();
         AppUtils appUtils = driveAuthenticationActivity.sessionHelper;
-        appUtils.showPersistentSnackbar(appUtils.getRootView(driveAuthenticationActivity), ApiClient.getStrings(driveAuthenticationActivity.sessionHelper).getProcessingMessage());
+        appUtils.showPersistentSnackbar(appUtils.getRootView(driveAuthenticationActivity), ApiClient.getStrings(driveAuthenticationActivity.sessionHelper).getLoading());
         new Thread(new GrantAnyoneReaderRunnable(driveAuthenticationActivity, id2)).start();
     }
 

@@ -7,7 +7,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.helpers2.AppUtils;
 import api.model.activity.UserProfile;
-import common.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Shows a dialog titled with the user's name and the serial as the message, for the captured row.
@@ -28,7 +28,7 @@ public final class LogDetailClickListener implements View.OnClickListener {
             userName = ((UserProfile) shareLogAdapter.data.getData().get(i)).getName();
         }
         // The dialog can also be closed with back, because it is cancelable.
-        new MaterialAlertDialogBuilder(AppUtils.appContext, R.style.RoundedShapeDialog).setTitle(userName).setMessage(((UserProfile) shareLogAdapter.data.getData().get(i)).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(shareLogAdapter.host).getOkButtonText(), DismissDialogListener.DISMISS_LISTENER).show();
+        new MaterialAlertDialogBuilder(AppUtils.appContext, R.style.RoundedShapeDialog).setTitle(userName).setMessage(((UserProfile) shareLogAdapter.data.getData().get(i)).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(shareLogAdapter.host).getOk(), DismissDialogListener.DISMISS_LISTENER).show();
     }
 
     public LogDetailClickListener(ShareLogAdapter owner, int position) {

@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.BaseApp;
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 import api.model.activity.ShareListResponse;
-import m.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows one row per entry in data.getData(), with the user, their role and per-type log counts.
@@ -40,7 +41,7 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
     @NonNull
     @Override
     public ShareLogViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = TextHelpers.inflate(parent,R.layout.design_file_activity_log_item,parent,false);
+        View view = TextHelpers.inflateLayout(parent,R.layout.design_file_activity_log_item,parent,false);
         return new ShareLogViewHolder(view);
     }
 
@@ -49,21 +50,21 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
     public void onBindViewHolder(@NonNull ShareLogViewHolder holder, @SuppressLint("RecyclerView") int position) {
         //set the data
         //download image
-        ((h_2) m.c.a.b.d(BaseApp.currentActivity)
-                .k(data.getData().get(position).getProfileImage())
-                .f(R.drawable.ic_user))
-                .A(holder.avatarImage);
+        ((RequestBuilder) Glide.with(BaseApp.currentActivity)
+                .load(data.getData().get(position).getProfileImage())
+                .error(R.drawable.ic_user))
+                .into(holder.avatarImage);
 
         // A null role is treated as empty, so role2 stays "" and nothing is added after the name.
         String role = data.getData().get(position).getRole()==null?"":data.getData().get(position).getRole(),role2 = "";
 
         if (!role.equalsIgnoreCase(""))
         {
-            StringBuilder builder = TextHelpers.builderOf(" (");
+            StringBuilder builder = TextHelpers.newBuilderWith(" (");
             Context appContext = AppUtils.appContext;
             // The first letter of the role is capitalised before it is placed between " (" and
             // ")", so "editor" becomes "Editor".
-            role2 = TextHelpers.appendPairToString(builder,role.equalsIgnoreCase("")?"":role.substring(0,1).toUpperCase()+role.substring(1),")");
+            role2 = TextHelpers.appendTwoStringsAndReturn(builder,role.equalsIgnoreCase("")?"":role.substring(0,1).toUpperCase()+role.substring(1),")");
         }
 
         //set the other values
@@ -96,13 +97,13 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
         //assign values
 
         //check logs
-        holder.viewsText.setText(data.getData().get(position).getViewLogs().isEmpty()?"0":TextHelpers.builderOf("")+data.getData().get(position).getViewLogs().size());
+        holder.viewsText.setText(data.getData().get(position).getViewLogs().isEmpty()?"0":TextHelpers.newBuilderWith("")+data.getData().get(position).getViewLogs().size());
         // Shared and revoke show the item totals from the loops above. The other counters show how
         // many log entries there are.
         holder.sharedText.setText(""+shareCount);
-        holder.sharedLinkText.setText(data.getData().get(position).getSharedLinkLogs().isEmpty()?"0":TextHelpers.builderOf("")+data.getData().get(position).getSharedLinkLogs().size());
-        holder.downloadsText.setText(data.getData().get(position).getDownloadLogs().isEmpty()?"0":TextHelpers.builderOf("")+data.getData().get(position).getDownloadLogs().size());
-        holder.validateText.setText(data.getData().get(position).getValidateLogs().isEmpty()?"0":TextHelpers.builderOf("")+data.getData().get(position).getValidateLogs().size());
+        holder.sharedLinkText.setText(data.getData().get(position).getSharedLinkLogs().isEmpty()?"0":TextHelpers.newBuilderWith("")+data.getData().get(position).getSharedLinkLogs().size());
+        holder.downloadsText.setText(data.getData().get(position).getDownloadLogs().isEmpty()?"0":TextHelpers.newBuilderWith("")+data.getData().get(position).getDownloadLogs().size());
+        holder.validateText.setText(data.getData().get(position).getValidateLogs().isEmpty()?"0":TextHelpers.newBuilderWith("")+data.getData().get(position).getValidateLogs().size());
         holder.revokeText.setText(""+logCount);
 
         //listener

@@ -8,11 +8,11 @@ import app.formfield.FieldInfo;
  * Appends a blank field row, with id "text" and an empty name and type, and redraws.
  */
 public final class AddRowClickListener implements View.OnClickListener {
-    public final CategoryFieldsDialog host;
+    public final FieldFormDialog host;
 
     @Override
     public final void onClick(View v) {
-        CategoryFieldsDialog host = this.host;
+        FieldFormDialog host = this.host;
         host.host.disableClickTemporarily(v);
         FieldInfo newField = new FieldInfo();
         newField.name = "";
@@ -23,7 +23,7 @@ public final class AddRowClickListener implements View.OnClickListener {
         host.loadFields(false);
     }
 
-    public AddRowClickListener(CategoryFieldsDialog host) {
+    public AddRowClickListener(FieldFormDialog host) {
         this.host = host;
     }
 }

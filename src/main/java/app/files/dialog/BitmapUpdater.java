@@ -2,12 +2,12 @@ package app.files.dialog;
 
 import android.view.View;
 
-import app.qr.code.result.BitmapResult;
+import com.github.sumimakito.awesomeqr.RenderResult;
 
 public final class BitmapUpdater implements Runnable {
-    public final BitmapResult result;
+    public final RenderResult result;
 
-    public BitmapUpdater(BitmapResult result) {
+    public BitmapUpdater(RenderResult result) {
         this.result = result;
     }
 
@@ -17,9 +17,9 @@ public final class BitmapUpdater implements Runnable {
      */
     @Override
     public final void run() {
-        BitmapResult res = this.result;
-        ShareQrDialog.qrImageView.setImageBitmap(res.bitmap);
-        ShareQrDialog.qrBitmap = res.bitmap;
+        RenderResult res = this.result;
+        ShareQrDialog.qrImageView.setImageBitmap(res.getBitmap());
+        ShareQrDialog.qrBitmap = res.getBitmap();
         ShareQrDialog.progressBar.setVisibility(View.GONE);
         ShareQrDialog.saveAndShareQr(false);
     }

@@ -19,7 +19,7 @@ public final class CardDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Notifies the host's host first, then dismisses. Settings open 300 ms later on this
         // thread's looper.
-        this.host.host.onCardClicked(this.card);
+        this.host.host.bounceViewStrong(this.card);
         this.host.dismiss();
         new Handler().postDelayed(new SettingsOpenRunnable(this.host), 300);
 

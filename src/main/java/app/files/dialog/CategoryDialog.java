@@ -86,16 +86,16 @@ public class CategoryDialog extends BottomSheetDialog implements View.OnClickLis
         submitBtn.setOnClickListener(this);
 
 
-        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(fragment).getCategoryTitle());
-        descriptionInput.setHint(ApiClient.getStrings(fragment).getDescriptionHint());
-        submitBtn.setText(ApiClient.getStrings(fragment).getSubmitLabel());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(fragment).getCategory());
+        descriptionInput.setHint(ApiClient.getStrings(fragment).getAddDescription());
+        submitBtn.setText(ApiClient.getStrings(fragment).getSubmit());
 
         TextView privacyText = findViewById(R.id.filePrivacyText);
         privacyText.setVisibility(View.VISIBLE);
 
         StringBuilder builder = new StringBuilder();
         TextHelpers.appendResourceAndString(fragment, builder, ": ");
-        builder.append(ApiClient.getStrings(fragment).getFilePrivacyLabel());
+        builder.append(ApiClient.getStrings(fragment).getFilePrivacy());
 
         privacyText.setText(builder.toString());
 
@@ -111,7 +111,7 @@ public class CategoryDialog extends BottomSheetDialog implements View.OnClickLis
             // The sheet closes at once, and SaveResponseCallback later closes the uploader dialog.
             dismiss();
 
-            HashMap textMap = TextHelpers.callBuildAndNewMap(uploader);
+            HashMap textMap = TextHelpers.showDialogAndNewMap(uploader);
 
             textMap.put("fileName", TextHelpers.newBuilderWith("")
                     .append(args.getString("fileName")).toString());
@@ -157,7 +157,7 @@ public class CategoryDialog extends BottomSheetDialog implements View.OnClickLis
 
 
 
-            Call<FileCategoryResponse> call = ApiClient.getApiService().saveFileDetails(textMap, fragment.getPortalToken());
+            Call<FileCategoryResponse> call = ApiClient.getApiService().addFile(textMap, fragment.getPortalToken());
             call.enqueue(new SaveResponseCallback(this));
         }
     }

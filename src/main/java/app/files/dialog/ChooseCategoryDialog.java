@@ -64,9 +64,9 @@ public class ChooseCategoryDialog extends BottomSheetDialog {
         descriptionInput.requestFocus();
 
 
-        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(appUtils).getCategoryTitle());
-        descriptionInput.setHint(ApiClient.getStrings(appUtils).getDescriptionHint());
-        submitBtn.setText(ApiClient.getStrings(appUtils).getSubmitLabel());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(appUtils).getCategory());
+        descriptionInput.setHint(ApiClient.getStrings(appUtils).getAddDescription());
+        submitBtn.setText(ApiClient.getStrings(appUtils).getSubmit());
 
         closeImg.setOnClickListener(new CloseClickListener2(this));
 
@@ -80,7 +80,7 @@ public class ChooseCategoryDialog extends BottomSheetDialog {
 
         StringBuilder builder = new StringBuilder();
         TextHelpers.appendResourceAndString(appUtils, builder, ": ");
-        builder.append(ApiClient.getStrings(appUtils).getFilePrivacyLabel());
+        builder.append(ApiClient.getStrings(appUtils).getFilePrivacy());
 
         privacyText.setText(builder.toString());
 

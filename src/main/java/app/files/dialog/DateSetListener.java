@@ -10,12 +10,12 @@ import app.formfield.FormField;
  * day 5 and month index 2 give "5/3/" followed by the year.
  */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final CategoryFieldsDialog host;
+    public final FieldFormDialog host;
     public final int index;
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        CategoryFieldsDialog host = this.host;
+        FieldFormDialog host = this.host;
         int index = this.index;
         // DatePicker months are zero-based
         ((FormField) host.category.getData().get(index)).setValue(dayOfMonth + "/" + (month + 1) + "/" + year);
@@ -23,7 +23,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         host.loadCategories();
     }
 
-    public DateSetListener(CategoryFieldsDialog host, int index) {
+    public DateSetListener(FieldFormDialog host, int index) {
         this.host = host;
         this.index = index;
     }

@@ -2,10 +2,10 @@ package app.files.dialog;
 
 import android.view.View;
 
-import q.t.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Error callback: hides the progress bar and shows the exception's message.
-public final class ErrorToastFunction implements l_2 {
+public final class ErrorToastFunction implements Function1 {
 
     public static final ErrorToastFunction INSTANCE = new ErrorToastFunction();
 

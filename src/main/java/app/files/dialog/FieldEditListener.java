@@ -49,7 +49,7 @@ public final class FieldEditListener implements CustomFieldsAdapter.CustomFieldL
         } else if (actionType.equalsIgnoreCase("date_select")) {
             // No reload here. DatePickListener writes the chosen date into this row and reloads.
             new DatePickerDialog(
-                    AppUtils.context,
+                    AppUtils.appContext,
                     new DatePickListener(dialog, position),
                     dialog.calendar.get(Calendar.YEAR),
                     dialog.calendar.get(Calendar.MONTH),

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.formfield.FieldInfo;
 import app.formfield.FormFieldResponse;
 import app.helpers2.AppUtils;
@@ -64,9 +64,9 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
             TextView title = dialog.findViewById(R.id.titleText);
             TextView hint = dialog.findViewById(R.id.hintTextView);
             closeImage.setOnClickListener(new DismissClickListener4(dialog));
-            title.setText(ApiClient.getStrings(host).getAddFieldTitle());
-            addBtn.setText(ApiClient.getStrings(host).getAddFieldButtonText());
-            hint.setText(ApiClient.getStrings(host).getAddFieldHintText());
+            title.setText(ApiClient.getStrings(host).getCustomFields());
+            addBtn.setText(ApiClient.getStrings(host).getAdd());
+            hint.setText(ApiClient.getStrings(host).getCustomFieldsMessage());
             // Each opening starts a fresh list holding one row (id "text", empty name and type),
             // so the hint starts hidden.
             fields = new ArrayList<>();

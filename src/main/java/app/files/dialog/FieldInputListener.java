@@ -9,11 +9,11 @@ import app.ui.customfields.CategoryFieldsAdapter;
  * Routes adapter input into the form field at position, chosen by field id.
  */
 public final class FieldInputListener implements CategoryFieldsAdapter.CategoryFieldListener {
-    public final CategoryFieldsDialog host;
+    public final FieldFormDialog host;
 
     @Override
     public final void onFieldInput(int position, String fieldId, String phone, String text, String fieldType) {
-        CategoryFieldsDialog host = this.host;
+        FieldFormDialog host = this.host;
         // Date fields open a picker seeded with host.calendar's YEAR, MONTH and DAY_OF_MONTH. The
         // value is written later by DateSetListener.
         if (fieldId.equalsIgnoreCase("date")) {
@@ -33,7 +33,7 @@ public final class FieldInputListener implements CategoryFieldsAdapter.CategoryF
         }
     }
 
-    public FieldInputListener(CategoryFieldsDialog host) {
+    public FieldInputListener(FieldFormDialog host) {
         this.host = host;
     }
 }

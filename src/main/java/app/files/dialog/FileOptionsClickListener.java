@@ -33,11 +33,11 @@ public final class FileOptionsClickListener implements View.OnClickListener {
         TextHelpers.addSecondLabelToAdapter(ShareQrDialog.userSession, fileTypes);
         TextHelpers.addThirdLabelToAdapter(ShareQrDialog.userSession, fileTypes);
 
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getFourthTimeOption());
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getFifthTimeOption());
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getSixthTimeOption());
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getSeventhTimeOption());
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getEighthTimeOption());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getHour6());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getHour12());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getDay1());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getDay2());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getDay3());
 
         // The dialog closes on outside taps. Its title and negative button both have empty text.
         new MaterialAlertDialogBuilder(ShareQrDialog.context, R.style.RoundedShapeDialog).setTitle("")

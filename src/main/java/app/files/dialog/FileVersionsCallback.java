@@ -50,7 +50,7 @@ public class FileVersionsCallback implements Callback<ApiResponse> {
                 host.selectionList.clear();
 
                 for (int i = 0; i < host.fileResponse.getData().getItems().size(); i++) {
-                    HashMap<String, String> map = TextHelpers.singleStringMap("SELECTED", "false");
+                    HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
 
                     map.put("ID", ((FileInfo) TextHelpers.getItemFromLoaderDescriptor(host.fileResponse, i)).getRecordId());
 

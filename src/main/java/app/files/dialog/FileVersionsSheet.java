@@ -18,7 +18,7 @@ import com.welnolia.banjiapp.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.details.listeners.ShareOptionListener;
 import app.files.list.ApiResponse;
 import app.files.list.FileInfo;
@@ -87,8 +87,8 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
         progressBar = findViewById(R.id.mProgressBar);
         fileList = findViewById(R.id.mRecyclerView);
         parentLayout = findViewById(R.id.parent);
-        titleText.setText(ApiClient.getStrings(host).getFileVersionsTitle());
-        addButton.setText(ApiClient.getStrings(host).getAddNewText());
+        titleText.setText(ApiClient.getStrings(host).getFileVersions());
+        addButton.setText(ApiClient.getStrings(host).getAddVersion());
         // Adding is hidden for files shared with the user and for read-only sheets.
         if (isSharedWithMe || readOnly) {
             addButton.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
         // Shared files use a separate endpoint plus type=withme.
         if (isSharedWithMe) {
             data.put("type", "withme");
-            call = ApiClient.getApiService().getSharedFileVersions(data, host.getPortalToken());
+            call = ApiClient.getApiService().getSharedVersions(data, host.getPortalToken());
         } else {
             call = ApiClient.getApiService().getFileVersions(data, host.getPortalToken());
         }
@@ -130,7 +130,7 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
 
         if (fileResponse != null && fileResponse.getData().getItems() != null && !fileResponse.getData().getItems().isEmpty()) {
             for (int i = 0; i < fileResponse.getData().getItems().size(); i++) {
-                HashMap<String, String> map = TextHelpers.singleStringMap("SELECTED", "false");
+                HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
 
                 map.put("ID", ((FileInfo) TextHelpers.getItemFromLoaderDescriptor(fileResponse, i)).getRecordId());
 
@@ -195,9 +195,9 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
             // strings.
             PopupMenu popup = new PopupMenu(AppUtils.appContext, itemView);
             MenuInflater inflater = popup.getMenuInflater();
-            TextHelpers.inflateMenuAndFind(popup, inflater, R.menu.menu_file_version, R.id.menu_username).setTitle(ApiClient.getStrings(host).getShareUsernameText());
-            popup.getMenu().findItem(R.id.menu_link).setTitle(ApiClient.getStrings(host).getShareLinkText());
-            popup.getMenu().findItem(R.id.menu_qr_code).setTitle(ApiClient.getStrings(host).getShareQrCodeText());
+            TextHelpers.inflateMenuAndFind(popup, inflater, R.menu.menu_file_version, R.id.menu_username).setTitle(ApiClient.getStrings(host).getShareWithUser());
+            popup.getMenu().findItem(R.id.menu_link).setTitle(ApiClient.getStrings(host).getShareLink());
+            popup.getMenu().findItem(R.id.menu_qr_code).setTitle(ApiClient.getStrings(host).getShareQr());
 
             popup.setOnMenuItemClickListener(new FileMenuItemListener(this,fileId,isShared,position));
 
@@ -266,7 +266,7 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
             String curSelected = selectionList.get(i).get("SELECTED");
 
             if (curId.equalsIgnoreCase(id) && curSelected.equalsIgnoreCase("true")) {
-                HashMap<String, String> map = TextHelpers.singleStringMap("SELECTED", "false");
+                HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
                 map.put("ID", selectionList.get(i).get("ID"));
                 selectionList.set(i, map);
             }
@@ -283,7 +283,7 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
 
             if (curId.equalsIgnoreCase(id)) {
 
-                HashMap<String, String> map = TextHelpers.pairStringMap("SELECTED", value, "ID", id);
+                HashMap<String, String> map = TextHelpers.stringMapOfTwo("SELECTED", value, "ID", id);
                 selectionList.set(i, map);
             }
         }
@@ -326,7 +326,7 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
                 count += 1;
             }
         }
-        selectedCountText.setText(count + " " + ApiClient.getStrings(host).getSelectedText());
+        selectedCountText.setText(count + " " + ApiClient.getStrings(host).getSelected());
 
         if (count == 0) {
             clearSelection();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers2.AppUtils;
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
@@ -56,9 +56,9 @@ public class FilterBottomSheetDialog extends BottomSheetDialog {
         CircularProgressButton btnApply = findViewById(R.id.btnApply);
         // Fails at once with a NullPointerException if the layout lacks either button.
         Objects.requireNonNull(btnClear);
-        btnClear.setText(ApiClient.getStrings(host).clear());
+        btnClear.setText(ApiClient.getStrings(host).getClear());
         Objects.requireNonNull(btnApply);
-        btnApply.setText(ApiClient.getStrings(host).apply());
+        btnApply.setText(ApiClient.getStrings(host).getApply());
 
         ImageView closeImg = findViewById(R.id.closeImg);
         Objects.requireNonNull(closeImg);
@@ -75,14 +75,14 @@ public class FilterBottomSheetDialog extends BottomSheetDialog {
         MaterialCheckBox yetToStartedCheckbox = findViewById(R.id.yetToStartedCheckbox);
 
         TextView titleText = findViewById(R.id.titleText);
-        titleText.setText(ApiClient.getStrings(host).filterTitle());
-        actionRequiredCheckbox.setText(ApiClient.getStrings(host).actionRequired());
-        waitingCheckbox.setText(ApiClient.getStrings(host).waitingForOthers());
-        pendingCheckbox.setText(ApiClient.getStrings(host).pending());
-        runningCheckbox.setText(ApiClient.getStrings(host).running());
-        cancelledCheckbox.setText(ApiClient.getStrings(host).cancelled());
-        expiredCheckbox.setText(ApiClient.getStrings(host).expired());
-        yetToStartedCheckbox.setText(ApiClient.getStrings(host).yetToStart());
+        titleText.setText(ApiClient.getStrings(host).getFilter());
+        actionRequiredCheckbox.setText(ApiClient.getStrings(host).getActionRequired());
+        waitingCheckbox.setText(ApiClient.getStrings(host).getWaitingForOther());
+        pendingCheckbox.setText(ApiClient.getStrings(host).getPending());
+        runningCheckbox.setText(ApiClient.getStrings(host).getRunning());
+        cancelledCheckbox.setText(ApiClient.getStrings(host).getCancelled());
+        expiredCheckbox.setText(ApiClient.getStrings(host).getExpired());
+        yetToStartedCheckbox.setText(ApiClient.getStrings(host).getYetToStart());
 
         // Hidden boxes can still be checked by incoming filters below. Their entries then change
         // like visible ones.

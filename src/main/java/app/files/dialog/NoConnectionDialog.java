@@ -10,12 +10,12 @@ import android.view.WindowManager;
 import app.helpers2.AppUtils;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.card.MaterialCardView;
-import j.b.c.q_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Full-screen dialog that cannot be cancelled. Only the settings card sets up a way out.
  */
-public class NoConnectionDialog extends q_2 {
+public class NoConnectionDialog extends AppCompatDialog {
 
     public AppUtils host;
     public Context context;
@@ -41,7 +41,7 @@ public class NoConnectionDialog extends q_2 {
         // Back presses and outside taps leave the dialog open.
         setCancelable(false);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         MaterialCardView openSettingsText = (MaterialCardView) findViewById(R.id.openSettingText);
         openSettingsText.setOnClickListener(new CardDismissClickListener(this, openSettingsText));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -40,19 +40,19 @@ public final class OpenLimitDialogListener implements View.OnClickListener {
         // Picker values run from 1 to 20.
         TextHelpers.configurePickerAndShow(picker, 1, 20, true, dialog);
 
-        TextView titleText = (TextView) TextHelpers.setTitleTextAndFindView(
+        TextView titleText = (TextView) TextHelpers.setValueLabelAndFindView(
                 ShareQrDialog.userSession,
                 dialog.findViewById(R.id.titleText),
                 dialog,
                 R.id.titleDesc
         );
-        titleText.setText(ApiClient.getStrings(ShareQrDialog.userSession).accessibilityLimitDescription());
+        titleText.setText(ApiClient.getStrings(ShareQrDialog.userSession).getAccessibilityLimit());
         TextHelpers.setSecondTextFromRes(
                 ShareQrDialog.userSession,
                 dialog.findViewById(R.id.cancelTextButton)
         );
         TextHelpers.setCheckBoxTextFromRes(ShareQrDialog.userSession, checkBox);
-        okButton.setText(ApiClient.getStrings(ShareQrDialog.userSession).ok());
+        okButton.setText(ApiClient.getStrings(ShareQrDialog.userSession).getOk());
 
         // The checkbox listener gets the picker. PickerConfirmListener later uses
         // picker.isEnabled() to choose between a number and no limit.

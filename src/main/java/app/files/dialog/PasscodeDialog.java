@@ -9,14 +9,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import core.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.Objects;
 
 /**
  * Asks for a passcode and passes the entered text to the callback.
  */
-public class PasscodeDialog extends j.b.c.q_2 {
+public class PasscodeDialog extends androidx.appcompat.app.AppCompatDialog {
     public PasscodeCallback callback;
     public String errorMessage;
 
@@ -41,12 +41,12 @@ public class PasscodeDialog extends j.b.c.q_2 {
         Objects.requireNonNull(getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         TextInputLayout inputLayout = findViewById(R.id.mTextInputLayout);
         TextInputEditText input = findViewById(R.id.mTextInputEditText);
-        inputLayout.setHint(ApiClient.getStrings(null).passcodeHint());
+        inputLayout.setHint(ApiClient.getStrings(null).getEnterPasscode());
         MaterialButton cancelButton = findViewById(R.id.cancelButton);
         MaterialButton verifyButton = findViewById(R.id.verifyButton);
-        cancelButton.setText(ApiClient.getStrings(null).cancelLabel());
-        verifyButton.setText(ApiClient.getStrings(null).verifyLabel());
-        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(null).enterPasscodeTitle());
+        cancelButton.setText(ApiClient.getStrings(null).getCancel());
+        verifyButton.setText(ApiClient.getStrings(null).getVerifyPasscode());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(null).getEnterPasscode());
         input.requestFocus();
         // Shows an error passed in from an earlier attempt under the input field.
         if (!errorMessage.equalsIgnoreCase("")) {

@@ -12,13 +12,13 @@ import java.util.Objects;
 /**
  * When called, hides the spinner, reports the document's page count and closes the viewer dialog.
  */
-public final class PdfLoadListener implements m.g.a.a.j.b {
+public final class PdfLoadListener implements com.github.barteksc.pdfviewer.listener.OnDrawListener {
     public final PdfViewerDialog dialog;
     public final CircularProgressIndicator progressBar;
     public final PDFView pdfView;
 
     @Override
-    public final void a(Canvas canvas, float xOffset, float yOffset, int pageIndex) {
+    public final void onLayerDrawn(Canvas canvas, float xOffset, float yOffset, int pageIndex) {
         PdfViewerDialog dialog = this.dialog;
         ProgressBar progressBar = this.progressBar;
         PDFView pdfView = this.pdfView;

@@ -14,7 +14,7 @@ import app.helpers2.AppUtils;
  * Loads the PDF at uri, reports its page count through the callback, then closes; see
  * PdfLoadListener.
  */
-public class PdfViewerDialog extends j.b.c.q_2 {
+public class PdfViewerDialog extends androidx.appcompat.app.AppCompatDialog {
     public Uri uri;
     public PageCountCallback callback;
     public static final int DEFAULT_PAGE = 0;
@@ -30,27 +30,27 @@ public class PdfViewerDialog extends j.b.c.q_2 {
         PDFView pdfView = findViewById(R.id.pdfView);
         CircularProgressIndicator progressBar = findViewById(R.id.mProgressBar);
         // A non-null uri must be set before onCreate runs.
-        PDFView.b configurator = pdfView.w(uri);
-        configurator.b = true;
-        configurator.l = false;
-        configurator.c = true;
-        configurator.k = 0;
+        PDFView.Configurator configurator = pdfView.fromUri(uri);
+        configurator.enableSwipe(true);
+        configurator.swipeHorizontal(false);
+        configurator.enableDoubletap(true);
+        configurator.defaultPage(0);
         // The progress bar and the view are handed to the listeners so each outcome can update the
         // bar.
-        configurator.d = new PdfLoadListener(this, progressBar, pdfView);
-        configurator.e = new HideProgressCallback(progressBar);
-        configurator.f = new ProgressCompleteCallback(this, progressBar, pdfView);
-        configurator.h = NoopIntListener.INSTANCE;
-        configurator.i = NoopFloatListener.INSTANCE;
-        configurator.g = new ProgressErrorCallback(this, progressBar);
-        configurator.m_3 = false;
-        configurator.n = null;
-        configurator.o = null;
-        // This overrides the earlier assignment to c, so only false takes effect.
-        configurator.c = false;
-        configurator.p = true;
-        configurator.q = 10;
-        configurator.a();
+        configurator.onDraw(new PdfLoadListener(this, progressBar, pdfView));
+        configurator.onDrawAll(new HideProgressCallback(progressBar));
+        configurator.onLoad(new ProgressCompleteCallback(this, progressBar, pdfView));
+        configurator.onPageChange(NoopIntListener.INSTANCE);
+        configurator.onPageScroll(NoopFloatListener.INSTANCE);
+        configurator.onError(new ProgressErrorCallback(this, progressBar));
+        configurator.enableAnnotationRendering(false);
+        configurator.password(null);
+        configurator.scrollHandle(null);
+        // This overrides the earlier enableDoubletap, so only false takes effect.
+        configurator.enableDoubletap(false);
+        configurator.enableAntialiasing(true);
+        configurator.spacing(10);
+        configurator.load();
     }
 
     public PdfViewerDialog(Context activity, AppUtils userSession, Uri uri, PageCountCallback callback) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 // The "OK" button of the limit picker: applies whatever the picker currently
@@ -35,7 +35,7 @@ public final class PickerConfirmListener implements View.OnClickListener {
         if (this.picker.isEnabled()) {
             StringBuilder label = new StringBuilder();
             // A value of 5 gives the label "…: 5" and accessLimit "5".
-            label.append(ApiClient.getStrings(ShareQrDialog.userSession).accessibilityLimit()).append(": ").append(this.picker.getValue());
+            label.append(ApiClient.getStrings(ShareQrDialog.userSession).getAccessibilityLimit()).append(": ").append(this.picker.getValue());
             sheet.accessibilityText.setText(label.toString());
             limitLabel = String.valueOf(this.picker.getValue());
         } else {

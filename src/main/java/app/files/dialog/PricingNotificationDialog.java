@@ -16,7 +16,7 @@ import java.util.List;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 import app.notification.model.NotificationResponse;
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * The whole dialog is built and shown inside the constructor. The instance only keeps the views
@@ -62,23 +62,23 @@ public class PricingNotificationDialog implements View.OnClickListener {
 
         // This is the default text. The branches below overwrite it, so an unmatched type keeps
         // this message and the layout's own image.
-        messageText.setText(ApiClient.getStrings(this.presenter).getDefaultPricingMessage());
+        messageText.setText(ApiClient.getStrings(this.presenter).getSuspenedSubscriptionHelpingText());
 
         // Types are matched case-insensitively against these literals, which must equal the values
         // as sent, including "SUBSCRIBE_ACTIATED".
         if (notificationType.equalsIgnoreCase("SUBSCRIBE_CANCEL") || notificationType.equalsIgnoreCase("SUBSCRIBE_SUSPEND")) {
-            messageText.setText(ApiClient.getStrings(this.presenter).getSubscriptionCancelledMessage());
+            messageText.setText(ApiClient.getStrings(this.presenter).getCancelSubscriptionHelpingText());
             typeImage.setImageResource(R.drawable.ic_cancelled_sub_infographics);
         } else if (notificationType.equalsIgnoreCase("SUBSCRIBE_ACTIATED")) {
-            messageText.setText(ApiClient.getStrings(this.presenter).getSubscriptionActivatedMessage());
+            messageText.setText(ApiClient.getStrings(this.presenter).getActivatedSubscriptionHelpingText());
             typeImage.setImageResource(R.drawable.ic_activated_sub_infographics);
         } else if (notificationType.equalsIgnoreCase("SUBSCRIBE_PAYMENT_SUCCESS")) {
-            messageText.setText(ApiClient.getStrings(this.presenter).getPaymentSuccessMessage());
+            messageText.setText(ApiClient.getStrings(this.presenter).getPaymentSuccessHelpingText());
             typeImage.setImageResource(R.drawable.ic_payment_success);
         } else if (notificationType.equalsIgnoreCase("RENEW_REMINDER")) {
 
-            String part1 = ApiClient.getStrings(this.presenter).getRenewReminderStart();
-            String part2 = ApiClient.getStrings(this.presenter).getRenewReminderEnd();
+            String part1 = ApiClient.getStrings(this.presenter).getPlanWillExpiredOnOne();
+            String part2 = ApiClient.getStrings(this.presenter).getPlanWillExpiredOnTwo();
 
             String date = "";
             // Precondition: subscriptionList is non-empty and its first entry has a notification

@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.R;
 import java.util.Objects;
 
 import app.helpers.TextHelpers;
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Applies the privacy option picked in the popup to the dialog's privacy reference and to the
@@ -40,13 +40,13 @@ public final class PrivacyMenuListener implements PopupMenu.OnMenuItemClickListe
 
             reference = TextHelpers.setReferenceValue(dialog.privacy, "public");
             TextHelpers.appendResourceAndString(dialog.host, reference, ": ");
-            value = ApiClient.getStrings(dialog.host).getPublicText();
+            value = ApiClient.getStrings(dialog.host).getPublicLabel();
 
         } else if (item.getItemId() == R.id.menu_private) {
 
             reference = TextHelpers.setReferenceValue(dialog.privacy, "private");
             TextHelpers.appendResourceAndString(dialog.host, reference, ": ");
-            value = ApiClient.getStrings(dialog.host).getPrivateText();
+            value = ApiClient.getStrings(dialog.host).getPrivateLabel();
 
         } else {
             // Unknown items change nothing. Returning true still marks the click as handled.

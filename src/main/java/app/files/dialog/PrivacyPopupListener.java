@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.R;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import core.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,7 +33,7 @@ public final class PrivacyPopupListener implements View.OnClickListener {
         PopupMenu menu = new PopupMenu(AppUtils.appContext, anchor);
         MenuItem publicItem = TextHelpers.inflateMenuAndFind(menu, menu.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
         // The private item's title comes from the localized strings for the dialog's host.
-        TextHelpers.setMenuTitleAndFind(dialog.host, publicItem, menu, R.id.menu_private).setTitle(ApiClient.getStrings(dialog.host).privateLabel());
+        TextHelpers.setMenuTitleAndFind(dialog.host, publicItem, menu, R.id.menu_private).setTitle(ApiClient.getStrings(dialog.host).getPrivateLabel());
         menu.setOnMenuItemClickListener(new ShareVisibilityMenuListener(dialog, selectedRef, anchor));
         menu.show();
     }

@@ -14,12 +14,12 @@ import app.formfield.FormFieldResponse;
  * Saves the edited field rows into host.category, then redraws and closes the dialog.
  */
 public final class SaveRecordsClickListener implements View.OnClickListener {
-    public final CategoryFieldsDialog host;
+    public final FieldFormDialog host;
     public final Dialog dialog;
 
     @Override
     public final void onClick(View v) {
-        CategoryFieldsDialog host = this.host;
+        FieldFormDialog host = this.host;
         Dialog dialog = this.dialog;
         // Called first, so it happens even when validation stops the save.
         host.host.disableClickTemporarily(v);
@@ -103,7 +103,7 @@ public final class SaveRecordsClickListener implements View.OnClickListener {
         }
     }
 
-    public SaveRecordsClickListener(CategoryFieldsDialog host, Dialog dialog) {
+    public SaveRecordsClickListener(FieldFormDialog host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

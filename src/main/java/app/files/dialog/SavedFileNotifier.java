@@ -1,6 +1,6 @@
 package app.files.dialog;
 
-import core.api.ApiClient;
+import app.network.ApiClient;
 
 import java.io.File;
 
@@ -15,9 +15,9 @@ public final class SavedFileNotifier implements Runnable {
     public final void run() {
         File file = this.file;
         try {
-            ShareQrDialog.userSession.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.userSession).savedToLabel() + " : /Documents/BanjiFiles/-" + file.getName(), 5000);
+            ShareQrDialog.userSession.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.userSession).getFileDownloadedMsg() + " : /Documents/BanjiFiles/-" + file.getName(), 5000);
         } catch (Exception e) {
-            ShareQrDialog.userSession.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.userSession).somethingWentWrong(), 4000);
+            ShareQrDialog.userSession.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.userSession).getSomethingWentWrong(), 4000);
             e.printStackTrace();
         }
     }

@@ -26,7 +26,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     // With the passcode switch on, an empty passcode shows an error with feedback
                     // and returns before submitting.
                     if (dialog.passcodeText.getText().toString().equalsIgnoreCase("")) {
-                        dialog.passcodeLayout.setError(ApiClient.getStrings(ShareQrDialog.userSession).getPasscodeError());
+                        dialog.passcodeLayout.setError(ApiClient.getStrings(ShareQrDialog.userSession).getEnterPasscode());
                         ShareQrDialog.userSession.triggerFeedback(dialog.passcodeLayout);
                         return;
                     }

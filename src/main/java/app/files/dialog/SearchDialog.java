@@ -19,10 +19,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.helpers2.AppUtils;
 import app.folder.list.FolderListResponse;
 import app.network.ApiClient;
-import j.b.c.q_2;
+import androidx.appcompat.app.AppCompatDialog;
 import retrofit2.Call;
 
-public class SearchDialog extends q_2 {
+public class SearchDialog extends AppCompatDialog {
 
     public String query;
     public AppUtils session;
@@ -46,7 +46,7 @@ public class SearchDialog extends q_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         setContentView(R.layout.design_global_search_dialog);
 
         searchBox = findViewById(R.id.searchBox);
@@ -62,7 +62,7 @@ public class SearchDialog extends q_2 {
 
         TextInputLayout searchLayout = findViewById(R.id.mTextInputLayoutOne);
 
-        searchLayout.setHint(ApiClient.getStrings(session).getSearchHint());
+        searchLayout.setHint(ApiClient.getStrings(session).getSearchHereText());
 
         findViewById(R.id.closeImg).setOnClickListener(new CloseClickListener(this));
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.folder.select.ItemIdResponse;
 import app.helpers.TextHelpers;
 
-import remote.api.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,7 +33,7 @@ public class ShareLinkCallback implements Callback<app.folder.select.ItemIdRespo
         } else {
             // Unchecks public so the box does not stay on after a failed request.
             dialog.publicCheckBox.setChecked(false);
-            ShareQrDialog.showError(ApiClient.getStrings(ShareQrDialog.appUtils).getGenericError());
+            ShareQrDialog.showError(ApiClient.getStrings(ShareQrDialog.appUtils).getSomethingWentWrongHint());
         }
     }
 
@@ -41,6 +41,6 @@ public class ShareLinkCallback implements Callback<app.folder.select.ItemIdRespo
     public void onFailure(Call<app.folder.select.ItemIdResponse> call, Throwable t) {
         dialog.loader.dismiss();
         dialog.publicCheckBox.setChecked(false);
-        ShareQrDialog.showError(ApiClient.getStrings(ShareQrDialog.appUtils).getGenericError());
+        ShareQrDialog.showError(ApiClient.getStrings(ShareQrDialog.appUtils).getSomethingWentWrongHint());
     }
 }

@@ -32,9 +32,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
+import com.github.sumimakito.awesomeqr.option.logo.Logo;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import remote.api.ApiClient;
+import app.network.ApiClient;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -154,9 +157,9 @@ public class ShareQrDialog extends BottomSheetDialog {
         publicCheckBox = findViewById(R.id.sharePublicCheckBox);
         container = findViewById(R.id.container);
 
-        titleText.setText(ApiClient.getStrings(appUtils).getTitle());
-        shareHintText.setText(ApiClient.getStrings(appUtils).getShareHint());
-        shareButton.setText(ApiClient.getStrings(appUtils).getShareButtonText());
+        titleText.setText(ApiClient.getStrings(appUtils).getShareQr());
+        shareHintText.setText(ApiClient.getStrings(appUtils).getYouCanShareUsingQrCode());
+        shareButton.setText(ApiClient.getStrings(appUtils).getShareButton());
         publicCheckBox.setVisibility(isShareWithMe ? View.GONE : View.VISIBLE);
 
         // canShare is false in profile mode, so the short-circuit keeps the null shareParams from
@@ -165,11 +168,11 @@ public class ShareQrDialog extends BottomSheetDialog {
             publicCheckBox.setVisibility(View.GONE);
         }
 
-        additionalSettingText.setText(ApiClient.getStrings(appUtils).getAdditionalSettingText());
-        downloadText.setText(ApiClient.getStrings(appUtils).getDownloadText());
-        shareText.setText(ApiClient.getStrings(appUtils).getShareText());
-        passcodeLabel.setText(ApiClient.getStrings(appUtils).getPasscodeLabel());
-        editorSwitch.setText(ApiClient.getStrings(appUtils).getEditorText());
+        additionalSettingText.setText(ApiClient.getStrings(appUtils).getAdvanceSettings());
+        downloadText.setText(ApiClient.getStrings(appUtils).getDownload());
+        shareText.setText(ApiClient.getStrings(appUtils).getShare());
+        passcodeLabel.setText(ApiClient.getStrings(appUtils).getPasscodeProtected());
+        editorSwitch.setText(ApiClient.getStrings(appUtils).getEditor());
 
         this.setCancelable(true);
         // Runs after every view is bound, because initViews uses them all.
@@ -181,11 +184,11 @@ public class ShareQrDialog extends BottomSheetDialog {
     public String selectedTime = "";
 
     public final void initViews() {
-        publicCheckBox.setText(ApiClient.getStrings(appUtils).getPublicText());
-        generateButton.setText(ApiClient.getStrings(appUtils).getGenerateText());
+        publicCheckBox.setText(ApiClient.getStrings(appUtils).getPublicLabel());
+        generateButton.setText(ApiClient.getStrings(appUtils).getGenerateQrCode());
         TextHelpers.setFifthTextFromRes(appUtils, expireTimeText);
-        accessibilityText.setText(ApiClient.getStrings(appUtils).getAccessibilityText());
-        passcodeLayout.setHint(ApiClient.getStrings(appUtils).getPasscodeHint());
+        accessibilityText.setText(ApiClient.getStrings(appUtils).getAccessibilityLimit());
+        passcodeLayout.setHint(ApiClient.getStrings(appUtils).getEnterPasscode());
 
         closeImage.setOnClickListener(v -> dismiss());
         publicCheckBox.setOnCheckedChangeListener(new ExpiryCheckListener(this));
@@ -291,7 +294,7 @@ public class ShareQrDialog extends BottomSheetDialog {
                     qrImageView.setVisibility(View.VISIBLE);
                     appUtils.hideViewThenRun(shareButton, 100, R.anim.fadein);
                     TextHelpers.appendResourceToView(appUtils, new StringBuilder(), ": 1", accessibilityText);
-                    expireTimeText.setText(ApiClient.getStrings(appUtils).getExpireDefault());
+                    expireTimeText.setText(ApiClient.getStrings(appUtils).getOneHour());
                     generateButton.setBackgroundTintList(context.getResources().getColorStateList(R.color.gray));
                     // Generate stays off until enableGenerate is called.
                     generateButton.setEnabled(false);
@@ -333,7 +336,7 @@ public class ShareQrDialog extends BottomSheetDialog {
      * view.
      */
     public static void showShareLink(String shareLink) {
-        appUtils.showPersistentSnackbar(container, ApiClient.getStrings(appUtils).getSavingMessage());
+        appUtils.showPersistentSnackbar(container, ApiClient.getStrings(appUtils).getSaving());
         showQrCode(shareLink, true);
     }
 
@@ -349,51 +352,51 @@ public class ShareQrDialog extends BottomSheetDialog {
         downloadImageView.setVisibility(View.VISIBLE);
         shareButton.setOnClickListener(ReloadClickListener.INSTANCE);
 
-        m.g.c.a.d.c.a qrLogo = new m.g.c.a.d.c.a();
+        Logo qrLogo = new Logo();
         // The logo bitmap is decoded again on every call.
-        qrLogo.a = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
-        qrLogo.c = 1;
-        qrLogo.d = 1;
-        qrLogo.b = 0.2f;
+        qrLogo.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon));
+        qrLogo.setBorderRadius(1);
+        qrLogo.setBorderWidth(1);
+        qrLogo.setScale(0.2f);
 
-        m.g.c.a.d.b.a colorOptions = new m.g.c.a.d.b.a(false, 0, 0, 0, 15);
-        colorOptions.c = -1;
-        colorOptions.d = 0xFF073E84;
-        colorOptions.b = -1;
-        colorOptions.a = false;
+        com.github.sumimakito.awesomeqr.option.color.Color colorOptions = new com.github.sumimakito.awesomeqr.option.color.Color();
+        colorOptions.setLight(-1);
+        colorOptions.setDark(0xFF073E84);
+        colorOptions.setBackground(-1);
+        colorOptions.setAuto(false);
 
         // With no profile userId, the link is wrapped in the qrCode query prefix. A profile link
         // is used as it is.
-        String qrContent = ShareQrDialog.userId.equalsIgnoreCase("") ? TextHelpers.concatTwoStrings("https://qr.example/qrCode?qr=", sharedLink) : sharedLink;
+        String qrContent = ShareQrDialog.userId.equalsIgnoreCase("") ? TextHelpers.concatStringAndString("https://qr.example/qrCode?qr=", sharedLink) : sharedLink;
 
         // In download mode a non-empty link is used raw and is not wrapped.
         if (showDownloadButton && !sharedLink.equalsIgnoreCase("")) {
             qrContent = sharedLink;
         }
 
-        m.g.c.a.d.a opts = new m.g.c.a.d.a();
-        opts.a = qrContent;
-        opts.b = 800;
-        opts.c = 5;
-        opts.h = ErrorCorrectionLevel.M;
-        opts.e = 0.5f;
-        opts.f = true;
-        opts.d = true;
-        opts.g = colorOptions;
+        RenderOption opts = new RenderOption();
+        opts.setContent(qrContent);
+        opts.setSize(800);
+        opts.setBorderWidth(5);
+        opts.setEcl(ErrorCorrectionLevel.M);
+        opts.setPatternScale(0.5f);
+        opts.setRoundedPatterns(true);
+        opts.setClearBorder(true);
+        opts.setColor(colorOptions);
         // Release the bitmap of a previously set logo before replacing it
-        m.g.c.a.d.c.a previousLogo = opts.i;
+        Logo previousLogo = opts.getLogo();
         if (previousLogo != null) {
-            Bitmap previousBitmap = previousLogo.a;
+            Bitmap previousBitmap = previousLogo.getBitmap();
             if (previousBitmap != null && !previousBitmap.isRecycled()) {
-                previousLogo.a.recycle();
-                previousLogo.a = null;
+                previousLogo.getBitmap().recycle();
+                previousLogo.setBitmap(null);
             }
         }
-        opts.i = qrLogo;
+        opts.setLogo(qrLogo);
 
         UiThreadNotifier qrCallback = UiThreadNotifier.INSTANCE;
         ErrorToastFunction errorCallback = ErrorToastFunction.INSTANCE;
-        new Thread(new m.g.c.a.a(opts, qrCallback, errorCallback)).start();
+        AwesomeQrRenderer.renderAsync(opts, qrCallback, errorCallback);
     }
 
     public final void submitShare() {
@@ -445,7 +448,7 @@ public class ShareQrDialog extends BottomSheetDialog {
         // Both callback paths dismiss the loader, so it never stays on screen after a reply.
         loader.show();
 
-        Call<ShareResponse> request = ApiClient.getApi().createShare(params, appUtils.getPortalToken());
+        Call<ShareResponse> request = ApiClient.getApiService().generateQrCode(params, appUtils.getPortalToken());
         request.enqueue(new Callback<ShareResponse>() {
             @Override
             public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
@@ -458,13 +461,13 @@ public class ShareQrDialog extends BottomSheetDialog {
                         return;
                     }
                 }
-                ShareQrDialog.this.showError(ApiClient.getStrings(appUtils).getGenericError());
+                ShareQrDialog.this.showError(ApiClient.getStrings(appUtils).getSomethingWentWrongHint());
             }
 
             @Override
             public void onFailure(Call<ShareResponse> call, Throwable t) {
                 loader.dismiss();
-                ShareQrDialog.this.showError(ApiClient.getStrings(appUtils).getGenericError());
+                ShareQrDialog.this.showError(ApiClient.getStrings(appUtils).getSomethingWentWrongHint());
             }
         });
     }

@@ -8,7 +8,7 @@ import app.helpers.TextHelpers;
 
 import com.welnolia.banjiapp.R;
 
-import remote.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,17 +29,17 @@ public final class ShareVisibilityMenuListener implements PopupMenu.OnMenuItemCl
       StringBuilder builder;
       String label;
       if (item.getItemId() == R.id.menu_public) {
-         builder = TextHelpers.setAndCreateBuilder(holder, "public");
-         TextHelpers.appendResourceLabel(owner.appUtils, builder, ": ");
-         label = ApiClient.getStrings(owner.appUtils).getPublicDescription();
+         builder = TextHelpers.setReferenceValue(holder, "public");
+         TextHelpers.appendResourceAndString(owner.appUtils, builder, ": ");
+         label = ApiClient.getStrings(owner.appUtils).getPublicFile();
       } else {
          if (item.getItemId() != R.id.menu_private) {
             // Any other item is consumed without changing anything.
             return true;
          }
-         builder = TextHelpers.setAndCreateBuilder(holder, "private");
-         TextHelpers.appendResourceLabel(owner.appUtils, builder, ": ");
-         label = ApiClient.getStrings(owner.appUtils).getPrivateDescription();
+         builder = TextHelpers.setReferenceValue(holder, "private");
+         TextHelpers.appendResourceAndString(owner.appUtils, builder, ": ");
+         label = ApiClient.getStrings(owner.appUtils).getPrivateFile();
       }
       TextHelpers.appendAndSetText(builder, label, labelView);
       return true;

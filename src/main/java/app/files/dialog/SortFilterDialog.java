@@ -52,8 +52,8 @@ public class SortFilterDialog extends BottomSheetDialog implements View.OnClickL
         // to whole pixels.
         getBehavior().setPeekHeight((int)host.getScreenDimension(true, BaseApp.currentActivity), true);
 
-        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(host).getSortTitle());
-        ((TextView) findViewById(R.id.titleTextFilter)).setText(ApiClient.getStrings(host).getFilterTitle());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(host).getSorting());
+        ((TextView) findViewById(R.id.titleTextFilter)).setText(ApiClient.getStrings(host).getFilter());
 
         findViewById(R.id.closeImg).setOnClickListener(new DismissClickListener(this));
 
@@ -74,17 +74,17 @@ public class SortFilterDialog extends BottomSheetDialog implements View.OnClickL
         MaterialButton clearButton = (MaterialButton) findViewById(R.id.clearButton);
         MaterialButton applyButton = (MaterialButton) findViewById(R.id.applyButton);
 
-        filterFolders.setText(ApiClient.getStrings(host).getFoldersLabel());
-        filterFiles.setText(ApiClient.getStrings(host).getFilesLabel());
+        filterFolders.setText(ApiClient.getStrings(host).getFolders());
+        filterFiles.setText(ApiClient.getStrings(host).getFiles());
 
         // Ascending rows append getAllCount() and descending rows append getOtherCount() in
         // parentheses after the label.
-        sortByNameAsc.setText(ApiClient.getStrings(host).getNameLabel()+"("+ApiClient.getStrings(host).getAllCount()+")");
-        sortByNameDec.setText(ApiClient.getStrings(host).getNameLabel()+"("+ApiClient.getStrings(host).getOtherCount()+")");
-        sortBySizeAsc.setText(ApiClient.getStrings(host).getSizeLabel()+"("+ApiClient.getStrings(host).getAllCount()+")");
-        sortBySizeDec.setText(ApiClient.getStrings(host).getSizeLabel()+"("+ApiClient.getStrings(host).getOtherCount()+")");
-        sortByModifiedAsc.setText(ApiClient.getStrings(host).getModifiedLabel()+"("+ApiClient.getStrings(host).getAllCount()+")");
-        sortByModifiedDsc.setText(ApiClient.getStrings(host).getModifiedLabel()+"("+ApiClient.getStrings(host).getOtherCount()+")");
+        sortByNameAsc.setText(ApiClient.getStrings(host).getSortByName()+"("+ApiClient.getStrings(host).getAscending()+")");
+        sortByNameDec.setText(ApiClient.getStrings(host).getSortByName()+"("+ApiClient.getStrings(host).getDescending()+")");
+        sortBySizeAsc.setText(ApiClient.getStrings(host).getSortBySize()+"("+ApiClient.getStrings(host).getAscending()+")");
+        sortBySizeDec.setText(ApiClient.getStrings(host).getSortBySize()+"("+ApiClient.getStrings(host).getDescending()+")");
+        sortByModifiedAsc.setText(ApiClient.getStrings(host).getSortByLastEdited()+"("+ApiClient.getStrings(host).getAscending()+")");
+        sortByModifiedDsc.setText(ApiClient.getStrings(host).getSortByLastEdited()+"("+ApiClient.getStrings(host).getDescending()+")");
 
         HashMap<Integer,String> keys = new HashMap<Integer, String>();
         HashMap<Integer,String> values = new HashMap<Integer, String>();

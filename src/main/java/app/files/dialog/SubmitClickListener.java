@@ -32,7 +32,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
         // Temporarily blocks further clicks on the submit button.
         dialog.appUtils.disableClickTemporarily(view);
-        this.button.t(k.a.a.a.c.h_2.a);
+        this.button.startAnimation(app.network.RequestKeys.ParamsKey);
 
 
         new Handler().postDelayed(new UploadRunnable(dialog, this.button, this.input, this.fileType), 700);

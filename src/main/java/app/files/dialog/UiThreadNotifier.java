@@ -4,21 +4,23 @@ import com.welnolia.banjiapp.BaseApp;
 
 import app.helpers2.AppUtils;
 
+import com.github.sumimakito.awesomeqr.RenderResult;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Shared singleton. It posts a ResultUiRunnable to the current activity's UI thread only when the
- * result's a is non-null, and it always returns null.
+ * Shared singleton. It posts a BitmapUpdater to the current activity's UI thread only when the
+ * result's bitmap is non-null, and it always returns null.
  */
 public final class UiThreadNotifier implements Function1 {
-    public static final UiThreadNotifier instance = new UiThreadNotifier();
+    public static final UiThreadNotifier INSTANCE = new UiThreadNotifier();
 
     @Override
     public final Object invoke(Object obj) {
-        m.g.c.a.c result = (m.g.c.a.c) obj;
+        RenderResult result = (RenderResult) obj;
         AppUtils appUtils = ScheduleDialog.appUtils;
-        if (result.a != null) {
-            BaseApp.currentActivity.runOnUiThread(new ResultUiRunnable(result));
+        if (result.getBitmap() != null) {
+            BaseApp.currentActivity.runOnUiThread(new BitmapUpdater(result));
         }
         return null;
     }

@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import j.b.c.q_2;
-import app.api.ApiClient;
+import androidx.appcompat.app.AppCompatDialog;
+import app.network.ApiClient;
 
 /**
  * Modal upgrade prompt. Both constructors call show(), so creating an instance is enough to
  * display it.
  */
-public class UpgradePlanDialog extends q_2 implements View.OnClickListener {
+public class UpgradePlanDialog extends AppCompatDialog implements View.OnClickListener {
 
     public AppUtils presenter;
 
@@ -73,9 +73,9 @@ public class UpgradePlanDialog extends q_2 implements View.OnClickListener {
         notNowButton = findViewById(R.id.notNowButton);
         upgradeButton = findViewById(R.id.upgradeButton);
 
-        titleText.setText(ApiClient.getStrings(presenter).getUpgradePlanTitle());
-        notNowButton.setText(ApiClient.getStrings(presenter).getNotNowText());
-        upgradeButton.setText(ApiClient.getStrings(presenter).getUpgradeText());
+        titleText.setText(ApiClient.getStrings(presenter).getPleaseUpgardeYourPlan());
+        notNowButton.setText(ApiClient.getStrings(presenter).getNotNow());
+        upgradeButton.setText(ApiClient.getStrings(presenter).getUpgradeNow());
 
         closeImage.setOnClickListener(this);
         notNowButton.setOnClickListener(this);

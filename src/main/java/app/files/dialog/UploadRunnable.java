@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import api.model.files.list.FileListResponse;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import m.e.a.i.c0.transfer.ProgressRequestBody;
 import app.network.ApiClient;
 
@@ -48,14 +48,14 @@ public final class UploadRunnable implements Runnable {
         // The sheet is dismissed before any work, so failures surface as a toast or through the
         // listener.
         chooseCategoryDialog.dismiss();
-        circularProgressButton.j(k.a.a.a.c.g.a);
+        circularProgressButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         String description = textInputEditText.getText().toString();
         String selectedFileType = (String) atomicReference.get();
         File fileWithName;
         // A path that cannot be resolved leaves the file null. The try below then fails on its
         // length and shows the upload error toast.
         try {
-            String path = new FilePathResolver(AppUtils.appContext).resolve(chooseCategoryDialog.fileUri);
+            String path = new FileUtils(AppUtils.appContext).getPath(chooseCategoryDialog.fileUri);
             fileWithName = new File(path);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -98,7 +98,7 @@ public final class UploadRunnable implements Runnable {
                     progressCallback
             );
         }catch (Exception e){
-            Toast.makeText(AppUtils.appContext, ApiClient.getStrings(chooseCategoryDialog.appUtils).getUploadError(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppUtils.appContext, ApiClient.getStrings(chooseCategoryDialog.appUtils).getUploadFailed(), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -139,7 +139,7 @@ public final class UploadRunnable implements Runnable {
         }
 
         Call<FileListResponse> fileUploadCall =
-                ApiClient.getUploadService().uploadFile(rawBody, chooseCategoryDialog.appUtils.getPortalToken(),
+                ApiClient.getUploadService().addFileWithHeaders(rawBody, chooseCategoryDialog.appUtils.getPortalToken(),
                         description1, null,
                         lat, lon, filename, null, filetype, mimetype);
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.BaseApp;
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +24,8 @@ import app.filemanager.FileAttachment;
 import app.filemanager.FileItem;
 import app.filemanager.FileListResponse;
 import app.helpers2.AppUtils;
+import app.network.ApiClient;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the files and categories of items.get(0) only. Every row is read from that first response,
@@ -71,7 +73,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         if (((FileItem) items.get(0).getData().getFiles().get(position)).getType().equalsIgnoreCase("category")) {
             holder.fileNameText.setText(((FileItem) items.get(0).getData().getFiles().get(position)).getCategoryName());
             holder.sizeText.setVisibility(View.INVISIBLE);
-            holder.folderCountText.setText(((FileItem) items.get(0).getData().getFiles().get(position)).getFileCount() + " " + j.u.a.q(fileHelper).F2());
+            holder.folderCountText.setText(((FileItem) items.get(0).getData().getFiles().get(position)).getFileCount() + " " + ApiClient.getStrings(fileHelper).getFiles());
 
             // Only a category with getDefaultOptions equal to 1 loads its own icon. Any other
             // value always gets the stock category drawable.
@@ -80,7 +82,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             } else {
                 // The icon is loaded only when it is neither null nor empty.
                 if (((FileItem) items.get(0).getData().getFiles().get(position)).getIcon() != null && !((FileItem) items.get(0).getData().getFiles().get(position)).getIcon().equalsIgnoreCase(""))
-                    m.c.a.b.d(BaseApp.currentActivity).k(((FileItem) items.get(0).getData().getFiles().get(position)).getIcon()).f(R.drawable.category).j(R.drawable.category).A(holder.fileTypeImage);
+                    Glide.with(BaseApp.currentActivity).load(((FileItem) items.get(0).getData().getFiles().get(position)).getIcon()).error(R.drawable.category).placeholder(R.drawable.category).into(holder.fileTypeImage);
             }
             // Each listener captures position at bind time, so a row must be rebound whenever rows
             // move or are removed.
@@ -114,7 +116,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
 
             // The checks run in order and the first match wins. An extension matching two checks
             // gets the earlier icon.
-            if (fileHelper.isImageExtension(extension)) {
+            if (fileHelper.isImageFileExtension(extension)) {
                 holder.fileTypeImage.setImageResource(R.drawable.ic_image_file);
 
             } else if (fileHelper.isPdfExtension(extension)) {

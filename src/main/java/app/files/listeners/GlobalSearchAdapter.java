@@ -57,7 +57,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<GlobalSearchAdapte
 
             // Only the extension picks the icon here, with no MIME-type fallback for Google Apps
             // documents.
-            if (fileHelper.isImageExtension(extension)) {
+            if (fileHelper.isImageFileExtension(extension)) {
                 holder.fileTypeImage.setImageResource(R.drawable.ic_image_file);
 
             } else if (fileHelper.isPdfExtension(extension)) {

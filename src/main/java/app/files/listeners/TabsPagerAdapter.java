@@ -3,8 +3,8 @@ package app.files.listeners;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import j.n.b.q_2;
-import j.n.b.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.dashboard.listeners.OnboardingPageFragment;
 import app.helpers2.AppUtils;
@@ -12,14 +12,14 @@ import app.helpers2.AppUtils;
 /**
  * Supplies a fixed set of six onboarding pages, one per index.
  */
-public class TabsPagerAdapter extends v_2 {
-    public TabsPagerAdapter(q_2 fm, int behavior, AppUtils fileHelper) {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
+    public TabsPagerAdapter(FragmentManager fm, int behavior, AppUtils fileHelper) {
         super(fm, behavior);
     }
 
     @NonNull
     @Override
-    public Fragment a(int int_num) {
+    public Fragment getItem(int int_num) {
         // Every index from 0 to 5 gets a page built for that same index. Any other index gets the
         // same treatment through the final return.
         if (int_num == 0) {

@@ -22,6 +22,7 @@ import app.files.list.ApiResponse;
 import app.files.list.FileAttachment;
 import app.files.list.FileInfo;
 import app.helpers2.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists the versions of one file from versionList, marking the current version with a check image.
@@ -89,14 +90,14 @@ public class VersionAdapter extends RecyclerView.Adapter<VersionAdapter.VersionV
 
         // Image versions with a thumbnail fill the tile with CENTER_CROP and zero padding. Every
         // other branch uses FIT_CENTER with a stock icon.
-        if (fileHelper.isImageExtension(extension)) {
+        if (fileHelper.isImageFileExtension(extension)) {
             // A null thumbnail URL is mapped to "", so the single emptiness check below covers
             // both cases.
             String path = ((FileInfo) versionList.getData().getFiles().get(position)).getThumbUrl() == null ? "" : ((FileInfo) versionList.getData().getFiles().get(position)).getThumbUrl();
 
             if (!path.equalsIgnoreCase("")) {
 
-                m.c.a.b.d(BaseApp.currentActivity).k(path).j(R.drawable.ic_image_file).f(R.drawable.ic_image_file).A(holder.fileTypeImage);
+                Glide.with(BaseApp.currentActivity).load(path).placeholder(R.drawable.ic_image_file).error(R.drawable.ic_image_file).into(holder.fileTypeImage);
                 holder.fileTypeImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.fileTypeImage.setPadding(0, 0, 0, 0);
             } else {

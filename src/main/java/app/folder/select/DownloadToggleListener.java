@@ -41,7 +41,7 @@ public final class DownloadToggleListener implements View.OnClickListener {
             permission.setShareable(permission.getShareable());
             // Runs before editable is reset, so it sees downloadable 0 with the old editable
             // value.
-            TextHelpers.linkPermission(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
             // Turning download off always clears editable, whatever shareable is.
             permission.setEditable(0L);
             if (permission.getDownloadable().longValue() == 0L && permission.getShareable().longValue() == 0L) {
@@ -53,7 +53,7 @@ public final class DownloadToggleListener implements View.OnClickListener {
             downloadIcon.setImageResource(R.drawable.ic_cloud_download_fill);
             permission.setDownloadable(1L);
             permission.setShareable(permission.getShareable());
-            TextHelpers.linkPermission(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
             // Keeps editable only if it was exactly 1. Example: with shareable 1, the check below
             // then sets editable to 1.
             permission.setEditable(permission.getEditable().longValue() == 1L ? 1L : 0L);

@@ -93,34 +93,34 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // here. Any value other than 1 draws the row as off.
         if (permissions.get(position).getDownloadable() == 1) {
             itemHolder.downloadView.setSelected(true);
-            // Colours come from the static AppUtils.context, not from the row's own view context.
-            itemHolder.downloadView.setColorFilter(AppUtils.context.getColor(R.color.appThemeColor));
+            // Colours come from the static AppUtils.appContext, not from the row's own view context.
+            itemHolder.downloadView.setColorFilter(AppUtils.appContext.getColor(R.color.appThemeColor));
             itemHolder.downloadView.setImageResource(R.drawable.ic_cloud_download_fill);
         } else {
             itemHolder.downloadView.setSelected(false);
-            itemHolder.downloadView.setColorFilter(AppUtils.context.getColor(R.color.gray));
+            itemHolder.downloadView.setColorFilter(AppUtils.appContext.getColor(R.color.gray));
             itemHolder.downloadView.setImageResource(R.drawable.ic_cloud_download_outline);
         }
 
         if (permissions.get(position).getShareable() == 1) {
             itemHolder.shareView.setSelected(true);
-            itemHolder.shareView.setColorFilter(AppUtils.context.getColor(R.color.appThemeColor));
+            itemHolder.shareView.setColorFilter(AppUtils.appContext.getColor(R.color.appThemeColor));
             itemHolder.shareView.setImageResource(R.drawable.ic_share_fill);
 
         } else {
             itemHolder.shareView.setSelected(false);
-            itemHolder.shareView.setColorFilter(AppUtils.context.getColor(R.color.gray));
+            itemHolder.shareView.setColorFilter(AppUtils.appContext.getColor(R.color.gray));
             itemHolder.shareView.setImageResource(R.drawable.ic_share);
         }
 
         // Editable only changes the tint. Unlike download and share, the icon stays the same.
         if (permissions.get(position).getEditable() == 1) {
             itemHolder.editorView.setSelected(true);
-            itemHolder.editorView.setColorFilter(AppUtils.context.getColor(R.color.appThemeColor));
+            itemHolder.editorView.setColorFilter(AppUtils.appContext.getColor(R.color.appThemeColor));
 
         } else {
             itemHolder.editorView.setSelected(false);
-            itemHolder.editorView.setColorFilter(AppUtils.context.getColor(R.color.gray));
+            itemHolder.editorView.setColorFilter(AppUtils.appContext.getColor(R.color.gray));
         }
 
         // The owner sees every action; others only the actions they were granted

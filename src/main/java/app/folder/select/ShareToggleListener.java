@@ -41,7 +41,7 @@ public final class ShareToggleListener implements View.OnClickListener {
             // Writes the current downloadable value back unchanged.
             permission.setDownloadable(permission.getDownloadable());
             // Runs before editable is reset, so it sees shareable 0 with the old editable value.
-            TextHelpers.linkPermission(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
             // Turning share off always clears editable, whatever downloadable is.
             permission.setEditable(0L);
             if (permission.getDownloadable().longValue() == 0L && permission.getShareable().longValue() == 0L) {
@@ -52,7 +52,7 @@ public final class ShareToggleListener implements View.OnClickListener {
             shareIcon.setColorFilter(context.getColor(R.color.appThemeColor));
             shareIcon.setImageResource(R.drawable.ic_share_fill);
             permission.setShareable(1L);
-            TextHelpers.linkPermission(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
             permission.setDownloadable(permission.getDownloadable());
             // Keeps editable only if it was exactly 1. Example: with downloadable 1, the check
             // below then sets editable to 1; with downloadable 0 and editable 1, it stays 1.

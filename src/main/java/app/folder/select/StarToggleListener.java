@@ -36,7 +36,7 @@ public final class StarToggleListener implements View.OnClickListener {
             permission.setDownloadable(0L);
             // When clearing, this runs before editable is reset, so it sees the old editable
             // value.
-            TextHelpers.linkPermission(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
             permission.setEditable(0L);
         } else {
             // The selected state records whether all flags were last switched on.
@@ -46,7 +46,7 @@ public final class StarToggleListener implements View.OnClickListener {
             permission.setDownloadable(1L);
             permission.setEditable(1L);
             // When setting, this runs after editable is already 1, unlike the clearing branch.
-            TextHelpers.linkPermission(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
         }
         callback.host.activity.recyclerView.getAdapter().notifyDataSetChanged();
     }

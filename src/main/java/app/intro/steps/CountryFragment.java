@@ -24,6 +24,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Intro step for the country. Every value shown is posted to the server, but the page advances
@@ -69,16 +70,16 @@ public class CountryFragment extends Fragment {
         hintText = (TextView) getView().findViewById(R.id.hintText);
         selectedCountryText = (TextView)getView().findViewById(R.id.selectedCountryText);
 
-        titleText.setText(j.u.a.q(session).selectCountryTitle());
-        selCountryText.setText(j.u.a.q(session).selectCountryLabel());
-        hintText.setText(j.u.a.q(session).selectCountryHint());
+        titleText.setText(ApiClient.getStrings(session).getIntroCountryWelcome());
+        selCountryText.setText(ApiClient.getStrings(session).getIntroCountrySelect());
+        hintText.setText(ApiClient.getStrings(session).getIntroCountryDesc());
 
 
         String storedCountry = "";
         // Starts as the localized default. It is replaced by the profile's "country" only when
         // that value is present and non-empty. A missing profile, a missing key or a JSONException
         // keeps the default.
-        String defaultText = j.u.a.q(session).defaultCountry();
+        String defaultText = ApiClient.getStrings(session).getDefaultCountry();
         String userCountrySession;
 
         try {
@@ -139,7 +140,7 @@ public class CountryFragment extends Fragment {
 
 
 
-        Call<JsonResponse> call = j.u.a.x().updateCountry(objectData, session.getPortalToken());
+        Call<JsonResponse> call = ApiClient.getApiService().updateView(objectData, session.getPortalToken());
 
         call.enqueue(new Callback<JsonResponse>() {
             @Override
@@ -158,7 +159,7 @@ public class CountryFragment extends Fragment {
 
 
                         // The returned profile replaces the stored one before any page change.
-                        session.storeUserProfile(jsonBody);
+                        session.saveUserProfile(jsonBody);
 
                             // Only a pick from the sheet advances the page. The startup post just
                             // refreshes the profile.

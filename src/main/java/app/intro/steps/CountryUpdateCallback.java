@@ -29,7 +29,7 @@ public class CountryUpdateCallback implements Callback<JsonResponse> {
         if (response.isSuccessful()) {
             JsonResponse jsonBody = response.body();
             if (jsonBody != null) {
-                activity.session.storeUserProfile(jsonBody);
+                activity.session.saveUserProfile(jsonBody);
             }
         }
     }

@@ -19,6 +19,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Builds the intro step list from the profile response. A step is added only when the profile
@@ -45,7 +46,7 @@ public class IntroStepperResponseCallback implements Callback<JsonResponse> {
             if (jsonBody != null && jsonBody.getCode().equalsIgnoreCase("200")) {
                 // This has to be stored first, because every check below reads the freshly stored
                 // profile.
-                activity.session.storeUserProfile(jsonBody);
+                activity.session.saveUserProfile(jsonBody);
 
                 String country;
                 try {
@@ -77,10 +78,10 @@ public class IntroStepperResponseCallback implements Callback<JsonResponse> {
                 // once. For example, an en_US locale posts "United States". The country step is
                 // still added so the user can change it.
                 if (!countrySet) {
-                    HashMap<String, String> resultFieldsData = TextHelpers.callBuildAndNewMap(activity.stepLoader);
+                    HashMap<String, String> resultFieldsData = TextHelpers.showDialogAndNewMap(activity.stepLoader);
                     resultFieldsData.put("country", activity.getResources().getConfiguration().locale.getDisplayCountry());
                     // CountryUpdateCallback dismisses stepLoader when this call ends.
-                    j.u.a.x().updateCountry(resultFieldsData, activity.session.getPortalToken()).enqueue(new CountryUpdateCallback(activity));
+                    ApiClient.getApiService().updateView(resultFieldsData, activity.session.getPortalToken()).enqueue(new CountryUpdateCallback(activity));
                     activity.fragments.add(new CountryFragment());
                 }
                 // Location and storage steps are always added. Each one shows itself as done when
@@ -165,7 +166,7 @@ public class IntroStepperResponseCallback implements Callback<JsonResponse> {
                 activity.nextButton.setOnClickListener(activity);
                 activity.backButton.setOnClickListener(activity);
                 activity.skipButton.setOnClickListener(activity);
-                activity.skipButton.setText(j.u.a.q(activity.session).skip());
+                activity.skipButton.setText(ApiClient.getStrings(activity.session).getSkip());
                 activity.viewPager.addOnPageChangeListener(new StepPageChangeListener(activity));
             }
         } else {

@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import app.helpers2.AppUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
+import app.network.ApiClient;
 
 /**
  * Intro step asking for coarse and fine location. It shows the button as done when permission is
@@ -53,9 +54,9 @@ public class LocationPermissionFragment extends Fragment implements View.OnClick
         locationButton = (MaterialButton) getView().findViewById(R.id.enableButton);
         hintText = (TextView) getView().findViewById(R.id.hintText);
         selCountryText = (TextView) getView().findViewById(R.id.selCountryText);
-        selCountryText.setText(j.u.a.q(session).locationPermissionTitle());
-        hintText.setText(j.u.a.q(session).locationPermissionHint());
-        locationButton.setText(j.u.a.q(session).enablePermission());
+        selCountryText.setText(ApiClient.getStrings(session).getIntroLocationTitle());
+        hintText.setText(ApiClient.getStrings(session).getIntroLocationDesc());
+        locationButton.setText(ApiClient.getStrings(session).getEnable());
         locationButton.setOnClickListener(this);
 
         // Checked on every view creation, so an earlier grant shows as already enabled. This path
@@ -64,7 +65,7 @@ public class LocationPermissionFragment extends Fragment implements View.OnClick
         {
             locationButton.setBackgroundColor(getActivity().getColor(R.color.gray));
             locationButton.setEnabled(false);
-            locationButton.setText(j.u.a.q(session).permissionEnabled());
+            locationButton.setText(ApiClient.getStrings(session).getEnabled());
         }
     }
 
@@ -88,7 +89,7 @@ public class LocationPermissionFragment extends Fragment implements View.OnClick
 
                             locationButton.setBackgroundColor(getActivity().getColor(R.color.gray));
                             locationButton.setEnabled(false);
-                            locationButton.setText(j.u.a.q(session).permissionEnabled());
+                            locationButton.setText(ApiClient.getStrings(session).getEnabled());
 
                             session.triggerFeedback(null);
 

@@ -20,6 +20,7 @@ import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 
 import org.json.JSONException;
+import app.network.ApiClient;
 
 /**
  * Intro step that sends the user to SignatureActivity. The stepper advances once the stored
@@ -61,12 +62,12 @@ public class SignatureFragment extends Fragment implements View.OnClickListener 
         signatureButton.setOnClickListener(this);
 
 
-        // The displayed strings come from j.u.a.q(session), so session has to be built before
+        // The displayed strings come from ApiClient.getStrings(session), so session has to be built before
         // these calls.
-        titleText.setText(j.u.a.q(session).addSignatureTitle());
-        hintText.setText(j.u.a.q(session).addSignatureHint());
+        titleText.setText(ApiClient.getStrings(session).getAddSignature());
+        hintText.setText(ApiClient.getStrings(session).getIntroAddYourSignatureDesc());
 
-        signatureButton.setText(j.u.a.q(session).addSignatureButton());
+        signatureButton.setText(ApiClient.getStrings(session).getAddSignature());
 
         // Runs on every view creation, so a signature saved earlier disables the button and moves
         // straight past this step.
@@ -125,7 +126,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener 
 
             if(!userSignature.equalsIgnoreCase(""))
             {
-                signatureButton.setText(j.u.a.q(session).signatureAdded());
+                signatureButton.setText(ApiClient.getStrings(session).getSignatureAdded());
                 signatureButton.setBackgroundColor(getActivity().getColor(R.color.gray));
                 signatureButton.setEnabled(false);
 

@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import app.helpers2.AppUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
+import app.network.ApiClient;
 
 /**
  * Intro step asking for storage read and write permissions. It shows the button as done when
@@ -59,9 +60,9 @@ public class StoragePermissionFragment extends Fragment implements View.OnClickL
         selCountryText = (TextView) getView().findViewById(R.id.selCountryText);
         hintText = (TextView) getView().findViewById(R.id.hintText);
         storageButton.setOnClickListener(this);
-        selCountryText.setText(j.u.a.q(session).storagePermissionTitle());
-        hintText.setText(j.u.a.q(session).storagePermissionHint());
-        storageButton.setText(j.u.a.q(session).enablePermission());
+        selCountryText.setText(ApiClient.getStrings(session).getNoStorageAccess());
+        hintText.setText(ApiClient.getStrings(session).getIntroUploadDocDesc());
+        storageButton.setText(ApiClient.getStrings(session).getEnable());
 
         // Checked on every view creation, so an earlier grant shows as already enabled. This path
         // does not advance the page; only onGranted does.
@@ -69,7 +70,7 @@ public class StoragePermissionFragment extends Fragment implements View.OnClickL
         {
             storageButton.setBackgroundColor(getActivity().getColor(R.color.gray));
             storageButton.setEnabled(false);
-            storageButton.setText(j.u.a.q(session).permissionEnabled());
+            storageButton.setText(ApiClient.getStrings(session).getEnabled());
         }
 
     }
@@ -94,7 +95,7 @@ public class StoragePermissionFragment extends Fragment implements View.OnClickL
 
                             storageButton.setBackgroundColor(getActivity().getColor(R.color.gray));
                             storageButton.setEnabled(false);
-                            storageButton.setText(j.u.a.q(session).permissionEnabled());
+                            storageButton.setText(ApiClient.getStrings(session).getEnabled());
 
                             session.triggerFeedback(null);
 

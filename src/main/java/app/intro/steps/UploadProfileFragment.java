@@ -27,11 +27,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.io.File;
 import java.text.SimpleDateFormat;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.files.dialog.ProgressDialogHelper;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import m.e.a.h.i.i0.json.JsonResponse;
@@ -45,6 +45,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 
 /**
  * Intro step for uploading a profile picture from the camera or the gallery. Request codes: 204 is
@@ -93,17 +94,17 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
         countryText =  getView().findViewById(R.id.selCountryText);
         hintText =  getView().findViewById(R.id.hintText);
 
-        countryText.setText(ApiClient.getStrings(userSession).getUploadProfileTitle());
-        hintText.setText(ApiClient.getStrings(userSession).getUploadProfileHint());
-        enableButton.setText(ApiClient.getStrings(userSession).getUploadPictureLabel());
+        countryText.setText(ApiClient.getStrings(userSession).getIntroProfileTitle());
+        hintText.setText(ApiClient.getStrings(userSession).getIntroProfileDesc());
+        enableButton.setText(ApiClient.getStrings(userSession).getUploadProfilePicture());
 
 
         // A missing user JSON or a JSONException both yield an empty string, so the checks below
         // never see null from this path.
         String profileItem;
         try {
-            if (userSession.getUserJson() != null && userSession.getUserJson().getString("profilePicture") != null) {
-                profileItem = userSession.getUserJson().getString("profilePicture");
+            if (userSession.getUserProfile() != null && userSession.getUserProfile().getString("profilePicture") != null) {
+                profileItem = userSession.getUserProfile().getString("profilePicture");
             } else profileItem = "";
         } catch (JSONException e) {
             e.printStackTrace();
@@ -115,8 +116,8 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
             // content.
             String kk;
             try {
-                if (userSession.getUserJson() != null && userSession.getUserJson().getString("profilePicture") != null) {
-                    kk = userSession.getUserJson().getString("profilePicture");
+                if (userSession.getUserProfile() != null && userSession.getUserProfile().getString("profilePicture") != null) {
+                    kk = userSession.getUserProfile().getString("profilePicture");
                 } else kk = "";
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -125,7 +126,7 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
 
             // a profile picture already exists, so the upload button is disabled
             if (!kk.equalsIgnoreCase("")) {
-                enableButton.setText(ApiClient.getStrings(userSession).getPictureUploadedLabel());
+                enableButton.setText(ApiClient.getStrings(userSession).getUploaded());
                 enableButton.setBackgroundColor(getActivity().getColor(R.color.gray));
                 enableButton.setEnabled(false);
             }
@@ -178,22 +179,22 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
         if (requestCode == 202) {
             // The gallery opens only when both write and read storage pass; one alone shows the
             // settings prompt.
-            if (j.i.c.a.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    j.i.c.a.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openGallery();
             } else
-                showMessageDialog(ApiClient.getStrings(userSession).getStoragePermissionMessage(), ApiClient.getStrings(userSession).getStoragePermissionTitle());
+                showMessageDialog(ApiClient.getStrings(userSession).getAllowStorageAccess(), ApiClient.getStrings(userSession).getNoStorageAccess());
         } else if (requestCode == 200) {
             // The prompt appears only when both fine and coarse location fail; either one is
             // enough.
-            if (j.i.c.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    j.i.c.a.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                showMessageDialog(ApiClient.getStrings(userSession).getLocationPermissionMessage(), ApiClient.getStrings(userSession).getLocationPermissionTitle());
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                showMessageDialog(ApiClient.getStrings(userSession).getAllowLocationAccess(), ApiClient.getStrings(userSession).getNoLocationAccess());
         } else if (requestCode == 208) {
-            if (j.i.c.a.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else
-                showMessageDialog(ApiClient.getStrings(userSession).getCameraPermissionMessage(), ApiClient.getStrings(userSession).getCameraPermissionTitle());
+                showMessageDialog(ApiClient.getStrings(userSession).getAllowCameraAccess(), ApiClient.getStrings(userSession).getNoCameraAccess());
         }
 
     }
@@ -210,8 +211,8 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(userSession).getOpenSettingsLabel(), new OpenSettingsDialogListener(UploadProfileFragment.this))
-                    .setNegativeButton(ApiClient.getStrings(userSession).getCancelLabel(), null)
+                    .setPositiveButton(ApiClient.getStrings(userSession).getOpenSettings(), new OpenSettingsDialogListener(UploadProfileFragment.this))
+                    .setNegativeButton(ApiClient.getStrings(userSession).getCancel(), null)
                     .show();
         }
     }
@@ -224,7 +225,7 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
     public final void uploadImage(Uri uri) {
         File imgFile = null;
         try {
-            FilePathResolver nn = new FilePathResolver(getActivity());
+            FileUtils nn = new FileUtils(getActivity());
             imgFile = new File(nn.getPath(uri));
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,7 +234,7 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
         RequestBody pickedImage = RequestBody.create(MediaType.parse(userSession.getMimeType(imgFile)), imgFile);
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("profilePicture", imgFile.getName(), pickedImage);
         loadingDialog.show();
-        ApiClient.getUploadService().uploadProfilePicture(userSession.getAuthToken(), fileToUpload).enqueue(new Callback<JsonResponse>() {
+        ApiClient.getUploadService().updateViewHeaderFirst(userSession.getPortalToken(), fileToUpload).enqueue(new Callback<JsonResponse>() {
             @Override
             public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
                 loadingDialog.dismiss();
@@ -242,11 +243,11 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
                     // Success needs both an HTTP success and a body code equal to "200", ignoring
                     // case. Every other outcome shows the generic error.
                     if (result != null && result.getCode().equalsIgnoreCase("200")) {
-                        userSession.storeUserProfile(result);
-                        userSession.showPersistentSnackbar(getView(), ApiClient.getStrings(userSession).getProfileUploadedMessage());
+                        userSession.saveUserProfile(result);
+                        userSession.showPersistentSnackbar(getView(), ApiClient.getStrings(userSession).getProfilePictureUpdated());
                         // Same disabled state that onViewCreated applies when a picture already
                         // exists.
-                        enableButton.setText(ApiClient.getStrings(userSession).getPictureUploadedLabel());
+                        enableButton.setText(ApiClient.getStrings(userSession).getUploaded());
                         enableButton.setBackgroundColor(getActivity().getColor(R.color.gray));
                         enableButton.setEnabled(false);
                         userSession.triggerFeedback(null);
@@ -324,15 +325,15 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
                             TextView selectVideoDesc = dialog.findViewById(R.id.selectVideoDesc);
 
                             TextView titleText = dialog.findViewById(R.id.titleText);
-                            titleText.setText(ApiClient.getStrings(userSession).getFilePickerTitle());
-                            selectVideoTitle.setText(ApiClient.getStrings(userSession).getSelectVideoTitle());
-                            selectVideoDesc.setText(ApiClient.getStrings(userSession).getSelectVideoDescription());
+                            titleText.setText(ApiClient.getStrings(userSession).getSelectSource());
+                            selectVideoTitle.setText(ApiClient.getStrings(userSession).getVideoTitle());
+                            selectVideoDesc.setText(ApiClient.getStrings(userSession).getVideoDesc());
 
                             TextView selectImageTitle = dialog.findViewById(R.id.selectPhotoTitle);
                             TextView selectImageDesc = dialog.findViewById(R.id.selectPhotoDesc);
 
-                            selectImageTitle.setText(ApiClient.getStrings(userSession).getSelectPhotoTitle());
-                            selectImageDesc.setText(ApiClient.getStrings(userSession).getSelectPhotoDescription());
+                            selectImageTitle.setText(ApiClient.getStrings(userSession).getPhotoTitle());
+                            selectImageDesc.setText(ApiClient.getStrings(userSession).getPhotoDescription());
 
                             // Only the sourceImage and sourceVideo rows stay visible.
                             dialog.findViewById(R.id.sourceCaptureImage).setVisibility(View.GONE);

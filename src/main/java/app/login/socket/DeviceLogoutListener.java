@@ -3,12 +3,13 @@ package app.login.socket;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import io.socket.emitter.Emitter;
 
 /**
  * Receives the device-logout payload and handles it on the UI thread. The first argument must be a
  * JSONObject.
  */
-public final class DeviceLogoutListener implements o.b.c.a.a_2 {
+public final class DeviceLogoutListener implements Emitter.Listener {
     public final DeviceLogoutSocket manager;
 
     @Override

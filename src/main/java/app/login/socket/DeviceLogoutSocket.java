@@ -1,16 +1,19 @@
 package app.login.socket;
 
+import com.welnolia.banjiapp.R;
 import android.app.Activity;
 import android.content.Context;
 
 import java.net.URI;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 /**
  * Socket for device-logout events, under an event name built from the id given at construction.
  */
 public class DeviceLogoutSocket {
     public String deviceId;
-    public o.b.b.k_2 socket;
+    public Socket socket;
     public Activity activity;
     public DeviceLogoutHandler handler;
 
@@ -24,28 +27,28 @@ public class DeviceLogoutSocket {
         deviceId = userId;
         activity = activity2;
         handler = deviceLogoutHandler;
-        URI uri = URI.create("https://portal.example");
-        o.b.b.b.a options = new o.b.b.b.a();
-        options.b = "/auth/socket.io";
-        options.p = true;
-        options.q = 3;
-        options.m = new String[]{"websocket"};
+        URI uri = URI.create(context.getString(R.string.portal_socket_url));
+        IO.Options options = new IO.Options();
+        options.path = "/auth/socket.io";
+        options.reconnection = true;
+        options.reconnectionAttempts = 3;
+        options.transports = new String[]{"websocket"};
         try {
-            o.b.b.k_2 newSocket = o.b.b.b.b(uri, options);
+            Socket newSocket = IO.socket(uri, options);
             socket = newSocket;
             try {
-                newSocket.c("connect", ConnectNoOpListener.INSTANCE);
-                socket.c("connect_error", ConnectErrorNoOpListener.INSTANCE);
+                newSocket.on("connect", ConnectNoOpListener.INSTANCE);
+                socket.on("connect_error", ConnectErrorNoOpListener.INSTANCE);
             } catch (Exception e) {
                 // A handler setup failure is only printed, and construction continues.
                 e.printStackTrace();
             }
-            socket.h();
-            socket.c("deviceLogout_" + deviceId, new DeviceLogoutListener(this));
-            if (!socket.b) {
-                socket.h();
+            socket.connect();
+            socket.on("deviceLogout_" + deviceId, new DeviceLogoutListener(this));
+            if (!socket.connected()) {
+                socket.connect();
             }
-            boolean z = socket.b;
+            boolean z = socket.connected();
         } catch (Exception e2) {
             // Construction errors are only printed. The socket may stay null, which disconnect
             // checks for.
@@ -57,9 +60,9 @@ public class DeviceLogoutSocket {
      * Does nothing when the socket was never created.
      */
     public void disconnect() {
-        o.b.b.k_2 socket2 = socket;
+        Socket socket2 = socket;
         if (socket2 != null) {
-            socket2.j();
+            socket2.disconnect();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.login.socket;
 
+import com.welnolia.banjiapp.R;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -9,6 +10,9 @@ import java.net.URI;
 import app.helpers.TextHelpers;
 import app.login.ui.AuthView;
 import app.util.GeneralUtils;
+import io.socket.emitter.Emitter;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 /**
  * Owns the auth socket for this device and forwards auth-verify events to the login view.
@@ -18,7 +22,7 @@ public class PortalSocketManager {
     public Context context;
     public String deviceId;
     public AuthView listener;
-    public o.b.b.k_2 socket;
+    public Socket socket;
 
     public PortalSocketManager(Context context2, Activity activity2, AuthView loginView) {
         context = context2;
@@ -27,22 +31,22 @@ public class PortalSocketManager {
         // matching compares against the same value.
         deviceId = GeneralUtils.getBuildFingerprint();
         listener = loginView;
-        URI uri = URI.create("https://portal.example");
-        o.b.b.b.a options = new o.b.b.b.a();
-        options.b = "/auth/socket.io";
-        options.p = true;
-        options.q = 2;
-        options.m = new String[]{"websocket"};
+        URI uri = URI.create(context2.getString(R.string.portal_socket_url));
+        IO.Options options = new IO.Options();
+        options.path = "/auth/socket.io";
+        options.reconnection = true;
+        options.reconnectionAttempts = 2;
+        options.transports = new String[]{"websocket"};
         try {
-            o.b.b.k_2 newSocket = o.b.b.b.b(uri, options);
+            Socket newSocket = IO.socket(uri, options);
             socket = newSocket;
             connect();
             // The event name is "authVerify_" followed by this device's id.
-            socket.c("authVerify_" + deviceId, new SocketDataListener(this));
-            if (!socket.b) {
-                socket.h();
+            socket.on("authVerify_" + deviceId, new SocketDataListener(this));
+            if (!socket.connected()) {
+                socket.connect();
             }
-            Log.d("PortalSocketEvents", socket.b ? "Socket-Connected" : "Socket-NOT-Connected");
+            Log.d("PortalSocketEvents", socket.connected() ? "Socket-Connected" : "Socket-NOT-Connected");
         } catch (Exception e2) {
             // If creating the socket throws, socket stays null and disconnect does nothing.
             e2.printStackTrace();
@@ -59,13 +63,13 @@ public class PortalSocketManager {
         if (socket != null) {
             try {
                 Log.d("PortalSocketEvents", "Emitter.Listener: trying to connect... ");
-                socket.c("connect", new SocketConnectedListener(this));
-                socket.c("connect_error", new SocketConnectErrorListener(this));
+                socket.on("connect", new SocketConnectedListener(this));
+                socket.on("connect_error", new SocketConnectErrorListener(this));
             } catch (Exception e) {
                 Log.d("PortalSocketEvents", TextHelpers.newBuilderWith("Socket-Object Exception : registerConnectionAttributes: ").append(e.getLocalizedMessage()).toString());
                 e.printStackTrace();
             }
-            socket.h();
+            socket.connect();
         }
     }
 
@@ -73,9 +77,9 @@ public class PortalSocketManager {
      * Does nothing when the socket was never created.
      */
     public void disconnect() {
-        o.b.b.k_2 socket2 = this.socket;
+        Socket socket2 = this.socket;
         if (socket2 != null) {
-            socket2.j();
+            socket2.disconnect();
         }
     }
 }

@@ -3,11 +3,12 @@ package app.login.socket;
 import android.util.Log;
 
 import java.util.Objects;
+import io.socket.emitter.Emitter;
 
 /**
  * Logs connection errors only. It reads objArr[0], so at least one argument is expected.
  */
-public final class SocketConnectErrorListener implements o.b.c.a.a_2 {
+public final class SocketConnectErrorListener implements Emitter.Listener {
     public final PortalSocketManager manager;
 
     @Override

@@ -3,12 +3,13 @@ package app.login.socket;
 import android.util.Log;
 
 import java.util.Objects;
+import io.socket.emitter.Emitter;
 
 /**
  * Connect event handler that only logs. The null check fails fast if it was built without a
  * manager.
  */
-public final class SocketConnectedListener implements o.b.c.a.a_2 {
+public final class SocketConnectedListener implements Emitter.Listener {
     public final PortalSocketManager manager;
 
     @Override

@@ -5,12 +5,13 @@ import android.util.Log;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import io.socket.emitter.Emitter;
 
 /**
  * Receives the auth-verify payload and moves handling to the UI thread, where the view callbacks
  * run. The first argument must be a JSONObject.
  */
-public final class SocketDataListener implements o.b.c.a.a_2 {
+public final class SocketDataListener implements Emitter.Listener {
     public final PortalSocketManager manager;
 
     @Override

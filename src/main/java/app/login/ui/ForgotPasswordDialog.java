@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.ui.common.LoadingDialog;
 import app.ui.common.UiHelper;
@@ -65,7 +65,7 @@ public class ForgotPasswordDialog implements View.OnClickListener {
                 loading.showProgress();
                 // The result arrives on ForgotPasswordCallback, which shows the result dialog for
                 // this form.
-                ApiClient.getService().getByUrl(TextHelpers.newBuilderWith("auth/forgotPassword?email=").append(emailInput.getText().toString()).toString()).enqueue(new ForgotPasswordCallback(this));
+                ApiClient.getAuthApi().fetchUrlData(TextHelpers.newBuilderWith("auth/forgotPassword?email=").append(emailInput.getText().toString()).toString()).enqueue(new ForgotPasswordCallback(this));
             } else {
                 emailLayout.setError(context.getString(R.string.valid_email_error));
             }

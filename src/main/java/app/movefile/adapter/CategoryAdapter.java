@@ -16,7 +16,7 @@ import com.welnolia.banjiapp.R;
 
 import java.util.List;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 import app.model.category.CategoryItem;
@@ -59,18 +59,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         String status = "";
 
         //values
-        if (((CategoryItem) TextHelpers.getCategoryItem(items.get(0),position)).getType().equalsIgnoreCase("Category"))
+        if (((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getType().equalsIgnoreCase("Category"))
         {
             //is category
-            holder.nameText.setText(((CategoryItem) TextHelpers.getCategoryItem(items.get(0),position)).getName());
+            holder.nameText.setText(((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getName());
             // The counts are compared as text, so 0 and 1 are matched as "0" and "1".
-            String posItems = ""+((CategoryItem) TextHelpers.getCategoryItem(items.get(0),position)).getFileCount();
-            String posFolders = ""+((CategoryItem) TextHelpers.getCategoryItem(items.get(0),position)).getFolderCount();
+            String posItems = ""+((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getFileCount();
+            String posFolders = ""+((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getFolderCount();
 
             // An empty folder shows the empty text from the string set for host.
             if (posItems.equalsIgnoreCase("0") && posFolders.equalsIgnoreCase("0"))
             {
-                status = ApiClient.getStrings(host).getEmptyText();
+                status = ApiClient.getStrings(host).getFolderEmpty();
             }else {
                 // Only exactly one folder and one file uses this fixed text, which has two spaces
                 // after the bullet.
@@ -87,7 +87,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
                     // For 2 folders and 3 files the parts passed in order are "2", " Folder • ",
                     // "3" and " File". The labels are never pluralised.
-                    status = TextHelpers.appendTripleToString(TextHelpers.builderOf(posFolders),folderText,posItems," File");
+                    status = TextHelpers.appendThreeStringsAndReturn(TextHelpers.newBuilderWith(posFolders),folderText,posItems," File");
                 }
             }
 

@@ -35,7 +35,7 @@ public class DocumentCategoryAdapter extends RecyclerView.Adapter<DocumentCatego
         // Reuses the move-file list row. Size text and the more button are hidden in every bind.
         int view2 = R.layout.design_move_file_list_item;
 
-        View view = TextHelpers.inflate(parent,view2,parent,false);
+        View view = TextHelpers.inflateLayout(parent,view2,parent,false);
         return new DocumentCategoryAdapter.DocumentCategoryViewHolder(view);
     }
 

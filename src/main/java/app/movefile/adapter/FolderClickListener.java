@@ -26,8 +26,8 @@ public final class FolderClickListener implements View.OnClickListener {
       int position = this.position;
       CategoryAdapter.OnCategoryActionListener listener = adapter.listener;
       // The folder is read from the first response at the position captured at bind time.
-      String folderId = ((CategoryItem) TextHelpers.getCategoryItem(adapter.items.get(0), position)).getId();
-      String folderName = ((CategoryItem) TextHelpers.getCategoryItem(adapter.items.get(0), position)).getName();
+      String folderId = ((CategoryItem) TextHelpers.getCategoryItemAt(adapter.items.get(0), position)).getId();
+      String folderName = ((CategoryItem) TextHelpers.getCategoryItemAt(adapter.items.get(0), position)).getName();
       // The adapter's listener must be a MoveFileActivity, or this cast throws.
       MoveFileActivity activity = (MoveFileActivity) listener;
       // Navigation only happens while at least one file is selected. Otherwise the click does

@@ -17,12 +17,13 @@ import com.welnolia.banjiapp.R;
 
 import java.util.List;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 import app.model.recent.RecentFileItem;
 import app.model.recent.RecentFileResponse;
-import m.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows folder rows from the first response. gridMode switches to the grid row layout.
@@ -62,19 +63,19 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
         String status = "";
 
         //values
-        if (((RecentFileItem) TextHelpers.getRecentFileItem(items.get(0),position)).getType().equalsIgnoreCase("Category"))
+        if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getType().equalsIgnoreCase("Category"))
         {
             //is category
-            String name = ((RecentFileItem) TextHelpers.getRecentFileItem(items.get(0),position)).getName();
+            String name = ((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getName();
             holder.nameText.setText(name);
-            String posItems = ""+((RecentFileItem) TextHelpers.getRecentFileItem(items.get(0),position)).getFileCount();
-            String posFolders = ""+((RecentFileItem) TextHelpers.getRecentFileItem(items.get(0),position)).getFolderCount();
+            String posItems = ""+((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getFileCount();
+            String posFolders = ""+((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getFolderCount();
 
             // Counts are compared as text, and an empty folder shows the empty text from the
             // string set for host.
             if (posItems.equalsIgnoreCase("0") && posFolders.equalsIgnoreCase("0"))
             {
-                status = ApiClient.getStrings(host).getEmptyText();
+                status = ApiClient.getStrings(host).getFolderEmpty();
             }else {
                 if (posItems.equalsIgnoreCase("1") && posFolders.equalsIgnoreCase("1"))
                 {
@@ -83,7 +84,7 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
                 }else {
                     // For 2 folders and 3 files the parts passed in order are "2", " Folder • ",
                     // "3" and " File".
-                    status =TextHelpers.joinFour(posFolders," Folder \u2022 ",posItems," File");
+                    status =TextHelpers.concatFourStrings(posFolders," Folder \u2022 ",posItems," File");
                 }
             }
 
@@ -93,15 +94,15 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
 
             // Only default entries with a non-empty icon URL load a remote icon. Non-default
             // entries always get the static category drawable.
-            if (((RecentFileItem) TextHelpers.getRecentFileItem(items.get(0),position)).getDefaultFlag()==1)
+            if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getDefaultFlag()==1)
             {
-                if (((RecentFileItem) TextHelpers.getRecentFileItem(items.get(0),position)).getIconUrl()!=null && !((RecentFileItem) TextHelpers.getRecentFileItem(items.get(0),position)).getIconUrl().equalsIgnoreCase(""))
+                if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIconUrl()!=null && !((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIconUrl().equalsIgnoreCase(""))
                 {
-                    ((h_2) ((h_2) m.c.a.b.d(BaseApp.currentActivity)
-                            .k(((RecentFileItem) TextHelpers.getRecentFileItem(items.get(0),position)).getIconUrl())
-                            .f(R.drawable.category))
-                            .j(R.drawable.category))
-                            .A(holder.icon);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(BaseApp.currentActivity)
+                            .load(((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIconUrl())
+                            .error(R.drawable.category))
+                            .placeholder(R.drawable.category))
+                            .into(holder.icon);
                 }
             }else {
                 holder.icon.setImageResource(R.drawable.category);
@@ -128,7 +129,7 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
         int count = 0;
         for(int i = 0; i< items.get(0).getData().getItems().size(); i++)
         {
-            if (((RecentFileItem) TextHelpers.getRecentFileItem(items.get(0),i)).getType().equalsIgnoreCase("Category"))
+            if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),i)).getType().equalsIgnoreCase("Category"))
             {
                 count++;
             }

@@ -25,8 +25,8 @@ public final class MoveListClickListener implements View.OnClickListener {
       MoveFileAdapter adapter = this.adapter;
       int position = this.position;
       MoveFileAdapter.OnMoveFileActionListener listener = adapter.listener;
-      String folderId = ((RecentFileItem) TextHelpers.getRecentFileItem(adapter.items.get(0), position)).getId();
-      String folderName = ((RecentFileItem) TextHelpers.getRecentFileItem(adapter.items.get(0), position)).getName();
+      String folderId = ((RecentFileItem) TextHelpers.getRecentFileItemAt(adapter.items.get(0), position)).getId();
+      String folderName = ((RecentFileItem) TextHelpers.getRecentFileItemAt(adapter.items.get(0), position)).getName();
       // The adapter's listener must be a MoveFileActivity, or this cast throws.
       MoveFileActivity activity = (MoveFileActivity) listener;
       // With no files selected, the tap is ignored.

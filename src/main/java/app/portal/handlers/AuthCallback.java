@@ -24,7 +24,7 @@ public class AuthCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // The loader is hidden before branching, so it never stays visible.
-        activity.loader.hide();
+        activity.loader.dismissIfShowing();
         if (response.isSuccessful()) {
             activity.showAccountTypeSelection();
             return;
@@ -42,7 +42,7 @@ public class AuthCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        activity.loader.hide();
+        activity.loader.dismissIfShowing();
         activity.uiHelper.showSnackbar(activity.uiHelper.getContentView(activity),
                 activity.getString(R.string.went_wrong_text));
     }

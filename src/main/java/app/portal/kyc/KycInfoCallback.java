@@ -3,7 +3,7 @@ package app.portal.kyc;
 import com.welnolia.portal.activity.kyc.KYCActivity;
 
 import app.helpers.TextHelpers;
-import app.remote.ApiClient;
+import app.network.ApiClient;
 import app.remote.dto.user.ProfileResponse;
 
 import retrofit2.Call;
@@ -29,25 +29,25 @@ public class KycInfoCallback implements Callback<ProfileResponse> {
 				if(activity.kycStatusHelper.getData() != null) {
 					// Fetch the KYC status for this user
 					ApiClient.getApi()
-							.getKycStatus(TextHelpers.newBuilderWith("auth/kyc/").append(activity.kycStatusHelper.getData().getId()).toString(), activity.authToken)
+							.fetchLinkWithAuth(TextHelpers.newBuilderWith("auth/kyc/").append(activity.kycStatusHelper.getData().getUserId()).toString(), activity.portalToken)
 							.enqueue(new KycSubmitCallback(activity));
 				} else {
 					// Without profile data the loader is hidden and no fragment is shown.
-					activity.loadingHelper.hide();
+					activity.loadingHelper.dismissIfShowing();
 				}
 			} else {
-				activity.loadingHelper.hide();
+				activity.loadingHelper.dismissIfShowing();
 			}
 		} else {
 			// An HTTP error hides the loader and shows an error dialog.
-			activity.loadingHelper.hide();
+			activity.loadingHelper.dismissIfShowing();
 			activity.dialogHelper.showErrorDialog(activity);
 		}
 	}
 
 	@Override
 	public void onFailure(Call<ProfileResponse> call, Throwable t) {
-		activity.loadingHelper.hide();
+		activity.loadingHelper.dismissIfShowing();
 		activity.dialogHelper.showErrorDialog(activity);
 	}
 }

@@ -19,7 +19,7 @@ public class KycSubmitCallback implements Callback<KycStatusResponse> {
 	@Override
 	public void onResponse(Call<KycStatusResponse> call, Response<KycStatusResponse> response) {
 		// The loader is hidden for every response before anything else.
-		activity.loadingHelper.hide();
+		activity.loadingHelper.dismissIfShowing();
 		if(response.isSuccessful()) {
 			activity.documentUploader = response.body();
 			if(activity.documentUploader != null) {
@@ -39,7 +39,7 @@ public class KycSubmitCallback implements Callback<KycStatusResponse> {
 	public void onFailure(Call<KycStatusResponse> call, Throwable t) {
 		// A network failure opens the form and also shows an error dialog.
 		KYCActivity.showFragment(activity, new KycPersonalInfoFragment());
-		activity.loadingHelper.hide();
+		activity.loadingHelper.dismissIfShowing();
 		activity.dialogHelper.showErrorDialog(activity);
 	}
 }

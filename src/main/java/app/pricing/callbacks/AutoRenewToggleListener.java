@@ -4,8 +4,10 @@ import android.os.Handler;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.pricing.MySubscriptionActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import android.widget.CompoundButton;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.network.ApiClient;
 
 /**
  * Tells user taps apart from changes made in code by checking isRefreshing.
@@ -15,7 +17,7 @@ public final class AutoRenewToggleListener implements SwitchButton.OnCheckedChan
     public final MySubscriptionActivity activity;
 
     @Override
-    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton switchButton, boolean z) {
         MySubscriptionActivity activity = this.activity;
         // The change came from code, so skip the dialog. The flag is cleared 200 ms later so the
         // next real tap shows it again.
@@ -25,14 +27,14 @@ public final class AutoRenewToggleListener implements SwitchButton.OnCheckedChan
             // Cannot be cancelled, so the user must pick confirm or cancel and the switch is
             // always settled. The message reflects the state before the tap.
             new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)
-                    .setTitle(j.u.a.q(activity.session).autoRenewTitle())
+                    .setTitle(ApiClient.getStrings(activity.session).getAutoRenewalPlan())
                     .setMessage(activity.autoRenewEnabled ?
-                            j.u.a.q(activity.session).disableAutoRenewMessage() :
-                            j.u.a.q(activity.session).enableAutoRenewMessage())
+                            ApiClient.getStrings(activity.session).getDisableAutoRenewMsg() :
+                            ApiClient.getStrings(activity.session).getEnableAutoRenewMsg())
                     .setCancelable(false)
-                    .setPositiveButton(j.u.a.q(activity.session).confirmText(),
+                    .setPositiveButton(ApiClient.getStrings(activity.session).getConfirm(),
                             new ConfirmToggleListener(activity))
-                    .setNegativeButton(j.u.a.q(activity.session).cancelText(),
+                    .setNegativeButton(ApiClient.getStrings(activity.session).getCancel(),
                             new CancelToggleListener(activity)).show();
         }
     }

@@ -46,7 +46,7 @@ public final class ConfirmPaymentClick implements View.OnClickListener {
             // The PayPal request sends the subscribe choice as 1 or 0. The Stripe branch below
             // passes it as a boolean extra.
             final int isSubscribe = begin.isChecked() ? 1 : 0;
-            final HashMap newMap = TextHelpers.callBuildAndNewMap(activity.loadingOverlay);
+            final HashMap newMap = TextHelpers.showDialogAndNewMap(activity.loadingOverlay);
             newMap.put("planId", activity.selectedPlanId);
             newMap.put("isSubscribe", isSubscribe);
             newMap.put("purchaseFrom", "android");

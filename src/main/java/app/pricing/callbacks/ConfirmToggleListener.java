@@ -1,10 +1,13 @@
 package app.pricing.callbacks;
 
+import app.helpers.TextHelpers;
+
 import android.content.DialogInterface;
 
 import com.welnolia.banjiapp.ui.pricing.MySubscriptionActivity;
 
 import java.util.HashMap;
+import app.network.ApiClient;
 
 /**
  * Sends the confirmed auto-renew change to the server.
@@ -21,12 +24,12 @@ public final class ConfirmToggleListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         MySubscriptionActivity activity = this.activity;
         dialogInterface.dismiss();
-        HashMap map = m.b.b.a.a.K(activity.loadingHelper);
+        HashMap map = TextHelpers.showDialogAndNewMap(activity.loadingHelper);
         // Requests the opposite of the current state: true sends "off" and false sends "on".
         // autoRenewEnabled itself changes only after the profile reload.
         map.put("action", activity.autoRenewEnabled ? "off" : "on");
 
-        j.u.a.x().toggleAutoRenew(map,
+        ApiClient.getApiService().renewPaypal(map,
                 activity.session.getPortalToken()
         ).enqueue(new SubscriptionToggleCallback(activity));
     }

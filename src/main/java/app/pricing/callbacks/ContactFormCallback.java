@@ -23,18 +23,18 @@ public class ContactFormCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(retrofit2.Call<ResponseBody> callRuntime, Throwable th) {
-        activity.loadingOverlay.hide();
-        TextHelpers.showTimedErrorSnackbar(activity.session, activity.session, activity.session.getRootView(activity), 5000);
+        activity.loadingOverlay.dismiss();
+        TextHelpers.setViewTextWithIndex(activity.session, activity.session, activity.session.getRootView(activity), 5000);
     }
 
     @Override
     public void onResponse(retrofit2.Call<ResponseBody> callRuntime, Response<ResponseBody> response) {
-        activity.loadingOverlay.hide();
+        activity.loadingOverlay.dismiss();
         // Only the HTTP status decides success. The response body is never read.
         if (response.isSuccessful()) {
-            activity.session.showPersistentSnackbar(activity.session.getRootView(activity), ApiClient.getStrings(activity.session).getRequestSentMessage());
+            activity.session.showPersistentSnackbar(activity.session.getRootView(activity), ApiClient.getStrings(activity.session).getRequestReceived());
         } else {
-            TextHelpers.showTimedErrorSnackbar(activity.session, activity.session, activity.session.getRootView(activity), 5000);
+            TextHelpers.setViewTextWithIndex(activity.session, activity.session, activity.session.getRootView(activity), 5000);
         }
     }
 }

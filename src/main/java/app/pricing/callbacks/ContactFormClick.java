@@ -65,12 +65,12 @@ public final class ContactFormClick implements View.OnClickListener {
         // its field and returns, so only one error shows at a time. Fields already passed have
         // their errors cleared.
         if (emailField.getText().toString().equalsIgnoreCase("")) {
-            responseText = ApiClient.getStrings(activity.session).getEmailRequiredMessage();
+            responseText = ApiClient.getStrings(activity.session).getEnterEmail();
         } else if (!activity.session.isValidEmail(emailField.getText().toString())) {
-            responseText = ApiClient.getStrings(activity.session).getInvalidEmailMessage();
+            responseText = ApiClient.getStrings(activity.session).getEnterValidEmail();
         } else if (TextHelpers.inputMatchesIgnoreCase(name, "")) {
             emailInputLayout.setError(null);
-            nameInputLayout.setError(ApiClient.getStrings(activity.session).getNameRequiredMessage());
+            nameInputLayout.setError(ApiClient.getStrings(activity.session).getNameIsRequired());
 
             activity.session.triggerFeedback(nameInputLayout);
             activity.session.scaleInAnimation(nameInputLayout);
@@ -85,7 +85,7 @@ public final class ContactFormClick implements View.OnClickListener {
         } else if (TextHelpers.inputMatchesIgnoreCase(phoneInput, "")) {
             emailInputLayout.setError(null);
             nameInputLayout.setError(null);
-            phoneInputLayout.setError(ApiClient.getStrings(activity.session).getPhoneRequiredMessage());
+            phoneInputLayout.setError(ApiClient.getStrings(activity.session).getPhoneRequired());
 
             activity.session.triggerFeedback(phoneInputLayout);
             activity.session.scaleInAnimation(phoneInputLayout);
@@ -98,7 +98,7 @@ public final class ContactFormClick implements View.OnClickListener {
             nameInputLayout.setError(null);
             phoneInputLayout.setError(null);
             if (messageEmpty) {
-                messageInputLayout.setError(ApiClient.getStrings(activity.session).getMessageRequiredMessage());
+                messageInputLayout.setError(ApiClient.getStrings(activity.session).getEnterMessage());
 
                 activity.session.triggerFeedback(messageInputLayout);
                 activity.session.scaleInAnimation(messageInputLayout);
@@ -120,7 +120,7 @@ public final class ContactFormClick implements View.OnClickListener {
             // the overlay on both success and failure.
             dialog.dismiss();
             activity.loadingOverlay.show();
-            ApiClient.getService().sendContactRequest(map, activity.userToken).enqueue(new ContactFormCallback(activity));
+            ApiClient.getService().contactUs(map, activity.userToken).enqueue(new ContactFormCallback(activity));
             return;
         }
 

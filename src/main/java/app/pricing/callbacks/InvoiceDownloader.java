@@ -32,23 +32,23 @@ public class InvoiceDownloader extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        HashMap newMap = TextHelpers.callBuildAndNewMap(this.activity.loadingHelper);
+        HashMap newMap = TextHelpers.showDialogAndNewMap(this.activity.loadingHelper);
         // planIndex indexes the items of the first entry in subscriptions only. An index out of
         // range throws before any request is made.
-        newMap.put("transactionId", activity.subscriptions.get(0).getData().getItems().get(this.planIndex).getDocumentId());
+        newMap.put("transactionId", activity.subscriptions.get(0).getData().getData().get(this.planIndex).getDocumentId());
         // This call authenticates with the session's portal token, not a user token.
-        ApiClient.getService().downloadInvoice(newMap, this.activity.session.getPortalToken()).enqueue(new Callback<FileStatusResponse>() {
+        ApiClient.getService().generateInvoice(newMap, this.activity.session.getPortalToken()).enqueue(new Callback<FileStatusResponse>() {
             @Override
             public void onFailure(Call<FileStatusResponse> call, Throwable th) {
-                activity.loadingHelper.hide();
-                TextHelpers.showErrorSnackbar(activity.session, activity.session, activity.session.getRootView(activity));
+                activity.loadingHelper.dismiss();
+                TextHelpers.setViewTextFromRes(activity.session, activity.session, activity.session.getRootView(activity));
             }
 
             @Override
             public void onResponse(Call<FileStatusResponse> call, Response<FileStatusResponse> response) {
                 if (!response.isSuccessful()) {
-                    activity.loadingHelper.hide();
-                    TextHelpers.showErrorSnackbar(activity.session, activity.session, activity.session.getRootView(activity));
+                    activity.loadingHelper.dismiss();
+                    TextHelpers.setViewTextFromRes(activity.session, activity.session, activity.session.getRootView(activity));
                     return;
                 }
                 FileStatusResponse FileStatusResponse = response.body();
@@ -60,7 +60,7 @@ public class InvoiceDownloader extends PermissionCallback {
                 // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, and they are
                 // not zero-padded. For example, 14:05:09 gives "14-5-9".
                 activity.statusFilter = activity.calendar.get(11) + "-" + activity.calendar.get(12) + "-" + activity.calendar.get(13);
-                String name = activity.subscriptions.get(0).getData().getItems().get(planIndex).getPlan().getName();
+                String name = activity.subscriptions.get(0).getData().getData().get(planIndex).getPlan().getName();
                 // Files are written to a Documents folder under the external storage root.
                 File LocalFile = new File(Environment.getExternalStorageDirectory().toString() + "/Documents/");
                 LocalFile.mkdirs();
@@ -76,7 +76,7 @@ public class InvoiceDownloader extends PermissionCallback {
                     File invoiceFile = new File(LocalFile, fileName);
                     FileOutputStream fos = new FileOutputStream(invoiceFile);
                     fos.write(buffer);
-                    activity.sortOrder = fileName;
+                    activity.pdfFileName = "Documents/" + fileName;
                     final StringBuilder sb = new StringBuilder();
                     sb.append("Plan invoice has been saved to: ");
                     sb.append(LocalFile.getPath());
@@ -87,9 +87,9 @@ public class InvoiceDownloader extends PermissionCallback {
                     sb2.append("");
                     sb2.append(message);
                     activity.showAlert("", sb2.toString());
-                    activity.loadingHelper.hide();
+                    activity.loadingHelper.dismiss();
                 } catch (Exception e) {
-                    activity.loadingHelper.hide();
+                    activity.loadingHelper.dismiss();
                     e.getMessage();
                 }
             }

@@ -28,7 +28,7 @@ public final class OpenFileListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         MySubscriptionActivity activity = this.activity;
         dialogInterface.dismiss();
-        // The path is the storage root plus "/" plus pdfFileName, with no subfolder.
+        // pdfFileName holds the invoice's path under the storage root.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.pdfFileName);
         Intent intent;
         if (Build.VERSION.SDK_INT >= 24) {

@@ -25,14 +25,14 @@ public class PaymentUrlCallback implements Callback<RedirectResponse> {
 
     @Override
     public void onFailure(Call<RedirectResponse> callRuntime, Throwable th) {
-        activity.loadingOverlay.hide();
+        activity.loadingOverlay.dismiss();
         ChoosePricingPlanActivity.showGatewayError(activity);
     }
 
     @Override
     public void onResponse(Call<RedirectResponse> callRuntime, Response<RedirectResponse> response) {
         // The overlay is hidden before any branch, so no outcome leaves it showing.
-        activity.loadingOverlay.hide();
+        activity.loadingOverlay.dismiss();
         if (!response.isSuccessful()) {
             ChoosePricingPlanActivity.showGatewayError(activity);
             return;

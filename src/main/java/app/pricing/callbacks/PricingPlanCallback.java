@@ -36,6 +36,6 @@ public class PricingPlanCallback implements Callback<JsonResponse> {
             return;
         }
 
-        activity.session.storeUserProfile(profileResponse);
+        activity.session.saveUserProfile(profileResponse);
     }
 }

@@ -23,7 +23,7 @@ public class StripeTokenCallback implements ApiResultCallback<Token> {
         // The library's localized error text is shown unchanged, above the buy button.
         String localizedMessage = e.getLocalizedMessage();
         activity.session.showSnackbarAboveView(activity.session.getRootView(activity), localizedMessage, 5000, activity.buyButton);
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
     }
 
     @Override
@@ -37,6 +37,6 @@ public class StripeTokenCallback implements ApiResultCallback<Token> {
         // Sent as 1 or 0 and read from this screen's checkbox, not from the "isSubscribe" extra.
         hashMap.put("isSubscribe", activity.subscriptionCheckBox.isChecked() ? 1 : 0);
 
-        ApiClient.getService().subscribeWithStripe(hashMap, activity.userToken).enqueue(new SubscribeCallback(activity));
+        ApiClient.getService().buyPlan(hashMap, activity.userToken).enqueue(new SubscribeCallback(activity));
     }
 }

@@ -23,13 +23,13 @@ public class SubscribeCallback implements Callback<StatusResponse> {
 
     @Override
     public void onFailure(Call<StatusResponse> callRuntime, Throwable th) {
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         GenerateTokenActivity.showResultSheet(activity, false);
     }
 
     @Override
     public void onResponse(Call<StatusResponse> callRuntime, Response<StatusResponse> response) {
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         boolean isSuccessful = response.isSuccessful();
         StatusResponse message = response.body();
 
@@ -43,7 +43,7 @@ public class SubscribeCallback implements Callback<StatusResponse> {
             // is still skipped.
             try {
                 new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("").setMessage(sb.toString())
-                        .setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.session).getOkButtonText(), PositiveAlertClick.INSTANCE)
+                        .setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.session).getOk(), PositiveAlertClick.INSTANCE)
                         .setNegativeButton("", NegativeAlertClick.INSTANCE).show();
             } catch (Exception e) {
                 e.printStackTrace();

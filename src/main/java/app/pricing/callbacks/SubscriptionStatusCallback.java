@@ -31,7 +31,7 @@ public class SubscriptionStatusCallback implements Callback<JsonResponse> {
                 // leaves the stored profile and the switch untouched.
                 if (result.getCode().equalsIgnoreCase("200")) {
                     MySubscriptionActivity activity = this.activity;
-                    activity.session.storeUserProfile(result);
+                    activity.session.saveUserProfile(result);
                     // After a successful reload, isRefreshing is cleared and autoRenewEnabled
                     // follows the stored profile.
                     activity.isRefreshing = false;

@@ -1,5 +1,7 @@
 package app.pricing.callbacks;
 
+import app.helpers.TextHelpers;
+
 import android.view.View;
 
 import com.welnolia.banjiapp.ui.pricing.MySubscriptionActivity;
@@ -9,6 +11,7 @@ import app.helpers2.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Handles the server reply to an auto-renew change. The switch is only brought in line with the
@@ -30,7 +33,7 @@ public class SubscriptionToggleCallback implements Callback<ResultEnvelope> {
             AppUtils session = activity.session;
             // A null message falls back to the generic success text.
             session.showSnackbar(session.getRootView(activity), result.getMessage() == null ?
-                            j.u.a.q(this.activity.session).successMessage() :
+                            ApiClient.getStrings(this.activity.session).getChangesSaved() :
                             result.getMessage(),
                     10000);
 
@@ -38,14 +41,14 @@ public class SubscriptionToggleCallback implements Callback<ResultEnvelope> {
             MySubscriptionActivity subscriptionActivity = this.activity;
             // The loading indicator stays up here. SubscriptionStatusCallback dismisses it once
             // the reload returns.
-            j.u.a.x().fetchUserProfile(subscriptionActivity.session.getPortalToken())
+            ApiClient.getApiService().getProfileView(subscriptionActivity.session.getPortalToken())
                     .enqueue(new SubscriptionStatusCallback(subscriptionActivity));
         } else {
             this.activity.loadingHelper.dismiss();
             MySubscriptionActivity activity = this.activity;
             AppUtils session = activity.session;
             View view = session.getRootView(activity);
-            m.b.b.a.a.n0(this.activity.session, session, view, 10000);
+            TextHelpers.setViewTextWithIndex(this.activity.session, session, view, 10000);
             // Set isRefreshing before setChecked so the toggle listener skips its dialog and the
             // switch returns to the last known value.
             activity.isRefreshing = true;
@@ -64,6 +67,6 @@ public class SubscriptionToggleCallback implements Callback<ResultEnvelope> {
 
         AppUtils session = activity.session;
         View view = session.getRootView(activity);
-        m.b.b.a.a.n0(this.activity.session, session, view, 10000);
+        TextHelpers.setViewTextWithIndex(this.activity.session, session, view, 10000);
     }
 }

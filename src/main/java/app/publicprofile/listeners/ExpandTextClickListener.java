@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.welnolia.banjiapp.R;
 import app.ui.text.UnderlineClickableSpan;
 import com.welnolia.banjiapp.ui.publicProfile.PublicProfileActivity;
+import app.network.ApiClient;
 
 /**
  * Read-more / read-less link on the bio text. flag true expands to all lines, and false collapses
@@ -45,14 +46,14 @@ public class ExpandTextClickListener extends UnderlineClickableSpan {
             textView.setText(textView.getTag().toString(), TextView.BufferType.SPANNABLE);
             this.label.invalidate();
             // -1 shows every line, followed by a read-less link.
-            activity.ellipsizeWithLink(this.label, -1, j.u.a.q(activity.preferences).getReadLessText(), false);
+            activity.ellipsizeWithLink(this.label, -1, ApiClient.getStrings(activity.preferences).getReadLess(), false);
         } else {
             TextView textView2 = this.label;
             ViewGroup.LayoutParams layoutParams2 = textView2.getLayoutParams();
             textView2.setLayoutParams(layoutParams2);
             textView2.setText(textView2.getTag().toString(), TextView.BufferType.SPANNABLE);
             this.label.invalidate();
-            activity.ellipsizeWithLink(this.label, 2, j.u.a.q(activity.preferences).getReadMoreText(), true);
+            activity.ellipsizeWithLink(this.label, 2, ApiClient.getStrings(activity.preferences).getReadMore(), true);
         }
     }
 

@@ -5,13 +5,16 @@ import android.graphics.Bitmap;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.publicProfile.PublicProfileActivity;
 
-import m.c.a.n.u.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Avatar load callback: failure restores the default user icon, and success shows the loaded
  * bitmap.
  */
-public class ProfileAvatarLoadListener implements m.c.a.r.e {
+public class ProfileAvatarLoadListener implements RequestListener {
 
     public final PublicProfileActivity activity;
 
@@ -20,13 +23,13 @@ public class ProfileAvatarLoadListener implements m.c.a.r.e {
     }
 
     @Override
-    public boolean b(r_2 e, Object model, m.c.a.r.j.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         activity.profileImage.setImageResource(R.drawable.ic_user);
         return false;
     }
 
     @Override
-    public boolean e(Object resource, Object model, m.c.a.r.j.h_2 target, m.c.a.n.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The cast needs the load to produce a Bitmap, otherwise it throws.
         Bitmap bitmap = (Bitmap) resource;
         this.activity.profileImage.setImageBitmap(bitmap);

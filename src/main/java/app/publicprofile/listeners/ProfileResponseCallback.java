@@ -14,6 +14,10 @@ import app.helpers.TextHelpers;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Applies the public profile response to the activity's views, or falls back to the
@@ -31,15 +35,15 @@ public class ProfileResponseCallback implements Callback<ProfileResponse> {
     public void onFailure(Call<ProfileResponse> call, Throwable t) {
         // Request parameters are cleared on failure too, so a retry starts from an empty set.
         this.activity.preferences.triggerFeedback(null);
-        this.activity.requestParams.clear();
+        this.activity.requestParams.dismiss();
         PublicProfileActivity activity = this.activity;
         // Transport failures show an error dialog instead of the private-profile state.
-        activity.showConfirmDialog(j.u.a.q(activity.preferences).getErrorTitle(), TextHelpers.newBuilderWith("").append(j.u.a.q(this.activity.preferences).getErrorMessage()).toString(), true);
+        activity.showConfirmDialog(ApiClient.getStrings(activity.preferences).getError(), TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.activity.preferences).getSomethingWentWrongHint()).toString(), true);
     }
 
     @Override
     public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
-        this.activity.requestParams.clear();
+        this.activity.requestParams.dismiss();
         this.activity.preferences.triggerFeedback(null);
 
         // Any non-2xx status is treated as a private profile, not as an error.
@@ -67,7 +71,7 @@ public class ProfileResponseCallback implements Callback<ProfileResponse> {
 
                 // Bios longer than 50 characters are collapsed to two lines with a read-more link.
                 if (activity.profileData.getData().getCategoryName().length() > 50) {
-                    activity.ellipsizeWithLink(activity.bioText, 2, j.u.a.q(activity.preferences).getReadMoreText(), true);
+                    activity.ellipsizeWithLink(activity.bioText, 2, ApiClient.getStrings(activity.preferences).getReadMore(), true);
                 }
             }
 
@@ -80,21 +84,19 @@ public class ProfileResponseCallback implements Callback<ProfileResponse> {
                 activity.verifyUserBadge.setVisibility(View.VISIBLE);
                 ImageView imageView = activity.verifyUserBadge;
                 Context context = AppUtils.appContext;
-                // The value is read but not used.
-                Object lock = j.i.c.a.a_4;
                 imageView.setColorFilter(context.getColor(R.color.verified), PorterDuff.Mode.MULTIPLY);
             }
 
-            activity.updatedText.setText(j.u.a.q(activity.preferences).getUpdatedLabel() + ' ' + activity.preferences.formatDateWithTimezone(activity.profileData.getData().getFileSize()));
-            activity.fileFolderHintText.setText(j.u.a.q(activity.preferences).getFilesLabel() + " & " + j.u.a.q(activity.preferences).getFoldersLabel());
+            activity.updatedText.setText(ApiClient.getStrings(activity.preferences).getLastUpdated() + ' ' + activity.preferences.formatDateWithTimezone(activity.profileData.getData().getFileSize()));
+            activity.fileFolderHintText.setText(ApiClient.getStrings(activity.preferences).getFiles() + " & " + ApiClient.getStrings(activity.preferences).getFolders());
 
             // The avatar load is skipped while the activity is finishing. The default icon serves
             // as placeholder and error image.
             if (activity.profileData.getData().getFileCount() != null && !activity.profileData.getData().getFileCount().equalsIgnoreCase("") && !activity.isFinishing()) {
                 activity.profileImage.setImageResource(R.drawable.ic_user);
-                m.c.a.h_2 listener = m.c.a.b.e(activity.getApplicationContext()).i().B(activity.profileData.getData().getFileCount()).a(m.c.a.r.f_2.t()).t(new ProfileAvatarLoadListener(activity));
-                m.c.a.h_2 errorId = (m.c.a.h_2) listener.f(R.drawable.ic_user);
-                ((m.c.a.h_2) errorId.j(R.drawable.ic_user)).A(activity.profileImage);
+                RequestBuilder listener = Glide.with(activity.getApplicationContext()).asBitmap().load(activity.profileData.getData().getFileCount()).apply(RequestOptions.circleCropTransform()).listener(new ProfileAvatarLoadListener(activity));
+                RequestBuilder errorId = (RequestBuilder) listener.error(R.drawable.ic_user);
+                ((RequestBuilder) errorId.placeholder(R.drawable.ic_user)).into(activity.profileImage);
             }
 
             // String concatenation turns any value, including null, into text.

@@ -19,7 +19,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
       TwoStepDialog host = this.host;
       boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            host.verifier.setupVerifier();
+            host.setupVerifier();
             host.dialog.dismiss();
             handled = true;
         }

@@ -25,6 +25,7 @@ import app.network.api.AuthApi;
 import app.ui.common.LoadingDialog;
 import app.ui.common.UiHelper;
 import app.util.GeneralUtils;
+import app.network.ApiClient;
 
 /**
  * Bottom sheet that asks for an authenticator code. A second mode requests a reset email for the
@@ -87,7 +88,7 @@ public class GoogleAuthDialog implements View.OnClickListener {
             if (forgotMode) {
                 progress.showProgress();
                 // The email is URI-encoded because it goes into the query string.
-                j.u.a.C()
+                ApiClient.getAuthApi()
                         .downloadFromUrl("auth/forgot-google-auth?email=" + Uri.encode(email))
                         .enqueue(new ForgotPasswordCallback(this));
             } else {
@@ -101,8 +102,8 @@ public class GoogleAuthDialog implements View.OnClickListener {
 
                     final var googleAuthCode = passcodeField.getText()
                             .toString();
-                    final AuthApi loginApi = j.u.a.C();
-                    final var hashmap = TextHelpers.pairStringMap(
+                    final AuthApi loginApi = ApiClient.getAuthApi();
+                    final var hashmap = TextHelpers.stringMapOfTwo(
                             "token", googleAuthCode,
                             "userId", userId);
 

@@ -13,14 +13,14 @@ import java.util.Objects;
  * adapter item, then closes the sheet.
  */
 public final class OptionPickListener implements AdapterView.OnItemClickListener {
-    public final OriginWatcher owner;
+    public final CountryPickerSheet owner;
     public final String[] options;
     public final ArrayAdapter adapter;
     public final BottomSheetDialog sheet;
 
     @Override
     public final void onItemClick(AdapterView adapterParent, View optionView, int position, long itemId) {
-        OriginWatcher owner = this.owner;
+        CountryPickerSheet owner = this.owner;
         String[] options = this.options;
         ArrayAdapter adapter = this.adapter;
         BottomSheetDialog sheet = this.sheet;
@@ -29,15 +29,15 @@ public final class OptionPickListener implements AdapterView.OnItemClickListener
         String[] arrayOriginValues = options[position].split(",");
         String clickedOriginName = (String) adapter.getItem(position);
         String[] arrayClickedOriginName = clickedOriginName.split(",");
-        CallbackManager manager = owner.callbackManager;
+        CountryPickerSheet.CountryListener manager = owner.listener;
         // Only the text before the first comma is reported. An item without a comma is passed
         // whole.
         String currencyName = arrayClickedOriginName[0];
-        manager.onOptionPicked(currencyName);
+        manager.onCountrySelected(currencyName);
         sheet.dismiss();
     }
 
-    public OptionPickListener(OriginWatcher owner, String[] options,
+    public OptionPickListener(CountryPickerSheet owner, String[] options,
                               ArrayAdapter adapter, BottomSheetDialog sheet) {
         this.owner = owner;
         this.options = options;

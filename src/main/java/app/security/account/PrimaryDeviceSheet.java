@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.TimeZone;
 
-import app.login.LoginManager;
-import app.login.LoginPrimaryDeviceCallback;
+import app.login.socket.PortalSocketManager;
+import app.login.socket.SocketPrimaryDeviceCallback;
 import app.net.model.user.LoginResponse;
 import app.ui.common.LoadingDialog;
 import app.util.GeneralUtils;
@@ -73,15 +73,15 @@ public class PrimaryDeviceSheet {
 
 
     /**
-     * listener must be a LoginPrimaryDeviceCallback, or the cast throws. The sheet closes first,
+     * listener must be a SocketPrimaryDeviceCallback, or the cast throws. The sheet closes first,
      * then the login result is reported with the token and user id from the stored response, then
      * the manager disconnects.
      */
     public final void notifyPrimaryChanged()
     {
         dialog.dismiss();
-        LoginPrimaryDeviceCallback callback = (LoginPrimaryDeviceCallback) listener;
-        LoginManager manager = callback.manager;
+        SocketPrimaryDeviceCallback callback = (SocketPrimaryDeviceCallback) listener;
+        PortalSocketManager manager = callback.manager;
         LoginResponse response = callback.response;
         manager.listener.onLoginResult(response.getData().getToken(), response.getData().getUser().getId());
         manager.disconnect();

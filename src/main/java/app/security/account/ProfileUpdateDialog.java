@@ -170,7 +170,7 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
             else{
                 // Every callback path below dismisses this progress.
                 progress.showProgress();
-                HashMap<String,String> params= new HashMap<>();
+                HashMap<String,Object> params= new HashMap<>();
                 params.put("countryCode",countryCodeField.getText().toString());
                 params.put("phone",phoneField.getText().toString());
 
@@ -240,7 +240,7 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
               else{
                   progress.showProgress();
                   otpInputLayout.setError(null);
-                  HashMap<String,String> params= new HashMap<>();
+                  HashMap<String,Object> params= new HashMap<>();
                   params.put("otp",otpField.getText().toString());
                   params.put("countryCode",countryCodeField.getText().toString());
                   params.put("phone",phoneField.getText().toString());
@@ -263,7 +263,7 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
                       passwordInputLayout.setError(getContext().getString(R.string.enter_password_error));
                   else {
                       progress.showProgress();
-                      HashMap<String,String> params= new HashMap<>();
+                      HashMap<String,Object> params= new HashMap<>();
                       params.put("password",passwordField.getText().toString());
                   ApiClient.getApi().checkPassword(params
                           ,token).enqueue(new PasswordVerifyCallback(this));

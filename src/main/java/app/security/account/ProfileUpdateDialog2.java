@@ -46,7 +46,7 @@ import app.ui.common.LoadingDialog;
 import app.ui.common.UiHelper;
 import app.ui.crop.CropOptions;
 
-import core.network.ApiClient;
+import app.network.ApiClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -402,7 +402,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                             otpInputLayout.setError("Enter OTP");
                         } else {
                             otpInputLayout.setError(null);
-                            HashMap<String, String> otpRequest = TextHelpers.pairStringMap("otp", otpEdit.getText().toString(), "countryCode", countryCodeEdit.getText().toString());
+                            HashMap otpRequest = TextHelpers.stringMapOfTwo("otp", otpEdit.getText().toString(), "countryCode", countryCodeEdit.getText().toString());
                             otpRequest.put("phone", phoneEdit.getText().toString());
                             ApiClient.getApi().verifyOtp(otpRequest, token).enqueue(new ApiResponseCallback(this));
                         }
@@ -588,7 +588,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                 && !TextHelpers.textEqualsIgnoreCase(countryCodeEdit, "") && countryCodeEdit.getText().length() >= 1) {
             //Send the otp.
             loader.showProgress();
-            ApiClient.getApi().sendOtp(TextHelpers.pairStringMap("countryCode", countryCodeEdit.getText().toString(), "phone", phoneEdit.getText().toString()), token).enqueue(new Callback<ErrorResponse>() {
+            ApiClient.getApi().sendOtp(TextHelpers.stringMapOfTwo("countryCode", countryCodeEdit.getText().toString(), "phone", phoneEdit.getText().toString()), token).enqueue(new Callback<ErrorResponse>() {
                 @Override
                 public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
                     loader.dismissIfShowing();

@@ -22,7 +22,7 @@ public final class SetPrimaryClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       PrimaryDeviceSheet sheet = this.sheet;
       sheet.progress.showProgress();
-      HashMap<String, String> params = new HashMap<>();
+      HashMap<String, Object> params = new HashMap<>();
       params.put("deviceId", GeneralUtils.getBuildFingerprint());
       params.put("type", "0");
       ApiClient.getApi().setPrimaryDevice(params, sheet.token).enqueue(new SetPrimaryCallback(sheet));

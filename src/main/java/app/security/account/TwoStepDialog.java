@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welnolia.banjiapp.R;
-import com.welnolia.portal.commomUtils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.login.socket.PortalSocketManager;
 import app.login.ui.AuthView;
@@ -19,6 +19,7 @@ import app.login.ui.LockedAccountCallback;
 import app.net.model.user.LoginData;
 import app.ui.common.LoadingDialog;
 import app.ui.common.UiHelper;
+import com.bumptech.glide.Glide;
 
 /**
  * Two-step verification dialog: it shows who is signing in, waits on a socket verifier, and offers
@@ -52,13 +53,13 @@ public class TwoStepDialog {
         CircleImageView imgView = dialog.findViewById(R.id.userProfileImageView);
         // A null or empty picture address leaves the image view at its layout default.
         if (user.getProfilePic() != null && !user.getProfilePic().equalsIgnoreCase("")) {
-            m.c.a.b.d(activity).k(user.getProfilePic()).A(imgView);
+            Glide.with(activity).load(user.getProfilePic()).into(imgView);
         }
         ((TextView) dialog.findViewById(R.id.emailTextView)).setText(user.getEmail());
         String deviceName = user.getDeviceName();
         ((TextView) dialog.findViewById(R.id.deviceNameText)).setText(deviceName);
         ((TextView) dialog.findViewById(R.id.descriptionText)).setText("ExampleCo sent a notification to your " + deviceName + ".\nTap yes on the notification to verify that it's you.");
-        dialog.findViewById(R.id.resendText).setOnClickListener(new ResendClickListener(this));
+        dialog.findViewById(R.id.resendText).setOnClickListener(new LogoutDeviceClickListener(this));
         dialog.findViewById(R.id.anotherWayText).setOnClickListener(v -> showAnotherWay());
         // Disconnects the verifier before closing, so the connection does not outlive the dialog.
         dialog.findViewById(R.id.backImgView).setOnClickListener(v -> {
@@ -144,7 +145,7 @@ public class TwoStepDialog {
             }
         });
 
-        dialog.setOnKeyListener(new TwoStepKeyListener(this));
+        dialog.setOnKeyListener(new BackKeyListener(this));
     }
 
     public interface With {

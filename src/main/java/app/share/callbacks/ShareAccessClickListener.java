@@ -33,14 +33,14 @@ public final class ShareAccessClickListener implements DialogInterface.OnClickLi
         ShareUpdateRequest request = new ShareUpdateRequest();
         // All three flags follow the current editable value: editable 0 gives 1 for shareable,
         // downloadable and editable, and editable 1 gives 0 for all three.
-        request.setShareable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
-        request.setDownloadable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
-        request.setUserId(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
-        request.setEditable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
+        request.setShareable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
+        request.setDownloadable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
+        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        request.setEditable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
         arrayList.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
         // The update list holds a single request, and the user's username is passed with it.
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getItemFromBinding(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
 
     }
 

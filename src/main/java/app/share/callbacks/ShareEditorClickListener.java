@@ -33,17 +33,17 @@ public final class ShareEditorClickListener implements DialogInterface.OnClickLi
         ArrayList arrayList = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Shareable flips, 0 to 1 or 1 to 0, while downloadable is carried over unchanged.
-        request.setShareable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 0 ? 1L : 0L);
-        request.setDownloadable((long) ((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable());
-        request.setUserId(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        request.setShareable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 0 ? 1L : 0L);
+        request.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable());
+        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
         // Turning shareable off also clears editable. Turning it on leaves editable unset on the
         // request.
-        if (((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 1) {
+        if (((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 1) {
             request.setEditable(0L);
         }
         arrayList.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getItemFromBinding(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
 
     }
 

@@ -33,14 +33,14 @@ public final class ShareNotifyClickListener implements DialogInterface.OnClickLi
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Current shareable and downloadable values are sent unchanged, and the revoke flag
         // carries the change.
-        request.setShareable((long) ((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable());
-        request.setDownloadable((long) ((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable());
-        request.setUserId(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        request.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable());
+        request.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable());
+        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
         request.setRevoke(true);
         arrayList.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
         // Sends a one-item update list together with the user's username.
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getItemFromBinding(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
 
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
 
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 import okhttp3.ResponseBody;
 
@@ -24,7 +24,7 @@ public class ShareResultCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         activity.session.triggerFeedback(null);
-        activity.loader.hide();
+        activity.loader.dismiss();
         // A network failure and a non-success reply show the same persistent error.
         activity.session.showPersistentSnackbar(activity.parentLayout, ApiClient.getStrings(activity.session).getSomethingWentWrong());
     }
@@ -32,7 +32,7 @@ public class ShareResultCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // The loader is hidden before branching, so neither outcome leaves it visible.
-        activity.loader.hide();
+        activity.loader.dismiss();
         if (response.isSuccessful()) {
             activity.session.triggerFeedback(null);
             activity.session.showSnackbarAboveView(activity.session.getRootView(activity), activity.isMulti ? ApiClient.getStrings(activity.session).getSelectedItemShared() : ApiClient.getStrings(activity.session).getSharedSuccessfully(), 5000, activity.findViewById(R.id.mMaterialCardView));

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,25 +26,25 @@ public class ShareUsernameCallback implements Callback<ResponseBody> {
   public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     // Loader and highlight are reset before the result is checked, so every response leaves the
     // screen idle.
-    activity.loader.hide();
-    activity.session.highlightView(null);
+    activity.loader.dismiss();
+    activity.session.triggerFeedback(null);
     if(response.isSuccessful()) {
-      activity.session.showSuccessMessage(activity.parentLayout, ApiClient.getStrings(activity.session).getSharedWithText() + " " + username);
+      activity.session.showPersistentSnackbar(activity.parentLayout, ApiClient.getStrings(activity.session).getFileShared() + " " + username);
 
       // Share info is reloaded only after a successful share.
       activity.fetchShareInfo();
     } else {
-      Toast.makeText(activity, ApiClient.getStrings(activity.session).getErrorText(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, ApiClient.getStrings(activity.session).getSomethingWentWrongHint(), Toast.LENGTH_SHORT).show();
     }
   }
 
   @Override
   public void onFailure(Call<ResponseBody> call, Throwable t) {
-    activity.loader.hide();
-    activity.session.highlightView(null);
+    activity.loader.dismiss();
+    activity.session.triggerFeedback(null);
     // A failed call shows an error message anchored to the card view, while an unsuccessful HTTP
     // response shows a toast instead.
-    activity.session.showErrorMessage(activity.session.getActivityContext(activity), ApiClient.getStrings(activity.session).getErrorText(), activity.findViewById(R.id.mMaterialCardView));
+    activity.session.showLongSnackbarAboveView(activity.session.getRootView(activity), ApiClient.getStrings(activity.session).getSomethingWentWrongHint(), activity.findViewById(R.id.mMaterialCardView));
 
   }
 }

@@ -33,17 +33,17 @@ public final class ShareViewerClickListener implements DialogInterface.OnClickLi
         ArrayList arrayList = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Shareable is carried over unchanged, and only downloadable flips, 0 to 1 or 1 to 0.
-        request.setShareable((long) ((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable());
-        request.setDownloadable(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable() == 0 ? 1L : 0L);
-        request.setUserId(((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        request.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable());
+        request.setDownloadable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable() == 0 ? 1L : 0L);
+        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
         // When download was on and is being turned off, editable is cleared as well. Otherwise
         // editable is left unset on the request.
-        if (((SharedUser) TextHelpers.getItemFromBinding(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable() == 1) {
+        if (((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable() == 1) {
             request.setEditable(0L);
         }
         arrayList.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getItemFromBinding(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
 
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.SharedUser;
 
 /**
@@ -44,32 +44,32 @@ public final class UsernameSearchEditorListener implements TextView.OnEditorActi
                     }
                 }
             } catch (Exception e) {
-                activity.session.highlightView(null);
+                activity.session.triggerFeedback(null);
                 e.printStackTrace();
             }
 
             // Checks run in order: already shared, empty input, own username, owner id. The first
             // match sets the error and highlights the field.
             if(userExists){
-                activity.inputLayout.setError(ApiClient.getStrings(activity.session).getAlreadySharedText());
-                activity.session.highlightView(activity.inputLayout);
+                activity.inputLayout.setError(ApiClient.getStrings(activity.session).getAlreadyShareWithUser());
+                activity.session.triggerFeedback(activity.inputLayout);
             }else if (activity.usernameEditText.getText().toString().equalsIgnoreCase("")) {
-                activity.inputLayout.setError(ApiClient.getStrings(activity.session).getEnterUsernameText());
-                activity.session.highlightView(activity.inputLayout);
+                activity.inputLayout.setError(ApiClient.getStrings(activity.session).getEnterValidUseraname());
+                activity.session.triggerFeedback(activity.inputLayout);
             } else {
                 // If login data is absent or unreadable this stays empty, and empty input was
                 // already rejected above, so no input matches it.
                 String ownUsername = "";
                 try {
-                    if (activity.session.getLoginData() != null) {
-                        ownUsername = activity.session.getLoginData().getString("username");
+                    if (activity.session.getUserProfile() != null) {
+                        ownUsername = activity.session.getUserProfile().getString("username");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 if (activity.usernameEditText.getText().toString().equalsIgnoreCase(ownUsername)) {
-                    activity.inputLayout.setError(ApiClient.getStrings(activity.session).getOwnUsernameText());
-                    activity.session.highlightView(activity.inputLayout);
+                    activity.inputLayout.setError(ApiClient.getStrings(activity.session).getCannotShareToyourself());
+                    activity.session.triggerFeedback(activity.inputLayout);
                 } else if (!activity.usernameEditText.getText().toString().equalsIgnoreCase(activity.ownerId)) {
                     // Only input that passes every check reaches the network. The error is cleared
                     // and the progress bar shown before the request.
@@ -78,10 +78,10 @@ public final class UsernameSearchEditorListener implements TextView.OnEditorActi
                     activity.progressBar.setVisibility(View.VISIBLE);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("username", activity.usernameEditText.getText().toString());
-                    ApiClient.getApiService().checkUsername(params, activity.accessToken).enqueue(new UsernameShareCallback(activity));
+                    ApiClient.getApiService().validateUsername(params, activity.accessToken).enqueue(new UsernameShareCallback(activity));
                 } else {
-                    activity.inputLayout.setError(ApiClient.getStrings(activity.session).getOwnerUsernameText());
-                    activity.session.highlightView(activity.inputLayout);
+                    activity.inputLayout.setError(ApiClient.getStrings(activity.session).getCannotShareToUser());
+                    activity.session.triggerFeedback(activity.inputLayout);
 
                 }
             }

@@ -8,7 +8,7 @@ import app.helpers.TextHelpers;
 import app.folder.select.FileListAdapter;
 import app.folder.select.ItemUpdateResponse;
 import app.selection.model.FilePermission;
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -106,8 +106,7 @@ public class UsernameShareCallback implements Callback<ItemUpdateResponse> {
             }
             
             // Create and set up the file list adapter
-            final FileListAdapter fileListAdapter = new FileListAdapter(editable, downloadable, shareable, this.activity.shareUsers, this.activity.session, this.activity.selectedUids, false, new FileListAdapter.ActionListener() {
-            });
+            final FileListAdapter fileListAdapter = new FileListAdapter(editable, downloadable, shareable, this.activity.shareUsers, this.activity.session, this.activity.selectedUids, false, new FolderHolderImpl(this));
             
             // Update the UI to show the share list
             activity.recyclerView.setAdapter(fileListAdapter);

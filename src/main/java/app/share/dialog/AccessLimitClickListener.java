@@ -1,5 +1,7 @@
 package app.share.dialog;
 
+import app.helpers.TextHelpers;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 
 import com.welnolia.banjiapp.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import app.network.ApiClient;
 
 /**
  * Opens the access-limit dialog for a share. The label and the caller's result array are handed on
@@ -23,25 +26,25 @@ public final class AccessLimitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
 
-        this.fragment.userSession.applyFont(label);
+        this.fragment.userSession.bounceViewStrong(label);
 
         Dialog dialog = new Dialog(this.fragment.getActivity(), R.style.CustomAlertDialog);
-        m.b.b.a.a.U(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
         // Cancel only dismisses the dialog, so the label and result array stay as they were.
-        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new CancelDialogClickListener(dialog));
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogListener2(dialog));
         TextView textView1 = (TextView) dialog.findViewById(R.id.okTextButton);
         NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
         MaterialCheckBox materialCheckbox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
         // number picker range 1..20
-        m.b.b.a.a.W(numberPicker, 1, 20, true, dialog);
+        TextHelpers.configurePickerAndShow(numberPicker, 1, 20, true, dialog);
 
         TextView textView = (TextView) dialog.findViewById(R.id.titleText);
-        TextView titleDesc = (TextView) m.b.b.a.a.Y0(this.fragment.userSession, textView, dialog, R.id.titleDesc);
-        TextView cancelTextButton = (TextView) m.b.b.a.a.Z0(this.fragment.userSession, titleDesc, dialog, R.id.cancelTextButton);
-        m.b.b.a.a.g0(this.fragment.userSession, cancelTextButton);
-        m.b.b.a.a.o0(this.fragment.userSession, materialCheckbox);
+        TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(this.fragment.userSession, textView, dialog, R.id.titleDesc);
+        TextView cancelTextButton = (TextView) TextHelpers.setAltTextAndFindView(this.fragment.userSession, titleDesc, dialog, R.id.cancelTextButton);
+        TextHelpers.setSecondTextFromRes(this.fragment.userSession, cancelTextButton);
+        TextHelpers.setCheckBoxTextFromRes(this.fragment.userSession, materialCheckbox);
 
-        String it1 = j.u.a.q(fragment.userSession).I5();
+        String it1 = ApiClient.getStrings(fragment.userSession).getOk();
         textView1.setText(it1);
         // The checkbox is bound to this picker, so toggling it acts on the same picker the OK
         // button reads.

@@ -43,11 +43,11 @@ public final class AccessLimitDialogClickListener implements View.OnClickListene
 		TextHelpers.configurePickerAndShow(picker, 1, 20, true, dialog);
 
 		TextView instr = dialog.findViewById(R.id.titleText);
-		TextView desc = (TextView) TextHelpers.setTitleTextAndFindView(activity.prefs, instr, dialog, R.id.titleDesc);
+		TextView desc = (TextView) TextHelpers.setValueLabelAndFindView(activity.prefs, instr, dialog, R.id.titleDesc);
 		TextView cancel = (TextView) TextHelpers.setAltTextAndFindView(activity.prefs, desc, dialog, R.id.cancelTextButton);
 		TextHelpers.setSecondTextFromRes(activity.prefs, cancel);
 		TextHelpers.setCheckBoxTextFromRes(activity.prefs, checkBox);
-		okButton.setText(ApiClient.getStrings(activity.prefs).getOkLabel());
+		okButton.setText(ApiClient.getStrings(activity.prefs).getOk());
 
 		// The checkbox turns the picker on or off. PickerOkClickListener reads that state as
 		// "limited" or "unlimited".

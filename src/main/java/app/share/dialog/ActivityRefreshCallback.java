@@ -1,11 +1,11 @@
 package app.share.dialog;
 
-import app.helpers2.ProfileListener;
+import app.helpers2.ProfileRequester;
 
 /**
  * Hides the fragment's progress indicator for both true and false results.
  */
-public final class ActivityRefreshCallback implements ProfileListener {
+public final class ActivityRefreshCallback implements ProfileRequester.ProfileListener {
     public final SharedFilesHolder holder;
 
     public ActivityRefreshCallback(SharedFilesHolder holder) {
@@ -14,6 +14,6 @@ public final class ActivityRefreshCallback implements ProfileListener {
 
     @Override
     public void onResult(boolean result) {
-        holder.owner.fragment.progressHelper.hide();
+        holder.owner.fragment.progressHelper.dismiss();
     }
 }

@@ -59,7 +59,7 @@ public final class ConfirmShareClickListener implements DialogInterface.OnClickL
 			// one.
 			params.put("shareduid", new Gson().toJson(shareUpdateRequests));
 			params.put("issigned", "0");
-			ApiClient.getApiService().updateSharedUsers(params, parentContext.outer.activity.currentCategoryId).enqueue(new MoveToastCallback(parentContext, dialog, layout, fileList, fileIndex));
+			ApiClient.getApiService().shareFile(params, parentContext.outer.activity.currentCategoryId).enqueue(new MoveToastCallback(parentContext, dialog, layout, fileList, fileIndex));
 		} catch (Exception e) {
 		}
 	}

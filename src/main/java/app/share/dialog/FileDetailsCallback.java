@@ -24,7 +24,7 @@ import m.e.a.h.i.h0.share.SharedUser;
 import app.helpers.TextHelpers;
 import app.helpers2.ProfileRequester;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,7 +52,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 	public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
 
 		// Progress is hidden first for every response, so error statuses also clear it.
-		presenter.shareActionHelper.hideProgress();
+		presenter.shareActionHelper.dismiss();
 
 		if (response.isSuccessful()) {
 
@@ -85,10 +85,10 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 			TextView withText = sheet.findViewById(R.id.sharedWithText);
 			withText.setVisibility(View.VISIBLE);
 			filesRecyclerView.setVisibility(View.VISIBLE);
-			withText.setText(ApiClient.getStrings(presenter.userSession).getSharedWithLabel());
+			withText.setText(ApiClient.getStrings(presenter.userSession).getSharedWithBelowUsers());
 			TextView manageAccessText = sheet.findViewById(R.id.manageAccessText);
 
-			manageAccessText.setText(ApiClient.getStrings(presenter.userSession).getManageAccessLabel());
+			manageAccessText.setText(ApiClient.getStrings(presenter.userSession).getManageAccess());
 
 			backButton.setOnClickListener(new DialogDismissClickListener(sheet));
 
@@ -104,7 +104,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 				descText.setVisibility(View.VISIBLE);
 				createdText.setVisibility(View.VISIBLE);
 
-				text = ApiClient.getStrings(presenter.userSession).getCreatedLabel() + ": " +
+				text = ApiClient.getStrings(presenter.userSession).getCreatedAt() + ": " +
 						presenter.userSession.formatDateWithTimezone(((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getCreatedAt());
 				createdText.setText(text);
 
@@ -113,7 +113,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 					fileNameText.setText(ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getVersionName());
 
 					if (((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription() != null) {
-						descText.setText((ApiClient.getStrings(presenter.userSession).getDescriptionLabel() +
+						descText.setText((ApiClient.getStrings(presenter.userSession).getDescription() +
 								": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription()));
 					} else {
 						descText.setVisibility(View.GONE);
@@ -121,11 +121,11 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 				} else {
 
 					fileNameText.setText(ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getFileName());
-					descText.setText((ApiClient.getStrings(presenter.userSession).getDescriptionLabel() +
+					descText.setText((ApiClient.getStrings(presenter.userSession).getDescription() +
 							": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription()));
 				}
 
-				text = "" + ApiClient.getStrings(presenter.userSession).getFileSizeLabel() + ": " +
+				text = "" + ApiClient.getStrings(presenter.userSession).getFileSize() + ": " +
 						presenter.userSession.formatFileSize(((AttachmentInfo) ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getFiles().get(0)).getFileSize());
 			} else {
 
@@ -133,7 +133,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 				createdText.setVisibility(View.GONE);
 				//create a folder dialog
 
-				text = ApiClient.getStrings(presenter.userSession).getFolderNameLabel() + ": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getCategoryName();
+				text = ApiClient.getStrings(presenter.userSession).getFolderName() + ": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getCategoryName();
 				fileNameText.setText(text);
 
 				// text is reused: it first held the folder name for the title and now holds the
@@ -151,16 +151,16 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 					PopupMenu popupMenu = new PopupMenu(presenter.getActivity(), view);
 					// Each toggle title follows the user's current flag: 0 offers the allow title,
 					// and any other value offers the disallow title.
-					TextHelpers.getMenuInflater(popupMenu, popupMenu.getMenuInflater(), R.menu.menu_revoke_user_permission, R.id.menu_download).setTitle(
-							((SharedUser) TextHelpers.getItemFromBinding(shareResponses.get(0), pos)).getDownloadable() == 0 ? ApiClient.getStrings(presenter.userSession).getAllowDownloadTitle() : ApiClient.getStrings(presenter.userSession).getDisallowDownloadTitle()
+					TextHelpers.inflateMenuAndFind(popupMenu, popupMenu.getMenuInflater(), R.menu.menu_revoke_user_permission, R.id.menu_download).setTitle(
+							((SharedUser) TextHelpers.getShareEntryAt(shareResponses.get(0), pos)).getDownloadable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantDownload() : ApiClient.getStrings(presenter.userSession).getPreventDownloading()
 					);
 					Menu menu = popupMenu.getMenu();
 					menu.findItem(R.id.menu_sharing).setTitle(
-							((SharedUser) TextHelpers.getItemFromBinding(shareResponses.get(0), pos)).getShareable() == 0 ? ApiClient.getStrings(presenter.userSession).getAllowSharingTitle() : ApiClient.getStrings(presenter.userSession).getDisallowSharingTitle()
+							((SharedUser) TextHelpers.getShareEntryAt(shareResponses.get(0), pos)).getShareable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantShare() : ApiClient.getStrings(presenter.userSession).getPreventShare()
 					);
 
 					menu.findItem(R.id.menu_editor).setTitle(
-							((SharedUser) TextHelpers.getItemFromBinding(shareResponses.get(0), pos)).getEditable() == 0 ? ApiClient.getStrings(presenter.userSession).getAllowEditingTitle() : ApiClient.getStrings(presenter.userSession).getDisallowEditingTitle()
+							((SharedUser) TextHelpers.getShareEntryAt(shareResponses.get(0), pos)).getEditable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantEditing() : ApiClient.getStrings(presenter.userSession).getPreventEditing()
 					);
 					// The editor item is always made visible here.
 					menu.findItem(R.id.menu_editor).setVisible(true);
@@ -175,7 +175,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 				public void onUserClick(String uName) {
 					// The sheet closes and progress shows before the profile lookup starts.
 					sheet.dismiss();
-					presenter.shareActionHelper.showProgress();
+					presenter.shareActionHelper.show();
 					new ProfileRequester(presenter.userSession, uName, presenter.getActivity(), new ActivityRefreshCallback(this));
 				}
 			}));
@@ -193,6 +193,6 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 		// On failure, progress is cleared last, after the feedback and the error text.
 		presenter.userSession.triggerFeedback(null);
 		TextHelpers.setViewTextFromRes(presenter.userSession, presenter.userSession, presenter.getView());
-		presenter.shareActionHelper.hideProgress();
+		presenter.shareActionHelper.dismiss();
 	}
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.drive.model.items.FolderItem;
 import app.helpers.TextHelpers;
 import app.permission.PermissionRequester;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Handles the popup menu for the item at position in the first loaded response. Every branch needs
@@ -48,21 +48,21 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
 		} else if (item.getItemId() == R.id.menu_details) {
 
 			//details
-			presenter.shareActionHelper.showProgress();
+			presenter.shareActionHelper.show();
 			HashMap<String, String> params;
 			// The type is compared case-insensitively, and anything other than "Category" counts
 			// as a file. This flag becomes FileDetailsCallback's isFolder.
-			boolean isFile = !((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getType().equalsIgnoreCase("Category");
+			boolean isFile = !((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getType().equalsIgnoreCase("Category");
 			ArrayList<String> ids = new ArrayList<>();
-			ids.add(((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getDocumentId());
+			ids.add(((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getDocumentId());
 			params = new HashMap<>();
 
 			// A version is queried by its version id as a one-element JSON array, such as ["v1"],
 			// with isVersion "1". Other items send fileId or categoryId with the document id list.
-			if (((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getIsVersion() == 1) {
+			if (((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getIsVersion() == 1) {
 
 				ArrayList<String> versionIds = new ArrayList<>();
-				versionIds.add(((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getVersionId());
+				versionIds.add(((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getVersionId());
 				params.put("versionIds", new Gson().toJson(versionIds));
 				params.put("isVersion", "1");
 			} else {
@@ -73,19 +73,19 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
 			ApiClient.getApiService().getShareDetails(params, presenter.authToken).enqueue(new FileDetailsCallback(presenter, isFile, position, params));
 
 		} else if (item.getItemId() == R.id.menu_share) {
-			presenter.shareItems(position, false, ((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getAllFilesCount());
+			presenter.shareItems(position, false, ((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getAllFilesCount());
 		} else if (item.getItemId() == R.id.menu_add_fev) {
 
 			boolean fav;
 
 			// The current favourite state is passed, not the toggled one. A null version id is
 			// sent as an empty string.
-			fav = ((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getIsFavourite() == 1;
+			fav = ((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getIsFavourite() == 1;
 
-			presenter.updateFavourite(((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getVersionId() == null ?
-							"" : ((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getVersionId(),
-					((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getDocumentId(), fav,
-					((FolderItem) TextHelpers.getItemFromHolder(presenter.responses.get(0), position)).getType().equalsIgnoreCase("Category")
+			presenter.updateFavourite(((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getVersionId() == null ?
+							"" : ((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getVersionId(),
+					((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getDocumentId(), fav,
+					((FolderItem) TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position)).getType().equalsIgnoreCase("Category")
 					, false);
 			//add to fev or remove from fev
 		} else {

@@ -44,22 +44,22 @@ public class FileOpenTask extends PermissionCallback {
         final int i = this.position;
         
         // Get the filename from the file entry, or version name if file name is null
-        String fileName = ((FileEntry)TextHelpers.getNestedItemFromHolder(activity.fileList.get(0), i)).getFileName();
+        String fileName = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getFileName();
         // The version name replaces the file name only when the file name is null and the version
         // name is not. Otherwise the value read above stays, possibly null.
-        if(((FileEntry)TextHelpers.getNestedItemFromHolder(activity.fileList.get(0), i)).getFileName()==null && ((FileEntry)TextHelpers.getNestedItemFromHolder(activity.fileList.get(0), i)).getVersionName()!=null){
-            fileName = ((FileEntry)TextHelpers.getNestedItemFromHolder(activity.fileList.get(0), i)).getVersionName();
+        if(((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getFileName()==null && ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getVersionName()!=null){
+            fileName = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getVersionName();
         }
         
         // Get file ID, and determine if it's a version file
-        final String downloadID = ((FileEntry)TextHelpers.getNestedItemFromHolder(activity.fileList.get(0), i)).getId();
+        final String downloadID = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getId();
         boolean isVersion = false;
         String fileId = downloadID;
         // A version id, when present, replaces the entry id as the file id and marks the download
         // as a version. Otherwise the entry id is used.
-        if(((FileEntry)TextHelpers.getNestedItemFromHolder(activity.fileList.get(0), i)).getVersionId()!=null) {
+        if(((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getVersionId()!=null) {
             isVersion = true;
-            fileId = ((FileEntry) TextHelpers.getNestedItemFromHolder(activity.fileList.get(0), i)).getVersionId();
+            fileId = ((FileEntry) TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getVersionId();
         }
         
         // Start the download and open process

@@ -43,8 +43,8 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
             if (folder) {
                 // Opening a folder pushes its id and name onto both stacks together, which keeps
                 // the two stacks the same length, then reloads.
-                a.currentCategoryId = ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getId();
-                a.currentCategoryName = ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getCategoryName();
+                a.currentCategoryId = ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getId();
+                a.currentCategoryName = ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getCategoryName();
                 a.categoryIdStack.add(a.currentCategoryId);
                 a.categoryNameStack.add(a.currentCategoryName);
                 a.title.setText(a.currentCategoryName);
@@ -52,22 +52,22 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
             } else {
                 // Each value goes through StringBuilder.append, so a null field becomes the text
                 // "null" rather than throwing.
-                String name = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getDescription()).toString();
+                String name = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getDescription()).toString();
                 // Uses only the first attachment. An entry with an empty file list throws here.
-                String fileType = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getFile().get(0)).getFileType()).toString();
-                String fileName = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getFileName()).toString();
-                String id = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getId()).toString();
-                String type2 = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getFile().get(0)).getFileType()).toString();
+                String fileType = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getFile().get(0)).getFileType()).toString();
+                String fileName = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getFileName()).toString();
+                String id = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getId()).toString();
+                String type2 = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getFile().get(0)).getFileType()).toString();
                 StringBuilder sizeBuilder = TextHelpers.newBuilderWith("");
                 // The size text is appendFormattedTime applied to the first attachment's file
                 // size.
-                String size = TextHelpers.appendFormattedTime(a.prefs,
-                        ((FileAttachment) ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getFile().get(0)).getFileSize(),
+                String size = TextHelpers.appendFormattedValue(a.prefs,
+                        ((FileAttachment) ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getFile().get(0)).getFileSize(),
                         sizeBuilder);
-                String fav = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getIsFavourite()).toString();
+                String fav = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getIsFavourite()).toString();
                 // The version id is passed only when isVersion is 1. Otherwise it is "".
-                String vId = ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getIsVersion() == 1
-                        ? ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getVersionId() : "";
+                String vId = ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getIsVersion() == 1
+                        ? ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId() : "";
                 a.openFileDetails(name, fileType, fileName, id, type2, size, "FALSE", fav, vId);
             }
         } else if (item.getItemId() == R.id.menu_details) {
@@ -75,24 +75,24 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
             a.progressHelper.show();
             // Anything whose type is not "Category" (case-insensitive) counts as a file. A null
             // type throws.
-            boolean isFile = !((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos))
+            boolean isFile = !((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos))
                     .getType().equalsIgnoreCase("Category");
             ArrayList lists = new ArrayList<>();
-            lists.add(((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getId());
+            lists.add(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getId());
             HashMap<String, String> map = new HashMap<>();
             // Versioned entries are looked up by version id with isVersion "1", and the id list
             // built above is not sent. Other entries send the id list under "fileId" or
             // "categoryId".
-            if (((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getIsVersion() == 1) {
+            if (((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getIsVersion() == 1) {
                 List<String> lists2 = new ArrayList<>();
-                lists2.add(((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getVersionId());
+                lists2.add(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId());
                 map.put("versionIds", new Gson().toJson(lists2));
                 map.put("isVersion", "1");
-                ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getVersionId();
+                ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId();
             } else {
                 TextHelpers.putJsonOfList(lists, map, isFile ? "fileId" : "categoryId");
             }
-            ApiClient.getService().getFileDetails(map, a.accessToken).enqueue(new FileDetailsCallback(a, isFile, pos, map));
+            ApiClient.getService().getShareDetails(map, a.accessToken).enqueue(new FileDetailsCallback(a, isFile, pos, map));
         } else if (item.getItemId() == R.id.menu_share) {
             a.shareSelected(pos, false, 1);
         } else if (item.getItemId() == R.id.menu_download) {
@@ -106,12 +106,12 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
                     new FileOpenTask(a, pos));
         } else if (item.getItemId() == R.id.menu_add_fev) {
             // isFav is the entry's current favourite state, read before the call.
-            boolean isFav = ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getIsFavourite() == 1;
+            boolean isFav = ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getIsFavourite() == 1;
             // A null version id is passed as "".
-            a.markFavourite(((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getVersionId() == null ? "" : ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getVersionId(),
-                    ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getId(),
+            a.markFavourite(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId() == null ? "" : ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId(),
+                    ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getId(),
                     isFav,
-                    ((FileEntry) TextHelpers.getNestedItemFromHolder(a.fileList.get(0), pos)).getType().equalsIgnoreCase("Category"),
+                    ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getType().equalsIgnoreCase("Category"),
                     false);
         } else {
             item.getItemId();

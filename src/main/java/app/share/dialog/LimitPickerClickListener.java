@@ -42,7 +42,7 @@ public final class LimitPickerClickListener implements android.view.View.OnClick
         // value is the literal "unlimited" instead of a number.
         if (np.isEnabled()) {
             final StringBuilder sb = new StringBuilder();
-            String finalVal = TextHelpers.appendPickerValueToText(frag.userSession, sb, ": ", np, lbl);
+            String finalVal = TextHelpers.appendPickerValueToView(frag.userSession, sb, ": ", np, lbl);
             arr[0] = finalVal;
         } else {
             final StringBuilder sb = new StringBuilder();

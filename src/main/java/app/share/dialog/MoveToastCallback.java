@@ -9,7 +9,7 @@ import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
-import network.api.ApiClient;
+import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -44,7 +44,7 @@ public class MoveToastCallback implements Callback<ResponseBody> {
 			dialog.dismiss();
 			// The text is the access-changed label, a space, then the username at position in the
 			// first response's shared users. The runnable follows 1000 ms later.
-			wrapper.callback.presenter.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.callback.presenter.userSession).getAccessChangedMessage() + " " + ((SharedUser) ((ShareResponse) files.get(0)).getData().getSharedUsers().get(position)).getUsername());
+			wrapper.callback.presenter.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.callback.presenter.userSession).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) files.get(0)).getData().getSharedUsers().get(position)).getUsername());
 			(new Handler()).postDelayed(new SharedActivityFinishRunnable2(this), 1000L);
 		}
 	}

@@ -51,7 +51,7 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
                 // Layout is suppressed and the progress view is shown before the page request
                 // starts.
                 fragment.recyclerView.suppressLayout(true);
-                fragment.userSession.animateView(fragment.moreDataProgress, View.VISIBLE, R.anim.enter);
+                fragment.userSession.hideViewThenRun(fragment.moreDataProgress, View.VISIBLE, R.anim.enter);
                 fragment.loadSharedItems(false);
             }
         } catch (Exception e) {

@@ -35,10 +35,10 @@ public final class PickerOkClickListener implements View.OnClickListener {
 		if (picker.isEnabled()) {
 			StringBuilder builder = new StringBuilder();
 			// The helper's result becomes the value later sent as "timesview".
-			limitHolder[0] = TextHelpers.appendPickerValueAndSetText(activity.prefs, builder, ": ", picker, label);
+			limitHolder[0] = TextHelpers.appendPickerValueToView(activity.prefs, builder, ": ", picker, label);
 		} else {
 			StringBuilder builder = new StringBuilder();
-			TextHelpers.appendLabelAndSetText(activity.prefs, builder, ": Unlimited", label);
+			TextHelpers.appendResourceToView(activity.prefs, builder, ": Unlimited", label);
 			// This exact string is sent to the server as the view limit.
 			limitHolder[0] = "unlimited";
 		}

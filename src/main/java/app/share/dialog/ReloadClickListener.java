@@ -20,7 +20,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SharedByMeSubFolderActivity a = activity;
-        a.prefs.handleView(view);
-        a.showErrorDialog(ApiClient.getStrings(a.prefs).errorTitle(), ApiClient.getStrings(a.prefs).errorMessage());
+        a.prefs.bounceViewStrong(view);
+        a.showErrorDialog(ApiClient.getStrings(a.prefs).getError(), ApiClient.getStrings(a.prefs).getSomethingWentWrongHint());
     }
 }

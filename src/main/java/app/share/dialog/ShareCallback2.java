@@ -45,7 +45,7 @@ public class ShareCallback2 implements Callback<ResponseBody> {
             SharedByMeSubFolderActivity activity = this.parentContext.outer.activity;
             // Reads the user at fileIndex in the first response's shared-user list. fileList must
             // not be empty, and the index must still be in range.
-            activity.prefs.showPersistentSnackbar(activity.prefs.getRootView(activity), ApiClient.getStrings(this.parentContext.outer.activity.prefs).getShareUpdatedLabel() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
+            activity.prefs.showPersistentSnackbar(activity.prefs.getRootView(activity), ApiClient.getStrings(this.parentContext.outer.activity.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
             new Handler().postDelayed(new SentFolderReopenRunnableTwo(this), 1000L);
         }
     }

@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Callback for the response of a change to a shared user's access.

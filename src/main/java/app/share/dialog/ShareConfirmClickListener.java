@@ -78,7 +78,7 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
             p.put("issigned", "0");
             // The token comes from the owner's activity, unlike the fragment token used by the
             // sibling listener.
-            ApiClient.getService().updateSharedUsers(maps, h.owner.activity.accessToken)
+            ApiClient.getService().shareFile(maps, h.owner.activity.accessToken)
                     .enqueue(new ShareMessageCallback(h, d, lay, it, pos));
         } catch (Exception ignored) {
         }

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.helpers.TextHelpers;
-import network.api.ApiClient;
-import request.keys.RequestKeys;
+import app.network.ApiClient;
+import app.network.RequestKeys;
 
 /**
  * Builds and sends the create-share-link request from the dialog's current choices.
@@ -67,6 +67,6 @@ public final class ShareConfirmClickListener2 implements View.OnClickListener {
 			params.put("isVersion", "1");
 			params.put("versionId", versionId);
 		}
-		ApiClient.getApiService().createShareLink(params, presenter.authToken).enqueue(new ShareLinkCallback(presenter, button, canDownload, icon));
+		ApiClient.getApiService().shareFileWithUser(params, presenter.authToken).enqueue(new ShareLinkCallback(presenter, button, canDownload, icon));
 	}
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Click listener for confirming the removal of a shared user's access.
@@ -98,7 +98,7 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
             this.params.put("issigned", "0");
             
             // Make API call to update share permissions
-            ApiClient.getApi().updateShare(params, this.parent.outer.fragment.authToken).enqueue(new SharedFolderCallback(parent, this.dialog, items, index));
+            ApiClient.getApiService().shareFile(params, this.parent.outer.fragment.authToken).enqueue(new SharedFolderCallback(parent, this.dialog, items, index));
         } catch (Exception ignored) {}
     }
 }

@@ -74,7 +74,7 @@ public final class ShareConfirmListener2 implements DialogInterface.OnClickListe
             HashMap<String, String> paramsz = new HashMap<>();
             paramsz.put("shareduid", json);
             params.put("issigned", "0");
-            Call<ResponseBody> call = ApiClient.getShareService().updateShare(paramsz, holder.outer.activity.accessToken);
+            Call<ResponseBody> call = ApiClient.getShareService().shareFile(paramsz, holder.outer.activity.accessToken);
             // Any exception, such as an empty items list or an out-of-range position, is
             // swallowed, so no request is sent and nothing is shown.
             call.enqueue(new ShareStatusCallback(holder, sheet, layout, items, position));

@@ -60,7 +60,7 @@ public final class ShareFolderConfirmListener implements DialogInterface.OnClick
             HashMap<String, String> paramsz = new HashMap<>();
             paramsz.put("shareduid", json);
             params.put("issigned", "0");
-            Call<ResponseBody> call = ApiClient.getShareService().updateShare(paramsz, holder.outer.activity.accessToken);
+            Call<ResponseBody> call = ApiClient.getShareService().shareFile(paramsz, holder.outer.activity.accessToken);
             // ShareCallback2 handles the response. Exceptions such as an empty items list or a bad
             // position are swallowed, with no request and no message.
             call.enqueue(new ShareCallback2(holder, sheet, items, position));

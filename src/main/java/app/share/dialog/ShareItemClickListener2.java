@@ -46,12 +46,12 @@ public final class ShareItemClickListener2 implements android.view.View.OnClickL
         String itmId = this.id;
         String vIds = this.versionIds;
         int ps = this.pageSize;
-        frag.userSession.hideKeyboard(v);
-        frag.userSession.playClick(lbl);
+        frag.userSession.disableClickTemporarily(v);
+        frag.userSession.bounceViewStrong(lbl);
         sh.dismiss();
         // The item is looked up by index in the first loaded response, so index must still be
         // valid for it when the click happens.
-        FolderItem folder = (FolderItem) TextHelpers.getItemFromHolder(frag.responses.get(0), idx);
+        FolderItem folder = (FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx);
         // Files are titled by file name and folders by category name. The version ids and pageSize
         // are passed through unchanged.
         frag.showShareDialog(itmId, file, file ? folder.getFileName() : folder.getCategoryName(), vIds, false, ps);

@@ -31,9 +31,9 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
     @Override
     public void onResponse(Call<ItemIdResponse> call, Response<ItemIdResponse> response) {
         // This runs first on every response, whether it succeeded or not.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         if (response.isSuccessful()) {
-            fragment.userSession.hideLoading(null);
+            fragment.userSession.triggerFeedback(null);
             try {
                 // The link is a fixed prefix followed by the returned id. A missing body or data
                 // throws and is caught below.
@@ -57,17 +57,17 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
                 icon.performClick();
             }
         } else {
-            fragment.userSession.hideLoading(null);
-            fragment.userSession.showError();
+            fragment.userSession.triggerFeedback(null);
+            fragment.userSession.showGenericError();
             icon.performClick();
         }
     }
 
     @Override
     public void onFailure(Call<ItemIdResponse> call, Throwable t) {
-        fragment.userSession.hideLoading(null);
-        button.j(k.a.a.a.c.g.a);
-        fragment.userSession.showError();
+        fragment.userSession.triggerFeedback(null);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
+        fragment.userSession.showGenericError();
         icon.performClick();
     }
 }

@@ -40,8 +40,8 @@ public final class ShareLinkDoneListener implements android.view.View.OnClickLis
         String itmId = this.id;
         boolean file = this.isFile;
         String vIds = this.versionIds;
-        frag.userSession.hideKeyboard(v);
-        frag.userSession.playClick(lbl);
+        frag.userSession.disableClickTemporarily(v);
+        frag.userSession.bounceViewStrong(lbl);
         sh.dismiss();
         // The caller receives id, shareType "link", type "file" or "folder", and the version file
         // ids, with RESULT_OK.

@@ -52,7 +52,7 @@ public class ShareLinkResponseCallback implements Callback<ItemIdResponse> {
         activity.prefs.triggerFeedback(null);
         // The button gets the same reset as in onResponse, so it ends in one state whatever the
         // outcome.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         activity.prefs.showGenericError();
         // icon is clicked exactly once per outcome: here on failure, before each success return,
         // and at the end of onResponse otherwise.
@@ -72,7 +72,7 @@ public class ShareLinkResponseCallback implements Callback<ItemIdResponse> {
     @Override public void onResponse(Call<ItemIdResponse> call, final Response<ItemIdResponse> response) {
         // The button is reset before branching, so both success and error leave it in the same
         // state.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         if (response.isSuccessful()) {
             activity.prefs.triggerFeedback(null);
             // Any exception while building or sending the link is printed and falls through to the

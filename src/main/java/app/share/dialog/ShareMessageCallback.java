@@ -44,7 +44,7 @@ public class ShareMessageCallback implements Callback<ResponseBody> {
             this.dialog.dismiss();
             // fileList.get(0) must hold a ShareResponse. fileIndex must still point at the same
             // shared user.
-            this.parentContext.outer.activity.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.outer.activity.prefs).getShareChangedLabel() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
+            this.parentContext.outer.activity.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.outer.activity.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
             // The Handler posts to the looper of the thread that runs this callback.
             new Handler().postDelayed(new ReopenFolderRunnable(this), 1000L);
         }

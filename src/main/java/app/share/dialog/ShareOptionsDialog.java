@@ -51,14 +51,14 @@ public final class ShareOptionsDialog implements ShareQrDialog.ShareActionCallba
 		TextView shareButton2 = dialog.findViewById(R.id.accessibilityText);
 		CircularProgressButton tvDone = dialog.findViewById(R.id.btnSubmit);
 		closeImg.setOnClickListener(new DismissSubFolderSheetListener(dialog));
-		title.setText(ApiClient.getStrings(activity.prefs).getShareDialogTitle());
+		title.setText(ApiClient.getStrings(activity.prefs).getShareLink());
 		TextView shareText = dialog.findViewById(R.id.shareText);
 		TextHelpers.setFirstTextFromRes(activity.prefs, shareText);
 		TextHelpers.setFifthTextFromRes(activity.prefs, shareButton);
 		TextView first = (TextView) TextHelpers.setOtherLabelAndFindView(activity.prefs, shareButton2, dialog, R.id.downloadText);
 		TextView shareWarningText = (TextView) TextHelpers.setLabelAndFindSheetView(activity.prefs, first, dialog, R.id.shareWarningText);
 		TextHelpers.setSixthTextFromRes(activity.prefs, shareWarningText);
-		tvDone.setText(ApiClient.getStrings(activity.prefs).getSubmitLabel());
+		tvDone.setText(ApiClient.getStrings(activity.prefs).getSubmit());
 
 		// The delays run 100 to 160 ms in 20 ms steps, so these views are hidden one after
 		// another.
@@ -80,7 +80,7 @@ public final class ShareOptionsDialog implements ShareQrDialog.ShareActionCallba
 		TextHelpers.addFirstLabelToAdapter(activity.prefs, arrayAdapter2);
 		TextHelpers.addSecondLabelToAdapter(activity.prefs, arrayAdapter2);
 		TextHelpers.addThirdLabelToAdapter(activity.prefs, arrayAdapter2);
-		arrayAdapter2.add(ApiClient.getStrings(activity.prefs).getLastExpiryOption());
+		arrayAdapter2.add(ApiClient.getStrings(activity.prefs).getNeverExpire());
 		shareButton.setOnClickListener(new ExpireDialogClickListener(activity, arrayAdapter2, shareButton, expireCountSub));
 		// View limit sent as "timesview"; replaced by the limit picker
 		final String[] shareAccessibility = {"1"};

@@ -14,6 +14,6 @@ public final class ShareRefreshCallback implements ProfileRequester.ProfileListe
      */
     @Override
     public void onResult(boolean success) {
-        holder.outer.activity.progressHelper.hide();
+        holder.outer.activity.progressHelper.dismiss();
     }
 }

@@ -74,7 +74,7 @@ public final class ShareSignedClickListener implements DialogInterface.OnClickLi
             // confirm.
             p.put("shareduid", new Gson().toJson(lists));
             p.put("issigned", "0");
-            ApiClient.getService().updateSharedUsers(p, h.owner.fragment.accessToken)
+            ApiClient.getService().shareFile(p, h.owner.fragment.accessToken)
                     .enqueue(new ShareToastCallback(h, d, lay, it, pos));
         } catch (Exception error) {
             error.printStackTrace();

@@ -75,7 +75,7 @@ public final class ShareSignedConfirmListener implements DialogInterface.OnClick
             HashMap<String, String> paramsz = params;
             paramsz.put("shareduid", json);
             params.put("issigned", "0");
-            Call<ResponseBody> call = ApiClient.getShareService().updateShare(params, holder.outer.activity.accessToken);
+            Call<ResponseBody> call = ApiClient.getShareService().shareFile(params, holder.outer.activity.accessToken);
             // ShareCompleteCallback handles the response. Exceptions here are printed rather than
             // dropped silently.
             call.enqueue(new ShareCompleteCallback(holder, sheet, layout, items, position));

@@ -43,7 +43,7 @@ public class ShareStatusCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // fileList.get(0) must be a ShareResponse with a shared user at fileIndex.
-            this.parentContext.outer.activity.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.outer.activity.prefs).getShareChangedLabel() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
+            this.parentContext.outer.activity.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.outer.activity.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
             // The one-second delay leaves the snackbar visible before the next screen starts.
             new Handler().postDelayed(new StartSubFolderRunnable(this), 1000L);
         }

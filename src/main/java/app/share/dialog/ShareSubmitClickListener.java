@@ -47,7 +47,7 @@ public final class ShareSubmitClickListener implements View.OnClickListener {
 		activity.prefs.disableClickTemporarily(view); // Debounce Click
 
 		// The helper sets the button state and starts the map with fileId.
-		HashMap<String, String> param = TextHelpers.setButtonStateAndPutPair(submitButton, k.a.a.a.c.h_2.a, "fileId", fileId);
+		HashMap<String, String> param = TextHelpers.setButtonStateAndPutPair(submitButton, app.network.RequestKeys.ParamsKey, "fileId", fileId);
 		// This sends the counter's current integer as a decimal string, for example "3".
 		param.put("expiretime", expireCounter + "");
 		if (!isFile) {
@@ -65,6 +65,6 @@ public final class ShareSubmitClickListener implements View.OnClickListener {
 			param.put("versionId", versionId);
 		}
 
-		ApiClient.getApiService().createShareLink(param, activity.accessToken).enqueue(new ShareLinkResponseCallback(activity, submitButton, isLinkShare, closeButton));
+		ApiClient.getApiService().shareFileWithUser(param, activity.accessToken).enqueue(new ShareLinkResponseCallback(activity, submitButton, isLinkShare, closeButton));
 	}
 }

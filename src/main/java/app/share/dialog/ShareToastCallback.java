@@ -9,7 +9,7 @@ import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
-import network.api.ApiClient;
+import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -48,7 +48,7 @@ public class ShareToastCallback implements Callback<ResponseBody> {
 		if (response.isSuccessful()) {
 			dialog.dismiss();
 			// The runnable is posted 1000 ms later on the calling thread's looper.
-			wrapper.callback.presenter.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.callback.presenter.userSession).getAccessChangedMessage()+" "+((SharedUser) ((ShareResponse) files.get(0)).getData().getSharedUsers().get(position)).getUsername());
+			wrapper.callback.presenter.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.callback.presenter.userSession).getSharingAccessChanged()+" "+((SharedUser) ((ShareResponse) files.get(0)).getData().getSharedUsers().get(position)).getUsername());
 			(new Handler()).postDelayed(new SharedActivityReturnRunnable(this), 1000L);
 		}
 

@@ -54,7 +54,7 @@ public final class ShareToggleClickListener implements DialogInterface.OnClickLi
 			// request are overwritten.
 			params.put("shareduid", new Gson().toJson(shareUpdateRequests));
 			params.put("issigned", "0");
-			ApiClient.getApiService().updateSharedUsers(params, parentContext.outer.activity.currentCategoryId).enqueue(new DeleteCallback(parentContext, dialog, layout, fileList, fileIndex));
+			ApiClient.getApiService().shareFile(params, parentContext.outer.activity.currentCategoryId).enqueue(new DeleteCallback(parentContext, dialog, layout, fileList, fileIndex));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -54,7 +54,7 @@ import app.drive.model.items.ItemResponse;
 import app.files.dialog.ProgressDialogHelper;
 import app.files.dialog.ShareQrDialog;
 import app.share.sharedwithme.adapter.SharedByMeListAdapter;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Lists the items the current user has shared, 10 per page, with infinite scroll, swipe refresh
@@ -138,7 +138,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
 
         TextView noDataTextView = view.findViewById(R.id.noDataText);
         // The no-data text comes from the server-provided strings, not from layout resources.
-        noDataTextView.setText(ApiClient.getStrings(userSession).getNoDataText());
+        noDataTextView.setText(ApiClient.getStrings(userSession).getNoData());
 
         clearSelectionButton.setOnClickListener(this);
         favoritesButton.setOnClickListener(this);
@@ -193,11 +193,11 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
             for (int i = 0; i < responses.get(0).getData().getItems().size(); i++) {
                 HashMap<String, String> hashMap = new HashMap();
                 hashMap.put("SELECTED", "false");
-                hashMap.put("ID", TextHelpers.getItemFromHolder(responses.get(0), i).getDocumentId());
-                hashMap.put("TYPE", TextHelpers.getItemFromHolder(responses.get(0), i).getType());
-                hashMap.put("IS_VERSION_FILE", TextHelpers.getItemFromHolder(responses.get(0), i).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                hashMap.put("VERSION_FILE_ID", TextHelpers.getItemFromHolder(responses.get(0), i).getVersionId() == null ? "" : TextHelpers.getItemFromHolder(responses.get(0), i).getVersionId());
-                hashMap.put("AllFilesCount", TextHelpers.getItemFromHolder(responses.get(0), i).getAllFilesCount() + "");
+                hashMap.put("ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDocumentId());
+                hashMap.put("TYPE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getType());
+                hashMap.put("IS_VERSION_FILE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                hashMap.put("VERSION_FILE_ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId() == null ? "" : TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId());
+                hashMap.put("AllFilesCount", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getAllFilesCount() + "");
                 itemStates.add(hashMap);
             }
         }
@@ -242,7 +242,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
             params.put("filterType", AppState.email);
         }
 
-        Call<ItemResponse> callback = ApiClient.getApiService().getSharedByMeList(params, authToken);
+        Call<ItemResponse> callback = ApiClient.getApiService().getSharedByMe(params, authToken);
         callback.enqueue(new Callback<ItemResponse>() {
             @Override
             public void onResponse(Call<ItemResponse> call, Response<ItemResponse> response) {
@@ -266,38 +266,38 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                     if (responses.size() > 0) {
                         for (int i = 0; i < responses.get(0).getData().getItems().size(); i++) {
                             FolderItem fd = new FolderItem();
-                            fd.setDocumentId(TextHelpers.getItemFromHolder(responses.get(0), i).getDocumentId());
-                            fd.setCategoryName(TextHelpers.getItemFromHolder(responses.get(0), i).getCategoryName());
-                            fd.setOwnerId(TextHelpers.getItemFromHolder(responses.get(0), i).getOwnerId());
-                            fd.setFavourite(TextHelpers.getItemFromHolder(responses.get(0), i).getIsFavourite());
-                            fd.setCategoryLevel(TextHelpers.getItemFromHolder(responses.get(0), i).getCategoryLevel());
-                            fd.setUpdatedAt(TextHelpers.getItemFromHolder(responses.get(0), i).getUpdatedAt());
-                            fd.setCreatedAt(TextHelpers.getItemFromHolder(responses.get(0), i).getCreatedAt());
-                            fd.setFileSize(TextHelpers.getItemFromHolder(responses.get(0), i).getFileSize());
-                            fd.setFileCount(TextHelpers.getItemFromHolder(responses.get(0), i).getFileCount());
-                            fd.setType(TextHelpers.getItemFromHolder(responses.get(0), i).getType());
-                            fd.setContractStatus(TextHelpers.getItemFromHolder(responses.get(0), i).getContractStatus());
-                            fd.setFileName(TextHelpers.getItemFromHolder(responses.get(0), i).getFileName());
-                            fd.setIsSignDoc(TextHelpers.getItemFromHolder(responses.get(0), i).getIsSignDoc());
-                            fd.setDescription(TextHelpers.getItemFromHolder(responses.get(0), i).getDescription());
-                            fd.setDefaultOpts(TextHelpers.getItemFromHolder(responses.get(0), i).getDefaultOpts());
-                            fd.setIcon(TextHelpers.getItemFromHolder(responses.get(0), i).getIcon());
-                            fd.setVersionId(TextHelpers.getItemFromHolder(responses.get(0), i).getVersionId());
-                            fd.setVersionName(TextHelpers.getItemFromHolder(responses.get(0), i).getVersionName());
-                            fd.setIsVersion(TextHelpers.getItemFromHolder(responses.get(0), i).getIsVersion());
-                            fd.setOwnerId(TextHelpers.getItemFromHolder(responses.get(0), i).getOwnerId());
+                            fd.setDocumentId(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDocumentId());
+                            fd.setCategoryName(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getCategoryName());
+                            fd.setOwnerId(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getOwnerId());
+                            fd.setFavourite(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsFavourite());
+                            fd.setCategoryLevel(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getCategoryLevel());
+                            fd.setUpdatedAt(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getUpdatedAt());
+                            fd.setCreatedAt(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getCreatedAt());
+                            fd.setFileSize(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFileSize());
+                            fd.setFileCount(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFileCount());
+                            fd.setType(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getType());
+                            fd.setContractStatus(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getContractStatus());
+                            fd.setFileName(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFileName());
+                            fd.setIsSignDoc(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsSignDoc());
+                            fd.setDescription(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDescription());
+                            fd.setDefaultOpts(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDefaultOpts());
+                            fd.setIcon(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIcon());
+                            fd.setVersionId(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId());
+                            fd.setVersionName(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionName());
+                            fd.setIsVersion(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsVersion());
+                            fd.setOwnerId(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getOwnerId());
 
                             // Only the first attachment of each item is carried into the copy.
                             // Items with null files get no attachment list.
-                            if(TextHelpers.getItemFromHolder(responses.get(0), i).getFiles()!=null) {
+                            if(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFiles()!=null) {
                                 ArrayList<AttachmentInfo> attachmentInfoArrayList = new ArrayList<>();
                                 AttachmentInfo attachmentInfo = new AttachmentInfo();
-                                attachmentInfo.setDocumentId(TextHelpers.getItemFromHolder(responses.get(0), i).getFiles().get(0).getDocumentId());
-                                attachmentInfo.setFileName(TextHelpers.getItemFromHolder(responses.get(0), i).getFiles().get(0).getFileName());
-                                attachmentInfo.setFileType(TextHelpers.getItemFromHolder(responses.get(0), i).getFiles().get(0).getFileType());
-                                attachmentInfo.setUrl(TextHelpers.getItemFromHolder(responses.get(0), i).getFiles().get(0).getUrl());
-                                attachmentInfo.setFileSize(TextHelpers.getItemFromHolder(responses.get(0), i).getFiles().get(0).getFileSize());
-                                attachmentInfo.setMimetype(TextHelpers.getItemFromHolder(responses.get(0), i).getFiles().get(0).getMimetype());
+                                attachmentInfo.setDocumentId(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFiles().get(0).getDocumentId());
+                                attachmentInfo.setFileName(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFiles().get(0).getFileName());
+                                attachmentInfo.setFileType(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFiles().get(0).getFileType());
+                                attachmentInfo.setUrl(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFiles().get(0).getUrl());
+                                attachmentInfo.setFileSize(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFiles().get(0).getFileSize());
+                                attachmentInfo.setMimetype(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getFiles().get(0).getMimetype());
                                 attachmentInfoArrayList.add(attachmentInfo);
                                 fd.setFiles(attachmentInfoArrayList);
                             }
@@ -308,36 +308,36 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                         // Combine the responses
                         for (int i = 0; i < newResponses.get(0).getData().getItems().size(); i++) {
                             FolderItem fd = new FolderItem();
-                            fd.setDocumentId(TextHelpers.getItemFromHolder(newResponses.get(0), i).getDocumentId());
-                            fd.setCategoryName(TextHelpers.getItemFromHolder(newResponses.get(0), i).getCategoryName());
-                            fd.setOwnerId(TextHelpers.getItemFromHolder(newResponses.get(0), i).getOwnerId());
-                            fd.setFavourite(TextHelpers.getItemFromHolder(newResponses.get(0), i).getIsFavourite());
-                            fd.setCategoryLevel(TextHelpers.getItemFromHolder(newResponses.get(0), i).getCategoryLevel());
-                            fd.setUpdatedAt(TextHelpers.getItemFromHolder(newResponses.get(0), i).getUpdatedAt());
-                            fd.setCreatedAt(TextHelpers.getItemFromHolder(newResponses.get(0), i).getCreatedAt());
-                            fd.setFileSize(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFileSize());
-                            fd.setFileCount(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFileCount());
-                            fd.setType(TextHelpers.getItemFromHolder(newResponses.get(0), i).getType());
-                            fd.setContractStatus(TextHelpers.getItemFromHolder(newResponses.get(0), i).getContractStatus());
-                            fd.setFileName(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFileName());
-                            fd.setIsSignDoc(TextHelpers.getItemFromHolder(newResponses.get(0), i).getIsSignDoc());
-                            fd.setDescription(TextHelpers.getItemFromHolder(newResponses.get(0), i).getDescription());
-                            fd.setDefaultOpts(TextHelpers.getItemFromHolder(newResponses.get(0), i).getDefaultOpts());
-                            fd.setIcon(TextHelpers.getItemFromHolder(newResponses.get(0), i).getIcon());
-                            fd.setVersionId(TextHelpers.getItemFromHolder(newResponses.get(0), i).getVersionId());
-                            fd.setVersionName(TextHelpers.getItemFromHolder(newResponses.get(0), i).getVersionName());
-                            fd.setIsVersion(TextHelpers.getItemFromHolder(newResponses.get(0), i).getIsVersion());
-                            fd.setOwnerId(TextHelpers.getItemFromHolder(newResponses.get(0), i).getOwnerId());
+                            fd.setDocumentId(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getDocumentId());
+                            fd.setCategoryName(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getCategoryName());
+                            fd.setOwnerId(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getOwnerId());
+                            fd.setFavourite(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getIsFavourite());
+                            fd.setCategoryLevel(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getCategoryLevel());
+                            fd.setUpdatedAt(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getUpdatedAt());
+                            fd.setCreatedAt(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getCreatedAt());
+                            fd.setFileSize(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFileSize());
+                            fd.setFileCount(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFileCount());
+                            fd.setType(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getType());
+                            fd.setContractStatus(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getContractStatus());
+                            fd.setFileName(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFileName());
+                            fd.setIsSignDoc(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getIsSignDoc());
+                            fd.setDescription(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getDescription());
+                            fd.setDefaultOpts(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getDefaultOpts());
+                            fd.setIcon(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getIcon());
+                            fd.setVersionId(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getVersionId());
+                            fd.setVersionName(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getVersionName());
+                            fd.setIsVersion(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getIsVersion());
+                            fd.setOwnerId(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getOwnerId());
 
-                            if(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFiles()!=null) {
+                            if(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFiles()!=null) {
                                 ArrayList<AttachmentInfo> attachmentInfoArrayList = new ArrayList<>();
                                 AttachmentInfo attachmentInfo = new AttachmentInfo();
-                                attachmentInfo.setDocumentId(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFiles().get(0).getDocumentId());
-                                attachmentInfo.setFileName(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFiles().get(0).getFileName());
-                                attachmentInfo.setFileType(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFiles().get(0).getFileType());
-                                attachmentInfo.setUrl(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFiles().get(0).getUrl());
-                                attachmentInfo.setFileSize(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFiles().get(0).getFileSize());
-                                attachmentInfo.setMimetype(TextHelpers.getItemFromHolder(newResponses.get(0), i).getFiles().get(0).getMimetype());
+                                attachmentInfo.setDocumentId(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFiles().get(0).getDocumentId());
+                                attachmentInfo.setFileName(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFiles().get(0).getFileName());
+                                attachmentInfo.setFileType(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFiles().get(0).getFileType());
+                                attachmentInfo.setUrl(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFiles().get(0).getUrl());
+                                attachmentInfo.setFileSize(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFiles().get(0).getFileSize());
+                                attachmentInfo.setMimetype(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFiles().get(0).getMimetype());
                                 attachmentInfoArrayList.add(attachmentInfo);
                                 fd.setFiles(attachmentInfoArrayList);
                             }
@@ -387,16 +387,16 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                     for (int i = 0; i < responses.get(0).getData().getItems().size(); i++) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("SELECTED", "false");
-                        hashMap.put("ID", TextHelpers.getItemFromHolder(responses.get(0), i).getDocumentId());
-                        hashMap.put("TYPE", TextHelpers.getItemFromHolder(responses.get(0), i).getType());
-                        hashMap.put("IS_VERSION_FILE", TextHelpers.getItemFromHolder(responses.get(0), i).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                        hashMap.put("VERSION_FILE_ID", TextHelpers.getItemFromHolder(responses.get(0), i).getVersionId() == null ? "" : TextHelpers.getItemFromHolder(responses.get(0), i).getVersionId());
-                        hashMap.put("AllFilesCount", TextHelpers.getItemFromHolder(responses.get(0), i).getAllFilesCount() + "");
+                        hashMap.put("ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDocumentId());
+                        hashMap.put("TYPE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getType());
+                        hashMap.put("IS_VERSION_FILE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                        hashMap.put("VERSION_FILE_ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId() == null ? "" : TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId());
+                        hashMap.put("AllFilesCount", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getAllFilesCount() + "");
                         // Restore selection state if previously selected
                         for (int j = 0; j < tempItemStates.size(); j++) {
                             // IDs match case-insensitively. If several old entries share an ID,
                             // the last one decides the selection.
-                            if (tempItemStates.get(j).get("ID").equalsIgnoreCase(TextHelpers.getItemFromHolder(responses.get(0), i).getDocumentId())) {
+                            if (tempItemStates.get(j).get("ID").equalsIgnoreCase(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDocumentId())) {
                                 hashMap.put("SELECTED", tempItemStates.get(j).get("SELECTED"));
                             }
                         }
@@ -507,7 +507,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         if (selectionMode) {
             boolean isItemSelected = false;
             for (int i = 0; i < itemStates.size(); i++) {
-                if (itemStates.get(i).get("ID").equalsIgnoreCase(TextHelpers.getItemFromHolder(responses.get(0), position).getDocumentId())) {
+                if (itemStates.get(i).get("ID").equalsIgnoreCase(TextHelpers.getItemResponseEntryAt(responses.get(0), position).getDocumentId())) {
                     if (itemStates.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         isItemSelected = true;
                         break;
@@ -517,13 +517,13 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
             if (isItemSelected) {
                 selectedLayer.setVisibility(View.VISIBLE);
                 unselectedLayer.setVisibility(View.GONE);
-                String idToDeselect = TextHelpers.getItemFromHolder(responses.get(0), position).getDocumentId();
-                String contentType = TextHelpers.getItemFromHolder(responses.get(0), position).getType();
+                String idToDeselect = TextHelpers.getItemResponseEntryAt(responses.get(0), position).getDocumentId();
+                String contentType = TextHelpers.getItemResponseEntryAt(responses.get(0), position).getType();
                 deselectItem(idToDeselect);
             } else {
                 selectedLayer.setVisibility(View.GONE);
                 unselectedLayer.setVisibility(View.VISIBLE);
-                updateSelection("true", TextHelpers.getItemFromHolder(responses.get(0), position).getDocumentId(), TextHelpers.getItemFromHolder(responses.get(0), position).getType(), TextHelpers.getItemFromHolder(responses.get(0), position).getIsVersion() == 1 ? "TRUE" : "FALSE", TextHelpers.getItemFromHolder(responses.get(0), position).getVersionId(), TextHelpers.getItemFromHolder(responses.get(0), position).getAllFilesCount());
+                updateSelection("true", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getDocumentId(), TextHelpers.getItemResponseEntryAt(responses.get(0), position).getType(), TextHelpers.getItemResponseEntryAt(responses.get(0), position).getIsVersion() == 1 ? "TRUE" : "FALSE", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getVersionId(), TextHelpers.getItemResponseEntryAt(responses.get(0), position).getAllFilesCount());
             }
             // Recounting can leave selection mode, because a count of zero resets all states.
             updateSelectedCount();
@@ -548,7 +548,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         userSession.hideViewThenRun(favoritesButton, 100, R.anim.enter);
         userSession.hideViewThenRun(shareButton, 120, R.anim.enter);
         userSession.hideViewThenRun(qrCodeButton, 120, R.anim.enter);
-        updateSelection("true", TextHelpers.getItemFromHolder(responses.get(0), position).getDocumentId(), TextHelpers.getItemFromHolder(responses.get(0), position).getType(), TextHelpers.getItemFromHolder(responses.get(0), position).getIsVersion() == 1 ? "TRUE" : "FALSE", TextHelpers.getItemFromHolder(responses.get(0), position).getVersionId(), TextHelpers.getItemFromHolder(responses.get(0), position).getAllFilesCount());
+        updateSelection("true", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getDocumentId(), TextHelpers.getItemResponseEntryAt(responses.get(0), position).getType(), TextHelpers.getItemResponseEntryAt(responses.get(0), position).getIsVersion() == 1 ? "TRUE" : "FALSE", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getVersionId(), TextHelpers.getItemResponseEntryAt(responses.get(0), position).getAllFilesCount());
         selectedLayer.setVisibility(View.GONE);
         unselectedLayer.setVisibility(View.VISIBLE);
         updateSelectedCount();
@@ -558,11 +558,11 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
     public final void openItem(int position) {
         String documentId;
         boolean isFile;
-        if(TextHelpers.getItemFromHolder(responses.get(0), position).getType().equalsIgnoreCase("Category")){
-            documentId = TextHelpers.getItemFromHolder(responses.get(0), position).getDocumentId();
+        if(TextHelpers.getItemResponseEntryAt(responses.get(0), position).getType().equalsIgnoreCase("Category")){
+            documentId = TextHelpers.getItemResponseEntryAt(responses.get(0), position).getDocumentId();
             isFile = false;
         } else {
-            documentId = TextHelpers.getItemFromHolder(responses.get(0), position).getFiles().get(0).getDocumentId();
+            documentId = TextHelpers.getItemResponseEntryAt(responses.get(0), position).getFiles().get(0).getDocumentId();
             isFile = true;
         }
         Intent intent;
@@ -570,25 +570,25 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         if(!isFile) {
             intent = new Intent(getActivity(), SharedByMeSubFolderActivity.class);
             bundle.putString("categoryId", documentId);
-            bundle.putString("categoryName", TextHelpers.getItemFromHolder(responses.get(0), position).getCategoryName());
+            bundle.putString("categoryName", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getCategoryName());
             intent.putExtras(bundle);
             // Request code 216 is the only result handled in onActivityResult.
             startActivityForResult(intent, 216);
         } else {
             intent = new Intent(getContext(), ViewFilesDetailsActivity.class);
-            bundle.putString("FILE_DESCRIPTION", TextHelpers.getItemFromHolder(responses.get(0), position).getDescription());
-            bundle.putString("FILE_HASH_KEY", TextHelpers.getItemFromHolder(responses.get(0), position).getFiles().get(0).getFileType());
-            bundle.putString("FILE_NAME", TextHelpers.getItemFromHolder(responses.get(0), position).getFileName());
-            bundle.putString("FILE_ID", TextHelpers.getItemFromHolder(responses.get(0), position).getDocumentId());
-            bundle.putString("FILE_TYPE", TextHelpers.getItemFromHolder(responses.get(0), position).getFiles().get(0).getFileType());
-            bundle.putString("FormattedFileSize", userSession.formatFileSize(TextHelpers.getItemFromHolder(responses.get(0), position).getFiles().get(0).getFileSize()));
+            bundle.putString("FILE_DESCRIPTION", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getDescription());
+            bundle.putString("FILE_HASH_KEY", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getFiles().get(0).getFileType());
+            bundle.putString("FILE_NAME", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getFileName());
+            bundle.putString("FILE_ID", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getDocumentId());
+            bundle.putString("FILE_TYPE", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getFiles().get(0).getFileType());
+            bundle.putString("FormattedFileSize", userSession.formatFileSize(TextHelpers.getItemResponseEntryAt(responses.get(0), position).getFiles().get(0).getFileSize()));
             // These two flags tell the details screen the file was opened from the shared-by-me
             // list.
             bundle.putString("FROM_SHARED", "FALSE");
             bundle.putString("FROM_SHARED_BY_ME", "TRUE");
-            bundle.putString("mIsFavourite", "" + TextHelpers.getItemFromHolder(responses.get(0), position).getIsFavourite());
+            bundle.putString("mIsFavourite", "" + TextHelpers.getItemResponseEntryAt(responses.get(0), position).getIsFavourite());
             // A version ID is passed only for version files. Other files get an empty string.
-            bundle.putString("VERSION_ID", TextHelpers.getItemFromHolder(responses.get(0), position).getIsVersion() == 1 ? TextHelpers.getItemFromHolder(responses.get(0), position).getVersionId() : "");
+            bundle.putString("VERSION_ID", TextHelpers.getItemResponseEntryAt(responses.get(0), position).getIsVersion() == 1 ? TextHelpers.getItemResponseEntryAt(responses.get(0), position).getVersionId() : "");
             intent.putExtras(bundle);
             startActivityForResult(intent, 212);
         }
@@ -605,13 +605,13 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         inflater.inflate(R.menu.menu_shared_by_me, popup.getMenu());
         popup.getMenu().findItem(R.id.menu_share).setVisible(true);
         popup.getMenu().findItem(R.id.menu_add_fev).setVisible(true);
-        popup.getMenu().findItem(R.id.menu_add_fev).setTitle(ApiClient.getStrings(userSession).getAddToFavourites());
-        popup.getMenu().findItem(R.id.menu_share).setTitle(ApiClient.getStrings(userSession).getShareLabel());
-        if (TextHelpers.getItemFromHolder(responses.get(0), position).getIsFavourite() == 1)
+        popup.getMenu().findItem(R.id.menu_add_fev).setTitle(ApiClient.getStrings(userSession).getAddToFavourite());
+        popup.getMenu().findItem(R.id.menu_share).setTitle(ApiClient.getStrings(userSession).getShare());
+        if (TextHelpers.getItemResponseEntryAt(responses.get(0), position).getIsFavourite() == 1)
             popup.getMenu().findItem(R.id.menu_add_fev).setTitle(ApiClient.getStrings(userSession).getRemoveFromFavourites());
         popup.getMenu().findItem(R.id.menu_view_user).setVisible(false);
-        popup.getMenu().findItem(R.id.menu_download).setTitle(ApiClient.getStrings(userSession).getDownloadLabel());
-        popup.getMenu().findItem(R.id.menu_download).setVisible(!TextHelpers.getItemFromHolder(responses.get(0), position).getType().equalsIgnoreCase("Category"));
+        popup.getMenu().findItem(R.id.menu_download).setTitle(ApiClient.getStrings(userSession).getDownload());
+        popup.getMenu().findItem(R.id.menu_download).setVisible(!TextHelpers.getItemResponseEntryAt(responses.get(0), position).getType().equalsIgnoreCase("Category"));
         popup.setOnMenuItemClickListener(new FileMenuClickListener(this, position));
         popup.show();
     }
@@ -626,8 +626,8 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         Bundle bundle = new Bundle();
         int allCountMulti = allFilesCount;
         if (!isMultiShare) {
-            String fileStatus = TextHelpers.getItemFromHolder(responses.get(0), position).getType();
-            String fileId = TextHelpers.getItemFromHolder(responses.get(0), position).getDocumentId();
+            String fileStatus = TextHelpers.getItemResponseEntryAt(responses.get(0), position).getType();
+            String fileId = TextHelpers.getItemResponseEntryAt(responses.get(0), position).getDocumentId();
             boolean isFile = !fileStatus.equalsIgnoreCase("Category");
             final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
             // FLAG_SECURE blocks screenshots and screen recording of the share sheet.
@@ -639,9 +639,9 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
             TextView sharePeopleText = dialog.findViewById(R.id.sharePeopleText);
             TextView shareLinkText = dialog.findViewById(R.id.shareLinkText);
             TextView shareQRCodeText = dialog.findViewById(R.id.shareQRCodeText);
-            sharePeopleText.setText(ApiClient.getStrings(userSession).getSharePeopleLabel());
-            shareLinkText.setText(ApiClient.getStrings(userSession).getShareLinkLabel());
-            shareQRCodeText.setText(ApiClient.getStrings(userSession).getShareQrCodeLabel());
+            sharePeopleText.setText(ApiClient.getStrings(userSession).getSharePeople());
+            shareLinkText.setText(ApiClient.getStrings(userSession).getShareLink());
+            shareQRCodeText.setText(ApiClient.getStrings(userSession).getShareQr());
 
             userSession.hideViewDelayed(sharePeopleText, 10);
             userSession.hideViewDelayed(shareLinkText, 20);
@@ -649,8 +649,8 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
             String tempVersionID = "";
             // Only version files pass a version ID to the share listeners. Other items pass an
             // empty string.
-            if (TextHelpers.getItemFromHolder(responses.get(0), position).getIsVersion() == 1) {
-                tempVersionID = TextHelpers.getItemFromHolder(responses.get(0), position).getVersionId();
+            if (TextHelpers.getItemResponseEntryAt(responses.get(0), position).getIsVersion() == 1) {
+                tempVersionID = TextHelpers.getItemResponseEntryAt(responses.get(0), position).getVersionId();
             } else {
                 tempVersionID = "";
             }
@@ -699,13 +699,13 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
             }
             // A list that has no selected items of its kind is sent as an empty string.
             if (isFolder) {
-                sharingFolderIdsList = TextHelpers.listToString(actualIds);
+                sharingFolderIdsList = TextHelpers.toJsonString(actualIds);
             }
             if (isFile) {
-                sharingFileIdsList = TextHelpers.listToString(actualFileIds);
+                sharingFileIdsList = TextHelpers.toJsonString(actualFileIds);
             }
             if (isVersionFile) {
-                sharingVersionFileIdsList = TextHelpers.listToString(actualVersionFileIds);
+                sharingVersionFileIdsList = TextHelpers.toJsonString(actualVersionFileIds);
             }
             bundle.putString("allFilesCountOfFolder", allCountMulti + "");
             bundle.putString("sharingFolderIdsList", sharingFolderIdsList);
@@ -847,9 +847,9 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         sharingFormValues.put("id", fileId);
         sharingFormValues.put("name", fileType);
         try {
-            if (userSession.getUserData() != null) {
+            if (userSession.getUserProfile() != null) {
                 // ownerId stays empty when there is no user data or when it has no "_id" entry.
-                ownerId = userSession.getUserData().getString("_id");
+                ownerId = userSession.getUserProfile().getString("_id");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -872,14 +872,14 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                 TextView downloadText = dialog.findViewById(R.id.downloadText);
                 CircularProgressButton btn = dialog.findViewById(R.id.btnSubmit);
                 closeImg.setOnClickListener(new DismissBottomSheetListener(dialog));
-                title.setText(ApiClient.getStrings(userSession).getFileShareTitle());
+                title.setText(ApiClient.getStrings(userSession).getShareFile());
                 TextView shareText = dialog.findViewById(R.id.shareText);
                 TextHelpers.setFirstTextFromRes(userSession, shareText);
                 TextHelpers.setFifthTextFromRes(userSession, expireTimeLabel);
                 TextHelpers.setOtherLabelAndFindView(userSession, accessibilityLabel, dialog, R.id.downloadText);
                 TextHelpers.setLabelAndFindSheetView(userSession, downloadText, dialog, R.id.shareWarningText);
                 TextHelpers.setSixthTextFromRes(userSession, shareWarningText);
-                btn.setText(ApiClient.getStrings(userSession).getSubmitLabel());
+                btn.setText(ApiClient.getStrings(userSession).getSubmit());
 
                 userSession.hideViewDelayed(dialog.findViewById(R.id.title), 100);
                 userSession.hideViewDelayed(expireTimeLabel, 120);
@@ -898,7 +898,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                 TextHelpers.addFirstLabelToAdapter(userSession, dataAdapter);
                 TextHelpers.addSecondLabelToAdapter(userSession, dataAdapter);
                 TextHelpers.addThirdLabelToAdapter(userSession, dataAdapter);
-                dataAdapter.add(ApiClient.getStrings(userSession).getLastOptionLabel());
+                dataAdapter.add(ApiClient.getStrings(userSession).getNeverExpire());
 
                 expireTimeLabel.setOnClickListener(new ExpireTimeClickListener(SharedByMeFragment.this, dataAdapter, expireTimeLabel, selectedIndex));
 
@@ -921,7 +921,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
     public final void updateSelection(String selected, String actualId, String type, String isVersion, String versionFileId, int allFilesCount) {
         for (int i = 0; i < itemStates.size(); i++) {
             if (itemStates.get(i).get("ID").equalsIgnoreCase(actualId)) {
-                HashMap<String, String> hashMap = TextHelpers.pairStringMap("SELECTED", selected, "ID", actualId);
+                HashMap<String, String> hashMap = TextHelpers.stringMapOfTwo("SELECTED", selected, "ID", actualId);
                 hashMap.put("TYPE", type);
                 hashMap.put("IS_VERSION_FILE", isVersion);
                 hashMap.put("VERSION_FILE_ID", versionFileId);
@@ -961,7 +961,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                 count++;
             }
         }
-        TextHelpers.setSelectedCountLabel(count, "", selectedCountText);
+        TextHelpers.setNumericText(count, "", selectedCountText);
         if (count == 0) {
             resetSelectionStates();
         }
@@ -1023,7 +1023,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         }
         progressBar.setVisibility(View.VISIBLE);
 
-        ApiClient.getApiService().setFavourite(formValues, authToken).enqueue(new Callback<Object>() {
+        ApiClient.getApiService().addFavourite(formValues, authToken).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 progressBar.setVisibility(View.INVISIBLE);
@@ -1033,9 +1033,9 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                     // flags are shown.
                     fetchDocuments(true);
                     userSession.showSnackbar(getView(), mFileType ?
-                            ApiClient.getStrings(userSession).getRemoveFromFavourites() : ApiClient.getStrings(userSession).getAddedToFavourites(), 3000);
+                            ApiClient.getStrings(userSession).getRemoveFavSuccess() : ApiClient.getStrings(userSession).getAddedToFavourite(), 3000);
                 } else {
-                    userSession.showSnackbar(getView(), ApiClient.getStrings(userSession).getErrorMessage(), 3000);
+                    userSession.showSnackbar(getView(), ApiClient.getStrings(userSession).getSomethingWentWrongHint(), 3000);
                 }
             }
 

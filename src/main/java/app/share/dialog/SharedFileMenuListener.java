@@ -53,28 +53,28 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
         // the editorOffMessage text; any other value shows editorOnMessage.
         if (item.getItemId() == R.id.menu_editor) {
             StringBuilder builder = new StringBuilder();
-            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).editorOnMessage()).append(" ");
+            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).getPreventEditingAccess()).append(" ");
             // The ShareResponse must be the first element of items, and pos indexes a user inside
             // it. An empty list throws here, before any dialog is shown.
-            SharedUser user = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
-            String message = TextHelpers.appendInfoAndString(user, builder, "?");
+            SharedUser user = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            String message = TextHelpers.appendUsernameAndString(user, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
-            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).editorOffMessage()).append(" ");
-            SharedUser user2 = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
-            String message2 = TextHelpers.appendInfoAndString(user2, msgBuilder, "?");
+            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).getGrantEditableAccess()).append(" ");
+            SharedUser user2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            String message2 = TextHelpers.appendUsernameAndString(user2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             // The user lookup runs again here, so changing the lookup means changing every copy to
             // match.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder)
-                    .setMessage(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos)).getEditable() == 0 ? message2 : message)
+                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getEditable() == 0 ? message2 : message)
                     .setCancelable(false);
             // The null listener on the negative button just closes the alert and leaves the sheet
             // open.
             TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, titled, null)
-                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).confirmLabel(),
+                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).getConfirm(),
                             new ShareEditorClickListener(h, d, it, pos, p, lay))
                     .show();
         } else if (item.getItemId() == R.id.menu_remove) {
@@ -84,55 +84,55 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
                     new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder);
             StringBuilder builder = new StringBuilder()
-                    .append(ApiClient.getStrings(h.owner.fragment.prefs).removeUserMessage()).append(" ");
+                    .append(ApiClient.getStrings(h.owner.fragment.prefs).getRemoveFileAccess()).append(" ");
             MaterialAlertDialogBuilder withMessage = TextHelpers.buildDialogMessage(
-                    (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos),
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos),
                     builder, "?", titled, false);
             TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, withMessage, null)
-                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).confirmLabel(),
+                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).getConfirm(),
                             new ShareConfirmListener(h, d, it, pos, p))
                     .show();
         } else if (item.getItemId() == R.id.menu_download) {
             StringBuilder builder = new StringBuilder();
-            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).downloadOnMessage()).append(" ");
-            SharedUser u = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
-            String message = TextHelpers.appendInfoAndString(u, builder, "?");
+            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).getSurePreventDownloading()).append(" ");
+            SharedUser u = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            String message = TextHelpers.appendUsernameAndString(u, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
-            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).downloadOffMessage()).append(" ");
-            SharedUser u2 = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
-            String message2 = TextHelpers.appendInfoAndString(u2, msgBuilder, "?");
+            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).getSureGrantDownload()).append(" ");
+            SharedUser u2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            String message2 = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             // Same pattern as the editor item, keyed on the download flag. A value of 0 selects
             // downloadOffMessage.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder)
-                    .setMessage(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos)).getDownloadable() == 0 ? message2 : message)
+                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getDownloadable() == 0 ? message2 : message)
                     .setCancelable(false);
             TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, titled, null)
-                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).confirmLabel(),
+                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).getConfirm(),
                             new ShareSignedClickListener(h, d, it, pos, p, lay))
                     .show();
         } else if (item.getItemId() == R.id.menu_sharing) {
             StringBuilder builder = new StringBuilder();
-            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).sharingOnMessage()).append(" ");
-            SharedUser u = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
-            String message = TextHelpers.appendInfoAndString(u, builder, "?");
+            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).getSurePreventShare()).append(" ");
+            SharedUser u = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            String message = TextHelpers.appendUsernameAndString(u, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
-            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).sharingOffMessage()).append(" ");
-            SharedUser u2 = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos);
-            String message2 = TextHelpers.appendInfoAndString(u2, msgBuilder, "?");
+            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).getSureGrantShare()).append(" ");
+            SharedUser u2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            String message2 = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             // Same pattern, keyed on the shareable flag. A value of 0 selects sharingOffMessage.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder)
-                    .setMessage(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) it.get(0), pos)).getShareable() == 0 ? message2 : message)
+                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getShareable() == 0 ? message2 : message)
                     .setCancelable(false);
             TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, titled, null)
-                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).confirmLabel(),
+                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).getConfirm(),
                             new ShareToggleClickListener(h, d, it, pos, p, lay))
                     .show();
         }

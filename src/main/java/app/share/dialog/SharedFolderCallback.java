@@ -10,7 +10,7 @@ import java.util.List;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import app.helpers2.AppUtils;
-import network.api.ApiClient;
+import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -46,7 +46,7 @@ public class SharedFolderCallback implements Callback<ResponseBody> {
 			AppUtils utils = presenter1.userSession;
 			View view = presenter1.getView();
 			StringBuilder message = new StringBuilder();
-			message.append(ApiClient.getStrings(wrapper.callback.presenter.userSession).getAccessUpdatedMessage());
+			message.append(ApiClient.getStrings(wrapper.callback.presenter.userSession).getSharingAccessChanged());
 			message.append(": ");
 			message.append(((SharedUser) ((ShareResponse) files.get(0)).getData().getSharedUsers().get(position)).getUsername());
 			// The follow-up runnable is posted 1000 ms later on the calling thread's looper, after

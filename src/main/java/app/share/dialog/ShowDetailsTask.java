@@ -22,16 +22,16 @@ public class ShowDetailsTask extends PermissionCallback {
     public void onGranted() {
         SharedByMeFragment frag = this.fragment;
         int idx = this.position;
-        String name = ((FolderItem) TextHelpers.getItemFromHolder(frag.responses.get(0), idx)).getFileName();
+        String name = ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getFileName();
         boolean isVersion = false;
         // An item with no file name but a version name is named by its version name.
-        if (((FolderItem) TextHelpers.getItemFromHolder(frag.responses.get(0), idx)).getFileName() == null && ((FolderItem) TextHelpers.getItemFromHolder(frag.responses.get(0), idx)).getVersionName() != null) {
-            name = ((FolderItem) TextHelpers.getItemFromHolder(frag.responses.get(0), idx)).getVersionName();
+        if (((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getFileName() == null && ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getVersionName() != null) {
+            name = ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getVersionName();
         }
-        String resId = ((FolderItem) TextHelpers.getItemFromHolder(frag.responses.get(0), idx)).getDocumentId();
+        String resId = ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getDocumentId();
         // A version id takes precedence over the document id and marks the download as a version.
-        if (((FolderItem) TextHelpers.getItemFromHolder(frag.responses.get(0), idx)).getVersionId() != null) {
-            resId = ((FolderItem) TextHelpers.getItemFromHolder(frag.responses.get(0), idx)).getVersionId();
+        if (((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getVersionId() != null) {
+            resId = ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getVersionId();
             isVersion = true;
         }
         // The task is constructed only for its effect, and no reference to it is kept.

@@ -24,14 +24,14 @@ public final class ShowInfoDialogListener implements android.view.View.OnClickLi
     @Override
     public void onClick(View v) {
         SharedByMeFragment frag = this.fragment;
-        frag.userSession.playClick(v);
-        String title = ApiClient.getStrings(frag.userSession).getTitle();
-        String message = ApiClient.getStrings(frag.userSession).getMessage();
+        frag.userSession.bounceViewStrong(v);
+        String title = ApiClient.getStrings(frag.userSession).getInfo();
+        String message = ApiClient.getStrings(frag.userSession).getInfoMessage();
         try {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(frag.getActivity(), R.style.RoundedShapeDialog);
             // Not cancelable, so the dialog closes only through its buttons. The negative button
             // is given an empty label.
-            builder.setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(frag.userSession).getPositiveText(), DismissDialogListener3.INSTANCE).setNegativeButton("", NoOpDialogListener2.INSTANCE).show();
+            builder.setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(frag.userSession).getOk(), DismissDialogListener3.INSTANCE).setNegativeButton("", NoOpDialogListener2.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,8 +33,8 @@ public final class CopyLinkClickListener implements View.OnClickListener {
         String itemId = this.itemId;
         boolean isFile = this.isFile;
         String versionIds = this.versionIds;
-        activity.prefs.hideKeyboard(view);
-        activity.prefs.applyFont(textView);
+        activity.prefs.disableClickTemporarily(view);
+        activity.prefs.bounceViewStrong(textView);
         // The sheet is dismissed before finish so it is not left showing on a finishing activity.
         sheet.dismiss();
         Intent intent = new Intent();

@@ -1,5 +1,7 @@
 package app.share.sharedwithme;
 
+import app.helpers.TextHelpers;
+
 import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -12,8 +14,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.HashMap;
 import java.util.List;
 
-import app.model.share.ShareMember;
+import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.share.ShareResponse;
+import app.network.ApiClient;
 
 /**
  * Popup menu for one share member. Each action shows a non-cancelable confirmation whose positive
@@ -50,70 +53,70 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
         if (item.getItemId() == R.id.menu_editor) {
             // Both candidate messages are built up front, each from a session string, a space and
             // a trailing "?".
-            StringBuilder prefix1 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).E6()).append(" ");
-            String message1 = m.b.b.a.a.W1(
-                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix1, "?");
-            StringBuilder prefix2 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).m3()).append(" ");
-            String message2 = m.b.b.a.a.W1(
-                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix2, "?");
+            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getPreventEditingAccess()).append(" ");
+            String message1 = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix1, "?");
+            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getGrantEditableAccess()).append(" ");
+            String message2 = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
-            MaterialAlertDialogBuilder titleFromRes = m.b.b.a.a.j1(holder.outer.fragment.userSession, base);
+            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.outer.fragment.userSession, base);
             // This choice keys on getDownloadable: 0 picks message2, any other value picks
             // message1.
-            String message = ((ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
+            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
 
             // Non-cancelable, so only a button closes it.
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
-            dialog = m.b.b.a.a.k1(holder.outer.fragment.userSession, dialog, null);
-            title = j.u.a.q(holder.outer.fragment.userSession).Ma();
+            dialog = TextHelpers.setNegativeButtonFromRes(holder.outer.fragment.userSession, dialog, null);
+            title = ApiClient.getStrings(holder.outer.fragment.userSession).getConfirm();
             listener = new ShareDialogClickListener(holder, sheet, items, position, params, layout);
 
         } else if (item.getItemId() == R.id.menu_remove) {
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
-            MaterialAlertDialogBuilder titleFromRes = m.b.b.a.a.j1(holder.outer.fragment.userSession, base);
+            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.outer.fragment.userSession, base);
             // Remove has a single message, with no flag deciding between two texts.
-            StringBuilder prefix = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).j7()).append(" ");
-            dialog = m.b.b.a.a.i1(
-                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix, "?",
+            StringBuilder prefix = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getRemoveFileAccess()).append(" ");
+            dialog = TextHelpers.buildDialogMessage(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix, "?",
                     titleFromRes, false);
-            dialog = m.b.b.a.a.k1(holder.outer.fragment.userSession, dialog, null);
-            title = j.u.a.q(holder.outer.fragment.userSession).Ma();
+            dialog = TextHelpers.setNegativeButtonFromRes(holder.outer.fragment.userSession, dialog, null);
+            title = ApiClient.getStrings(holder.outer.fragment.userSession).getConfirm();
             // Unlike the other actions, this listener gets no layout.
             listener = new ShareSignedTrueClickListener(holder, sheet, items, position, params);
         } else if (item.getItemId() == R.id.menu_download) {
-            StringBuilder prefix1 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).r9()).append(" ");
-            String message1 = m.b.b.a.a.W1(
-                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix1, "?");
+            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getSurePreventDownloading()).append(" ");
+            String message1 = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix1, "?");
 
-            StringBuilder prefix2 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).p9()).append(" ");
-            String message2 = m.b.b.a.a.W1(
-                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix2, "?");
+            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getSureGrantDownload()).append(" ");
+            String message2 = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
-            MaterialAlertDialogBuilder titleFromRes = m.b.b.a.a.j1(holder.outer.fragment.userSession, base);
+            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.outer.fragment.userSession, base);
             // getDownloadable 0 picks message2, and any other value picks message1.
-            String message = ((ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
+            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
 
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
-            dialog = m.b.b.a.a.k1(holder.outer.fragment.userSession, dialog, null);
-            title = j.u.a.q(holder.outer.fragment.userSession).Ma();
+            dialog = TextHelpers.setNegativeButtonFromRes(holder.outer.fragment.userSession, dialog, null);
+            title = ApiClient.getStrings(holder.outer.fragment.userSession).getConfirm();
             listener = new ShareConfirmClickListener(holder, sheet, items, position, params, layout);
         } else if (item.getItemId() == R.id.menu_sharing) {
-            StringBuilder prefix1 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).s9()).append(" ");
-            String message1 = m.b.b.a.a.W1(
-                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix1, "?");
-            StringBuilder prefix2 = new StringBuilder().append(j.u.a.q(holder.outer.fragment.userSession).q9()).append(" ");
-            String message2 = m.b.b.a.a.W1(
-                    (ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position), prefix2, "?");
+            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getSurePreventShare()).append(" ");
+            String message1 = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix1, "?");
+            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getSureGrantShare()).append(" ");
+            String message2 = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
-            MaterialAlertDialogBuilder titleFromRes = m.b.b.a.a.j1(holder.outer.fragment.userSession, base);
+            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.outer.fragment.userSession, base);
             // Sharing keys on getShareable instead: 0 picks message2, otherwise message1.
-            String message = ((ShareMember) m.b.b.a.a.G1((ShareResponse) items.get(0), position)).getShareable() == 0 ? message2 : message1;
+            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getShareable() == 0 ? message2 : message1;
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
-            dialog = m.b.b.a.a.k1(holder.outer.fragment.userSession, dialog, null);
-            title = j.u.a.q(holder.outer.fragment.userSession).Ma();
+            dialog = TextHelpers.setNegativeButtonFromRes(holder.outer.fragment.userSession, dialog, null);
+            title = ApiClient.getStrings(holder.outer.fragment.userSession).getConfirm();
             listener = new ShareOwnerClickListener(holder, sheet, items, position, params, layout);
         } else {
             // An unknown item id shows no dialog.

@@ -33,17 +33,17 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
             // SharedFileDetailsCallback hides this progress on both a response and a failure.
             fragment.shareApi.show();
             // Any type other than "Category", compared case-insensitively, counts as a file.
-            boolean isFile = !((FileItem) TextHelpers.getItemFromGroupDescriptor(fragment.items.get(0), position)).getType().equalsIgnoreCase("Category");
+            boolean isFile = !((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getType().equalsIgnoreCase("Category");
             ArrayList ids = new ArrayList();
-            ids.add(((FileItem) TextHelpers.getItemFromGroupDescriptor(fragment.items.get(0), position)).getDocumentId());
+            ids.add(((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getDocumentId());
             HashMap<String, String> params = new HashMap<>();
             String key;
             String value;
             // Items with a versionFlag of exactly 1 send versionIds plus isVersion=1, and then no
             // fileId or categoryId key is added.
-            if (((FileItem) TextHelpers.getItemFromGroupDescriptor(fragment.items.get(0), position)).getVersionFlag() == 1) {
+            if (((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getVersionFlag() == 1) {
                 ArrayList versionIds = new ArrayList();
-                versionIds.add(((FileItem) TextHelpers.getItemFromGroupDescriptor(fragment.items.get(0), position)).getVersionId());
+                versionIds.add(((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getVersionId());
                 params.put("versionIds", (new Gson()).toJson(versionIds));
                 key = "isVersion";
                 value = "1";
@@ -65,18 +65,18 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
             // permissions.
             PermissionRequester.requestPermissions(fragment.getActivity(), permissions, null, null, new ShareInfoDialogTask(fragment, position));
         } else if (item.getItemId() == R.id.menu_add_fev) {
-            String type = ((FileItem) TextHelpers.getItemFromGroupDescriptor(fragment.items.get(0), position)).getType();
+            String type = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getType();
             // The item counts as a favourite only when the flag is exactly 1.
-            boolean isFavourite = ((FileItem) TextHelpers.getItemFromGroupDescriptor(fragment.items.get(0), position)).getFavourite() == 1;
+            boolean isFavourite = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getFavourite() == 1;
             boolean isFile = !type.equalsIgnoreCase("Category");
-            String documentId = ((FileItem) TextHelpers.getItemFromGroupDescriptor(fragment.items.get(0), position)).getDocumentId();
-            String versionId = ((FileItem) TextHelpers.getItemFromGroupDescriptor(fragment.items.get(0), position)).getVersionId();
+            String documentId = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getDocumentId();
+            String versionId = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getVersionId();
             String favouriteVersionId;
             // A null version id is sent to setFavourite as an empty string.
             if (versionId == null) {
                 favouriteVersionId = "";
             } else {
-                favouriteVersionId = ((FileItem) TextHelpers.getItemFromGroupDescriptor(fragment.items.get(0), position)).getVersionId();
+                favouriteVersionId = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getVersionId();
             }
 
             fragment.setFavourite(favouriteVersionId, documentId, isFavourite, isFile, false);

@@ -14,7 +14,7 @@ import app.drive.model.files.FileAttachment;
 import app.drive.model.files.FileItem;
 import app.helpers.TextHelpers;
 import app.permission.PermissionRequester;
-import core.network.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Popup menu handler for one entry in the sub-folder list. The entry is found by position.
@@ -34,7 +34,7 @@ public final class FileMenuItemClickListener2 implements PopupMenu.OnMenuItemCli
     private FileItem fileAt() {
         // Only the first element of fileResponses is searched, so position must be in range for
         // that element.
-        return (FileItem) TextHelpers.getFileAt(activity.fileResponses.get(0), position);
+        return (FileItem) TextHelpers.getNestedItemFromGroup(activity.fileResponses.get(0), position);
     }
 
     @Override
@@ -50,21 +50,21 @@ public final class FileMenuItemClickListener2 implements PopupMenu.OnMenuItemCli
                 activity.loadFolderContents(true);
             } else {
                 // The item must have at least one attachment, or get(0) below throws.
-                String fileName = TextHelpers.newBuilder("").append(fileAt().getFileName()).toString();
-                String fileUrl = TextHelpers.newBuilder("")
+                String fileName = TextHelpers.newBuilderWith("").append(fileAt().getFileName()).toString();
+                String fileUrl = TextHelpers.newBuilderWith("")
                         .append(((FileAttachment) fileAt().getAttachments().get(0)).getUrl())
                         .toString();
-                String fileType = TextHelpers.newBuilder("").append(fileAt().getFileType()).toString();
-                String fileId = TextHelpers.newBuilder("").append(fileAt().getId()).toString();
-                String attachmentUrl = TextHelpers.newBuilder("")
+                String fileType = TextHelpers.newBuilderWith("").append(fileAt().getFileType()).toString();
+                String fileId = TextHelpers.newBuilderWith("").append(fileAt().getId()).toString();
+                String attachmentUrl = TextHelpers.newBuilderWith("")
                         .append(((FileAttachment) fileAt().getAttachments().get(0)).getUrl())
                         .toString();
-                String favourite = TextHelpers.newBuilder("").append(fileAt().getFavourite()).toString();
-                StringBuilder builder = TextHelpers.newBuilder("");
+                String favourite = TextHelpers.newBuilderWith("").append(fileAt().getFavourite()).toString();
+                StringBuilder builder = TextHelpers.newBuilderWith("");
                 // URL and attachment URL both come from the first attachment. A version id is
                 // passed only when isVersion is 1; otherwise an empty string is passed.
                 activity.openFile(fileName, fileUrl, fileType, fileId, attachmentUrl,
-                        TextHelpers.appendFilePath(activity.prefs,
+                        TextHelpers.appendFormattedValue(activity.prefs,
                                 ((FileAttachment) fileAt().getAttachments().get(0)).getPath(),
                                 builder), "TRUE", favourite,
                         fileAt().getIsVersion() == 1 ? fileAt().getVersionId() : "");
@@ -89,10 +89,10 @@ public final class FileMenuItemClickListener2 implements PopupMenu.OnMenuItemCli
                 value = "1";
             } else {
                 key = isFile ? "fileId" : "categoryId";
-                value = TextHelpers.listToJson(ids);
+                value = TextHelpers.toJsonString(ids);
             }
             params.put(key, value);
-            ApiClient.getApiService().getDetails(params, activity.token)
+            ApiClient.getApiService().getShareDetails(params, activity.token)
                     .enqueue(new FileDetailsCallback(activity, isFile, position, params));
         } else if (menuItem.getItemId() == R.id.menu_download) {
             // Both storage permissions are requested in one call. The download only continues

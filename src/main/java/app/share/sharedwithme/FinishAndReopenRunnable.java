@@ -20,7 +20,7 @@ public final class FinishAndReopenRunnable implements Runnable {
     SharedWithMeSubFolderActivity activity = holder.owner.outer.activity;
     int cancelUploadFlag = SharedWithMeSubFolderActivity.NO_FLAG;
     Intent intent = new Intent(activity, SharedWithMeSubFolderActivity.class);
-    TextHelpers.putBooleanExtra("SENT", true, intent);
+    TextHelpers.putBooleanExtraBundle("SENT", true, intent);
     holder.owner.outer.activity.startActivity(intent);
     holder.owner.outer.activity.overridePendingTransition(R.anim.slide_from_right,
         R.anim.slide_to_left);

@@ -17,8 +17,8 @@ public final class FolderRefreshListener implements SortFilterDialog.SortListene
         // An empty name leaves the previous filter, email included, in place. The list is still
         // cleared and reloaded. The name must not be null.
         if (!userName.equalsIgnoreCase("")) {
-            AppState.filterUserName = userName;
-            AppState.filterEmail = email;
+            AppState.userName = userName;
+            AppState.email = email;
         }
         activity.clearList();
         activity.loadFolderContents(true);

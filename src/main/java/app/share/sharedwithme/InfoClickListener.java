@@ -5,7 +5,7 @@ import android.view.View;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import core.network.ApiClient;
+import app.network.ApiClient;
 
 public final class InfoClickListener implements View.OnClickListener {
     public final SharedWithMeFragment fragment;
@@ -16,9 +16,9 @@ public final class InfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.utils.animateClick(v);
-        String title = ApiClient.getStrings(fragment.utils).getInfoTitle();
-        String message = ApiClient.getStrings(fragment.utils).getInfoMessage();
+        fragment.prefs.bounceViewStrong(v);
+        String title = ApiClient.getStrings(fragment.prefs).getInfo();
+        String message = ApiClient.getStrings(fragment.prefs).getInfoMessage();
         // Any exception from building or showing the dialog is only printed, and no dialog
         // appears.
         try {
@@ -26,7 +26,7 @@ public final class InfoClickListener implements View.OnClickListener {
             // an empty label.
             new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(title).setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fragment.utils).getOkText(), PositiveDismissClickListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(fragment.prefs).getOk(), PositiveDismissClickListener.INSTANCE)
                     .setNegativeButton("", NegativeDismissClickListener.INSTANCE)
                     .show();
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.share.sharedwithme;
 
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
 
-import app.drive.model.shared.folder.FileItem;
+import app.drive.model.files.FileItem;
 import app.helpers.TextHelpers;
 import m.e.a.i.c0.download.DownloadTask;
 import app.permission.PermissionCallback;

@@ -36,7 +36,7 @@ public final class LimitPickerConfirmListener implements View.OnClickListener {
         // A disabled picker means no limit, so result[0] becomes "unlimited" instead of a number.
         // The one-slot array lets the caller read the choice after this click.
         if (picker.isEnabled()) {
-            result[0] = TextHelpers.appendPickerValueToText(owner.prefs, new StringBuilder(), ": ", picker, label);
+            result[0] = TextHelpers.appendPickerValueToView(owner.prefs, new StringBuilder(), ": ", picker, label);
         }
         else {
             TextHelpers.appendResourceToView(owner.prefs, new StringBuilder(), ": Unlimited", label);

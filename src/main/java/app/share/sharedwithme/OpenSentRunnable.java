@@ -1,5 +1,7 @@
 package app.share.sharedwithme;
 
+import app.helpers.TextHelpers;
+
 import android.content.Intent;
 
 import com.welnolia.banjiapp.R;
@@ -19,7 +21,7 @@ public final class OpenSentRunnable implements Runnable {
     public final void run() {
         this.callback.parent.outer.fragment.getActivity().finish();
         Intent intent = new Intent(this.callback.parent.outer.fragment.getActivity(), SharedActivity.class);
-        m.b.b.a.a.y0("SENT", false, intent);
+        TextHelpers.putBooleanExtraBundle("SENT", false, intent);
         this.callback.parent.outer.fragment.startActivity(intent);
         // The animation is set after startActivity so it applies to this switch.
         this.callback.parent.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

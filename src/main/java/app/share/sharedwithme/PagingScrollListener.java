@@ -34,7 +34,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
 
       int pastVisiblesItems;
 
-      if (owner.prefs.isGridView()) {
+      if (owner.prefs.isGridLayout()) {
         pastVisiblesItems = ((GridLayoutManager) owner.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
       } else {
         pastVisiblesItems = ((LinearLayoutManager) owner.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -47,7 +47,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
             // don't request the same page again.
             owner.isLoading = false;
             owner.recyclerView.suppressLayout(true);
-            owner.prefs.showWithAnimation(owner.moreDataProgress, 0, R.anim.enter);
+            owner.prefs.hideViewThenRun(owner.moreDataProgress, 0, R.anim.enter);
             owner.loadPage(false);
           }
         }

@@ -33,8 +33,8 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The keyboard is hidden before the click animation starts.
-        fragment.utils.hideKeyboard(v);
-        fragment.utils.animateClick(titleView);
+        fragment.prefs.disableClickTemporarily(v);
+        fragment.prefs.bounceViewStrong(titleView);
         // The share sheet is built 200 ms after the click, which gives the click animation time to
         // run first. The Handler posts to the looper of the calling thread.
         new Handler().postDelayed(

@@ -3,7 +3,7 @@ package app.share.sharedwithme;
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
@@ -50,7 +50,7 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
       // overwrite earlier entries in the shared params map.
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
-      ApiClient.getService().updateSharePermissions(params, parent.outer.activity.itemId).enqueue(new ShareConfirmCallback(parent, dialog, layout, items, position));
+      ApiClient.getService().shareFile(params, parent.outer.activity.itemId).enqueue(new ShareConfirmCallback(parent, dialog, layout, items, position));
     } catch (Exception e) {
       e.printStackTrace();
     }

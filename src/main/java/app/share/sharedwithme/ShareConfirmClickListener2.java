@@ -56,7 +56,7 @@ public final class ShareConfirmClickListener2 implements DialogInterface.OnClick
             params.put("shareduid", json);
             params.put("issigned", "0");
 
-            ApiClient.getService().updateSharedUsers(params, listener.owner.host.accessToken).enqueue(new ShareFolderCallback(listener, sheet, responses, index));
+            ApiClient.getService().shareFile(params, listener.owner.host.accessToken).enqueue(new ShareFolderCallback(listener, sheet, responses, index));
 
         } catch (Exception ignored) {
             // failures while building the request are ignored

@@ -3,7 +3,7 @@ package app.share.sharedwithme;
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
@@ -47,7 +47,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
       // ShareResponseCallback handles the result.
-      ApiClient.getService().updateSharePermissions(params, parent.outer.activity.itemId).enqueue(new ShareResponseCallback(parent, dialog, layout, items, position));
+      ApiClient.getService().shareFile(params, parent.outer.activity.itemId).enqueue(new ShareResponseCallback(parent, dialog, layout, items, position));
     } catch (Exception e) {
       e.printStackTrace();
     }

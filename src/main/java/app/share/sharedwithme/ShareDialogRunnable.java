@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.helpers.TextHelpers;
-import core.network.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Swaps the given dialog for the share bottom sheet.
@@ -45,7 +45,7 @@ public final class ShareDialogRunnable implements Runnable {
         this.dialog.dismiss();
         BottomSheetDialog shareDialog = new BottomSheetDialog(fragment.getActivity());
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE
-        TextHelpers.prepareBottomSheetDialog(shareDialog, 8192, 8192, false, R.layout.design_file_share);
+        TextHelpers.configureSheetDialog(shareDialog, 8192, 8192, false, R.layout.design_file_share);
         // 8 is View.GONE
         shareDialog.findViewById(R.id.shareText).setVisibility(8);
         Switch switchView = (Switch) shareDialog.findViewById(R.id.mSwitch);
@@ -54,37 +54,37 @@ public final class ShareDialogRunnable implements Runnable {
         TextView titleText = (TextView) shareDialog.findViewById(R.id.titleText);
         TextView accessibilityText = (TextView) shareDialog.findViewById(R.id.accessibilityText);
         CircularProgressButton submitButton = (CircularProgressButton) shareDialog.findViewById(R.id.btnSubmit);
-        closeImg.setOnClickListener(new CloseDialogClickListener(shareDialog));
-        titleText.setText(ApiClient.getStrings(fragment.utils).getShareTitle());
+        closeImg.setOnClickListener(new DismissSheetClickListener(shareDialog));
+        titleText.setText(ApiClient.getStrings(fragment.prefs).getShare());
         // The text is still bound here although the view was set to GONE above.
         TextView shareText = (TextView) shareDialog.findViewById(R.id.shareText);
-        TextHelpers.bindShareText(fragment.utils, shareText);
-        TextHelpers.bindSelectText(fragment.utils, selectText);
-        TextView downloadText = (TextView) TextHelpers.bindAccessibilityAndFind(fragment.utils, accessibilityText, shareDialog, R.id.downloadText);
-        TextView warningText = (TextView) TextHelpers.bindDownloadAndFind(fragment.utils, downloadText, shareDialog, R.id.shareWarningText);
-        TextHelpers.bindShareWarningText(fragment.utils, warningText);
-        submitButton.setText(ApiClient.getStrings(fragment.utils).getSubmitText());
+        TextHelpers.setFirstTextFromRes(fragment.prefs, shareText);
+        TextHelpers.setFifthTextFromRes(fragment.prefs, selectText);
+        TextView downloadText = (TextView) TextHelpers.setOtherLabelAndFindView(fragment.prefs, accessibilityText, shareDialog, R.id.downloadText);
+        TextView warningText = (TextView) TextHelpers.setLabelAndFindSheetView(fragment.prefs, downloadText, shareDialog, R.id.shareWarningText);
+        TextHelpers.setSixthTextFromRes(fragment.prefs, warningText);
+        submitButton.setText(ApiClient.getStrings(fragment.prefs).getSubmit());
         // The entry animations are staggered by 20 ms: 100, 120, 140 and 160.
-        fragment.utils.animateEntry(shareDialog.findViewById(R.id.title), 100);
-        fragment.utils.animateEntry(selectText, 120);
-        fragment.utils.animateEntry(shareDialog.findViewById(R.id.dwld), 140);
-        fragment.utils.animateEntry(submitButton, 160);
+        fragment.prefs.hideViewDelayed(shareDialog.findViewById(R.id.title), 100);
+        fragment.prefs.hideViewDelayed(selectText, 120);
+        fragment.prefs.hideViewDelayed(shareDialog.findViewById(R.id.dwld), 140);
+        fragment.prefs.hideViewDelayed(submitButton, 160);
         ((ImageView) shareDialog.findViewById(R.id.infoImg)).setOnClickListener(new InfoClickListener(fragment));
         // Acts as a mutable holder shared by the select and submit listeners. It starts at 0.
         AtomicInteger selectedAccess = new AtomicInteger();
         ArrayAdapter adapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.select_dialog_item);
         // The order of these adds fixes each option's position in the adapter, from 0 to 4.
-        TextHelpers.addFirstAccessOption(fragment.utils, adapter);
-        TextHelpers.addSecondAccessOption(fragment.utils, adapter);
-        TextHelpers.addThirdAccessOption(fragment.utils, adapter);
-        TextHelpers.addFourthAccessOption(fragment.utils, adapter);
-        adapter.add(ApiClient.getStrings(fragment.utils).getAccessOptionText());
-        selectText.setOnClickListener(new SelectAccessClickListener(fragment, adapter, selectText, selectedAccess));
+        TextHelpers.addFirstLabelToAdapter(fragment.prefs, adapter);
+        TextHelpers.addSecondLabelToAdapter(fragment.prefs, adapter);
+        TextHelpers.addThirdLabelToAdapter(fragment.prefs, adapter);
+        TextHelpers.addFourthLabelToAdapter(fragment.prefs, adapter);
+        adapter.add(ApiClient.getStrings(fragment.prefs).getUnlimitedAccess());
+        selectText.setOnClickListener(new ShowSelectionDialogListener(fragment, adapter, selectText, selectedAccess));
         // A one-element array that starts at "1". The same instance goes to both the limit and
         // submit listeners, so either sees changes to its element.
         String[] limit = {"1"};
         accessibilityText.setOnClickListener(new AccessibilityLimitClickListener(fragment, accessibilityText, limit));
-        submitButton.setOnClickListener(new ShareSubmitClickListener(fragment, submitButton, link, selectedAccess,
+        submitButton.setOnClickListener(new SubmitShareClickListener(fragment, submitButton, link, selectedAccess,
                 canDownload, switchView, limit, name, closeImg));
         // Shown only after every listener is wired.
         shareDialog.show();

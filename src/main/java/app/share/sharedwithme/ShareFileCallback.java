@@ -9,7 +9,7 @@ import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
-import app.helpers2.APIClient;
+import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -45,7 +45,7 @@ public class ShareFileCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             sheet.dismiss();
             // The separator here is a single space, where the other callbacks use ": ".
-            owner.outer.activity.prefs.showPersistentSnackbar(layout, APIClient.getStrings(owner.outer.activity.prefs).getPermissionUpdatedText() + " " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getUsername());
+            owner.outer.activity.prefs.showPersistentSnackbar(layout, ApiClient.getStrings(owner.outer.activity.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getUsername());
             new Handler().postDelayed(new ReopenCategoryRunnable(this), 1000);
         }
     }

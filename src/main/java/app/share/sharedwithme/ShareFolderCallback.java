@@ -8,7 +8,7 @@ import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
-import app.helpers2.APIClient;
+import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -43,7 +43,7 @@ public class ShareFolderCallback implements Callback<ResponseBody> {
             sheet.dismiss();
             owner.outer.activity.prefs.showPersistentSnackbar(
                     owner.outer.activity.prefs.getRootView(owner.outer.activity),
-                    APIClient.getStrings(owner.outer.activity.prefs).getShareUpdatedText() + ": " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getUsername());
+                    ApiClient.getStrings(owner.outer.activity.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getUsername());
             new Handler().postDelayed(new FinishAndReopenRunnable(this), 1000);
         }
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.helpers2.APIClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
@@ -67,9 +67,9 @@ public final class ShareFormRequestListener implements DialogInterface.OnClickLi
             params.put("shareduid", new Gson().toJson(shareduid));
             params.put("issigned", "0");
 
-            APIClient
+            ApiClient
                     .getService()
-                    .updateSharePermissions(params, owner.outer.activity.accessToken)
+                    .shareFile(params, owner.outer.activity.accessToken)
                     .enqueue(new ShareFileCallback(owner, sheet, layout, items, position));
         } catch (Exception ignored) {
         }

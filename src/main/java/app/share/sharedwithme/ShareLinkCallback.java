@@ -26,9 +26,9 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
   }
 
   @Override public void onResponse(Call<ItemIdResponse> call, Response<ItemIdResponse> response) {
-    button.j(k.a.a.a.c.g.a);
+    button.revertAnimation(app.network.RequestKeys.ParamsKey);
     if ( (response.isSuccessful())) {
-      owner.prefs.setLoadingView(null);
+      owner.prefs.triggerFeedback(null);
       try {
         // The link is a fixed prefix plus the returned id. A null body or data throws, is logged,
         // and falls through to the click at the end.
@@ -46,16 +46,16 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
         e.printStackTrace();
       }
     } else {
-      owner.prefs.setLoadingView(null);
-      owner.prefs.showErrorMessage();
+      owner.prefs.triggerFeedback(null);
+      owner.prefs.showGenericError();
     }
     imageView.performClick();
   }
 
   @Override public void onFailure(Call<ItemIdResponse> call, Throwable t) {
-    owner.prefs.setLoadingView(null);
-    button.j(k.a.a.a.c.g.a);
-    owner.prefs.showErrorMessage();
+    owner.prefs.triggerFeedback(null);
+    button.revertAnimation(app.network.RequestKeys.ParamsKey);
+    owner.prefs.showGenericError();
     imageView.performClick();
   }
 }

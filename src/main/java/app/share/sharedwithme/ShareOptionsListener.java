@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.drive.model.shared.FileItem;
+import app.filter.list.FileItem;
 import app.helpers.TextHelpers;
 
 /**
@@ -42,11 +42,11 @@ public final class ShareOptionsListener implements View.OnClickListener {
         owner.prefs.bounceViewStrong(anchor);
         sheet.dismiss();
         // A folder takes its label from getFileName, and anything else from getCategoryName.
-        String currentFileName = isFolder?((FileItem) TextHelpers.getItemFromGroupDescriptor(owner.items.get(0), position)).getFileName():((FileItem) TextHelpers.getItemFromGroupDescriptor(owner.items.get(0), position)).getCategoryName();
+        String currentFileName = isFolder?((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getFileName():((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getCategoryName();
         // Falls back to the user id when the item has no owner id.
-        String curentIdToShareWith = ((FileItem) TextHelpers.getItemFromGroupDescriptor(owner.items.get(0), position)).getOwnerId() == null ? ((FileItem) TextHelpers.getItemFromGroupDescriptor(owner.items.get(0), position)).getUserId() : ((FileItem) TextHelpers.getItemFromGroupDescriptor(owner.items.get(0), position)).getOwnerId();
+        String curentIdToShareWith = ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getOwnerId() == null ? ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getUserId() : ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getOwnerId();
         // The last argument is true only when editable equals 1; the fifth argument is always
         // false here.
-        owner.showShareDialog(fileId, isFolder, currentFileName, path, false, ((FileItem) TextHelpers.getItemFromGroupDescriptor(owner.items.get(0), position)).getEditable() == 1);
+        owner.showShareDialog(fileId, isFolder, currentFileName, path, false, ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getEditable() == 1);
     }
 }

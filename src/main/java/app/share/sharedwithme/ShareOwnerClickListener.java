@@ -3,7 +3,7 @@ package app.share.sharedwithme;
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
@@ -49,7 +49,7 @@ public final class ShareOwnerClickListener implements DialogInterface.OnClickLis
       // The body is a JSON array holding one request, and issigned is always "0".
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
-      ApiClient.getService().updateSharePermissions(params, parent.outer.activity.itemId).enqueue(new ShareOwnerCallback(parent, dialog, layout, items, position));
+      ApiClient.getService().shareFile(params, parent.outer.activity.itemId).enqueue(new ShareOwnerCallback(parent, dialog, layout, items, position));
     } catch (Exception e) {}
   }
 

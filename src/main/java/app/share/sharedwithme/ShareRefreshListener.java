@@ -1,11 +1,11 @@
 package app.share.sharedwithme;
 
-import app.helpers2.ProfileListener;
+import app.helpers2.ProfileRequester;
 
 /**
  * Refreshes the activity's list on every result, whatever profileAvailable is.
  */
-public final class ShareRefreshListener implements ProfileListener {
+public final class ShareRefreshListener implements ProfileRequester.ProfileListener {
   public final SharedFolderAdapter.SharedFolderHolder parent;
 
   @Override

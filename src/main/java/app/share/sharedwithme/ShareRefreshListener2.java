@@ -1,8 +1,8 @@
 package app.share.sharedwithme;
 
-import app.helpers2.ProfileListener;
+import app.helpers2.ProfileRequester;
 
-public final class ShareRefreshListener2 implements ProfileListener {
+public final class ShareRefreshListener2 implements ProfileRequester.ProfileListener {
 
     // fields
     public final ShareConfirmContext owner;

@@ -3,7 +3,7 @@ package app.share.sharedwithme;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -45,7 +45,7 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
     // Non-success status codes also show nothing.
     if (response.isSuccessful()) {
       dialog.dismiss();
-      parent.outer.activity.helper.showSnackbar(layout, ApiClient.getStrings(parent.outer.activity.helper).getShareUpdatedText() + " " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getUsername());
+      parent.outer.activity.helper.showSnackbar(layout, ApiClient.getStrings(parent.outer.activity.helper).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getUsername());
       // The list reload via SentListRunnable runs 1000 ms after the snackbar is shown.
       new Handler().postDelayed(new SentListRunnable(this), 1000L);
     }

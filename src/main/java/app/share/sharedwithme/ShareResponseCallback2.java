@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
-import core.network.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Handles the result of a share request.
@@ -41,7 +41,7 @@ public class ShareResponseCallback2 implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             this.outer.owner.activity.prefs.showSnackbar(this.layout,
-                    ApiClient.getStrings(this.outer.owner.activity.prefs).getShareSuccessLabel() + ": "
+                    ApiClient.getStrings(this.outer.owner.activity.prefs).getSharedSuccessfully() + ": "
                     + ((SharedUser) ((ShareResponse) this.list.get(0)).getData().getUsers().get(this.index)).getUsername());
             // The restart runs one second after the dialog closes and the snackbar is shown.
             new Handler().postDelayed(new RestartSubFolderRunnable(this), 1000L);

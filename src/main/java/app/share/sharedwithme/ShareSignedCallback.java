@@ -9,7 +9,7 @@ import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
-import app.helpers2.APIClient;
+import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -46,7 +46,7 @@ public class ShareSignedCallback implements Callback<ResponseBody> {
             sheet.dismiss();
             // The user name is read again from items, so that list must still hold the user at
             // position when the reply arrives.
-            owner.outer.activity.prefs.showPersistentSnackbar(layout, APIClient.getStrings(owner.outer.activity.prefs).getPermissionUpdatedText() + ": " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getUsername());
+            owner.outer.activity.prefs.showPersistentSnackbar(layout, ApiClient.getStrings(owner.outer.activity.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getUsername());
             // The restart runs 1000 ms later on this thread's looper, after the snackbar is shown.
             new Handler().postDelayed(new RestartActivityRunnable(this), 1000);
         }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.helpers2.APIClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
@@ -61,9 +61,9 @@ public final class ShareSignedRequestListener implements DialogInterface.OnClick
             // earlier values.
             params.put("issigned", "0");
             params.put("shareduid", new Gson().toJson(shareduid));
-            APIClient
+            ApiClient
                     .getService()
-                    .updateSharePermissions(params, owner.outer.activity.accessToken)
+                    .shareFile(params, owner.outer.activity.accessToken)
                     .enqueue(new ShareSignedCallback(owner, sheet, layout, items, position));
         } catch (Exception e) {
             e.printStackTrace();

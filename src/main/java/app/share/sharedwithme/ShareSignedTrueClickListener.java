@@ -2,7 +2,7 @@ package app.share.sharedwithme;
 
 import android.content.DialogInterface;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
@@ -41,7 +41,7 @@ public final class ShareSignedTrueClickListener implements DialogInterface.OnCli
       params.put("issigned", "0");
       // ShareSignedTrueCallback handles the result. An exception while building the request is
       // dropped and no request is sent.
-      ApiClient.getService().updateSharePermissions(params, parent.outer.activity.itemId).enqueue(new ShareSignedTrueCallback(parent, dialog, items, position));
+      ApiClient.getService().shareFile(params, parent.outer.activity.itemId).enqueue(new ShareSignedTrueCallback(parent, dialog, items, position));
     } catch (Exception e) {}
   }
 

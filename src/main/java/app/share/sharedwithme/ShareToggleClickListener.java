@@ -63,7 +63,7 @@ public final class ShareToggleClickListener implements DialogInterface.OnClickLi
 
             // ShareResponseCallback2 receives the parent layout so it can anchor its snackbar
             // inside the sheet.
-            ApiClient.getService().updateSharedUsers(params, listener.owner.host.accessToken).enqueue(new ShareResponseCallback2(listener, sheet, parentLayout, responses, index));
+            ApiClient.getService().shareFile(params, listener.owner.host.accessToken).enqueue(new ShareResponseCallback2(listener, sheet, parentLayout, responses, index));
         } catch (Exception ignored) {
             // failures while building the request are ignored
         }

@@ -10,7 +10,7 @@ import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import app.drive.model.shared.FileItem;
+import app.filter.list.FileItem;
 import app.helpers.TextHelpers;
 
 /**
@@ -63,9 +63,9 @@ public final class ShareWithMeOpenListener implements View.OnClickListener {
         bundle.putBoolean("isMulti", false);
         // Each flag is true only when the field equals 1. The item is read from the first group of
         // owner.items at this position, so that position must still be valid.
-        bundle.putBoolean("sharedWithMe_shareAble", (((FileItem) TextHelpers.getItemFromGroupDescriptor(owner.items.get(0), position)).getShareable() == 1));
-        bundle.putBoolean("sharedWithMe_downloadable", (((FileItem) TextHelpers.getItemFromGroupDescriptor(owner.items.get(0), position)).getDownloadable() == 1));
-        bundle.putBoolean("sharedWithMe_editable", (((FileItem) TextHelpers.getItemFromGroupDescriptor(owner.items.get(0), position)).getEditable() == 1));
+        bundle.putBoolean("sharedWithMe_shareAble", (((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getShareable() == 1));
+        bundle.putBoolean("sharedWithMe_downloadable", (((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getDownloadable() == 1));
+        bundle.putBoolean("sharedWithMe_editable", (((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getEditable() == 1));
         intent.putExtras(bundle);
         owner.startActivity(intent);
         owner.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

@@ -1,5 +1,7 @@
 package app.share.sharedwithme;
 
+import app.helpers.TextHelpers;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,12 +37,12 @@ public final class ShareWithPermissionClickListener implements View.OnClickListe
         int position = this.position;
         String itemId = this.itemId;
         String parentId = this.parentId;
-        activity.prefs.hideKeyboard(view);
-        activity.prefs.applyFont(textView);
+        activity.prefs.disableClickTemporarily(view);
+        activity.prefs.bounceViewStrong(textView);
         sheet.dismiss();
         // Reads element 0 of folderResults, so that list must not be empty. The position must
         // still match it when clicked.
-        FileItem it = (FileItem) m.b.b.a.a.F1(activity.folderResults.get(0), position);
+        FileItem it = (FileItem) TextHelpers.getNestedItemFromGroup(activity.folderResults.get(0), position);
         // Files show their file name and folders their category name.
         String name = isFile ? it.getFileName() : it.getCategoryName();
         if (it.getOwnerId() == null) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.filter.list.shared.SharedFileItem;
+import app.drive.model.files.FileItem;
 import app.helpers.TextHelpers;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
@@ -30,23 +30,23 @@ public final class ShareWithUsernameClickListener implements View.OnClickListene
 
   @Override
   public final void onClick(View view) {
-    activity.prefs.preventDoubleClick(view);
-    activity.prefs.hideKeyboard(titleView);
+    activity.prefs.disableClickTemporarily(view);
+    activity.prefs.disableClickTemporarily(titleView);
     dialog.dismiss();
     Intent intent = new Intent(activity, ShareWithUsernameActivity.class);
     Bundle bundle = new Bundle();
     // isMulti only picks the key. When true, path goes under the file-id key; when false, under
     // the folder-id key. The "isMulti" extra below is always false.
     if (isMulti) {
-      ArrayList list = TextHelpers.newListOf(path);
+      ArrayList list = TextHelpers.singletonArrayList(path);
       bundle.putString("sharingFileIdsList", new Gson().toJson(list));
     } else {
-      ArrayList list = TextHelpers.newListOf(path);
+      ArrayList list = TextHelpers.singletonArrayList(path);
       bundle.putString("sharingFolderIdsList", new Gson().toJson(list));
     }
     // A file version is shared instead of the file itself
     if (!versionPath.equalsIgnoreCase("")) {
-      ArrayList list = TextHelpers.newListOf(versionPath);
+      ArrayList list = TextHelpers.singletonArrayList(versionPath);
       bundle.putString("sharingVersionFileIDsList", new Gson().toJson(list));
       bundle.remove("sharingFileIdsList");
     }
@@ -54,9 +54,9 @@ public final class ShareWithUsernameClickListener implements View.OnClickListene
     bundle.putBoolean("isMulti", false);
     // Each permission flag is true only when the value is exactly 1. The item comes from the first
     // group of sharedItems, at position.
-    bundle.putBoolean("sharedWithMe_shareAble", ((SharedFileItem) TextHelpers.getSharedItemFromGroup(activity.sharedItems.get(0), position)).getShareable() == 1);
-    bundle.putBoolean("sharedWithMe_downloadable", ((SharedFileItem) TextHelpers.getSharedItemFromGroup(activity.sharedItems.get(0), position)).getDownloadable() == 1);
-    bundle.putBoolean("sharedWithMe_editable", ((SharedFileItem) TextHelpers.getSharedItemFromGroup(activity.sharedItems.get(0), position)).getEditable() == 1);
+    bundle.putBoolean("sharedWithMe_shareAble", ((FileItem) TextHelpers.getNestedItemFromGroup(activity.folderResults.get(0), position)).getShareable() == 1);
+    bundle.putBoolean("sharedWithMe_downloadable", ((FileItem) TextHelpers.getNestedItemFromGroup(activity.folderResults.get(0), position)).getDownloadable() == 1);
+    bundle.putBoolean("sharedWithMe_editable", ((FileItem) TextHelpers.getNestedItemFromGroup(activity.folderResults.get(0), position)).getEditable() == 1);
     intent.putExtras(bundle);
     activity.startActivity(intent);
     activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -32,6 +32,8 @@ import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows the share-details sheet for one shared-with-me item and wires the actions on each user
@@ -46,14 +48,14 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
     @Override
     public void onFailure(Call<ShareResponse> call, Throwable t) {
         // On a transport failure the user sees a generic error and the progress is cleared.
-        this.fragment.prefs.showSnackbar(this.fragment.getView(), ApiClient.getStrings(this.fragment.prefs).errorMessage());
-        this.fragment.shareApi.hide();
+        this.fragment.prefs.showPersistentSnackbar(this.fragment.getView(), ApiClient.getStrings(this.fragment.prefs).getSomethingWentWrongHint());
+        this.fragment.shareApi.dismiss();
     }
 
     @Override
     public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
         // Progress is hidden before the status check, so it also clears on an error status.
-        this.fragment.shareApi.hide();
+        this.fragment.shareApi.dismiss();
         if (response.isSuccessful()) {
             // The body is wrapped in a one-element list because every downstream reader uses
             // get(0). Here responses is the same list.
@@ -87,18 +89,18 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
 
             sharedWithText.setVisibility(View.VISIBLE);
             filesRecyclerView.setVisibility(View.VISIBLE);
-            sharedWithText.setText(ApiClient.getStrings(this.fragment.prefs).sharedWithLabel());
+            sharedWithText.setText(ApiClient.getStrings(this.fragment.prefs).getSharedWithBelowUsers());
 
             // This looks up the same view as manageAccessText.
             TextView manageAccessTitle = (TextView) sheet.findViewById(R.id.manageAccessText);
-            manageAccessTitle.setText(ApiClient.getStrings(this.fragment.prefs).manageAccessLabel());
+            manageAccessTitle.setText(ApiClient.getStrings(this.fragment.prefs).getManageAccess());
 
             ownerDetailView.setVisibility(View.VISIBLE);
             // Owner name and email come from the share response, not from the list item.
-            ownerUsername.setText(ApiClient.getStrings(this.fragment.prefs).ownerLabel() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwner().getName());
-            mEmailText.setText(ApiClient.getStrings(this.fragment.prefs).emailLabel() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwner().getEmail());
+            ownerUsername.setText(ApiClient.getStrings(this.fragment.prefs).getOwner() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwner().getName());
+            mEmailText.setText(ApiClient.getStrings(this.fragment.prefs).getEmail() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwner().getEmail());
 
-            ((m.c.a.h_2) ((m.c.a.h_2) m.c.a.b.f(this.fragment.getActivity()).k(((ShareResponse) shareResponses.get(0)).getData().getOwner().getProfileImage()).f(R.drawable.ic_user)).j(R.drawable.ic_user)).A(profileImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment.getActivity()).load(((ShareResponse) shareResponses.get(0)).getData().getOwner().getProfileImage()).error(R.drawable.ic_user)).placeholder(R.drawable.ic_user)).into(profileImage);
             backImgView.setOnClickListener(new DismissClickListener(sheet));
 
             // Selecting these text views lets a marquee ellipsize scroll long names.
@@ -111,41 +113,41 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
                 createdText.setVisibility(View.VISIBLE);
 
                 // position must be valid for fragment.items.get(0).getData().getItems().
-                createdText.setText(ApiClient.getStrings(this.fragment.prefs).createdLabel() + ": " + this.fragment.prefs.formatDate(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getCreatedAt()));
+                createdText.setText(ApiClient.getStrings(this.fragment.prefs).getCreatedAt() + ": " + this.fragment.prefs.formatDateWithTimezone(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getCreatedAt()));
 
                 StringBuilder builder;
                 // A version name takes precedence over the file name. The description row is
                 // hidden only for a versioned item with a null description.
                 if (((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getVersionName() != null) {
-                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).fileNameLabel() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getVersionName());
+                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFileName() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getVersionName());
 
                     if (((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription() == null) {
                         descText.setVisibility(View.GONE);
                     } else {
                         builder = new StringBuilder();
-                        descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).descriptionLabel()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription()).toString());
+                        descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).getDescription()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription()).toString());
                     }
                 } else {
-                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).fileNameLabel() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileName());
+                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFileName() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileName());
 
                     builder = new StringBuilder();
-                    descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).descriptionLabel()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription()).toString());
+                    descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).getDescription()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription()).toString());
                 }
 
                 StringBuilder sizeBuilder = new StringBuilder();
                 // The size comes from the first attachment, so a file must have at least one
                 // attachment.
-                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).fileSizeLabel()).append(": ").append(this.fragment.prefs.formatFileSize(((FileAttachment) ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getAttachments().get(0)).getSize())).toString());
+                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileSize()).append(": ").append(this.fragment.prefs.formatFileSize(((FileAttachment) ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getAttachments().get(0)).getSize())).toString());
 
             } else {
                 // Folders hide description and date, show the category name, and show the file
                 // count in the size row.
                 descText.setVisibility(View.GONE);
                 createdText.setVisibility(View.GONE);
-                fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).folderNameLabel() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getCategoryName());
+                fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFolderName() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getCategoryName());
 
                 StringBuilder sizeBuilder = new StringBuilder();
-                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).fileNameLabel()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileCount()).toString());
+                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileName()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileCount()).toString());
 
             }
 
@@ -156,7 +158,7 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
             filesRecyclerView.setHasFixedSize(true);
             sheet.show();
         } else {
-            this.fragment.prefs.showSnackbar(this.fragment.getView(), ApiClient.getStrings(this.fragment.prefs).errorMessage());
+            this.fragment.prefs.showPersistentSnackbar(this.fragment.getView(), ApiClient.getStrings(this.fragment.prefs).getSomethingWentWrongHint());
         }
 
     }
@@ -190,11 +192,11 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
             // Each title reflects the user's current flag. A flag of 0 offers "allow", and any
             // other value offers "disallow".
             TextHelpers.inflateMenuAndFind(popup, popup.getMenuInflater(), R.menu.menu_revoke_user_permission, R.id.menu_download)
-                    .setTitle(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) responses.get(0), position)).getDownloadable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).allowDownloadTitle() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).disallowDownloadTitle());
+                    .setTitle(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position)).getDownloadable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantDownload() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventDownloading());
             Menu menu = popup.getMenu();
-            menu.findItem(R.id.menu_sharing).setTitle(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) responses.get(0), position)).getShareable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).allowSharingTitle() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).disallowSharingTitle());
+            menu.findItem(R.id.menu_sharing).setTitle(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position)).getShareable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantShare() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventShare());
             menu = popup.getMenu();
-            menu.findItem(R.id.menu_editor).setTitle(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) responses.get(0), position)).getEditable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).allowEditingTitle() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).disallowEditingTitle());
+            menu.findItem(R.id.menu_editor).setTitle(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position)).getEditable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantEditing() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventEditing());
             // The editing entry is shown only when the item's editPermission is 1.
             popup.getMenu().findItem(R.id.menu_editor).setVisible(((FileItem) SharedFileDetailsCallback.this.fragment.items.get(0).getData().getItems().get(SharedFileDetailsCallback.this.position)).getEditPermission() == 1);
 

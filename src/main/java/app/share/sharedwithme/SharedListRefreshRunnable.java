@@ -19,7 +19,7 @@ public final class SharedListRefreshRunnable implements Runnable {
     int final_pastVisiblesItems;
     // Grid and list layouts need separate casts to read the first visible position. Both branches
     // then apply the same test.
-    if (scrollListener.activity.prefs.isGridView()) {
+    if (scrollListener.activity.prefs.isGridLayout()) {
       visibleItemCount = scrollListener.activity.mRecyclerView.getLayoutManager().getChildCount();
       totalItemCount = scrollListener.activity.mRecyclerView.getLayoutManager().getItemCount();
       final_pastVisiblesItems = ((GridLayoutManager) scrollListener.activity.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -33,7 +33,7 @@ public final class SharedListRefreshRunnable implements Runnable {
             // until it is set again.
             scrollListener.activity.requestInFlight = false;
             scrollListener.activity.mRecyclerView.suppressLayout(true);
-            scrollListener.activity.prefs.showWithAnimation(scrollListener.activity.mMoreDataProgress, 0, R.anim.enter);
+            scrollListener.activity.prefs.hideViewThenRun(scrollListener.activity.mMoreDataProgress, 0, R.anim.enter);
             scrollListener.activity.loadFiles(false);
           }
         }
@@ -48,7 +48,7 @@ public final class SharedListRefreshRunnable implements Runnable {
           if ( (visibleItemCount + final_pastVisiblesItems) == totalItemCount) {
             scrollListener.activity.requestInFlight = false;
             scrollListener.activity.mRecyclerView.suppressLayout(true);
-            scrollListener.activity.prefs.showWithAnimation(scrollListener.activity.mMoreDataProgress, 0, R.anim.enter);
+            scrollListener.activity.prefs.hideViewThenRun(scrollListener.activity.mMoreDataProgress, 0, R.anim.enter);
             scrollListener.activity.loadFiles(false);
           }
         }

@@ -1,5 +1,7 @@
 package app.share.sharedwithme;
 
+import app.helpers.TextHelpers;
+
 import android.content.Intent;
 
 import com.welnolia.banjiapp.R;
@@ -15,7 +17,7 @@ public final class SharedListRunnable implements Runnable {
     public final void run() {
         this.callback.parent.outer.fragment.getActivity().finish();
         Intent intent = new Intent(this.callback.parent.outer.fragment.getActivity(), SharedActivity.class);
-        m.b.b.a.a.y0("SENT", false, intent);
+        TextHelpers.putBooleanExtraBundle("SENT", false, intent);
         this.callback.parent.outer.fragment.startActivity(intent);
         this.callback.parent.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }

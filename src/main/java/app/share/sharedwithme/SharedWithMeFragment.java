@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.files.dialog.ProgressDialogHelper;
 import app.files.dialog.ShareQrDialog;
 import app.filter.list.FileAttachment;
@@ -163,7 +163,7 @@ public class SharedWithMeFragment extends Fragment implements
 
         TextView noDataText =
                 view.findViewById(R.id.noDataText);
-        noDataText.setText(ApiClient.getStrings(prefs).getNoDataText());
+        noDataText.setText(ApiClient.getStrings(prefs).getNoData());
 
         clearSelectionButton.setOnClickListener(this);
         favoritesButton.setOnClickListener(this);
@@ -224,7 +224,7 @@ public class SharedWithMeFragment extends Fragment implements
 
                 map.put(
                         "ID",
-                        ((FileItem) TextHelpers.getItemFromGroupDescriptor(
+                        ((FileItem) TextHelpers.getFilterItemAt(
                                 items.get(0),
                                 i))
                                 .getDocumentId()
@@ -232,7 +232,7 @@ public class SharedWithMeFragment extends Fragment implements
 
                 map.put(
                         "TYPE",
-                        ((FileItem) TextHelpers.getItemFromGroupDescriptor(
+                        ((FileItem) TextHelpers.getFilterItemAt(
                                 items.get(0),
                                 i))
                                 .getType()
@@ -240,7 +240,7 @@ public class SharedWithMeFragment extends Fragment implements
 
                 map.put(
                         "SHARE",
-                        ((FileItem) TextHelpers.getItemFromGroupDescriptor(
+                        ((FileItem) TextHelpers.getFilterItemAt(
                                 items.get(0),
                                 i))
                                 .getShareable() == 1
@@ -250,7 +250,7 @@ public class SharedWithMeFragment extends Fragment implements
 
                 map.put(
                         "IS_VERSION_FILE",
-                        ((FileItem) TextHelpers.getItemFromGroupDescriptor(
+                        ((FileItem) TextHelpers.getFilterItemAt(
                                 items.get(0),
                                 i))
                                 .getVersionFlag() == 1
@@ -260,12 +260,12 @@ public class SharedWithMeFragment extends Fragment implements
 
                 map.put(
                         "VERSION_FILE_ID",
-                        ((FileItem) TextHelpers.getItemFromGroupDescriptor(
+                        ((FileItem) TextHelpers.getFilterItemAt(
                                 items.get(0),
                                 i))
                                 .getVersionId() == null
                                 ? ""
-                                : ((FileItem) TextHelpers.getItemFromGroupDescriptor(
+                                : ((FileItem) TextHelpers.getFilterItemAt(
                                 items.get(0),
                                 i))
                                 .getVersionId()
@@ -273,7 +273,7 @@ public class SharedWithMeFragment extends Fragment implements
 
                 map.put(
                         "isEditor",
-                        ((FileItem) TextHelpers.getItemFromGroupDescriptor(
+                        ((FileItem) TextHelpers.getFilterItemAt(
                                 items.get(0),
                                 i))
                                 .getEditable() == 1
@@ -355,7 +355,7 @@ public class SharedWithMeFragment extends Fragment implements
         }
 
         Call<FileListEnvelope> call =
-                ApiClient.getApiService().getSharedFiles(
+                ApiClient.getApiService().getSharedWithMe(
                         params,
                         userId
                 );
@@ -381,7 +381,7 @@ public class SharedWithMeFragment extends Fragment implements
                             new ArrayList<>();
 
                     // The response is wrapped in a one-element list so the same
-                    // getItemFromGroupDescriptor(..., i) access works for both the old list and
+                    // getFilterItemAt(..., i) access works for both the old list and
                     // the new page.
                     temp.add(fileListResponse);
 
@@ -404,42 +404,42 @@ public class SharedWithMeFragment extends Fragment implements
                              i++) {
 
                             FileItem item = new FileItem();
-                            item.setDocumentId(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getDocumentId());
-                            item.setCategoryName(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getCategoryName());
-                            item.setOwnerId(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getOwnerId());
-                            item.setFavourite(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFavourite());
-                            item.setCategoryLevel(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getCategoryLevel());
-                            item.setUpdatedAt(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getUpdatedAt());
-                            item.setCreatedAt(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getCreatedAt());
-                            item.setFileSize(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFileSize());
-                            item.setFileCount(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFileCount());
-                            item.setType(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getType());
-                            item.setContractStatus(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getContractStatus());
-                            item.setFileName(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFileName());
-                            item.setVersionName(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getVersionName());
-                            item.setDescription(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getDescription());
-                            item.setShareable(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getShareable());
-                            item.setDownloadable(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getDownloadable());
-                            item.setDefaultOpts(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getDefaultOpts());
-                            item.setIcon(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getIcon());
-                            item.setVersionId(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getVersionId());
-                            item.setVersionNumber(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getVersionNumber());
-                            item.setVersionFlag(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getVersionFlag());
-                            item.setOwnerId(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getOwnerId());
-                            item.setUserId(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getUserId());
+                            item.setDocumentId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getDocumentId());
+                            item.setCategoryName(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getCategoryName());
+                            item.setOwnerId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getOwnerId());
+                            item.setFavourite(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFavourite());
+                            item.setCategoryLevel(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getCategoryLevel());
+                            item.setUpdatedAt(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getUpdatedAt());
+                            item.setCreatedAt(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getCreatedAt());
+                            item.setFileSize(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFileSize());
+                            item.setFileCount(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFileCount());
+                            item.setType(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getType());
+                            item.setContractStatus(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getContractStatus());
+                            item.setFileName(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFileName());
+                            item.setVersionName(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionName());
+                            item.setDescription(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getDescription());
+                            item.setShareable(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getShareable());
+                            item.setDownloadable(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getDownloadable());
+                            item.setDefaultOpts(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getDefaultOpts());
+                            item.setIcon(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getIcon());
+                            item.setVersionId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionId());
+                            item.setVersionNumber(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionNumber());
+                            item.setVersionFlag(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionFlag());
+                            item.setOwnerId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getOwnerId());
+                            item.setUserId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getUserId());
 
                             // Only the first attachment of each item is carried into the copy. A
                             // non-null attachment list must hold at least one entry, or get(0)
                             // throws.
-                            if (((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFiles() != null) {
+                            if (((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles() != null) {
                                 ArrayList<FileAttachment> files = new ArrayList<>();
                                 FileAttachment file = new FileAttachment();
-                                file.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFiles().get(0)).getDocumentId());
-                                file.setFileName(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFiles().get(0)).getFileName());
-                                file.setFileType(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFiles().get(0)).getFileType());
-                                file.setUrl(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFiles().get(0)).getUrl());
-                                file.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFiles().get(0)).getFileSize());
-                                file.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getFiles().get(0)).getMimeType());
+                                file.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getDocumentId());
+                                file.setFileName(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getFileName());
+                                file.setFileType(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getFileType());
+                                file.setUrl(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getUrl());
+                                file.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getFileSize());
+                                file.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getMimeType());
                                 files.add(file);
                                 item.setFiles(files);
                             }
@@ -451,39 +451,39 @@ public class SharedWithMeFragment extends Fragment implements
                              i++) {
 
                             FileItem item = new FileItem();
-                            item.setDocumentId(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getDocumentId());
-                            item.setCategoryName(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getCategoryName());
-                            item.setOwnerId(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getOwnerId());
-                            item.setFavourite(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFavourite());
-                            item.setCategoryLevel(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getCategoryLevel());
-                            item.setUpdatedAt(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getUpdatedAt());
-                            item.setCreatedAt(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getCreatedAt());
-                            item.setFileSize(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFileSize());
-                            item.setFileCount(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFileCount());
-                            item.setType(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getType());
-                            item.setContractStatus(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getContractStatus());
-                            item.setFileName(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFileName());
-                            item.setVersionName(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getVersionName());
-                            item.setDescription(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getDescription());
-                            item.setShareable(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getShareable());
-                            item.setDownloadable(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getDownloadable());
-                            item.setDefaultOpts(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getDefaultOpts());
-                            item.setIcon(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getIcon());
-                            item.setVersionId(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getVersionId());
-                            item.setVersionNumber(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getVersionNumber());
-                            item.setVersionFlag(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getVersionFlag());
-                            item.setOwnerId(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getOwnerId());
-                            item.setUserId(((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getUserId());
+                            item.setDocumentId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getDocumentId());
+                            item.setCategoryName(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getCategoryName());
+                            item.setOwnerId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getOwnerId());
+                            item.setFavourite(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFavourite());
+                            item.setCategoryLevel(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getCategoryLevel());
+                            item.setUpdatedAt(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getUpdatedAt());
+                            item.setCreatedAt(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getCreatedAt());
+                            item.setFileSize(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFileSize());
+                            item.setFileCount(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFileCount());
+                            item.setType(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getType());
+                            item.setContractStatus(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getContractStatus());
+                            item.setFileName(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFileName());
+                            item.setVersionName(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getVersionName());
+                            item.setDescription(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getDescription());
+                            item.setShareable(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getShareable());
+                            item.setDownloadable(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getDownloadable());
+                            item.setDefaultOpts(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getDefaultOpts());
+                            item.setIcon(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getIcon());
+                            item.setVersionId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getVersionId());
+                            item.setVersionNumber(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getVersionNumber());
+                            item.setVersionFlag(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getVersionFlag());
+                            item.setOwnerId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getOwnerId());
+                            item.setUserId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getUserId());
 
-                            if (((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFiles() != null) {
+                            if (((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles() != null) {
                                 ArrayList<FileAttachment> files = new ArrayList<>();
                                 FileAttachment file = new FileAttachment();
-                                file.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFiles().get(0)).getDocumentId());
-                                file.setFileName(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFiles().get(0)).getFileName());
-                                file.setFileType(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFiles().get(0)).getFileType());
-                                file.setUrl(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFiles().get(0)).getUrl());
-                                file.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFiles().get(0)).getFileSize());
-                                file.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(temp.get(0), i)).getFiles().get(0)).getMimeType());
+                                file.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getDocumentId());
+                                file.setFileName(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getFileName());
+                                file.setFileType(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getFileType());
+                                file.setUrl(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getUrl());
+                                file.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getFileSize());
+                                file.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getMimeType());
                                 files.add(file);
                                 item.setFiles(files);
                             }
@@ -547,19 +547,19 @@ public class SharedWithMeFragment extends Fragment implements
                                         "false"
                                 );
 
-                        base.put("ID", ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getDocumentId());
-                        base.put("TYPE", ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getType());
-                        base.put("SHARE", ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getShareable() == 1 ? "true" : "false");
-                        base.put("IS_VERSION_FILE", ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getVersionFlag() == 1 ? "TRUE" : "FALSE");
-                        base.put("VERSION_FILE_ID", ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getVersionId() == null ? "" : ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getVersionId());
-                        base.put("isEditor", ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getEditable() == 1 ? "true" : "false");
+                        base.put("ID", ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getDocumentId());
+                        base.put("TYPE", ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getType());
+                        base.put("SHARE", ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getShareable() == 1 ? "true" : "false");
+                        base.put("IS_VERSION_FILE", ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionFlag() == 1 ? "TRUE" : "FALSE");
+                        base.put("VERSION_FILE_ID", ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionId() == null ? "" : ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionId());
+                        base.put("isEditor", ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getEditable() == 1 ? "true" : "false");
 
                         // keep the selection state of items that were already listed
                         for (int j = 0; j < savedSelections.size(); j++) {
                             if (savedSelections.get(j)
                                     .get("ID")
                                     .equalsIgnoreCase(
-                                            ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), i)).getDocumentId())) {
+                                            ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getDocumentId())) {
 
                                 base.put("SELECTED",
                                         savedSelections.get(j).get("SELECTED"));
@@ -707,7 +707,7 @@ public class SharedWithMeFragment extends Fragment implements
                     R.anim.enter
             );
 
-            if (((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position))
+            if (((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                     .getShareable() == 1) {
 
                 prefs.hideViewThenRun(
@@ -732,12 +732,12 @@ public class SharedWithMeFragment extends Fragment implements
             // contrast, stores "" for a missing version id.
             updateItemSelection(
                     "true",
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getDocumentId(),
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getType(),
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getShareable() == 1 ? "true" : "false",
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getVersionFlag() == 1 ? "TRUE" : "FALSE",
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getVersionId(),
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getEditable() == 1
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getDocumentId(),
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getType(),
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getShareable() == 1 ? "true" : "false",
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getVersionFlag() == 1 ? "TRUE" : "FALSE",
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getVersionId(),
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getEditable() == 1
             );
 
             defaultBackground.setVisibility(View.GONE);
@@ -757,17 +757,17 @@ public class SharedWithMeFragment extends Fragment implements
         String itemId;
         boolean isFile;
 
-        if (((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position))
+        if (((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                 .getType()
                 .equalsIgnoreCase("Category")) {
 
-            itemId = ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getDocumentId();
+            itemId = ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getDocumentId();
             isFile = false;
 
         } else {
 
             itemId =
-                    ((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position))
+                    ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                             .getFiles()
                             .get(0))
                             .getDocumentId();
@@ -782,19 +782,19 @@ public class SharedWithMeFragment extends Fragment implements
                             SharedWithMeSubFolderActivity.class);
 
             Bundle bundle =
-                    TextHelpers.bundleOfOneString(
+                    TextHelpers.bundleOfString(
                             "categoryId",
                             itemId
                     );
 
             bundle.putString(
                     "categoryName",
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getCategoryName()
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getCategoryName()
             );
 
             bundle.putString(
                     "shareable",
-                    "" + ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getShareable()
+                    "" + ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getShareable()
             );
 
             intent.putExtras(bundle);
@@ -811,14 +811,14 @@ public class SharedWithMeFragment extends Fragment implements
             bundle.putString(
                     "FILE_DESCRIPTION",
                     TextHelpers.newBuilderWith("")
-                            .append(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position))
+                            .append(((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                                     .getDescription())
                             .toString()
             );
 
             bundle.putString(
                     "FILE_HASH_KEY",
-                    "" + ((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position))
+                    "" + ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                     .getFiles()
                     .get(0))
                     .getFileType()
@@ -826,17 +826,17 @@ public class SharedWithMeFragment extends Fragment implements
 
             bundle.putString(
                     "FILE_NAME",
-                    "" + ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getFileName()
+                    "" + ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getFileName()
             );
 
             bundle.putString(
                     "FILE_ID",
-                    "" + ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getDocumentId()
+                    "" + ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getDocumentId()
             );
 
             bundle.putString(
                     "FILE_TYPE",
-                    "" + ((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position))
+                    "" + ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                     .getFiles()
                     .get(0))
                     .getFileType()
@@ -844,9 +844,9 @@ public class SharedWithMeFragment extends Fragment implements
 
             bundle.putString(
                     "FormattedFileSize",
-                    TextHelpers.appendFormattedTime(
+                    TextHelpers.appendFormattedValue(
                             prefs,
-                            ((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position))
+                            ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                                     .getFiles()
                                     .get(0))
                                     .getFileSize(),
@@ -858,12 +858,12 @@ public class SharedWithMeFragment extends Fragment implements
 
             bundle.putString(
                     "mIsFavourite",
-                    TextHelpers.putTwoBundleStrings(
+                    TextHelpers.putTwoStringsAndNewBuilder(
                             bundle,
                             "DOWNLOAD", "0",
                             "SHARE", "0"
                     ).append("")
-                            .append(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getFavourite())
+                            .append(((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getFavourite())
                             .toString()
             );
 
@@ -872,8 +872,8 @@ public class SharedWithMeFragment extends Fragment implements
             // VERSION_ID is non-empty only for items flagged as version files.
             bundle.putString(
                     "VERSION_ID",
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getVersionFlag() == 1
-                            ? ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getVersionId()
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getVersionFlag() == 1
+                            ? ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getVersionId()
                             : ""
             );
 
@@ -950,9 +950,9 @@ public class SharedWithMeFragment extends Fragment implements
                 }
             }
 
-            if (hasFolder) TextHelpers.putJsonList(ids, params, "categoryId");
-            if (hasFile) TextHelpers.putJsonList(fileIds, params, "fileId");
-            if (hasVersionFile) TextHelpers.putJsonList(versionFileIds, params, "versionIds");
+            if (hasFolder) TextHelpers.putJsonOfList(ids, params, "categoryId");
+            if (hasFile) TextHelpers.putJsonOfList(fileIds, params, "fileId");
+            if (hasVersionFile) TextHelpers.putJsonOfList(versionFileIds, params, "versionIds");
 
             params.put("isFavourite", "1");
 
@@ -978,7 +978,7 @@ public class SharedWithMeFragment extends Fragment implements
         progressBar.setVisibility(View.VISIBLE);
 
         Call<Object> call =
-                ApiClient.getApiService().updateFavourites(
+                ApiClient.getApiService().addFavourite(
                         params,
                         userId
                 );
@@ -1003,8 +1003,8 @@ public class SharedWithMeFragment extends Fragment implements
                     prefs.showSnackbar(
                             getView(),
                             isFavourite
-                                    ? ApiClient.getStrings(prefs).getFavouriteAddedText()
-                                    : ApiClient.getStrings(prefs).getFavouriteRemovedText(),
+                                    ? ApiClient.getStrings(prefs).getAddedToFavourite()
+                                    : ApiClient.getStrings(prefs).getRemoveFavSuccess(),
                             3000
                     );
 
@@ -1012,7 +1012,7 @@ public class SharedWithMeFragment extends Fragment implements
 
                     prefs.showSnackbar(
                             getView(),
-                            ApiClient.getStrings(prefs).getErrorText(),
+                            ApiClient.getStrings(prefs).getSomethingWentWrongHint(),
                             3000
                     );
                 }
@@ -1090,7 +1090,7 @@ public class SharedWithMeFragment extends Fragment implements
                     .equalsIgnoreCase(id)) {
 
                 HashMap<String, String> map =
-                        TextHelpers.pairStringMap(
+                        TextHelpers.stringMapOfTwo(
                                 "SELECTED", selected,
                                 "ID", id
                         );
@@ -1163,15 +1163,15 @@ public class SharedWithMeFragment extends Fragment implements
 
             bundle.putBoolean(
                     "sharedWithMe_shareAble",
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getShareable() == 1);
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getShareable() == 1);
 
             bundle.putBoolean(
                     "sharedWithMe_downloadable",
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getDownloadable() == 1);
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getDownloadable() == 1);
 
             bundle.putBoolean(
                     "sharedWithMe_editable",
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getEditable() == 1);
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getEditable() == 1);
 
             intent.putExtras(bundle);
             startActivity(intent);
@@ -1185,12 +1185,12 @@ public class SharedWithMeFragment extends Fragment implements
 
             // Anything other than "Category" (any case) is handled as a file.
             boolean isFile =
-                    !((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position))
+                    !((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                             .getType()
                             .equalsIgnoreCase("Category");
 
             final String documentId =
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getDocumentId();
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getDocumentId();
 
             final BottomSheetDialog bottomSheetDialog =
                     new BottomSheetDialog(getActivity());
@@ -1210,9 +1210,9 @@ public class SharedWithMeFragment extends Fragment implements
             TextView shareLinkText = (TextView) bottomSheetDialog.findViewById(R.id.shareLinkText);
             TextView shareQRCodeText = (TextView) bottomSheetDialog.findViewById(R.id.shareQRCodeText);
 
-            sharePeopleText.setText(ApiClient.getStrings(prefs).getShareWithPeopleText());
-            shareLinkText.setText(ApiClient.getStrings(prefs).getShareLinkText());
-            shareQRCodeText.setText(ApiClient.getStrings(prefs).getShareQrText());
+            sharePeopleText.setText(ApiClient.getStrings(prefs).getSharePeople());
+            shareLinkText.setText(ApiClient.getStrings(prefs).getShareLink());
+            shareQRCodeText.setText(ApiClient.getStrings(prefs).getShareQr());
 
             // The increasing delays stagger the three options.
             prefs.hideViewDelayed(sharePeopleText, 10);
@@ -1220,8 +1220,8 @@ public class SharedWithMeFragment extends Fragment implements
             prefs.hideViewDelayed(shareQRCodeText, 30);
 
             String versionId =
-                    ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getVersionFlag() == 1
-                            ? ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0), position)).getVersionId()
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getVersionFlag() == 1
+                            ? ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getVersionId()
                             : "";
 
             sharePeopleText.setOnClickListener(
@@ -1321,9 +1321,9 @@ public class SharedWithMeFragment extends Fragment implements
                 }
             }
 
-            if (hasVersionFile) TextHelpers.putJsonList(versionFileIds, params, "versionId");
-            if (hasFolder) TextHelpers.putJsonList(folderIds, params, "categoryId");
-            if (hasFile) TextHelpers.putJsonList(fileIds, params, "fileId");
+            if (hasVersionFile) TextHelpers.putJsonOfList(versionFileIds, params, "versionId");
+            if (hasFolder) TextHelpers.putJsonOfList(folderIds, params, "categoryId");
+            if (hasFile) TextHelpers.putJsonOfList(fileIds, params, "fileId");
             // In multi mode isEditor is sent only when true and is otherwise absent.
             if (isEditable) params.put("isEditor", "true");
 
@@ -1366,9 +1366,9 @@ public class SharedWithMeFragment extends Fragment implements
                 R.style.FilterBottomSheetDialog,
                 prefs,
                 params,
-                new ShareQrDialog.Listener() {
+                new ShareQrDialog.ShareActionCallback() {
                     @Override
-                    public void onFinished() {
+                    public void onAction() {
                         // nothing to do here
                     }
                 }
@@ -1516,7 +1516,7 @@ public class SharedWithMeFragment extends Fragment implements
             }
         }
 
-        TextHelpers.setCountText(selectionCount, "", selectedCountText);
+        TextHelpers.setNumericText(selectionCount, "", selectedCountText);
 
         shareButton.setVisibility(View.VISIBLE);
         qrCodeButton.setVisibility(View.VISIBLE);

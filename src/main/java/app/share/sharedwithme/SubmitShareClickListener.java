@@ -1,5 +1,7 @@
 package app.share.sharedwithme;
 
+import app.helpers.TextHelpers;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -8,6 +10,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.network.ApiClient;
 
 /**
  * Builds the share-link request from the sheet's controls and sends it for the fragment's user.
@@ -37,8 +40,8 @@ public final class SubmitShareClickListener implements View.OnClickListener {
         String[] timesViews = this.timesViews;
         String versionId = this.versionId;
         ImageView imageView = this.imageView;
-        fragment.prefs.hideKeyboard(view);
-        HashMap params = m.b.b.a.a.J(button, k.a.a.a.c.h_2.a, "fileId", fileId);
+        fragment.prefs.disableClickTemporarily(view);
+        HashMap params = TextHelpers.setButtonStateAndPutPair(button, app.network.RequestKeys.ParamsKey, "fileId", fileId);
         // Concatenation uses AtomicInteger.toString, so the current seconds go as text, for
         // example "3600", or "0" if none was picked.
         params.put("expiretime", "" + expireTime);
@@ -60,7 +63,7 @@ public final class SubmitShareClickListener implements View.OnClickListener {
 
         // The request runs asynchronously. ShareLinkCallback receives the button and image for the
         // response.
-        j.u.a.x().p(params, fragment.userId).enqueue(new ShareLinkCallback(fragment, button, imageView));
+        ApiClient.getApiService().shareFileWithUser(params, fragment.userId).enqueue(new ShareLinkCallback(fragment, button, imageView));
     }
 
     public final SharedWithMeFragment fragment;

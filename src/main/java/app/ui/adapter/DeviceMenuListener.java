@@ -9,7 +9,7 @@ import com.welnolia.portal.activity.SecurityInfoActivity;
 
 import app.util.GeneralUtils;
 import app.portal.handlers.DeviceActionHandler;
-import app.helpers.ViewGroupExtensions;
+import app.helpers.TextHelpers;
 import app.net.model.device.DeviceInfo;
 import app.net.model.device.DevicesResponse;
 import app.security.account.DeviceMenuItemClickListener;
@@ -39,16 +39,16 @@ public final class DeviceMenuListener implements View.OnClickListener {
 
         PopupMenu popupMenu = new PopupMenu(activity, view);
         int menuId = R.menu.menu_device_options;
-        MenuItem menuItem = ViewGroupExtensions.inflateMenuAndFind(popupMenu, popupMenu.getMenuInflater(), menuId, R.id.menu_logout_device);
+        MenuItem menuItem = TextHelpers.inflateMenuAndFind(popupMenu, popupMenu.getMenuInflater(), menuId, R.id.menu_logout_device);
         // The flag passed here is true unless the row's device id equals this build's fingerprint,
         // compared case-insensitively.
-        menuItem = ViewGroupExtensions.setMenuItemVisibleAndFind(menuItem, !((DeviceInfo) connectedDevices.getData().get(position)).getDeviceId().equalsIgnoreCase(GeneralUtils.getBuildFingerprint()), popupMenu, R.id.menu_set_primary);
-        menuItem = ViewGroupExtensions.setMenuItemVisibleAndFind(menuItem, !((DeviceInfo) connectedDevices.getData().get(position)).isPrimaryDevice(), popupMenu, R.id.menu_remove_primary);
+        menuItem = TextHelpers.setMenuItemVisibleAndFind(menuItem, !((DeviceInfo) connectedDevices.getData().get(position)).getDeviceId().equalsIgnoreCase(GeneralUtils.getBuildFingerprint()), popupMenu, R.id.menu_set_primary);
+        menuItem = TextHelpers.setMenuItemVisibleAndFind(menuItem, !((DeviceInfo) connectedDevices.getData().get(position)).isPrimaryDevice(), popupMenu, R.id.menu_remove_primary);
         menuItem.setVisible(((DeviceInfo) connectedDevices.getData().get(position)).isPrimaryDevice());
         // Runs after the earlier visibility calls, so device type "2" always hides
         // menu_set_primary, whatever they set.
         if (((DeviceInfo) connectedDevices.getData().get(position)).getDeviceType().equalsIgnoreCase("2")) {
-            ViewGroupExtensions.setMenuItemVisibleById(popupMenu, R.id.menu_set_primary, false);
+            TextHelpers.setMenuItemVisibleById(popupMenu, R.id.menu_set_primary, false);
         }
 
         DeviceMenuItemClickListener clickListener = new DeviceMenuItemClickListener(deviceActionHandler);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolia.banjiapp.R;
 
 import app.util.GeneralUtils;
-import app.helpers.ViewGroupExtensions;
+import app.helpers.TextHelpers;
 import app.remote.dto.page.DataEnvelope;
 import app.remote.dto.page.FeedItem;
 
@@ -54,7 +54,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return  new NotificationViewHolder(ViewGroupExtensions.inflate(parent, R.layout.design_edx_notification_item, parent, false));
+        return  new NotificationViewHolder(TextHelpers.inflateLayout(parent, R.layout.design_edx_notification_item, parent, false));
     }
 
     @Override

@@ -12,17 +12,17 @@ public class ReloadCallback implements Callback<ResponseBody> {
     public final UiHelper.ReloadTarget listener;
 
     /**
-     * Failure and response both trigger the same reload. The listener must be a RetryHandler, or
+     * Failure and response both end in the local sign-out. The listener must be a RetryHandler, or
      * the cast throws ClassCastException.
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        ((RetryHandler) listener).this$0.forceReload();
+        ((RetryHandler) listener).host.logout();
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        ((RetryHandler) listener).this$0.forceReload();
+        ((RetryHandler) listener).host.logout();
     }
 
     public ReloadCallback(UiHelper.ReloadTarget listener) {

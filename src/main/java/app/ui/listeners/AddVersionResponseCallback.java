@@ -4,7 +4,7 @@ import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import m.e.a.h.i.i0.json.JsonResponse;
-import network.client.ApiClient;
+import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,11 +27,11 @@ public class AddVersionResponseCallback implements Callback<JsonResponse> {
             // A null body, another code or a transport failure in onFailure is dropped without any
             // message.
             if (body != null && body.getCode().equalsIgnoreCase("200")) {
-                this.activity.appPrefs.storeUserProfile(body);
+                this.activity.appPrefs.saveUserProfile(body);
                 AddNewVersionActivity addNewVersionActivity = this.activity;
                 // 15000 is a custom Snackbar duration in milliseconds, so 15 seconds.
-                Snackbar make = Snackbar.make(addNewVersionActivity.appPrefs.getRootView(addNewVersionActivity), ApiClient.getStrings(this.activity.appPrefs).getVersionAddedMessage(), 15000);
-                make.setAction(ApiClient.getStrings(this.activity.appPrefs).getViewActionLabel(), new SnackbarDismissListener(make));
+                Snackbar make = Snackbar.make(addNewVersionActivity.appPrefs.getRootView(addNewVersionActivity), ApiClient.getStrings(this.activity.appPrefs).getVersionAdded(), 15000);
+                make.setAction(ApiClient.getStrings(this.activity.appPrefs).getView(), new SnackbarDismissListener(make));
                 make.show();
             }
         }

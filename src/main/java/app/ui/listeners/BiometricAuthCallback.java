@@ -3,10 +3,10 @@ package app.ui.listeners;
 import android.widget.Toast;
 
 import app.helpers2.AppUtils;
-import app.helpers2.biometric.BiometricCallback;
+import app.core.base.helpers2.biometric.BiometricCallback;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import org.json.JSONException;
 
@@ -52,8 +52,8 @@ public class BiometricAuthCallback implements BiometricCallback {
         AppUtils session = activity.session;
         String bioAuthValue;
         try {
-            if (session.getUserData() != null && session.getUserData().getString("bioMatricAuth") != null) {
-                bioAuthValue = session.getUserData().getString("bioMatricAuth");
+            if (session.getUserProfile() != null && session.getUserProfile().getString("bioMatricAuth") != null) {
+                bioAuthValue = session.getUserProfile().getString("bioMatricAuth");
             } else {
                 bioAuthValue = "";
             }
@@ -75,8 +75,8 @@ public class BiometricAuthCallback implements BiometricCallback {
         AppUtils session = activity.session;
         String bioAuthValue;
         try {
-            if (session.getUserData() != null && session.getUserData().getString("bioMatricAuth") != null) {
-                bioAuthValue = session.getUserData().getString("bioMatricAuth");
+            if (session.getUserProfile() != null && session.getUserProfile().getString("bioMatricAuth") != null) {
+                bioAuthValue = session.getUserProfile().getString("bioMatricAuth");
             } else {
                 bioAuthValue = "";
             }
@@ -94,8 +94,8 @@ public class BiometricAuthCallback implements BiometricCallback {
         AppUtils session = activity.session;
         String bioAuthValue;
         try {
-            if (session.getUserData() != null && session.getUserData().getString("bioMatricAuth") != null) {
-                bioAuthValue = session.getUserData().getString("bioMatricAuth");
+            if (session.getUserProfile() != null && session.getUserProfile().getString("bioMatricAuth") != null) {
+                bioAuthValue = session.getUserProfile().getString("bioMatricAuth");
             } else {
                 bioAuthValue = "";
             }

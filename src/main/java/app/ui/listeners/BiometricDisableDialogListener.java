@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.helpers2.AppUtils;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import org.json.JSONException;
 
@@ -26,8 +26,8 @@ public class BiometricDisableDialogListener implements DialogInterface.OnClickLi
         try {
             // A missing key throws JSONException in org.json, so a missing value and an unreadable
             // value both end up as "", which shows as off.
-            if (session.getUserData() != null && session.getUserData().getString("bioMatricAuth") != null) {
-                bioAuthValue = session.getUserData().getString("bioMatricAuth");
+            if (session.getUserProfile() != null && session.getUserProfile().getString("bioMatricAuth") != null) {
+                bioAuthValue = session.getUserProfile().getString("bioMatricAuth");
             } else {
                 bioAuthValue = "";
             }

@@ -4,9 +4,10 @@ import android.os.Handler;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.ProfileActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import android.widget.CompoundButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
-import app.helpers2.biometric.BiometricPromptBuilder;
+import app.core.base.helpers2.biometric.BiometricPromptBuilder;
 
 /**
  * Profile biometric switch. Any change goes through a biometric check before the setting changes.
@@ -16,7 +17,7 @@ public final class BiometricToggleListener implements SwitchButton.OnCheckedChan
     public final ProfileActivity activity;
 
     @Override
-    public final void print(SwitchButton view, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
         activity.session.disableClickTemporarily(activity.bioAuthSwitch);
         // No new prompt is started while one is running or after verification. The click block
         // above still applies.

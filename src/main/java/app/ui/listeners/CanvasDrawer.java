@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 /**
  * Draw listener for the PDF view that draws nothing
  */
-public final class CanvasDrawer implements m.g.a.a.j.b {
+public final class CanvasDrawer implements com.github.barteksc.pdfviewer.listener.OnDrawListener {
     /**
      * The class holds no state, so one shared instance serves every caller.
      */
     public static final CanvasDrawer INSTANCE = new CanvasDrawer();
 
     @Override
-    public final void a(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+    public final void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
 
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Shows the localized contact info title and message in an info dialog. The tapped view stays
@@ -19,6 +19,6 @@ public final class ContactOptionsClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View view) {
         ProfileActivity profileActivity = this.activity;
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getContactInfoTitle(), ApiClient.getStrings(profileActivity.session).getContactInfoMessage());
+        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getContactUs(), ApiClient.getStrings(profileActivity.session).getGetInTouch());
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.Objects;
 
 import app.helpers2.EnableClickRunnable;
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Opens a searchable bottom-sheet list built from titleTexts. The title and value arrays are
@@ -50,8 +50,8 @@ public final class CountryPickerClickListener implements View.OnClickListener {
         EditText editText = (EditText) bottomSheetDialog.findViewById(R.id.EditBox);
         ImageView imageView = (ImageView) bottomSheetDialog.findViewById(R.id.closeImg);
         ListView listView = (ListView) bottomSheetDialog.findViewById(R.id.List);
-        ((TextView) bottomSheetDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(profileActivity.session).getCountryPickerTitle());
-        editText.setHint(ApiClient.getStrings(profileActivity.session).getSearchHint());
+        ((TextView) bottomSheetDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(profileActivity.session).getSelectCountryCode());
+        editText.setHint(ApiClient.getStrings(profileActivity.session).getSearchHereText());
         imageView.setOnClickListener(new CloseSheetClickListener(bottomSheetDialog));
         listView.setAdapter(arrayAdapter);
         listView.setOnItemClickListener(new TimezoneItemClickListener(profileActivity, arrayAdapter, titleTexts, valueTexts, bottomSheetDialog));

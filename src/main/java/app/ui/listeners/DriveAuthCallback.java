@@ -30,7 +30,7 @@ public class DriveAuthCallback implements Callback<JsonResponse> {
             // Only a "200" code in the body is treated as success
             JsonResponse json = response.body();
             if (json != null && json.getCode().equalsIgnoreCase("200")) {
-                activity.sessionHelper.storeUserProfile(json);
+                activity.sessionHelper.saveUserProfile(json);
             }
         } else {
             // Pass the HTTP error code on to the session helper

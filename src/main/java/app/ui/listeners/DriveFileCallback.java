@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import api.model.DataResponse;
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Handles the token reply for a Drive account. An HTTP error and a transport failure both show the
@@ -45,7 +45,7 @@ public class DriveFileCallback implements Callback<DataResponse> {
         driveAuthenticationActivity.loadFileInfo(this.accountName);
         DriveAuthenticationActivity driveAuthenticationActivity2 = this.activity;
         Objects.requireNonNull(driveAuthenticationActivity2);
-        ApiClient.getApiService().fetchDriveAccount(driveAuthenticationActivity2.sessionHelper.getPortalToken()).enqueue(new DriveAuthCallback(driveAuthenticationActivity2));
+        ApiClient.getApiService().getProfileView(driveAuthenticationActivity2.sessionHelper.getPortalToken()).enqueue(new DriveAuthCallback(driveAuthenticationActivity2));
     }
 
     @Override // retrofit2.Callback

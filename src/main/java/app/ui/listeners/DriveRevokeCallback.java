@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.helpers.TextHelpers;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Handles the reply to revoking Google Drive access. The loading indicator is dismissed on every
@@ -38,7 +38,7 @@ public class DriveRevokeCallback implements Callback<ResponseBody> {
         } else {
             // Server errors and network failures both show the same localized error message with
             // an empty title.
-            String errorMessage = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(activity.session).getErrorMessage()).toString();
+            String errorMessage = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(activity.session).getSomethingWentWrongHint()).toString();
             activity.showInfoDialog("", errorMessage);
         }
     }
@@ -46,7 +46,7 @@ public class DriveRevokeCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         activity.loadingHelper.dismiss();
-        String errorMessage = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(activity.session).getErrorMessage()).toString();
+        String errorMessage = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(activity.session).getSomethingWentWrongHint()).toString();
         activity.showInfoDialog("", errorMessage);
     }
 }

@@ -8,7 +8,8 @@ import app.helpers2.AppUtils;
 import app.network.ApiClient;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import android.widget.CompoundButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.HashMap;
 
@@ -31,14 +32,14 @@ public final class DriveUploadToggleListener
   }
 
   @Override
-  public final void print(SwitchButton view, boolean isChecked) {
+  public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
     AppUtils session = activity.session;
     // Only a stored value equal to "true", ignoring case, counts as enabled. A missing key throws
     // JSONException in org.json, so it lands in the catch and counts as off.
     boolean driveUploadEnabled;
     try {
-      if (session.getUserData() != null && session.getUserData().getString("googleDriveUpload") != null) {
-        driveUploadEnabled = session.getUserData().getString("googleDriveUpload").equalsIgnoreCase("true");
+      if (session.getUserProfile() != null && session.getUserProfile().getString("googleDriveUpload") != null) {
+        driveUploadEnabled = session.getUserProfile().getString("googleDriveUpload").equalsIgnoreCase("true");
       } else {
         driveUploadEnabled = false;
       }
@@ -54,7 +55,7 @@ public final class DriveUploadToggleListener
       // Upload is on: ask the server to switch it off
       HashMap map = TextHelpers.newUserMap(activity.userId);
       map.put("googleDriveUpload", 0);
-      ApiClient.getService().updateSettings(map, activity.authToken).enqueue(new DriveUploadUpdateCallback(activity, layout));
+      ApiClient.getService().updateConfig(map, activity.accessToken).enqueue(new DriveRevokeCallback(activity, layout));
     }
   }
 }

@@ -65,6 +65,6 @@ public class FileLogsCallback implements Callback<ShareListResponse> {
      */
     private void useDialog() {
         activity.userSession.triggerFeedback(null);
-        activity.showAlert("", ApiClient.getStrings(activity.userSession).getLoadFailedMessage());
+        activity.showAlert("", ApiClient.getStrings(activity.userSession).getSomethingWentWrongHint());
     }
 }

@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import com.welnolia.banjiapp.ui.FullscreenDetailsActivity;
 
-import m.g.a.a.j.c;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
-public final class FullscreenErrorListener implements c {
+public final class FullscreenErrorListener implements OnErrorListener {
     public final FullscreenDetailsActivity activity;
 
     public FullscreenErrorListener(FullscreenDetailsActivity fullscreenDetailsActivity) {
@@ -14,8 +14,8 @@ public final class FullscreenErrorListener implements c {
     /**
      * On a load error, dismisses pdfLoader so it does not stay open.
      */
-    @Override // m.g.a.a.j.c
-    public final void a(Throwable th) {
+    @Override
+    public final void onError(Throwable th) {
         this.activity.pdfLoader.dismiss();
     }
 }

@@ -13,7 +13,7 @@ public class FullscreenPageOneTask implements Runnable {
     public void run() {
         // Starts the PDF load, then fires the page-one label's own click handler as if the user
         // had tapped it.
-        activity.pdfLoader.load();
+        activity.pdfLoader.show();
         activity.pageOneText.performClick();
     }
 }

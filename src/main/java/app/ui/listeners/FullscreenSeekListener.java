@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import com.welnolia.banjiapp.ui.FullscreenDetailsActivity;
 
-public final class FullscreenSeekListener implements m.g.a.a.j.f_2 {
+public final class FullscreenSeekListener implements com.github.barteksc.pdfviewer.listener.OnPageChangeListener {
     public static final FullscreenSeekListener INSTANCE = new FullscreenSeekListener();
     /**
      * One shared instance. Page and page-count updates cause no action.
      */
-    @Override public final void a(int page, int pageCount) {
+    @Override public final void onPageChanged(int page, int pageCount) {
         int unused = FullscreenDetailsActivity.DEFAULT_PAGE;
     }
 }

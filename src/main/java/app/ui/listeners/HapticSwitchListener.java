@@ -1,15 +1,16 @@
 package app.ui.listeners;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import android.widget.CompoundButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import app.ui.text.AppState;
 
 public final class HapticSwitchListener implements SwitchButton.OnCheckedChangeListener {
     public final ProfileActivity activity;
 
-    @Override // com.welnolia.banjiapp.views.SwitchButton.OnCheckedChangeListener
-    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
+    @Override
+    public final void onCheckedChanged(CompoundButton switchButton, boolean z) {
         ProfileActivity profileActivity = this.activity;
         profileActivity.session.vibrate();
         AppState.enabled = z;

@@ -20,10 +20,10 @@ public final class ImageButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.session.disableClickTemporarily(v);
-        activity.session.hideKeyboardFrom(v);
+        activity.session.bounceViewStrong(v);
         // Offline, nothing is fetched, but the forwarded click below still runs.
         if (activity.session.isNetworkAvailable()) {
-            activity.fetchData(false);
+            activity.launchFilePicker(false);
         }
         // This runs whatever click listener imageView has, whether or not data was fetched.
         imageView.performClick();

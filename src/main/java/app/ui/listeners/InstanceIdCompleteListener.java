@@ -19,11 +19,11 @@ public final class InstanceIdCompleteListener implements OnCompleteListener<Inst
         // On failure fcmToken is left as it was and continueLaunch() is never reached.
         if (!task.isSuccessful()) {
             // The failure message is built but not used
-            TextHelpers.stringBuilder("getInstanceId failed").append(task.getException()).toString();
+            TextHelpers.newBuilderWith("getInstanceId failed").append(task.getException()).toString();
         } else {
             // Appending to an empty builder turns a null token into the text "null" rather than a
             // null field.
-            StringBuilder builder = TextHelpers.stringBuilder("");
+            StringBuilder builder = TextHelpers.newBuilderWith("");
             InstanceIdResult result = task.getResult();
             activity.fcmToken = builder.append(result.getToken()).toString();
             // Runs only after fcmToken is set, so the launch continues with the token in place.

@@ -69,7 +69,7 @@ public class LocationPermissionTask extends PermissionCallback {
                             || ContextCompat.checkSelfPermission(addNewVersionActivity2, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                         // The failure listener is tied to the activity's lifecycle.
                         addNewVersionActivity2.fusedLocationClient.getLastLocation()
-                                .addOnCompleteListener(new LastLocationCompleteListener(addNewVersionActivity2))
+                                .addOnCompleteListener(new LocationCompleteListener(addNewVersionActivity2))
                                 .addOnFailureListener(addNewVersionActivity2, LocationFailureListener.INSTANCE);
                     }
                 } else {

@@ -17,6 +17,6 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
         ProfileActivity profileActivity = this.activity;
         dialogInterface.dismiss();
-        profileActivity.session.openAccountProfile(profileActivity);
+        profileActivity.session.fetchPortalInfo();
     }
 }

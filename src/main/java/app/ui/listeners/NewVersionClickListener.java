@@ -36,13 +36,13 @@ public final class NewVersionClickListener implements View.OnClickListener {
         // Validate Input
         if (activity.selectedFileUri == null) {
             activity.appPrefs.showSnackbarAboveView(activity.appPrefs.getRootView(activity),
-                    ApiClient.getStrings(activity.appPrefs).getSelectFileMessage(),
+                    ApiClient.getStrings(activity.appPrefs).getSelectFileFirst(),
                     4000, activity.findViewById(R.id.mButton));
             return;
         }
 
         if (TextHelpers.inputMatchesIgnoreCase(activity.versionNameBox, "")) {
-            activity.versionNameLayout.setError(ApiClient.getStrings(activity.appPrefs).getVersionNameRequired());
+            activity.versionNameLayout.setError(ApiClient.getStrings(activity.appPrefs).getEnterVersionName());
             activity.appPrefs.triggerFeedback(activity.versionNameLayout);
             return;
         }
@@ -61,8 +61,8 @@ public final class NewVersionClickListener implements View.OnClickListener {
         // Location is only attached when the user's "savefileloc" setting is "1"
         String saveFileLoc;
         try {
-            if (activity.appPrefs.getUserDetails() != null) {
-                saveFileLoc = activity.appPrefs.getUserDetails().getString("savefileloc");
+            if (activity.appPrefs.getUserProfile() != null) {
+                saveFileLoc = activity.appPrefs.getUserProfile().getString("savefileloc");
             } else {
                 saveFileLoc = "";
             }

@@ -2,7 +2,8 @@ package app.ui.listeners;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.ProfileActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import android.widget.CompoundButton;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 
@@ -12,7 +13,7 @@ import org.json.JSONException;
 
 import app.api.model.notification.NotificationSetting;
 import app.helpers2.AppUtils;
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Acts on the stored notification setting, not on the new switch value z.
@@ -24,8 +25,8 @@ public final class NotificationSwitchListener implements SwitchButton.OnCheckedC
         this.activity = profileActivity;
     }
 
-    @Override // com.welnolia.banjiapp.views.SwitchButton.OnCheckedChangeListener
-    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
+    @Override
+    public final void onCheckedChanged(CompoundButton switchButton, boolean z) {
         ProfileActivity profileActivity = this.activity;
         // Nothing happens while biometricPending is set.
         if (!profileActivity.biometricPending) {
@@ -49,7 +50,7 @@ public final class NotificationSwitchListener implements SwitchButton.OnCheckedC
                 } else {
                     // The dialog cannot be cancelled, so the user must pick the positive or
                     // negative button.
-                    new MaterialAlertDialogBuilder(profileActivity, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(profileActivity.session).getNotificationTitle()).setMessage(ApiClient.getStrings(profileActivity.session).getNotificationMessage()).setCancelable(false).setPositiveButton(ApiClient.getStrings(profileActivity.session).getPositiveLabel(), new ProfileDialogListener(profileActivity)).setNegativeButton(ApiClient.getStrings(profileActivity.session).getNegativeLabel(), new NotificationSwitchListener2(profileActivity)).show();
+                    new MaterialAlertDialogBuilder(profileActivity, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(profileActivity.session).getNotifications()).setMessage(ApiClient.getStrings(profileActivity.session).getDisabledNotification()).setCancelable(false).setPositiveButton(ApiClient.getStrings(profileActivity.session).getYes(), new ProfileDialogListener(profileActivity)).setNegativeButton(ApiClient.getStrings(profileActivity.session).getNoLabel(), new NotificationSwitchListener2(profileActivity)).show();
                 }
             } catch (Exception e) {
                 // Any other failure, such as malformed notification JSON, is printed and the

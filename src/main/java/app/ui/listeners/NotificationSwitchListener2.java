@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONException;
 
-import app.api.notification.NotificationSetting;
+import app.api.model.notification.NotificationSetting;
 
 /**
  * Closes the dialog and puts the notification switch back to the stored preference.
@@ -29,13 +29,13 @@ public final class NotificationSwitchListener2 implements DialogInterface.OnClic
         boolean enabled = true;
         // The flag is raised before the switch is changed, and a ResetFlagRunnable is posted 500
         // ms later.
-        activity.togglePending = true;
+        activity.biometricPending = true;
 
         try {
             // No user JSON means disabled; a JSONException keeps the default true, leaving the
             // switch on.
-            enabled = activity.session.getUserJson() != null
-                    ? new Gson().fromJson(activity.session.getUserJson().getString("notification"), NotificationSetting.class).isEnabled()
+            enabled = activity.session.getUserProfile() != null
+                    ? new Gson().fromJson(activity.session.getUserProfile().getString("notification"), NotificationSetting.class).isEnabled()
                     : false;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.HashMap;
 
 import app.helpers.TextHelpers;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Checks the change-password form and, if every check passes, sends the old and new passwords. Any
@@ -59,13 +59,13 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
         // blank, confirm rejected, new and confirm differ. Only the first failure is reported.
         if (oldPasswordField.getText().toString().trim().equalsIgnoreCase("") || TextHelpers.trimmedInputMatches(newPasswordField, "")) {
             profileActivity.session.triggerFeedback(null);
-            message = ApiClient.getStrings(profileActivity.session).getRequiredFieldsMessage();
+            message = ApiClient.getStrings(profileActivity.session).getFieldRequired();
         } else if (!profileActivity.session.validatePassword(newPasswordField.getText().toString().trim()).equalsIgnoreCase("true")) {
-            message = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(profileActivity.session).getInvalidPasswordMessage()).toString();
+            message = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(profileActivity.session).getPassWordValidate()).toString();
         } else if (!TextHelpers.trimmedInputMatches(confirmPasswordField, "")) {
             if (!profileActivity.session.validatePassword(confirmPasswordField.getText().toString().trim()).equalsIgnoreCase("true")) {
                 profileActivity.session.triggerFeedback(null);
-                message = ApiClient.getStrings(profileActivity.session).getInvalidPasswordMessage();
+                message = ApiClient.getStrings(profileActivity.session).getPassWordValidate();
             } else {
                 // This comparison uses the untrimmed text, so "abc " and "abc" count as a
                 // mismatch, though both passed the trimmed checks.
@@ -76,7 +76,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                     // The field errors are cleared and the keyboard hidden only once all checks
                     // pass.
                     profileActivity.session.hideKeyboard(profileActivity);
-                    HashMap params = TextHelpers.setButtonStateAndNewMap(submitButton, k.a.a.a.c.h_2.a);
+                    HashMap params = TextHelpers.setButtonStateAndNewMap(submitButton, app.network.RequestKeys.ParamsKey);
                     params.put("oldPassword", TextHelpers.newBuilderWith("").append(oldPasswordField.getText().toString()).toString());
                     // The new password is taken from the confirm field, which equals the new field
                     // at this point.
@@ -86,11 +86,11 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                     return;
                 }
                 profileActivity.session.triggerFeedback(null);
-                message = ApiClient.getStrings(profileActivity.session).getPasswordMismatchMessage();
+                message = ApiClient.getStrings(profileActivity.session).getPasswordMismatch();
             }
         } else {
             profileActivity.session.triggerFeedback(null);
-            message = ApiClient.getStrings(profileActivity.session).getRequiredFieldsMessage();
+            message = ApiClient.getStrings(profileActivity.session).getFieldRequired();
         }
         profileActivity.showInfoDialog("", message);
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Places the signer markers on the PDF view once the document has loaded
  * and collects their details in the activity.
  */
-public final class PdfLoadedCallback implements m.g.a.a.j.d {
+public final class PdfLoadedCallback implements com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener {
 
     // Context
     public final FullscreenDetailsActivity activity;
@@ -35,7 +35,7 @@ public final class PdfLoadedCallback implements m.g.a.a.j.d {
      * a second call builds none. The page-one task is posted after 2000 ms either way.
      */
     @Override
-    public final void a(int i) {
+    public final void loadComplete(int i) {
         if (AppState.recentResults != null && !AppState.recentResults.isEmpty()) {
             activity.pageInfos = AppState.recentResults;
             AppState.recentResults = null;
@@ -52,7 +52,7 @@ public final class PdfLoadedCallback implements m.g.a.a.j.d {
             for (int index = 0; index < activity.pageInfos.size(); index++) {
                 // Sizes are taken from the current page on each pass, not from the marker's own
                 // page.
-                SizeF pageSize = activity.pdfViewer.x(activity.pdfViewer.getCurrentPage());
+                SizeF pageSize = activity.pdfViewer.getPageSize(activity.pdfViewer.getCurrentPage());
 
                 if (index % 2 == 0) {
                     marginPadding += 100;
@@ -67,15 +67,15 @@ public final class PdfLoadedCallback implements m.g.a.a.j.d {
                 mLayout.setOnTouchListener(null);
                 mLayout.setOrientation(LinearLayout.VERTICAL);
                 mLayout.setBackgroundColor(activity.getColor(R.color.transparent));
-                // The default slot is expressed as a percentage of pageSize.a and pageSize.b. For
+                // The default slot is expressed as a percentage of the page width and height. For
                 // example, 80 against 800 gives 10.
-                double percentageWidth = (xAxisValue * 100) / (pageSize.a);
-                double percentageHeight = (marginPadding * 100) / (pageSize.b);
+                double percentageWidth = (xAxisValue * 100) / (pageSize.getWidth());
+                double percentageHeight = (marginPadding * 100) / (pageSize.getHeight());
 
-                // Width is 155 plus a tenth of pageSize.a, so 800 gives 235. Height is fixed at
+                // Width is 155 plus a tenth of the page width, so 800 gives 235. Height is fixed at
                 // 57.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        155 + (int) (pageSize.a / 10),
+                        155 + (int) (pageSize.getWidth() / 10),
                         57);
 
                 // A stored X or Y of 0 counts as unset and falls back to the default percentage,
@@ -84,13 +84,13 @@ public final class PdfLoadedCallback implements m.g.a.a.j.d {
                 percentageHeight = (activity.pageInfos.get(index).getY() == 0) ? percentageHeight : activity.pageInfos.get(index).getY();
 
                 // Percentages are converted back to pixels: 10 percent of 800 gives 80.
-                double x = (pageSize.a * percentageWidth) / 100;
-                double y = (pageSize.b * percentageHeight) / 100;
+                double x = (pageSize.getWidth() * percentageWidth) / 100;
+                double y = (pageSize.getHeight() * percentageHeight) / 100;
 
                 // Entries whose platform is "web" and that sit below the midpoint are shifted down
                 // 60.
                 if (activity.pageInfos.get(index).platform.equalsIgnoreCase("web")) {
-                    if (y > (pageSize.b / 2)) {
+                    if (y > (pageSize.getHeight() / 2)) {
                         y = y + 60;
                     }
                 }

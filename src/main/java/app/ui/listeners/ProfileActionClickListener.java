@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
 
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Shows the account title and message from ApiClient.getStrings in an info dialog. The strings are
@@ -16,7 +16,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProfileActivity profileActivity = this.activity;
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getAccountTitle(), ApiClient.getStrings(profileActivity.session).getAccountMessage());
+        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getPreferenceAccountTitle(), ApiClient.getStrings(profileActivity.session).getPreferenceAccountHint());
     }
 
     public ProfileActionClickListener(ProfileActivity profileActivity) {

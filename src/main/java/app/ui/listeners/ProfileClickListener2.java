@@ -24,7 +24,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.showInfoDialog(ApiClient.getStrings(activity.session).getInfoTitle(),
+        activity.showInfoDialog(ApiClient.getStrings(activity.session).getInfo(),
                 ApiClient.getStrings(activity.session).getInfoMessage());
     }
 }

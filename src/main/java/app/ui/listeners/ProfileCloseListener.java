@@ -15,7 +15,7 @@ import com.welnolia.banjiapp.ui.ProfileActivity;
         public final void onClick(View view) {
             ProfileActivity activity = this.activity;
             // The account page is opened before the dialog is dismissed.
-            activity.session.openAccountPage(activity);
+            activity.session.openPortalProfile(activity);
             activity.accountDialog.dismiss();
 
         }

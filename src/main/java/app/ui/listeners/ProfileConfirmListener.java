@@ -21,6 +21,6 @@ public final class ProfileConfirmListener implements android.content.DialogInter
         // The dialog is dismissed first, so whatever the session does next happens with the dialog
         // already closed.
         dialog.dismiss();
-        activity.session.handleDialogConfirm(activity);
+        activity.session.openPortalProfile(activity);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.ProfileActivity;
 
-import app.core.AppServices;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
     public final class ProfileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
@@ -33,16 +33,16 @@ import app.helpers.TextHelpers;
             if (item.getItemId() == R.id.menu_public) {
                 activity.updateLanguagePreference(true);
                 builder = new StringBuilder();
-                builder.append(AppServices.getStrings(activity.session).getProfileTypeLabel());
+                builder.append(ApiClient.getStrings(activity.session).getProfilePrivacyLabel());
                 builder.append(": ");
-                statusText = AppServices.getStrings(activity.session).getPublicLabel();
+                statusText = ApiClient.getStrings(activity.session).getPublicLabel();
 
             } else if (item.getItemId() == R.id.menu_private) {
                 activity.updateLanguagePreference(false);
                 builder = new StringBuilder();
-                builder.append(AppServices.getStrings(activity.session).getProfileTypeLabel());
+                builder.append(ApiClient.getStrings(activity.session).getProfilePrivacyLabel());
                 builder.append(": ");
-                statusText = AppServices.getStrings(activity.session).getPrivateLabel();
+                statusText = ApiClient.getStrings(activity.session).getPrivateLabel();
             } else {
                 // Any other item changes nothing but is still reported as handled.
                 return true;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
 
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Shows the preferences title and message from ApiClient.getStrings in an info dialog. The strings
@@ -16,7 +16,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProfileActivity profileActivity = this.activity;
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getPreferencesTitle(), ApiClient.getStrings(profileActivity.session).getPreferencesMessage());
+        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getMyPreference(), ApiClient.getStrings(profileActivity.session).getPreferencesInfo());
     }
 
     public ProfileOptionClickListener(ProfileActivity profileActivity) {

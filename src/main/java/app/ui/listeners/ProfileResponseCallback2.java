@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.i0.json.JsonResponse;
 
 /**
@@ -33,9 +33,9 @@ public class ProfileResponseCallback2 implements Callback<JsonResponse> {
             // status or a transport failure all end in the generic error.
             if (json.getCode().equalsIgnoreCase("200")) {
                 activity.session.triggerFeedback(null);
-                activity.session.storeUserProfile(json);
+                activity.session.saveUserProfile(json);
 
-                Toast.makeText(activity, ApiClient.getStrings(activity.session).updateSuccessMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, ApiClient.getStrings(activity.session).getDetailsUpdated(), Toast.LENGTH_LONG).show();
                 // The preferences dialog opens only after the profile was stored and the toast
                 // shown.
                 activity.showPreferencesDialog();

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.helpers.TextHelpers;
 import app.network.ApiClient;
-import app.requests.RequestKeys;
+import app.network.RequestKeys;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
@@ -56,14 +56,14 @@ public final class ProfileSaveClickListener
       bioInput.setEnabled(false);
       saveButton.setVisibility(View.GONE);
     } else {
-      ((TextInputLayout) activity.bioEditDialog.findViewById(R.id.mTextInputLayoutOne)).setError(null);
+      ((TextInputLayout) activity.accountDialog.findViewById(R.id.mTextInputLayoutOne)).setError(null);
       activity.session.disableClickTemporarily(v);
       // The map starts from the shared request keys. The bio is added only when it has text.
-      HashMap map = TextHelpers.newRequestMap(saveButton, RequestKeys.INSTANCE);
-      if (!TextHelpers.textEquals(bioInput, "")) {
+      HashMap map = TextHelpers.setButtonStateAndNewMap(saveButton, RequestKeys.ParamsKey);
+      if (!TextHelpers.inputMatchesIgnoreCase(bioInput, "")) {
         map.put("bio", bioInput.getText().toString());
       }
-      ApiClient.getService().updateProfile(map, activity.authToken)
+      ApiClient.getService().updateView(map, activity.accessToken)
           .enqueue(new ProfileUpdateCallback(activity, saveButton, container, input2, input3, input4, bioInput));
     }
   }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
 
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Shows the signature title and message from ApiClient.getStrings in an info dialog. The strings
@@ -16,7 +16,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProfileActivity profileActivity = this.activity;
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getSignatureTitle(), ApiClient.getStrings(profileActivity.session).getSignatureMessage());
+        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getMySignature(), ApiClient.getStrings(profileActivity.session).getSignatureUsageDescription());
     }
 
     public ProfileSettingsClickListener(ProfileActivity profileActivity) {

@@ -8,7 +8,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.welnolia.banjiapp.ui.ProfileActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.api.envelope.ApiResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,24 +67,24 @@ public class ProfileUpdateCallback implements Callback<ApiResponse> {
                 // Clicking the image view runs its own click handler; the success snackbar is then
                 // anchored on the layout with duration 5000.
                 imageView.performClick();
-                profileActivity.session.showSnackbar(layout, ApiClient.getStrings(profileActivity.session).formSuccessMessage(), 5000);
+                profileActivity.session.showSnackbar(layout, ApiClient.getStrings(profileActivity.session).getDetailsUpdated(), 5000);
             } else {
                 // Failure shows the form failure message in an info dialog with an empty title.
-                profileActivity.showInfoDialog("", ApiClient.getStrings(profileActivity.session).formFailureMessage());
+                profileActivity.showInfoDialog("", ApiClient.getStrings(profileActivity.session).getSomethingWentWrongHint());
                 firstInput.setText("");
                 secondInput.setText("");
                 thirdInput.setText("");
-                submitButton.j(k.a.a.a.c.g.a);
+                submitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
             }
         } else {
-            profileActivity.showInfoDialog("", ApiClient.getStrings(profileActivity.session).formFailureMessage());
+            profileActivity.showInfoDialog("", ApiClient.getStrings(profileActivity.session).getSomethingWentWrongHint());
             firstInput.setText("");
             secondInput.setText("");
             thirdInput.setText("");
-            submitButton.j(k.a.a.a.c.g.a);
+            submitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         }
 
-        submitButton.j(k.a.a.a.c.g.a);
+        submitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
 
     }
 
@@ -96,7 +96,7 @@ public class ProfileUpdateCallback implements Callback<ApiResponse> {
         firstInput.setText("");
         secondInput.setText("");
         thirdInput.setText("");
-        submitButton.j(k.a.a.a.c.g.a);
+        submitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         profileActivity.session.showGenericError();
     }
 }

@@ -1,9 +1,10 @@
 package app.ui.listeners;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import android.widget.CompoundButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
-import app.core.AppServices;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import java.util.HashMap;
@@ -16,15 +17,15 @@ public final class ProfileVisibilityListener implements SwitchButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
         ProfileActivity profileActivity = this.activity;
 
         // One update request is sent per toggle.
-        HashMap params = TextHelpers.callBuildAndNewMap(profileActivity.loadingHelper);
+        HashMap params = TextHelpers.showDialogAndNewMap(profileActivity.loadingHelper);
         // Checked maps to "public" and unchecked to "private".
         params.put("profileType", isChecked ? "public" : "private");
 
         // The callback gets the same flag so it can act on the state that was requested.
-        AppServices.getApi().updateProfile(params, profileActivity.accessToken).enqueue(new ShareVisibilityCallback(profileActivity, isChecked));
+        ApiClient.getApiService().updateView(params, profileActivity.accessToken).enqueue(new ShareVisibilityCallback(profileActivity, isChecked));
     }
 }

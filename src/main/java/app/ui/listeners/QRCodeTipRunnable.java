@@ -21,6 +21,6 @@ public final class QRCodeTipRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        activity.helper.showSnackbar(activity.helper.getRootView(activity), ApiClient.getStrings(activity.helper).getQrCodeTip(), 5000);
+        activity.helper.showSnackbar(activity.helper.getRootView(activity), ApiClient.getStrings(activity.helper).getYouCanShareUsingQrCode(), 5000);
     }
 }

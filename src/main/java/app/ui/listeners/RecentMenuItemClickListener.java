@@ -61,7 +61,7 @@ public final class RecentMenuItemClickListener implements PopupMenu.OnMenuItemCl
 
                 // The folder id goes in the params, and activity.folderId is passed as the second
                 // argument.
-                ApiClient.getApiService().deleteFolder(params, activity.folderId).enqueue(new FolderDeleteCallback(activity));
+                ApiClient.getApiService().deleteCategory(params, activity.folderId).enqueue(new FolderDeleteCallback(activity));
             }
         }
         // Always returns true, so every item click counts as handled.

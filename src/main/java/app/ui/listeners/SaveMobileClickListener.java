@@ -11,7 +11,7 @@ import java.util.Objects;
 import org.json.JSONException;
 
 import app.helpers2.AppUtils;
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 public final class SaveMobileClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -73,6 +73,6 @@ public final class SaveMobileClickListener implements View.OnClickListener {
         }
         hashMap.put("mobile", mobile);
         // Sent with the activity's accessToken. The reply goes to ProfileResponseCallback.
-        ApiClient.getApiService().sendMobileVerification(hashMap, profileActivity.accessToken).enqueue(new ProfileResponseCallback(profileActivity));
+        ApiClient.getApiService().updateView(hashMap, profileActivity.accessToken).enqueue(new ProfileResponseCallback(profileActivity));
     }
 }

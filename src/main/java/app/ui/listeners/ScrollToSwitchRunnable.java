@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.welnolia.banjiapp.views.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Scrolls to a little below the given switch.

@@ -31,9 +31,9 @@ public final class SecuritySettingsClickListener implements DialogInterface.OnCl
         // The switch follows the stored "bioMatricAuth" setting
         String bioMatricAuth;
         try {
-            if (activity.session.getUserDetails() != null
-                    && activity.session.getUserDetails().getString("bioMatricAuth") != null) {
-                bioMatricAuth = activity.session.getUserDetails().getString("bioMatricAuth");
+            if (activity.session.getUserProfile() != null
+                    && activity.session.getUserProfile().getString("bioMatricAuth") != null) {
+                bioMatricAuth = activity.session.getUserProfile().getString("bioMatricAuth");
             } else {
                 bioMatricAuth = "";
             }

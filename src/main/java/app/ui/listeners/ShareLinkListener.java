@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import org.json.JSONException;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Dismisses the snackbar and opens a share chooser with a text that contains the user name.
@@ -34,14 +34,14 @@ public final class ShareLinkListener implements View.OnClickListener {
 
         // The shared text is the prefix, a space, the user name, a space and the suffix; prefix
         // and suffix come from the session's string set.
-        StringBuilder text = new StringBuilder().append(ApiClient.getStrings(activity.session).shareTextPrefix()).append(" ");
+        StringBuilder text = new StringBuilder().append(ApiClient.getStrings(activity.session).getShareUsernameMessageOne()).append(" ");
 
         String userName;
         try {
             // No user JSON or no "username" key leaves the name empty, so the text then holds two
             // spaces between prefix and suffix.
-            if (activity.session.getUserJson() != null) {
-                userName = activity.session.getUserJson().getString("username");
+            if (activity.session.getUserProfile() != null) {
+                userName = activity.session.getUserProfile().getString("username");
             } else {
                 userName = "";
             }
@@ -51,7 +51,7 @@ public final class ShareLinkListener implements View.OnClickListener {
         }
 
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                text.append(userName).append(" ").append(ApiClient.getStrings(activity.session).shareTextSuffix()).toString());
+                text.append(userName).append(" ").append(ApiClient.getStrings(activity.session).getShareUsernameMessageTwo()).toString());
 
         activity.startActivity(Intent.createChooser(shareIntent, "Banji-app"));
     }

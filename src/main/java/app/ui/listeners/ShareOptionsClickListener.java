@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
 
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Shows the localized share info title and message in an info dialog, after briefly disabling the
@@ -20,6 +20,6 @@ public final class ShareOptionsClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         ProfileActivity profileActivity = this.activity;
         profileActivity.session.disableClickTemporarily(view);
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getShareInfoTitle(), ApiClient.getStrings(profileActivity.session).getShareInfoMessage());
+        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getSharePublicProfile(), ApiClient.getStrings(profileActivity.session).getViewPublicProfileDescription());
     }
 }

@@ -44,8 +44,8 @@ public final class ShareProfileListener implements View.OnClickListener {
         String userName;
         try {
             // No user JSON or no "username" key shares the bare prefix with an empty name.
-            if (activity.session.getUserJson() != null) {
-                userName = activity.session.getUserJson().getString("username");
+            if (activity.session.getUserProfile() != null) {
+                userName = activity.session.getUserProfile().getString("username");
             } else {
                 userName = "";
             }

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.i0.json.JsonResponse;
 
 /**
@@ -32,7 +32,7 @@ public class ShareVisibilityCallback implements Callback<JsonResponse> {
 
         // The loader is hidden and feedback triggered for every response, successful or not, and
         // again in onFailure.
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         activity.session.triggerFeedback(null);
 
         if (response.isSuccessful()) {
@@ -48,8 +48,8 @@ public class ShareVisibilityCallback implements Callback<JsonResponse> {
                 activity.parentCardView.setVisibility(visibility);
 
                 // The profile is stored only after the views and snackbar are updated.
-                activity.session.showPersistentSnackbar(activity.session.getRootView(activity), ApiClient.getStrings(activity.session).updateSuccessMessage());
-                activity.session.storeUserProfile(json);
+                activity.session.showPersistentSnackbar(activity.session.getRootView(activity), ApiClient.getStrings(activity.session).getDetailsUpdated());
+                activity.session.saveUserProfile(json);
             }
         }
     }
@@ -57,7 +57,7 @@ public class ShareVisibilityCallback implements Callback<JsonResponse> {
     @Override
     public void onFailure(Call<JsonResponse> call, Throwable t) {
 
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         activity.session.triggerFeedback(null);
     }
 }

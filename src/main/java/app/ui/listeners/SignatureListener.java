@@ -1,15 +1,30 @@
 package app.ui.listeners;
 
 import com.welnolia.banjiapp.ui.SignatureActivity;
-import com.welnolia.banjiapp.views.signature.views.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
- * Only stores the activity; no OnSignedListener methods are overridden here.
+ * Keeps the activity's hasSignature in step with the pad: set once a stroke is drawn, cleared with
+ * the pad.
  */
 public class SignatureListener implements SignaturePad.OnSignedListener {
     public final SignatureActivity activity;
 
     public SignatureListener(SignatureActivity signatureActivity) {
         this.activity = signatureActivity;
+    }
+
+    @Override
+    public void onStartSigning() {
+    }
+
+    @Override
+    public void onSigned() {
+        activity.hasSignature = true;
+    }
+
+    @Override
+    public void onClear() {
+        activity.hasSignature = false;
     }
 }

@@ -25,7 +25,7 @@ public class SignatureResponseCallback implements Callback<JsonResponse> {
             // A successful reply with another code or no body changes nothing. onFailure is also
             // silent.
             if (body != null && body.getCode().equalsIgnoreCase("200")) {
-                this.activity.uiHelper.storeUserProfile(body);
+                this.activity.uiHelper.saveUserProfile(body);
                 return;
             }
             return;

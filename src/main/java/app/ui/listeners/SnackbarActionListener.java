@@ -26,7 +26,7 @@ public final class SnackbarActionListener implements View.OnClickListener {
         Snackbar snackbar = this.snackbar;
         Objects.requireNonNull(profileActivity);
         snackbar.dismiss();
-        profileActivity.loadingHelper.hide();
+        profileActivity.loadingHelper.dismiss();
         profileActivity.session.fetchPortalInfo();
     }
 }

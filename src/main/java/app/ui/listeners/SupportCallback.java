@@ -28,7 +28,7 @@ public class SupportCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        activity.viewController.hideLoading();
+        activity.viewController.dismiss();
         // A failure and a non-2xx response both call setViewTextWithIndex with exactly the same
         // arguments.
         TextHelpers.setViewTextWithIndex(
@@ -40,11 +40,11 @@ public class SupportCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        activity.viewController.hideLoading();
+        activity.viewController.dismiss();
         if (response.isSuccessful()) {
             // Any 2xx status shows the success snackbar. The response body is never read.
             activity.presenter.showPersistentSnackbar(activity.presenter.getRootView(activity),
-                    ApiClient.getStrings(activity.presenter).getSuccessMessage());
+                    ApiClient.getStrings(activity.presenter).getRequestReceived());
         } else {
             TextHelpers.setViewTextWithIndex(
                     activity.presenter,

@@ -7,7 +7,7 @@ import com.welnolia.banjiapp.ui.SupportActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.core.AppServices;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.security.account.CountryPickerSheet;
 
@@ -67,14 +67,14 @@ public final class SupportSubmitListener implements View.OnClickListener {
         if (emailEditText.getText().toString().equalsIgnoreCase("")) {
             // Both email errors fall through to the shared error display after the chain. Every
             // other branch returns on its own.
-            errorText = AppServices.getStrings(activity.presenter).getEmailRequiredError();
+            errorText = ApiClient.getStrings(activity.presenter).getEnterEmail();
         } else if (!activity.presenter.isValidEmail(emailEditText.getText().toString())) {
-            errorText = AppServices.getStrings(activity.presenter).getInvalidEmailError();
+            errorText = ApiClient.getStrings(activity.presenter).getEnterValidEmail();
         } else if (TextHelpers.inputMatchesIgnoreCase(nameEditText, "")) {
             emailLayout.setError(null);
-            nameLayout.setError(AppServices.getStrings(activity.presenter).getNameRequiredError());
-            activity.presenter.animateError(nameLayout);
-            activity.presenter.focusView(nameLayout);
+            nameLayout.setError(ApiClient.getStrings(activity.presenter).getNameIsRequired());
+            activity.presenter.triggerFeedback(nameLayout);
+            activity.presenter.scaleInAnimation(nameLayout);
             return;
         } else if (TextHelpers.inputMatchesIgnoreCase(countryCodeEditText, "")) {
             emailLayout.setError(null);
@@ -86,9 +86,9 @@ public final class SupportSubmitListener implements View.OnClickListener {
         } else if (TextHelpers.inputMatchesIgnoreCase(phoneEditText, "")) {
             emailLayout.setError(null);
             nameLayout.setError(null);
-            phoneLayout.setError(AppServices.getStrings(activity.presenter).getPhoneRequiredError());
-            activity.presenter.animateError(phoneLayout);
-            activity.presenter.focusView(phoneLayout);
+            phoneLayout.setError(ApiClient.getStrings(activity.presenter).getPhoneRequired());
+            activity.presenter.triggerFeedback(phoneLayout);
+            activity.presenter.scaleInAnimation(phoneLayout);
             return;
         } else {
             // True when the message field is empty.
@@ -99,9 +99,9 @@ public final class SupportSubmitListener implements View.OnClickListener {
             phoneLayout.setError(null);
 
             if (loginMessageNotAvailable) {
-                messageLayout.setError(AppServices.getStrings(activity.presenter).getMessageRequiredError());
-                activity.presenter.animateError(messageLayout);
-                activity.presenter.focusView(messageLayout);
+                messageLayout.setError(ApiClient.getStrings(activity.presenter).getEnterMessage());
+                activity.presenter.triggerFeedback(messageLayout);
+                activity.presenter.scaleInAnimation(messageLayout);
             } else {
                 messageLayout.setError(null);
                 HashMap params = new HashMap<>();
@@ -119,14 +119,14 @@ public final class SupportSubmitListener implements View.OnClickListener {
                 dialog.dismiss();
 
                 activity.viewController.show();
-                AppServices.getApi().sendSupportRequest(params, activity.sessionKey).enqueue(new SupportCallback(activity));
+                ApiClient.getApiService().contactUs(params, activity.sessionKey).enqueue(new SupportCallback(activity));
             }
 
             return;
         }
 
         emailLayout.setError(errorText);
-        activity.presenter.animateError(emailLayout);
-        activity.presenter.focusView(emailLayout);
+        activity.presenter.triggerFeedback(emailLayout);
+        activity.presenter.scaleInAnimation(emailLayout);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
-import com.welnolia.banjiapp.views.SwitchButton;
+import android.widget.CompoundButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import app.helpers2.AppState;
 
@@ -15,7 +16,7 @@ public final class SwitchChangeListener implements SwitchButton.OnCheckedChangeL
     public static final SwitchChangeListener INSTANCE = new SwitchChangeListener();
 
     @Override
-    public final void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppState.isEnabled = isChecked;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import org.json.JSONException;
 
@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 import app.helpers2.AppUtils;
 import m.e.a.h.i.i0.json.JsonResponse;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Finishes the two-way update started by ToggleTwoWayListener. It restores the switch and sets its
@@ -50,13 +50,13 @@ public class SwitchStatusCallback implements Callback<JsonResponse> {
                 activity.session.triggerFeedback(null);
 
                 // The profile is stored first so the read below sees the server's value.
-                activity.session.storeUserProfile(profileResponse);
-                activity.session.showPersistentSnackbar(layout, ApiClient.getStrings(activity.session).getTwoWayUpdatedMessage());
+                activity.session.saveUserProfile(profileResponse);
+                activity.session.showPersistentSnackbar(layout, ApiClient.getStrings(activity.session).getChangesSaved());
                 AppUtils session = activity.session;
                 String twoWay;
                 try {
-                    if (session.getProfileJson() != null) {
-                        twoWay = session.getProfileJson().getString("twoWay");
+                    if (session.getUserProfile() != null) {
+                        twoWay = session.getUserProfile().getString("twoWay");
                     } else {
                         twoWay = "";
                     }

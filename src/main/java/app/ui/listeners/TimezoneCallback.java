@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.i0.json.JsonResponse;
 import app.ui.text.AppState;
 
@@ -35,7 +35,7 @@ public class TimezoneCallback implements Callback<JsonResponse> {
 
         // Loader and feedback are handled for every response; onFailure does the same but shows no
         // toast.
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         activity.session.triggerFeedback(null);
 
         boolean updated = false;
@@ -49,7 +49,7 @@ public class TimezoneCallback implements Callback<JsonResponse> {
                 // stored.
                 if (json.getCode().equalsIgnoreCase("200")) {
 
-                    activity.session.storeUserProfile(json);
+                    activity.session.saveUserProfile(json);
                     // TimeZone.getTimeZone falls back to GMT for an unknown id rather than
                     // throwing.
                     AppState.timeZone = TimeZone.getTimeZone(timezoneId);
@@ -60,8 +60,8 @@ public class TimezoneCallback implements Callback<JsonResponse> {
 
         // A non-200 code, a null body or a failed status all get the failure message.
         String message = updated
-                ? ApiClient.getStrings(activity.session).updateSuccessMessage()
-                : ApiClient.getStrings(activity.session).updateFailureMessage();
+                ? ApiClient.getStrings(activity.session).getDetailsUpdated()
+                : ApiClient.getStrings(activity.session).getSomethingWentWrongHint();
 
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
@@ -69,7 +69,7 @@ public class TimezoneCallback implements Callback<JsonResponse> {
     @Override
     public void onFailure(Call<JsonResponse> call, Throwable t) {
 
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         activity.session.triggerFeedback(null);
     }
 }

@@ -53,7 +53,7 @@ public final class TimezoneItemClickListener implements AdapterView.OnItemClickL
                 params.put("timezone", selectedTimezone);
 
                 // The callback receives the selected value along with the response.
-                ApiClient.getApiService().updateTimezone(params, activity.accessToken)
+                ApiClient.getApiService().updateView(params, activity.accessToken)
                         .enqueue(new TimezoneCallback(activity, selectedTimezone));
 
                 break;

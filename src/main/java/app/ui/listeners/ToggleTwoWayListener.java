@@ -7,14 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
-import com.welnolia.banjiapp.views.SwitchButton;
+import android.widget.CompoundButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 
 import app.helpers2.AppUtils;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Sends the two-way setting to the server when the switch is flipped. The country code and mobile
@@ -35,7 +36,7 @@ public final class ToggleTwoWayListener implements SwitchButton.OnCheckedChangeL
         this.switchButton = switchButton;
     }
 
-    @Override public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+    @Override public final void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
         HashMap<String, String> params = new HashMap<String, String>();
         String mobileValue;
         // The server gets the flag as "1" for on and "0" for off.
@@ -45,8 +46,8 @@ public final class ToggleTwoWayListener implements SwitchButton.OnCheckedChangeL
         try {
             // If there is no profile, or the key is missing, getString throws and the value falls
             // back to an empty string, so the request is still built.
-            if (session.getProfileJson() != null) {
-                countryCode = session.getProfileJson().getString("country_code");
+            if (session.getUserProfile() != null) {
+                countryCode = session.getUserProfile().getString("country_code");
             } else {
                 countryCode = "";
             }
@@ -57,8 +58,8 @@ public final class ToggleTwoWayListener implements SwitchButton.OnCheckedChangeL
         params.put("country_code", countryCode);
 
         try {
-            if (session.getProfileJson() != null) {
-                mobileValue = session.getProfileJson().getString("mobile_number");
+            if (session.getUserProfile() != null) {
+                mobileValue = session.getUserProfile().getString("mobile_number");
             } else {
                 mobileValue = "";
             }
@@ -69,8 +70,8 @@ public final class ToggleTwoWayListener implements SwitchButton.OnCheckedChangeL
 
         // fall back to the "mobile" key when no mobile number was read
         try {
-            if (mobileValue == null && session.getProfileJson() != null) {
-                mobileValue = session.getProfileJson().getString("mobile");
+            if (mobileValue == null && session.getUserProfile() != null) {
+                mobileValue = session.getUserProfile().getString("mobile");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -83,8 +84,8 @@ public final class ToggleTwoWayListener implements SwitchButton.OnCheckedChangeL
         // The number is read again only to decide whether the request may be sent. An empty value
         // blocks it.
         try {
-            if (session.getProfileJson() != null) {
-                extractedMobile = session.getProfileJson().getString("mobile_number");
+            if (session.getUserProfile() != null) {
+                extractedMobile = session.getUserProfile().getString("mobile_number");
             } else {
                 extractedMobile = "";
             }
@@ -94,8 +95,8 @@ public final class ToggleTwoWayListener implements SwitchButton.OnCheckedChangeL
         }
 
         try {
-            if (extractedMobile == null && session.getProfileJson() != null) {
-                extractedMobile = session.getProfileJson().getString("mobile");
+            if (extractedMobile == null && session.getUserProfile() != null) {
+                extractedMobile = session.getUserProfile().getString("mobile");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -105,14 +106,14 @@ public final class ToggleTwoWayListener implements SwitchButton.OnCheckedChangeL
         // ProfileDelayedClickTask runs after the same 2000 ms delay.
         if (extractedMobile.equalsIgnoreCase("")) {
             AppUtils appPrefs = activity.session;
-            appPrefs.showSnackbar(layout, ApiClient.getStrings(appPrefs).getMobileRequiredMessage(), 2000);
+            appPrefs.showSnackbar(layout, ApiClient.getStrings(appPrefs).getPhoneRequired(), 2000);
             new Handler().postDelayed(new ProfileDelayedClickTask(activity, imageView), 2000L);
         } else {
             // The progress bar replaces the switch until SwitchStatusCallback restores both, so
             // the switch can't be flipped while the request is pending.
             progressBar.setVisibility(View.VISIBLE);
             switchButton.setVisibility(View.GONE);
-            ApiClient.getService().updateTwoWay(params, activity.accessToken).enqueue(new SwitchStatusCallback(activity, progressBar, switchButton, layout));
+            ApiClient.getService().updateView(params, activity.accessToken).enqueue(new SwitchStatusCallback(activity, progressBar, (SwitchButton) switchButton, layout));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.welnolia.banjiapp.ui.ProfileActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Copies the displayed username to the clipboard. The confirmation snackbar offers a share action.
@@ -31,8 +31,8 @@ public final class UsernameCopyClickListener implements View.OnClickListener {
             clipboard.setPrimaryClip(clip);
             // The snackbar stays for 5000 ms. Its action gets the snackbar itself through
             // ShareLinkListener.
-            Snackbar snackbar = Snackbar.make(profileActivity.session.getRootView(profileActivity), ApiClient.getStrings(profileActivity.session).getUsernameCopiedMessage(), 5000);
-            snackbar.setAction(ApiClient.getStrings(profileActivity.session).getShareLabel(), new ShareLinkListener(profileActivity, snackbar));
+            Snackbar snackbar = Snackbar.make(profileActivity.session.getRootView(profileActivity), ApiClient.getStrings(profileActivity.session).getUsernameCopied(), 5000);
+            snackbar.setAction(ApiClient.getStrings(profileActivity.session).getShare(), new ShareLinkListener(profileActivity, snackbar));
             snackbar.show();
         }
     }

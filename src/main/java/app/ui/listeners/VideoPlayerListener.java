@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.views.videoPlayer.BetterVideoPlayer;
 
 import app.helpers.TextHelpers;
 
-import app.views.player.VideoPlayerCallback;
+import app.views.videoplayer.VideoPlayerCallback;
 
 /**
  * Listener Implementation for handling video playback operation
@@ -43,10 +43,10 @@ public class VideoPlayerListener implements VideoPlayerCallback {
      * and start() is called again, even though onPrepared has already called it.
      */
     @Override
-    public void onBufferingUpdate(int percent) {
-        activity.pdfLoader.hideLoading();
+    public void onBuffering(int percent) {
+        activity.pdfLoader.dismiss();
         activity.findViewById(R.id.bufferText).setVisibility(View.VISIBLE);
-        TextHelpers.setPercentText(percent, "%", ((TextView) activity.findViewById(R.id.bufferText)));
+        TextHelpers.setNumericText(percent, "%", ((TextView) activity.findViewById(R.id.bufferText)));
         if (percent == 100) {
             activity.findViewById(R.id.bufferText).setVisibility(View.GONE);
             activity.videoPlayer.start();
@@ -60,7 +60,7 @@ public class VideoPlayerListener implements VideoPlayerCallback {
     @Override
     public void onError(BetterVideoPlayer player, Exception e) {
         activity.session.showPersistentSnackbar(activity.session.getRootView(activity), " FIle is not in a proper format");
-        activity.pdfLoader.hideLoading();
+        activity.pdfLoader.dismiss();
         activity.session.triggerFeedback(null);
     }
 
@@ -70,10 +70,10 @@ public class VideoPlayerListener implements VideoPlayerCallback {
     }
 
     @Override
-    public void onStopped(BetterVideoPlayer player) {
+    public void onPreparing(BetterVideoPlayer player) {
     }
 
     @Override
-    public void onPlayStateChanged(BetterVideoPlayer player, boolean playing) {
+    public void onToggleControls(BetterVideoPlayer player, boolean isShowing) {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 /**
@@ -32,7 +32,7 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
         String[] options = this.options;
 
         // Focus is cleared from the label first, so it does not keep focus behind the dialog.
-        fragment.preferences.clearFocus(label);
+        fragment.preferences.bounceViewStrong(label);
 
         Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
         TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
@@ -50,13 +50,13 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
         TextView titleText = dialog.findViewById(R.id.titleText);
         // Each helper sets one text and returns the next view to fill, so these calls must stay in
         // this order.
-        TextView titleDesc = (TextView) TextHelpers.setTitleTextAndFindView(fragment.preferences, titleText, dialog, R.id.titleDesc);
+        TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(fragment.preferences, titleText, dialog, R.id.titleDesc);
         TextView cancelBtn = (TextView) TextHelpers.setAltTextAndFindView(fragment.preferences, titleDesc, dialog, R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(fragment.preferences, cancelBtn);
 
         TextHelpers.setCheckBoxTextFromRes(fragment.preferences, checkBox);
 
-        okButton.setText(ApiClient.getStrings(fragment.preferences).getOkLabel());
+        okButton.setText(ApiClient.getStrings(fragment.preferences).getOk());
 
         // The checkbox listener gets the picker so that the check state can change it.
         checkBox.setOnCheckedChangeListener(new ToggleEnablesPickerListener(picker));

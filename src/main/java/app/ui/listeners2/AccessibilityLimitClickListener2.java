@@ -1,5 +1,7 @@
 package app.ui.listeners2;
 
+import app.helpers.TextHelpers;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import app.network.ApiClient;
 
 /**
  * Opens a limit dialog for the label. The choice reaches the caller through values[0], set by
@@ -28,18 +31,18 @@ public final class AccessibilityLimitClickListener2 implements View.OnClickListe
     public final void onClick(View view) {
         owner.sessionHelper.bounceViewStrong(label);
         Dialog dialog = new Dialog(owner.getActivity(), R.style.CustomAlertDialog);
-        m.b.b.a.a.U(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
         // Cancel only dismisses, leaving values[0] and the label unchanged.
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogClickListener4(dialog));
         TextView selectTextButton = (TextView) dialog.findViewById(R.id.okTextButton);
         NumberPicker signLimitPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
         MaterialCheckBox unlimitedCheck = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
-        m.b.b.a.a.W(signLimitPicker, 1, 20, true, dialog);
-        TextView limitTitle = (TextView) m.b.b.a.a.Y0(owner.sessionHelper, (TextView) dialog.findViewById(R.id.titleText), dialog, R.id.titleDesc);
-        TextView cancelButton = (TextView) m.b.b.a.a.Z0(owner.sessionHelper, limitTitle, dialog, R.id.cancelTextButton);
-        m.b.b.a.a.g0(owner.sessionHelper, cancelButton);
-        m.b.b.a.a.o0(owner.sessionHelper, unlimitedCheck);
-        selectTextButton.setText(j.u.a.q(owner.sessionHelper).getSelectLabel());
+        TextHelpers.configurePickerAndShow(signLimitPicker, 1, 20, true, dialog);
+        TextView limitTitle = (TextView) TextHelpers.setValueLabelAndFindView(owner.sessionHelper, (TextView) dialog.findViewById(R.id.titleText), dialog, R.id.titleDesc);
+        TextView cancelButton = (TextView) TextHelpers.setAltTextAndFindView(owner.sessionHelper, limitTitle, dialog, R.id.cancelTextButton);
+        TextHelpers.setSecondTextFromRes(owner.sessionHelper, cancelButton);
+        TextHelpers.setCheckBoxTextFromRes(owner.sessionHelper, unlimitedCheck);
+        selectTextButton.setText(ApiClient.getStrings(owner.sessionHelper).getSelect());
         // Checking unlimited toggles the picker through PickerToggleListener. Select then reads
         // isEnabled to choose between a number and "unlimited".
         unlimitedCheck.setOnCheckedChangeListener(new PickerToggleListener(signLimitPicker));

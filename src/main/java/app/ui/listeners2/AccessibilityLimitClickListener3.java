@@ -9,6 +9,7 @@ import com.welnolia.banjiapp.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.helpers.TextHelpers;
+import app.network.ApiClient;
 
 /**
  * Opens a limit picker with a range of 1 to 20 and a checkbox. OK passes the picker, textView and
@@ -33,7 +34,7 @@ public final class AccessibilityLimitClickListener3 implements View.OnClickListe
         String[] options = this.options;
 
         // The repeat-tap guard is applied to textView, not to the clicked view.
-        presenter.sessionManager.preventDoubleClick(textView);
+        presenter.sessionManager.disableClickTemporarily(textView);
 
         Dialog d = new Dialog(presenter.getActivity(), R.style.CustomAlertDialog);
 
@@ -50,12 +51,12 @@ public final class AccessibilityLimitClickListener3 implements View.OnClickListe
         
         // The title, description and cancel texts all come from sessionManager's resources. The OK
         // label comes from the API strings.
-        TextView titleDesc = (TextView) TextHelpers.setTitleTextAndFindView(presenter.sessionManager, (TextView) d.findViewById(R.id.titleText), d, R.id.titleDesc);
+        TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(presenter.sessionManager, (TextView) d.findViewById(R.id.titleText), d, R.id.titleDesc);
         TextHelpers.setSecondTextFromRes(presenter.sessionManager, 
             (TextView) TextHelpers.setAltTextAndFindView(presenter.sessionManager, titleDesc, d, R.id.cancelTextButton));
         
         TextHelpers.setCheckBoxTextFromRes(presenter.sessionManager, checkbox);
-        ((TextView) okBtn).setText(ApiClient.getStrings(presenter.sessionManager).okLabel());
+        ((TextView) okBtn).setText(ApiClient.getStrings(presenter.sessionManager).getOk());
         
         // The listeners are attached after all texts are set. The checkbox toggles the picker
         // through NumberPickerToggleListener.

@@ -28,10 +28,10 @@ public class ActionResponseCallback implements Callback<Object> {
         // for 2000 ms above uploadFab.
         if (response.isSuccessful()) {
             fragment.loadFiles(true);
-            fragment.session.showSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.session).getSuccessMessage(), 2000,
+            fragment.session.showSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.session).getUploadSuccess(), 2000,
                     fragment.uploadFab);
         } else {
-            fragment.session.showSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.session).getErrorMessage(), 2000,
+            fragment.session.showSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.session).getSomethingWentWrongHint(), 2000,
                     fragment.uploadFab);
             fragment.loadFiles(true);
         }

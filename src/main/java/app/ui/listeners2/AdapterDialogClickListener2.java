@@ -28,11 +28,11 @@ public final class AdapterDialogClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.preferences.hideKeyboard(view);
+        fragment.preferences.disableClickTemporarily(view);
         // Cancelling skips AdapterItemSelectListener. It shares this adapter, so its positions
         // match the rows shown.
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
-                .setAdapter(adapter, new AdapterItemSelectListener(adapter, label, selection))
+                .setAdapter(adapter, new DurationClickListener(adapter, label, selection))
                 .setNegativeButton("", DismissCreateDialogListener.INSTANCE).show();
     }
 }

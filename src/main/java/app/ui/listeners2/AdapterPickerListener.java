@@ -28,9 +28,9 @@ public final class AdapterPickerListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        owner.sessionManager.hideKeyboard(v);
+        owner.sessionManager.disableClickTemporarily(v);
         new MaterialAlertDialogBuilder(owner.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
-                .setAdapter(adapter, new ExpiryChoiceListener(adapter, textView, expiry))
+                .setAdapter(adapter, new DurationPickListener(adapter, textView, expiry))
                 .setNegativeButton("", CancelDialogListener.INSTANCE).show();
     }
 }

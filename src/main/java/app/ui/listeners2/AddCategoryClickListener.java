@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.model.recent.RecentFileItem;
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
@@ -46,8 +46,8 @@ public final class AddCategoryClickListener implements View.OnClickListener {
         String category = this.category;
         String text = this.text;
 
-        fragment.preferences.hideKeyboard(view);
-        fragment.preferences.clearFocus(label);
+        fragment.preferences.disableClickTemporarily(view);
+        fragment.preferences.bounceViewStrong(label);
         // The sheet is closed before the new dialog is created, so the two are never shown
         // together.
         sheet.dismiss();
@@ -104,9 +104,9 @@ public final class AddCategoryClickListener implements View.OnClickListener {
         }
 
         // Localized strings
-        titleText.setText(ApiClient.getStrings(fragment.preferences).getCategoryTitle());
-        button.setText(ApiClient.getStrings(fragment.preferences).getSubmitLabel());
-        input.setHint(ApiClient.getStrings(fragment.preferences).getHintText());
+        titleText.setText(ApiClient.getStrings(fragment.preferences).getCategory());
+        button.setText(ApiClient.getStrings(fragment.preferences).getSubmit());
+        input.setHint(ApiClient.getStrings(fragment.preferences).getEnterFolderName());
 
         // The submit listener gets the original text and category, not the name found by the
         // lookup.

@@ -1,6 +1,6 @@
 package app.ui.listeners2;
 
-import app.contract.events.ContractUserEventListener;
+import app.intro.view.ContractUserEventListener;
 
 /**
  * Stateless shared instance.
@@ -9,7 +9,7 @@ public final class AppBarFabListener2 implements ContractUserEventListener {
     public static final AppBarFabListener2 INSTANCE = new AppBarFabListener2();
 
     @Override
-    public final void onTabSelected(String tabId) {
+    public final void onUserEvent(String tabId) {
         // The comparison results are not used.
         if (!tabId.equalsIgnoreCase("AppBarFab")) {
             // A null tabId throws NullPointerException at the first comparison.

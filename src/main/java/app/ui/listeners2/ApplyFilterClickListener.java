@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import android.net.Uri;
 import android.view.View;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -56,22 +56,22 @@ public final class ApplyFilterClickListener
   public final void onClick(View view) {
     // All six values are copied before the check, so a rejected range still leaves them on the
     // fragment.
-    fragment.filterStartDay = startDay.get();
-    fragment.filterStartMonth = startMonth.get();
-    fragment.filterStartYear = startYear.get();
-    fragment.filterEndDay = endDay.get();
-    fragment.filterEndMonth = endMonth.get();
+    fragment.startDay = startDay.get();
+    fragment.startMonth = startMonth.get();
+    fragment.startYear = startYear.get();
+    fragment.endDay = endDay.get();
+    fragment.endMonth = endMonth.get();
     // A year of 0 is taken as no date picked. An end date with no start date passes the check.
-    int selectedEndYear = fragment.filterEndYear = endYear.get();
+    int selectedEndYear = fragment.endYear = endYear.get();
     // a start date without an end date is rejected
-    if (fragment.filterStartYear != 0 && selectedEndYear == 0) {
-      fragment.showAlert("", ApiClient.getStrings(fragment.preferences).getSelectEndDateMessage());
+    if (fragment.startYear != 0 && selectedEndYear == 0) {
+      fragment.showMessageDialog("", ApiClient.getStrings(fragment.sessionHelper).getSelectEndDate());
     } else {
-      fragment.preferences.hideKeyboard(view);
+      fragment.sessionHelper.disableClickTemporarily(view);
       dialog.dismiss();
       // Only the first entry of types is used. The search text and uri are passed through
       // unchanged.
-      fragment.applyFilter(false, types[0], input.getText().toString(), uri);
+      fragment.uploadFile(false, types[0], input.getText().toString(), uri);
     }
   }
 }

@@ -39,7 +39,7 @@ public final class ApplyLimitListener implements android.view.View.OnClickListen
         dialog.dismiss();
         // An enabled picker means a numeric limit; a disabled one means no limit.
         if(picker.isEnabled()) {
-            limitResult[0] = TextHelpers.appendPickerValueToText(presenter.sessionManager, new StringBuilder(), ": ", picker, textView);
+            limitResult[0] = TextHelpers.appendPickerValueToView(presenter.sessionManager, new StringBuilder(), ": ", picker, textView);
         }
         else {
             TextHelpers.appendResourceToView(presenter.sessionManager, new StringBuilder(), ": Unlimited", textView);

@@ -70,11 +70,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.core.ServiceLocator;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.files.dialog.PdfViewerDialog;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
@@ -83,6 +83,7 @@ import m.e.a.h.i.i.folder.FolderEntry;
 import m.e.a.h.i.i.folder.FolderFileAttachment;
 import m.e.a.h.i.i.folder.FolderPage;
 import m.e.a.h.i.i.folder.FolderResponse;
+import androidx.core.content.ContextCompat;
 
 /**
  * Archive tab. It lists archived folders and files page by page, lets the user switch between list
@@ -203,10 +204,10 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
             return;
         }
         
-        ((TextView) getView().findViewById(R.id.title)).setText(ServiceLocator.getStrings(session).getArchiveTitle());
-        ((TextView) getView().findViewById(R.id.noDataText)).setText(ServiceLocator.getStrings(session).getNoDataText());
+        ((TextView) getView().findViewById(R.id.title)).setText(ApiClient.getStrings(session).getArchive());
+        ((TextView) getView().findViewById(R.id.noDataText)).setText(ApiClient.getStrings(session).getNoData());
         
-        recyclerView.addOnScrollListener(new ArchiveScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollDelayListener(this));
         
         uploadFab.setOnClickListener(this);
         backImage.setOnClickListener(this);
@@ -216,7 +217,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         // A one-element array lets the asynchronous count callback write its result where this
         // method's caller scope can see it.
         int[] totalCount = new int[1];
-        ServiceLocator.getArchiveService().getArchiveFolders(userToken).enqueue(new FolderCountCallback(this, totalCount));
+        ApiClient.getApiService().getStorage(userToken).enqueue(new ProgressResponseCallback(this, totalCount));
         loadFiles(true);
     }
     
@@ -268,33 +269,33 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == RC_STORAGE_PERMISSION) {
-            if (j.i.c.a.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Re-running the upload button's click restarts the whole pick flow now that
                 // storage access is granted.
                 uploadFab.performClick();
             } else {
-                showConfirmDialog(ServiceLocator.getStrings(session).getStoragePermissionMessage(), ServiceLocator.getStrings(session).getStoragePermissionTitle());
+                showConfirmDialog(ApiClient.getStrings(session).getAllowStorageAccess(), ApiClient.getStrings(session).getNoStorageAccess());
             }
         } else if (requestCode == RC_AUDIO_PERMISSION) {
-            if (j.i.c.a.a(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 String[] perms = {Manifest.permission.RECORD_AUDIO};
                 PermissionRequester.requestPermissions(getActivity(), perms, null, null, new RecordAudioAction(this));
             } else {
-                showConfirmDialog(ServiceLocator.getStrings(session).getAudioPermissionMessage(), ServiceLocator.getStrings(session).getAudioPermissionTitle());
+                showConfirmDialog(ApiClient.getStrings(session).getAllowAudioAccess(), ApiClient.getStrings(session).getNoAudioAccess());
             }
         } else if (requestCode == RC_CAMERA_PERMISSION) {
-            if (j.i.c.a.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 launchCamera();
             } else {
-                showConfirmDialog(ServiceLocator.getStrings(session).getCameraPermissionMessage(), ServiceLocator.getStrings(session).getCameraPermissionTitle());
+                showConfirmDialog(ApiClient.getStrings(session).getAllowCameraAccess(), ApiClient.getStrings(session).getNoCameraAccess());
             }
         } else if (requestCode == RC_VIDEO_PERMISSION) {
-            if (j.i.c.a.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 launchVideoCapture();
             } else {
-                showConfirmDialog(ServiceLocator.getStrings(session).getVideoPermissionMessage(), ServiceLocator.getStrings(session).getVideoPermissionTitle());
+                showConfirmDialog(ApiClient.getStrings(session).getAllowVideoAccess(), ApiClient.getStrings(session).getNoVideoAccess());
             }
-        } else if (requestCode == RC_LOCATION_PICKER && j.i.c.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == RC_LOCATION_PICKER && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             checkPermissionsAndPick();
         }
     }
@@ -304,8 +305,8 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
             .setTitle(title)
             .setMessage(message)
             .setCancelable(false)
-            .setPositiveButton(ServiceLocator.getStrings(session).getOkLabel(), new OpenAppSettingsListener2(this))
-            .setNegativeButton(ServiceLocator.getStrings(session).getCancelLabel(), null)
+            .setPositiveButton(ApiClient.getStrings(session).getOk(), new OpenAppSettingsListener2(this))
+            .setNegativeButton(ApiClient.getStrings(session).getCancel(), null)
             .show();
     }
 
@@ -324,10 +325,10 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         PopupMenu menu = new PopupMenu(getActivity(), view);
         MenuInflater inflater = menu.getMenuInflater();
         MenuItem deleteItem = TextHelpers.inflateMenuAndFind(menu, inflater, R.menu.menu_archived_folder, R.id.menu_delete);
-        deleteItem.setTitle(ServiceLocator.getStrings(session).getDeleteLabel());
-        menu.getMenu().findItem(R.id.menu_rename).setTitle(ServiceLocator.getStrings(session).getRenameLabel());
-        menu.getMenu().findItem(R.id.menu_update_expiry).setTitle(ServiceLocator.getStrings(session).getUpdateExpiryLabel());
-        menu.getMenu().findItem(R.id.menu_open).setTitle(ServiceLocator.getStrings(session).getOpenLabel());
+        deleteItem.setTitle(ApiClient.getStrings(session).getDelete());
+        menu.getMenu().findItem(R.id.menu_rename).setTitle(ApiClient.getStrings(session).getRename());
+        menu.getMenu().findItem(R.id.menu_update_expiry).setTitle(ApiClient.getStrings(session).getUpdateExpiryTime());
+        menu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(session).getOpen());
         
         // Delete is hidden for both kinds of item. Files keep rename. Folders lose rename and show
         // update expiry. Details is always hidden.
@@ -360,8 +361,8 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         }
         
         HashMap<String, String> requestParams = new HashMap<>();
-        requestParams.put("page", TextHelpers.newStringBuilder("").append(currentPage).toString());
-        ServiceLocator.getFileService().getFolderFiles(requestParams, userToken).enqueue(new Callback<FolderResponse>() {
+        requestParams.put("page", TextHelpers.newBuilderWith("").append(currentPage).toString());
+        ApiClient.getFileService().listCategoryWiseFiles(requestParams, userToken).enqueue(new Callback<FolderResponse>() {
             @Override
             public void onResponse(Call<FolderResponse> call, Response<FolderResponse> response) {
                 progressBar.setVisibility(View.GONE);
@@ -520,8 +521,8 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
 
     public final void handlePickedFile(Uri fileUri) {
         try {
-            FilePathResolver pathResolver = new FilePathResolver(getActivity());
-            File file = new File(pathResolver.resolvePath(fileUri));
+            FileUtils pathResolver = new FileUtils(getActivity());
+            File file = new File(pathResolver.getPath(fileUri));
             long fileSize = file.length();
             // The preference is read as megabytes in decimal units, so "25" allows 25,000,000
             // bytes. If the preference is missing or not a number, the parse throws and the catch
@@ -537,12 +538,12 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                     if (fileSizeLimit < 0) {
                         formattedSize = "0.00 Bytes";
                     }
-                    String message = ServiceLocator.getStrings(session).getFileSizeLimitPrefix() + " " + formattedSize + " " + ServiceLocator.getStrings(session).getFileSizeLimitSuffix();
-                    showSizeErrorDialog(message, ServiceLocator.getStrings(session).getFileSizeLimitTitle());
+                    String message = ApiClient.getStrings(session).getMaxFileSizeLimit() + " " + formattedSize + " " + ApiClient.getStrings(session).getFileSizeLimitSuffix();
+                    showSizeErrorDialog(message, ApiClient.getStrings(session).getSizeLimit());
                     return;
                 }
             } else {
-                showSizeErrorDialog(ServiceLocator.getStrings(session).getFileTooLargeMessage(), ServiceLocator.getStrings(session).getFileTooLargeTitle());
+                showSizeErrorDialog(ApiClient.getStrings(session).getFileNotMoreThen30mb(), ApiClient.getStrings(session).getLargeFile());
                 return;
             }
         } catch (Exception e) {
@@ -570,9 +571,9 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         TextView expiryTextView = sheet.findViewById(R.id.selectExpiryText);
         TextInputLayout descLayout = sheet.findViewById(R.id.descTextInputLayout);
         
-        descLayout.setHint(ServiceLocator.getStrings(session).getCategoryHint());
-        submitBtn.setText(ServiceLocator.getStrings(session).getSubmitLabel());
-        sheetTitle.setText(ServiceLocator.getStrings(session).getCategoryTitle());
+        descLayout.setHint(ApiClient.getStrings(session).getAddDescription());
+        submitBtn.setText(ApiClient.getStrings(session).getSubmit());
+        sheetTitle.setText(ApiClient.getStrings(session).getCategory());
         expiryTextView.setVisibility(View.VISIBLE);
         
         ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
@@ -638,26 +639,26 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         selectedExpiry.set(0);
         // Options appear in the choice dialog in the order they are added here.
         ArrayAdapter<String> expiryAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption1());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption2());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption3());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption4());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption5());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption6());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption7());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption8());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption9());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption10());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption11());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption12());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption13());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption14());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption15());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption16());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption17());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption18());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption19());
-        expiryAdapter.add(ServiceLocator.getStrings(session).getExpiryOption20());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth6());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth12());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth18());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth24());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth30());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth36());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth42());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth48());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth54());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth60());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth66());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth72());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth78());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth84());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth90());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth96());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth102());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth108());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth114());
+        expiryAdapter.add(ApiClient.getStrings(session).getMonth120());
         
         expiryTextView.setOnClickListener(new ShowChoiceDialogListener(this, expiryAdapter, expiryTextView, selectedExpiry));
         submitBtn.setOnClickListener(new DelayedSubmitClickListener(this, selectedExpiry, submitBtn, sheet, selectedOption, descInput, fileUri));
@@ -674,17 +675,17 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         CircularProgressButton cancelBtn = dialogView.findViewById(R.id.buttonCancel);
         TextView titleText = dialogView.findViewById(R.id.textView);
         
-        titleText.setText(ServiceLocator.getStrings(session).getAddFolderTitle());
-        descLayout.setHint(ServiceLocator.getStrings(session).getFolderNameHint());
-        cancelBtn.setText(ServiceLocator.getStrings(session).getCancelLabel());
-        submitBtn.setText(ServiceLocator.getStrings(session).getCreateLabel());
+        titleText.setText(ApiClient.getStrings(session).getAddFolder());
+        descLayout.setHint(ApiClient.getStrings(session).getEnterFolderName());
+        cancelBtn.setText(ApiClient.getStrings(session).getCancel());
+        submitBtn.setText(ApiClient.getStrings(session).getCreate());
         
         // Focusing the field together with SOFT_INPUT_STATE_VISIBLE opens the keyboard as soon as
         // the dialog appears.
         descInput.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         cancelBtn.setOnClickListener(new DismissClickListener2(dialog));
-        submitBtn.setOnClickListener(new CreateCategoryClickListener3(this, descInput, descLayout, submitBtn, dialog));
+        submitBtn.setOnClickListener(new OriginWatcher(this, descInput, descLayout, submitBtn, dialog));
         dialog.setView(dialogView);
         dialog.show();
     }
@@ -702,7 +703,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         TextView titleText = dialog.findViewById(R.id.mTextTitle);
         titleText.setText(title);
         messageText.setText(message);
-        closeImg.setOnClickListener(new DialogDismissClickListener(dialog));
+        closeImg.setOnClickListener(new DismissDialogListener5(dialog));
         dialog.show();
     }
 
@@ -723,8 +724,8 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         Bundle extras = TextHelpers.bundleOfTwoStrings("FILE_DESCRIPTION", "", "FILE_HASH_KEY", "");
         // FILE_TYPE and FormattedFileSize come from the first attachment of the entry at this
         // position, so the entry is expected to carry at least one attachment.
-        extras.putString("FILE_TYPE", TextHelpers.putTwoBundleStrings(extras, "FILE_NAME", fileName, "FILE_ID", fileId).append("").append(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), position)).getFile().get(0)).getFileType()).toString());
-        extras.putString("FormattedFileSize", TextHelpers.appendFormattedTime(session, ((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), position)).getFile().get(0)).getFileSize(), TextHelpers.putTwoBundleStrings(extras, "FROM_ARCHIVED", "TRUE", "FROM_SIGNATURE", "FALSE").append("")));
+        extras.putString("FILE_TYPE", TextHelpers.putTwoStringsAndNewBuilder(extras, "FILE_NAME", fileName, "FILE_ID", fileId).append("").append(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), position)).getFile().get(0)).getFileType()).toString());
+        extras.putString("FormattedFileSize", TextHelpers.appendFormattedValue(session, ((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), position)).getFile().get(0)).getFileSize(), TextHelpers.putTwoStringsAndNewBuilder(extras, "FROM_ARCHIVED", "TRUE", "FROM_SIGNATURE", "FALSE").append("")));
         extras.putString("mIsFavourite", "");
         intent.putExtras(extras);
         // The same request code as folders, so coming back from file details also triggers a full
@@ -748,7 +749,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                     if (mimeType.equalsIgnoreCase("application/pdf")) {
                         try {
                             pdfFlag = "1";
-                            new PdfViewerDialog(getActivity(), session, fileUri, new PdfDialogListener(this)).show();
+                            new PdfViewerDialog(getActivity(), session, fileUri, new IntValueListener(this)).show();
                         } catch (Exception e) {
                             e.getLocalizedMessage();
                         }
@@ -756,11 +757,11 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                     if (session.isSupportedMimeType(mimeType)) {
                         handlePickedFile(fileUri);
                     } else {
-                        showErrorDialog(ServiceLocator.getStrings(session).getDefaultErrorTitle(), ServiceLocator.getStrings(session).getDefaultErrorMessage());
+                        showErrorDialog(ApiClient.getStrings(session).getServerErrorTitle(), ApiClient.getStrings(session).getServerErrorMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showErrorDialog(ServiceLocator.getStrings(session).getDefaultErrorTitle(), ServiceLocator.getStrings(session).getDefaultErrorMessage());
+                    showErrorDialog(ApiClient.getStrings(session).getServerErrorTitle(), ApiClient.getStrings(session).getServerErrorMessage());
                 }
             }
         } else if (requestCode == RC_CAPTURE_IMAGE) {
@@ -802,7 +803,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         } else if (requestCode == RC_CREATE_FOLDER) {
             loadFiles(true);
         } else if (requestCode == RC_LOCATION_PICKER) {
-            if (j.i.c.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionsAndPick();
             } else {
                 // When location is still refused, savefileloc=0 is sent along with the user's
@@ -811,8 +812,8 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                 HashMap params = TextHelpers.singletonStringMap("savefileloc", "0");
                 String countryCode;
                 try {
-                    if (session.getUserData() != null) {
-                        countryCode = session.getUserData().getString("country_code");
+                    if (session.getUserProfile() != null) {
+                        countryCode = session.getUserProfile().getString("country_code");
                     } else {
                         countryCode = "";
                     }
@@ -823,21 +824,21 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                 params.put("country_code", countryCode);
                 String mobile = "";
                 try {
-                    if (session.getUserData() != null) {
-                        mobile = session.getUserData().getString("mobile_number");
+                    if (session.getUserProfile() != null) {
+                        mobile = session.getUserProfile().getString("mobile_number");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 try {
-                    if (mobile == null && session.getUserData() != null) {
-                        mobile = session.getUserData().getString("mobile");
+                    if (mobile == null && session.getUserProfile() != null) {
+                        mobile = session.getUserProfile().getString("mobile");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 params.put("mobile", mobile);
-                (ServiceLocator.getArchiveService().saveLocation(params, userToken)).enqueue(new SnackbarResponseCallback(this));
+                (ApiClient.getApiService().updateView(params, userToken)).enqueue(new SnackbarResponseCallback(this));
             }
         } else if (requestCode == RC_ENABLE_GPS) {
             if (resultCode == Activity.RESULT_OK) {
@@ -853,7 +854,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
 
     public void showErrorDialog(String title, String message) {
         try {
-            (new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog)).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ServiceLocator.getStrings(session).getErrorOkLabel(), DismissDialogListener.INSTANCE).setNegativeButton("", NoOpDismissListener3.INSTANCE).show();
+            (new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog)).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(session).getOk(), DismissDialogListener.INSTANCE).setNegativeButton("", NoOpDismissListener3.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -870,8 +871,8 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
             public void onGranted() {
                 String saveFileLocation;
                 try {
-                    if (session.getUserData() != null) {
-                        saveFileLocation = session.getUserData().getString("savefileloc");
+                    if (session.getUserProfile() != null) {
+                        saveFileLocation = session.getUserProfile().getString("savefileloc");
                     } else {
                         saveFileLocation = "";
                     }
@@ -897,7 +898,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                             locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
                             // Both fine and coarse are checked before getLastLocation. With
                             // neither granted, the method returns without requesting a location.
-                            if (j.i.c.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && j.i.c.a.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 return;
                             } else {
                                 locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener2(ArchiveDashboardFragment.this)).addOnFailureListener(getActivity(), FailureListener.INSTANCE);
@@ -938,23 +939,23 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         LinearLayout recordAudioLayout = filePickerSheet.findViewById(R.id.sourceRecordAudio);
         LinearLayout captureImageLayout = filePickerSheet.findViewById(R.id.sourceCaptureImage);
         
-        ((TextView) filePickerSheet.findViewById(R.id.titleText)).setText(ServiceLocator.getStrings(session).getPickerTitle());
-        ((TextView) filePickerSheet.findViewById(R.id.createFolderTitle)).setText(ServiceLocator.getStrings(session).getCreateFolderTitle());
-        ((TextView) filePickerSheet.findViewById(R.id.createFolderDesc)).setText(ServiceLocator.getStrings(session).getCreateFolderDesc());
-        ((TextView) filePickerSheet.findViewById(R.id.selectPhotoTitle)).setText(ServiceLocator.getStrings(session).getPhotoTitle());
-        ((TextView) filePickerSheet.findViewById(R.id.selectPhotoDesc)).setText(ServiceLocator.getStrings(session).getPhotoDesc());
-        ((TextView) filePickerSheet.findViewById(R.id.selectVideoTitle)).setText(ServiceLocator.getStrings(session).getVideoTitle());
-        ((TextView) filePickerSheet.findViewById(R.id.selectVideoDesc)).setText(ServiceLocator.getStrings(session).getVideoDesc());
-        ((TextView) filePickerSheet.findViewById(R.id.selectAudioTitle)).setText(ServiceLocator.getStrings(session).getAudioTitle());
-        ((TextView) filePickerSheet.findViewById(R.id.selectAudioDesc)).setText(ServiceLocator.getStrings(session).getAudioDesc());
-        ((TextView) filePickerSheet.findViewById(R.id.selectCameraTitle)).setText(ServiceLocator.getStrings(session).getCameraTitle());
-        ((TextView) filePickerSheet.findViewById(R.id.selectCameraDesc)).setText(ServiceLocator.getStrings(session).getCameraDesc());
-        ((TextView) filePickerSheet.findViewById(R.id.selectFileTitle)).setText(ServiceLocator.getStrings(session).getFileTitle());
-        ((TextView) filePickerSheet.findViewById(R.id.selectFileDesc)).setText(ServiceLocator.getStrings(session).getFileDesc());
-        ((TextView) filePickerSheet.findViewById(R.id.recordVideoTitle)).setText(ServiceLocator.getStrings(session).getRecordTitle());
-        ((TextView) filePickerSheet.findViewById(R.id.recordVideoDesc)).setText(ServiceLocator.getStrings(session).getRecordVideoDesc());
-        ((TextView) filePickerSheet.findViewById(R.id.recordAudioTitle)).setText(ServiceLocator.getStrings(session).getRecordTitle());
-        ((TextView) filePickerSheet.findViewById(R.id.recordAudioDesc)).setText(ServiceLocator.getStrings(session).getRecordAudioDesc());
+        ((TextView) filePickerSheet.findViewById(R.id.titleText)).setText(ApiClient.getStrings(session).getSelectSource());
+        ((TextView) filePickerSheet.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(session).getCreateFolderTitle());
+        ((TextView) filePickerSheet.findViewById(R.id.createFolderDesc)).setText(ApiClient.getStrings(session).getCreateFolderDescription());
+        ((TextView) filePickerSheet.findViewById(R.id.selectPhotoTitle)).setText(ApiClient.getStrings(session).getPhotoTitle());
+        ((TextView) filePickerSheet.findViewById(R.id.selectPhotoDesc)).setText(ApiClient.getStrings(session).getPhotoDescription());
+        ((TextView) filePickerSheet.findViewById(R.id.selectVideoTitle)).setText(ApiClient.getStrings(session).getVideoTitle());
+        ((TextView) filePickerSheet.findViewById(R.id.selectVideoDesc)).setText(ApiClient.getStrings(session).getVideoDesc());
+        ((TextView) filePickerSheet.findViewById(R.id.selectAudioTitle)).setText(ApiClient.getStrings(session).getAudioTitle());
+        ((TextView) filePickerSheet.findViewById(R.id.selectAudioDesc)).setText(ApiClient.getStrings(session).getAudioDesc());
+        ((TextView) filePickerSheet.findViewById(R.id.selectCameraTitle)).setText(ApiClient.getStrings(session).getCameraTitle());
+        ((TextView) filePickerSheet.findViewById(R.id.selectCameraDesc)).setText(ApiClient.getStrings(session).getCameraDesc());
+        ((TextView) filePickerSheet.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(session).getFileTitle());
+        ((TextView) filePickerSheet.findViewById(R.id.selectFileDesc)).setText(ApiClient.getStrings(session).getFileDesc());
+        ((TextView) filePickerSheet.findViewById(R.id.recordVideoTitle)).setText(ApiClient.getStrings(session).getRecordTitle());
+        ((TextView) filePickerSheet.findViewById(R.id.recordVideoDesc)).setText(ApiClient.getStrings(session).getRecordVideoDesc());
+        ((TextView) filePickerSheet.findViewById(R.id.recordAudioTitle)).setText(ApiClient.getStrings(session).getRecordTitle());
+        ((TextView) filePickerSheet.findViewById(R.id.recordAudioDesc)).setText(ApiClient.getStrings(session).getRecordAudioDesc());
         
         // Delays step by 20 ms from 100 to 240, so the rows are handled one after another in the
         // order listed.
@@ -984,7 +985,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
      * title is "tempImage" plus a yyyyMMdd_HHmmss timestamp plus ".jpg".
      */
     public final void launchCamera() {
-        ContentValues values = TextHelpers.contentValuesOfOne("title", TextHelpers.joinStrings("tempImage", TextHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg"));
+        ContentValues values = TextHelpers.contentValuesOfOne("title", TextHelpers.concatThreeStrings("tempImage", TextHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg"));
         values.put("description", getString(R.string.IMG_CAPTURE));
         // cameraImageUri must still hold this URI when RC_CAPTURE_IMAGE returns, because that
         // result path reads it instead of the result intent.
@@ -1011,8 +1012,8 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
     public final void requestLocationUpdates3() {
         LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
         request.setNumUpdates(1);
-        if (j.i.c.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || j.i.c.a.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // locationClient must already be non-null here, because setMockMode is called on the
             // previous client before it is replaced.
             locationClient.setMockMode(false);

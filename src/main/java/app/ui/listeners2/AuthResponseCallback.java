@@ -23,16 +23,16 @@ public class AuthResponseCallback implements Callback<JsonResponse> {
             JsonResponse body = response.body();
             if (body != null) {
                 if (body.getCode().equalsIgnoreCase("200")) {
-                    fragment.sessionManager.saveResponse(body);
+                    fragment.sessionManager.saveUserProfile(body);
                     fragment.updateVerifiedTint();
                 }
             } else {
                 // A successful HTTP status with an empty body is still passed to handleError with
                 // that status.
-                fragment.sessionManager.handleError(response.raw().code(), fragment.getActivity());
+                fragment.sessionManager.handleErrorCode(response.raw().code(), fragment.getActivity());
             }
         } else {
-            fragment.sessionManager.handleError(response.raw().code(), fragment.getActivity());
+            fragment.sessionManager.handleErrorCode(response.raw().code(), fragment.getActivity());
             // After the general error handling, a 401 status or an "Unauthorized" message also
             // shows the info dialog.
             if (response.raw().code() == 401 ||

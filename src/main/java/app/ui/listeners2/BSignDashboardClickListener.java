@@ -3,6 +3,7 @@ package app.ui.listeners2;
 import android.view.View;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
+import app.network.ApiClient;
 
 public final class BSignDashboardClickListener implements View.OnClickListener {
    public final BSignDashboardFragment fragment;
@@ -17,6 +18,6 @@ public final class BSignDashboardClickListener implements View.OnClickListener {
       // Clicks are held off before the info dialog opens, with its title and message taken from
       // the label set.
       host.sessionHelper.disableClickTemporarily(view);
-      host.showMessageDialog(j.u.a.q(host.sessionHelper).getInfoTitle(), j.u.a.q(host.sessionHelper).getInfoMessage());
+      host.showMessageDialog(ApiClient.getStrings(host.sessionHelper).getInfo(), ApiClient.getStrings(host.sessionHelper).getInfoMessage());
    }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners2;
 
+import app.helpers.TextHelpers;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -33,10 +35,10 @@ public final class BSignLimitClickListener implements View.OnClickListener {
         // label shows ": Unlimited". The dialog closes either way.
         if (picker.isEnabled()) {
             StringBuilder sl = new StringBuilder();
-            values[0] = m.b.b.a.a.Z1(owner.sessionHelper, sl, ": ", picker, label);
+            values[0] = TextHelpers.appendPickerValueToView(owner.sessionHelper, sl, ": ", picker, label);
         } else {
             StringBuilder sl = new StringBuilder();
-            m.b.b.a.a.s0(owner.sessionHelper, sl, ": Unlimited", label);
+            TextHelpers.appendResourceToView(owner.sessionHelper, sl, ": Unlimited", label);
             values[0] = "unlimited";
         }
     }

@@ -24,8 +24,8 @@ public final class BottomSheetActionListener implements android.view.View.OnClic
      */
     @Override
     public final void onClick(View view) {
-        owner.preferences.trackClick(view);
-        owner.preferences.trackImpression(view);
+        owner.preferences.disableClickTemporarily(view);
+        owner.preferences.bounceViewStrong(view);
         // The sheet is closed before the privacy change starts.
         dialog.dismiss();
         // flag and value are fixed when the listener is created; the second argument is always

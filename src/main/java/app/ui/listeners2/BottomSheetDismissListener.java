@@ -19,7 +19,7 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The keyboard is hidden first, while the clicked view is still in the sheet.
-        fragment.sessionManager.hideKeyboard(view);
+        fragment.sessionManager.disableClickTemporarily(view);
         sheet.dismiss();
     }
 }

@@ -25,9 +25,9 @@ public final class BottomSheetLinkListener implements android.view.View.OnClickL
      */
     @Override
     public final void onClick(View view) {
-        fragment.preferences.trackClick(view);
+        fragment.preferences.disableClickTemporarily(view);
         // The impression is tracked for textView, not for the clicked view.
-        fragment.preferences.trackImpression(textView);
+        fragment.preferences.bounceViewStrong(textView);
         dialog.dismiss();
         // Runs only after the sheet is closed; the second argument is always false.
         fragment.showFileShareDialog(value, false);

@@ -32,6 +32,6 @@ public final class BottomSheetOptionClickListener2 implements View.OnClickListen
         fragment.preferences.bounceViewStrong(textView);
         // Dismissed before sharing starts.
         dialog.dismiss();
-        fragment.shareFile(title, true, path, mimeType, false, 1);
+        fragment.shareSelected(title, true, path, mimeType, false, 1);
     }
 }

@@ -41,11 +41,11 @@ public final class BottomSheetSubmitListener implements View.OnClickListener {
         int categoryId = this.categoryId;
         TextInputEditText input = this.input;
 
-        fragment.sessionHelper.hideKeyboard(view);
+        fragment.sessionHelper.disableClickTemporarily(view);
 
         Objects.requireNonNull(button);
         // The button state changes before the sheet is closed.
-        button.t(k.a.a.a.c.h_2.a);
+        button.startAnimation(app.network.RequestKeys.ParamsKey);
 
         sheet.dismiss();
 

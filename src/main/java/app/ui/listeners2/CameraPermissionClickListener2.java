@@ -1,35 +1,22 @@
 package app.ui.listeners2;
 
-import android.Manifest;
 import android.content.DialogInterface;
 
 import app.permission.PermissionRequester;
 
-/**
- * Dialog button that asks for the camera permission and then closes the dialog.
- */
 public final class CameraPermissionClickListener2 implements DialogInterface.OnClickListener {
-    public final HomeDashboardFragment fragment;
+   public final MyFolderFragment fragment;
 
-    public CameraPermissionClickListener2(HomeDashboardFragment fragment) {
-        this.fragment = fragment;
-    }
+   public CameraPermissionClickListener2(MyFolderFragment fragment) {
+      this.fragment = fragment;
+   }
 
-    @Override
-    public final void onClick(DialogInterface dialog, int which) {
-        HomeDashboardFragment fragment = this.fragment;
-
-        // The flag is set before the request starts, so it is already true when any result
-        // handling runs.
-        fragment.pendingCameraIntent = true;
-
-        PermissionRequester.request(
-                fragment.getActivity(),
-                Manifest.permission.CAMERA,
-                null,
-                new ResetAction2(fragment)
-        );
-
-        dialog.dismiss();
-    }
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      MyFolderFragment host = this.fragment;
+      // Set before the request, so it is already true if the callback runs straight away.
+      host.cameraPermissionPending = true;
+      PermissionRequester.request(host.getActivity(), "android.permission.CAMERA", null, new FragmentCallback(host));
+      dialog.dismiss();
+   }
 }

@@ -17,9 +17,9 @@ public final class CameraPermissionClickListener3 implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // Keyboard and focus are cleared before the permission prompt opens.
-        fragment.preferences.hideKeyboard(view);
-        fragment.preferences.clearFocus(view);
-        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new FolderImageCaptureAction(fragment));
+        fragment.preferences.disableClickTemporarily(view);
+        fragment.preferences.bounceViewStrong(view);
+        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new ReloadAction2(fragment));
         // This click fires right after the request is issued and does not wait for the permission
         // result.
         imageButton.performClick();

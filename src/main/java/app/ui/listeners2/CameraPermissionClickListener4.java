@@ -25,12 +25,12 @@ public final class CameraPermissionClickListener4 implements android.view.View.O
      */
     @Override
     public final void onClick(View view) {
-        fragment.prefs.trackClick(view);
-        fragment.prefs.trackImpression(view);
+        fragment.prefs.disableClickTemporarily(view);
+        fragment.prefs.bounceViewStrong(view);
         // The stored button is clicked before the permission request; the result goes to
         // FragmentCallback3.
         button.performClick();
         PermissionRequester.request(fragment.getActivity(), Manifest.permission.CAMERA, null,
-                new FragmentCallback3(fragment));
+                new ImageCaptureAction(fragment));
     }
 }

@@ -22,8 +22,8 @@ public final class CameraPermissionClickListener5 implements View.OnClickListene
 	public final void onClick(View view) {
 		HomeDashboardFragment fragment = this.fragment;
 		ImageView imageView = this.imageView;
-		fragment.sessionManager.hideKeyboard(view);
-		fragment.sessionManager.preventDoubleClick(view);
+		fragment.sessionManager.disableClickTemporarily(view);
+		fragment.sessionManager.disableClickTemporarily(view);
 		PermissionRequester.requestPermission(fragment.getActivity(), "android.permission.CAMERA", null, new ReloadTask(fragment));
 		// imageView's own click handler runs once requestPermission returns.
 		imageView.performClick();

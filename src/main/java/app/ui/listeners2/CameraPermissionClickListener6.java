@@ -11,8 +11,8 @@ public final class CameraPermissionClickListener6 implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        fragment.utils.hideKeyboard(view);
-        fragment.utils.preventDoubleClick(view);
+        fragment.prefs.disableClickTemporarily(view);
+        fragment.prefs.bounceViewStrong(view);
         // Camera permission result is handled by CameraPermissionListener. imageView is clicked
         // straight after the request, without waiting for the result.
         PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new CameraPermissionListener(fragment));

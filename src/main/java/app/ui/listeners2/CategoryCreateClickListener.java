@@ -1,5 +1,7 @@
 package app.ui.listeners2;
 
+import app.helpers.TextHelpers;
+
 import android.view.View;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
@@ -8,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
+import app.network.ApiClient;
 
 /**
  * Saves a category name for the given id, sending "id" and "category_name" with the user token.
@@ -18,8 +21,8 @@ public final class CategoryCreateClickListener implements View.OnClickListener {
     public final TextInputLayout nameLayout;
     public final CircularProgressButton button;
     public final String id;
-    public final j.b.c.h_2 listener;
-    public CategoryCreateClickListener(ArchiveDashboardFragment target, TextInputEditText categoryNameInput, TextInputLayout categoryNameLayout, CircularProgressButton loginBtn, String categoryNameId, j.b.c.h_2 loadingDialog) {
+    public final androidx.appcompat.app.AlertDialog listener;
+    public CategoryCreateClickListener(ArchiveDashboardFragment target, TextInputEditText categoryNameInput, TextInputLayout categoryNameLayout, CircularProgressButton loginBtn, String categoryNameId, androidx.appcompat.app.AlertDialog loadingDialog) {
         owner = target;
         nameInput = categoryNameInput;
         nameLayout = categoryNameLayout;
@@ -32,16 +35,16 @@ public final class CategoryCreateClickListener implements View.OnClickListener {
         // Whitespace-only names count as empty: the layout gets an error and feedback, and no
         // request is sent.
         if (nameInput.getText().toString().trim().equalsIgnoreCase("")) {
-            m.b.b.a.a.q0(owner.session, nameLayout);
+            TextHelpers.setErrorFromRes(owner.session, nameLayout);
             owner.session.triggerFeedback(nameLayout);
         } else {
             owner.session.toggleKeyboard(owner.getActivity());
             nameLayout.setError(null);
-            HashMap map = m.b.b.a.a.J(button, k.a.a.a.c.h_2.a, "id", id);
+            HashMap map = TextHelpers.setButtonStateAndPutPair(button, app.network.RequestKeys.ParamsKey, "id", id);
             // Only the emptiness check trims; the name is sent as typed, surrounding spaces
             // included.
             map.put("category_name", "" + nameInput.getText());
-            j.u.a.y().updateCategory(map, owner.userToken).enqueue(new UploadCallback(owner, listener, button));
+            ApiClient.getArchiveApi().updateCategory(map, owner.userToken).enqueue(new UploadCallback(owner, listener, button));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class CategoryCreateClickListener2 implements View.OnClickListener 
         // Whitespace-only input counts as empty. It shows an error, triggers feedback, puts the
         // original name back and sends nothing.
         if (input.getText().toString().trim().equalsIgnoreCase("")) {
-            input.setError(ApiClient.getStrings(host.preferences).getEmptyFieldError());
+            input.setError(ApiClient.getStrings(host.preferences).getFieldRequired());
             host.preferences.triggerFeedback(input);
             input.setText(categoryName);
         } else {

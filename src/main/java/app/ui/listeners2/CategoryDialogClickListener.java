@@ -45,7 +45,7 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
                     .setTitle("Create Folder")
                     .setMessage(R.string.CREATE_FOLDER_HINT)
                     .setPositiveButton("Add new", new SheetDismissRefreshListener(fragment, dialog))
-                    .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancelText(), DialogDismissListener.INSTANCE);
+                    .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(), DismissDialogListener8.INSTANCE);
             alertDialogBuilder.show();
         } else {
             // Only entries typed "Category", ignoring case, become rows. Other document types are
@@ -53,8 +53,8 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
             ArrayAdapter adapter = new ArrayAdapter(fragment.getActivity(), android.R.layout.select_dialog_item);
 
             for (int i = 0; i < fragment.fileList.size(); i++) {
-                if (((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(fragment.fileList.get(0), i)).getType().equalsIgnoreCase("Category")) {
-                    adapter.add(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(fragment.fileList.get(0), i)).getCategoryName());
+                if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), i)).getType().equalsIgnoreCase("Category")) {
+                    adapter.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), i)).getCategoryName());
                 }
             }
             // Not cancelable. Add new is still offered through ReloadClickListener2, and
@@ -63,7 +63,7 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
                     .setCancelable(false)
                     .setAdapter(adapter, new SelectItemClickListener(fragment, adapter, titleView, categoryNames))
                     .setPositiveButton("Add new", new ReloadClickListener2(fragment))
-                    .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancelText(), DismissFragmentDialogAltListener.INSTANCE);
+                    .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(), DismissFragmentDialogAltListener.INSTANCE);
             alertDialogBuilder.show();
         }
     }

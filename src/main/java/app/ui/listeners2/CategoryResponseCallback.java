@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.i0.json.JsonResponse;
 
 import retrofit2.Call;
@@ -28,15 +28,15 @@ public class CategoryResponseCallback implements Callback<JsonResponse> {
             JsonResponse responseValue = response.body();
             if (responseValue != null && responseValue.getCode().equalsIgnoreCase("200")) {
                 // The response is saved before the snackbar is shown.
-                fragment.sessionHelper.saveResponse(responseValue);
+                fragment.sessionHelper.saveUserProfile(responseValue);
                 // Snackbar takes a custom duration in milliseconds, so this is 15 seconds.
                 int duration = 15000;
-                String message = ApiClient.getStrings(fragment.sessionHelper).getUploadSuccessMessage();
+                String message = ApiClient.getStrings(fragment.sessionHelper).getUploadSuccess();
                 Snackbar snackbar = Snackbar.make(fragment.container, message, duration);
                 // Anchoring keeps the snackbar above the upload button rather than covering it.
                 snackbar.setAnchorView(fragment.uploadFab);
-                String actionText = ApiClient.getStrings(fragment.sessionHelper).getOkLabel();
-                snackbar.setAction(actionText, new SnackbarActionListener(snackbar));
+                String actionText = ApiClient.getStrings(fragment.sessionHelper).getOk();
+                snackbar.setAction(actionText, new SnackbarDismissListener2(snackbar));
                 snackbar.show();
             }
         }

@@ -8,7 +8,7 @@ import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import java.util.HashMap;
@@ -22,14 +22,14 @@ public final class CategorySubmitListener implements View.OnClickListener {
     public final TextInputLayout layout;
     public final CircularProgressButton button;
     public final String categoryId;
-    public final j.b.c.h_2 callback;
+    public final androidx.appcompat.app.AlertDialog callback;
 
     public CategorySubmitListener(BSignDashboardFragment fragment,
                                   TextInputEditText input,
                                   TextInputLayout layout,
                                   CircularProgressButton button,
                                   String categoryId,
-                                  j.b.c.h_2 callback) {
+                                  androidx.appcompat.app.AlertDialog callback) {
         this.fragment = fragment;
         this.input = input;
         this.layout = layout;
@@ -42,22 +42,22 @@ public final class CategorySubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A name of only whitespace counts as empty and gets the error instead of a request.
         if (input.getText().toString().trim().equalsIgnoreCase("")) {
-            TextHelpers.setLayoutErrorFromRes(fragment.sessionHelper, layout);
-            fragment.sessionHelper.showInputError(layout);
+            TextHelpers.setErrorFromRes(fragment.sessionHelper, layout);
+            fragment.sessionHelper.triggerFeedback(layout);
         } else {
-            fragment.sessionHelper.showLoading(fragment.getActivity());
+            fragment.sessionHelper.toggleKeyboard(fragment.getActivity());
             // The error is cleared before the request, so an earlier empty-input error does not
             // stay on screen.
             layout.setError(null);
 
-            HashMap<String, String> params = TextHelpers.setButtonStateAndPutPair(button, k.a.a.a.c.h_2.a, "id", categoryId);
+            HashMap<String, String> params = TextHelpers.setButtonStateAndPutPair(button, app.network.RequestKeys.ParamsKey, "id", categoryId);
             // The name is sent as typed, including any leading or trailing spaces; only the empty
             // check trims it.
             params.put("category_name", "" + input.getText());
 
             // The button is passed to the callback, which handles it once the response arrives.
-            ApiClient.getApi().createCategory(params, fragment.accessToken)
-                    .enqueue(new UploadCallback(fragment, callback, button));
+            ApiClient.getApiService().updateCategory(params, fragment.accessToken)
+                    .enqueue(new UploadCallback4(fragment, callback, button));
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Opens a list dialog built from the adapter. Picking a row hands the adapter, label and counter
- * to BSignDurationPickListener.
+ * to DurationPickListener.
  */
 public final class ChoiceDialogOpener implements View.OnClickListener {
     public final BSignDashboardFragment fragment;
@@ -29,10 +29,10 @@ public final class ChoiceDialogOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.session.preventDoubleClick(view);
+        fragment.sessionHelper.disableClickTemporarily(view);
         // Cancelable, so back or an outside tap closes it without touching the label or counter.
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
-                .setAdapter(adapter, new BSignDurationPickListener(adapter, label, counter))
-                .setNegativeButton("", ChoiceCancelListener.INSTANCE).show();
+                .setAdapter(adapter, new DurationPickListener(adapter, label, counter))
+                .setNegativeButton("", SignDashboardCloseListener.instance).show();
     }
 }

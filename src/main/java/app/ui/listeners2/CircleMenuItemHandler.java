@@ -1,12 +1,12 @@
 package app.ui.listeners2;
 
-import com.welnolia.banjiapp.views.CircleMenuView.CircleMenuView;
+import com.ramotion.circlemenu.CircleMenuView;
 
 /**
  * Keeps a reference to the dashboard fragment; adds no behavior of its own to the circle menu
  * item.
  */
-public class CircleMenuItemHandler extends CircleMenuView.Item {
+public class CircleMenuItemHandler extends CircleMenuView.EventListener {
     public CircleMenuItemHandler(HomeDashboardFragment owner) {
         this.owner = owner;
     }

@@ -1,10 +1,9 @@
 package app.ui.listeners2;
 
-import com.welnolia.banjiapp.views.CircleMenuView.CircleMenuView;
+import com.ramotion.circlemenu.CircleMenuView;
 
 /**
- * Closes the circle menu by clicking its center, but only when it is open and not animating, so a
- * closed or moving menu is never clicked.
+ * Opens the circle menu with its animation. open does nothing while the menu is open or animating.
  */
 public final class CircleMenuOpenRunnable implements Runnable {
     public CircleMenuOpenRunnable(HomeDashboardFragment owner) {
@@ -14,9 +13,7 @@ public final class CircleMenuOpenRunnable implements Runnable {
     @Override
     public final void run() {
         CircleMenuView circleMenuView = this.owner.circleMenuView;
-        if (!circleMenuView.animating && circleMenuView.opened) {
-            circleMenuView.centerView.performClick();
-        }
+        circleMenuView.open(true);
 
     }
 

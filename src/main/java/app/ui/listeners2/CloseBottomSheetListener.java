@@ -21,7 +21,7 @@ public final class CloseBottomSheetListener implements View.OnClickListener {
 		ArchiveDashboardFragment presenter = this.presenter;
 		BottomSheetDialog dialog = this.dialog;
 
-		presenter.session.hideKeyboard(view);
+		presenter.session.disableClickTemporarily(view);
 		dialog.dismiss();
 	}
 	

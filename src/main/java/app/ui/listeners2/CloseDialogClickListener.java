@@ -15,8 +15,8 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		MyFolderFragment fragment = this.fragment;
-		fragment.preferences.hideKeyboard(view);
-		fragment.preferences.preventDoubleClick(view);
+		fragment.preferences.disableClickTemporarily(view);
+		fragment.preferences.disableClickTemporarily(view);
 		fragment.filePickerDialog.dismiss();
 	}
 }

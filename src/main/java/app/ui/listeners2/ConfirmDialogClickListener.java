@@ -6,6 +6,7 @@ import com.welnolia.banjiapp.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.helpers2.AppUtils;
+import app.network.ApiClient;
 
 /**
  * Asks for confirmation in a dialog that back or an outside tap cannot close. Only the positive
@@ -23,15 +24,15 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
 		MyFolderFragment fragment = this.fragment;
 		AppUtils sessionManager = fragment.preferences;
 
-		sessionManager.preventDoubleClick(view);
-		sessionManager.hideKeyboard(view);
+		sessionManager.disableClickTemporarily(view);
+		sessionManager.disableClickTemporarily(view);
 
 		( new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog))
-				.setTitle(ApiClient.getStrings(fragment.preferences).confirmTitle())
-				.setMessage(ApiClient.getStrings(fragment.preferences).confirmMessage())
+				.setTitle(ApiClient.getStrings(fragment.preferences).getConfirm())
+				.setMessage(ApiClient.getStrings(fragment.preferences).getAreYouSure())
 				.setCancelable(false)
-				.setPositiveButton(ApiClient.getStrings(fragment.preferences).confirmLabel(), new DialogDismissClickListener5(fragment))
-				.setNegativeButton(ApiClient.getStrings(fragment.preferences).cancelLabel(), null)
+				.setPositiveButton(ApiClient.getStrings(fragment.preferences).getConfirm(), new DialogDismissClickListener5(fragment))
+				.setNegativeButton(ApiClient.getStrings(fragment.preferences).getCancel(), null)
 				.show();
 	}
 }

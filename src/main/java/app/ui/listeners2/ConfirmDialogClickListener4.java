@@ -42,12 +42,12 @@ public final class ConfirmDialogClickListener4 implements View.OnClickListener {
         // DialogConfirmListener with the file id. Cancel has a null listener, so it just
         // dismisses.
         new MaterialAlertDialogBuilder(folderFragment.getActivity(), R.style.RoundedShapeDialog)
-                .setTitle(ApiClient.getStrings(folderFragment.preferences).confirmTitle())
-                .setMessage(ApiClient.getStrings(folderFragment.preferences).confirmMessage())
+                .setTitle(ApiClient.getStrings(folderFragment.preferences).getConfirm())
+                .setMessage(ApiClient.getStrings(folderFragment.preferences).getAreYouSure())
                 .setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(folderFragment.preferences).confirmButtonText(), new DialogConfirmListener(folderFragment,
+                .setPositiveButton(ApiClient.getStrings(folderFragment.preferences).getConfirm(), new DialogConfirmListener(folderFragment,
                         fileId))
-                .setNegativeButton(ApiClient.getStrings(folderFragment.preferences).cancelButtonText(), null)
+                .setNegativeButton(ApiClient.getStrings(folderFragment.preferences).getCancel(), null)
                 .show();
 
     }

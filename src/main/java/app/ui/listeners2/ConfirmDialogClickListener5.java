@@ -36,14 +36,14 @@ public final class ConfirmDialogClickListener5 implements View.OnClickListener {
         // With setCancelable(false), back presses and outside taps cannot close the dialog; only
         // the buttons can. The negative button has no listener, so it only closes the dialog.
         new MaterialAlertDialogBuilder(folderFragment.getActivity(), R.style.RoundedShapeDialog)
-                .setTitle(ApiClient.getStrings(folderFragment.preferences).getConfirmTitle())
-                .setMessage(ApiClient.getStrings(folderFragment.preferences).getConfirmMessage())
+                .setTitle(ApiClient.getStrings(folderFragment.preferences).getConfirm())
+                .setMessage(ApiClient.getStrings(folderFragment.preferences).getAreYouSure())
 
                 .setCancelable(false)
 
-                .setPositiveButton(ApiClient.getStrings(folderFragment.preferences).getPositiveLabel(),
+                .setPositiveButton(ApiClient.getStrings(folderFragment.preferences).getYes(),
                         new ConfirmDeleteClickListener(folderFragment, dialog, label))
-                .setNegativeButton(ApiClient.getStrings(folderFragment.preferences).getNegativeLabel(),
+                .setNegativeButton(ApiClient.getStrings(folderFragment.preferences).getNoLabel(),
                         null)
                 .show();
     }

@@ -13,7 +13,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         MyFolderFragment fragment = this.fragment;
         dialog.dismiss();
-        fragment.networkLoader.reload();
+        fragment.networkLoader.show();
         fragment.preferences.fetchPortalInfo();
     }
 

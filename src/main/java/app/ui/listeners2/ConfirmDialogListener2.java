@@ -6,7 +6,7 @@ import android.view.View;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public final class ConfirmDialogListener2 implements android.view.View.OnClickLi
     @Override
     public final void onClick(View view) {
         // Tracks both an impression and a click for the same view.
-        presenter.sessionManager.trackImpression(view);
-        presenter.sessionManager.trackClick(view);
+        presenter.sessionManager.bounceViewStrong(view);
+        presenter.sessionManager.disableClickTemporarily(view);
         try {
             // Cannot be cancelled by tapping outside, so the user must choose OK or Cancel. OK
             // passes the list and the outer dialog to SendNotificationsListener. A failure while

@@ -20,6 +20,6 @@ public final class ConfirmPositionListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.selectPosition(position, false, "");
+        fragment.updateContractStatus(position, false, "");
     }
 }

@@ -18,7 +18,7 @@ public final class ConfirmRefreshClickListener implements DialogInterface.OnClic
 		dialog.dismiss();
 		// The progress indicator starts before refresh() is called, so it is already showing while
 		// the refresh runs.
-		fragment.progressHelper.start();
-		fragment.sessionManager.refresh();
+		fragment.progressHelper.show();
+		fragment.sessionManager.fetchPortalInfo();
 	}
 }

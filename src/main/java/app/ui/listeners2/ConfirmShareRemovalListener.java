@@ -14,20 +14,19 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Confirm handler for one shared user. shares.get(0) must be a ShareResponse, and position indexes
  * its shared users.
  */
 public final class ConfirmShareRemovalListener implements DialogInterface.OnClickListener {
-    public final BSignDashboardFragment.SharedUserAdapter.ViewHolder adapterHolder;
+    public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler adapterHolder;
     public final BottomSheetDialog sheet;
     public final List shares;
     public final int position;
     public final RelativeLayout layout;
 
-    public ConfirmShareRemovalListener(BSignDashboardFragment.SharedUserAdapter.ViewHolder adapterHolder, BottomSheetDialog sheet, List shares, int position, RelativeLayout layout) {
+    public ConfirmShareRemovalListener(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler adapterHolder, BottomSheetDialog sheet, List shares, int position, RelativeLayout layout) {
         this.adapterHolder = adapterHolder;
         this.sheet = sheet;
         this.shares = shares;
@@ -55,23 +54,23 @@ public final class ConfirmShareRemovalListener implements DialogInterface.OnClic
             updateRequest.setRevoke(false);
             requestList.add(updateRequest);
             new Gson().toJson(requestList);
-            Map<String, String> query = new HashMap<>();
+            HashMap<String, String> query = new HashMap<>();
             // The server gets the one-element request list as a JSON string in the shareduid
             // value.
             query.put("shareduid", new Gson().toJson(requestList));
             query.put("shareid", ((ShareResponse)shares.get(0)).getData().getShareId());
             query.put("sharetype", "remove");
-            // The result goes to ShareUpdateCallback, which gets the same position and shares.
-            ApiClient.getApiService().updateShare(query, adapterHolder.parent.fragment.accessToken).enqueue(
-                    new ShareUpdateCallback(adapterHolder, sheet, layout, shares, position));
+            // The result goes to UploadResponseCallback3, which gets the same position and shares.
+            ApiClient.getApiService().shareFile(query, adapterHolder.outer.fragment.accessToken).enqueue(
+                    new UploadResponseCallback3(adapterHolder, sheet, layout, shares, position));
         } catch (Exception e) {
 
             // A bad index, failed cast or null in the response chain lands here and shows a
             // five-second snackbar above uploadFab.
-            adapterHolder.parent.fragment.sessionHelper.showSnackbarAboveView(
-                    adapterHolder.parent.fragment.container,
-                    ApiClient.getStrings(adapterHolder.parent.fragment.sessionHelper).errorMessage(),
-                    5000, adapterHolder.parent.fragment.uploadFab);
+            adapterHolder.outer.fragment.sessionHelper.showSnackbarAboveView(
+                    adapterHolder.outer.fragment.container,
+                    ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getSomethingWentWrongHint(),
+                    5000, adapterHolder.outer.fragment.uploadFab);
         }
     }
 }

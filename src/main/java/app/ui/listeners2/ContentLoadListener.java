@@ -24,12 +24,12 @@ public final class ContentLoadListener implements CategoryDialog.CategoryListene
             fragment.prefs.triggerFeedback(null);
             AppUtils prefs = fragment.prefs;
             View view = fragment.getView();
-            String message = ApiClient.getStrings(fragment.prefs).getSavedMessage();
+            String message = ApiClient.getStrings(fragment.prefs).getChangesSaved();
             prefs.showPersistentSnackbar(view, message);
         } else {
             AppUtils prefs = fragment.prefs;
             View view = fragment.getView();
-            String message = ApiClient.getStrings(fragment.prefs).getErrorMessage();
+            String message = ApiClient.getStrings(fragment.prefs).getSomethingWentWrongHint();
             prefs.showPersistentSnackbar(view, message);
         }
     }

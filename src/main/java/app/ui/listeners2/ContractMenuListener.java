@@ -13,7 +13,7 @@ import app.network.ApiClient;
 
 /**
  * Handles the per-contract popup menu. Every branch looks the document up at click time by
- * position in the first list of fragment.documentList. Nothing is cached, so the entry at that
+ * position in the first list of fragment.fileList. Nothing is cached, so the entry at that
  * position when the menu was built may not be the one used.
  */
 public final class ContractMenuListener implements PopupMenu.OnMenuItemClickListener {
@@ -32,13 +32,13 @@ public final class ContractMenuListener implements PopupMenu.OnMenuItemClickList
         if (item.getItemId() == R.id.menu_open) {
             // Opens the document with its id and name. Both are read separately from the same list
             // position.
-            fragment.openDocument(position,
-                    ((SignDocumentDetails) TextHelpers.getItemAt(fragment.documentList.get(0), position)).getId(),
-                    ((SignDocumentDetails) TextHelpers.getItemAt(fragment.documentList.get(0), position)).getName(),
+            fragment.openFileScreen(position,
+                    ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId(),
+                    ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getFileName(),
                     true);
         } else if (item.getItemId() == R.id.menu_contract_share_link) {
-            fragment.shareLink(false,
-                    ((SignDocumentDetails) TextHelpers.getItemAt(fragment.documentList.get(0), position)).getId());
+            fragment.showShareDialog(false,
+                    ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId());
         } else if (item.getItemId() == R.id.menu_add_signature) {
             // Adding a signature and cancelling a contract share handleSignature; only the boolean
             // differs (false here, true for cancel).
@@ -46,40 +46,40 @@ public final class ContractMenuListener implements PopupMenu.OnMenuItemClickList
         } else if (item.getItemId() == R.id.menu_run_contract) {
             // Either an informational notice or a confirmation before running the contract
             (showConfirm ? new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)
-                    .setTitle(ApiClient.getStrings(fragment.session).getNoticeTitle())
-                    .setMessage(ApiClient.getStrings(fragment.session).getNoticeMessage()).setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fragment.session).getOk(), NoticeOkListener.INSTANCE)
+                    .setTitle(ApiClient.getStrings(fragment.sessionHelper).getRun())
+                    .setMessage(ApiClient.getStrings(fragment.sessionHelper).getAddSignatureBeforeRunning()).setCancelable(false)
+                    .setPositiveButton(ApiClient.getStrings(fragment.sessionHelper).getOk(), DismissDialogListener8.INSTANCE)
                     : new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)
                     .setTitle(fragment.getString(R.string.contracts))
                     .setMessage(fragment.getString(R.string.sure_blocksign)).setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fragment.session).getYes(),
-                            new RunContractListener(fragment, position))
-                    .setNegativeButton(ApiClient.getStrings(fragment.session).getNo(), null)).show();
+                    .setPositiveButton(ApiClient.getStrings(fragment.sessionHelper).getYes(),
+                            new ConfirmPositionListener(fragment, position))
+                    .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getNoLabel(), null)).show();
         } else if (item.getItemId() == R.id.menu_cancel_contract) {
             fragment.handleSignature(position, true);
         } else if (item.getItemId() == R.id.menu_delete) {
-            // Delete only asks for confirmation here. DeleteContractListener does the work on the
+            // Delete only asks for confirmation here. FileActionClickListener does the work on the
             // positive button, and the negative button just closes the dialog.
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getActivity(),
                     R.style.RoundedShapeDialog);
             // Non-cancelable, like the other dialogs here, so it can only be left through one of
             // its buttons.
-            TextHelpers.setDialogTitle(fragment.session, builder).setMessage(fragment.getString(R.string.sure))
+            TextHelpers.setDialogTitleFromRes(fragment.sessionHelper, builder).setMessage(fragment.getString(R.string.sure))
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fragment.session).getDelete(),
-                            new DeleteContractListener(fragment, position))
-                    .setNegativeButton(ApiClient.getStrings(fragment.session).getCancel(), null).show();
+                    .setPositiveButton(ApiClient.getStrings(fragment.sessionHelper).getDelete(),
+                            new FileActionClickListener(fragment, position))
+                    .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(), null).show();
         } else if (item.getItemId() == R.id.menu_details) {
-            fragment.showDetails(position);
+            fragment.showFileDetails(position);
         } else if (item.getItemId() != R.id.menu_view_user && item.getItemId() == R.id.menu_contract_save_share) {
             // Save-and-share confirmation. menu_view_user and any id not matched above fall
             // through without doing anything.
             new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle("")
-                    .setMessage(ApiClient.getStrings(fragment.session).getSaveShareMessage()).setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fragment.session).getProceed(),
-                            new SaveShareListener(fragment, position))
-                    .setNegativeButton(ApiClient.getStrings(fragment.session).getCancel(),
-                            SaveShareCancelListener.INSTANCE)
+                    .setMessage(ApiClient.getStrings(fragment.sessionHelper).getSaveAndShareDescription()).setCancelable(false)
+                    .setPositiveButton(ApiClient.getStrings(fragment.sessionHelper).getContinueLabel(),
+                            new ShareFileDialogListener(fragment, position))
+                    .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(),
+                            NoOpDialogListener2.INSTANCE)
                     .show();
         }
         // Returns false for every item, so the click is reported as not consumed even when a

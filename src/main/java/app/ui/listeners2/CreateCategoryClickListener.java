@@ -11,7 +11,7 @@ import com.welnolia.banjiapp.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,8 +30,8 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FavoritesFragment fragment = this.fragment;
 
-        fragment.prefs.hideKeyboard(view);
-        fragment.prefs.clearFocus(view);
+        fragment.prefs.disableClickTemporarily(view);
+        fragment.prefs.bounceViewStrong(view);
         fragment.filePickerDialog.dismiss();
 
         Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
@@ -48,7 +48,7 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
         TextInputEditText input = dialog.findViewById(R.id.mTextInputEditText);
         CircularProgressButton submitButton = dialog.findViewById(R.id.btnSubmit);
 
-        submitButton.setText(ApiClient.getStrings(fragment.prefs).getCreateLabel());
+        submitButton.setText(ApiClient.getStrings(fragment.prefs).getCreate());
 
         input.requestFocus();
         // Together with requestFocus, this asks for the keyboard to appear when the dialog opens.
@@ -57,10 +57,10 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
         );
 
         TextView titleText = dialog.findViewById(R.id.titleText);
-        titleText.setText(ApiClient.getStrings(fragment.prefs).getTitleText());
+        titleText.setText(ApiClient.getStrings(fragment.prefs).getCreateFolderTitle());
 
         TextInputLayout layout = dialog.findViewById(R.id.mTextInputLayout);
-        layout.setHint(ApiClient.getStrings(fragment.prefs).getHintText());
+        layout.setHint(ApiClient.getStrings(fragment.prefs).getEnterFolderName());
 
         // The privacy choice starts as "private", and the label below shows the private
         // description to match.
@@ -68,8 +68,8 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
         TextView privacyText = dialog.findViewById(R.id.folderPrivacyText);
         privacyText.setVisibility(View.VISIBLE);
 
-        String privacyLabel = ApiClient.getStrings(fragment.prefs).getPrivacyLabel();
-        String privateDescription = ApiClient.getStrings(fragment.prefs).getPrivateDescription();
+        String privacyLabel = ApiClient.getStrings(fragment.prefs).getPrivacy();
+        String privateDescription = ApiClient.getStrings(fragment.prefs).getPrivateFile();
         privacyText.setText(privacyLabel + ": " + privateDescription);
 
         // The menu listener and the submit listener share this reference, so submit sends the

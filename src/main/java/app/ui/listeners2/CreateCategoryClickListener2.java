@@ -56,10 +56,10 @@ public final class CreateCategoryClickListener2 implements View.OnClickListener 
             // Second toggleKeyboard call, which pairs with the one made before validation.
             host.prefs.toggleKeyboard(host.getActivity());
             TextInputLayout textInputLayout = (TextInputLayout) dialog.findViewById(R.id.mTextInputLayout);
-            TextHelpers.setLayoutErrorFromRes(host.prefs, textInputLayout);
+            TextHelpers.setErrorFromRes(host.prefs, textInputLayout);
             host.prefs.triggerFeedback(dialog.findViewById(R.id.mTextInputLayout));
         } else {
-            Objects.requireNonNull(submitButton).t(RequestKeys.ParamsKey);
+            Objects.requireNonNull(submitButton).startAnimation(RequestKeys.ParamsKey);
             String name = nameInput.getText().toString();
             // Read at tap time. Whatever the holder contains, null included, is put into the map.
             String categoryType = (String) categoryTypeRef.get();
@@ -69,7 +69,7 @@ public final class CreateCategoryClickListener2 implements View.OnClickListener 
             // issigned is always "0" for categories created here.
             params.put("issigned", "0");
             params.put("categoryType", categoryType);
-            ApiClient.getService().createCategory(params, host.accessToken).enqueue(new SimpleApiCallback(host));
+            ApiClient.getService().addCategory(params, host.accessToken).enqueue(new SimpleApiCallback(host));
             // Dismissed right after the request is queued, without waiting for the reply.
             dialog.dismiss();
         }

@@ -48,11 +48,11 @@ public final class CreateCategoryClickListener4 implements View.OnClickListener 
         if (inputField.getText().toString().trim().equalsIgnoreCase("")) {
             folderFragment.preferences.toggleKeyboard(folderFragment.getActivity());
             TextInputLayout inputLayout = (TextInputLayout)dialog.findViewById(R.id.mTextInputLayout);
-            TextHelpers.setLayoutErrorFromRes(folderFragment.preferences, inputLayout);
+            TextHelpers.setErrorFromRes(folderFragment.preferences, inputLayout);
             folderFragment.preferences.triggerFeedback(dialog.findViewById(R.id.mTextInputLayout));
         } else {
             Objects.requireNonNull(button);
-            button.t(k.a.a.a.c.h_2.a);
+            button.startAnimation(app.network.RequestKeys.ParamsKey);
             String categoryName = inputField.getText().toString();
             // categoryTypeRef must hold a String, or the cast throws ClassCastException. A null
             // value goes into params as is.
@@ -70,7 +70,7 @@ public final class CreateCategoryClickListener4 implements View.OnClickListener 
                 params.put("parentCategoryId", folderFragment.currentFolderId);
             }
 
-            Call call = ApiClient.getService().createCategory(params, folderFragment.authToken);
+            Call call = ApiClient.getService().addCategory(params, folderFragment.authToken);
 
             call.enqueue( new UploadResponseCallback4(folderFragment));
 

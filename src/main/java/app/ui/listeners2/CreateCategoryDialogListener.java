@@ -53,11 +53,11 @@ public final class CreateCategoryDialogListener implements View.OnClickListener 
         if (etCatName.getText().toString().trim().equalsIgnoreCase("")) {
             dashboardFragment.sessionManager.toggleKeyboard(dashboardFragment.getActivity());
             final TextInputLayout textInputLayout = myCustomDialog.findViewById(R.id.mTextInputLayout);
-            TextHelpers.setLayoutErrorFromRes(dashboardFragment.sessionManager, textInputLayout);
+            TextHelpers.setErrorFromRes(dashboardFragment.sessionManager, textInputLayout);
             dashboardFragment.sessionManager.triggerFeedback(myCustomDialog.findViewById(R.id.mTextInputLayout));
         } else {
             // The name below is sent untrimmed; trimming only decides emptiness.
-            btnDone.t(k.a.a.a.c.h_2.a);
+            btnDone.startAnimation(app.network.RequestKeys.ParamsKey);
             String newFolderName = etCatName.getText().toString();
             // The reference must hold a String or null, otherwise this cast throws.
             String catType = (String) categoryType.get();
@@ -67,7 +67,7 @@ public final class CreateCategoryDialogListener implements View.OnClickListener 
             // Categories created from this dialog are always sent with issigned "0".
             mRequestParams.put("issigned", "0");
             mRequestParams.put("categoryType", catType);
-            ApiClient.getService().createCategory(mRequestParams, dashboardFragment.authToken)
+            ApiClient.getService().addCategory(mRequestParams, dashboardFragment.authToken)
                     .enqueue(new SubmitResponseCallback(dashboardFragment));
             // The dialog closes right after the request is queued, without waiting for the reply.
             myCustomDialog.dismiss();

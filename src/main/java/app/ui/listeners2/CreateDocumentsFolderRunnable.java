@@ -34,10 +34,10 @@ public final class CreateDocumentsFolderRunnable implements Runnable {
                 String savedPath = host.preferences.saveUriToFile(host.pendingUri, "BanjiFiles");
                 AppUtils preferences = host.preferences;
                 // The saved path is shown for 10 seconds.
-                preferences.showSnackbar(host.myFolderContainer, ApiClient.getStrings(preferences).getFileSavedMessage() + " " + savedPath, 10000);
+                preferences.showSnackbar(host.myFolderContainer, ApiClient.getStrings(preferences).getFileDownloadedMsg() + " " + savedPath, 10000);
             } catch (Exception e) {
                 AppUtils preferences = host.preferences;
-                preferences.showSnackbar(host.myFolderContainer, ApiClient.getStrings(preferences).getFileSaveFailedMessage(), 4000);
+                preferences.showSnackbar(host.myFolderContainer, ApiClient.getStrings(preferences).getFileSaveFailed(), 4000);
                 e.printStackTrace();
             }
         }

@@ -45,7 +45,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                     .setTitle("Create Folder")
                     .setMessage(R.string.CREATE_FOLDER_HINT)
                     .setPositiveButton("Add new", new SheetCancelDismissListener(dialog))
-                    .setNegativeButton(ApiClient.getStrings(dataHolder.prefs).getCancelText(), DialogCloseListener.instance);
+                    .setNegativeButton(ApiClient.getStrings(dataHolder.prefs).getCancel(), DialogCloseListener.instance);
             alertDialogBuilder.show();
         } else {
             // Only entries whose type equals "Category", ignoring case, are listed. Items of other
@@ -62,7 +62,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(dataHolder.getActivity(), R.style.RoundedShapeDialog)
                     .setCancelable(false)
                     .setAdapter(adapter, new SpinnerItemSelectListener(dataHolder, adapter, titleView, categoryNames))
-                    .setNegativeButton(ApiClient.getStrings(dataHolder.prefs).getCancelText(), DismissOnlyListener2.INSTANCE);
+                    .setNegativeButton(ApiClient.getStrings(dataHolder.prefs).getCancel(), DismissOnlyListener2.INSTANCE);
             alertDialogBuilder.show();
         }
     }

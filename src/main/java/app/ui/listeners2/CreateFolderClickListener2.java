@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import m.e.a.h.i.i.folder.FolderEntry;
 
@@ -39,7 +39,7 @@ public final class CreateFolderClickListener2
 
   @Override
   public final void onClick(View view) {
-    fragment.preferences.hideKeyboard(view);
+    fragment.preferences.disableClickTemporarily(view);
     MaterialAlertDialogBuilder builder;
     String negativeText;
     DialogInterface.OnClickListener negativeListener;
@@ -47,28 +47,28 @@ public final class CreateFolderClickListener2
     if (fragment.folderList.size() == 0) {
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
           .setTitle("Create Folder").setMessage(R.string.CREATE_FOLDER_HINT)
-          .setPositiveButton("Add new", new AddFolderClickListener(fragment, dialog));
-      negativeText = ApiClient.getStrings(fragment.preferences).getCancelText();
+          .setPositiveButton("Add new", new ConfirmDismissListener(fragment, dialog));
+      negativeText = ApiClient.getStrings(fragment.preferences).getCancel();
       negativeListener = CancelCreateFolderClickListener.INSTANCE;
     } else if (adapter.getCount() == 0) {
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
           .setTitle("Create Folder").setMessage(R.string.CREATE_FOLDER_HINT_2)
-          .setPositiveButton("Add new", new AddCategoryFolderClickListener(fragment, dialog));
-      negativeText = ApiClient.getStrings(fragment.preferences).getCancelText();
+          .setPositiveButton("Add new", new DismissDialogListener2(fragment, dialog));
+      negativeText = ApiClient.getStrings(fragment.preferences).getCancel();
       negativeListener = CancelCreateCategoryClickListener.INSTANCE;
     } else {
       ArrayAdapter<String> folderAdapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.select_dialog_item);
       // Only entries whose type is "Category", in any letter case, are listed, in listing order.
       for (int i = 0; i < fragment.folderList.get(0).getData().getItems().size(); i++) {
-        if (((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), i)).getType().equalsIgnoreCase("Category")) {
-          folderAdapter.add(((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), i)).getFolderName());
+        if (((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), i)).getType().equalsIgnoreCase("Category")) {
+          folderAdapter.add(((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), i)).getFolderName());
         }
       }
       // "Add new" stays available even when categories exist.
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
-          .setAdapter(folderAdapter, new SelectFolderClickListener(fragment, folderAdapter, textView, categories))
-          .setPositiveButton("Add new", new AddNewFolderClickListener(fragment));
-      negativeText = ApiClient.getStrings(fragment.preferences).getCancelText();
+          .setAdapter(folderAdapter, new SpinnerSelectListener2(fragment, folderAdapter, textView, categories))
+          .setPositiveButton("Add new", new ConfirmDialogClickListener3(fragment));
+      negativeText = ApiClient.getStrings(fragment.preferences).getCancel();
       negativeListener = CancelSelectFolderClickListener.INSTANCE;
     }
     // All three branches share this Cancel button. setCancelable(false) means only a button closes

@@ -32,9 +32,9 @@ public final class CreateFolderConfirmClickListener
   public final void onClick(View view) {
     // The keyboard and focus are cleared before the sheet closes, so the text field does not keep
     // focus once it is gone.
-    fragment.preferences.hideKeyboard(view);
-    fragment.preferences.removeFocus(textView);
+    fragment.preferences.disableClickTemporarily(view);
+    fragment.preferences.bounceViewStrong(textView);
     dialog.dismiss();
-    fragment.selectFolder(folderName, true, false, position);
+    fragment.shareWithUsername(folderName, true, false, position);
   }
 }

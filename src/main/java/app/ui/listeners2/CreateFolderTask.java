@@ -5,6 +5,7 @@ import android.os.Environment;
 import app.helpers2.AppUtils;
 
 import java.io.File;
+import app.network.ApiClient;
 
 /**
  * Saves lastFileUri into a BanjiFiles folder under external storage Documents and reports the
@@ -29,10 +30,10 @@ public final class CreateFolderTask implements Runnable {
          }
 
          String savedPath = host.sessionManager.saveUriToFile(host.lastFileUri, "BanjiFiles");
-         host.sessionManager.showSnackbar(host.containerLayout, j.u.a.q(host.sessionManager).getFileSavedMessage() + " " + savedPath, 10000);
+         host.sessionManager.showSnackbar(host.containerLayout, ApiClient.getStrings(host.sessionManager).getFileDownloadedMsg() + " " + savedPath, 10000);
       } catch (Exception e) {
          AppUtils sessionManager = host.sessionManager;
-         sessionManager.showSnackbar(host.containerLayout, j.u.a.q(sessionManager).getSaveFailedMessage(), 4000);
+         sessionManager.showSnackbar(host.containerLayout, ApiClient.getStrings(sessionManager).getFileSaveFailed(), 4000);
          e.printStackTrace();
       }
    }

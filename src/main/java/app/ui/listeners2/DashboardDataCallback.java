@@ -10,6 +10,7 @@ import app.helpers.TextHelpers;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Fills the home dashboard with counts, tree progress and news from the response.
@@ -31,22 +32,22 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
             // The chained assignment also stores the text in AppState.userToken. With used 3 and
             // total 10 it reads "3", the separator label, "10", then the suffix label.
             String countText = AppState.userToken = this.fragment.userInfo.getData().getUsedCount() + " "
-                  + j.u.a.q(this.fragment.sessionManager).getCountSeparatorLabel() + " "
+                  + ApiClient.getStrings(this.fragment.sessionManager).getCountOf() + " "
                   + this.fragment.userInfo.getData().getTotalCount() + " "
-                  + j.u.a.q(this.fragment.sessionManager).getCountSuffixLabel();
+                  + ApiClient.getStrings(this.fragment.sessionManager).getFiles();
             this.fragment.fileCountTextView.setText(countText);
             HomeDashboardFragment host = this.fragment;
             // A non-numeric tree count throws NumberFormatException here, which this method does
             // not catch.
             float treeCount = Float.parseFloat(host.userInfo.getData().getTreeCount());
-            String hintPrefix = host.sessionManager.getLabels().getData().getTranslations().getStrings().getTreeHintPrefix();
-            String hintSuffix = host.sessionManager.getLabels().getData().getTranslations().getStrings().getTreeHintSuffix();
-            String fractionLabel = j.u.a.q(host.sessionManager).getTreeFractionLabel();
-            String singularLabel = j.u.a.q(host.sessionManager).getTreeSingularLabel();
-            String pluralLabel = j.u.a.q(host.sessionManager).getTreePluralLabel();
+            String hintPrefix = host.sessionManager.getLabelData().getData().getTranslations().getStrings().getTreeSaveMsgOne();
+            String hintSuffix = host.sessionManager.getLabelData().getData().getTranslations().getStrings().getTreeSaveMsgTwo();
+            String fractionLabel = ApiClient.getStrings(host.sessionManager).getPartOfTree();
+            String singularLabel = ApiClient.getStrings(host.sessionManager).getTree();
+            String pluralLabel = ApiClient.getStrings(host.sessionManager).getTrees();
             // visibility values: 0 visible, 4 invisible, 8 gone
             if (treeCount <= 0.0F) {
-               host.treeContHintText.setText(j.u.a.q(host.sessionManager).getNoTreesLabel());
+               host.treeContHintText.setText(ApiClient.getStrings(host.sessionManager).getNoTreesYet());
                // Invisible rather than gone, so the label keeps its space in the layout.
                host.treeCountLabel.setVisibility(4);
             } else if (treeCount < 1.0F) {

@@ -27,19 +27,19 @@ public class DashboardResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Both outcomes first hide the loader and trigger feedback.
-        fragment.sharedFileHelper.hide();
+        fragment.sharedFileHelper.dismiss();
         fragment.sessionHelper.triggerFeedback(null);
         if (response.isSuccessful()) {
             BSignDashboardFragment fragment = this.fragment;
             // Needs fileList to be non-empty and position to be within its first entry's document
             // list. The id and name come from that same document.
             BSignDashboardFragment.openFileDetails(fragment,
-                ((SignDocumentDetails) fragment.fileList.get(0).getData().getDocuments().get(position)).getDocumentId(),
-                ((SignDocumentDetails) this.fragment.fileList.get(0).getData().getDocuments().get(position)).getFileName());
+                ((SignDocumentDetails) fragment.fileList.get(0).getData().getData().get(position)).getDocumentId(),
+                ((SignDocumentDetails) this.fragment.fileList.get(0).getData().getData().get(position)).getFileName());
         } else {
             BSignDashboardFragment fragment = this.fragment;
             fragment.sessionHelper.showPersistentSnackbar(fragment.container,
-                ApiClient.getStrings(fragment.sessionHelper).getErrorMessage());
+                ApiClient.getStrings(fragment.sessionHelper).getSomethingWentWrongHint());
         }
     }
 
@@ -51,7 +51,7 @@ public class DashboardResponseCallback implements Callback<ResponseBody> {
         fragment.sessionHelper.triggerFeedback(null);
         BSignDashboardFragment fragment = this.fragment;
         fragment.sessionHelper.showPersistentSnackbar(fragment.container,
-            ApiClient.getStrings(fragment.sessionHelper).getErrorMessage());
-        fragment.sharedFileHelper.hide();
+            ApiClient.getStrings(fragment.sessionHelper).getSomethingWentWrongHint());
+        fragment.sharedFileHelper.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public class DashboardResponseCallback2 implements Callback<StorageResponse> {
         // limit in place.
         if (response.isSuccessful()) {
             StorageResponse storageResponse = response.body();
-            dashboardFragment.fileSizeLimit = (storageResponse).getData().getFileSizeLimit();
+            dashboardFragment.fileSizeLimit = (storageResponse).getData().getAvailableStorage();
             (storageResponse).getData().getUsedStorage();
         }
     }

@@ -64,7 +64,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // A yearRef of 0 counts as nothing selected yet, so a message is shown instead of the
         // picker.
         if (yearRef.get() == 0) {
-            fragment.showMessageDialog("", TextHelpers.createBuilder("").append(ApiClient.getStrings(fragment.sessionHelper).getSelectionRequiredMessage()).toString());
+            fragment.showMessageDialog("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(fragment.sessionHelper).getSelectStartDate()).toString());
         } else {
             // Any failure while building or showing the picker is only logged, and no dialog
             // appears.
@@ -76,7 +76,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 // and every past date is disabled.
                 datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
                 datePickerDialog.show();
-            } catch (u.c.a.l_2 e) {
+            } catch (org.joda.time.IllegalFieldValueException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();

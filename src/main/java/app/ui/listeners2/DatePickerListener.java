@@ -36,7 +36,7 @@ public final class DatePickerListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The keyboard is hidden before the dialog covers the view.
-        fragment.sessionHelper.hideKeyboard(v);
+        fragment.sessionHelper.disableClickTemporarily(v);
         try {
             // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, in the order
             // the constructor expects.
@@ -47,7 +47,7 @@ public final class DatePickerListener implements View.OnClickListener {
             // Dates before now cannot be picked
             dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
             dialog.show();
-        } catch (u.c.a.l_2 e) {
+        } catch (org.joda.time.IllegalFieldValueException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
@@ -40,7 +40,7 @@ public final class DateRangeSelectListener implements DialogInterface.OnClickLis
         // previous values.
         if (which == 0) {
             selectionIndex.set(0);
-            startText.setText(ApiClient.getStrings(fragment.sessionHelper).g9());
+            startText.setText(ApiClient.getStrings(fragment.sessionHelper).getSelectStartDate());
             TextHelpers.setThirdTextFromRes(fragment.sessionHelper, endText);
         } else if (which == 1 || which == 2) {
             selectionIndex.set(2);

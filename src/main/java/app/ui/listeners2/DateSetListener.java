@@ -37,8 +37,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         dateLabel.setText(i3 + "-" + monthNumber + "-" + i);
         // Reset the labels and zero hours, minutes and seconds, so a time picked for an earlier
         // date does not carry over.
-        TextHelpers.setDefaultText(fragment.utils, pickerLabel);
-        summaryLabel.setText(ApiClient.labels(fragment.utils).getSelectTime());
+        TextHelpers.setThirdTextFromRes(fragment.sessionHelper, pickerLabel);
+        summaryLabel.setText(ApiClient.labels(fragment.sessionHelper).getSelectExpireTime());
         hours.set(0);
         minutes.set(0);
         seconds.set(0);

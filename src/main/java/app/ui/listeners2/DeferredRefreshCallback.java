@@ -1,11 +1,11 @@
 package app.ui.listeners2;
 
-import app.files.dialog.ShareActionCallback;
+import app.files.dialog.ShareQrDialog;
 
 /**
  * Callback that reopens the share dialog for the folder name captured at construction.
  */
-public final class DeferredRefreshCallback implements ShareActionCallback {
+public final class DeferredRefreshCallback implements ShareQrDialog.ShareActionCallback {
     public final MyFolderFragment fragment;
     public final String folderName;
 

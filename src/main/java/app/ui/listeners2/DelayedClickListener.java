@@ -18,7 +18,7 @@ public final class DelayedClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       ArchiveDashboardFragment host = this.fragment;
       ImageView image = this.imageView;
-      host.session.hideKeyboard(view);
+      host.session.disableClickTemporarily(view);
       // ImagePickRunnable runs 300 ms later on the returned handler, after the keyboard was asked
       // to hide.
       TextHelpers.showViewAndNewHandler(host.session, view).postDelayed(new ImagePickRunnable(host, image), 300L);

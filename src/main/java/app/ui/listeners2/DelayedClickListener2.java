@@ -20,7 +20,7 @@ public final class DelayedClickListener2 implements View.OnClickListener {
         // disableClickTemporarily runs before the post, so the view is already throttled while the
         // delay runs.
         host.session.disableClickTemporarily(v);
-        TextHelpers.showViewAndNewHandler(host.session, v).postDelayed(new ImageFadeRunnable(host, imageView), 300L);
+        TextHelpers.showViewAndNewHandler(host.session, v).postDelayed(new FilePickClickListener(host, imageView, "audio/*"), 300L);
     }
 
     public DelayedClickListener2(ArchiveDashboardFragment host, ImageView imageView) {

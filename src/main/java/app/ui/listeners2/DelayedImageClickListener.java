@@ -23,10 +23,10 @@ public final class DelayedImageClickListener implements View.OnClickListener {
         ArchiveDashboardFragment fragment = this.fragment;
         ImageView image = this.image;
 
-        fragment.session.hideKeyboard(view);
+        fragment.session.disableClickTemporarily(view);
 
         // The helper returns the handler used for the delay.
         Handler handler = TextHelpers.showViewAndNewHandler(fragment.session, view);
-        handler.postDelayed(new DelayedImageRunnable(fragment, image), 300L);
+        handler.postDelayed(new FilePickClickListener(fragment, image, "video/*"), 300L);
     }
 }

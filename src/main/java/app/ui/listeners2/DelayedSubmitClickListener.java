@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
@@ -53,19 +53,19 @@ public final class DelayedSubmitClickListener implements View.OnClickListener {
         // A counter reading "0" shows the invalid-selection toast and nothing is sent.
         if (counter.equals("0") || counter.toString().equalsIgnoreCase("0")) {
             Toast.makeText(fragment.getActivity(),
-                    ApiClient.getStrings(fragment.session).getInvalidSelectionText(), Toast.LENGTH_SHORT
+                    ApiClient.getStrings(fragment.session).getInvalidSelection(), Toast.LENGTH_SHORT
             ).show();
             return;
         } else {
 
-            button.t(k.a.a.a.c.h_2.a);
+            button.startAnimation(app.network.RequestKeys.ParamsKey);
 
             // Handler() binds to this thread's looper, so the runnable runs on the UI thread.
             Handler handler = new Handler();
             // The runnable reads counter, input and the file paths when it runs, 500 ms later, not
             // at click time.
             handler.postDelayed(
-                    new DelayedSubmitRunnable(fragment, dialog, button, filePaths, input, uri, counter),
+                    new UploadTaskRunnable(fragment, dialog, button, filePaths, input, uri, counter),
                     500L
             );
         }

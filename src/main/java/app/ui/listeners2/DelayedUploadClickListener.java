@@ -53,10 +53,10 @@ public final class DelayedUploadClickListener implements View.OnClickListener {
         String name = this.name;
         AtomicReference holder = this.holder;
 
-        fragment.sessionManager.hideKeyboard(view);
+        fragment.sessionManager.disableClickTemporarily(view);
         Objects.requireNonNull(button);
         // The button changes before the delay, so its new state is visible for the whole 800 ms.
-        button.t(k.a.a.a.c.h_2.a);
+        button.startAnimation(app.network.RequestKeys.ParamsKey);
 
         // A no-argument Handler posts to the calling thread's Looper. For a click this is the main
         // thread, so the task also runs there.

@@ -1,15 +1,28 @@
 package app.ui.listeners2;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * Stateless shared instance that closes the dialog on any button.
+ * Stateless shared instance that closes the dialog on any button; or, made with a dialog, closes
+ * that dialog on any click of the view.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
-    public static final DialogDismissListener2 INSTANCE = new DialogDismissListener2();
+public final class DialogDismissListener2 implements DialogInterface.OnClickListener, View.OnClickListener {
+    public static final DialogDismissListener2 INSTANCE = new DialogDismissListener2(null);
+    public final Dialog dialog;
+
+    public DialogDismissListener2(Dialog myDialog) {
+        dialog = myDialog;
+    }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public final void onClick(View view) {
         dialog.dismiss();
     }
 }

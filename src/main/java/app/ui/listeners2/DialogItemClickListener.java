@@ -32,8 +32,8 @@ public final class DialogItemClickListener implements View.OnClickListener {
         // Dismissed before opening so the dialog does not remain over the file screen.
         dialog.dismiss();
         fragment.openFileScreen(position,
-                ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(fragment.fileList.get(0), position)).getDocumentId(),
-                ((SignDocumentDetails)TextHelpers.getItemFromDetailHolder(fragment.fileList.get(0), position)).getFileName(),
+                ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId(),
+                ((SignDocumentDetails)TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getFileName(),
                 false);
     }
 }

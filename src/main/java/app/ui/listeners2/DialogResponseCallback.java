@@ -16,12 +16,12 @@ import retrofit2.Response;
  * otherwise.
  */
 public class DialogResponseCallback implements Callback<ResponseBody> {
-    public final MyFolderFragment.Handler2 holder;
+    public final MyFolderFragment holder;
     public final Response response;
     public final Dialog dialog;
     public final RelativeLayout layout;
 
-    public DialogResponseCallback(MyFolderFragment.Handler2 holder, Response response, Dialog dialog, RelativeLayout layout) {
+    public DialogResponseCallback(MyFolderFragment holder, Response response, Dialog dialog, RelativeLayout layout) {
         this.holder = holder;
         this.response = response;
         this.dialog = dialog;
@@ -34,22 +34,22 @@ public class DialogResponseCallback implements Callback<ResponseBody> {
         if (this.response.isSuccessful()) {
             // The dialog is dismissed before notifications are refreshed.
             dialog.dismiss();
-            MyFolderFragment fragment = holder.fragment;
+            MyFolderFragment fragment = holder;
             int options = MyFolderFragment.NO_OFFSET;
             fragment.showNotifications();
         } else {
             // This error path matches onFailure: feedback, then a persistent error snackbar on
             // layout.
-            holder.fragment.preferences.triggerFeedback(null);
-            AppUtils preferences = holder.fragment.preferences;
-            preferences.showPersistentSnackbar(layout, ApiClient.getStrings(preferences).getErrorMessage());
+            holder.preferences.triggerFeedback(null);
+            AppUtils preferences = holder.preferences;
+            preferences.showPersistentSnackbar(layout, ApiClient.getStrings(preferences).getSomethingWentWrongHint());
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        holder.fragment.preferences.triggerFeedback(null);
-        AppUtils preferences = holder.fragment.preferences;
-        preferences.showPersistentSnackbar(layout, ApiClient.getStrings(preferences).getErrorMessage());
+        holder.preferences.triggerFeedback(null);
+        AppUtils preferences = holder.preferences;
+        preferences.showPersistentSnackbar(layout, ApiClient.getStrings(preferences).getSomethingWentWrongHint());
     }
 }

@@ -18,7 +18,7 @@ public final class DismissAndCheckListener implements View.OnClickListener {
         preferences.disableClickTemporarily(v);
         preferences.bounceViewStrong(v);
         owner.filePickerDialog.dismiss();
-        owner.showAddCategoryDialog();
+        owner.showCreateFolderDialog();
     }
 
     public DismissAndCheckListener(MyFolderFragment owner) {

@@ -20,6 +20,6 @@ public final class DismissAndNavigateListener implements DialogInterface.OnClick
         Objects.requireNonNull(host);
         // Dismissed before navigating so the dialog does not remain over the profile.
         dialog.dismiss();
-        host.sessionManager.openProfile(host.getActivity());
+        host.sessionManager.openPortalProfile(host.getActivity());
     }
 }

@@ -21,7 +21,7 @@ public final class DismissAndRefreshListener implements android.view.View.OnClic
      */
     @Override
     public final void onClick(View view) {
-        fragment.sessionHelper.trackClick(view);
+        fragment.sessionHelper.disableClickTemporarily(view);
         // The dialog closes before the profile editor opens, so the editor is not shown behind it.
         dialog.dismiss();
         fragment.openProfileForEdit();

@@ -1,8 +1,8 @@
 package app.ui.listeners2;
 
-import m.e.a.i.c0.transfer.ProgressCallback;
+import m.e.a.i.c0.transfer.ProgressRequestBody;
 
-public final class DownloadProgressListener implements ProgressCallback {
+public final class DownloadProgressListener implements ProgressRequestBody.ProgressCallback {
     public final ArchiveDashboardFragment owner;
 
     public DownloadProgressListener(ArchiveDashboardFragment owner) {

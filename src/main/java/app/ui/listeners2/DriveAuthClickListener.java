@@ -10,6 +10,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import org.json.JSONException;
 
 import app.helpers.TextHelpers;
+import app.network.ApiClient;
 
 /**
  * Opens Drive authentication when the profile's "googleDriveUpload" is "true" in any case.
@@ -47,11 +48,11 @@ public final class DriveAuthClickListener implements View.OnClickListener {
 			// happens.
 			try {
 				( new MaterialAlertDialogBuilder(presenter.getActivity(), R.style.RoundedShapeDialog) )
-						    .setTitle(ApiClient.getStrings(presenter.sessionManager).driveUploadTitle())
-						    .setMessage(ApiClient.getStrings(presenter.sessionManager).driveUploadMessage() + " " + ApiClient.getStrings(presenter.sessionManager).driveUploadMessageSuffix().toLowerCase())
+						    .setTitle(ApiClient.getStrings(presenter.sessionManager).getUploadFromGoogleDrive())
+						    .setMessage(ApiClient.getStrings(presenter.sessionManager).getEnablePreferenceWarning() + " " + ApiClient.getStrings(presenter.sessionManager).getDriveUpload().toLowerCase())
 						    .setCancelable(false)
-						    .setPositiveButton(ApiClient.getStrings(presenter.sessionManager).driveUploadConfirmLabel(), new DriveUploadConfirmListener(presenter))
-						    .setNegativeButton(ApiClient.getStrings(presenter.sessionManager).cancelLabel(), DriveUploadCancelListener.INSTANCE)
+						    .setPositiveButton(ApiClient.getStrings(presenter.sessionManager).getGoToPreferences(), new ProfileNavigateListener(presenter))
+						    .setNegativeButton(ApiClient.getStrings(presenter.sessionManager).getCancel(), DriveUploadCancelListener.INSTANCE)
 						    .show();
 			} catch (Exception e) {
 				e.printStackTrace();

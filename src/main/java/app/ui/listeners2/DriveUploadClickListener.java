@@ -51,22 +51,22 @@ public final class DriveUploadClickListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder materialAlertDialog = new MaterialAlertDialogBuilder(
                         owner.getActivity(), R.style.RoundedShapeDialog);
                 materialAlertDialog.setTitle(
-                        ApiClient.getStrings(owner.preferences).getUpgradeTitle());
+                        ApiClient.getStrings(owner.preferences).getPleaseUpgardeYourPlan());
                 // Joins the upgrade line, a space and the detail text in lower case; e.g.
                 // "Upgrade" and "Use Drive" give "Upgrade use drive".
                 String upgradeDetailMsg =
-                        ApiClient.getStrings(owner.preferences).getUpgradeLine() + " "
-                                + ApiClient.getStrings(owner.preferences).getUpgradeDetail()
+                        ApiClient.getStrings(owner.preferences).getUpgradeDescription() + " "
+                                + ApiClient.getStrings(owner.preferences).getExploreBussinessPlan()
                                 .toLowerCase();
                 materialAlertDialog.setMessage(upgradeDetailMsg);
                 // The dialog cannot be cancelled, so the user must choose OK, which opens the
                 // profile, or Cancel.
                 materialAlertDialog.setCancelable(false);
                 materialAlertDialog.setPositiveButton(
-                        ApiClient.getStrings(owner.preferences).getOkText(),
+                        ApiClient.getStrings(owner.preferences).getOk(),
                         new OpenProfileListener(owner));
                 materialAlertDialog.setNegativeButton(
-                        ApiClient.getStrings(owner.preferences).getCancelText(),
+                        ApiClient.getStrings(owner.preferences).getCancel(),
                         ConfirmDismissListener4.INSTANCE);
                 materialAlertDialog.show();
             } catch (Exception e) {

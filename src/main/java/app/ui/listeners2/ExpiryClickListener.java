@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.network.ApiClient;
 
 /**
  * Sends the chosen expiry for one file. A value of 0 means nothing was picked.
@@ -31,13 +31,13 @@ public final class ExpiryClickListener implements View.OnClickListener {
         // AtomicInteger.toString gives the decimal value, so this is a plain check against 0.
         // Negative values are sent.
         if (!expireTime.toString().equalsIgnoreCase("0")) {
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("fileId", fileId + "");
             params.put("expiretime", expireTime + "");
-            j.u.a.y().updateExpiry(params, host.userToken)
+            ApiClient.getArchiveApi().updateFileTime(params, host.userToken)
                     .enqueue(new ResponseBodyCallback(host, dialog));
         } else {
-            Toast.makeText(host.getActivity(), j.u.a.q(host.session).getSelectExpiryMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getActivity(), ApiClient.getStrings(host.session).getSelectExpiryTime(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import app.helpers.TextHelpers;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-import app.api.ApiClient;
-import u.c.a.o_2;
-import u.c.a.s_2;
-import u.c.a.t_2;
+import app.network.ApiClient;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,8 +54,8 @@ public final class ExpiryDateListener implements android.app.DatePickerDialog.On
         Objects.requireNonNull(fragment);
         // DatePicker months run 0-11; adding 1 gives 1-12 (2 becomes 3), matching currentMonth.
         final int selMonth = month + 1;
-        o_2 currentEndDate = new o_2(currentYear.get(), currentMonth.get(), currentDay.get());
-        o_2 selectedEndDate = new o_2(year, selMonth, dayOfMonth);
+        LocalDate currentEndDate = new LocalDate(currentYear.get(), currentMonth.get(), currentDay.get());
+        LocalDate selectedEndDate = new LocalDate(year, selMonth, dayOfMonth);
         // Picking the current date resets the label and shows a message; the selected values stay
         // as they were.
         if(currentEndDate.equals(selectedEndDate)){
@@ -73,16 +73,16 @@ public final class ExpiryDateListener implements android.app.DatePickerDialog.On
             // Shown as day-month-year without zero padding; day 5 of month 3 gives "5-3-" then the
             // year.
             dateView.setText(dayOfMonth + "-" + selMonth + "-" + year);
-            o_2 endDateValue = new o_2(year, selMonth, dayOfMonth);
-            o_2 startDate = new o_2(currentYear.get(), currentMonth.get(), currentDay.get());
-            s_2 period = new s_2(startDate, endDateValue, t_2.g());
+            LocalDate endDateValue = new LocalDate(year, selMonth, dayOfMonth);
+            LocalDate startDate = new LocalDate(currentYear.get(), currentMonth.get(), currentDay.get());
+            Period period = new Period(startDate, endDateValue, PeriodType.yearMonthDay());
             String extraData = "";
-            int year1 = period.h();
+            int year1 = period.getYears();
             // The plural word is used only for counts above 1; a count of 1 uses the singular.
             String yearStr = year1 > 1 ? ApiClient.getStrings(fragment.sessionHelper).getYears() : ApiClient.getStrings(fragment.sessionHelper).getYear();
-            int month1 = period.g();
+            int month1 = period.getMonths();
             String monthStr = month1 > 1 ? ApiClient.getStrings(fragment.sessionHelper).getMonths() : ApiClient.getStrings(fragment.sessionHelper).getMonth();
-            int day1 = period.f();
+            int day1 = period.getDays();
             String dayStr = day1 > 1 ? ApiClient.getStrings(fragment.sessionHelper).getDays() : ApiClient.getStrings(fragment.sessionHelper).getDay();
             // Zero parts are skipped. With no years the text starts with a space, e.g. " 2 months
             // 3 days".

@@ -74,11 +74,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.drive.DriveFileState;
 import app.helpers.TextHelpers;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.files.listeners.FavoritesAdapter;
@@ -193,7 +192,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         prefs = new AppUtils(getActivity());
-        accessToken = prefs.getAccessToken();
+        accessToken = prefs.getPortalToken();
         helper = new ProgressDialogHelper(getActivity(), prefs);
 
         backImage = getView().findViewById(R.id.backImgView);
@@ -218,11 +217,11 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         swipeRefresh.setOnRefreshListener(this);
 
 
-        titleText.setText(ApiClient.getStrings(prefs).favoritesTitle());
-        noDataText.setText(ApiClient.getStrings(prefs).noFavoritesText());
+        titleText.setText(ApiClient.getStrings(prefs).getFavourites());
+        noDataText.setText(ApiClient.getStrings(prefs).getNoFavouriteAvailable());
         // The scroll listener gets the fragment so it can read hasMoreData and isLoading and call
         // loadFiles for the next page.
-        recyclerView.addOnScrollListener(new FavoritesScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollStateListener(this));
 
         backImage.setOnClickListener(this);
         listGridIcon.setOnClickListener(this);
@@ -237,7 +236,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         clearSelection.setOnClickListener(this);
         getView().findViewById(R.id.selFavorites).setOnClickListener(this);
         // The settings request runs alongside the first page load, and nothing here waits for it.
-        ApiClient.getService().getSettings(accessToken).enqueue(new SettingsCallback(this));
+        ApiClient.getService().getStorage(accessToken).enqueue(new ShareConfigCallback(this));
         // The first load resets all paging and selection state before asking for page 1.
         loadFiles(true);
 
@@ -279,7 +278,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         }
         HashMap<String, String> param = new HashMap<>();
         param.put("page", page + "");
-        Call<FileListResponse> filesList = ApiClient.getService().getFavorites(param, accessToken);
+        Call<FileListResponse> filesList = ApiClient.getService().getFavourites(param, accessToken);
         filesList.enqueue(new Callback<FileListResponse>() {
             @Override
             public void onResponse(@NonNull Call<FileListResponse> call, @NonNull Response<FileListResponse> response) {
@@ -491,7 +490,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(prefs).okText(), AlertDismissClickListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(prefs).getOk(), AlertDismissClickListener.INSTANCE)
                     .setNegativeButton("", NoOpDialogListener3.INSTANCE)
                     .show();
         } catch (Exception e) {
@@ -505,8 +504,8 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(prefs).settingsText(), new OpenSettingsClickListener(this))
-                    .setNegativeButton(ApiClient.getStrings(prefs).cancelText(), null)
+                    .setPositiveButton(ApiClient.getStrings(prefs).getOpenSettings(), new AppSettingsDialogListener(this))
+                    .setNegativeButton(ApiClient.getStrings(prefs).getCancel(), null)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -607,7 +606,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             } else {
                 // The no-argument Handler posts on the current thread's looper, here the main
                 // thread, so the runnable runs on the UI thread after 200 ms.
-                new Handler().postDelayed(new OpenFileRunnable(this, position), 200L);
+                new Handler().postDelayed(new OpenFileDetailsTask(this, position), 200L);
             }
         } else {
             prefs.bounceViewStrong(view);
@@ -668,7 +667,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
     public final void updateItemSelection(String selected, String id, String type, String isVersionFile, String versionFileId) {
         for (int i = 0; i < fileItems.size(); i++) {
             if (fileItems.get(i).get("ID").equalsIgnoreCase(id)) {
-                HashMap<String, String> maps = TextHelpers.pairStringMap("SELECTED", selected, "ID", id);
+                HashMap<String, String> maps = TextHelpers.stringMapOfTwo("SELECTED", selected, "ID", id);
                 maps.put("TYPE", type);
                 maps.put("IS_VERSION_FILE", isVersionFile);
                 maps.put("VERSION_FILE_ID", versionFileId);
@@ -689,7 +688,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 selectedCount++;
             }
         }
-        TextHelpers.setNumberText(selectedCount, "", selectedCountText);
+        TextHelpers.setNumericText(selectedCount, "", selectedCountText);
         if (selectedCount == 0) {
             exitSelectionMode();
         }
@@ -770,7 +769,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         }
 
         progressBar.setVisibility(View.VISIBLE);
-        Call<Object> removeFavorites = ApiClient.getService().updateFavorites(param, accessToken);
+        Call<Object> removeFavorites = ApiClient.getService().addFavourite(param, accessToken);
         removeFavorites.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
@@ -779,7 +778,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 // shows the snackbar and reloads from page 1.
                 prefs.triggerFeedback(null);
                 if (response.isSuccessful()) {
-                    prefs.showSnackbar(prefs.getRootView(getActivity()), ApiClient.getStrings(prefs).removedFromFavoritesMessage(), 2000);
+                    prefs.showSnackbar(prefs.getRootView(getActivity()), ApiClient.getStrings(prefs).getRemoveFavSuccess(), 2000);
                     loadFiles(true);
                 }
             }
@@ -814,38 +813,38 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
         TextView titleText = filePickerDialog.findViewById(R.id.titleText);
 
-        titleText.setText(ApiClient.getStrings(prefs).filePickerTitle());
+        titleText.setText(ApiClient.getStrings(prefs).getSelectSource());
 
         if (!title.equalsIgnoreCase("")) {
             titleText.setText(title);
         }
 
-        ((TextView) filePickerDialog.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(prefs).createFolderTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.createFolderDesc)).setText(ApiClient.getStrings(prefs).createFolderDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(prefs).getCreateFolderTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.createFolderDesc)).setText(ApiClient.getStrings(prefs).getCreateFolderDescription());
 
-        ((TextView) filePickerDialog.findViewById(R.id.selectPhotoTitle)).setText(ApiClient.getStrings(prefs).selectPhotoTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.selectPhotoDesc)).setText(ApiClient.getStrings(prefs).selectPhotoDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.selectPhotoTitle)).setText(ApiClient.getStrings(prefs).getPhotoTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectPhotoDesc)).setText(ApiClient.getStrings(prefs).getPhotoDescription());
 
-        ((TextView) filePickerDialog.findViewById(R.id.selectVideoTitle)).setText(ApiClient.getStrings(prefs).selectVideoTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.selectVideoDesc)).setText(ApiClient.getStrings(prefs).selectVideoDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.selectVideoTitle)).setText(ApiClient.getStrings(prefs).getVideoTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectVideoDesc)).setText(ApiClient.getStrings(prefs).getVideoDesc());
 
-        ((TextView) filePickerDialog.findViewById(R.id.selectAudioTitle)).setText(ApiClient.getStrings(prefs).selectAudioTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.selectAudioDesc)).setText(ApiClient.getStrings(prefs).selectAudioDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.selectAudioTitle)).setText(ApiClient.getStrings(prefs).getAudioTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectAudioDesc)).setText(ApiClient.getStrings(prefs).getAudioDesc());
 
-        ((TextView) filePickerDialog.findViewById(R.id.selectCameraTitle)).setText(ApiClient.getStrings(prefs).selectCameraTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.selectCameraDesc)).setText(ApiClient.getStrings(prefs).selectCameraDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.selectCameraTitle)).setText(ApiClient.getStrings(prefs).getCameraTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectCameraDesc)).setText(ApiClient.getStrings(prefs).getCameraDesc());
 
-        ((TextView) filePickerDialog.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(prefs).selectFileTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.selectFileDesc)).setText(ApiClient.getStrings(prefs).selectFileDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(prefs).getFileTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectFileDesc)).setText(ApiClient.getStrings(prefs).getFileDesc());
 
-        ((TextView) filePickerDialog.findViewById(R.id.recordVideoTitle)).setText(ApiClient.getStrings(prefs).recordTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.recordVideoDesc)).setText(ApiClient.getStrings(prefs).recordVideoDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.recordVideoTitle)).setText(ApiClient.getStrings(prefs).getRecordTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.recordVideoDesc)).setText(ApiClient.getStrings(prefs).getRecordVideoDesc());
 
-        ((TextView) filePickerDialog.findViewById(R.id.recordAudioTitle)).setText(ApiClient.getStrings(prefs).recordTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.recordAudioDesc)).setText(ApiClient.getStrings(prefs).recordAudioDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.recordAudioTitle)).setText(ApiClient.getStrings(prefs).getRecordTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.recordAudioDesc)).setText(ApiClient.getStrings(prefs).getRecordAudioDesc());
 
-        ((TextView) filePickerDialog.findViewById(R.id.googleDriveTitleText)).setText(ApiClient.getStrings(prefs).googleDriveTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.googleDriveHintText)).setText(ApiClient.getStrings(prefs).googleDriveHint());
+        ((TextView) filePickerDialog.findViewById(R.id.googleDriveTitleText)).setText(ApiClient.getStrings(prefs).getUploadFromGoogleDrive());
+        ((TextView) filePickerDialog.findViewById(R.id.googleDriveHintText)).setText(ApiClient.getStrings(prefs).getUploadFromDrive());
 
         LinearLayout signatureLayout2 = filePickerDialog.findViewById(R.id.createFolderLayout);
         LinearLayout signatureLayout = filePickerDialog.findViewById(R.id.bSignLayout);
@@ -868,7 +867,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
 
         filePickerDialog.findViewById(R.id.sourceGoogleDrive).setOnClickListener(new GoogleDriveClickListener(this));
-        signatureLayout.setOnClickListener(new SignatureCheckClickListener2(this));
+        signatureLayout.setOnClickListener(new SignOptionListener(this));
 
 
         signatureLayout2.setOnClickListener(new CreateCategoryClickListener(this));
@@ -878,17 +877,17 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         // The source listeners get the close image, which they can use to dismiss the sheet.
         sourceImage.setOnClickListener(new PickImageClickListener(this, closeImage));
 
-        sourceVideo.setOnClickListener(new VideoSourceListener(this, closeImage));
+        sourceVideo.setOnClickListener(new FilePickClickListener(this, closeImage, "video/*"));
 
-        sourceFile.setOnClickListener(new FileSourceListener(this, closeImage));
+        sourceFile.setOnClickListener(new FilePickClickListener(this, closeImage, "*/*"));
 
-        sourceAudio.setOnClickListener(new AudioSourceListener(this, closeImage));
+        sourceAudio.setOnClickListener(new FilePickClickListener(this, closeImage, "audio/*"));
 
         sourceRecordVideo.setOnClickListener(new RecordVideoListener(this, closeImage));
 
-        sourceRecordAudio.setOnClickListener(new RecordAudioListener(this, closeImage));
+        sourceRecordAudio.setOnClickListener(new RecordAudioPermissionListener(this, closeImage));
 
-        sourceCaptureImage.setOnClickListener(new CaptureImageListener(this, closeImage));
+        sourceCaptureImage.setOnClickListener(new CameraPermissionClickListener4(this, closeImage));
 
 
         filePickerDialog.show();
@@ -917,7 +916,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                         try {
                             // If user data is missing, or the key cannot be read, the value stays
                             // "", which counts as location saving turned off.
-                            savefileloc = prefs.getUserData() != null ? prefs.getUserData().getString("savefileloc") : "";
+                            savefileloc = prefs.getUserProfile() != null ? prefs.getUserProfile().getString("savefileloc") : "";
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -967,7 +966,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                                         // LocationFailureListener, which is tied to the activity's
                                         // lifecycle.
                                         locationClient.getLastLocation()
-                                                .addOnCompleteListener(new LastLocationListener(FavoritesFragment.this))
+                                                .addOnCompleteListener(new LocationResultListener(FavoritesFragment.this))
                                                 .addOnFailureListener(getActivity(), LocationFailureListener.INSTANCE);
                                     }
                                 } else {
@@ -1012,8 +1011,8 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
         String code = "";
         try {
-            if (prefs.getUserData() != null) {
-                code = prefs.getUserData().getString("country_code");
+            if (prefs.getUserProfile() != null) {
+                code = prefs.getUserProfile().getString("country_code");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1022,22 +1021,22 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
         String mobileNumber = "";
         try {
-            if (prefs.getUserData() != null) {
-                mobileNumber = prefs.getUserData().getString("mobile_number");
+            if (prefs.getUserProfile() != null) {
+                mobileNumber = prefs.getUserProfile().getString("mobile_number");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            if (mobileNumber == null && prefs.getUserData() != null) {
-                mobileNumber = prefs.getUserData().getString("mobile");
+            if (mobileNumber == null && prefs.getUserProfile() != null) {
+                mobileNumber = prefs.getUserProfile().getString("mobile");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         param.put("mobile", mobileNumber);
 
-        Call<JsonResponse> regCall = ApiClient.getService().updateProfile(param, accessToken);
+        Call<JsonResponse> regCall = ApiClient.getService().updateView(param, accessToken);
         regCall.enqueue(new Callback<JsonResponse>() {
             @Override
             public void onResponse(@NonNull Call<JsonResponse> call, @NonNull Response<JsonResponse> response) {
@@ -1047,9 +1046,9 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                         // Only a body status of "200" updates the stored profile and shows the
                         // 15-second confirmation. Other statuses and failures show nothing.
                         if (jsonResponse.getStatus().equalsIgnoreCase("200")) {
-                            prefs.storeUserProfile(jsonResponse);
-                            Snackbar snackbar = Snackbar.make(getView(), ApiClient.getStrings(prefs).locationSavingDisabledMessage(), 15000);
-                            snackbar.setAction(ApiClient.getStrings(prefs).okText(), new SnackbarDismissListener(snackbar));
+                            prefs.saveUserProfile(jsonResponse);
+                            Snackbar snackbar = Snackbar.make(getView(), ApiClient.getStrings(prefs).getSaveFileLocationDisabled(), 15000);
+                            snackbar.setAction(ApiClient.getStrings(prefs).getOk(), new SnackbarDismissListener(snackbar));
                             snackbar.show();
                         }
                     }
@@ -1071,7 +1070,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
     public final void showUploadDialog(Uri data, String name) {
         long fileSize = 0;
         try {
-            FilePathResolver filePathResolver = new FilePathResolver(getActivity());
+            FileUtils filePathResolver = new FileUtils(getActivity());
 
             String filePath = filePathResolver.getPath(data);
             File file = new File(filePath);
@@ -1107,9 +1106,9 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         TextInputEditText mShortDesc = chooseCategoryDialog.findViewById(R.id.descText);
         mShortDesc.requestFocus();
 
-        ((TextView) chooseCategoryDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(prefs).chooseCategoryTitle());
-        mShortDesc.setHint(ApiClient.getStrings(prefs).descriptionHint());
-        btnSubmit.setText(ApiClient.getStrings(prefs).submitText());
+        ((TextView) chooseCategoryDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(prefs).getChooseCategory());
+        mShortDesc.setHint(ApiClient.getStrings(prefs).getAddDescription());
+        btnSubmit.setText(ApiClient.getStrings(prefs).getSubmit());
 
         categories.setOnClickListener(new CreateFolderClickListener(this, chooseCategoryDialog, categories, categoryId));
 
@@ -1122,7 +1121,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         mFilePrivacy.setVisibility(View.VISIBLE);
         StringBuilder stringBuilder = new StringBuilder();
         TextHelpers.appendResourceAndString(prefs, stringBuilder, ": ");
-        mFilePrivacy.setText(stringBuilder.append(ApiClient.getStrings(prefs).privateLabel()).toString());
+        mFilePrivacy.setText(stringBuilder.append(ApiClient.getStrings(prefs).getPrivateLabel()).toString());
         mFilePrivacy.setOnClickListener(new PrivacyMenuOpener(this, mFilePrivacy, privacy));
 
         btnSubmit.setOnClickListener(new UploadClickListener(this, btnSubmit, chooseCategoryDialog, mShortDesc, data, name, privacy));
@@ -1139,7 +1138,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         try {
             boolean exceedsUserLimitMB = fileSize > Long.parseLong(prefs.getSecurePreference("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * 1000000L;
             if (exceedsUserLimitMB) {
-                showSizeDialog(ApiClient.getStrings(prefs).uploadLimitMessage(), ApiClient.getStrings(prefs).uploadLimitTitle());
+                showSizeDialog(ApiClient.getStrings(prefs).getFileNotMoreThen30mb(), ApiClient.getStrings(prefs).getLargeFile());
             }
             // fileSizeLimit starts at 0, so until it is assigned, any file larger than 0 bytes
             // counts as over this limit.
@@ -1148,7 +1147,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 String formattedSize = prefs.formatFileSize(fileSizeLimit);
                 // A negative limit is shown as "0.00 Bytes" rather than formatted.
                 String sizeStr = fileSizeLimit < 0 ? "0.00 Bytes" : formattedSize;
-                showSizeDialog(ApiClient.getStrings(prefs).storageLimitPrefix() + " " + sizeStr + " " + ApiClient.getStrings(prefs).storageLimitSuffix(), ApiClient.getStrings(prefs).storageLimitTitle());
+                showSizeDialog(ApiClient.getStrings(prefs).getMaxFileSizeLimit() + " " + sizeStr + " " + ApiClient.getStrings(prefs).getFileSizeLimitSuffix(), ApiClient.getStrings(prefs).getSizeLimit());
             }
             return exceedsUserLimitMB || exceedsAdminLimit;
         } catch (Exception e) {
@@ -1174,15 +1173,15 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             if (data.getStringExtra("googleDriveAuthResult") != null) {
                 // The size of the chosen drive file comes from shared static state rather than
                 // from the result intent.
-                long mSize = (DriveFileState.selectedFileSize);
+                long mSize = (app.ui.text.AppState.lastSyncTime);
                 if (exceedsUploadLimit(mSize)) {
                     return;
                 }
                 Bundle selectedDriveFile = new Bundle();
                 String savefileloc = "";
                 try {
-                    if (prefs.getUserData() != null) {
-                        savefileloc = prefs.getUserData().getString("savefileloc");
+                    if (prefs.getUserProfile() != null) {
+                        savefileloc = prefs.getUserProfile().getString("savefileloc");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1217,7 +1216,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
                 Uri returnUri = data.getData();
 
-                prefs.saveSelectedUri(String.valueOf(returnUri));
+                prefs.getFileExtension(String.valueOf(returnUri));
 
                 ContentResolver contentResolver = getActivity().getContentResolver();
                 String mimeType = contentResolver.getType(returnUri);
@@ -1237,14 +1236,14 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 // isCapturedImage are filled in while the sheet is already open.
                 if (prefs.isSupportedMimeType(mimeType)) {
                     showUploadDialog(returnUri, "");
-                    FilePathResolver filePathResolver = new FilePathResolver(getActivity());
+                    FileUtils filePathResolver = new FileUtils(getActivity());
                     String filePath = filePathResolver.getPath(returnUri);
                     File file = new File(filePath);
                     attachmentHash = prefs.getFileHash(file);
                     isCapturedImage = false;
 
                 } else {
-                    showAlertDialog(ApiClient.getStrings(prefs).unsupportedFileTitle(), ApiClient.getStrings(prefs).unsupportedFileMessage());
+                    showAlertDialog(ApiClient.getStrings(prefs).getInvalidFile(), ApiClient.getStrings(prefs).getFileFormatNotAllowed());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1259,7 +1258,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
                 Uri returnUri = data.getData();
                 showUploadDialog(returnUri, "");
-                FilePathResolver filePathResolver = new FilePathResolver(getActivity());
+                FileUtils filePathResolver = new FileUtils(getActivity());
                 String filePath = filePathResolver.getPath(returnUri);
                 File file = new File(filePath);
                 attachmentHash = prefs.getFileHash(file);
@@ -1281,7 +1280,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 // result intent's data.
                 String absoluteFilePath = prefs.getPreference("AUDIO_FILE_PATH");
                 Uri returnUri = Uri.fromFile(new File(absoluteFilePath));
-                FilePathResolver filePathResolver = new FilePathResolver(getActivity());
+                FileUtils filePathResolver = new FileUtils(getActivity());
                 String filePath = filePathResolver.getPath(returnUri);
                 File file = new File(filePath);
                 attachmentHash = prefs.getFileHash(file);
@@ -1304,7 +1303,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 showUploadDialog(cameraUri, "");
                 isCapturedImage = true;
 
-                FilePathResolver filePathResolver = new FilePathResolver(getActivity());
+                FileUtils filePathResolver = new FileUtils(getActivity());
                 String filePath = filePathResolver.getPath(cameraUri);
                 File file = new File(filePath);
                 attachmentHash = prefs.getFileHash(file);
@@ -1340,8 +1339,8 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            message = ApiClient.getStrings(prefs).storagePermissionMessage();
-            title = ApiClient.getStrings(prefs).storagePermissionTitle();
+            message = ApiClient.getStrings(prefs).getAllowStorageAccess();
+            title = ApiClient.getStrings(prefs).getNoStorageAccess();
         } else if (requestCode == 206) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 String[] perms = {Manifest.permission.RECORD_AUDIO};
@@ -1350,21 +1349,21 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 PermissionRequester.request(getActivity(), perms, null, null, new RecordAudioClickListener2(this));
                 return;
             }
-            message = ApiClient.getStrings(prefs).audioPermissionMessage();
-            title = ApiClient.getStrings(prefs).audioPermissionTitle();
+            message = ApiClient.getStrings(prefs).getAllowAudioAccess();
+            title = ApiClient.getStrings(prefs).getNoAudioAccess();
         } else if (requestCode == 208) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            message = ApiClient.getStrings(prefs).cameraPermissionMessage();
-            title = ApiClient.getStrings(prefs).cameraPermissionTitle();
+            message = ApiClient.getStrings(prefs).getAllowCameraAccess();
+            title = ApiClient.getStrings(prefs).getNoCameraAccess();
         } else if (requestCode == 210) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 startVideoCapture();
                 return;
             }
-            message = ApiClient.getStrings(prefs).videoPermissionMessage();
-            title = ApiClient.getStrings(prefs).videoPermissionTitle();
+            message = ApiClient.getStrings(prefs).getAllowVideoAccess();
+            title = ApiClient.getStrings(prefs).getNoVideoAccess();
         } else {
             if (requestCode == 200) {
                 // If fine location is denied, location saving is turned off on the server. If it

@@ -9,6 +9,7 @@ import api.model.files.list.FileListResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Callback for a file-list request made from ArchiveDashboardFragment. It hides the progress view
@@ -27,7 +28,7 @@ public class FetchCallback implements Callback<FileListResponse> {
         host.fileProgressView.setVisibility(View.GONE);
         // On failure the header leaves with slide_out_down. On success it fades in instead.
         host.session.hideViewThenRun(host.getView().findViewById(R.id.header), 100, R.anim.slide_out_down);
-        host.session.showLongSnackbarAboveView(host.container, j.u.a.q(host.session).getErrorMessage(), host.uploadFab);
+        host.session.showLongSnackbarAboveView(host.container, ApiClient.getStrings(host.session).getSomethingWentWrongHint(), host.uploadFab);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class FetchCallback implements Callback<FileListResponse> {
             host.session.triggerFeedback(null);
             // The list reloads before the persistent success snackbar is shown.
             host.loadFiles(true);
-            host.session.showPersistentSnackbar(host.container, j.u.a.q(host.session).getSuccessMessage());
+            host.session.showPersistentSnackbar(host.container, ApiClient.getStrings(host.session).getUploadSuccess());
         }
     }
 }

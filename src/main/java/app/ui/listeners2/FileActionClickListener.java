@@ -30,7 +30,7 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
 
         // The document id comes from fileList.get(0) at position, after the dialog closes.
         // position must still index that same list.
-        String fileId = ((SignDocumentDetails) TextHelpers.getListItem(fragment.fileList.get(0), position))
+        String fileId = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position))
                 .getDocumentId();
 
         fragment.mProgressBar.setVisibility(View.VISIBLE);
@@ -42,6 +42,6 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
         fileIds.add(fileId);
 
         TextHelpers.putJsonAndReturnConfig(fileIds, fileHash, "fileId")
-                .submitFileIds(fileHash, fragment.accessToken).enqueue(new UploadCallback3(fragment));
+                .removeFile(fileHash, fragment.accessToken).enqueue(new UploadCallback3(fragment));
     }
 }

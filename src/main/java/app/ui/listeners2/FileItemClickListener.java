@@ -24,7 +24,7 @@ public final class FileItemClickListener implements SearchCallback {
             fragment.openFolder(id, name, "false");
         } else {
             Intent intent = new Intent(fragment.getActivity(), ViewFilesDetailsActivity.class);
-            Bundle bundle = TextHelpers.bundleOf("FILE_DESCRIPTION", "", "FILE_HASH_KEY", "");
+            Bundle bundle = TextHelpers.bundleOfTwoStrings("FILE_DESCRIPTION", "", "FILE_HASH_KEY", "");
             bundle.putString("FILE_URL", "");
             bundle.putString("FILE_NAME", name);
             bundle.putString("FILE_ID", id);

@@ -7,6 +7,7 @@ import api.model.drive.contracts.FileCategoryResponse;
 import app.files.dialog.CategoryDialog;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
+import app.network.ApiClient;
 
 /**
  * Category dialog result handler. A non-null response shows a saved snackbar and shares by the
@@ -20,7 +21,7 @@ public final class FileListCallback implements CategoryDialog.CategoryListener {
         HomeDashboardFragment fragment = this.fragment;
 
         if (resp != null) {
-            fragment.sessionManager.showPersistentSnackbar(fragment.getView(), j.u.a.q(fragment.sessionManager).getSavedMessage());
+            fragment.sessionManager.showPersistentSnackbar(fragment.getView(), ApiClient.getStrings(fragment.sessionManager).getChangesSaved());
             // Requires at least one entry in getData(); an empty list throws.
             fragment.shareCategoryFiles(((ContractFile)resp.getData().get(0)).getCategoryId(), ((ContractFile)resp.getData().get(0)).getId());
         } else {

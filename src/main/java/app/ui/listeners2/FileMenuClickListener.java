@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import m.e.a.h.i.i.folder.FolderEntry;
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
@@ -48,8 +48,8 @@ public final class FileMenuClickListener
     if (menuItem.getItemId() == R.id.menu_open) {
       if (archived) {
         fragment.openArchivedFile(position,
-            ((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), position)).getId(),
-            ((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), position)).getFileName());
+            ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getId(),
+            ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getFileName());
       } else {
         fragment.openFolder(position);
       }
@@ -60,8 +60,8 @@ public final class FileMenuClickListener
         if (archived) {
           // Archived rename edits the file name in a plain Dialog; the folder branch below edits
           // the folder name in an AlertDialog.
-          String id = ((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), position)).getId();
-          String name = ((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), position)).getFileName();
+          String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getId();
+          String name = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getFileName();
           Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
           // FLAG_SECURE: keeps the dialog out of screenshots
           dialog.getWindow().setFlags(8192, 8192);
@@ -74,19 +74,19 @@ public final class FileMenuClickListener
           input.setFocusable(true);
           input.requestFocus();
           input.setSelection(input.getText().length());
-          submitButton.setText(ApiClient.getStrings(fragment.preferences).getRenameText());
-          dialog.findViewById(R.id.closeImg).setOnClickListener(new CloseRenameDialogClickListener(dialog));
+          submitButton.setText(ApiClient.getStrings(fragment.preferences).getRename());
+          dialog.findViewById(R.id.closeImg).setOnClickListener(new DismissDialogListener9(dialog));
           input.setText(name);
           TextView titleView = dialog.findViewById(R.id.titleText);
-          TextHelpers.applyTitleText(fragment.preferences, titleView);
-          inputLayout.setError(ApiClient.getStrings(fragment.preferences).getEnterNameError());
+          TextHelpers.setFourthTextFromRes(fragment.preferences, titleView);
+          inputLayout.setError(ApiClient.getStrings(fragment.preferences).getEnterName());
           // The submit listener gets the id read when the menu was clicked, not a later lookup by
           // position.
-          submitButton.setOnClickListener(new RenameArchivedFileClickListener(fragment, input, inputLayout, id, dialog));
+          submitButton.setOnClickListener(new RenameFileListener(fragment, input, inputLayout, id, dialog));
           dialog.show();
         } else {
-          String id = ((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), position)).getId();
-          String name = ((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), position)).getFolderName();
+          String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getId();
+          String name = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getFolderName();
           AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity(), R.style.RoundedShapeDialog).create();
           // FLAG_SECURE: keeps the dialog out of screenshots
           alertDialog.getWindow().setFlags(8192, 8192);
@@ -98,70 +98,70 @@ public final class FileMenuClickListener
           CircularProgressButton cancelButton = view.findViewById(R.id.buttonCancel);
           TextView titleView = view.findViewById(R.id.textView);
           input.setSelection(input.getText().length());
-          cancelButton.setText(ApiClient.getStrings(fragment.preferences).getCancelText());
-          submitButton.setText(ApiClient.getStrings(fragment.preferences).getSubmitText());
+          cancelButton.setText(ApiClient.getStrings(fragment.preferences).getCancel());
+          submitButton.setText(ApiClient.getStrings(fragment.preferences).getSubmit());
           input.setText(name);
-          titleView.setText(ApiClient.getStrings(fragment.preferences).getRenameText());
+          titleView.setText(ApiClient.getStrings(fragment.preferences).getRename());
           input.setSelection(input.getText().length());
-          cancelButton.setOnClickListener(new CancelRenameFolderClickListener(alertDialog));
+          cancelButton.setOnClickListener(new DismissDialogListener7(alertDialog));
           input.requestFocus();
           alertDialog.getWindow().setSoftInputMode(4);
           input.setSelection(input.getText().length());
-          submitButton.setOnClickListener(new RenameFolderClickListener(fragment, input, inputLayout, submitButton, id, alertDialog));
+          submitButton.setOnClickListener(new CategoryCreateClickListener(fragment, input, inputLayout, submitButton, id, alertDialog));
           // setView comes before show so the content is in place when the dialog first appears.
           alertDialog.setView(view);
           alertDialog.show();
         }
       } else if (menuItem.getItemId() == R.id.menu_delete) {
         // Delete runs at once, with no confirmation step.
-        String id = ((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), position)).getId();
+        String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getId();
         // The loading view is shown before the request, and nothing in this method hides it again.
         fragment.loadingView.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
         // The id is sent as the only form field; "" + id turns a null id into the text "null".
         map.put("id", "" + id);
-        ApiClient.getArchiveApi().deleteFolder(map, fragment.accessToken).enqueue(new DeleteFolderCallback(fragment));
+        ApiClient.getArchiveApi().deleteCategory(map, fragment.accessToken).enqueue(new ActionResponseCallback(fragment));
       } else if (menuItem.getItemId() == R.id.menu_update_expiry) {
-        String id = ((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), position)).getId();
+        String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getId();
         // The expiry is a month count held as text; a null value throws at the first comparison
         // below.
-        String expiry = ((FolderEntry) TextHelpers.itemAt(fragment.folderList.get(0), position)).getExpiry();
+        String expiry = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getExpiry();
         Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
         // FLAG_SECURE: keeps the dialog out of screenshots
         dialog.getWindow().setFlags(8192, 8192);
         // Colour 0 is fully transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.design_archive_select_expiry);
-        dialog.findViewById(R.id.backImgView).setOnClickListener(new CloseExpiryDialogClickListener(dialog));
-        dialog.findViewById(R.id.cancelText).setOnClickListener(new CancelExpiryDialogClickListener(dialog));
+        dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissTapListener2(dialog));
+        dialog.findViewById(R.id.cancelText).setOnClickListener(new DismissDialogOnClickListener(dialog));
         MaterialButton updateButton = dialog.findViewById(R.id.updateText);
         TextView expiryView = dialog.findViewById(R.id.expiryText);
-        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(fragment.preferences).getUpdateExpiryTitle());
-        ((TextView) dialog.findViewById(R.id.expiryText)).setText(ApiClient.getStrings(fragment.preferences).getSelectExpiryText());
-        ((TextView) dialog.findViewById(R.id.cancelText)).setText(ApiClient.getStrings(fragment.preferences).getCancelText());
-        ((MaterialButton) dialog.findViewById(R.id.updateText)).setText(ApiClient.getStrings(fragment.preferences).getUpdateText());
+        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(fragment.preferences).getUpdateExpiryTime());
+        ((TextView) dialog.findViewById(R.id.expiryText)).setText(ApiClient.getStrings(fragment.preferences).getSelectExpiryTime());
+        ((TextView) dialog.findViewById(R.id.cancelText)).setText(ApiClient.getStrings(fragment.preferences).getCancel());
+        ((MaterialButton) dialog.findViewById(R.id.updateText)).setText(ApiClient.getStrings(fragment.preferences).getUpdate());
         // Only 12 to 120 in steps of 12 map to a localized label; any other value is shown as it
         // came.
         if (expiry.equalsIgnoreCase("12")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths12();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth12();
         } else if (expiry.equalsIgnoreCase("24")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths24();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth24();
         } else if (expiry.equalsIgnoreCase("36")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths36();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth36();
         } else if (expiry.equalsIgnoreCase("48")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths48();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth48();
         } else if (expiry.equalsIgnoreCase("60")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths60();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth60();
         } else if (expiry.equalsIgnoreCase("72")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths72();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth72();
         } else if (expiry.equalsIgnoreCase("84")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths84();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth84();
         } else if (expiry.equalsIgnoreCase("96")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths96();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth96();
         } else if (expiry.equalsIgnoreCase("108")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths108();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth108();
         } else if (expiry.equalsIgnoreCase("120")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonths120();
+          expiry = ApiClient.getStrings(fragment.preferences).getMonth120();
         }
         // The suffix is added in every case, so an unmatched "30" shows as "30 Months".
         expiryView.setText(expiry + " Months");
@@ -169,8 +169,8 @@ public final class FileMenuClickListener
         // button. It starts at 0.
         AtomicInteger selectedExpiry = new AtomicInteger();
         selectedExpiry.set(0);
-        expiryView.setOnClickListener(new SelectExpiryClickListener(fragment, expiryView, selectedExpiry));
-        updateButton.setOnClickListener(new UpdateExpiryClickListener(fragment, selectedExpiry, id, dialog));
+        expiryView.setOnClickListener(new ItemPickerClickListener(fragment, expiryView, selectedExpiry));
+        updateButton.setOnClickListener(new ExpiryClickListener(fragment, selectedExpiry, id, dialog));
         dialog.show();
       }
     }

@@ -21,18 +21,18 @@ public class FileShareCallback implements Callback<ItemIdResponse> {
     @Override
     public void onFailure(Call<ItemIdResponse> call, Throwable t) {
         // A failure restores the button, shows the error and still clicks imageView.
-        host.utils.hideLoader(null);
-        button.j(k.a.a.a.c.g.a);
-        host.utils.showErrorMessage();
+        host.sessionManager.triggerFeedback(null);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
+        host.sessionManager.showGenericError();
         imageView.performClick();
     }
 
     @Override
     public void onResponse(Call<ItemIdResponse> call, Response<ItemIdResponse> response) {
         // Reset the button before checking the status; the loader is hidden in both branches.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         if (response.isSuccessful()) {
-            host.utils.hideLoader(null);
+            host.sessionManager.triggerFeedback(null);
             // A missing body or data throws here and is only logged. That path ends with the
             // trailing click and no error message.
             try {
@@ -51,8 +51,8 @@ public class FileShareCallback implements Callback<ItemIdResponse> {
                 e.printStackTrace();
             }
         } else {
-            host.utils.hideLoader(null);
-            host.utils.showErrorMessage();
+            host.sessionManager.triggerFeedback(null);
+            host.sessionManager.showGenericError();
         }
         imageView.performClick();
     }

@@ -17,17 +17,17 @@ public class FileShareLinkCallback implements Callback<ItemIdResponse> {
 
     @Override
     public void onFailure(Call<ItemIdResponse> call, Throwable t) {
-        host.utils.hideLoader(null);
-        button.j(k.a.a.a.c.g.a);
-        host.utils.showErrorMessage();
+        host.sessionManager.triggerFeedback(null);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
+        host.sessionManager.showGenericError();
         imageView.performClick();
     }
 
     @Override
     public void onResponse(Call<ItemIdResponse> call, Response<ItemIdResponse> response) {
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         if (response.isSuccessful()) {
-            host.utils.hideLoader(null);
+            host.sessionManager.triggerFeedback(null);
             try {
                 String link = "https://files.example/share/" + response.body().getData().getId();
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -41,8 +41,8 @@ public class FileShareLinkCallback implements Callback<ItemIdResponse> {
                 e.printStackTrace();
             }
         } else {
-            host.utils.hideLoader(null);
-            host.utils.showErrorMessage();
+            host.sessionManager.triggerFeedback(null);
+            host.sessionManager.showGenericError();
         }
         imageView.performClick();
     }

@@ -7,6 +7,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Retrofit callback for a file update. Both paths clear feedback, show a 3-second snackbar and
@@ -19,7 +20,7 @@ public class FileUpdateCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> resp) {
         host.session.triggerFeedback(null);
-        host.session.showSnackbar(host.container,  j.u.a.q(host.session).getSuccessMessage(), 3000);
+        host.session.showSnackbar(host.container,  ApiClient.getStrings(host.session).getUploadSuccess(), 3000);
         host.loadFiles(true);
         dialog.dismiss();
     }
@@ -27,7 +28,7 @@ public class FileUpdateCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         host.session.triggerFeedback(null);
-        host.session.showSnackbar(host.container,  j.u.a.q(host.session).getFailureMessage(), 3000);
+        host.session.showSnackbar(host.container,  ApiClient.getStrings(host.session).getSomethingWentWrongHint(), 3000);
         dialog.dismiss();
     }
 

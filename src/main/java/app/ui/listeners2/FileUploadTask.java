@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import android.net.Uri;
 
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import m.e.a.i.c0.transfer.UploadTask;
 import app.helpers.TextHelpers;
 
@@ -16,6 +16,8 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
+import app.network.ApiClient;
+import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
 
 /**
  * Starts uploading a picked file from the favourites screen. All captured values are read once,
@@ -52,7 +54,7 @@ public final class FileUploadTask implements Runnable {
       // The sheet closes and the button enters its loading state before the path is resolved, so a
       // read failure is reported by snackbar on the fragment's view.
       sheet.dismiss();
-      progressButton.j(k.a.a.a.c.g.a);
+      progressButton.revertAnimation(app.network.RequestKeys.ParamsKey);
       String description = input.getText().toString();
       // The reference is read at run time, not at construction, so the latest value set is the one
       // sent. A non-String value would throw ClassCastException here.
@@ -64,10 +66,10 @@ public final class FileUploadTask implements Runnable {
       try {
          // A null path makes the File constructor throw NullPointerException, which is caught
          // below like any other failure: a 5000 ms snackbar and no upload.
-         file = new File(new FilePathResolver(host.getActivity()).getPath(uri));
+         file = new File(new FileUtils(host.getActivity()).getPath(uri));
       } catch (Exception e) {
          e.printStackTrace();
-         host.prefs.showSnackbar(host.getView(), j.u.a.q(host.prefs).getFileReadErrorMessage(), 5000);
+         host.prefs.showSnackbar(host.getView(), ApiClient.getStrings(host.prefs).getCorruptedFile(), 5000);
          return;
       }
 
@@ -103,7 +105,7 @@ public final class FileUploadTask implements Runnable {
          longitude = "0.0";
       }
 
-      host.uploadingText.setText(j.u.a.q(host.prefs).getUploadingLabel() + " " + file.getName());
+      host.uploadingText.setText(ApiClient.getStrings(host.prefs).getFileUploading() + " " + file.getName());
 
       UploadTask task = new UploadTask(host.getActivity(), host.accessToken);
       task.file = file;
@@ -123,7 +125,7 @@ public final class FileUploadTask implements Runnable {
       // The latitude and longitude strings travel in parentId and versionId.
       task.parentId = latitude;
       task.versionId = longitude;
-      task.notificationId = j.u.a.D();
+      task.notificationId = MyFirebaseMessagingService.getNotificationId();
       task.textListener = new UploadProgressListener(host);
       // Every field is assigned before upload(), which is called last.
       task.upload();

@@ -18,6 +18,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import app.network.ApiClient;
 
 /**
  * Handles the popup menu of one document row at the given position.
@@ -48,8 +49,8 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
       } else if (item.getItemId() == R.id.menu_rename) {
          // Entries come from fileList.get(0) at itemPosition, so fileList must be non-empty and
          // the position valid for that holder.
-         String documentId = ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(host.fileList.get(0), itemPosition)).getDocumentId();
-         String categoryName = ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(host.fileList.get(0), itemPosition)).getCategoryName();
+         String documentId = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getDocumentId();
+         String categoryName = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getCategoryName();
          AlertDialog dialog = new AlertDialog.Builder(host.getActivity(), R.style.RoundedShapeDialog).create();
          // 8192 = FLAG_SECURE, keeps the dialog out of screenshots
          dialog.getWindow().setFlags(8192, 8192);
@@ -60,13 +61,13 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
          // Cast as CircularProgressButton but used only through the Button methods.
          Button cancelButton = (CircularProgressButton) view.findViewById(R.id.buttonCancel);
          TextView titleView = (TextView) view.findViewById(R.id.textView);
-         cancelButton.setText(j.u.a.q(host.sessionHelper).getCancelLabel());
-         submitButton.setText(j.u.a.q(host.sessionHelper).getSubmitLabel());
+         cancelButton.setText(ApiClient.getStrings(host.sessionHelper).getCancel());
+         submitButton.setText(ApiClient.getStrings(host.sessionHelper).getSubmit());
          cancelButton.setOnClickListener(new SheetDismissClickListener(dialog));
          // Pre-filled with the current name; the cursor is moved to its end below.
          nameInput.setText(categoryName);
          TextHelpers.setFourthTextFromRes(host.sessionHelper, titleView);
-         nameLayout.setHint(j.u.a.q(host.sessionHelper).getNameHint());
+         nameLayout.setHint(ApiClient.getStrings(host.sessionHelper).getEnterName());
          nameInput.requestFocus();
          // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the dialog.
          dialog.getWindow().setSoftInputMode(4);
@@ -80,9 +81,9 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
          controller.mViewSpacingSpecified = false;
          dialog.show();
       } else if (item.getItemId() == R.id.menu_delete) {
-         host.archiveSelected(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(host.fileList.get(0), itemPosition)).getDocumentId(), false, false);
+         host.archiveSelected(((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getDocumentId(), false, false);
       } else if (item.getItemId() == R.id.menu_contract_share_link) {
-         host.showShareDialog(true, ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(host.fileList.get(0), itemPosition)).getDocumentId());
+         host.showShareDialog(true, ((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getDocumentId());
       }
 
       // Returns false on every branch, including items that were handled.

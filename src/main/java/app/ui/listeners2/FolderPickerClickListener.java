@@ -44,7 +44,7 @@ public final class FolderPickerClickListener implements View.OnClickListener {
                     .setTitle("Create Folder")
                     .setMessage(R.string.CREATE_FOLDER_HINT)
                     .setPositiveButton("Add new", new SheetConfirmListener(host, dialog))
-                    .setNegativeButton(ApiClient.getStrings(host.preferences).getCancelText(), DismissClickListener.instance);
+                    .setNegativeButton(ApiClient.getStrings(host.preferences).getCancel(), DismissClickListener.instance);
             alertDialogBuilder.show();
         } else {
             // Only entries typed "Category", ignoring case, become rows. Other items are skipped,
@@ -52,8 +52,8 @@ public final class FolderPickerClickListener implements View.OnClickListener {
             ArrayAdapter adapter = new ArrayAdapter(host.getActivity(), android.R.layout.select_dialog_item);
 
             for (int i = 0; i < host.folderList.size(); i++) {
-                if (((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(host.folderList.get(0), i)).getType().equalsIgnoreCase("Category")) {
-                    adapter.add(((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(host.folderList.get(0), i)).getCategoryName());
+                if (((RecentFileItem) TextHelpers.getRecentFileItemAt(host.folderList.get(0), i)).getType().equalsIgnoreCase("Category")) {
+                    adapter.add(((RecentFileItem) TextHelpers.getRecentFileItemAt(host.folderList.get(0), i)).getCategoryName());
                 }
             }
             // Not cancelable. Add new stays offered beside the existing folders and goes to
@@ -62,7 +62,7 @@ public final class FolderPickerClickListener implements View.OnClickListener {
                     .setCancelable(false)
                     .setAdapter(adapter, new SpinnerSelectListener(host, adapter, titleView, categoryNames))
                     .setPositiveButton("Add new", new RetryDialogClickListener(host))
-                    .setNegativeButton(ApiClient.getStrings(host.preferences).getCancelText(), NoOpDismissListener2.INSTANCE);
+                    .setNegativeButton(ApiClient.getStrings(host.preferences).getCancel(), NoOpDismissListener2.INSTANCE);
             alertDialogBuilder.show();
         }
     }

@@ -11,6 +11,7 @@ import com.welnolia.banjiapp.ui.DriveAuthenticationActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.json.JSONException;
+import app.network.ApiClient;
 
 /**
  * Opens Google Drive upload, or explains the feature when it is off in the user profile.
@@ -44,10 +45,10 @@ public final class GoogleDriveClickListener implements View.OnClickListener {
             // The dialog is not cancelable, so the user must pick confirm or cancel. An exception
             // while showing it is printed and dropped.
             new MaterialAlertDialogBuilder(host.getActivity(), R.style.RoundedShapeDialog)
-                  .setTitle(j.u.a.q(host.prefs).getDriveDialogTitle())
-                  .setMessage(j.u.a.q(host.prefs).getDriveDialogMessage() + " " + j.u.a.q(host.prefs).getDriveFeatureLabel().toLowerCase())
-                  .setCancelable(false).setPositiveButton(j.u.a.q(host.prefs).getConfirmLabel(), new DriveDialogConfirmListener(host))
-                  .setNegativeButton(j.u.a.q(host.prefs).getCancelLabel(), DriveDialogCancelListener.INSTANCE).show();
+                  .setTitle(ApiClient.getStrings(host.prefs).getUploadFromGoogleDrive())
+                  .setMessage(ApiClient.getStrings(host.prefs).getEnablePreferenceWarning() + " " + ApiClient.getStrings(host.prefs).getDriveUpload().toLowerCase())
+                  .setCancelable(false).setPositiveButton(ApiClient.getStrings(host.prefs).getConfirm(), new OpenProfileClickListener(host))
+                  .setNegativeButton(ApiClient.getStrings(host.prefs).getCancel(), DriveDialogCancelListener.INSTANCE).show();
          } catch (Exception e) {
             e.printStackTrace();
          }

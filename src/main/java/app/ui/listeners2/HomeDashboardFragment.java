@@ -55,8 +55,8 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.welnolia.banjiapp.ui.moveFile.MultiFilesFolderSharedActivity;
 import com.welnolia.banjiapp.ui.pricing.ChoosePricingPlanActivity;
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
-import com.welnolia.banjiapp.views.CircleMenuView.CircleMenuView;
-import com.welnolia.banjiapp.views.roundedimageview.RoundedImageView;
+import com.ramotion.circlemenu.CircleMenuView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -101,11 +101,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.helpers.TextHelpers;
-import app.helpers2.AppLock;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.ui.text.AppState;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.i0.json.JsonResponse;
 import app.dashboard.DashboardResponse;
 import app.dashboard.sharing.SharingResponse;
@@ -129,6 +128,7 @@ import app.files.dialog.PdfViewerDialog;
 import app.permission.PermissionRequester;
 import app.permission.PermissionCallback;
 import m.e.a.i.c0.transfer.UploadTask;
+import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
 
 /**
  * Home dashboard: greeting, profile, storage and plan, sharing chart, notifications, QR scanning
@@ -298,7 +298,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             bundle.putString("FROM_ARCHIVED", isContract ? "TRUE" : "FALSE");
             bundle.putString("FROM_SIGNATURE", isContract ? "TRUE" : "FALSE");
             bundle.putString("FILE_NAME", name);
-            bundle.putString("FROM_SHARED", TextHelpers.putTwoBundleStrings(bundle, "FILE_ID", id, "FILE_TYPE", "").append("").append(isShared).toString());
+            bundle.putString("FROM_SHARED", TextHelpers.putTwoStringsAndNewBuilder(bundle, "FILE_ID", id, "FILE_TYPE", "").append("").append(isShared).toString());
             bundle.putString("DOWNLOAD", "");
             bundle.putString("SHARE", "");
             bundle.putString("mIsFavourite", "");
@@ -348,7 +348,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         if (position == 0) {
             // When contracts are disabled ("0"), the contracts screen of the host activity opens
             // instead of the upload flow.
-            if (fragment.sessionManager.getSetting("isContractEnable").equalsIgnoreCase("0")) {
+            if (fragment.sessionManager.getSecurePreference("isContractEnable").equalsIgnoreCase("0")) {
                 ((HomeNavigationActivity) fragment.getActivity()).openContracts();
                 return;
             }
@@ -366,10 +366,10 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
 
     public static void showInfoDialog(HomeDashboardFragment fragment) {
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)
-                .setTitle(ApiClient.getStrings(fragment.sessionManager).getAlertTitle())
-                .setMessage(ApiClient.getStrings(fragment.sessionManager).getAlertMessage())
+                .setTitle(ApiClient.getStrings(fragment.sessionManager).getNoInternet())
+                .setMessage(ApiClient.getStrings(fragment.sessionManager).getNoInternetDescription())
                 .setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(fragment.sessionManager).getRetryText(), new ConfirmRefreshClickListener(fragment))
+                .setPositiveButton(ApiClient.getStrings(fragment.sessionManager).getRetry(), new ConfirmRefreshClickListener(fragment))
                 .show();
     }
 
@@ -386,8 +386,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         }
         String username;
         try {
-            if (sessionManager.getUserData() != null) {
-                username = sessionManager.getUserData().getString("username");
+            if (sessionManager.getUserProfile() != null) {
+                username = sessionManager.getUserProfile().getString("username");
             } else {
                 username = "";
             }
@@ -398,8 +398,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         usernameText.setText(username);
         String name;
         try {
-            if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("name") != null) {
-                name = sessionManager.getUserData().getString("name");
+            if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("name") != null) {
+                name = sessionManager.getUserProfile().getString("name");
             } else {
                 name = "";
             }
@@ -417,8 +417,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         updateVerifiedBadge();
         // An empty image URL shows the default icon. Otherwise Glide shows it as a placeholder
         // while loading.
-        if (!sessionManager.getProfileImageUrl().equalsIgnoreCase("")) {
-            Glide.with(getActivity()).load(sessionManager.getProfileImageUrl()).placeholder(R.drawable.banji_icon).into(userProfileImage);
+        if (!sessionManager.getProfilePicture().equalsIgnoreCase("")) {
+            Glide.with(getActivity()).load(sessionManager.getProfilePicture()).placeholder(R.drawable.banji_icon).into(userProfileImage);
             afterProfileImageLoad();
         } else {
             userProfileImage.setImageResource(R.drawable.banji_icon);
@@ -453,18 +453,18 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         lastFileUri = fileUri;
         File file;
         try {
-            FilePathResolver resolver = new FilePathResolver(getActivity());
+            FileUtils resolver = new FileUtils(getActivity());
             file = new File(resolver.getPath(fileUri));
         } catch (Exception e) {
             e.printStackTrace();
-            sessionManager.showSnackbar(containerLayout, ApiClient.getStrings(sessionManager).getErrorText(), 5000);
+            sessionManager.showSnackbar(containerLayout, ApiClient.getStrings(sessionManager).getSomethingWentWrongHint(), 5000);
             return;
         }
-        boolean isImage = sessionManager.isImageType(sessionManager.getMimeType(fileUri));
+        boolean isImage = sessionManager.isImageFileExtension(sessionManager.getExtensionFromUri(fileUri));
         String saveFileLoc;
         try {
-            if (sessionManager.getUserData() != null) {
-                saveFileLoc = sessionManager.getUserData().getString("savefileloc");
+            if (sessionManager.getUserProfile() != null) {
+                saveFileLoc = sessionManager.getUserProfile().getString("savefileloc");
             } else {
                 saveFileLoc = "";
             }
@@ -480,7 +480,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             lat = "" + currentLocation.getLatitude();
             lon = "" + currentLocation.getLongitude();
         }
-        uploadingText.setText(ApiClient.getStrings(sessionManager).getUploadingFileText() + " " + file.getName());
+        uploadingText.setText(ApiClient.getStrings(sessionManager).getFileUploading() + " " + file.getName());
         UploadTask uploadTask = new UploadTask(getActivity(), authToken);
         uploadTask.file = file;
         uploadTask.userId = email;
@@ -495,14 +495,14 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         uploadTask.uri = fileUri;
         // Images send an empty mimeType, and other files send sessionManager's metadata for the
         // file.
-        uploadTask.mimeType = (isImage) ? "" : sessionManager.getFileMetadata(file);
+        uploadTask.mimeType = (isImage) ? "" : sessionManager.getMimeType(file);
         // attachmentHash is set in onActivityResult when the file is picked. It keeps its initial
         // "AttachmentHash" value if hashing never ran.
         uploadTask.hash = attachmentHash;
         uploadTask.shareCode = null;
         uploadTask.latitude = lat;
         uploadTask.longitude = lon;
-        uploadTask.notificationId = ApiClient.getDeviceToken();
+        uploadTask.notificationId = MyFirebaseMessagingService.getNotificationId();
         uploadTask.textListener = new UploadProgressListener2(this);
         uploadTask.upload();
     }
@@ -510,11 +510,11 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
     public final void showLinkConfirmDialog() {
         try {
             new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog)
-                    .setTitle(ApiClient.getStrings(sessionManager).getConfirmText())
-                    .setMessage(ApiClient.getStrings(sessionManager).getConfirmMessage())
+                    .setTitle(ApiClient.getStrings(sessionManager).getConfirm())
+                    .setMessage(ApiClient.getStrings(sessionManager).getAreYouSure())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(sessionManager).getCommonActionText(), new CameraPermissionClickListener(this))
-                    .setNegativeButton(ApiClient.getStrings(sessionManager).getCancelText(), DismissDialogCancelListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(sessionManager).getScanQrCode(), new CameraPermissionClickListener(this))
+                    .setNegativeButton(ApiClient.getStrings(sessionManager).getCancel(), DismissDialogCancelListener.INSTANCE)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -531,12 +531,12 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
 
         final TextInputEditText mTextInputEditText = (TextInputEditText) dialog.findViewById(R.id.mTextInputEditText);
         final CircularProgressButton btnSubmit = (CircularProgressButton) dialog.findViewById(R.id.btnSubmit);
-        btnSubmit.setText(ApiClient.getStrings(sessionManager).getSaveText());
+        btnSubmit.setText(ApiClient.getStrings(sessionManager).getSave());
         mTextInputEditText.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionManager).getCategoryTitle());
-        ((TextInputEditText) dialog.findViewById(R.id.mTextInputEditText)).setHint(ApiClient.getStrings(sessionManager).getNameHint());
+        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionManager).getCategory());
+        ((TextInputEditText) dialog.findViewById(R.id.mTextInputEditText)).setHint(ApiClient.getStrings(sessionManager).getEnterName());
 
         // Privacy starts as "private". It is shared through the reference with both the privacy
         // menu and the submit listener.
@@ -544,9 +544,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
 
         final TextView pvtText = (TextView) dialog.findViewById(R.id.folderPrivacyText);
         pvtText.setVisibility(View.VISIBLE);
-        pvtText.setText(ApiClient.getStrings(sessionManager).getPrivacyLabel() + ": " + ApiClient.getStrings(sessionManager).getPrivateText());
+        pvtText.setText(ApiClient.getStrings(sessionManager).getPrivacy() + ": " + ApiClient.getStrings(sessionManager).getPrivateLabel());
 
-        ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(sessionManager).getNameHint());
+        ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(sessionManager).getEnterName());
         pvtText.setOnClickListener(new PrivacyMenuClickListener3(this, pvtText, pAtomicReference));
         dialog.findViewById(R.id.closeImg).setOnClickListener(new DialogDismissClickListener4(dialog));
 
@@ -560,7 +560,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
      */
     public final void showUploadDetailsSheet(Uri imageUri, String description) {
         try {
-            if (exceedsUploadLimit(new File(new FilePathResolver(getActivity()).getPath(imageUri)).length())) {
+            if (exceedsUploadLimit(new File(new FileUtils(getActivity()).getPath(imageUri)).length())) {
                 return;
             }
         } catch (Exception e) {
@@ -582,9 +582,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
 
         final TextInputEditText descText = (TextInputEditText) pDialog.findViewById(R.id.descText);
         descText.requestFocus();
-        ((TextView) pDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionManager).getSelectCategoryTitle());
-        descText.setHint(ApiClient.getStrings(sessionManager).getDescriptionHint());
-        btnSubmit.setText(ApiClient.getStrings(sessionManager).getConfirmText());
+        ((TextView) pDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionManager).getChooseCategory());
+        descText.setHint(ApiClient.getStrings(sessionManager).getAddDescription());
+        btnSubmit.setText(ApiClient.getStrings(sessionManager).getConfirm());
         closeImg.setOnClickListener(new BottomSheetDismissListener(this, pDialog));
         // Privacy starts as "private". The reference lets the privacy menu change it and the
         // submit listener read the current value.
@@ -592,8 +592,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         final TextView pvtText = (TextView) pDialog.findViewById(R.id.filePrivacyText);
         pvtText.setVisibility(View.VISIBLE);
         StringBuilder privacyBuilder = new StringBuilder();
-        TextHelpers.appendLabelWithSeparator(sessionManager, privacyBuilder, ": ");
-        pvtText.setText(privacyBuilder.append(ApiClient.getStrings(sessionManager).getPrivateText()).toString());
+        TextHelpers.appendResourceAndString(sessionManager, privacyBuilder, ": ");
+        pvtText.setText(privacyBuilder.append(ApiClient.getStrings(sessionManager).getPrivateLabel()).toString());
         pvtText.setOnClickListener(new ShowPrivacyMenuClickListener(this, pvtText, pAtomicReference));
         btnSubmit.setOnClickListener(new DelayedUploadClickListener(this, btnSubmit, pDialog, descText, imageUri, description, pAtomicReference));
         pDialog.show();
@@ -604,8 +604,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
      * notifications load or even if they fail.
      */
     public final void showNotificationsDialog() {
-        sessionManager.putPreference("NOTIFICATION_VIEWED", "true");
-        sessionManager.putPreference("NOTIFICATION_COUNTS", "0");
+        sessionManager.savePreference("NOTIFICATION_VIEWED", "true");
+        sessionManager.savePreference("NOTIFICATION_COUNTS", "0");
         final Dialog dialog = new Dialog(getActivity(), R.style.DialogSlideAnim);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -618,9 +618,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         final RecyclerView notificationRecyclerView = (RecyclerView) dialog.findViewById(R.id.notificationRecyclerView);
         notificationRecyclerView.setHasFixedSize(true);
         ((ImageView) dialog.findViewById(R.id.backImgView)).setOnClickListener(new CloseDialogListener(dialog));
-        t.setText(ApiClient.getStrings(sessionManager).getNotificationsTitle());
-        clearAllButton.setText(ApiClient.getStrings(sessionManager).getClearAllText());
-        ((TextView) dialog.findViewById(R.id.noNotification)).setText(ApiClient.getStrings(sessionManager).getNoNotificationsText());
+        t.setText(ApiClient.getStrings(sessionManager).getNotifications());
+        clearAllButton.setText(ApiClient.getStrings(sessionManager).getClearAll());
+        ((TextView) dialog.findViewById(R.id.noNotification)).setText(ApiClient.getStrings(sessionManager).getNoNewNotification());
         clearAllButton.setVisibility(View.INVISIBLE);
         // Holds the response body so the clear-all listener, attached before the response arrives,
         // sees the loaded item once it is added.
@@ -634,7 +634,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     NotificationResponse notificationResponse = response.body();
                     notifications.add(notificationResponse);
                     if (!notificationResponse.getNotifications().isEmpty()) {
-                        ShareItemClickListener cs = new ShareItemClickListener(this, notifications, dialog, response, layoutParent);
+                        ShareItemClickListener cs = new ShareItemClickListener(HomeDashboardFragment.this, notifications, dialog, response, layoutParent);
                         NotificationAdapter adapter = new NotificationAdapter(notifications, sessionManager, cs);
                         notificationRecyclerView.setAdapter(adapter);
                         RecyclerView.Adapter<?> adapter1 = notificationRecyclerView.getAdapter();
@@ -646,18 +646,18 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 // Reached on an unsuccessful response or an empty list. Both show the no-data view
                 // and hide clear-all.
                 clearAllButton.setVisibility(View.GONE);
-                sessionManager.animateView(dialog.findViewById(R.id.noDataView), 10);
+                sessionManager.hideViewDelayed(dialog.findViewById(R.id.noDataView), 10);
             }
 
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
-                sessionManager.hideLoader(null);
-                sessionManager.animateView(dialog.findViewById(R.id.noDataView), 10);
+                sessionManager.triggerFeedback(null);
+                sessionManager.hideViewDelayed(dialog.findViewById(R.id.noDataView), 10);
                 pbar.setVisibility(View.GONE);
                 clearAllButton.setVisibility(View.GONE);
             }
         });
-        clearAllButton.setOnClickListener(new ConfirmDismissListener3(this, notifications, dialog));
+        clearAllButton.setOnClickListener(new ConfirmDialogListener2(this, notifications, dialog));
         dialog.show();
     }
 
@@ -667,15 +667,15 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
      * check.
      */
     public final void openContractUpload() {
-        if (sessionManager.getSetting("isContractEnable").equalsIgnoreCase("0")) {
+        if (sessionManager.getSecurePreference("isContractEnable").equalsIgnoreCase("0")) {
             ((HomeNavigationActivity) getActivity()).openContracts();
             return;
         }
-        if (sessionManager.getSetting("contracts").equalsIgnoreCase("-1") || !sessionManager.getSetting("contracts").equalsIgnoreCase("0")) {
+        if (sessionManager.getSecurePreference("contracts").equalsIgnoreCase("-1") || !sessionManager.getSecurePreference("contracts").equalsIgnoreCase("0")) {
             String name;
             try {
-                if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("name") != null) {
-                    name = sessionManager.getUserData().getString("name");
+                if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("name") != null) {
+                    name = sessionManager.getUserProfile().getString("name");
                 } else {
                     name = "";
                 }
@@ -685,8 +685,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             }
             String userSignature;
             try {
-                if (sessionManager.getUserData() != null) {
-                    userSignature = sessionManager.getUserData().getString("usersignature");
+                if (sessionManager.getUserProfile() != null) {
+                    userSignature = sessionManager.getUserProfile().getString("usersignature");
                 } else {
                     userSignature = "";
                 }
@@ -699,15 +699,15 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             if (name == null || name.equalsIgnoreCase("") || userSignature == null || userSignature.equalsIgnoreCase("")) {
                 new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog)
                         .setTitle("")
-                        .setMessage(ApiClient.getStrings(sessionManager).getSignatureRequiredMessage())
+                        .setMessage(ApiClient.getStrings(sessionManager).getAddMySignature())
                         .setCancelable(false)
-                        .setPositiveButton(ApiClient.getStrings(sessionManager).getSignNowText(), new SignatureRequiredListener(this))
-                        .setNegativeButton(ApiClient.getStrings(sessionManager).getCancelText(), null)
+                        .setPositiveButton(ApiClient.getStrings(sessionManager).getBSignButton(), new OpenProfileEditListener2(this))
+                        .setNegativeButton(ApiClient.getStrings(sessionManager).getCancel(), null)
                         .show();
             } else {
                 // The flag is stored before switching screens so the contracts screen finds it
                 // set.
-                sessionManager.putPreference("uploadBSign", "true");
+                sessionManager.savePreference("uploadBSign", "true");
                 ((HomeNavigationActivity) getActivity()).openContracts();
             }
         } else {
@@ -830,12 +830,12 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         if (sessionManager.getPreference("dynamicQRLink") != null) {
             String dynamicQRLink = sessionManager.getPreference("dynamicQRLink");
             if (!dynamicQRLink.equalsIgnoreCase("")) {
-                if (sessionManager.isLoginLink(dynamicQRLink)) {
+                if (sessionManager.isQrScanUrl(dynamicQRLink)) {
                     showLinkConfirmDialog();
                 } else {
-                    if (sessionManager.isShareLink(dynamicQRLink)) {
+                    if (sessionManager.isShareUrl(dynamicQRLink)) {
                         // Only the part after the share prefix is passed on as the share code.
-                        sessionManager.openShareLink(dynamicQRLink.replace("https://files.example/share/", ""));
+                        sessionManager.openSharedFile(dynamicQRLink.replace("https://files.example/share/", ""));
                     } else {
                         handleScannedLink(dynamicQRLink, "");
                     }
@@ -848,22 +848,22 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         // gets a main-thread Handler to post its UI changes.
         Executors.newSingleThreadExecutor().execute(new UiRefreshRunnable(this));
 
-        String message = ApiClient.getStrings(sessionManager).getGreetingMorning();
+        String message = ApiClient.getStrings(sessionManager).getGoodMorning();
 
         final int hours = calendar.get(Calendar.HOUR_OF_DAY);
         // Hours 0 to 11 give the morning greeting, 12 to 15 the afternoon one, and 16 to 23 the
         // evening one, so every hour is covered.
         if (hours >= 0 && hours < 12) {
-            message = ApiClient.getStrings(sessionManager).getGreetingMorning();
+            message = ApiClient.getStrings(sessionManager).getGoodMorning();
             mImageView.setImageResource(R.drawable.ic_morning);
         } else if ((hours >= 12 && hours < 14) || (hours >= 14 && hours < 16)) {
-            message = ApiClient.getStrings(sessionManager).getGreetingAfternoon();
+            message = ApiClient.getStrings(sessionManager).getGoodAfternoon();
             mImageView.setImageResource(R.drawable.ic_afternoon);
         } else if ((hours >= 16 && hours < 21) || (hours >= 21 && hours < 24)) {
-            message = ApiClient.getStrings(sessionManager).getGreetingEvening();
+            message = ApiClient.getStrings(sessionManager).getGoodEvening();
             mImageView.setImageResource(R.drawable.ic_evening);
         }
-        timeDurationLabel.setText(ApiClient.getStrings(sessionManager).getWelcomePrefix() + ", " + message + ",");
+        timeDurationLabel.setText(ApiClient.getStrings(sessionManager).getHey() + ", " + message + ",");
         ExecutorService service = Executors.newSingleThreadExecutor();
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         service.execute(new ProfileLoadRunnable(this, mainThreadHandler));
@@ -883,8 +883,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     Bundle bundle = new Bundle();
                     String saveFileLoc;
                     try {
-                        if (sessionManager.getUserData() != null) {
-                            saveFileLoc = sessionManager.getUserData().getString("savefileloc");
+                        if (sessionManager.getUserProfile() != null) {
+                            saveFileLoc = sessionManager.getUserProfile().getString("savefileloc");
                         } else {
                             saveFileLoc = "";
                         }
@@ -920,30 +920,30 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 // returns false quietly and the flow continues.
                 new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/").mkdir();
                 Uri mUri = data.getData();
-                sessionManager.setSelectedFileUri(String.valueOf(mUri));
+                sessionManager.getFileExtension(String.valueOf(mUri));
                 String mimeType = getActivity().getContentResolver().getType(mUri);
                 // A PDF also gets fileAttachmentId "1" and a page-count viewer. The supported-type
                 // check below still runs, so the PDF can open the upload sheet as well.
                 if (mimeType.equalsIgnoreCase("application/pdf")) {
                     try {
                         fileAttachmentId = "1";
-                        PdfViewerDialog pdf = new PdfViewerDialog(getActivity(), sessionManager, mUri, new PageCountListener(this));
+                        PdfViewerDialog pdf = new PdfViewerDialog(getActivity(), sessionManager, mUri, new DurationChangeListener(this));
                         pdf.show();
                     } catch (Exception e) {
                         e.getLocalizedMessage();
                     }
                 }
-                if (sessionManager.isSupportedType(mimeType)) {
+                if (sessionManager.isSupportedMimeType(mimeType)) {
                     // The sheet is shown before the hash is computed. The hash is only read later,
                     // when the user confirms the upload.
                     showUploadDetailsSheet(mUri, "");
-                    File selectedFile = new File(new FilePathResolver(getActivity()).getPath(mUri));
+                    File selectedFile = new File(new FileUtils(getActivity()).getPath(mUri));
                     attachmentHash = sessionManager.getFileHash(selectedFile);
                     // Gallery picks leave pendingImageUpload false, while the file, audio and
                     // camera paths set it to true. refreshOnUiThread only acts when it is true.
                     pendingImageUpload = false;
                 } else {
-                    showMessageDialog(ApiClient.getStrings(sessionManager).getFileErrorTitle(), ApiClient.getStrings(sessionManager).getFileErrorMessage());
+                    showMessageDialog(ApiClient.getStrings(sessionManager).getInvalidFile(), ApiClient.getStrings(sessionManager).getCorruptedFile());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -954,7 +954,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/").mkdir();
                 Uri mUri = data.getData();
                 showUploadDetailsSheet(mUri, "");
-                File selectedFile = new File(new FilePathResolver(getActivity()).getPath(mUri));
+                File selectedFile = new File(new FileUtils(getActivity()).getPath(mUri));
                 attachmentHash = sessionManager.getFileHash(selectedFile);
                 pendingImageUpload = true;
             } catch (Exception e) {
@@ -968,7 +968,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 // stored before the recording activity returns.
                 String audioPath = sessionManager.getPreference("AUDIO_FILE_PATH");
                 Uri audioUri = Uri.fromFile(new File(audioPath));
-                File selectedFile = new File(new FilePathResolver(getActivity()).getPath(audioUri));
+                File selectedFile = new File(new FileUtils(getActivity()).getPath(audioUri));
                 attachmentHash = sessionManager.getFileHash(selectedFile);
                 showUploadDetailsSheet(audioUri, "");
                 pendingImageUpload = true;
@@ -981,7 +981,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/").mkdir();
                 showUploadDetailsSheet(cameraImageUri, "");
                 pendingImageUpload = true;
-                File selectedFile = new File(new FilePathResolver(getActivity()).getPath(cameraImageUri));
+                File selectedFile = new File(new FileUtils(getActivity()).getPath(cameraImageUri));
                 attachmentHash = sessionManager.getFileHash(selectedFile);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -995,7 +995,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             // A successful check clears the app lock. A cancelled one closes every activity in the
             // task, so the app cannot be used while locked.
             if (resultCode == Activity.RESULT_OK) {
-                AppLock.isLocked = false;
+                app.helpers2.AppState.isBusy = false;
             } else {
                 Toast.makeText(getActivity(), "Authentication has been cancelled.", Toast.LENGTH_SHORT).show();
                 getActivity().finishAffinity();
@@ -1057,18 +1057,18 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         final TextView accessibilityText = (TextView) pickerDialog.findViewById(R.id.accessibilityText);
                         final CircularProgressButton btnSubmit = (CircularProgressButton) pickerDialog.findViewById(R.id.btnSubmit);
                         closeImg.setOnClickListener(new DismissBottomSheetClickListener(pickerDialog));
-                        titleText.setText(ApiClient.getStrings(sessionManager).getShareFileTitle());
+                        titleText.setText(ApiClient.getStrings(sessionManager).getShareFile());
                         TextView shareText = (TextView) pickerDialog.findViewById(R.id.shareText);
                         TextHelpers.setFirstTextFromRes(sessionManager, shareText);
                         TextHelpers.setFifthTextFromRes(sessionManager, mText);
                         TextView downloadText = (TextView) TextHelpers.setOtherLabelAndFindView(sessionManager, accessibilityText, pickerDialog, R.id.downloadText);
                         TextView shareWarningText = (TextView) TextHelpers.setLabelAndFindSheetView(sessionManager, downloadText, pickerDialog, R.id.shareWarningText);
                         TextHelpers.setSixthTextFromRes(sessionManager, shareWarningText);
-                        btnSubmit.setText(ApiClient.getStrings(sessionManager).getShareButtonText());
-                        sessionManager.animateView(pickerDialog.findViewById(R.id.title), 100);
-                        sessionManager.animateView(mText, 120);
-                        sessionManager.animateView(pickerDialog.findViewById(R.id.dwld), 140);
-                        sessionManager.animateView(btnSubmit, 160);
+                        btnSubmit.setText(ApiClient.getStrings(sessionManager).getShareButton());
+                        sessionManager.hideViewDelayed(pickerDialog.findViewById(R.id.title), 100);
+                        sessionManager.hideViewDelayed(mText, 120);
+                        sessionManager.hideViewDelayed(pickerDialog.findViewById(R.id.dwld), 140);
+                        sessionManager.hideViewDelayed(btnSubmit, 160);
                         pickerDialog.findViewById(R.id.infoImg).setOnClickListener(new ViewClickListener(this));
                         // typeToggle and yesToggle are mutable holders so the pickers can change
                         // them and the submit listener reads the current choice. Access starts at
@@ -1079,7 +1079,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         TextHelpers.addFirstLabelToAdapter(sessionManager, pvtOptionsAdapter);
                         TextHelpers.addSecondLabelToAdapter(sessionManager, pvtOptionsAdapter);
                         TextHelpers.addThirdLabelToAdapter(sessionManager, pvtOptionsAdapter);
-                        pvtOptionsAdapter.add(ApiClient.getStrings(sessionManager).getDefaultCategoryOption());
+                        pvtOptionsAdapter.add(ApiClient.getStrings(sessionManager).getNeverExpire());
                         mText.setOnClickListener(new AdapterPickerListener(this, pvtOptionsAdapter, mText, typeToggle));
 
                         final String[] yesToggle = new String[]{"1"};
@@ -1102,7 +1102,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         closeImg.setOnClickListener(new BottomSheetDismissListener2(pickerDialog));
                         final TextView titleText = (TextView) pickerDialog.findViewById(R.id.titleText);
                         infoImg.setOnClickListener(new RefreshClickListener2(this));
-                        titleText.setText(ApiClient.getStrings(sessionManager).getShareFolderTitle());
+                        titleText.setText(ApiClient.getStrings(sessionManager).getShareFolder());
 
                         TextView shareText = (TextView) pickerDialog.findViewById(R.id.shareText);
                         TextHelpers.setFirstTextFromRes(sessionManager, shareText);
@@ -1110,22 +1110,22 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         TextView downloadText = (TextView) TextHelpers.setOtherLabelAndFindView(sessionManager, accessibilityText, pickerDialog, R.id.downloadText);
                         TextView shareWarningText = (TextView) TextHelpers.setLabelAndFindSheetView(sessionManager, downloadText, pickerDialog, R.id.shareWarningText);
                         TextHelpers.setSixthTextFromRes(sessionManager, shareWarningText);
-                        btnSubmit.setText(ApiClient.getStrings(sessionManager).getShareButtonText());
-                        sessionManager.animateView(pickerDialog.findViewById(R.id.title), 100);
-                        sessionManager.animateView(mText, 120);
-                        sessionManager.animateView(pickerDialog.findViewById(R.id.dwld), 140);
-                        sessionManager.animateView(btnSubmit, 160);
+                        btnSubmit.setText(ApiClient.getStrings(sessionManager).getShareButton());
+                        sessionManager.hideViewDelayed(pickerDialog.findViewById(R.id.title), 100);
+                        sessionManager.hideViewDelayed(mText, 120);
+                        sessionManager.hideViewDelayed(pickerDialog.findViewById(R.id.dwld), 140);
+                        sessionManager.hideViewDelayed(btnSubmit, 160);
                         final AtomicInteger typeToggle = new AtomicInteger();
                         final ArrayAdapter<String> pvtOptionsAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
                         TextHelpers.addFourthLabelToAdapter(sessionManager, pvtOptionsAdapter);
                         TextHelpers.addFirstLabelToAdapter(sessionManager, pvtOptionsAdapter);
                         TextHelpers.addSecondLabelToAdapter(sessionManager, pvtOptionsAdapter);
                         TextHelpers.addThirdLabelToAdapter(sessionManager, pvtOptionsAdapter);
-                        pvtOptionsAdapter.add(ApiClient.getStrings(sessionManager).getDefaultCategoryOption());
-                        mText.setOnClickListener(new CategoryOptionsListener(this, pvtOptionsAdapter, mText, typeToggle));
+                        pvtOptionsAdapter.add(ApiClient.getStrings(sessionManager).getNeverExpire());
+                        mText.setOnClickListener(new AdapterDialogClickListener(this, pvtOptionsAdapter, mText, typeToggle));
 
                         final String[] yesToggle = new String[]{"1"};
-                        accessibilityText.setOnClickListener(new FolderOptionsClickListener(this, accessibilityText, yesToggle));
+                        accessibilityText.setOnClickListener(new ShowLimitDialogListener(this, accessibilityText, yesToggle));
                         btnSubmit.setOnClickListener(new ShareFolderClickListener2(this, btnSubmit, id, typeToggle, btnSwitch, yesToggle, closeImg));
                         pickerDialog.show();
                     }
@@ -1165,16 +1165,16 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == selQRCode.getId()) {
-            sessionManager.performClickFeedback(v);
-            PermissionRequester.requestPermission(getActivity(), Manifest.permission.CAMERA, null, new CameraPermissionCallbackImpl(this));
+            sessionManager.bounceViewStrong(v);
+            PermissionRequester.request(getActivity(), Manifest.permission.CAMERA, null, new OpenQrScannerAction(this));
         } else if (v.getId() == selNotification.getId()) {
-            sessionManager.performClickFeedback(v);
+            sessionManager.bounceViewStrong(v);
             showNotificationsDialog();
         } else if (v.getId() == userProfileImage.getId() || v.getId() == userProfileView.getId()) {
-            sessionManager.performClickFeedback(v);
+            sessionManager.bounceViewStrong(v);
             openProfile();
         } else if (v.getId() == signatureImage.getId()) {
-            sessionManager.performClickFeedback(v);
+            sessionManager.bounceViewStrong(v);
             Intent intent = new Intent(getActivity(), SignatureActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("ADD", "");
@@ -1182,15 +1182,15 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             startActivity(intent);
             getActivity().overridePendingTransition(R.anim.enter, R.anim.enter);
         } else if (v.getId() == eyeImage.getId()) {
-            sessionManager.performClickFeedback(v);
+            sessionManager.bounceViewStrong(v);
             openProfile();
         } else if (v.getId() == quickAccessCard.getId()) {
-            sessionManager.performClickFeedback(v);
+            sessionManager.bounceViewStrong(v);
             ((HomeNavigationActivity) getActivity()).openQuickAccess(sessionManager);
         } else if (v.getId() == searchImage.getId()) {
-            sessionManager.performClickFeedback(v);
-            sessionManager.hideKeyboard(v);
-            SearchDialog searchDialog = new SearchDialog(getActivity(), authToken, sessionManager, new ArchiveUploadCallback(this));
+            sessionManager.bounceViewStrong(v);
+            sessionManager.disableClickTemporarily(v);
+            SearchDialog searchDialog = new SearchDialog(getActivity(), authToken, sessionManager, new FileOpenListener(this));
             searchDialog.show();
         } else if (v.getId() == menuImageView.getId()) {
             // Opening the backdrop hides the quick-access card and closing it brings the card
@@ -1198,13 +1198,13 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             if (menuOpen) {
                 menuOpen = false;
                 menuImageView.setImageResource(R.drawable.ic_menu);
-                sessionManager.showWithAnimation(quickAccessCard, 0, R.anim.fadein);
+                sessionManager.hideViewThenRun(quickAccessCard, 0, R.anim.fadein);
                 TransitionManager.beginDelayedTransition(expandBackdropLayout, new AutoTransition());
                 expandBackdropLayout.setVisibility(View.GONE);
             } else {
                 menuOpen = true;
                 menuImageView.setImageResource(R.drawable.aar_ic_clear);
-                sessionManager.hideWithAnimation(quickAccessCard, 0, R.anim.fadeout);
+                sessionManager.showViewDelayed(quickAccessCard, 0, R.anim.fadeout);
                 TransitionManager.beginDelayedTransition(expandBackdropLayout, new AutoTransition());
                 expandBackdropLayout.setVisibility(View.VISIBLE);
             }
@@ -1217,24 +1217,24 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             bsignShareWithMeText.setOnClickListener(new OpenSharedContractListener(this));
             binText.setOnClickListener(new OpenBinListener(this));
         } else if (v.getId() == fab.getId()) {
-            sessionManager.performClickFeedback(v);
+            sessionManager.bounceViewStrong(v);
             requestStorageAndPick("");
         } else if (v.getId() == signOutText.getId()) {
-            sessionManager.performClickFeedback(v);
-            m.f.o0.t_2.b().d();
-            Snackbar snackbar = Snackbar.make(containerLayout, ApiClient.getStrings(sessionManager).getSignOutMessage(), 8000);
-            snackbar.setAction(ApiClient.getStrings(sessionManager).getSignOutActionText(), new SnackbarDismissClickListener(this, snackbar));
+            sessionManager.bounceViewStrong(v);
+            com.facebook.login.LoginManager.getInstance().logOut();
+            Snackbar snackbar = Snackbar.make(containerLayout, ApiClient.getStrings(sessionManager).getSignOutMsg(), 8000);
+            snackbar.setAction(ApiClient.getStrings(sessionManager).getSignOut(), new SnackbarDismissClickListener(this, snackbar));
             snackbar.show();
         } else if (v.getId() == myProfileView.getId()) {
-            sessionManager.performClickFeedback(v);
+            sessionManager.bounceViewStrong(v);
             // Clicks the menu button so the backdrop is toggled before the profile screen opens.
             menuImageView.performClick();
             openProfile();
         } else if (v.getId() == sampleMessageText.getId()) {
-            sessionManager.performClickFeedback(v);
+            sessionManager.bounceViewStrong(v);
             openProfile();
         } else if (v.getId() == upgradePlanTextView.getId()) {
-            sessionManager.performClickFeedback(v);
+            sessionManager.bounceViewStrong(v);
             Intent intent = new Intent(getActivity(), ChoosePricingPlanActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("", "");
@@ -1244,19 +1244,19 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         } else if (v.getId() == contractIconDashboard.getId() || v.getId() == fileIconDashboard.getId() || v.getId() == folderIconDashboard.getId()) {
             toggleCircleMenu();
         } else if (v.getId() == circleMenuLayout.getId()) {
-            sessionManager.hideKeyboard(v);
+            sessionManager.disableClickTemporarily(v);
             toggleCircleMenu();
         } else if (v.getId() == verifyUserImage.getId()) {
-            sessionManager.hideKeyboard(v);
+            sessionManager.disableClickTemporarily(v);
             try {
                 if (sessionManager.isProfileVerified()) {
-                    showMessageDialog(ApiClient.getStrings(sessionManager).getVerifiedTitle(), "" + ApiClient.getStrings(sessionManager).getVerifiedMessage());
+                    showMessageDialog(ApiClient.getStrings(sessionManager).getVerified(), "" + ApiClient.getStrings(sessionManager).getVerifiedText());
                     return;
                 }
                 String isProfileVerified = "";
                 try {
-                    if (sessionManager.getUserData() != null) {
-                        isProfileVerified = sessionManager.getUserData().getString("isProfileVerified");
+                    if (sessionManager.getUserProfile() != null) {
+                        isProfileVerified = sessionManager.getUserProfile().getString("isProfileVerified");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1268,19 +1268,19 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 // verify-now dialog.
                 if (isProfileVerified.equalsIgnoreCase("3")) {
                     builder = new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog)
-                            .setTitle(ApiClient.getStrings(sessionManager).getVerifiedTitle())
-                            .setMessage(ApiClient.getStrings(sessionManager).getVerifyPromptMessage())
+                            .setTitle(ApiClient.getStrings(sessionManager).getVerified())
+                            .setMessage(ApiClient.getStrings(sessionManager).getProfileVerifyRequestAlreadySentMobile())
                             .setCancelable(false)
-                            .setNegativeButton(ApiClient.getStrings(sessionManager).getLaterText(), new ConfirmActionClickListener(this));
-                    positiveText = ApiClient.getStrings(sessionManager).getAcceptText();
+                            .setNegativeButton(ApiClient.getStrings(sessionManager).getNotNow(), new ConfirmActionClickListener(this));
+                    positiveText = ApiClient.getStrings(sessionManager).getAccept();
                     positiveListener = DismissOnlyListener.instance;
                 } else {
                     builder = new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog)
-                            .setTitle(ApiClient.getStrings(sessionManager).getUnverifiedTitle())
-                            .setMessage(ApiClient.getStrings(sessionManager).getVerifyProfileMessage())
+                            .setTitle(ApiClient.getStrings(sessionManager).getVerifyProfile())
+                            .setMessage(ApiClient.getStrings(sessionManager).getSureToVerifyProfile())
                             .setCancelable(false)
-                            .setNegativeButton(ApiClient.getStrings(sessionManager).getCancelText(), null);
-                    positiveText = ApiClient.getStrings(sessionManager).getVerifyNowText();
+                            .setNegativeButton(ApiClient.getStrings(sessionManager).getCancel(), null);
+                    positiveText = ApiClient.getStrings(sessionManager).getVerify();
                     positiveListener = new DismissAndNavigateListener(this);
                 }
                 builder.setPositiveButton(positiveText, positiveListener).show();
@@ -1288,10 +1288,10 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 e.printStackTrace();
             }
         } else if (v.getId() == actualTreeInfoImage.getId()) {
-            sessionManager.hideKeyboard(v);
-            String prefix = sessionManager.getLanguageData().getData().getTranslations().getLabels().getTreeInfoPrefix();
-            String suffix = sessionManager.getLanguageData().getData().getTranslations().getLabels().getTreeInfoSuffix();
-            sessionManager.showMessage("", prefix + " " + userInfo.getData().getTreeCount() + " " + suffix);
+            sessionManager.disableClickTemporarily(v);
+            String prefix = sessionManager.getLabelData().getData().getTranslations().getLabels().getTreeSaveMsgOne();
+            String suffix = sessionManager.getLabelData().getData().getTranslations().getLabels().getTreeSaveMsgTwo();
+            sessionManager.showErrorDialog("", prefix + " " + userInfo.getData().getTreeCount() + " " + suffix);
         }
     }
 
@@ -1306,8 +1306,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            msg = ApiClient.getStrings(sessionManager).getStoragePermissionMessage();
-            title = ApiClient.getStrings(sessionManager).getStoragePermissionTitle();
+            msg = ApiClient.getStrings(sessionManager).getAllowStorageAccess();
+            title = ApiClient.getStrings(sessionManager).getNoStorageAccess();
         } else if (requestCode == MY_PERMISSIONS_REQUEST_RECORD_AUDIO) {
             // A grant hands over to PermissionRequester with the record-audio action, instead of
             // starting the recorder here.
@@ -1316,8 +1316,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 PermissionRequester.requestPermissions(getActivity(), permx, null, null, new StartRecordAudioAction(this));
                 return;
             }
-            msg = ApiClient.getStrings(sessionManager).getAudioPermissionMessage();
-            title = ApiClient.getStrings(sessionManager).getAudioPermissionTitle();
+            msg = ApiClient.getStrings(sessionManager).getAllowAudioAccess();
+            title = ApiClient.getStrings(sessionManager).getNoAudioAccess();
         } else if (requestCode == MY_CAMERA_REQUEST_CODE) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 // Opens the camera only when a capture was waiting for this permission. The flag
@@ -1328,15 +1328,15 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 }
                 return;
             }
-            msg = ApiClient.getStrings(sessionManager).getCameraPermissionMessage();
-            title = ApiClient.getStrings(sessionManager).getCameraPermissionTitle();
+            msg = ApiClient.getStrings(sessionManager).getAllowCameraAccess();
+            title = ApiClient.getStrings(sessionManager).getNoCameraAccess();
         } else if (requestCode == MY_CAMERA_REQUEST_CODE2) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 recordVideo();
                 return;
             }
-            msg = ApiClient.getStrings(sessionManager).getVideoPermissionMessage();
-            title = ApiClient.getStrings(sessionManager).getVideoPermissionTitle();
+            msg = ApiClient.getStrings(sessionManager).getAllowVideoAccess();
+            title = ApiClient.getStrings(sessionManager).getNoVideoAccess();
         } else {
             // A denied location request turns off location saving. A grant needs no action here.
             if (requestCode == ACCESS_FINE_LOCATION && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -1356,7 +1356,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         refreshProfile();
-        ApiClient.getService().getStorageUsage(authToken).enqueue(new StorageUsageCallback(this));
+        ApiClient.getService().getStorage(authToken).enqueue(new StorageUsageCallback(this));
         loadCurrentPlan();
     }
 
@@ -1372,10 +1372,10 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         calendar = Calendar.getInstance();
         sessionManager = new AppUtils(getActivity());
         progressHelper = new ProgressDialogHelper(getActivity(), sessionManager);
-        sessionManager.initialize();
+        sessionManager.isGridLayout();
         // The token is cached for every request this fragment makes, except loadCurrentPlan, which
         // reads it from sessionManager again.
-        authToken = sessionManager.getAuthToken();
+        authToken = sessionManager.getPortalToken();
     }
 
     /**
@@ -1388,8 +1388,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         headers.put("savefileloc", "0");
         String countryCode;
         try {
-            if (sessionManager.getUserData() != null) {
-                countryCode = sessionManager.getUserData().getString("country_code");
+            if (sessionManager.getUserProfile() != null) {
+                countryCode = sessionManager.getUserProfile().getString("country_code");
             } else {
                 countryCode = "";
             }
@@ -1399,22 +1399,22 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         }
         headers.put("country_code", countryCode);
         try {
-            if (sessionManager.getUserData() != null) {
-                mobile = sessionManager.getUserData().getString("mobile_number");
+            if (sessionManager.getUserProfile() != null) {
+                mobile = sessionManager.getUserProfile().getString("mobile_number");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Falls back to the "mobile" key for profiles where "mobile_number" gave no value.
         try {
-            if (mobile == null && sessionManager.getUserData() != null) {
-                mobile = sessionManager.getUserData().getString("mobile");
+            if (mobile == null && sessionManager.getUserProfile() != null) {
+                mobile = sessionManager.getUserProfile().getString("mobile");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         headers.put("mobile", mobile);
-        Call<JsonResponse> apiCall = ApiClient.getService().submitContactInfo(headers, authToken);
+        Call<JsonResponse> apiCall = ApiClient.getService().updateView(headers, authToken);
         apiCall.enqueue(new Callback<JsonResponse>() {
             @Override
             public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
@@ -1424,9 +1424,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     // "savefileloc" in step with the server and brings the uploadFile geo check
                     // back to "0". A failed request changes nothing locally.
                     if (jsonResponse != null && jsonResponse.getCode().equalsIgnoreCase("200")) {
-                        sessionManager.saveUserData(jsonResponse);
-                        Snackbar snackbar = Snackbar.make(containerLayout, ApiClient.getStrings(sessionManager).getProfileSavedText(), 15000);
-                        snackbar.setAction(ApiClient.getStrings(sessionManager).getAcceptText(), new SnackbarDismissListener4(snackbar));
+                        sessionManager.saveUserProfile(jsonResponse);
+                        Snackbar snackbar = Snackbar.make(containerLayout, ApiClient.getStrings(sessionManager).getDetailsUpdated(), 15000);
+                        snackbar.setAction(ApiClient.getStrings(sessionManager).getAccept(), new SnackbarDismissListener4(snackbar));
                         snackbar.show();
                     }
                 }
@@ -1441,7 +1441,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
     public final void openCamera() {
         // The MediaStore row is inserted first so the camera app writes the full-size photo to
         // cameraImageUri. The title is "tempImage" plus a yyyyMMdd_HHmmss timestamp plus ".jpg".
-        ContentValues values = TextHelpers.contentValuesOf("title", TextHelpers.concatThreeStrings("tempImage", TextHelpers.formatNow(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg"));
+        ContentValues values = TextHelpers.contentValuesOfOne("title", TextHelpers.concatThreeStrings("tempImage", TextHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg"));
         values.put(MediaStore.Images.Media.DESCRIPTION, getString(R.string.IMG_CAPTURE));
         cameraImageUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1458,7 +1458,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     .setTitle(s)
                     .setMessage(s1)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(sessionManager).getAcceptText(), DismissDialogOkListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(sessionManager).getAccept(), DismissDialogOkListener.INSTANCE)
                     .setNegativeButton("", NoOpDialogListener.instance)
                     .show();
         } catch (Exception e) {
@@ -1524,15 +1524,15 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
      */
     public final void handleScannedLink(final String readStringContent, String passCode) {
         if (readStringContent.equalsIgnoreCase("")) {
-            showMessageDialog("", ApiClient.getStrings(sessionManager).getGenericErrorMessage());
+            showMessageDialog("", ApiClient.getStrings(sessionManager).getSomethingWentWrongHint());
             return;
         }
-        if (sessionManager.isLoginLink(readStringContent)) {
+        if (sessionManager.isQrScanUrl(readStringContent)) {
             showLinkConfirmDialog();
-        } else if (sessionManager.isProfileLink(readStringContent)) {
-            sessionManager.openProfileLink(readStringContent.replace("https://files.example/userprofile/", ""), getActivity());
-        } else if (sessionManager.isShareLink(readStringContent)) {
-            sessionManager.openShareLink(readStringContent.replace("https://files.example/share/", ""));
+        } else if (sessionManager.isUserProfileUrl(readStringContent)) {
+            sessionManager.openPublicProfile(readStringContent.replace("https://files.example/userprofile/", ""), getActivity());
+        } else if (sessionManager.isShareUrl(readStringContent)) {
+            sessionManager.openSharedFile(readStringContent.replace("https://files.example/share/", ""));
         } else {
             // The bare app URL is not a QR id, so it is ignored without a request or a message.
             if (!readStringContent.equalsIgnoreCase(getString(R.string.app_url))) {
@@ -1546,11 +1546,11 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     headers.put("passCode", passCode);
                 }
                 progressHelper.show();
-                Call<SharedFileResponse> apiCall = ApiClient.getService().scanQrCode(headers, authToken);
+                Call<SharedFileResponse> apiCall = ApiClient.getService().getQrShareView(headers, authToken);
                 apiCall.enqueue(new Callback<SharedFileResponse>() {
                     @Override
                     public void onResponse(Call<SharedFileResponse> call, Response<SharedFileResponse> response) {
-                        sessionManager.hideLoader(null);
+                        sessionManager.triggerFeedback(null);
                         progressHelper.dismiss();
                         if (response.isSuccessful()) {
                             SharedFileResponse jsonResponse = response.body();
@@ -1583,10 +1583,10 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                                             AppUtils.appContext.startActivity(intent);
                                             activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                         } else {
-                                            sessionManager.openSharedFiles(jsonResponse, false);
+                                            sessionManager.openFileDetails(jsonResponse, false);
                                         }
                                     } else {
-                                        showMessageDialog("", ApiClient.getStrings(sessionManager).getNoFilesMessage());
+                                        showMessageDialog("", ApiClient.getStrings(sessionManager).getNoFiles());
                                     }
                                 }
                             }
@@ -1598,7 +1598,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                                 if (response.code() == 406) {
                                     FragmentActivity activity = getActivity();
                                     String message = sessionManager.parseErrorMessage(response.errorBody().string());
-                                    PasscodeRetryListener listener = new PasscodeRetryListener(this, readStringContent);
+                                    StringResultCallback listener = new StringResultCallback(HomeDashboardFragment.this, readStringContent);
                                     new PasscodeDialog(activity, message, listener).show();
                                     return;
                                 }
@@ -1606,7 +1606,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                             } catch (IOException e) {
                                 // Reached when the error body cannot be read, so the server's
                                 // message is replaced by the generic one.
-                                showMessageDialog("", "" + ApiClient.getStrings(sessionManager).getGenericErrorMessage());
+                                showMessageDialog("", "" + ApiClient.getStrings(sessionManager).getSomethingWentWrongHint());
                                 e.printStackTrace();
                             }
                         }
@@ -1614,8 +1614,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
 
                     @Override
                     public void onFailure(Call<SharedFileResponse> call, Throwable t) {
-                        sessionManager.hideLoader(null);
-                        showMessageDialog("", "" + ApiClient.getStrings(sessionManager).getGenericErrorMessage());
+                        sessionManager.triggerFeedback(null);
+                        showMessageDialog("", "" + ApiClient.getStrings(sessionManager).getSomethingWentWrongHint());
                         progressHelper.dismiss();
                     }
                 });
@@ -1632,8 +1632,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     .setTitle(msg)
                     .setMessage(title)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(sessionManager).getSettingsText(), new RetryPermissionListener(this))
-                    .setNegativeButton(ApiClient.getStrings(sessionManager).getCancelText(), null)
+                    .setPositiveButton(ApiClient.getStrings(sessionManager).getOpenSettings(), new OpenAppSettingsListener(this))
+                    .setNegativeButton(ApiClient.getStrings(sessionManager).getCancel(), null)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1644,7 +1644,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
      * Each call sends a new request. It runs from both onActivityCreated and onResume.
      */
     public void loadCurrentPlan() {
-        Call<CurrentPlanResponse> apiCall = ApiClient.getService().getCurrentPlan(sessionManager.getAuthToken());
+        Call<CurrentPlanResponse> apiCall = ApiClient.getService().getAccessPlan(sessionManager.getPortalToken());
         apiCall.enqueue(new Callback<CurrentPlanResponse>() {
             @Override
             public void onResponse(Call<CurrentPlanResponse> call, Response<CurrentPlanResponse> response) {
@@ -1678,11 +1678,11 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             // Handler() uses the calling thread's looper, so this must be called on the main
             // thread. The menu content starts 200 ms after the view is made visible.
             new Handler().postDelayed(new CircleMenuOpenRunnable(this), 200L);
-            sessionManager.hideWithAnimation(quickAccessCard, 0, R.anim.fadeout);
-            sessionManager.hideWithAnimation(fab, 0, R.anim.fadeout);
+            sessionManager.showViewDelayed(quickAccessCard, 0, R.anim.fadeout);
+            sessionManager.showViewDelayed(fab, 0, R.anim.fadeout);
         } else {
-            sessionManager.showWithAnimation(quickAccessCard, 0, R.anim.fadein);
-            sessionManager.showWithAnimation(fab, 0, R.anim.fadein);
+            sessionManager.hideViewThenRun(quickAccessCard, 0, R.anim.fadein);
+            sessionManager.hideViewThenRun(fab, 0, R.anim.fadein);
             fabMenuOpen = false;
             circleMenuView.setVisibility(View.GONE);
         }
@@ -1692,7 +1692,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         HashMap<String, String> headers = new HashMap<>();
         // Reads the category's shared users and shares the file with each of them at the same
         // access type. Both responses are ignored, and any failure is silent.
-        Call<ShareResponse> apiCall = TextHelpers.putAndGetService(TextHelpers.builderOf(categoryId), headers, "categoryId").getCategorySharedUsers(headers, authToken);
+        Call<ShareResponse> apiCall = TextHelpers.putAndGetService(TextHelpers.newBuilderWith(categoryId), headers, "categoryId").getShareDetails(headers, authToken);
         apiCall.enqueue(new Callback<ShareResponse>() {
             @Override
             public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
@@ -1704,9 +1704,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         List<ShareUpdateRequest> shareduid = new ArrayList<>();
                         for (int i = 0; i < categoryList.get(0).getData().getSharedUsers().size(); i++) {
                             ShareUpdateRequest e = new ShareUpdateRequest();
-                            e.setUserId((long) ((SharedUser) TextHelpers.getItemFromBinding(categoryList.get(0), i)).getUserId());
-                            e.setAccessType((long) ((SharedUser) TextHelpers.getItemFromBinding(categoryList.get(0), i)).getAccessType());
-                            e.setEmail(((SharedUser) TextHelpers.getItemFromBinding(categoryList.get(0), i)).getEmail());
+                            e.setUserId((long) ((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getUserId());
+                            e.setAccessType((long) ((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getAccessType());
+                            e.setEmail(((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getEmail());
                             shareduid.add(e);
                         }
                         HashMap<String, String> headers = new HashMap<>();
@@ -1714,7 +1714,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         headers.put("fileId", fileId);
                         // The user list is sent as one JSON array string in the "shareduid" field.
                         headers.put("shareduid", new Gson().toJson(shareduid));
-                        ApiClient.getService().shareWithMembers(headers, authToken).enqueue(new Callback<ResponseBody>() {
+                        ApiClient.getService().shareFoldersNewFile(headers, authToken).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             }
@@ -1755,7 +1755,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         graphProgress.setVisibility(View.VISIBLE);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("year", currentYear);
-        Call<SharingResponse> apiCall = ApiClient.getService().getSharingSummary(headers, authToken);
+        Call<SharingResponse> apiCall = ApiClient.getService().getGraph(headers, authToken);
         apiCall.enqueue(new Callback<SharingResponse>() {
             @Override
             public void onResponse(Call<SharingResponse> call, Response<SharingResponse> response) {
@@ -1860,8 +1860,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
     public final boolean exceedsUploadLimit(long mSize) {
         try {
             boolean s = false;
-            if (mSize > Long.parseLong(sessionManager.getSetting("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * (1000000L)) {
-                showFileSizeDialog(ApiClient.getStrings(sessionManager).getFileSizeLimitTitle(), ApiClient.getStrings(sessionManager).getFileSizeLimitMessage());
+            if (mSize > Long.parseLong(sessionManager.getSecurePreference("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * (1000000L)) {
+                showFileSizeDialog(ApiClient.getStrings(sessionManager).getSizeLimit(), ApiClient.getStrings(sessionManager).getFileNotMoreThen30mb());
                 s = true;
             }
             // fileSizeThreshold starts at 0, so until something raises it, every file with a
@@ -1873,7 +1873,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 if (fileSizeThreshold < 0) {
                     fileSize = "0.00 Bytes";
                 }
-                showFileSizeDialog(ApiClient.getStrings(sessionManager).getFileSizePrefix() + " " + (fileSize) + " " + ApiClient.getStrings(sessionManager).getFileSizeSuffix(), ApiClient.getStrings(sessionManager).getLimitOkText());
+                showFileSizeDialog(ApiClient.getStrings(sessionManager).getMaxFileSizeLimit() + " " + (fileSize) + " " + ApiClient.getStrings(sessionManager).getFileSizeLimitSuffix(), ApiClient.getStrings(sessionManager).getSizeLimit());
                 s = true;
             }
             return s;
@@ -1905,25 +1905,25 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         pickerDialog.setCancelable(false);
         pickerDialog.setContentView(R.layout.design_file_picker);
         ImageView closeImg = (ImageView) pickerDialog.findViewById(R.id.closeImg);
-        ((TextView) pickerDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionManager).getFileDialogTitle());
+        ((TextView) pickerDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionManager).getSelectSource());
         ((TextView) pickerDialog.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(sessionManager).getCreateFolderTitle());
-        ((TextView) pickerDialog.findViewById(R.id.createFolderDesc)).setText(ApiClient.getStrings(sessionManager).getCreateFolderDesc());
-        ((TextView) pickerDialog.findViewById(R.id.selectPhotoTitle)).setText(ApiClient.getStrings(sessionManager).getSelectPhotoTitle());
-        ((TextView) pickerDialog.findViewById(R.id.selectPhotoDesc)).setText(ApiClient.getStrings(sessionManager).getSelectPhotoDesc());
-        ((TextView) pickerDialog.findViewById(R.id.selectVideoTitle)).setText(ApiClient.getStrings(sessionManager).getSelectVideoTitle());
-        ((TextView) pickerDialog.findViewById(R.id.selectVideoDesc)).setText(ApiClient.getStrings(sessionManager).getSelectVideoDesc());
-        ((TextView) pickerDialog.findViewById(R.id.selectAudioTitle)).setText(ApiClient.getStrings(sessionManager).getSelectAudioTitle());
-        ((TextView) pickerDialog.findViewById(R.id.selectAudioDesc)).setText(ApiClient.getStrings(sessionManager).getSelectAudioDesc());
-        ((TextView) pickerDialog.findViewById(R.id.selectCameraTitle)).setText(ApiClient.getStrings(sessionManager).getSelectCameraTitle());
-        ((TextView) pickerDialog.findViewById(R.id.selectCameraDesc)).setText(ApiClient.getStrings(sessionManager).getCommonActionText());
-        ((TextView) pickerDialog.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(sessionManager).getSelectFileTitle());
-        ((TextView) pickerDialog.findViewById(R.id.selectFileDesc)).setText(ApiClient.getStrings(sessionManager).getSelectFileDesc());
+        ((TextView) pickerDialog.findViewById(R.id.createFolderDesc)).setText(ApiClient.getStrings(sessionManager).getCreateFolderDescription());
+        ((TextView) pickerDialog.findViewById(R.id.selectPhotoTitle)).setText(ApiClient.getStrings(sessionManager).getPhotoTitle());
+        ((TextView) pickerDialog.findViewById(R.id.selectPhotoDesc)).setText(ApiClient.getStrings(sessionManager).getPhotoDescription());
+        ((TextView) pickerDialog.findViewById(R.id.selectVideoTitle)).setText(ApiClient.getStrings(sessionManager).getVideoTitle());
+        ((TextView) pickerDialog.findViewById(R.id.selectVideoDesc)).setText(ApiClient.getStrings(sessionManager).getVideoDesc());
+        ((TextView) pickerDialog.findViewById(R.id.selectAudioTitle)).setText(ApiClient.getStrings(sessionManager).getAudioTitle());
+        ((TextView) pickerDialog.findViewById(R.id.selectAudioDesc)).setText(ApiClient.getStrings(sessionManager).getAudioDesc());
+        ((TextView) pickerDialog.findViewById(R.id.selectCameraTitle)).setText(ApiClient.getStrings(sessionManager).getCameraTitle());
+        ((TextView) pickerDialog.findViewById(R.id.selectCameraDesc)).setText(ApiClient.getStrings(sessionManager).getCameraDesc());
+        ((TextView) pickerDialog.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(sessionManager).getFileTitle());
+        ((TextView) pickerDialog.findViewById(R.id.selectFileDesc)).setText(ApiClient.getStrings(sessionManager).getFileDesc());
         ((TextView) pickerDialog.findViewById(R.id.recordVideoTitle)).setText(ApiClient.getStrings(sessionManager).getRecordTitle());
         ((TextView) pickerDialog.findViewById(R.id.recordVideoDesc)).setText(ApiClient.getStrings(sessionManager).getRecordVideoDesc());
         ((TextView) pickerDialog.findViewById(R.id.recordAudioTitle)).setText(ApiClient.getStrings(sessionManager).getRecordTitle());
         ((TextView) pickerDialog.findViewById(R.id.recordAudioDesc)).setText(ApiClient.getStrings(sessionManager).getRecordAudioDesc());
-        ((TextView) pickerDialog.findViewById(R.id.googleDriveTitleText)).setText(ApiClient.getStrings(sessionManager).getGoogleDriveTitle());
-        ((TextView) pickerDialog.findViewById(R.id.googleDriveHintText)).setText(ApiClient.getStrings(sessionManager).getGoogleDriveHint());
+        ((TextView) pickerDialog.findViewById(R.id.googleDriveTitleText)).setText(ApiClient.getStrings(sessionManager).getUploadFromGoogleDrive());
+        ((TextView) pickerDialog.findViewById(R.id.googleDriveHintText)).setText(ApiClient.getStrings(sessionManager).getUploadFromDrive());
 
         final LinearLayout createFolderLayout = (LinearLayout) pickerDialog.findViewById(R.id.createFolderLayout);
         final LinearLayout bSignLayout = (LinearLayout) pickerDialog.findViewById(R.id.bSignLayout);
@@ -1937,7 +1937,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         final LinearLayout sourceCaptureImage = (LinearLayout) pickerDialog.findViewById(R.id.sourceCaptureImage);
 
         pickerDialog.findViewById(R.id.sourceGoogleDrive).setVisibility(View.VISIBLE);
-        pickerDialog.findViewById(R.id.sourceGoogleDrive).setOnClickListener(new OpenFileDetailsTask(this));
+        pickerDialog.findViewById(R.id.sourceGoogleDrive).setOnClickListener(new DriveAuthClickListener(this));
 
         createFolderLayout.setVisibility(View.VISIBLE);
         bSignLayout.setVisibility(View.VISIBLE);
@@ -1948,15 +1948,15 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         }
         // This runs after the fileIcon check, so the contract row's visibility depends only on
         // isContractEnable.
-        bSignLayout.setVisibility(sessionManager.getSetting("isContractEnable").equalsIgnoreCase("0") ? View.GONE : View.VISIBLE);
+        bSignLayout.setVisibility(sessionManager.getSecurePreference("isContractEnable").equalsIgnoreCase("0") ? View.GONE : View.VISIBLE);
         bSignLayout.setOnClickListener(new FragmentDismissClickListener(this));
-        createFolderLayout.setOnClickListener(new ConfirmPositionListener(this));
+        createFolderLayout.setOnClickListener(new ConfirmDialogClickListener2(this));
         closeImg.setOnClickListener(new ActionDismissListener(this));
 
         sourceImage.setOnClickListener(new ImagePickClickListener(this, closeImg));
-        sourceVideo.setOnClickListener(new VideoPickClickListener(this, closeImg));
-        sourceFile.setOnClickListener(new FilePickClickListener(this, closeImg));
-        sourceAudio.setOnClickListener(new AudioPickClickListener(this, closeImg));
+        sourceVideo.setOnClickListener(new FilePickClickListener(this, closeImg, "video/*"));
+        sourceFile.setOnClickListener(new FilePickClickListener(this, closeImg, "*/*"));
+        sourceAudio.setOnClickListener(new FilePickClickListener(this, closeImg, "audio/*"));
         sourceRecordVideo.setOnClickListener(new CameraClickListener2(this, closeImg));
         sourceRecordAudio.setOnClickListener(new RecordAudioClickListener(this, closeImg));
         sourceCaptureImage.setOnClickListener(new CameraPermissionClickListener5(this, closeImg));
@@ -1977,8 +1977,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             public void onGranted() {
                 String saveFileLoc;
                 try {
-                    if (sessionManager.getUserData() != null) {
-                        saveFileLoc = sessionManager.getUserData().getString("savefileloc");
+                    if (sessionManager.getUserProfile() != null) {
+                        saveFileLoc = sessionManager.getUserProfile().getString("savefileloc");
                     } else {
                         saveFileLoc = "";
                     }
@@ -1990,7 +1990,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 // the last location instead of opening the picker. showFilePicker is only called
                 // directly when location saving is off.
                 if (saveFileLoc.equalsIgnoreCase("1")) {
-                    if (sessionManager.isLocationEnabled()) {
+                    if (sessionManager.hasLocationPermission()) {
                         FragmentActivity activity = getActivity();
                         GoogleApiClient client = new GoogleApiClient.Builder(getActivity())
                                 .addApi(LocationServices.API).build();
@@ -2005,7 +2005,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         builder.setAlwaysShow(true);
                         LocationServices.SettingsApi.checkLocationSettings(client, builder.build())
                                 .setResultCallback(new LocationPermissionResultCallback(activity));
-                        if (sessionManager.isLocationEnabled()) {
+                        if (sessionManager.hasLocationPermission()) {
                             fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
                             // The last-location request needs fine or coarse location access.
                             // Without either, nothing is requested and currentLocation keeps its
@@ -2014,10 +2014,10 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                                 fusedLocationClient.getLastLocation().addOnCompleteListener(new LocationResultListener2(HomeDashboardFragment.this)).addOnFailureListener(getActivity(), NoOpFailureListener.INSTANCE);
                             }
                         } else {
-                            sessionManager.showEnableLocationDialog(getActivity());
+                            sessionManager.requestLocationPermission(getActivity());
                         }
                     } else {
-                        sessionManager.showEnableLocationDialog(getActivity());
+                        sessionManager.requestLocationPermission(getActivity());
                     }
                 } else {
                     showFilePicker(categoryType);

@@ -23,8 +23,8 @@ public class ImageCaptureAction extends PermissionCallback {
     @Override
     public void onGranted() {
         // The title is tempImage, then the current time as yyyyMMdd_HHmmss, then .jpg.
-        ContentValues values = TextHelpers.newContentValues("title",
-                TextHelpers.concat("tempImage", TextHelpers.formatNow(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg"));
+        ContentValues values = TextHelpers.contentValuesOfOne("title",
+                TextHelpers.concatThreeStrings("tempImage", TextHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg"));
         values.put("description", fragment.getString(R.string.IMG_CAPTURE));
         // The MediaStore row comes first so its URI can be given to the camera as output. The
         // fragment keeps it for result 207.

@@ -1,5 +1,7 @@
 package app.ui.listeners2;
 
+import app.helpers.TextHelpers;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,6 +17,6 @@ public final class ImageClickListener implements View.OnClickListener {
         owner.session.disableClickTemporarily(view);
         // RecordAudioPermissionTask runs 300 ms after the click, with the repeat-tap guard already
         // set.
-        m.b.b.a.a.R0(owner.session, view).postDelayed(new RecordAudioPermissionTask(owner, image), 300L);
+        TextHelpers.showViewAndNewHandler(owner.session, view).postDelayed(new RecordAudioPermissionTask(owner, image), 300L);
     }
 }

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
 public final class ImageClickListener2 implements View.OnClickListener {
-    public final BSignDashboardFragment.FilePermissionCallback holder;
+    public final BSignDashboardFragment holder;
     public final ImageView imageView;
 
-    public ImageClickListener2(BSignDashboardFragment.FilePermissionCallback holder, ImageView imageView) {
+    public ImageClickListener2(BSignDashboardFragment holder, ImageView imageView) {
         this.holder = holder;
         this.imageView = imageView;
     }
@@ -20,9 +20,9 @@ public final class ImageClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        holder.fragment.sessionHelper.hideKeyboard(v);
-        holder.fragment.sessionHelper.preventDoubleClick(v);
-        holder.fragment.hideOptions();
+        holder.sessionHelper.disableClickTemporarily(v);
+        holder.sessionHelper.disableClickTemporarily(v);
+        holder.hideOptions();
         imageView.performClick();
     }
 }

@@ -16,8 +16,8 @@ public final class ImageFadeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.session.preventDoubleClick(view);
+        fragment.session.disableClickTemporarily(view);
         // Hides the keyboard and runs the fade 300 ms later on the view the helper returns.
-        TextHelpers.hideKeyboardAndGet(fragment.session, view).postDelayed(new ImageFadeRunnable(fragment, image), 300L);
+        TextHelpers.showViewAndNewHandler(fragment.session, view).postDelayed(new FilePickClickListener(fragment, image, "*/*"), 300L);
     }
 }

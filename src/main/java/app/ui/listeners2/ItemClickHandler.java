@@ -33,13 +33,13 @@ import app.network.ApiClient;
  * type. When z is false, only this one notification is sent to updateNotifications.
  */
 public final class ItemClickHandler implements NotificationAdapter.NotificationCallback {
-    public final MyFolderFragment.Handler2 handler;
+    public final MyFolderFragment handler;
     public final List items;
     public final Dialog dialog;
     public final Response response;
     public final RelativeLayout layout;
 
-    public ItemClickHandler(MyFolderFragment.Handler2 handler, List items, Dialog dialog, Response response, RelativeLayout layout) {
+    public ItemClickHandler(MyFolderFragment handler, List items, Dialog dialog, Response response, RelativeLayout layout) {
         this.handler = handler;
         this.items = items;
         this.dialog = dialog;
@@ -60,13 +60,13 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
                 boolean isReceived;
                 if (item.getSenderId() != null) {
                     String senderId = item.getSenderId();
-                    AppUtils preferences = handler.this$0.preferences;
+                    AppUtils preferences = handler.preferences;
                     String userId;
                     // A missing user or a missing "_id" falls back to an empty userId instead of
                     // failing the tap.
                     try {
-                        if (preferences.getUser() != null) {
-                            userId = preferences.getUser().getString("_id");
+                        if (preferences.getUserProfile() != null) {
+                            userId = preferences.getUserProfile().getString("_id");
                         } else {
                             userId = "";
                         }
@@ -83,7 +83,7 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
                 String type = item.getType();
                 // folder_share is the only opening branch that also dismisses the dialog.
                 if (type.equalsIgnoreCase("folder_share")) {
-                    MyFolderFragment.openSharedItem(handler.this$0, itemId, itemName, isReceived, false, false, false, "");
+                    MyFolderFragment.openSharedItem(handler, itemId, itemName, isReceived, false, false, false, "");
                     dialog.dismiss();
                 } else {
                     boolean isContract;
@@ -95,9 +95,9 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
                             if (type.equalsIgnoreCase("multiple_share")) {
                                 // multiple_share opens SharedActivity with SENT=false for result
                                 // code 216. It returns before openSharedItem is called.
-                                Fragment fragment = handler.this$0;
+                                Fragment fragment = handler;
                                 Intent intent = new Intent(fragment.getActivity(), SharedActivity.class);
-                                TextHelpers.putBooleanExtra("SENT", false, intent);
+                                TextHelpers.putBooleanExtraBundle("SENT", false, intent);
                                 fragment.startActivityForResult(intent, 216);
                                 fragment.getActivity()
                                         .overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -120,11 +120,11 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
                                             || item.getMessage().equalsIgnoreCase("")) {
                                         return;
                                     }
-                                    handler.this$0.showMessageDialog("",
-                                            TextHelpers.newBuilder("").append(item.getMessage()).toString());
+                                    handler.showMessageDialog("",
+                                            TextHelpers.newBuilderWith("").append(item.getMessage()).toString());
                                     return;
                                 }
-                                MyFolderFragment folderFragment = handler.this$0;
+                                MyFolderFragment folderFragment = handler;
                                 new PricingNotificationDialog(folderFragment.preferences, folderFragment.getActivity(),
                                         type, items, position);
                                 return;
@@ -139,7 +139,7 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
                         // non-contract items.
                         isContract = false;
                     }
-                    MyFolderFragment.openSharedItem(handler.this$0, itemId, itemName, isReceived, true, isContract,
+                    MyFolderFragment.openSharedItem(handler, itemId, itemName, isReceived, true, isContract,
                             false, versionId);
                 }
             }
@@ -151,9 +151,9 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
                     .getId());
             list.add(body);
             HashMap<String, String> map = new HashMap<>();
-            map.put("notifications", TextHelpers.newBuilder("").append(new Gson().toJson(list)).toString());
-            ApiClient.getService().updateNotifications(map, handler.this$0.authToken)
-                    .enqueue(new NotificationUpdateCallback(handler, response, dialog, layout));
+            map.put("notifications", TextHelpers.newBuilderWith("").append(new Gson().toJson(list)).toString());
+            ApiClient.getService().deleteNotification(map, handler.authToken)
+                    .enqueue(new DialogResponseCallback(handler, response, dialog, layout));
         }
     }
 }

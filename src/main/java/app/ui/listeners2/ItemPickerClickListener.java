@@ -30,31 +30,31 @@ public final class ItemPickerClickListener implements View.OnClickListener {
         // moment. List positions follow add order: position 0 is pickerOption1 and position 19 is
         // pickerOption20.
         ArrayAdapter adapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.select_dialog_item);
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption1());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption2());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption3());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption4());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption5());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption6());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption7());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption8());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption9());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption10());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption11());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption12());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption13());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption14());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption15());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption16());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption17());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption18());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption19());
-        adapter.add(ApiClient.getStrings(fragment.preferences).pickerOption20());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth6());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth12());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth18());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth24());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth30());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth36());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth42());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth48());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth54());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth60());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth66());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth72());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth78());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth84());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth90());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth96());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth102());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth108());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth114());
+        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth120());
         // Because the dialog is cancelable, back or an outside tap closes it without calling
-        // PickerItemSelectListener. That listener gets this same adapter, label and AtomicInteger,
+        // DurationPickerListener. That listener gets this same adapter, label and AtomicInteger,
         // so the positions it receives index the twenty entries above.
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
-                .setAdapter(adapter, new PickerItemSelectListener(adapter, label, selection))
+                .setAdapter(adapter, new DurationPickerListener(adapter, label, selection))
                 .setNegativeButton("", DismissPickerDialogListener.INSTANCE).show();
     }
 }

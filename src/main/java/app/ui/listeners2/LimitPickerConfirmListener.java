@@ -1,5 +1,7 @@
 package app.ui.listeners2;
 
+import app.helpers.TextHelpers;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -28,10 +30,10 @@ public final class LimitPickerConfirmListener implements View.OnClickListener {
         // "unlimited", and the label gets ": Unlimited".
         if (picker.isEnabled()) {
             StringBuilder sl = new StringBuilder();
-            values[0] = m.b.b.a.a.Z1(owner.preferences, sl, ": ", picker, label);
+            values[0] = TextHelpers.appendPickerValueToView(owner.preferences, sl, ": ", picker, label);
         } else {
             StringBuilder sl = new StringBuilder();
-            m.b.b.a.a.s0(owner.preferences, sl, ": Unlimited", label);
+            TextHelpers.appendResourceToView(owner.preferences, sl, ": Unlimited", label);
             values[0] = "unlimited";
         }
     }

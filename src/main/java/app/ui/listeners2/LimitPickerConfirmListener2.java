@@ -32,7 +32,7 @@ public final class LimitPickerConfirmListener2 implements View.OnClickListener {
         dialog.dismiss();
         if (picker.isEnabled()) {
             StringBuilder builder = new StringBuilder();
-            result[0] = TextHelpers.appendPickerValue(parent.limitLabel, builder, ": ", picker, label);
+            result[0] = TextHelpers.appendPickerValueToView(parent.limitLabel, builder, ": ", picker, label);
         } else {
             // A disabled picker means no limit. The label gets limitLabel + ": Unlimited", and
             // result[0] is the literal "unlimited" rather than a picker value.

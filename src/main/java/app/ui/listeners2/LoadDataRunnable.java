@@ -3,9 +3,10 @@ package app.ui.listeners2;
 import android.os.Handler;
 
 import api.model.settings.SettingsResponse;
+import app.network.ApiClient;
 
 /**
- * Resets sessionStore and requests the profile on the running thread. Then it posts the folder
+ * Resets settings and requests the profile on the running thread. Then it posts the folder
  * request and the name display to the handler's thread.
  */
 public class LoadDataRunnable implements Runnable {
@@ -17,13 +18,13 @@ public class LoadDataRunnable implements Runnable {
     }
     @Override
     public void run() {
-        owner.sessionStore = new SettingsResponse();
-        j.u.a.x().getProfile().enqueue(new ProfileCallback(owner));
+        owner.settings = new SettingsResponse();
+        ApiClient.getApiService().getGlobalSettings().enqueue(new ProfileCallback(owner));
         handler.post(new Runnable() {
             @Override
             public void run() {
-                j.u.a.x().getFolderData(owner.authToken).enqueue(new ResponseCallback(owner));
-                owner.showUserName();
+                ApiClient.getApiService().getProfileView(owner.authToken).enqueue(new ResponseCallback(owner));
+                owner.showRootTitle();
             }
         });
     }

@@ -51,7 +51,7 @@ import com.welnolia.banjiapp.ui.moveFile.MoveFileActivity;
 import com.welnolia.banjiapp.ui.moveFile.MultiFilesFolderSharedActivity;
 import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
@@ -69,11 +69,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.share.file.SharedFile;
@@ -101,8 +101,8 @@ import app.files.dialog.PdfViewerDialog;
 import app.dashboard.adapter.CategoryDashboardAdapter;
 import app.dashboard.adapter.FileListAdapter;
 import app.files.listeners.NotificationAdapter;
-import app.ui.text.SessionCache;
 import api.model.common.LocalizedStrings;
+import api.model.settings.SettingsResponse;
 
 import java.io.File;
 import java.io.IOException;
@@ -215,6 +215,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public String pendingPdfFlag = "";
     public boolean cameraPermissionPending = false;
     public String sharedVersionIds = "";
+    public SettingsResponse settings;
     public boolean exitWarningShown = false;
     /**
      * lastLocation keeps the latest fix from the one-shot request. The Drive upload result reads
@@ -248,7 +249,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public static void showFileList(MyFolderFragment fragment) {
         fragment.inSubFolder = true;
         fragment.fileRecycler.setVisibility(View.GONE);
-        fragment.preferences.showWithAnimation(fragment.catArrow, 200, R.anim.fadein);
+        fragment.preferences.hideViewThenRun(fragment.catArrow, 200, R.anim.fadein);
         fragment.categoryRecycler.setVisibility(View.VISIBLE);
         fragment.folderAdapter = new CategoryDashboardAdapter(fragment.fileItems, fragment.fileSections, fragment.preferences, fragment, fragment.preferences.isGridLayout());
         fragment.categoryRecycler.setAdapter(fragment.folderAdapter);
@@ -308,7 +309,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             extras.putString("FROM_ARCHIVED", isPrivate ? "TRUE" : "FALSE");
             extras.putString("FROM_SIGNATURE", !isPrivate ? "FALSE" : "TRUE");
             extras.putString("FILE_NAME", title);
-            extras.putString("FROM_SHARED", TextHelpers.putTwoBundleStrings(extras, "FILE_ID", id, "FormattedFileSize", "").append("").append(isFolder).toString());
+            extras.putString("FROM_SHARED", TextHelpers.putTwoStringsAndNewBuilder(extras, "FILE_ID", id, "FormattedFileSize", "").append("").append(isFolder).toString());
             extras.putString("DOWNLOAD", "");
             extras.putString("SHARE", "");
             extras.putString("mIsFavourite", "");
@@ -380,7 +381,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * and opens any other item as a subfolder.
      */
     public void onSubItemClicked(View itemView, int position, CategoryResponse categoryResponse, boolean isFavourite, FrameLayout menuButton, FrameLayout unselectedView) {
-        preferences.animateTap(itemView);
+        preferences.bounceViewStrong(itemView);
         if (isSubSelectionMode) {
             boolean itemSelected = false;
             String id = ((CategoryItem) TextHelpers.getItemFromListDescriptor(fileSections.get(0), position)).getId();
@@ -485,26 +486,26 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * folders.
      */
     public void onSubItemLongClicked(View v, int position, CategoryResponse categoryResponse, boolean multiSelectEnabled, FrameLayout unselectedView, FrameLayout selectedView) {
-        this.preferences.vibrate(v);
+        this.preferences.disableClickTemporarily(v);
         if (!isSubSelectionMode) {
             isSubSelectionMode = true;
             unselectedView.setVisibility(View.GONE);
             selectedView.setVisibility(View.VISIBLE);
-            preferences.hideWithAnimation(fab, 100, R.anim.fadeout);
-            preferences.showWithAnimation(headerSelectionView, 100, R.anim.fadein);
-            TextHelpers.setViewTextFromFragment(this, R.id.selFavorites, preferences, 100, R.anim.enter);
-            preferences.showWithAnimation(getView().findViewById(R.id.selDelete), 140, R.anim.enter);
+            preferences.showViewDelayed(fab, 100, R.anim.fadeout);
+            preferences.hideViewThenRun(headerSelectionView, 100, R.anim.fadein);
+            TextHelpers.hideFragmentViewThenRun(this, R.id.selFavorites, preferences, 100, R.anim.enter);
+            preferences.hideViewThenRun(getView().findViewById(R.id.selDelete), 140, R.anim.enter);
             getView().findViewById(R.id.selMove).setVisibility(multiSelectEnabled ? View.VISIBLE : View.GONE);
             if (multiSelectEnabled) {
-                TextHelpers.setViewTextFromFragment(this, R.id.selShare, preferences, 10, R.anim.enter);
-                TextHelpers.setViewTextFromFragment(this, R.id.selQRCode, preferences, 10, R.anim.enter);
+                TextHelpers.hideFragmentViewThenRun(this, R.id.selShare, preferences, 10, R.anim.enter);
+                TextHelpers.hideFragmentViewThenRun(this, R.id.selQRCode, preferences, 10, R.anim.enter);
                 updateFileItem("true", ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getId(), ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getType(), "true", "true", ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getAllFilesCount());
             } else {
                 boolean fileAvailable = ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFileCount() == 0 ? false : true;
                 boolean folderAvailable = ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFolderCount() != 0;
                 if (((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFileCount() != 0 || ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFolderCount() != 0) {
-                    TextHelpers.setViewTextFromFragment(this, R.id.selShare, preferences, 10, R.anim.enter);
-                    TextHelpers.setViewTextFromFragment(this, R.id.selQRCode, preferences, 10, R.anim.enter);
+                    TextHelpers.hideFragmentViewThenRun(this, R.id.selShare, preferences, 10, R.anim.enter);
+                    TextHelpers.hideFragmentViewThenRun(this, R.id.selQRCode, preferences, 10, R.anim.enter);
                 } else {
                     getView().findViewById(R.id.selShare).setVisibility(View.GONE);
                     getView().findViewById(R.id.selQRCode).setVisibility(View.GONE);
@@ -521,17 +522,17 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * multiSelectEnabled is true, the tap opens file options instead.
      */
     public void onFolderClicked(int position, View itemView, FrameLayout unselectedView, FrameLayout selectedView, boolean multiSelectEnabled) {
-        this.preferences.animateTap(itemView);
+        this.preferences.bounceViewStrong(itemView);
         if (folderList.size() < 1) {
             return;
         }
         if (!multiSelectEnabled) {
             if (isSelectionMode) {
-                if (isFolderSelected(((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getId())) {
+                if (isFolderSelected(((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getId())) {
                     unselectedView.setVisibility(View.VISIBLE);
                     selectedView.setVisibility(View.GONE);
-                    String id = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getId();
-                    ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getType();
+                    String id = ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getId();
+                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getType();
                     clearSubSelection(id);
                 } else {
                     unselectedView.setVisibility(View.GONE);
@@ -542,16 +543,16 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     // Only categories carry real ISDEFAULT and content flags. Other rows are
                     // marked non-default with both flags "true", so they never hide share, QR or
                     // delete.
-                    if (((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getType().equalsIgnoreCase("category")) {
-                        isDefaultCategory = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getDefaultOptions() == 1;
-                        fileAvailable = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getFileCount() != 0;
-                        folderAvailable = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getFolderCount() != 0;
+                    if (((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getType().equalsIgnoreCase("category")) {
+                        isDefaultCategory = ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getDefaultOptions() == 1;
+                        fileAvailable = ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getFileCount() != 0;
+                        folderAvailable = ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getFolderCount() != 0;
                     } else {
                         isDefaultCategory = false;
                         fileAvailable = true;
                         folderAvailable = true;
                     }
-                    updateFolderItem("true", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getId(), ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getType(), isDefaultCategory ? "true" : "false", fileAvailable ? "true" : "false", folderAvailable ? "true" : "false", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getAllFilesCount());
+                    updateFolderItem("true", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getId(), ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getType(), isDefaultCategory ? "true" : "false", fileAvailable ? "true" : "false", folderAvailable ? "true" : "false", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getAllFilesCount());
                 }
                 updateFolderSelectionUi();
                 return;
@@ -576,46 +577,46 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public void onFolderLongClicked(int position, FrameLayout unselectedView, FrameLayout selectedView, boolean multiSelectEnabled) {
         if (!folderList.isEmpty() && !isSelectionMode) {
             isSelectionMode = true;
-            preferences.hideWithAnimation(fab, 100, R.anim.fadeout);
-            preferences.showWithAnimation(headerSelectionView, 100, R.anim.fadein);
-            TextHelpers.setViewTextFromFragment(this, R.id.selFavorites, preferences, 100, R.anim.enter);
+            preferences.showViewDelayed(fab, 100, R.anim.fadeout);
+            preferences.hideViewThenRun(headerSelectionView, 100, R.anim.fadein);
+            TextHelpers.hideFragmentViewThenRun(this, R.id.selFavorites, preferences, 100, R.anim.enter);
             if (multiSelectEnabled) {
-                TextHelpers.setViewTextFromFragment(this, R.id.selShare, preferences, 100, R.anim.enter);
-                TextHelpers.setViewTextFromFragment(this, R.id.selQRCode, preferences, 120, R.anim.enter);
+                TextHelpers.hideFragmentViewThenRun(this, R.id.selShare, preferences, 100, R.anim.enter);
+                TextHelpers.hideFragmentViewThenRun(this, R.id.selQRCode, preferences, 120, R.anim.enter);
             }
             if (multiSelectEnabled) {
-                TextHelpers.setViewTextFromFragment(this, R.id.selMove, preferences, 130, R.anim.enter);
+                TextHelpers.hideFragmentViewThenRun(this, R.id.selMove, preferences, 130, R.anim.enter);
             } else {
                 getView().findViewById(R.id.selMove).setVisibility(View.GONE);
             }
             if (!multiSelectEnabled) {
-                if (((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getDefaultOptions() == 1) {
-                    if (((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getFileCount() > 0 || ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getFolderCount() > 0) {
+                if (((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getDefaultOptions() == 1) {
+                    if (((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getFileCount() > 0 || ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getFolderCount() > 0) {
                         getView().findViewById(R.id.selDelete).setVisibility(View.GONE);
                     } else {
-                        TextHelpers.setViewTextFromFragment(this, R.id.selDelete, preferences, 10, R.anim.enter);
+                        TextHelpers.hideFragmentViewThenRun(this, R.id.selDelete, preferences, 10, R.anim.enter);
                     }
                 }
-                if (((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getFileCount() == 0 && ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getFolderCount() == 0) {
+                if (((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getFileCount() == 0 && ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getFolderCount() == 0) {
                     getView().findViewById(R.id.selShare).setVisibility(View.GONE);
                     getView().findViewById(R.id.selQRCode).setVisibility(View.GONE);
                 } else {
-                    TextHelpers.setViewTextFromFragment(this, R.id.selShare, preferences, 10, R.anim.enter);
-                    TextHelpers.setViewTextFromFragment(this, R.id.selQRCode, preferences, 10, R.anim.enter);
+                    TextHelpers.hideFragmentViewThenRun(this, R.id.selShare, preferences, 10, R.anim.enter);
+                    TextHelpers.hideFragmentViewThenRun(this, R.id.selQRCode, preferences, 10, R.anim.enter);
                 }
             }
             boolean isDefaultCategory = false;
             boolean fileAvailable = false;
             boolean folderAvailable = false;
             if (!multiSelectEnabled) {
-                isDefaultCategory = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getDefaultOptions() == 1;
-                fileAvailable = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getFileCount() != 0;
-                folderAvailable = ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getFolderCount() != 0;
+                isDefaultCategory = ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getDefaultOptions() == 1;
+                fileAvailable = ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getFileCount() != 0;
+                folderAvailable = ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getFolderCount() != 0;
             } else {
                 fileAvailable = true;
                 folderAvailable = true;
             }
-            updateFolderItem("true", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getId(), ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getType(), isDefaultCategory ? "true" : "false", fileAvailable ? "true" : "false", folderAvailable ? "true" : "false", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), position)).getAllFilesCount());
+            updateFolderItem("true", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getId(), ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getType(), isDefaultCategory ? "true" : "false", fileAvailable ? "true" : "false", folderAvailable ? "true" : "false", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), position)).getAllFilesCount());
             unselectedView.setVisibility(View.GONE);
             selectedView.setVisibility(View.VISIBLE);
             updateFolderSelectionUi();
@@ -634,7 +635,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         dialog.setCancelable(true);
         dialog.getBehavior().setDraggable(true);
         // The peek height is two thirds of the screen height: a 2400 px screen gives 1600.
-        dialog.getBehavior().setPeekHeight((int) (preferences.getScreenHeight(true, getActivity()) / 1.5), true);
+        dialog.getBehavior().setPeekHeight((int) (preferences.getScreenDimension(true, getActivity()) / 1.5), true);
         dialog.setContentView(R.layout.design_file_options);
         TextView favouritesText = (TextView) dialog.findViewById(R.id.addFavouritesText);
         TextView sharePeopleText = (TextView) dialog.findViewById(R.id.sharePeopleText);
@@ -646,13 +647,13 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         TextView binText = (TextView) dialog.findViewById(R.id.binText);
         TextView privacyText = (TextView) dialog.findViewById(R.id.filePrivacyText);
         TextView downloadText = (TextView) dialog.findViewById(R.id.downloadText);
-        favouritesText.setText(ApiClient.getStrings(preferences).getAddToFavourites());
+        favouritesText.setText(ApiClient.getStrings(preferences).getAddToFavourite());
         sharePeopleText.setText(ApiClient.getStrings(preferences).getSharePeople());
         shareLinkText.setText(ApiClient.getStrings(preferences).getShareLink());
-        TextHelpers.setRenameText(preferences, renameText);
+        TextHelpers.setFourthTextFromRes(preferences, renameText);
         moveText.setText(ApiClient.getStrings(preferences).getMove());
         binText.setText(ApiClient.getStrings(preferences).getMoveToBin());
-        shareQrCodeText.setText(ApiClient.getStrings(preferences).getShareQrCode());
+        shareQrCodeText.setText(ApiClient.getStrings(preferences).getShareQr());
         downloadText.setText(ApiClient.getStrings(preferences).getDownload());
         fileNameText.setText(fileName);
         if (favourite.equalsIgnoreCase("1")) {
@@ -665,15 +666,15 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         privacyText.setText(isPrivate ? strings.getPublicFile() : strings.getPrivateFile());
         privacyText.setCompoundDrawablesWithIntrinsicBounds(isPrivate ? R.drawable.ic_outline_public
                 : R.drawable.ic_outline_public_off, 0, 0, 0);
-        privacyText.setOnClickListener(new FilePrivacyClickListener(this, dialog, isPrivate, id));
-        downloadText.setOnClickListener(new DownloadFileClickListener(this, dialog, fileName, id));
-        shareQrCodeText.setOnClickListener(new FileQrCodeClickListener(this, favouritesText, dialog, id, fileName, versionId));
+        privacyText.setOnClickListener(new SaveCategoryClickListener(this, dialog, isPrivate, id));
+        downloadText.setOnClickListener(new PermissionRequestListener(this, dialog, fileName, id));
+        shareQrCodeText.setOnClickListener(new BottomSheetOptionClickListener2(this, favouritesText, dialog, id, fileName, versionId));
         favouritesText.setOnClickListener(new FileFavouriteClickListener(this, favouritesText, dialog, versionId, id, favourite));
-        sharePeopleText.setOnClickListener(new FileSharePeopleClickListener(this, sharePeopleText, dialog, id, allFilesCount));
-        shareLinkText.setOnClickListener(new FileShareLinkClickListener(this, shareLinkText, dialog, id));
-        renameText.setOnClickListener(new FileRenameClickListener(this, renameText, dialog, id, fileName));
-        moveText.setOnClickListener(new FileMoveClickListener(this, moveText, dialog, id));
-        binText.setOnClickListener(new FileBinClickListener(this, binText, dialog, id));
+        sharePeopleText.setOnClickListener(new SelectOptionClickListener(this, sharePeopleText, dialog, id, allFilesCount));
+        shareLinkText.setOnClickListener(new BottomSheetLinkListener(this, shareLinkText, dialog, id));
+        renameText.setOnClickListener(new RenameFileClickListener2(this, renameText, dialog, id, fileName));
+        moveText.setOnClickListener(new BottomSheetOptionClickListener(this, moveText, dialog, id));
+        binText.setOnClickListener(new ConfirmDialogClickListener4(this, binText, dialog, id));
         dialog.show();
     }
 
@@ -682,7 +683,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         dialog.getWindow().setFlags(8192, 8192);
         dialog.setCancelable(true);
         dialog.getBehavior().setDraggable(true);
-        dialog.getBehavior().setPeekHeight((int) (preferences.getScreenHeight(true, getActivity()) / 1.5), true);
+        dialog.getBehavior().setPeekHeight((int) (preferences.getScreenDimension(true, getActivity()) / 1.5), true);
         dialog.setContentView(R.layout.design_folder_options);
         TextView folderNameText = (TextView) dialog.findViewById(R.id.folderNameText);
         TextView sharePeopleText = (TextView) dialog.findViewById(R.id.sharePeopleText);
@@ -694,33 +695,33 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         TextView addShortcutText = (TextView) dialog.findViewById(R.id.addShortCut);
         TextView privacyText = (TextView) dialog.findViewById(R.id.folderPrivacyText);
         folderNameText.setText(folderName);
-        favouritesText.setText(ApiClient.getStrings(preferences).getAddToFavourites());
+        favouritesText.setText(ApiClient.getStrings(preferences).getAddToFavourite());
         sharePeopleText.setText(ApiClient.getStrings(preferences).getSharePeople());
         shareLinkText.setText(ApiClient.getStrings(preferences).getShareLink());
-        TextHelpers.setRenameText(preferences, renameText);
+        TextHelpers.setFourthTextFromRes(preferences, renameText);
         deleteText.setText(ApiClient.getStrings(preferences).getMoveToBin());
-        shareQrCodeText.setText(ApiClient.getStrings(preferences).getShareQrCode());
-        preferences.animateIn(folderNameText, 100);
+        shareQrCodeText.setText(ApiClient.getStrings(preferences).getShareQr());
+        preferences.hideViewDelayed(folderNameText, 100);
         // A folder with no files and no subfolders gets no share, link or QR entries.
         if (fileCount <= 0 && folderCount <= 0) {
             sharePeopleText.setVisibility(View.GONE);
             shareLinkText.setVisibility(View.GONE);
             shareQrCodeText.setVisibility(View.GONE);
         } else {
-            preferences.animateIn(sharePeopleText, 120);
-            preferences.animateIn(shareLinkText, 140);
-            preferences.animateIn(shareQrCodeText, 160);
+            preferences.hideViewDelayed(sharePeopleText, 120);
+            preferences.hideViewDelayed(shareLinkText, 140);
+            preferences.hideViewDelayed(shareQrCodeText, 160);
         }
-        preferences.animateIn(favouritesText, 160);
+        preferences.hideViewDelayed(favouritesText, 160);
         if (!isSharedFolder) {
-            preferences.animateIn(renameText, 180);
+            preferences.hideViewDelayed(renameText, 180);
         } else {
             renameText.setVisibility(View.GONE);
         }
         // For an unshared folder, delete is always shown. For a shared folder, it is shown only
         // when fileCount and folderCount are both 0.
         if (!isSharedFolder || folderCount <= 0 && (fileCount <= 0 || !isSharedFolder) && isSharedFolder && folderCount == 0 && fileCount == 0) {
-            preferences.showWithAnimation(deleteText, 200, R.anim.enter);
+            preferences.hideViewThenRun(deleteText, 200, R.anim.enter);
         } else {
             deleteText.setVisibility(View.GONE);
         }
@@ -729,17 +730,17 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         privacyText.setText(isPrivate ? strings.getPublicFile() : strings.getPrivateFile());
         privacyText.setCompoundDrawablesWithIntrinsicBounds(isPrivate ? R.drawable.ic_outline_public
                 : R.drawable.ic_outline_public_off, 0, 0, 0);
-        privacyText.setOnClickListener(new FolderPrivacyClickListener(this, dialog, isPrivate, id));
-        shareQrCodeText.setOnClickListener(new FolderQrCodeClickListener(this, favouritesText, dialog, id, folderName, allFilesCount));
-        sharePeopleText.setOnClickListener(new FolderSharePeopleClickListener(this, sharePeopleText, dialog, id, allFilesCount));
-        shareLinkText.setOnClickListener(new FolderShareLinkClickListener(this, shareLinkText, dialog, id));
-        deleteText.setOnClickListener(new FolderDeleteClickListener(this, deleteText, dialog, id));
-        renameText.setOnClickListener(new FolderRenameClickListener(this, renameText, dialog, id, folderName));
+        privacyText.setOnClickListener(new BottomSheetActionListener(this, dialog, isPrivate, id));
+        shareQrCodeText.setOnClickListener(new DialogSelectListener(this, favouritesText, dialog, id, folderName, allFilesCount));
+        sharePeopleText.setOnClickListener(new CreateFolderConfirmClickListener(this, sharePeopleText, dialog, id, allFilesCount));
+        shareLinkText.setOnClickListener(new SheetOptionClickListener(this, shareLinkText, dialog, id));
+        deleteText.setOnClickListener(new ConfirmDialogClickListener5(this, deleteText, dialog, id));
+        renameText.setOnClickListener(new AddCategoryClickListener(this, renameText, dialog, id, folderName));
         if (favourite.equalsIgnoreCase("1")) {
             favouritesText.setText(ApiClient.getStrings(preferences).getRemoveFromFavourites());
         }
-        favouritesText.setOnClickListener(new FolderFavouriteClickListener(this, favouritesText, dialog, versionId, id, favourite));
-        addShortcutText.setOnClickListener(new AddShortcutClickListener(this, dialog));
+        favouritesText.setOnClickListener(new ShareOptionClickListener(this, favouritesText, dialog, versionId, id, favourite));
+        addShortcutText.setOnClickListener(new SheetDismissTrackListener(this, dialog));
         dialog.show();
     }
 
@@ -778,15 +779,15 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             folderNameStack.remove(folderNameStack.size() - 1);
             // The top entries are read after the pop, so these are the parent folder's id and
             // name.
-            currentFolderId = (String) TextHelpers.getFromEnd(folderIdStack, 1);
-            currentFolderName = (String) TextHelpers.getFromEnd(folderNameStack, 1);
+            currentFolderId = (String) TextHelpers.getItemFromListEnd(folderIdStack, 1);
+            currentFolderName = (String) TextHelpers.getItemFromListEnd(folderNameStack, 1);
             loadFiles(true);
         }
     }
 
     public final void showFileShareDialog(String id, boolean isUpdate) {
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-        TextHelpers.setupBottomSheet(dialog, 8192, 8192, false, R.layout.design_file_share);
+        TextHelpers.configureSheetDialog(dialog, 8192, 8192, false, R.layout.design_file_share);
         dialog.findViewById(R.id.shareText).setVisibility(View.GONE);
         Switch mSwitch = (Switch) dialog.findViewById(R.id.mSwitch);
         ImageView closeImg = (ImageView) dialog.findViewById(R.id.closeImg);
@@ -794,37 +795,37 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
         TextView accessibilityText = (TextView) dialog.findViewById(R.id.accessibilityText);
         CircularProgressButton submitButton = (CircularProgressButton) dialog.findViewById(R.id.btnSubmit);
-        closeImg.setOnClickListener(new CloseShareDialogListener(dialog));
-        titleText.setText(ApiClient.getStrings(preferences).getShareFileTitle());
+        closeImg.setOnClickListener(new DismissDialogClickListener(dialog));
+        titleText.setText(ApiClient.getStrings(preferences).getShareFile());
         TextView shareText = (TextView) dialog.findViewById(R.id.shareText);
-        TextHelpers.setShareText(preferences, shareText);
-        TextHelpers.setSelectText(preferences, selectText);
-        TextView downloadText = (TextView) TextHelpers.setAccessibilityTextAndFind(preferences, accessibilityText, dialog, R.id.downloadText);
-        TextView shareWarningText = (TextView) TextHelpers.setDownloadTextAndFind(preferences, downloadText, dialog, R.id.shareWarningText);
-        TextHelpers.setShareWarningText(preferences, shareWarningText);
+        TextHelpers.setFirstTextFromRes(preferences, shareText);
+        TextHelpers.setFifthTextFromRes(preferences, selectText);
+        TextView downloadText = (TextView) TextHelpers.setOtherLabelAndFindView(preferences, accessibilityText, dialog, R.id.downloadText);
+        TextView shareWarningText = (TextView) TextHelpers.setLabelAndFindSheetView(preferences, downloadText, dialog, R.id.shareWarningText);
+        TextHelpers.setSixthTextFromRes(preferences, shareWarningText);
         LocalizedStrings strings = ApiClient.getStrings(preferences);
-        submitButton.setText(isUpdate ? strings.getUpdateLink() : strings.getGenerateLink());
-        preferences.animateIn(dialog.findViewById(R.id.title), 100);
-        preferences.animateIn(selectText, 120);
-        preferences.animateIn(dialog.findViewById(R.id.dwld), 140);
-        preferences.animateIn(submitButton, 160);
-        ((ImageView) dialog.findViewById(R.id.infoImg)).setOnClickListener(new FileShareInfoClickListener(this));
+        submitButton.setText(isUpdate ? strings.getUpdateLink() : strings.getCreateLink());
+        preferences.hideViewDelayed(dialog.findViewById(R.id.title), 100);
+        preferences.hideViewDelayed(selectText, 120);
+        preferences.hideViewDelayed(dialog.findViewById(R.id.dwld), 140);
+        preferences.hideViewDelayed(submitButton, 160);
+        ((ImageView) dialog.findViewById(R.id.infoImg)).setOnClickListener(new RefreshClickListener(this));
         // The expiry listener writes the chosen index into expiryIndex. The options are added in
         // the order day, week, month, year, none, so the index runs from 0 to 4, and it starts at
         // 0 until a choice is made.
         AtomicInteger expiryIndex = new AtomicInteger();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
-        TextHelpers.addDayOption(preferences, adapter);
-        TextHelpers.addWeekOption(preferences, adapter);
-        TextHelpers.addMonthOption(preferences, adapter);
-        TextHelpers.addYearOption(preferences, adapter);
-        adapter.add(ApiClient.getStrings(preferences).getNoExpiry());
-        selectText.setOnClickListener(new FileExpirySelectListener(this, adapter, selectText, expiryIndex));
+        TextHelpers.addFirstLabelToAdapter(preferences, adapter);
+        TextHelpers.addSecondLabelToAdapter(preferences, adapter);
+        TextHelpers.addThirdLabelToAdapter(preferences, adapter);
+        TextHelpers.addFourthLabelToAdapter(preferences, adapter);
+        adapter.add(ApiClient.getStrings(preferences).getNeverExpire());
+        selectText.setOnClickListener(new ShowListDialogClickListener(this, adapter, selectText, expiryIndex));
         // A one-element array acts as a mutable holder, so the accessibility listener can change
         // the value the submit listener reads. It starts at "1".
         String[] accessibility = {"1"};
-        accessibilityText.setOnClickListener(new FileAccessibilityClickListener(this, accessibilityText, accessibility));
-        submitButton.setOnClickListener(new FileShareSubmitListener(this, submitButton, id, expiryIndex, mSwitch, accessibility, isUpdate, closeImg));
+        accessibilityText.setOnClickListener(new AccessibilityLimitClickListener(this, accessibilityText, accessibility));
+        submitButton.setOnClickListener(new ShareLinkClickListener2(this, submitButton, id, expiryIndex, mSwitch, accessibility, isUpdate, closeImg));
         dialog.show();
     }
 
@@ -834,65 +835,65 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public final void showFolderShareDialog(String id) {
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-        TextHelpers.setupBottomSheet(dialog, 8192, 8192, false, R.layout.design_file_share);
+        TextHelpers.configureSheetDialog(dialog, 8192, 8192, false, R.layout.design_file_share);
         Switch mSwitch = (Switch) dialog.findViewById(R.id.mSwitch);
         ImageView closeImg = (ImageView) dialog.findViewById(R.id.closeImg);
         TextView selectText = (TextView) dialog.findViewById(R.id.select);
         TextView accessibilityText = (TextView) dialog.findViewById(R.id.accessibilityText);
         ImageView infoImg = (ImageView) dialog.findViewById(R.id.infoImg);
         CircularProgressButton submitButton = (CircularProgressButton) dialog.findViewById(R.id.btnSubmit);
-        closeImg.setOnClickListener(new CloseFolderShareDialogListener(dialog));
+        closeImg.setOnClickListener(new DismissDialogClickListener2(dialog));
         TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
-        infoImg.setOnClickListener(new FolderShareInfoClickListener(this));
-        titleText.setText(ApiClient.getStrings(preferences).getShareFolderTitle());
+        infoImg.setOnClickListener(new ReloadClickListener(this));
+        titleText.setText(ApiClient.getStrings(preferences).getShareFolder());
         TextView shareText = (TextView) dialog.findViewById(R.id.shareText);
-        TextHelpers.setShareText(preferences, shareText);
-        TextHelpers.setSelectText(preferences, selectText);
-        TextView downloadText = (TextView) TextHelpers.setAccessibilityTextAndFind(preferences, accessibilityText, dialog, R.id.downloadText);
-        TextView shareWarningText = (TextView) TextHelpers.setDownloadTextAndFind(preferences, downloadText, dialog, R.id.shareWarningText);
-        TextHelpers.setShareWarningText(preferences, shareWarningText);
-        submitButton.setText(ApiClient.getStrings(preferences).getGenerateLink());
-        preferences.animateIn(dialog.findViewById(R.id.title), 100);
-        preferences.animateIn(selectText, 120);
-        preferences.animateIn(dialog.findViewById(R.id.dwld), 140);
-        preferences.animateIn(submitButton, 160);
+        TextHelpers.setFirstTextFromRes(preferences, shareText);
+        TextHelpers.setFifthTextFromRes(preferences, selectText);
+        TextView downloadText = (TextView) TextHelpers.setOtherLabelAndFindView(preferences, accessibilityText, dialog, R.id.downloadText);
+        TextView shareWarningText = (TextView) TextHelpers.setLabelAndFindSheetView(preferences, downloadText, dialog, R.id.shareWarningText);
+        TextHelpers.setSixthTextFromRes(preferences, shareWarningText);
+        submitButton.setText(ApiClient.getStrings(preferences).getCreateLink());
+        preferences.hideViewDelayed(dialog.findViewById(R.id.title), 100);
+        preferences.hideViewDelayed(selectText, 120);
+        preferences.hideViewDelayed(dialog.findViewById(R.id.dwld), 140);
+        preferences.hideViewDelayed(submitButton, 160);
         AtomicInteger expiryIndex = new AtomicInteger();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
-        TextHelpers.addDayOption(preferences, adapter);
-        TextHelpers.addWeekOption(preferences, adapter);
-        TextHelpers.addMonthOption(preferences, adapter);
-        TextHelpers.addYearOption(preferences, adapter);
-        adapter.add(ApiClient.getStrings(preferences).getNoExpiry());
-        selectText.setOnClickListener(new FolderExpirySelectListener(this, adapter, selectText, expiryIndex));
+        TextHelpers.addFirstLabelToAdapter(preferences, adapter);
+        TextHelpers.addSecondLabelToAdapter(preferences, adapter);
+        TextHelpers.addThirdLabelToAdapter(preferences, adapter);
+        TextHelpers.addFourthLabelToAdapter(preferences, adapter);
+        adapter.add(ApiClient.getStrings(preferences).getNeverExpire());
+        selectText.setOnClickListener(new AdapterDialogClickListener2(this, adapter, selectText, expiryIndex));
         String[] accessibility = {"1"};
-        accessibilityText.setOnClickListener(new FolderAccessibilityClickListener(this, accessibilityText, accessibility));
-        submitButton.setOnClickListener(new FolderShareSubmitListener(this, submitButton, id, expiryIndex, mSwitch, accessibility, closeImg));
+        accessibilityText.setOnClickListener(new NumberPickerDialogListener(this, accessibilityText, accessibility));
+        submitButton.setOnClickListener(new ShareFolderClickListener(this, submitButton, id, expiryIndex, mSwitch, accessibility, closeImg));
         dialog.show();
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == this.fab.getId()) {
-            this.preferences.vibrate(view);
-            this.preferences.animateTap(this.catArrow);
+            this.preferences.disableClickTemporarily(view);
+            this.preferences.bounceViewStrong(this.catArrow);
             onAddFileClicked();
         } else if (view.getId() == this.catArrow.getId()) {
-            this.preferences.vibrate(view);
-            this.preferences.animateTap(this.catArrow);
+            this.preferences.disableClickTemporarily(view);
+            this.preferences.bounceViewStrong(this.catArrow);
             onBackPressed();
         } else if (view.getId() == this.profileImage.getId()) {
-            this.preferences.vibrate(view);
+            this.preferences.disableClickTemporarily(view);
             openProfile();
         } else if (view.getId() == this.listGridIcon.getId()) {
-            this.preferences.animateTap(view);
-            this.preferences.vibrate(view);
+            this.preferences.bounceViewStrong(view);
+            this.preferences.disableClickTemporarily(view);
             if (this.preferences.isGridLayout()) {
                 this.preferences.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.layoutType = "list";
+                AppState.phone = "list";
                 this.listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 this.preferences.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.layoutType = "grid";
+                AppState.phone = "grid";
                 this.listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
             // After a layout switch, the current level reloads from page 1, so the adapter and
@@ -905,25 +906,25 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 loadFolders(true);
             }
         } else if (view.getId() == this.clearSelectionIcon.getId()) {
-            this.preferences.animateTap(view);
+            this.preferences.bounceViewStrong(view);
             if (this.inSubFolder) {
                 buildFileItems();
             } else {
                 buildFolderItems();
             }
         } else if (view.getId() == this.globalSearchIcon.getId()) {
-            this.preferences.animateTap(view);
+            this.preferences.bounceViewStrong(view);
             new SearchDialog(getActivity(), this.authToken, this.preferences, new FileItemClickListener(this)).show();
         } else if (view.getId() == this.notificationImage.getId()) {
-            this.preferences.animateTap(view);
+            this.preferences.bounceViewStrong(view);
             showNotifications();
         } else if (view.getId() == this.sortingIcon.getId()) {
-            this.preferences.vibrate(view);
-            this.preferences.animateTap(view);
+            this.preferences.disableClickTemporarily(view);
+            this.preferences.bounceViewStrong(view);
             new SortFilterDialog(getActivity(), this.preferences, new ProfileUpdateListener(this)).show();
         } else if (view.getId() == this.qrScannerIcon.getId()) {
-            this.preferences.vibrate(view);
-            this.preferences.animateTap(view);
+            this.preferences.disableClickTemporarily(view);
+            this.preferences.bounceViewStrong(view);
             // The scanner opens only after the camera permission is granted.
             PermissionRequester.request(getActivity(), "android.permission.CAMERA", (String) null, new QrCodeNavigationAction(this));
         }
@@ -957,7 +958,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") == 0) {
                 // A granted 206 passes RECORD_AUDIO through PermissionRequester once more, so that
                 // RecordPermissionCallback gets the grant.
-                PermissionRequester.requestPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, (String) null, (String) null, new RecordPermissionCallback(this));
+                PermissionRequester.requestPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, (String) null, (String) null, new RecordAudioItem(this));
                 return;
             } else {
                 header = ApiClient.getStrings(this.preferences).getNoAudioAccess();
@@ -1044,7 +1045,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         }
 
         params.put("mobile", licenseKey);
-        ApiClient.getService().updateProfile(params, this.authToken).enqueue(new Callback<JsonResponse>() {
+        ApiClient.getService().updateView(params, this.authToken).enqueue(new Callback<JsonResponse>() {
             @Override
             public void onFailure(Call<JsonResponse> call, Throwable t) {
             }
@@ -1056,8 +1057,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 if (response.isSuccessful()) {
                     JsonResponse jsonResponse = response.body();
                     if (jsonResponse != null && jsonResponse.getStatus().equalsIgnoreCase("200")) {
-                        MyFolderFragment.this.preferences.saveUserDetails(jsonResponse);
-                        Snackbar snack = Snackbar.make(MyFolderFragment.this.myFolderContainer, ApiClient.getStrings(MyFolderFragment.this.preferences).getProfileUpdated(), 15000);
+                        MyFolderFragment.this.preferences.saveUserProfile(jsonResponse);
+                        Snackbar snack = Snackbar.make(MyFolderFragment.this.myFolderContainer, ApiClient.getStrings(MyFolderFragment.this.preferences).getProfleUpdated(), 15000);
                         snack.setAction(ApiClient.getStrings(MyFolderFragment.this.preferences).getOk(), new SnackbarDismissListener(snack));
                         snack.show();
                     }
@@ -1111,7 +1112,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         Drawable plusIconDrawable = getResources().getDrawable(R.drawable.add_white).getConstantState().newDrawable();
         plusIconDrawable.mutate().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
         this.fab.setImageDrawable(plusIconDrawable);
-        this.firstUserText.setText(ApiClient.getStrings(this.preferences).getEnterFolder());
+        this.firstUserText.setText(ApiClient.getStrings(this.preferences).getEnterFolderName());
         this.firstUserTap.setText(ApiClient.getStrings(this.preferences).getTapToUploadFile());
         this.contractFabButton.setText(ApiClient.getStrings(this.preferences).getUploadFromGoogleDrive());
 
@@ -1121,7 +1122,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener(new BackKeyListener2(this));
-        this.authToken = this.preferences.getAuthToken();
+        this.authToken = this.preferences.getPortalToken();
 
         this.fab.setOnClickListener(this);
         this.profileImage.setOnClickListener(this);
@@ -1142,7 +1143,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
 
         getView().findViewById(R.id.contractView).setOnClickListener(this);
         getView().findViewById(R.id.selFavorites).setOnClickListener(new FilterResetClickListener(this));
-        getView().findViewById(R.id.selShare).setOnClickListener(new ShareLinkClickListener(this));
+        getView().findViewById(R.id.selShare).setOnClickListener(new FabClickListener(this));
         getView().findViewById(R.id.selQRCode).setOnClickListener(new ReloadOnClickListener(this));
         getView().findViewById(R.id.selMove).setOnClickListener(new RefreshOnClickListener(this));
         getView().findViewById(R.id.selDelete).setOnClickListener(new ConfirmDialogClickListener(this));
@@ -1174,8 +1175,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             new Handler().postDelayed(new ShowcaseRunnable(this), 1200);
         }
 
-        this.noProfileText.setOnClickListener(new ProfileTextClickListener(this));
-        this.firstUserTap.setOnClickListener(new FirstUserTapClickListener(this));
+        this.noProfileText.setOnClickListener(new RefreshClickListener3(this));
+        this.firstUserTap.setOnClickListener(new ProxyClickListener(this));
     }
 
     public final boolean isFolderSelected(String id) {
@@ -1208,7 +1209,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 if (this.storageQuota < 0L) {
                     remaining = "0.00 Bytes";
                 }
-                showFileSizeDialog(ApiClient.getStrings(this.preferences).getAvailStorage() + " " + remaining + " " + ApiClient.getStrings(this.preferences).getRemaining(), ApiClient.getStrings(this.preferences).getStorageExceed());
+                showFileSizeDialog(ApiClient.getStrings(this.preferences).getAvailStorage() + " " + remaining + " " + ApiClient.getStrings(this.preferences).getAvailable(), ApiClient.getStrings(this.preferences).getStorageExceed());
                 return true;
             }
         } catch (Exception e) {
@@ -1273,7 +1274,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             buildFolderItems();
         }
         this.progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getService().deleteItems(hashMap, this.authToken).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getService().deleteCategories(hashMap, this.authToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 preferences.triggerFeedback(null);
@@ -1307,28 +1308,28 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         filePickerDialog.setContentView(R.layout.design_file_picker);
         ImageView closeImg = (ImageView) filePickerDialog.findViewById(R.id.closeImg);
         TextView titleText = (TextView) filePickerDialog.findViewById(R.id.titleText);
-        titleText.setText(ApiClient.getStrings(preferences).getUploadFiles());
+        titleText.setText(ApiClient.getStrings(preferences).getUploadFileAction());
         if (!title.equalsIgnoreCase("")) {
             titleText.setText(title);
         }
-        ((TextView) filePickerDialog.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(preferences).getCreateFolder());
-        ((TextView) filePickerDialog.findViewById(R.id.createFolderDesc)).setText(ApiClient.getStrings(preferences).getCreateFolderDesc());
-        ((TextView) filePickerDialog.findViewById(R.id.selectPhotoTitle)).setText(ApiClient.getStrings(preferences).getSelectPhoto());
-        ((TextView) filePickerDialog.findViewById(R.id.selectPhotoDesc)).setText(ApiClient.getStrings(preferences).getSelectPhotoDesc());
-        ((TextView) filePickerDialog.findViewById(R.id.selectVideoTitle)).setText(ApiClient.getStrings(preferences).getSelectVideo());
-        ((TextView) filePickerDialog.findViewById(R.id.selectVideoDesc)).setText(ApiClient.getStrings(preferences).getSelectVideoDesc());
-        ((TextView) filePickerDialog.findViewById(R.id.selectAudioTitle)).setText(ApiClient.getStrings(preferences).getSelectAudio());
-        ((TextView) filePickerDialog.findViewById(R.id.selectAudioDesc)).setText(ApiClient.getStrings(preferences).getSelectAudioDesc());
-        ((TextView) filePickerDialog.findViewById(R.id.selectCameraTitle)).setText(ApiClient.getStrings(preferences).getCamera());
+        ((TextView) filePickerDialog.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(preferences).getCreateFolderTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.createFolderDesc)).setText(ApiClient.getStrings(preferences).getCreateFolderDescription());
+        ((TextView) filePickerDialog.findViewById(R.id.selectPhotoTitle)).setText(ApiClient.getStrings(preferences).getPhotoTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectPhotoDesc)).setText(ApiClient.getStrings(preferences).getPhotoDescription());
+        ((TextView) filePickerDialog.findViewById(R.id.selectVideoTitle)).setText(ApiClient.getStrings(preferences).getVideoTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectVideoDesc)).setText(ApiClient.getStrings(preferences).getVideoDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.selectAudioTitle)).setText(ApiClient.getStrings(preferences).getAudioTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectAudioDesc)).setText(ApiClient.getStrings(preferences).getAudioDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.selectCameraTitle)).setText(ApiClient.getStrings(preferences).getCameraTitle());
         ((TextView) filePickerDialog.findViewById(R.id.selectCameraDesc)).setText(ApiClient.getStrings(preferences).getCameraDesc());
-        ((TextView) filePickerDialog.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(preferences).getSelectFile());
-        ((TextView) filePickerDialog.findViewById(R.id.selectFileDesc)).setText(ApiClient.getStrings(preferences).getSelectFileDesc());
-        ((TextView) filePickerDialog.findViewById(R.id.recordVideoTitle)).setText(ApiClient.getStrings(preferences).getRecord());
+        ((TextView) filePickerDialog.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(preferences).getFileTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectFileDesc)).setText(ApiClient.getStrings(preferences).getFileDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.recordVideoTitle)).setText(ApiClient.getStrings(preferences).getRecordTitle());
         ((TextView) filePickerDialog.findViewById(R.id.recordVideoDesc)).setText(ApiClient.getStrings(preferences).getRecordVideoDesc());
-        ((TextView) filePickerDialog.findViewById(R.id.recordAudioTitle)).setText(ApiClient.getStrings(preferences).getRecord());
+        ((TextView) filePickerDialog.findViewById(R.id.recordAudioTitle)).setText(ApiClient.getStrings(preferences).getRecordTitle());
         ((TextView) filePickerDialog.findViewById(R.id.recordAudioDesc)).setText(ApiClient.getStrings(preferences).getRecordAudioDesc());
-        ((TextView) filePickerDialog.findViewById(R.id.googleDriveTitleText)).setText(ApiClient.getStrings(preferences).getGoogleDrive());
-        ((TextView) filePickerDialog.findViewById(R.id.googleDriveHintText)).setText(ApiClient.getStrings(preferences).getGoogleDriveHint());
+        ((TextView) filePickerDialog.findViewById(R.id.googleDriveTitleText)).setText(ApiClient.getStrings(preferences).getUploadFromGoogleDrive());
+        ((TextView) filePickerDialog.findViewById(R.id.googleDriveHintText)).setText(ApiClient.getStrings(preferences).getUploadFromDrive());
         LinearLayout createFolderLayout = (LinearLayout) filePickerDialog.findViewById(R.id.createFolderLayout);
         LinearLayout signLayout = (LinearLayout) filePickerDialog.findViewById(R.id.bSignLayout);
         LinearLayout sourceImage = (LinearLayout) filePickerDialog.findViewById(R.id.sourceImage);
@@ -1339,19 +1340,19 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         LinearLayout sourceRecordAudio = (LinearLayout) filePickerDialog.findViewById(R.id.sourceRecordAudio);
         LinearLayout sourceCaptureImage = (LinearLayout) filePickerDialog.findViewById(R.id.sourceCaptureImage);
         filePickerDialog.findViewById(R.id.sourceGoogleDrive).setVisibility(View.VISIBLE);
-        filePickerDialog.findViewById(R.id.sourceGoogleDrive).setOnClickListener(new GoogleDriveClickListener(this));
+        filePickerDialog.findViewById(R.id.sourceGoogleDrive).setOnClickListener(new DriveUploadClickListener(this));
         createFolderLayout.setVisibility(View.VISIBLE);
         signLayout.setVisibility(View.GONE);
-        signLayout.setOnClickListener(new SignLayoutClickListener(this));
-        createFolderLayout.setOnClickListener(new CreateFolderOptionClickListener(this));
-        closeImg.setOnClickListener(new ClosePickerClickListener(this));
-        sourceImage.setOnClickListener(new PickImageClickListener(this, closeImg));
-        sourceVideo.setOnClickListener(new PickVideoClickListener(this, closeImg));
-        sourceFile.setOnClickListener(new PickFileClickListener(this, closeImg));
-        sourceAudio.setOnClickListener(new PickAudioClickListener(this, closeImg));
+        signLayout.setOnClickListener(new SignatureCheckClickListener(this));
+        createFolderLayout.setOnClickListener(new DismissAndCheckListener(this));
+        closeImg.setOnClickListener(new CloseDialogClickListener(this));
+        sourceImage.setOnClickListener(new PickImageClickListener2(this, closeImg));
+        sourceVideo.setOnClickListener(new FilePickClickListener(this, closeImg, "video/*"));
+        sourceFile.setOnClickListener(new FilePickClickListener(this, closeImg, "*/*"));
+        sourceAudio.setOnClickListener(new FilePickClickListener(this, closeImg, "audio/*"));
         sourceRecordVideo.setOnClickListener(new RecordVideoClickListener(this, closeImg));
-        sourceRecordAudio.setOnClickListener(new RecordAudioClickListener(this, closeImg));
-        sourceCaptureImage.setOnClickListener(new CaptureImageClickListener(this, closeImg));
+        sourceRecordAudio.setOnClickListener(new RecordPermissionClickListener(this, closeImg));
+        sourceCaptureImage.setOnClickListener(new CameraPermissionClickListener3(this, closeImg));
         filePickerDialog.show();
     }
 
@@ -1377,7 +1378,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     saveFileLocation = "";
                 }
                 if (saveFileLocation.equalsIgnoreCase("1")) {
-                    if (MyFolderFragment.this.preferences.isLocationEnabled()) {
+                    if (MyFolderFragment.this.preferences.hasLocationPermission()) {
                         FragmentActivity activity = MyFolderFragment.this.getActivity();
                         GoogleApiClient client = new GoogleApiClient.Builder(MyFolderFragment.this.getActivity())
                                 .addApi(LocationServices.API).build();
@@ -1390,19 +1391,19 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                         LocationServices.SettingsApi.checkLocationSettings(client, builder.build())
                                 .setResultCallback(new LocationSettingsResultCallback(activity));
                         MyFolderFragment fragment = MyFolderFragment.this;
-                        if (fragment.preferences.isLocationEnabled()) {
+                        if (fragment.preferences.hasLocationPermission()) {
                             fragment.locationClient = LocationServices.getFusedLocationProviderClient(fragment.getActivity());
                             // Either fine or coarse location is enough to read the last fix.
                             if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0
                                     || ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                                fragment.locationClient.getLastLocation().addOnCompleteListener(new LastLocationCompleteListener(fragment))
+                                fragment.locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener3(fragment))
                                         .addOnFailureListener(fragment.getActivity(), LocationFailureListener.INSTANCE);
                             }
                         } else {
-                            fragment.preferences.requestLocationEnable(fragment.getActivity());
+                            fragment.preferences.requestLocationPermission(fragment.getActivity());
                         }
                     } else {
-                        MyFolderFragment.this.preferences.requestLocationEnable(MyFolderFragment.this.getActivity());
+                        MyFolderFragment.this.preferences.requestLocationPermission(MyFolderFragment.this.getActivity());
                     }
                 } else {
                     MyFolderFragment.this.showFilePicker("");
@@ -1491,7 +1492,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public final void updateFolderItem(String selected, String id, String type, String isDefault, String fileAvailable, String folderAvailable, int allFilesCount) {
         for (int i = 0; i < folderItems.size(); i++) {
             if (folderItems.get(i).get("ID").equalsIgnoreCase(id)) {
-                HashMap<String, String> map = TextHelpers.mapOfTwo("SELECTED", selected, "ID", id);
+                HashMap<String, String> map = TextHelpers.stringMapOfTwo("SELECTED", selected, "ID", id);
                 map.put("TYPE", type);
                 map.put("ISDEFAULT", isDefault);
                 map.put("FILEAVAILABLE", fileAvailable);
@@ -1505,7 +1506,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public final void updateFileItem(String selected, String id, String type, String fileAvailable, String folderAvailable, int allFilesCount) {
         for (int i = 0; i < fileItems.size(); i++) {
             if (fileItems.get(i).get("ID").equalsIgnoreCase(id)) {
-                HashMap<String, String> map = TextHelpers.mapOfTwo("SELECTED", selected, "ID", id);
+                HashMap<String, String> map = TextHelpers.stringMapOfTwo("SELECTED", selected, "ID", id);
                 map.put("TYPE", type);
                 map.put("FILEAVAILABLE", fileAvailable);
                 map.put("FOLDERAVAILABLE", folderAvailable);
@@ -1614,7 +1615,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         }
         // The QR dialog takes params as built. An empty id list is sent as an empty "categoryId"
         // or "fileId" string rather than leaving the key out.
-        new ShareQrDialog(getActivity(), R.style.FilterBottomSheetDialog, this.preferences, params, new ShareLinkCreatedListener(this, id));
+        new ShareQrDialog(getActivity(), R.style.FilterBottomSheetDialog, this.preferences, params, new DeferredRefreshCallback(this, id));
     }
 
     /**
@@ -1695,7 +1696,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         String count = "1";
         if (!this.preferences.getNotificationViewed().equalsIgnoreCase("null") && !this.preferences.getNotificationViewed().equalsIgnoreCase("true")) {
             this.notificationAnimView.setVisibility(View.VISIBLE);
-            this.notificationAnimView.e();
+            this.notificationAnimView.playAnimation();
             this.notificationCount.setVisibility(View.VISIBLE);
             if (this.preferences.getPreference("NOTIFICATION_COUNTS") != null && !this.preferences.getPreference("NOTIFICATION_COUNTS").equalsIgnoreCase("0") && !this.preferences.getPreference("NOTIFICATION_COUNTS").equalsIgnoreCase("1") && !this.preferences.getPreference("NOTIFICATION_COUNTS").equalsIgnoreCase("")) {
                 count = this.preferences.getPreference("NOTIFICATION_COUNTS");
@@ -1723,14 +1724,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the name field focused.
         dialog.getWindow().setSoftInputMode(4);
         ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(preferences).getCreateNewFolder());
-        ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(preferences).getFolderNameHint());
+        ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(preferences).getEnterFolderName());
         AtomicReference<String> privacyRef = new AtomicReference<>("private");
         TextView privacyOption = (TextView) dialog.findViewById(R.id.folderPrivacyText);
         privacyOption.setVisibility(View.VISIBLE);
         privacyOption.setText(ApiClient.getStrings(preferences).getFolderPrivacy() + ": " + ApiClient.getStrings(preferences).getPrivateFile());
-        privacyOption.setOnClickListener(new CreateFolderPrivacyClickListener(this, privacyOption, privacyRef));
-        dialog.findViewById(R.id.closeImg).setOnClickListener(new CloseCreateFolderListener(dialog));
-        submitButton.setOnClickListener(new CreateFolderSubmitListener(this, nameInput, dialog, submitButton, privacyRef));
+        privacyOption.setOnClickListener(new PrivacyMenuClickListener2(this, privacyOption, privacyRef));
+        dialog.findViewById(R.id.closeImg).setOnClickListener(new CloseDialogClickListener2(dialog));
+        submitButton.setOnClickListener(new CreateCategoryClickListener4(this, nameInput, dialog, submitButton, privacyRef));
         dialog.show();
     }
 
@@ -1745,19 +1746,19 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             new UpgradePlanDialog(this.preferences, getActivity());
             return;
         }
-        HashMap<String, String> params = TextHelpers.callBuildAndNewMap(networkLoader);
+        HashMap<String, String> params = TextHelpers.showDialogAndNewMap(networkLoader);
         params.put("type", isPrivate ? "private" : "public");
         ArrayList<String> ids = new ArrayList<>();
         ids.add(id);
         // The helper adds the one-element id list under "fileId" or "categoryId" and returns the
         // service used for changePrivacy.
-        TextHelpers.putJsonAndReturnConfig(ids, params, isFile ? "fileId" : "categoryId").changePrivacy(params, authToken).enqueue(new Callback<ResponseBody>() {
+        TextHelpers.putJsonAndReturnConfig(ids, params, isFile ? "fileId" : "categoryId").updatePrivacy(params, authToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 networkLoader.dismiss();
                 preferences.triggerFeedback(null);
                 if (response.isSuccessful()) {
-                    preferences.showPersistentSnackbar(getView(), ApiClient.getStrings(preferences).getPrivacyChanged());
+                    preferences.showPersistentSnackbar(getView(), ApiClient.getStrings(preferences).getPrivacyChange());
                     reloadList();
                 } else {
                     try {
@@ -1775,7 +1776,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 preferences.triggerFeedback(null);
                 networkLoader.dismiss();
-                TextHelpers.showErrorSnackbar(preferences, preferences, getView());
+                TextHelpers.setViewTextFromRes(preferences, preferences, getView());
             }
         });
     }
@@ -1800,7 +1801,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public final void showPermissionDialog(String str, String str2) {
         try {
-            new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle((CharSequence) str2).setMessage((CharSequence) str).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.preferences).getSettings(), new AppSettingsClickListener(this)).setNegativeButton(ApiClient.getStrings(this.preferences).getCancel(), null).show();
+            new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle((CharSequence) str2).setMessage((CharSequence) str).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.preferences).getOpenSettings(), new AppSettingsClickListener(this)).setNegativeButton(ApiClient.getStrings(this.preferences).getCancel(), null).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1811,7 +1812,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * before the first success.
      */
     public final void fetchStorageQuota() {
-        ApiClient.getService().getStorageInfo(this.authToken).enqueue(new Callback<StorageResponse>() {
+        ApiClient.getService().getStorage(this.authToken).enqueue(new Callback<StorageResponse>() {
             @Override
             public void onFailure(Call<StorageResponse> call, Throwable t) {
                 t.getLocalizedMessage();
@@ -1842,7 +1843,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 selectedCount++;
             }
         }
-        TextHelpers.setCountText(selectedCount, "", this.selectedCountText);
+        TextHelpers.setNumericText(selectedCount, "", this.selectedCountText);
         int i2 = 0;
         while (true) {
             if (i2 >= this.folderItems.size()) {
@@ -1913,14 +1914,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * not touched here.
      */
     public final void updateSubSelectionUi() {
-        this.preferences.animateTap(this.selectedCountText);
+        this.preferences.bounceViewStrong(this.selectedCountText);
         int selectedCount = 0;
         for (int i = 0; i < this.fileItems.size(); i++) {
             if (this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                 selectedCount++;
             }
         }
-        TextHelpers.setCountText(selectedCount, "", this.selectedCountText);
+        TextHelpers.setNumericText(selectedCount, "", this.selectedCountText);
         boolean categorySelected = false;
         int i2 = 0;
         while (true) {
@@ -2041,7 +2042,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             TextHelpers.addAndPutJsonList(arrayList2, id, arrayList2, params, "versionIds");
         }
         this.progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getService().updateFavourite(params, this.authToken).enqueue(new Callback<Object>() {
+        ApiClient.getService().addFavourite(params, this.authToken).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 progressBar.setVisibility(View.GONE);
@@ -2051,7 +2052,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     AppUtils appUtils = preferences;
                     // The snackbar text follows the isFavourite argument, not the value that was
                     // sent.
-                    preferences.showSnackbar(myFolderContainer, isFavourite ? ApiClient.getStrings(appUtils).getRemoveFromFavourites() : ApiClient.getStrings(appUtils).getAddedToFavourites(), 3000);
+                    preferences.showSnackbar(myFolderContainer, isFavourite ? ApiClient.getStrings(appUtils).getRemoveFavSuccess() : ApiClient.getStrings(appUtils).getAddedToFavourite(), 3000);
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -2075,7 +2076,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public final void shareFolder(String str, String str2) {
         HashMap<String, String> hashMap = new HashMap<>();
-        TextHelpers.putJsonAndReturnConfig(TextHelpers.singletonArrayList(str), hashMap, "categoryId").getSharedUsers(hashMap, this.authToken).enqueue(new Callback<ShareResponse>() {
+        TextHelpers.putJsonAndReturnConfig(TextHelpers.singletonArrayList(str), hashMap, "categoryId").getShareDetails(hashMap, this.authToken).enqueue(new Callback<ShareResponse>() {
             @Override
             public void onFailure(Call<ShareResponse> call, Throwable t) {
             }
@@ -2090,16 +2091,16 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                         ArrayList<ShareUpdateRequest> arrayList2 = new ArrayList<>();
                         for (int i = 0; i < ((ShareResponse) arrayList.get(0)).getData().getSharedUsers().size(); i++) {
                             ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest();
-                            shareUpdateRequest.setAccessType((long) ((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) arrayList.get(0), i)).getAccessType());
-                            shareUpdateRequest.setExpiry((long) ((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) arrayList.get(0), i)).getExpiry());
-                            shareUpdateRequest.setUserId(((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) arrayList.get(0), i)).getUserId());
+                            shareUpdateRequest.setAccessType((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getAccessType());
+                            shareUpdateRequest.setExpiry((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getExpiry());
+                            shareUpdateRequest.setUserId(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getUserId());
                             arrayList2.add(shareUpdateRequest);
                         }
                         HashMap<String, String> updateParams = new HashMap<>();
                         updateParams.put("categoryId", str);
                         updateParams.put("fileId", str2);
                         updateParams.put("shareduid", new Gson().toJson((Object) arrayList2));
-                        ApiClient.getService().updateSharedUsers(updateParams, MyFolderFragment.this.authToken).enqueue(new Callback<ResponseBody>() {
+                        ApiClient.getService().shareFoldersNewFile(updateParams, MyFolderFragment.this.authToken).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
                             }
@@ -2127,13 +2128,13 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             if (!list.isEmpty() && !this.folderList.get(0).getData().getItems().isEmpty()) {
                 for (int i = 0; i < this.folderList.get(0).getData().getItems().size(); i++) {
                     HashMap<String, String> hashMap = TextHelpers.singletonStringMap("SELECTED", "false");
-                    hashMap.put("ID", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(this.folderList.get(0), i)).getId());
-                    hashMap.put("TYPE", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(this.folderList.get(0), i)).getType());
-                    hashMap.put("AllFilesCount", "" + ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(this.folderList.get(0), i)).getAllFilesCount());
-                    if (((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(this.folderList.get(0), i)).getType().equalsIgnoreCase("category")) {
-                        hashMap.put("ISDEFAULT", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(this.folderList.get(0), i)).getDefaultOptions() == 1 ? "true" : "false");
-                        hashMap.put("FILEAVAILABLE", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(this.folderList.get(0), i)).getFileCount() == 0 ? "false" : "true");
-                        hashMap.put("FOLDERAVAILABLE", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(this.folderList.get(0), i)).getFolderCount() == 0 ? "false" : "true");
+                    hashMap.put("ID", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getId());
+                    hashMap.put("TYPE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getType());
+                    hashMap.put("AllFilesCount", "" + ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getAllFilesCount());
+                    if (((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getType().equalsIgnoreCase("category")) {
+                        hashMap.put("ISDEFAULT", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getDefaultOptions() == 1 ? "true" : "false");
+                        hashMap.put("FILEAVAILABLE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getFileCount() == 0 ? "false" : "true");
+                        hashMap.put("FOLDERAVAILABLE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getFolderCount() == 0 ? "false" : "true");
                     } else {
                         hashMap.put("ISDEFAULT", "false");
                         hashMap.put("FILEAVAILABLE", "true");
@@ -2227,15 +2228,15 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             // same object.
             folderList = new ArrayList<>();
         }
-        HashMap<String, String> params = TextHelpers.mapOfTwo("signedlist", "0", "limit", "15");
-        params.put("page", TextHelpers.newBuilder("").append(currentPage).toString());
-        if (!AppState.filter.equalsIgnoreCase("")) {
-            params.put("filter", AppState.filter);
+        HashMap<String, String> params = TextHelpers.stringMapOfTwo("signedlist", "0", "limit", "15");
+        params.put("page", TextHelpers.newBuilderWith("").append(currentPage).toString());
+        if (!AppState.userName.equalsIgnoreCase("")) {
+            params.put("filter", AppState.userName);
         }
-        if (!AppState.filterType.equalsIgnoreCase("")) {
-            params.put("filterType", AppState.filterType);
+        if (!AppState.email.equalsIgnoreCase("")) {
+            params.put("filterType", AppState.email);
         }
-        ApiClient.getService().getMyFolders(params, authToken).enqueue(new Callback<RecentFileResponse>() {
+        ApiClient.getService().getCategoryWiseListing(params, authToken).enqueue(new Callback<RecentFileResponse>() {
             @Override
             public void onResponse(Call<RecentFileResponse> call, Response<RecentFileResponse> response) {
                 progressBar.setVisibility(View.GONE);
@@ -2329,25 +2330,25 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     folderItems.clear();
                     for (int i2 = 0; i2 < folderList.get(0).getData().getItems().size(); i2++) {
                         HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
-                        map.put("ID", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), i2)).getId());
-                        map.put("TYPE", ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), i2)).getType());
-                        map.put("AllFilesCount", "" + ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), i2)).getAllFilesCount());
+                        map.put("ID", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getId());
+                        map.put("TYPE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getType());
+                        map.put("AllFilesCount", "" + ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getAllFilesCount());
                         // Selection survives a reload only for ids still in the new page set;
                         // every other item starts as "false". If an id appears more than once in
                         // previous, the last match decides.
                         for (int i3 = 0; i3 < previous.size(); i3++) {
                             if (previous.get(i3).get("ID")
-                                    .equalsIgnoreCase(((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), i2)).getId())) {
+                                    .equalsIgnoreCase(((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getId())) {
                                 map.put("SELECTED", previous.get(i3).get("SELECTED"));
                             }
                         }
-                        if (((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), i2)).getType().equalsIgnoreCase("category")) {
+                        if (((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getType().equalsIgnoreCase("category")) {
                             map.put("ISDEFAULT",
-                                    ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), i2)).getDefaultOptions() == 1 ? "true" : "false");
+                                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getDefaultOptions() == 1 ? "true" : "false");
                             map.put("FILEAVAILABLE",
-                                    ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), i2)).getFileCount() == 0 ? "false" : "true");
+                                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getFileCount() == 0 ? "false" : "true");
                             map.put("FOLDERAVAILABLE",
-                                    ((RecentFileItem) TextHelpers.getItemFromKeyDescriptor(folderList.get(0), i2)).getFolderCount() == 0 ? "false" : "true");
+                                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getFolderCount() == 0 ? "false" : "true");
                         } else {
                             map.put("ISDEFAULT", "false");
                             map.put("FILEAVAILABLE", "true");
@@ -2431,13 +2432,13 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         params.put("signedlist", "0");
         params.put("limit", "15");
         params.put("page", "" + currentFilePage);
-        if (!AppState.filter.equalsIgnoreCase("")) {
-            params.put("filter", AppState.filter);
+        if (!AppState.userName.equalsIgnoreCase("")) {
+            params.put("filter", AppState.userName);
         }
-        if (!AppState.filterType.equalsIgnoreCase("")) {
-            params.put("filterType", AppState.filterType);
+        if (!AppState.email.equalsIgnoreCase("")) {
+            params.put("filterType", AppState.email);
         }
-        ApiClient.getService().getFolderContents(params, authToken).enqueue(new Callback<CategoryResponse>() {
+        ApiClient.getService().getCategoryWiseItems(params, authToken).enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -2487,7 +2488,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                                 currentFilePage = 1;
                             }
                             categoryRecycler.suppressLayout(false);
-                            preferences.showWithAnimation(userNameText, 200, R.anim.fadein);
+                            preferences.hideViewThenRun(userNameText, 200, R.anim.fadein);
                             userNameText.setText(currentFolderName);
                             moreDataProgress.setVisibility(View.GONE);
                             isLoadingFiles = false;
@@ -2543,14 +2544,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 isLoadingFiles = false;
                 categoryRecycler.suppressLayout(false);
                 moreDataProgress.setVisibility(View.GONE);
-                preferences.dismissProgress();
+                preferences.showGenericError();
                 loadFolders(true);
             }
 
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 swipeRefreshLayout.setRefreshing(false);
-                preferences.dismissProgress();
+                preferences.showGenericError();
                 isLoadingFiles = false;
                 moreDataProgress.setVisibility(View.GONE);
                 categoryRecycler.suppressLayout(false);
@@ -2594,7 +2595,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             hashMap.put("passCode", passCode);
         }
         this.networkLoader.show();
-        ApiClient.getService().getQrDetails(hashMap, this.authToken).enqueue(new Callback<SharedFileResponse>() {
+        ApiClient.getService().getQrShareView(hashMap, this.authToken).enqueue(new Callback<SharedFileResponse>() {
             @Override
             public void onResponse(Call<SharedFileResponse> call, Response<SharedFileResponse> response) {
                 networkLoader.dismiss();
@@ -2603,10 +2604,10 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     SharedFileResponse sharedFileResponse = response.body();
                     if (sharedFileResponse.getData() != null) {
                         // More than one result is handed to MultiFilesFolderSharedActivity through
-                        // the static SessionCache, not through the intent. A single result opens
+                        // the static AppState.mediaClient, not through the intent. A single result opens
                         // as a folder or a file, depending on its type.
                         if (sharedFileResponse.getData().size() > 1) {
-                            SessionCache.sharedResponse = sharedFileResponse;
+                            app.ui.text.AppState.mediaClient = sharedFileResponse;
                             startActivity(new Intent(getActivity(), MultiFilesFolderSharedActivity.class));
                             getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                             return;
@@ -2624,11 +2625,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                             } else {
                                 Intent intent2 = new Intent(getActivity(), ViewFilesDetailsActivity.class);
                                 Bundle extras2 = TextHelpers.bundleOfTwoStrings("FILE_DESCRIPTION", "", "FILE_HASH_KEY", "");
-                                extras2.putString("FILE_NAME", TextHelpers.newBuilder("").append(((SharedFile) sharedFileResponse.getData().get(0)).getName()).toString());
+                                extras2.putString("FILE_NAME", TextHelpers.newBuilderWith("").append(((SharedFile) sharedFileResponse.getData().get(0)).getName()).toString());
                                 extras2.putString("FILE_ID", ((SharedFile) sharedFileResponse.getData().get(0)).getReferenceId());
                                 extras2.putString("FILE_TYPE", "");
                                 extras2.putString("FormattedFileSize", "");
-                                extras2.putString("SHARE", TextHelpers.putTwoBundleStrings(extras2, "FROM_SHARED", "TRUE", "DOWNLOAD", "0").append("").append(((SharedFile) sharedFileResponse.getData().get(0)).getShareable()).toString());
+                                extras2.putString("SHARE", TextHelpers.putTwoStringsAndNewBuilder(extras2, "FROM_SHARED", "TRUE", "DOWNLOAD", "0").append("").append(((SharedFile) sharedFileResponse.getData().get(0)).getShareable()).toString());
                                 extras2.putString("mIsFavourite", "");
                                 extras2.putString("OPEN_SHAREDWITHME_FILE", "true");
                                 // VERSION_ID is set only for a versioned file; otherwise it is
@@ -2645,7 +2646,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 } else {
                     try {
                         if (response.code() == 406) {
-                            new PasscodeDialog(getActivity(), preferences.parseErrorMessage(response.errorBody().string()), new PasscodeEnteredListener(this, qrCode)).show();
+                            new PasscodeDialog(getActivity(), preferences.parseErrorMessage(response.errorBody().string()), new ValueCallback(MyFolderFragment.this, qrCode)).show();
                             return;
                         }
                         showMessageDialog("", "" + preferences.parseErrorMessage(response.errorBody().string()));
@@ -2673,7 +2674,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public final void uploadFile(Uri uri, String categoryId) {
         File imageFile = null;
         try {
-            imageFile = new File(new FilePathResolver(getActivity()).getPath(uri));
+            imageFile = new File(new FileUtils(getActivity()).getPath(uri));
             if (isOverUploadLimit(imageFile.length())) {
                 return;
             }
@@ -2683,9 +2684,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         // With digitalTwin "1", no target category and a default category open, the default
         // category is checked first instead of showing the category sheet.
         if (this.preferences.getSecurePreference("digitalTwin").equalsIgnoreCase("1") && categoryId.equalsIgnoreCase("") && !this.defaultCategoryId.equalsIgnoreCase("")) {
-            HashMap<String, String> params = TextHelpers.callBuildAndNewMap(this.networkLoader);
+            HashMap<String, String> params = TextHelpers.showDialogAndNewMap(this.networkLoader);
             params.put("categoryId", this.defaultCategoryId);
-            ApiClient.getService().checkDigitalTwin(params, this.authToken).enqueue(new UploadResponseCallback2(this, imageFile, uri));
+            ApiClient.getService().getCategoryFields(params, this.authToken).enqueue(new UploadResponseCallback2(this, imageFile, uri));
             return;
         }
 
@@ -2727,16 +2728,16 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         } catch (Exception e4) {
             e4.printStackTrace();
         }
-        uploadValue.setOnClickListener(new SelectCategoryClickListener(this, bottomSheetDialog, uploadValue, categoryId2));
-        closeImg.setOnClickListener(new CloseUploadDialogListener(this, bottomSheetDialog));
+        uploadValue.setOnClickListener(new FolderPickerClickListener(this, bottomSheetDialog, uploadValue, categoryId2));
+        closeImg.setOnClickListener(new BottomSheetClickListener(this, bottomSheetDialog));
         final AtomicReference<String> privacyRef = new AtomicReference<>("private");
         TextView privacyOption = (TextView) bottomSheetDialog.findViewById(R.id.filePrivacyText);
         privacyOption.setVisibility(View.VISIBLE);
         StringBuilder privacyLabel = new StringBuilder();
-        TextHelpers.appendFilePrivacyLabel(this.preferences, privacyLabel, ": ");
+        TextHelpers.appendResourceAndString(this.preferences, privacyLabel, ": ");
         privacyOption.setText(privacyLabel.append(ApiClient.getStrings(this.preferences).getPrivateFile()).toString());
-        privacyOption.setOnClickListener(new UploadPrivacyClickListener(this, privacyOption, privacyRef));
-        uploadButton.setOnClickListener(new UploadSubmitListener(this, uploadButton, bottomSheetDialog, messageValue, uri, categoryId, privacyRef));
+        privacyOption.setOnClickListener(new PrivacyMenuListener(this, privacyOption, privacyRef));
+        uploadButton.setOnClickListener(new UploadButtonListener(this, uploadButton, bottomSheetDialog, messageValue, uri, categoryId, privacyRef));
         bottomSheetDialog.show();
     }
 
@@ -2760,7 +2761,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         progressBar.setVisibility(View.VISIBLE);
         final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.notificationRecyclerView);
         recyclerView.setHasFixedSize(true);
-        ((ImageView) dialog.findViewById(R.id.backImgView)).setOnClickListener(new CloseNotificationsListener(dialog));
+        ((ImageView) dialog.findViewById(R.id.backImgView)).setOnClickListener(new CloseDialogListener4(dialog));
         messageText.setText(ApiClient.getStrings(this.preferences).getNotifications());
         clearText.setText(ApiClient.getStrings(this.preferences).getClearAll());
         ((TextView) dialog.findViewById(R.id.noNotification)).setText(ApiClient.getStrings(this.preferences).getNoNewNotification());
@@ -2776,7 +2777,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     // The adapter and the clear button appear only when the response holds at
                     // least one notification. Every other outcome falls through to the empty view.
                     if (notificationResponse.getData().size() > 0) {
-                        NotificationAdapter notificationAdapter = new NotificationAdapter(notifications, preferences, new ItemClickHandler(this, notifications, dialog, response, relativeLayout));
+                        NotificationAdapter notificationAdapter = new NotificationAdapter(notifications, preferences, new ItemClickHandler(MyFolderFragment.this, notifications, dialog, response, relativeLayout));
                         recyclerView.setAdapter(notificationAdapter);
                         recyclerView.setLayoutManager(new BanjiCustomListLayoutManager(recyclerView.getAdapter(), false));
                         clearText.setVisibility(View.VISIBLE);
@@ -2784,17 +2785,17 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     }
                 }
                 clearText.setVisibility(View.GONE);
-                preferences.animateIn(dialog.findViewById(R.id.noDataView), 10);
+                preferences.hideViewDelayed(dialog.findViewById(R.id.noDataView), 10);
             }
 
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
-                preferences.animateIn(dialog.findViewById(R.id.noDataView), 10);
+                preferences.hideViewDelayed(dialog.findViewById(R.id.noDataView), 10);
                 progressBar.setVisibility(View.GONE);
                 clearText.setVisibility(View.GONE);
             }
         });
-        clearText.setOnClickListener(new ClearNotificationsClickListener(this, notifications, dialog));
+        clearText.setOnClickListener(new ShowDialogClickListener(this, notifications, dialog));
         dialog.show();
     }
 
@@ -2806,9 +2807,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1009 && data != null) {
             // A Drive pick is checked against the same size limits, using the size left in
-            // SessionCache. Location is sent only when the profile's savefileloc is "1".
+            // AppState.lastSyncTime. Location is sent only when the profile's savefileloc is "1".
             if (data.getStringExtra("googleDriveAuthResult") != null) {
-                long driveFileSize = SessionCache.driveFileSize;
+                long driveFileSize = app.ui.text.AppState.lastSyncTime;
                 if (!isOverUploadLimit(driveFileSize)) {
                     Bundle extras = new Bundle();
                     AppUtils appUtils = this.preferences;
@@ -2848,7 +2849,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             try {
                 new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/").mkdir();
                 Uri fileUri = data.getData();
-                this.preferences.saveLastFileUri(String.valueOf(fileUri));
+                this.preferences.getFileExtension(String.valueOf(fileUri));
                 String type = getActivity().getContentResolver().getType(fileUri);
                 // A PDF opens the viewer and, being a supported type, is also uploaded. The hash
                 // is taken after uploadFile returns, which only opens the details sheet or starts
@@ -2856,21 +2857,21 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 if (type.equalsIgnoreCase("application/pdf")) {
                     try {
                         this.pendingPdfFlag = "1";
-                        new PdfViewerDialog(getActivity(), this.preferences, fileUri, new PdfDialogListener(this)).show();
+                        new PdfViewerDialog(getActivity(), this.preferences, fileUri, new SelectedIndexListener(this)).show();
                     } catch (Exception e) {
                         e.getLocalizedMessage();
                     }
                 }
-                if (this.preferences.isSupportedType(type)) {
+                if (this.preferences.isSupportedMimeType(type)) {
                     uploadFile(fileUri, "");
-                    File selectedFile = new File(new FilePathResolver(getActivity()).getPath(fileUri));
+                    File selectedFile = new File(new FileUtils(getActivity()).getPath(fileUri));
                     this.attachmentHash = this.preferences.getFileHash(selectedFile);
                     // Files picked from storage leave cameraCaptured false. Camera, video and
                     // audio captures set it to true, and refreshUi uses that.
                     this.cameraCaptured = false;
                     return;
                 }
-                showMessageDialog(ApiClient.getStrings(this.preferences).getUnsupportedFileTitle(), ApiClient.getStrings(this.preferences).getUnsupportedFileMessage());
+                showMessageDialog(ApiClient.getStrings(this.preferences).getInvalidFile(), ApiClient.getStrings(this.preferences).getFileFormatNotAllowed());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2882,7 +2883,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/").mkdir();
                 Uri videoUri = data.getData();
                 uploadFile(videoUri, "");
-                File selectedFile = new File(new FilePathResolver(getActivity()).getPath(videoUri));
+                File selectedFile = new File(new FileUtils(getActivity()).getPath(videoUri));
                 this.attachmentHash = this.preferences.getFileHash(selectedFile);
                 this.cameraCaptured = true;
             } catch (Exception e2) {
@@ -2898,7 +2899,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 // result intent, so this code reads no data.
                 String audioPath = this.preferences.getPreference("AUDIO_FILE_PATH");
                 Uri uri = Uri.fromFile(new File(audioPath));
-                File file = new File(new FilePathResolver(getActivity()).getPath(uri));
+                File file = new File(new FileUtils(getActivity()).getPath(uri));
                 this.attachmentHash = this.preferences.getFileHash(file);
                 uploadFile(uri, "");
                 this.cameraCaptured = true;
@@ -2911,7 +2912,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/").mkdir();
                     uploadFile(cameraImageUri, "");
                     this.cameraCaptured = true;
-                    File selectedFile2 = new File(new FilePathResolver(getActivity()).getPath(cameraImageUri));
+                    File selectedFile2 = new File(new FileUtils(getActivity()).getPath(cameraImageUri));
                     this.attachmentHash = this.preferences.getFileHash(selectedFile2);
                 } catch (Exception e4) {
                     e4.printStackTrace();

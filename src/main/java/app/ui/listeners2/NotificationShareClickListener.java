@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.notification.model.NotificationItem;
 import app.notification.model.NotificationResponse;
@@ -46,7 +46,7 @@ public final class NotificationShareClickListener
     HashMap<String, String> map = new HashMap<>();
     // The ids go out as a single JSON array string of ObjectIdBody objects in the "notifications"
     // field.
-    map.put("notifications", TextHelpers.builder("").append(new Gson().toJson(list)).toString());
-    ApiClient.getApi().updateNotifications(map, fragment.accessToken).enqueue(new NotificationUpdateCallback(fragment, dialog));
+    map.put("notifications", TextHelpers.newBuilderWith("").append(new Gson().toJson(list)).toString());
+    ApiClient.getApiService().deleteNotification(map, fragment.authToken).enqueue(new DismissOnSuccessCallback(fragment, dialog));
   }
 }

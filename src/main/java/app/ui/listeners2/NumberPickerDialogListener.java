@@ -9,6 +9,7 @@ import com.welnolia.banjiapp.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.helpers.TextHelpers;
+import app.network.ApiClient;
 
 /**
  * Builds the limit picker dialog. It has a 1 to 20 number picker, a checkbox wired to the picker,
@@ -41,12 +42,12 @@ public final class NumberPickerDialogListener implements View.OnClickListener {
         TextView titleView = dialog.findViewById(R.id.titleText);
         // Each helper takes the view returned by the previous call, so these calls must stay in
         // this order.
-        TextView descView = (TextView) TextHelpers.setTitleTextAndFindView(fragment.preferences, titleView, dialog, R.id.titleDesc);
+        TextView descView = (TextView) TextHelpers.setValueLabelAndFindView(fragment.preferences, titleView, dialog, R.id.titleDesc);
         TextView cancelView = (TextView) TextHelpers.setAltTextAndFindView(fragment.preferences, descView, dialog, R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(fragment.preferences, cancelView);
         TextHelpers.setCheckBoxTextFromRes(fragment.preferences, myCheckBox);
 
-        confirmButton.setText(j.u.a.q(fragment.preferences).getConfirmLabel());
+        confirmButton.setText(ApiClient.getStrings(fragment.preferences).getConfirm());
         // The checkbox listener is given the picker it controls.
         myCheckBox.setOnCheckedChangeListener(new EnableToggleCheckedListener(numberPicker));
         confirmButton.setOnClickListener(new LimitPickerConfirmListener(fragment, dialog, numberPicker, target, options));

@@ -35,7 +35,7 @@ public final class NumberPickerOkListener implements View.OnClickListener {
         // In that case results[0] holds the literal "unlimited".
         if (picker.isEnabled()) {
             StringBuilder builder = new StringBuilder();
-            results[0] = TextHelpers.appendPickerValueToText(owner.preferences, builder, ": ", picker, label);
+            results[0] = TextHelpers.appendPickerValueToView(owner.preferences, builder, ": ", picker, label);
         } else {
             StringBuilder builder = new StringBuilder();
             TextHelpers.appendResourceToView(owner.preferences, builder, ": Unlimited", label);

@@ -39,7 +39,7 @@ public final class OpenFileDetailsForResultTask implements Runnable {
         bundle.putString("FILE_ID", "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getId());
         bundle.putString("FILE_TYPE", "" + ((CategoryAttachment) ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFiles().get(0)).getFileType());
         StringBuilder builder = new StringBuilder().append("");
-        bundle.putString("mIsFavourite", TextHelpers.putStringAndAppend(bundle, "FormattedFileSize", TextHelpers.appendFormattedTime(fragment.preferences, ((CategoryAttachment) ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFiles().get(0)).getFileSize(), builder), "").append(((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFavourite()).toString());
+        bundle.putString("mIsFavourite", TextHelpers.putStringAndAppend(bundle, "FormattedFileSize", TextHelpers.appendFormattedValue(fragment.preferences, ((CategoryAttachment) ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFiles().get(0)).getFileSize(), builder), "").append(((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFavourite()).toString());
         intent.putExtras(bundle);
         // 212 is the request code the fragment receives back in onActivityResult.
         fragment.startActivityForResult(intent, 212);

@@ -31,21 +31,21 @@ public final class OpenFileDetailsRunnable implements Runnable {
 
         Bundle data = new Bundle();
         data.putString("FILE_DESCRIPTION", TextHelpers.newBuilderWith("")
-                .append(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(folderFragment.folderList.get(0), position)).getDescription())
+                .append(((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getDescription())
                 .toString());
         // Prefixing "" makes each value text, so a null field is stored as the string "null".
-        data.putString("FILE_HASH_KEY", "" + ((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(folderFragment.folderList.get(0), position)).getTransactionId());
-        data.putString("FILE_NAME", "" + ((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(folderFragment.folderList.get(0), position)).getFileName());
-        data.putString("FILE_ID", "" + ((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(folderFragment.folderList.get(0), position)).getId());
+        data.putString("FILE_HASH_KEY", "" + ((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getTransactionId());
+        data.putString("FILE_NAME", "" + ((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFileName());
+        data.putString("FILE_ID", "" + ((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getId());
         // Only the first attachment is read, and an item with an empty files list throws here.
-        data.putString("FILE_TYPE", "" + ((RecentFileAttachment)((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(folderFragment.folderList.get(0), position)).getFiles().get(0)).getFileType());
+        data.putString("FILE_TYPE", "" + ((RecentFileAttachment)((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFiles().get(0)).getFileType());
 
         StringBuilder builder = new StringBuilder().append("");
         // FormattedFileSize is stored in data along the way. mIsFavourite receives the favourite
         // value as text, e.g. true becomes "true".
-        data.putString("mIsFavourite", TextHelpers.putStringAndNewBuilder(data, "FormattedFileSize",
-                TextHelpers.appendFormattedTime(folderFragment.preferences, ((RecentFileAttachment)((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(folderFragment.folderList.get(0), position)).getFiles().get(0)).getFileSize(), builder), "")
-                .append(((RecentFileItem)TextHelpers.getItemFromKeyDescriptor(folderFragment.folderList.get(0), position)).getFavourite()).toString());
+        data.putString("mIsFavourite", TextHelpers.putStringAndAppend(data, "FormattedFileSize",
+                TextHelpers.appendFormattedValue(folderFragment.preferences, ((RecentFileAttachment)((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFiles().get(0)).getFileSize(), builder), "")
+                .append(((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFavourite()).toString());
 
         sent.putExtras(data);
         // Request code 212 identifies this launch in onActivityResult.

@@ -35,7 +35,7 @@ public final class OpenFileDetailsTask implements Runnable {
         bundle.putString("FILE_TYPE", ((FileAttachment) ((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getFiles().get(0)).getFileType());
         StringBuilder builder = new StringBuilder().append("");
         // The favourite flag is passed as the text of this builder chain, not as a boolean extra.
-        bundle.putString("mIsFavourite", TextHelpers.putStringAndAppend(bundle, "FormattedFileSize", TextHelpers.appendFormattedTime(fragment.prefs, ((FileAttachment) ((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getFiles().get(0)).getFileSize(), builder), "").append(((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getIsFavourite()).toString());
+        bundle.putString("mIsFavourite", TextHelpers.putStringAndAppend(bundle, "FormattedFileSize", TextHelpers.appendFormattedValue(fragment.prefs, ((FileAttachment) ((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getFiles().get(0)).getFileSize(), builder), "").append(((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getIsFavourite()).toString());
         intent.putExtras(bundle);
         fragment.startActivity(intent);
         // This has to follow startActivity to apply to this launch.

@@ -17,9 +17,9 @@ public final class OpenRecentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), RecentActivity.class);
-        TextHelpers.putExtraString("", "", intent);
+        TextHelpers.putStringExtraBundle("", "", intent);
         // 215 is the request code that the fragment's result handling must match.
-        TextHelpers.startForResultWithTransition(fragment, intent, 215, R.anim.slide_from_right, R.anim.slide_to_left);
+        TextHelpers.startActivityWithTransition(fragment, intent, 215, R.anim.slide_from_right, R.anim.slide_to_left);
         // Runs menuButton's click handler only after the launch has been started.
         fragment.menuButton.performClick();
     }

@@ -49,20 +49,20 @@ public final class OriginWatcher implements View.OnClickListener {
         AlertDialog loadingDialog = this.loadingDialog;
 
         if (textInputEditText.getText().toString().trim().equalsIgnoreCase("")) {
-            TextHelpers.setLayoutErrorFromRes(archiveDashboardFragment.session, textInputLayout);
+            TextHelpers.setErrorFromRes(archiveDashboardFragment.session, textInputLayout);
             archiveDashboardFragment.session.triggerFeedback(textInputLayout);
         } else {
             // The keyboard is toggled before submitting, and the error from a previous empty
             // attempt is removed.
             archiveDashboardFragment.session.toggleKeyboard(archiveDashboardFragment.getActivity());
             textInputLayout.setError(null);
-            HashMap<String, String> params = TextHelpers.setButtonStateAndNewMap(circularProgressButton, k.a.a.a.c.h_2.a);
+            HashMap<String, String> params = TextHelpers.setButtonStateAndNewMap(circularProgressButton, app.network.RequestKeys.ParamsKey);
             // The name sent is the untrimmed text. Trimming only decides emptiness, so "  Docs "
             // is sent with its spaces.
             String origin = TextHelpers.newBuilderWith("").append(textInputEditText.getText().toString()).toString();
             params.put("category_name", origin);
             // SubmitCallback handles the reply and receives the loading dialog and the button.
-            ApiClient.getArchiveService().createCategory(params, archiveDashboardFragment.userToken)
+            ApiClient.getArchiveService().addCategory(params, archiveDashboardFragment.userToken)
                     .enqueue(new SubmitCallback(archiveDashboardFragment, loadingDialog, circularProgressButton));
         }
     }

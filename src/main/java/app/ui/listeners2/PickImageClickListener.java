@@ -20,8 +20,8 @@ public final class PickImageClickListener
 
   @Override
   public final void onClick(View view) {
-    fragment.preferences.hideKeyboard(view);
-    fragment.preferences.removeFocus(view);
+    fragment.prefs.disableClickTemporarily(view);
+    fragment.prefs.bounceViewStrong(view);
     Intent intent = new Intent("android.intent.action.GET_CONTENT");
     String[] mimeTypes = {"image/JPEG", "image/GIF", "image/BMP", "image/PNG", "image/WEBP", "image/SVG", "image/JPG",
         "image/ICO", "image/jpeg", "image/gif", "image/bmp", "image/png", "image/WebP", "image/svg",

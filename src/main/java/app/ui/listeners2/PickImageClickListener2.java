@@ -10,8 +10,8 @@ public final class PickImageClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.utils.hideKeyboard(view);
-        fragment.utils.preventDoubleClick(view);
+        fragment.preferences.disableClickTemporarily(view);
+        fragment.preferences.disableClickTemporarily(view);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         String[] mimeTypes = {"image/JPEG", "image/GIF", "image/BMP", "image/PNG", "image/WEBP", "image/SVG", "image/JPG",
                 "image/ICO", "image/jpeg", "image/gif", "image/bmp", "image/png", "image/WebP", "image/svg",

@@ -24,13 +24,13 @@ import java.util.List;
  * holder, sheet, shares, position and layout.
  */
 public final class PopupMenuActionListener implements PopupMenu.OnMenuItemClickListener {
-    public final BSignDashboardFragment.SharedUserAdapter.ViewHolder adapterHolder;
+    public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler adapterHolder;
     public final List shares;
     public final int position;
     public final BottomSheetDialog sheet;
     public final RelativeLayout layout;
 
-    public PopupMenuActionListener(BSignDashboardFragment.SharedUserAdapter.ViewHolder adapterHolder, List shares, int position, BottomSheetDialog sheet, RelativeLayout layout) {
+    public PopupMenuActionListener(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler adapterHolder, List shares, int position, BottomSheetDialog sheet, RelativeLayout layout) {
         this.adapterHolder = adapterHolder;
         this.shares = shares;
         this.position = position;
@@ -47,31 +47,31 @@ public final class PopupMenuActionListener implements PopupMenu.OnMenuItemClickL
         // Remove: the message is the prefix, a space, the user's details and "?". Confirming runs
         // RemoveShareListener.
         if (it.getItemId() == R.id.menu_remove) {
-            Fragment fragment = adapterHolder.parent.fragment;
+            Fragment fragment = adapterHolder.outer.fragment;
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(fragment.getActivity(), opt);
-            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(adapterHolder.parent.fragment.sessionHelper, dialog);
-            StringBuilder sb = new StringBuilder().append(ApiClient.getStrings(adapterHolder.parent.fragment.sessionHelper).removeConfirmPrefix()).append(" ");
-            SharedUser targetItem = (SharedUser) TextHelpers.getItemFromBinding((ShareResponse) shares.get(0), position);
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(adapterHolder.outer.fragment.sessionHelper, dialog);
+            StringBuilder sb = new StringBuilder().append(ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getRemoveFileAccess()).append(" ");
+            SharedUser targetItem = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position);
             MaterialAlertDialogBuilder withMessage = TextHelpers.buildDialogMessage(targetItem, sb, "?", titled, false);
-            builder = TextHelpers.setNegativeButtonFromRes(adapterHolder.parent.fragment.sessionHelper, withMessage, null);
-            message = ApiClient.getStrings(adapterHolder.parent.fragment.sessionHelper).confirmLabel();
+            builder = TextHelpers.setNegativeButtonFromRes(adapterHolder.outer.fragment.sessionHelper, withMessage, null);
+            message = ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getConfirm();
             clickListener = new RemoveShareListener(adapterHolder, sheet, shares, position, layout);
         } else if (it.getItemId() == R.id.menu_download) {
             // Download: the message starts as the disabled prompt alone, with no user details. It
             // becomes the enabled question plus user details only when downloadable is nonzero.
-            String question = ApiClient.getStrings(adapterHolder.parent.fragment.sessionHelper).downloadEnabledPrompt() + " ";
-            String itemTitle = ApiClient.getStrings(adapterHolder.parent.fragment.sessionHelper).downloadDisabledPrompt() + " ";
+            String question = ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getSurePreventDownloading() + " ";
+            String itemTitle = ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getSureGrantDownload() + " ";
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(
-                    adapterHolder.parent.fragment.getActivity(), opt);
-            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(adapterHolder.parent.fragment.sessionHelper, dialog);
-            if (((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) shares.get(0), position)).getDownloadable() != 0) {
+                    adapterHolder.outer.fragment.getActivity(), opt);
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(adapterHolder.outer.fragment.sessionHelper, dialog);
+            if (((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position)).getDownloadable() != 0) {
                 StringBuilder sb = TextHelpers.newBuilderWith(question);
-                itemTitle = TextHelpers.appendInfoAndString((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) shares.get(0), position), sb, "?");
+                itemTitle = TextHelpers.appendUsernameAndString((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position), sb, "?");
             }
             // Not cancelable, so the user must pick the negative or positive button.
             MaterialAlertDialogBuilder withMessage = titled.setMessage(itemTitle).setCancelable(false);
-            builder = TextHelpers.setNegativeButtonFromRes(adapterHolder.parent.fragment.sessionHelper, withMessage, null);
-            message = ApiClient.getStrings(adapterHolder.parent.fragment.sessionHelper).confirmLabel();
+            builder = TextHelpers.setNegativeButtonFromRes(adapterHolder.outer.fragment.sessionHelper, withMessage, null);
+            message = ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getConfirm();
             // Confirming runs RemoveShareClickListener.
             clickListener = new RemoveShareClickListener(adapterHolder, sheet, shares, position, layout);
         } else {
@@ -80,18 +80,18 @@ public final class PopupMenuActionListener implements PopupMenu.OnMenuItemClickL
                 return false;
             }
             // Sharing follows the download pattern, keyed on shareable instead of downloadable.
-            String question = ApiClient.getStrings(adapterHolder.parent.fragment.sessionHelper).shareEnabledPrompt() + " ";
-            String itemTitle = ApiClient.getStrings(adapterHolder.parent.fragment.sessionHelper).shareDisabledPrompt() + " ";
+            String question = ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getSurePreventShare() + " ";
+            String itemTitle = ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getSureGrantShare() + " ";
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(
-                    adapterHolder.parent.fragment.getActivity(), opt);
-            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(adapterHolder.parent.fragment.sessionHelper, dialog);
-            if (((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) shares.get(0), position)).getShareable() != 0) {
+                    adapterHolder.outer.fragment.getActivity(), opt);
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(adapterHolder.outer.fragment.sessionHelper, dialog);
+            if (((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position)).getShareable() != 0) {
                 StringBuilder sb = TextHelpers.newBuilderWith(question);
-                itemTitle = TextHelpers.appendInfoAndString((SharedUser) TextHelpers.getItemFromBinding((ShareResponse) shares.get(0), position), sb, "?");
+                itemTitle = TextHelpers.appendUsernameAndString((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position), sb, "?");
             }
             MaterialAlertDialogBuilder withMessage = titled.setMessage(itemTitle).setCancelable(false);
-            builder = TextHelpers.setNegativeButtonFromRes(adapterHolder.parent.fragment.sessionHelper, withMessage, null);
-            message = ApiClient.getStrings(adapterHolder.parent.fragment.sessionHelper).confirmLabel();
+            builder = TextHelpers.setNegativeButtonFromRes(adapterHolder.outer.fragment.sessionHelper, withMessage, null);
+            message = ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getConfirm();
             // ConfirmShareRemovalListener flips shareable and keeps downloadable as it is.
             clickListener = new ConfirmShareRemovalListener(adapterHolder, sheet, shares, position, layout);
         }

@@ -1,5 +1,7 @@
 package app.ui.listeners2;
 
+import app.helpers.TextHelpers;
+
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 import com.welnolia.banjiapp.R;
 
 import java.util.concurrent.atomic.AtomicReference;
+import app.network.ApiClient;
 
 /**
  * Sets visibility from a popup menu. Each branch passes reference with "public" or "private" and
@@ -25,14 +28,14 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem item) {
         // Any other item also returns true, consuming the click with no change.
         if (item.getItemId() == R.id.menu_public) {
-            StringBuilder sb = m.b.b.a.a.D(reference, "public");
-            sb.append(j.u.a.q(owner.preferences).getVisibilityLabel()).append(": ");
-            m.b.b.a.a.B0(sb, j.u.a.q(owner.preferences).getPublicLabel(), label);
+            StringBuilder sb = TextHelpers.setReferenceValue(reference, "public");
+            sb.append(ApiClient.getStrings(owner.preferences).getPrivacy()).append(": ");
+            TextHelpers.appendAndSetText(sb, ApiClient.getStrings(owner.preferences).getPublicLabel(), label);
             return true;
         } else if (item.getItemId() == R.id.menu_private) {
-            StringBuilder sb = m.b.b.a.a.D(reference, "private");
-            sb.append(j.u.a.q(owner.preferences).getVisibilityLabel()).append(": ");
-            m.b.b.a.a.B0(sb, j.u.a.q(owner.preferences).getPrivateLabel(), label);
+            StringBuilder sb = TextHelpers.setReferenceValue(reference, "private");
+            sb.append(ApiClient.getStrings(owner.preferences).getPrivacy()).append(": ");
+            TextHelpers.appendAndSetText(sb, ApiClient.getStrings(owner.preferences).getPrivateLabel(), label);
             return true;
         } else
             return true;

@@ -11,6 +11,7 @@ import com.welnolia.banjiapp.R;
 import app.helpers.TextHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
+import app.network.ApiClient;
 
 /**
  * Listener for opening the privacy popup and wiring its menu item listener.
@@ -38,7 +39,7 @@ public final class PrivacyMenuClickListener implements View.OnClickListener {
         MenuItem publicOption = TextHelpers.inflateMenuAndFind(popup, inflater, R.menu.menu_privacy, R.id.menu_public);
         MenuItem privateOption = TextHelpers.setMenuTitleAndFind(fragment.prefs, publicOption, popup, R.id.menu_private);
         // Set after the helper call, so this title is the one shown.
-        privateOption.setTitle(j.u.a.q(fragment.prefs).getPrivacyTitle());
+        privateOption.setTitle(ApiClient.getStrings(fragment.prefs).getPrivateLabel());
         // The same selected reference is shared, so the menu listener's choice stays visible to
         // the caller.
         PrivacyMenuItemListener menuListener = new PrivacyMenuItemListener(fragment, selected, anchor);

@@ -30,8 +30,8 @@ public final class PrivacyMenuClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Anchored to the label passed in, not to the clicked view.
         PopupMenu menu = new PopupMenu(fragment.getActivity(), anchor);
-        MenuItem item = TextHelpers.inflateAndFindItem(menu, menu.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
-        TextHelpers.setTitleAndFindItem(fragment.preferences, item, menu, R.id.menu_private).setTitle(ApiClient.getStrings(fragment.preferences).privateLabel());
+        MenuItem item = TextHelpers.inflateMenuAndFind(menu, menu.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
+        TextHelpers.setMenuTitleAndFind(fragment.preferences, item, menu, R.id.menu_private).setTitle(ApiClient.getStrings(fragment.preferences).getPrivateLabel());
         // The item listener gets the same visibilityRef and anchor that this listener holds.
         menu.setOnMenuItemClickListener(new PrivacyMenuItemClickListener(fragment, visibilityRef, anchor));
         menu.show();

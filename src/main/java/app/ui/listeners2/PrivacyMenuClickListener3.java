@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.welnolia.banjiapp.R;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,10 +29,10 @@ public final class PrivacyMenuClickListener3 implements View.OnClickListener {
         AtomicReference resultRef = this.resultRef;
         // A new popup is built on every click.
         PopupMenu popup = new PopupMenu(owner.getActivity(), label);
-        MenuItem menuPublic = TextHelpers.inflateMenuAndFindItem(popup, popup.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
+        MenuItem menuPublic = TextHelpers.inflateMenuAndFind(popup, popup.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
         // The helper receives the public item and returns the menu_private item, whose title is
         // then set from J6().
-        TextHelpers.setItemTitleAndFind(owner.sessionManager, menuPublic, popup, R.id.menu_private).setTitle(ApiClient.getStrings(owner.sessionManager).J6());
+        TextHelpers.setMenuTitleAndFind(owner.sessionManager, menuPublic, popup, R.id.menu_private).setTitle(ApiClient.getStrings(owner.sessionManager).getPrivateLabel());
         popup.setOnMenuItemClickListener(new VisibilityMenuItemClickListener(owner, resultRef, label));
         popup.show();
     }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import com.welnolia.banjiapp.R;
@@ -33,16 +33,16 @@ public final class PrivacyMenuItemClickListener implements PopupMenu.OnMenuItemC
         String text;
         if (menuItem.getItemId() == R.id.menu_public) {
             append = TextHelpers.setReferenceValue(builderRef, "public");
-            TextHelpers.appendLabel(owner.sessionManager, append, ": ");
-            text = ApiClient.getStrings(owner.sessionManager).getPublicText();
+            TextHelpers.appendResourceAndString(owner.sessionManager, append, ": ");
+            text = ApiClient.getStrings(owner.sessionManager).getPublicLabel();
         } else {
             // Ids other than public and private change nothing.
             if (menuItem.getItemId() != R.id.menu_private) {
                 return true;
             }
             append = TextHelpers.setReferenceValue(builderRef, "private");
-            TextHelpers.appendLabel(owner.sessionManager, append, ": ");
-            text = ApiClient.getStrings(owner.sessionManager).getPrivateText();
+            TextHelpers.appendResourceAndString(owner.sessionManager, append, ": ");
+            text = ApiClient.getStrings(owner.sessionManager).getPrivateLabel();
         }
         TextHelpers.appendAndSetText(append, text, textView);
         return true;

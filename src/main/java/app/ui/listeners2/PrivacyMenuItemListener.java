@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.welnolia.banjiapp.R;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import java.util.Objects;
@@ -38,18 +38,18 @@ public final class PrivacyMenuItemListener implements PopupMenu.OnMenuItemClickL
         // reference see the new choice.
         if (itemId == R.id.menu_public) {
             sb = TextHelpers.setReferenceValue(selected, "public");
-            sb.append(ApiClient.getStrings(fragment.prefs).getVisibilityLabel());
+            sb.append(ApiClient.getStrings(fragment.prefs).getPrivacy());
             sb.append(": ");
-            description = ApiClient.getStrings(fragment.prefs).getPublicDescription();
+            description = ApiClient.getStrings(fragment.prefs).getPublicFile();
         } else {
             if (itemId != R.id.menu_private) {
                 // Other menu items are consumed without changing the selection or the label.
                 return true;
             }
             sb = TextHelpers.setReferenceValue(selected, "private");
-            sb.append(ApiClient.getStrings(fragment.prefs).getVisibilityLabel());
+            sb.append(ApiClient.getStrings(fragment.prefs).getPrivacy());
             sb.append(": ");
-            description = ApiClient.getStrings(fragment.prefs).getPrivateDescription();
+            description = ApiClient.getStrings(fragment.prefs).getPrivateFile();
         }
 
         // The label reads "<visibility label>: <description>".

@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.files.dialog.UpgradePlanDialog;
 import app.helpers.TextHelpers;
+import app.network.ApiClient;
 
 /**
  * Shows the public/private menu, or the upgrade dialog when the stored "publicFiles" value is "0".
@@ -38,7 +39,7 @@ public final class PrivacyMenuListener implements View.OnClickListener {
             PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), anchor);
 
             MenuItem publicItem = TextHelpers.inflateMenuAndFind(popupMenu, popupMenu.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
-            TextHelpers.setItemTitleAndFind(fragment.preferences, publicItem, popupMenu, R.id.menu_private).setTitle(j.u.a.q(fragment.preferences).getPrivateLabel());
+            TextHelpers.setMenuTitleAndFind(fragment.preferences, publicItem, popupMenu, R.id.menu_private).setTitle(ApiClient.getStrings(fragment.preferences).getPrivateLabel());
             // The item listener gets the same shared result reference and the anchor view.
             popupMenu.setOnMenuItemClickListener(new PublicPrivateMenuListener(fragment, result, anchor));
             popupMenu.show();

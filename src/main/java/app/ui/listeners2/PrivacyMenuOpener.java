@@ -34,18 +34,18 @@ public final class PrivacyMenuOpener implements View.OnClickListener {
         AppUtils session = fragment.session;
         // Only a value of "0" (case ignored) leads to the upgrade dialog. Any other value,
         // including "-1", opens the menu.
-        boolean isDisabled = session.getPrefString("publicFiles").equalsIgnoreCase("0");
+        boolean isDisabled = session.getSecurePreference("publicFiles").equalsIgnoreCase("0");
         // Public files not allowed on this plan: offer an upgrade instead of the menu
-        if (!session.getPrefString("publicFiles").equalsIgnoreCase("-1") && isDisabled) {
+        if (!session.getSecurePreference("publicFiles").equalsIgnoreCase("-1") && isDisabled) {
             new UpgradePlanDialog(fragment.session, fragment.getActivity());
         } else {
             PopupMenu menu = new PopupMenu(fragment.getActivity(), anchor);
-            MenuItem item = TextHelpers.inflateAndFind(menu, menu.getMenuInflater(), R.menu.menu_privacy,
+            MenuItem item = TextHelpers.inflateMenuAndFind(menu, menu.getMenuInflater(), R.menu.menu_privacy,
                     R.id.menu_public);
             // Both titles come from the session's string set. The holder and anchor go to
             // PrivacyMenuItemListener along with the fragment.
-            TextHelpers.setTitleAndFind(fragment.session, item, menu, R.id.menu_private)
-                    .setTitle(ApiClient.getStrings(fragment.session).getPrivate());
+            TextHelpers.setMenuTitleAndFind(fragment.session, item, menu, R.id.menu_private)
+                    .setTitle(ApiClient.getStrings(fragment.session).getPrivateLabel());
             menu.setOnMenuItemClickListener(new PrivacyMenuItemListener(fragment, holder, anchor));
             menu.show();
         }

@@ -25,7 +25,7 @@ public class ProfileLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-     ApiClient.getService().getSettings().enqueue(new AuthCallback(fragment));
+     ApiClient.getService().getGlobalSettings().enqueue(new AuthCallback(fragment));
      handler.post(new Runnable() {
          @Override
          public void run() {
@@ -35,7 +35,7 @@ public class ProfileLoadRunnable implements Runnable {
 
              // The profile request is only queued once the posted block runs, after the settings
              // request.
-             ApiClient.getService().getUserProfile(fragment.authToken).enqueue(new AuthResponseCallback(fragment));
+             ApiClient.getService().getProfileView(fragment.authToken).enqueue(new AuthResponseCallback(fragment));
 
              // Any exception in this block is logged and skips the text updates and
              // refreshUserView that follow it.
@@ -47,8 +47,8 @@ public class ProfileLoadRunnable implements Runnable {
                  try {
                      // A missing key makes getString throw JSONException. That is logged here, and
                      // username stays empty.
-                     if (fragment.sessionManager.getUserDetails() != null) {
-                         username = fragment.sessionManager.getUserDetails()
+                     if (fragment.sessionManager.getUserProfile() != null) {
+                         username = fragment.sessionManager.getUserProfile()
                                  .getString("username");
                      }
                  } catch (JSONException e) {
@@ -58,8 +58,8 @@ public class ProfileLoadRunnable implements Runnable {
                  // This shows the raw username at first. A non-empty name replaces it below.
                  fragment.usernameText.setText(username);
 
-                 String welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getWelcomeTitle() + "\n" + username;
-                 String actionHint = ApiClient.getStrings(fragment.sessionManager).getWelcomeHint();
+                 String welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getWelcome() + "\n" + username;
+                 String actionHint = ApiClient.getStrings(fragment.sessionManager).getStartCreatingYourBlockchain();
 
                  fragment.sampleMessageText.setText(welcomeMessage);
                  fragment.actionHintText.setText(actionHint);
@@ -68,8 +68,8 @@ public class ProfileLoadRunnable implements Runnable {
 
                  Objects.requireNonNull(fragment.sessionManager);
                  try {
-                     if (fragment.sessionManager.getUserDetails() != null && fragment.sessionManager.getUserDetails().getString("name") != null) {
-                         nameValue = fragment.sessionManager.getUserDetails().getString("name");
+                     if (fragment.sessionManager.getUserProfile() != null && fragment.sessionManager.getUserProfile().getString("name") != null) {
+                         nameValue = fragment.sessionManager.getUserProfile().getString("name");
                      }
                  } catch (JSONException e) {
                      e.printStackTrace();
@@ -81,8 +81,8 @@ public class ProfileLoadRunnable implements Runnable {
                      String displayName = "";
                      Objects.requireNonNull(fragment.sessionManager);
                      try {
-                         if (fragment.sessionManager.getUserDetails() != null && fragment.sessionManager.getUserDetails().getString("name") != null) {
-                             displayName = fragment.sessionManager.getUserDetails().getString("name");
+                         if (fragment.sessionManager.getUserProfile() != null && fragment.sessionManager.getUserProfile().getString("name") != null) {
+                             displayName = fragment.sessionManager.getUserProfile().getString("name");
                          }
                      } catch (JSONException e) {
                          e.printStackTrace();
@@ -94,8 +94,8 @@ public class ProfileLoadRunnable implements Runnable {
                          Objects.requireNonNull(fragment.sessionManager);
 
                          try {
-                             if (fragment.sessionManager.getUserDetails() != null && fragment.sessionManager.getUserDetails().getString("name") != null) {
-                                 nameToUse = fragment.sessionManager.getUserDetails()
+                             if (fragment.sessionManager.getUserProfile() != null && fragment.sessionManager.getUserProfile().getString("name") != null) {
+                                 nameToUse = fragment.sessionManager.getUserProfile()
                                          .getString("name");
                              }
                          } catch (JSONException e) {
@@ -108,8 +108,8 @@ public class ProfileLoadRunnable implements Runnable {
                          Objects.requireNonNull(fragment.sessionManager);
 
                          try {
-                             if (fragment.sessionManager.getUserDetails() != null && fragment.sessionManager.getUserDetails().getString("name") != null) {
-                                 firstName = fragment.sessionManager.getUserDetails()
+                             if (fragment.sessionManager.getUserProfile() != null && fragment.sessionManager.getUserProfile().getString("name") != null) {
+                                 firstName = fragment.sessionManager.getUserProfile()
                                          .getString("name");
                              }
                          } catch (JSONException e) {
@@ -125,14 +125,14 @@ public class ProfileLoadRunnable implements Runnable {
                  // Only the first matching branch applies. When none matches, welcomeMessage still
                  // carries the username read first, not the first name.
                  if (fragment.userInfo.getData().getCount() > 0) {
-                     welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getActiveTitle() + "\n" + username;
-                     actionHint = ApiClient.getStrings(fragment.sessionManager).getActiveHint();
+                     welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getWellDone() + "\n" + username;
+                     actionHint = ApiClient.getStrings(fragment.sessionManager).getDashboardMsgOne();
                  } else if (fragment.pendingCount < 0) {
-                     welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getWelcomeTitle() + "\n" + username;
-                     actionHint = ApiClient.getStrings(fragment.sessionManager).getPendingHint();
+                     welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getWelcome() + "\n" + username;
+                     actionHint = ApiClient.getStrings(fragment.sessionManager).getDashboardMsgTwo();
                  } else if (fragment.fileSizeThreshold < 0) {
-                     welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getThresholdTitle() + "\n" + username;
-                     actionHint = ApiClient.getStrings(fragment.sessionManager).getThresholdHint();
+                     welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getOneStepAway() + "\n" + username;
+                     actionHint = ApiClient.getStrings(fragment.sessionManager).getStorageExceed();
                  }
 
                  fragment.sampleMessageText.setText(welcomeMessage);
@@ -150,7 +150,7 @@ public class ProfileLoadRunnable implements Runnable {
      // it sees this new object.
      fragment.userInfo = new DashboardResponse();
      String bearerToken = fragment.authToken;
-     ApiClient.getService().getDashboardData(bearerToken).enqueue(new DashboardDataCallback(fragment));
+     ApiClient.getService().getDashboard(bearerToken).enqueue(new DashboardDataCallback(fragment));
      // currentYear is the calendar's YEAR field appended to an empty builder, so it holds the year
      // as text.
      fragment.currentYear = TextHelpers.appendCalendarField(fragment.calendar, Calendar.YEAR, new StringBuilder().append(""));

@@ -29,8 +29,8 @@ public class ProgressCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.preferences.triggerFeedback(null);
-        fragment.preferences.showSnackbar(this.fragment.myFolderContainer, ApiClient.getStrings(this.fragment.preferences).updateSuccessMessage(), 3000);
-        button.j(k.a.a.a.c.g.a);
+        fragment.preferences.showSnackbar(this.fragment.myFolderContainer, ApiClient.getStrings(this.fragment.preferences).getDetailsUpdated(), 3000);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         dialog.dismiss();
         // The list reloads last, after the dialog is gone. onFailure never reloads.
         this.fragment.reloadList();
@@ -39,8 +39,8 @@ public class ProgressCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.preferences.triggerFeedback(null);
-        button.j(k.a.a.a.c.g.a);
-        fragment.preferences.showSnackbar(this.fragment.myFolderContainer, ApiClient.getStrings(this.fragment.preferences).failureMessage(), 3000);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
+        fragment.preferences.showSnackbar(this.fragment.myFolderContainer, ApiClient.getStrings(this.fragment.preferences).getSomethingWentWrongHint(), 3000);
         dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ public final class ProgressListener implements ProgressRequestBody.ProgressCallb
         BSignDashboardFragment fragment = this.fragment;
         // Progress arrives on the thread writing the request body, so the UI update is posted
         // through runOnUiThread. getActivity() must be non-null at that moment.
-        fragment.getActivity().runOnUiThread(new UploadProgressRunnable(fragment, progress, total));
+        fragment.getActivity().runOnUiThread(new UploadProgressUpdater(fragment, progress, total));
     }
 
     public ProgressListener(BSignDashboardFragment fragment) {

@@ -9,8 +9,8 @@ public final class ProxyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.sessionManager.preventDoubleClick(v);
+        owner.preferences.disableClickTemporarily(v);
         // Forwards the tap to the app bar FAB so its own click handler runs.
-        owner.appBarFab.performClick();
+        owner.fab.performClick();
     }
 }

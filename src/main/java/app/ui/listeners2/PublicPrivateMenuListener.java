@@ -38,7 +38,7 @@ public final class PublicPrivateMenuListener implements PopupMenu.OnMenuItemClic
         if (item.getItemId() == R.id.menu_public) {
             StringBuilder builder = TextHelpers.setReferenceValue(visibilityRef, "public");
             TextHelpers.appendResourceAndString(host.preferences, builder, ": ");
-            message = ApiClient.getStrings(host.preferences).getPublicDescription();
+            message = ApiClient.getStrings(host.preferences).getPublicFile();
             TextHelpers.appendAndSetText(builder, message, statusView);
         } else {
             // Any other menu id leaves visibilityRef and statusView unchanged, yet still counts as
@@ -48,7 +48,7 @@ public final class PublicPrivateMenuListener implements PopupMenu.OnMenuItemClic
             }
             StringBuilder builder = TextHelpers.setReferenceValue(visibilityRef, "private");
             TextHelpers.appendResourceAndString(host.preferences, builder, ": ");
-            message = ApiClient.getStrings(host.preferences).getPrivateDescription();
+            message = ApiClient.getStrings(host.preferences).getPrivateFile();
             TextHelpers.appendAndSetText(builder, message, statusView);
         }
 

@@ -22,7 +22,7 @@ import app.network.ApiClient;
  */
 public class ReceiptCallback implements Callback<ResponseBody> {
     public final BottomSheetDialog sheet;
-    public final BSignDashboardFragment.DocumentAdapter.DocumentHolder holder;
+    public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler holder;
     public final RelativeLayout layout;
     public final int index;
     public final List items;
@@ -30,26 +30,26 @@ public class ReceiptCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // A failure only hides the loader; no message is shown.
-        holder.this$1.this$0.utils.hideLoader(null);
+        holder.outer.fragment.sessionHelper.triggerFeedback(null);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        holder.this$1.this$0.utils.hideLoader(null);
+        holder.outer.fragment.sessionHelper.triggerFeedback(null);
         // A non-2xx status leaves the sheet open and shows nothing.
         if (response.isSuccessful()) {
             sheet.dismiss();
             // Appends, with no separator, the email of the user at index in the first
             // ShareResponse. items and index must still match the list the sheet showed.
-            holder.this$1.this$0.utils.showMessage(layout,
-                    ApiClient.labels(holder.this$1.this$0.utils).getAccessRemovedMessage()
+            holder.outer.fragment.sessionHelper.showPersistentSnackbar(layout,
+                    ApiClient.labels(holder.outer.fragment.sessionHelper).getRemovedAccess()
                     + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(index)).getEmail());
-            holder.this$1.this$0.refreshDocuments(true);
+            holder.outer.fragment.loadSignedFiles(true);
         }
     }
 
     public ReceiptCallback(
-            BSignDashboardFragment.DocumentAdapter.DocumentHolder documentHolder,
+            BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler documentHolder,
             BottomSheetDialog bottomSheetDialog,
             RelativeLayout relativeLayout,
             List list,

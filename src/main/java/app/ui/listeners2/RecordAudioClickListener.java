@@ -21,7 +21,7 @@ public final class RecordAudioClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       HomeDashboardFragment host = this.fragment;
       ImageView target = this.button;
-      host.sessionManager.hideKeyboard(view);
+      host.sessionManager.disableClickTemporarily(view);
       // The keyboard is hidden and clicks on this view are held off before the request.
       host.sessionManager.disableClickTemporarily(view);
       String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};

@@ -1,5 +1,7 @@
 package app.ui.listeners2;
 
+import app.helpers.TextHelpers;
+
 import android.content.Intent;
 
 import com.welnolia.banjiapp.R;
@@ -20,7 +22,7 @@ public class RecordAudioClickListener2 extends PermissionCallback {
     @Override
     public void onGranted() {
         Intent intent = new Intent(owner.getActivity(), RecordAudioActivity.class);
-        m.b.b.a.a.w0("", "", intent);
+        TextHelpers.putStringExtraBundle("", "", intent);
         owner.startActivityForResult(intent, 205);
         owner.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }

@@ -14,6 +14,6 @@ public class RefreshAction extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        fragment.refresh();
+        fragment.captureImage();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Clears focus and shows a dialog with the localized refresh title and message.
@@ -17,10 +17,10 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyFolderFragment fragment = this.fragment;
-        fragment.preferences.clearFocus(view);
+        fragment.preferences.bounceViewStrong(view);
 
-        String title = ApiClient.getStrings(fragment.preferences).getRefreshTitle();
-        String message = ApiClient.getStrings(fragment.preferences).getRefreshMessage();
+        String title = ApiClient.getStrings(fragment.preferences).getInfo();
+        String message = ApiClient.getStrings(fragment.preferences).getInfoMessage();
         fragment.showMessageDialog(title, message);
     }
 }

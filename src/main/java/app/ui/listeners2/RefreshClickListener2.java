@@ -1,6 +1,7 @@
 package app.ui.listeners2;
 
 import android.view.View;
+import app.network.ApiClient;
 
 public final class RefreshClickListener2 implements View.OnClickListener {
     public final HomeDashboardFragment host;
@@ -13,7 +14,7 @@ public final class RefreshClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The view bounces first, then the alert opens.
         host.sessionManager.bounceViewStrong(view);
-        host.showAlert(j.u.a.q(host.sessionManager).getAlertTitle(),
-                j.u.a.q(host.sessionManager).getAlertMessage());
+        host.showAlert(ApiClient.getStrings(host.sessionManager).getInfo(),
+                ApiClient.getStrings(host.sessionManager).getInfoMessage());
     }
 }

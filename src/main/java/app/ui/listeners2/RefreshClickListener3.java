@@ -16,7 +16,7 @@ public final class RefreshClickListener3 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		MyFolderFragment fragment = this.fragment;
-		fragment.preferences.hideKeyboard(view);
+		fragment.preferences.disableClickTemporarily(view);
 		fragment.openProfile();
 	}
 }

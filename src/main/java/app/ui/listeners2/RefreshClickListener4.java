@@ -8,7 +8,7 @@ public final class RefreshClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Guards against a double tap before asking the host to refresh.
-        host.utils.preventDoubleClick(view);
+        host.sessionManager.disableClickTemporarily(view);
         host.refresh();
     }
 

@@ -11,9 +11,9 @@ public final class RefreshOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.preferences.hideKeyboard(view);
-        fragment.preferences.preventDoubleClick(view);
+        fragment.preferences.disableClickTemporarily(view);
+        fragment.preferences.disableClickTemporarily(view);
         // Runs only after the keyboard is hidden and repeat taps are guarded against.
-        fragment.refresh("", true);
+        fragment.moveSelected("", true);
     }
 }

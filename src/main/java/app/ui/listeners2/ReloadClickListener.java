@@ -1,6 +1,7 @@
 package app.ui.listeners2;
 
 import android.view.View;
+import app.network.ApiClient;
 
 public final class ReloadClickListener implements View.OnClickListener {
 
@@ -14,7 +15,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The view bounces first, then the message dialog opens.
         host.preferences.bounceViewStrong(v);
-        host.showMessageDialog(j.u.a.q(host.preferences).getAlertTitle(),
-                j.u.a.q(host.preferences).getAlertMessage());
+        host.showMessageDialog(ApiClient.getStrings(host.preferences).getInfo(),
+                ApiClient.getStrings(host.preferences).getInfoMessage());
     }
 }

@@ -11,10 +11,10 @@ public final class ReloadOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.preferences.hideKeyboard(view);
-        fragment.preferences.preventDoubleClick(view);
+        fragment.preferences.disableClickTemporarily(view);
+        fragment.preferences.disableClickTemporarily(view);
         // Same keyboard and double-tap handling as refresh, then reloads with these fixed
         // arguments.
-        fragment.reload("", false, "", "", true, 0);
+        fragment.shareSelected("", false, "", "", true, 0);
     }
 }

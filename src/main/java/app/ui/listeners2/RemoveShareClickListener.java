@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class RemoveShareClickListener
     implements DialogInterface.OnClickListener {
-  public RemoveShareClickListener(BSignDashboardFragment.ShareDetailsCallback.DetailsActionListener fragment, BottomSheetDialog dialog, List folders, int position, RelativeLayout layout) {
+  public RemoveShareClickListener(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler fragment, BottomSheetDialog dialog, List folders, int position, RelativeLayout layout) {
     this.fragment = fragment;
     this.dialog = dialog;
     this.folders = folders;
@@ -29,7 +29,7 @@ public final class RemoveShareClickListener
     this.layout = layout;
   }
 
-  public final BSignDashboardFragment.ShareDetailsCallback.DetailsActionListener fragment;
+  public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler fragment;
 
   public final BottomSheetDialog dialog;
 
@@ -62,8 +62,8 @@ public final class RemoveShareClickListener
       map.put("shareduid", new Gson().toJson(list));
       map.put("shareid", ((ShareResponse) folders.get(0)).getData().getShareId());
       map.put("sharetype", "remove");
-      ApiClient.getApi().updateShare(map, fragment.callback.dashboard.accessToken)
-          .enqueue(new RemoveShareCallback(fragment, dialog, layout, folders, position));
+      ApiClient.getApiService().shareFile(map, fragment.outer.fragment.accessToken)
+          .enqueue(new UploadCallback5(fragment, dialog, layout, folders, position));
     } catch (Exception e) {}
   }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
+import app.network.ApiClient;
 
 /**
  * Revokes one shared user after confirmation. The sheet and the dialog close, then an update-share
@@ -67,7 +68,7 @@ public final class RemoveShareListener implements DialogInterface.OnClickListene
 
             // Any exception above, such as empty items or a position out of range, is swallowed.
             // No request is sent and no message is shown.
-            ApiClient.getService().updateShare(map , listener.outer.dashboard.accessToken).enqueue(new ReceiptCallback(listener, sheet, layout, items, position));
+            ApiClient.getService().shareFile(map , listener.outer.fragment.accessToken).enqueue(new ReceiptCallback(listener, sheet, layout, items, position));
         } catch (Exception exception) {
         }
     }

@@ -55,7 +55,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
 
         // Only a completely empty field is rejected. Text made of spaces is sent as typed.
         if (nameInput.getText().toString().equalsIgnoreCase("")) {
-            nameLayout.setError(ApiClient.getStrings(host.preferences).getRequiredFieldError());
+            nameLayout.setError(ApiClient.getStrings(host.preferences).getFieldRequired());
             host.preferences.triggerFeedback(nameLayout);
         } else {
             // Clears an error left over from an earlier empty submit.

@@ -55,20 +55,20 @@ public final class RenameFileClickListener2 implements View.OnClickListener {
         final CircularProgressButton btnAdd = dialog.findViewById(R.id.btnSubmit);
 
         TextView title = dialog.findViewById(R.id.titleText);
-        title.setText(ApiClient.getStrings(folderFragment.preferences).renameDialogTitle());
+        title.setText(ApiClient.getStrings(folderFragment.preferences).getRename());
         // Requesting focus together with SOFT_INPUT_STATE_VISIBLE opens the keyboard as soon as
         // the dialog appears.
         editText.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         //Set all the texts
-        btnAdd.setText(ApiClient.getStrings(folderFragment.preferences).renameButtonText());
+        btnAdd.setText(ApiClient.getStrings(folderFragment.preferences).getRename());
         dialog.findViewById(R.id.closeImg).setOnClickListener(new DialogDismissViewListener(dialog));
         editText.setText(fileName);
         // The cursor is placed after the current name. For "report.pdf" it lands at index 10, so
         // typing appends.
         editText.setSelection(editText.getText().length());
-        textInputLayout.setHint(ApiClient.getStrings(folderFragment.preferences).fileNameHint());
+        textInputLayout.setHint(ApiClient.getStrings(folderFragment.preferences).getEnterFileName());
 
         // RenameFileClickListener handles the submission. It receives the file id and this dialog
         // so it can close it.

@@ -7,8 +7,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
+import app.network.ApiClient;
 
 /**
  * Validates the new name and enqueues the rename. The dialog is dismissed by FileUpdateCallback,
@@ -31,16 +31,16 @@ public final class RenameFileListener implements View.OnClickListener {
 
         // Only an exactly empty name is rejected, so a name made only of spaces is sent.
         if (Objects.equals(nameInput.getText().toString(), "")) {
-            inputLayout.setError(j.u.a.q(fragment.session).getNameRequiredError());
+            inputLayout.setError(ApiClient.getStrings(fragment.session).getNameIsRequired());
             fragment.session.triggerFeedback(inputLayout);
         } else {
             // Clears an earlier error before sending so it does not linger while the request runs.
             inputLayout.setError(null);
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("fileId", fileId);
             map.put("fileName", nameInput.getText()+"");
 
-            j.u.a.y().renameFile(map, fragment.userToken).enqueue(new FileUpdateCallback(fragment, dialog));
+            ApiClient.getArchiveApi().renameFile(map, fragment.userToken).enqueue(new FileUpdateCallback(fragment, dialog));
         }
     }
 

@@ -7,6 +7,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Callback for an expiry update. On success it closes the dialog and reloads the list.
@@ -27,7 +28,7 @@ public class ResponseBodyCallback implements Callback<ResponseBody> {
         host.session.triggerFeedback(null);
         host.session.showLongSnackbarAboveView(
                 host.container,
-                j.u.a.q(host.session).getErrorMessage(),
+                ApiClient.getStrings(host.session).getSomethingWentWrongHint(),
                 host.uploadFab);
     }
 
@@ -40,14 +41,14 @@ public class ResponseBodyCallback implements Callback<ResponseBody> {
             dialog.dismiss();
             host.session.showLongSnackbarAboveView(
                     host.container,
-                    j.u.a.q(host.session).getExpirySuccessMessage(),
+                    ApiClient.getStrings(host.session).getExpiryUpdated(),
                     host.uploadFab);
             // Reload runs after the success snackbar.
             host.loadFiles(true);
         } else {
             host.session.showLongSnackbarAboveView(
                     host.container,
-                    j.u.a.q(host.session).getErrorMessage(),
+                    ApiClient.getStrings(host.session).getSomethingWentWrongHint(),
                     host.uploadFab);
         }
     }

@@ -27,12 +27,12 @@ public class ResponseCallback implements Callback<JsonResponse> {
         if (response.isSuccessful()) {
             JsonResponse body = response.body();
             if (body != null && body.getStatus().equalsIgnoreCase("200")) {
-                fragment.utils.saveProfile(body);
+                fragment.preferences.saveUserProfile(body);
             }
         } else {
             // For non-2xx responses, the raw HTTP code goes to handleErrorCode together with the
             // activity.
-            fragment.utils.handleErrorCode(response.raw().code(), fragment.getActivity());
+            fragment.preferences.handleErrorCode(response.raw().code(), fragment.getActivity());
         }
     }
 }

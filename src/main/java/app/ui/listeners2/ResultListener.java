@@ -4,7 +4,7 @@ import android.view.View;
 
 import api.model.drive.contracts.ContractFile;
 import api.model.drive.contracts.FileCategoryResponse;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.files.dialog.CategoryDialog;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
@@ -21,7 +21,7 @@ public final class ResultListener implements CategoryDialog.CategoryListener {
         MyFolderFragment fragment = this.fragment;
         if (response != null) {
             fragment.preferences.triggerFeedback(null);
-            fragment.preferences.showPersistentSnackbar(fragment.getView(), ApiClient.getStrings(fragment.preferences).ea());
+            fragment.preferences.showPersistentSnackbar(fragment.getView(), ApiClient.getStrings(fragment.preferences).getFolderCreatedSuccessfully());
             // Only element 0 of the response data is used. It must be a ContractFile, and the list
             // must not be empty.
             fragment.shareFolder(((ContractFile) response.getData().get(0)).getCategoryId(), ((ContractFile) response.getData().get(0)).getId());

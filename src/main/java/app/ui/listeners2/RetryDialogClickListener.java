@@ -14,6 +14,6 @@ public final class RetryDialogClickListener implements DialogInterface.OnClickLi
      * Reopens the add-category dialog whichever button was pressed.
      */
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        fragment.showAddCategoryDialog();
+        fragment.showCreateFolderDialog();
     }
 }

@@ -26,12 +26,12 @@ public final class SaveFileRunnable implements Runnable {
                     newFilePath.mkdirs();
                 }
 
-                String imgName = fav.prefs.saveToFolder(fav.pendingUri, "BanjiFiles");
+                String imgName = fav.prefs.saveUriToFile(fav.pendingUri, "BanjiFiles");
 
-                fav.prefs.showSnackbar(fav.getView(), ApiClient.getStrings(fav.prefs).getSavedMessage() + " " + imgName, 10000);
+                fav.prefs.showSnackbar(fav.getView(), ApiClient.getStrings(fav.prefs).getChangesSaved() + " " + imgName, 10000);
             } catch (Exception e) {
                 // Any exception from the save shows this error snackbar instead.
-                fav.prefs.showSnackbar(fav.getView(), ApiClient.getStrings(fav.prefs).getSaveErrorMessage(), 4000);
+                fav.prefs.showSnackbar(fav.getView(), ApiClient.getStrings(fav.prefs).getFileSaveFailed(), 4000);
                 e.printStackTrace();
             }
         }

@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-import app.files.contract.listener.ContractUserEventListener;
+import app.intro.view.ContractUserEventListener;
 
 public final class SaveShareListener implements ContractUserEventListener {
 
@@ -13,7 +13,7 @@ public final class SaveShareListener implements ContractUserEventListener {
     }
 
     @Override
-    public final void onEvent(String name) {
+    public final void onUserEvent(String name) {
         final int none = BSignDashboardFragment.NONE;
         value.equalsIgnoreCase("saveShareButton");
     }

@@ -24,7 +24,7 @@ public final class SelectItemClickListener implements DialogInterface.OnClickLis
         label.setText((String) adapter.getItem(i));
         // Index i must line up with documentLists.get(0), so the adapter must list documents in
         // that order. The one-element array lets the caller read the id later.
-        selected[0] = ((SignDocumentDetails) TextHelpers.getItemAt(fragment.documentLists.get(0), i)).getId();
+        selected[0] = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), i)).getDocumentId();
     }
 
     public SelectItemClickListener(BSignDashboardFragment bSignDashboardFragment, ArrayAdapter arrayAdapter, TextView textView, String[] strArr) {

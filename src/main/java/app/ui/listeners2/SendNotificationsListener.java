@@ -44,8 +44,8 @@ public final class SendNotificationsListener implements DialogInterface.OnClickL
         HashMap<String, String> map = new HashMap<>();
         // "notifications" carries a JSON array with one ObjectIdBody per notification; an empty
         // list sends "[]".
-        map.put("notifications", TextHelpers.newBuilder("").append(new Gson().toJson(list)).toString());
-        ApiClient.getService().updateNotifications(map, fragment.authToken)
-                .enqueue(new ClearNotificationsCallback(fragment, this.dialog));
+        map.put("notifications", TextHelpers.newBuilderWith("").append(new Gson().toJson(list)).toString());
+        ApiClient.getService().deleteNotification(map, fragment.authToken)
+                .enqueue(new DownloadCallback(fragment, this.dialog));
     }
 }

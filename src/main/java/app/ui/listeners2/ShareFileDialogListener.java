@@ -2,8 +2,8 @@ package app.ui.listeners2;
 
 import android.content.DialogInterface;
 
+import api.model.signature.SignDocumentDetails;
 import app.helpers.TextHelpers;
-import app.model.files.FileDetail;
 import app.network.ApiClient;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.gson.Gson;
@@ -36,9 +36,9 @@ public final class ShareFileDialogListener implements DialogInterface.OnClickLis
         shareParams.put("share", "1");
         // The item is looked up at pos within the first entry of fileList. The same item supplies
         // both the id and the coordinates.
-        shareParams.put("fileId", ((FileDetail) TextHelpers.getItemFromDetailHolder(dashboardFragment.fileList.get(0), pos)).getFileId());
+        shareParams.put("fileId", ((SignDocumentDetails) TextHelpers.getSignatureItemAt(dashboardFragment.fileList.get(0), pos)).getDocumentId());
         // Coordinates are sent as a single JSON string built with Gson.
-        shareParams.put("coordinates", new Gson().toJson(((FileDetail) TextHelpers.getItemFromDetailHolder(dashboardFragment.fileList.get(0), pos)).getCoordinates()));
+        shareParams.put("coordinates", new Gson().toJson(((SignDocumentDetails) TextHelpers.getSignatureItemAt(dashboardFragment.fileList.get(0), pos)).getCoordinates()));
 
         // pos is passed to the callback so the reply can refer to the same item.
         ApiClient.getService().shareFile(shareParams, dashboardFragment.accessToken)

@@ -42,14 +42,14 @@ public final class ShareFolderClickListener implements View.OnClickListener {
         owner.preferences.disableClickTemporarily(view);
         Objects.requireNonNull(button);
         // The helper sets the button state and returns a map that already holds the fileId entry.
-        HashMap map = TextHelpers.setButtonStateAndPutPair(button, k.a.a.a.c.h_2.a, "fileId", fileId);
+        HashMap map = TextHelpers.setButtonStateAndPutPair(button, app.network.RequestKeys.ParamsKey, "fileId", fileId);
         map.put("sharetype", "folder");
         // Sent as the AtomicInteger's current number, e.g. a value of 7 becomes "7".
         map.put("expiretime", "" + expireTime);
         map.put("downloadable", downloadSwitch.isChecked() ? "1" : "0");
         // Only the first element is sent, so timesView must have at least one element.
         map.put("timesview", timesView[0]);
-        ApiClient.getApi().createShare(map, owner.authToken)
+        ApiClient.getApiService().shareFileWithUser(map, owner.authToken)
                 .enqueue(new ShareLinkCallback2(owner, button, imageView));
     }
 

@@ -27,8 +27,8 @@ public final class ShareFolderClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        host.utils.hideKeyboard(view);
-        HashMap map = TextHelpers.startAndMapOf(button, k.a.a.a.c.h_2.a, "fileId", fileId);
+        host.utils.disableClickTemporarily(view);
+        HashMap map = TextHelpers.setButtonStateAndPutPair(button, app.network.RequestKeys.ParamsKey, "fileId", fileId);
         map.put("sharetype", "folder");
         // AtomicInteger's toString gives its current value, e.g. 3600 becomes "3600". It is read
         // at click time, so the latest duration choice is sent.
@@ -38,7 +38,7 @@ public final class ShareFolderClickListener2 implements View.OnClickListener {
         // The one-element array is filled elsewhere and read only now.
         map.put("timesview", viewLimit[0]);
         // FileShareCallback restores the button and clicks imageView whatever the outcome.
-        ApiClient.service().shareItem(map, host.token).enqueue(new FileShareCallback(host, button, imageView));
+        ApiClient.service().shareFileWithUser(map, host.token).enqueue(new FileShareCallback(host, button, imageView));
     }
 
     public ShareFolderClickListener2(HomeDashboardFragment homeDashboardFragment, CircularProgressButton circularProgressButton, String str, AtomicInteger atomicInteger, Switch switchR, String[] strArr, ImageView imageView) {

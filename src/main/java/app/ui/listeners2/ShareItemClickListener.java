@@ -31,7 +31,7 @@ import retrofit2.Response;
  * holds pos, or the lookups throw.
  */
 public final class ShareItemClickListener implements NotificationAdapter.NotificationCallback {
-    public ShareItemClickListener(HomeDashboardFragment.ItemCallback owner, List items,
+    public ShareItemClickListener(HomeDashboardFragment owner, List items,
                                   Dialog dialog, Response response, RelativeLayout layout) {
         this.owner = owner;
         this.items = items;
@@ -42,7 +42,7 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
 
     @Override
     public final void onItemClick(int pos, View view, boolean open) {
-        HomeDashboardFragment.ItemCallback owner = this.owner;
+        HomeDashboardFragment owner = this.owner;
         List items = this.items;
         Dialog dialog = this.dialog;
         Response response = this.response;
@@ -63,7 +63,7 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                         .getNotifications().get(pos)).getOwnerSharedId() != null) {
                     String ownerSharedId = ((NotificationItem) ((NotificationResponse) items.get(0))
                             .getNotifications().get(pos)).getOwnerSharedId();
-                    AppUtils sessionManager = owner.fragment.sessionManager;
+                    AppUtils sessionManager = owner.sessionManager;
                     Objects.requireNonNull(sessionManager);
                     String userId;
                     try {
@@ -90,7 +90,7 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                 // Folder shares open with both flags false and no version id. This is the only
                 // branch that dismisses the dialog.
                 if (msgType.equalsIgnoreCase("folder_share")) {
-                    HomeDashboardFragment.openSharedItem(owner.fragment, name, referenceId, sharedByOther,
+                    HomeDashboardFragment.openSharedItem(owner, name, referenceId, sharedByOther,
                             false, false, "");
                     dialog.dismiss();
                 } else {
@@ -98,7 +98,7 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                     boolean isContract;
                     // Contract shares open as contracts with an empty version id.
                     if (msgType.equalsIgnoreCase("contract_share")) {
-                        fragment = owner.fragment;
+                        fragment = owner;
                         isContract = true;
                         versionId = "";
                     } else {
@@ -107,7 +107,7 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                         // type returns here.
                         if (!msgType.equalsIgnoreCase("file_share")) {
                             if (msgType.equalsIgnoreCase("multiple_share")) {
-                                HomeDashboardFragment homeFragment = owner.fragment;
+                                HomeDashboardFragment homeFragment = owner;
                                 int noFlag = HomeDashboardFragment.NO_FLAG;
                                 Objects.requireNonNull(homeFragment);
                                 // multiple_share opens SharedActivity with SENT false and request
@@ -138,14 +138,14 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                                         return;
                                     }
                                     // The reject reason is shown with an empty title.
-                                    owner.fragment.showAlert("",
+                                    owner.showAlert("",
                                             TextHelpers.newBuilderWith("")
                                                     .append(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(pos)).getVerificationRejectReason())
                                                     .toString());
                                     return;
                                 }
 
-                                HomeDashboardFragment homeFragment = owner.fragment;
+                                HomeDashboardFragment homeFragment = owner;
                                 new PricingNotificationDialog(homeFragment.sessionManager,
                                         homeFragment.getActivity(), msgType, items, pos);
                                 return;
@@ -159,7 +159,7 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                                                 .getNotifications().get(pos)).getVersionId();
                             }
                         }
-                        fragment = owner.fragment;
+                        fragment = owner;
                         isContract = false;
                     }
                     HomeDashboardFragment.openSharedItem(fragment, name, referenceId, sharedByOther,
@@ -179,14 +179,14 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                     TextHelpers.newBuilderWith("").append(new Gson().toJson(list)).toString());
             // UploadCallback2 receives the response, dialog and layout to act on once the server
             // replies.
-            ApiClient.getApi().setNotificationsRead(map,
-                    owner.fragment.authToken)
+            ApiClient.getApiService().deleteNotification(map,
+                    owner.authToken)
                     .enqueue(new UploadCallback2(owner, response, dialog, layout));
         }
 
     }
 
-    public final HomeDashboardFragment.ItemCallback owner;
+    public final HomeDashboardFragment owner;
     public final List items;
     public final Dialog dialog;
     public final Response response;

@@ -25,7 +25,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
     @Override
     public void onResponse(Call<ItemIdResponse> call, Response<ItemIdResponse> resp) {
         // The button state is reset first on every path, success or failure.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         if (resp.isSuccessful()) {
             fragment.preferences.triggerFeedback(null);
             // A null body or data throws here. The catch logs it and falls through to the trailing
@@ -60,7 +60,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
 
     @Override
     public void onFailure(Call<ItemIdResponse> call, Throwable t) {
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         fragment.preferences.showGenericError();
         shareView.performClick();
     }

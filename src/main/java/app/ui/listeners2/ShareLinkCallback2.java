@@ -23,14 +23,14 @@ public class ShareLinkCallback2 implements Callback<ItemIdResponse> {
     @Override
     public void onFailure(Call<ItemIdResponse> call, Throwable throwable) {
         // The button state is reset first on every path, failure included.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         fragment.preferences.showGenericError();
         icon.performClick();
     }
 
     @Override
     public void onResponse(Call<ItemIdResponse> call, Response<ItemIdResponse> response) {
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         if(response.isSuccessful()) {
             fragment.preferences.triggerFeedback(null);
             // Any exception while reading the body or launching the chooser, including a null body

@@ -30,7 +30,7 @@ public class ShareLinkCallback3 implements Callback<ItemIdResponse> {
     @Override
     public void onResponse(Call<ItemIdResponse> call, Response<ItemIdResponse> response) {
         // The button leaves its loading state on every response.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         if (response.isSuccessful()) {
             // Feedback fires only on success.
             fragment.sessionHelper.triggerFeedback(null);
@@ -52,7 +52,7 @@ public class ShareLinkCallback3 implements Callback<ItemIdResponse> {
             }
         } else {
             // An unsuccessful response shows the generic error; no link is built.
-            fragment.sessionHelper.showErrorMessage();
+            fragment.sessionHelper.showGenericError();
             imageView.performClick();
         }
     }
@@ -60,8 +60,8 @@ public class ShareLinkCallback3 implements Callback<ItemIdResponse> {
     @Override
     public void onFailure(Call<ItemIdResponse> call, Throwable t) {
         // Network failure is handled the same way as an error response.
-        button.j(k.a.a.a.c.g.a);
-        fragment.sessionHelper.showErrorMessage();
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
+        fragment.sessionHelper.showGenericError();
         imageView.performClick();
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.listeners2;
 
 import android.view.View;
+import app.network.RequestKeys;
 import android.widget.ImageView;
 import android.widget.Switch;
 
@@ -9,8 +10,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import app.helpers.TextHelpers;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-import app.api.ApiClient;
-import k.a.a.a.c.h_2;
+import app.network.ApiClient;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -48,13 +48,13 @@ public final class ShareLinkClickListener implements android.view.View.OnClickLi
      */
     @Override
     public final void onClick(View view) {
-        fragment.sessionHelper.trackClick(view);
+        fragment.sessionHelper.disableClickTemporarily(view);
         // Fails fast with a NullPointerException if no button was supplied, before any request
         // state is built.
         Objects.requireNonNull(button);
         // The returned map already holds the fileId pair; every other parameter is added to this
         // same map.
-        HashMap params2 = TextHelpers.setButtonStateAndPutPair(button, h_2.a, "fileId", fileId);
+        HashMap params2 = TextHelpers.setButtonStateAndPutPair(button, RequestKeys.ParamsKey, "fileId", fileId);
         // File shares leave out "sharetype"; only folder shares send it.
         if(shareAsFolder){ params2.put("sharetype","folder");}
         // AtomicInteger.toString gives its current value, so 7 is sent as "7".
@@ -64,7 +64,7 @@ public final class ShareLinkClickListener implements android.view.View.OnClickLi
         // "timesview".
         params2.put("timesview",viewLimits[0]);
         params2.put("issigndoc","1");
-        ApiClient.getService().shareFile(params2, fragment.accessToken)
+        ApiClient.getService().shareFileWithUser(params2, fragment.accessToken)
                 .enqueue(new ShareLinkCallback3(fragment,button, statusIcon));
     }
 }

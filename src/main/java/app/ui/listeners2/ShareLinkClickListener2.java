@@ -54,7 +54,7 @@ public final class ShareLinkClickListener2 implements View.OnClickListener {
         // Briefly blocks further clicks on this view.
         host.preferences.disableClickTemporarily(v);
         Objects.requireNonNull(button);
-        HashMap params = TextHelpers.setButtonStateAndPutPair(button, k.a.a.a.c.h_2.a, "fileId", fileId);
+        HashMap params = TextHelpers.setButtonStateAndPutPair(button, app.network.RequestKeys.ParamsKey, "fileId", fileId);
         // AtomicInteger's toString is its current value, read at click time, e.g. 3600 becomes
         // "3600".
         params.put("expiretime", "" + expireTime);
@@ -70,6 +70,6 @@ public final class ShareLinkClickListener2 implements View.OnClickListener {
             TextHelpers.addAndPutJsonList(syncList, host.sharedVersionIds, syncList, params, "versionIds");
         }
         // The callback receives the button, the downloadable flag and the image view.
-        ApiClient.getApiService().createShareLink(params, host.authToken).enqueue(new ShareLinkCallback(host, button, downloadable, imageView));
+        ApiClient.getApiService().shareFileWithUser(params, host.authToken).enqueue(new ShareLinkCallback(host, button, downloadable, imageView));
     }
 }

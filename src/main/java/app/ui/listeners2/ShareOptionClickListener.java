@@ -33,7 +33,7 @@ public final class ShareOptionClickListener implements View.OnClickListener {
       String primary = this.primaryText;
       String secondary = this.secondaryText;
       String flag = this.flagText;
-      host.preferences.hideKeyboard(view);
+      host.preferences.disableClickTemporarily(view);
       // Clicks are held off on titleView, not on the view that was clicked.
       host.preferences.disableClickTemporarily(title);
       sheet.dismiss();

@@ -43,7 +43,7 @@ public final class ShareOptionsClickListener implements View.OnClickListener {
         archiveDashboardFragment.sessionManager.disableClickTemporarily(v);
         // The button state is set and the map starts with the fileId entry. The remaining share
         // options are added below.
-        HashMap<String, String> params = TextHelpers.setButtonStateAndPutPair(circularProgressButton, k.a.a.a.c.h_2.a, "fileId", str);
+        HashMap<String, String> params = TextHelpers.setButtonStateAndPutPair(circularProgressButton, app.network.RequestKeys.ParamsKey, "fileId", str);
 
         // The counter is read at click time and sent as text, so a value of 24 becomes "24".
         // Changes made before the tap are included.
@@ -62,7 +62,7 @@ public final class ShareOptionsClickListener implements View.OnClickListener {
         }
 
         // FileShareLinkCallback handles the reply and receives the button and the image view.
-        ApiClient.getService().createShareLink(params, archiveDashboardFragment.authToken)
+        ApiClient.getService().shareFileWithUser(params, archiveDashboardFragment.authToken)
                 .enqueue(new FileShareLinkCallback(archiveDashboardFragment, circularProgressButton, imageView2));
     }
 }

@@ -19,9 +19,9 @@ public final class SheetActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.utils.hideKeyboard(view);
+        fragment.preferences.disableClickTemporarily(view);
         // Throttles the sheet's label, not the clicked view.
-        fragment.utils.preventDoubleClick(label);
+        fragment.preferences.disableClickTemporarily(label);
         // Close the sheet before opening the file.
         sheet.dismiss();
         // The flag is true only when the value equals "1"; flagValue must not be null.

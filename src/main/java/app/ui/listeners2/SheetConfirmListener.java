@@ -24,6 +24,6 @@ public final class SheetConfirmListener implements DialogInterface.OnClickListen
         // neither stays open under it.
         dialog.dismiss();
         myOptionsSheet.dismiss();
-        folderFragment.showAddCategoryDialog();
+        folderFragment.showCreateFolderDialog();
     }
 }

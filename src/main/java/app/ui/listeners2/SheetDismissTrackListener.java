@@ -18,7 +18,7 @@ public final class SheetDismissTrackListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        owner.sessionManager.preventDoubleClick(v);
+        owner.preferences.disableClickTemporarily(v);
         sheet.dismiss();
     }
 }

@@ -16,11 +16,11 @@ public final class SheetOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.utils.hideKeyboard(view);
+        fragment.preferences.disableClickTemporarily(view);
         // Throttles the sheet's label and closes the sheet before calling selectItem.
-        fragment.utils.preventDoubleClick(label);
+        fragment.preferences.disableClickTemporarily(label);
         sheet.dismiss();
-        fragment.selectItem(fileId);
+        fragment.showFolderShareDialog(fileId);
     }
 
     public SheetOptionClickListener(MyFolderFragment myFolderFragment, TextView textView, BottomSheetDialog bottomSheetDialog, String str) {

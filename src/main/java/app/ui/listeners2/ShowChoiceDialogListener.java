@@ -29,7 +29,7 @@ public final class ShowChoiceDialogListener implements android.view.View.OnClick
      */
     @Override
     public final void onClick(View view) {
-        fragment.session.trackClick(view);
+        fragment.session.disableClickTemporarily(view);
 
         // Every click builds and shows a new dialog. Choosing a list item is handled by
         // DismissDialogListener, which updates textView and selectedIndex. The title and negative

@@ -21,15 +21,15 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.utils.preventDoubleClick(view);
-        fragment.utils.hideKeyboard(view);
+        fragment.preferences.disableClickTemporarily(view);
+        fragment.preferences.disableClickTemporarily(view);
         try {
             // The dialog cannot be cancelled, so the user must pick Yes or No. Any exception while
             // building or showing it is only logged.
-            new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.labels(fragment.utils).getConfirmTitle())
-                    .setMessage(ApiClient.labels(fragment.utils).getConfirmMessage()).setCancelable(false)
-                    .setPositiveButton(ApiClient.labels(fragment.utils).getYes(), new ConfirmActionClickListener(fragment, items, loadingDialog))
-                    .setNegativeButton(ApiClient.labels(fragment.utils).getNo(), CancelDialogClickListener.INSTANCE).show();
+            new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.labels(fragment.utils).getConfirm())
+                    .setMessage(ApiClient.labels(fragment.utils).getAreYouSure()).setCancelable(false)
+                    .setPositiveButton(ApiClient.labels(fragment.utils).getYes(), new NotificationShareClickListener(fragment, items, loadingDialog))
+                    .setNegativeButton(ApiClient.labels(fragment.utils).getNoLabel(), CancelDialogClickListener.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import com.welnolia.banjiapp.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.helpers.TextHelpers;
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Opens the view-limit dialog. The chosen value reaches limitResult only through
@@ -34,7 +34,7 @@ public final class ShowLimitDialogListener implements android.view.View.OnClickL
      */
     @Override
     public final void onClick(View view) {
-        presenter.sessionManager.trackImpression(textView);
+        presenter.sessionManager.bounceViewStrong(textView);
         Dialog dialog = new Dialog(presenter.getActivity(), R.style.CustomAlertDialog);
         // FLAG_SECURE is passed as both flag arguments along with the limit layout.
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
@@ -46,7 +46,7 @@ public final class ShowLimitDialogListener implements android.view.View.OnClickL
         // The picker is given a range of 1 to 20 before the dialog is shown.
         TextHelpers.configurePickerAndShow(picker, 1, 20, true, dialog);
         TextView titleTextView = (TextView) dialog.findViewById(R.id.titleText);
-        TextView titleDescTextView = (TextView) TextHelpers.setTitleTextAndFindView(presenter.sessionManager, titleTextView, dialog, R.id.titleDesc);
+        TextView titleDescTextView = (TextView) TextHelpers.setValueLabelAndFindView(presenter.sessionManager, titleTextView, dialog, R.id.titleDesc);
         TextView cancelTextButton = (TextView) TextHelpers.setAltTextAndFindView(presenter.sessionManager, titleDescTextView, dialog, R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(presenter.sessionManager, cancelTextButton);
         TextHelpers.setCheckBoxTextFromRes(presenter.sessionManager, checkBox);

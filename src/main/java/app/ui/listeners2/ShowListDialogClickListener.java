@@ -42,7 +42,7 @@ public final class ShowListDialogClickListener implements View.OnClickListener {
 		
 		// The dialog is cancelable. Back or an outside tap closes it without calling the row
 		// listener, so selectedValue keeps its previous value.
-		fragment.preferences.hideKeyboard(view);
+		fragment.preferences.disableClickTemporarily(view);
 		
 		( new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog) )
 				.setTitle("").setCancelable(true)

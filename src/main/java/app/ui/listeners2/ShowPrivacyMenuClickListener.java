@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import com.welnolia.banjiapp.R;
@@ -35,7 +35,7 @@ public final class ShowPrivacyMenuClickListener implements View.OnClickListener 
         // Update menu item titles using strings
         MenuItem privateItem = TextHelpers.setMenuTitleAndFind(owner.sessionManager, publicItem, popup, R.id.menu_private);
         // The private title is set here from the strings; the helper returns this item.
-        privateItem.setTitle(ApiClient.getStrings(owner.sessionManager).getPrivateText());
+        privateItem.setTitle(ApiClient.getStrings(owner.sessionManager).getPrivateLabel());
 
         // Handle menu item clicks
         popup.setOnMenuItemClickListener(new PrivacyMenuItemClickListener(owner, privacyRef, textView));

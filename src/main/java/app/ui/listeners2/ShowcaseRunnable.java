@@ -12,6 +12,7 @@ import app.intro.view.IntroView;
 
 import com.welnolia.banjiapp.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import app.network.ApiClient;
 
 public final class ShowcaseRunnable implements Runnable {
     public final MyFolderFragment owner;
@@ -21,12 +22,12 @@ public final class ShowcaseRunnable implements Runnable {
     // Highlights the app bar FAB with an intro overlay
     @Override
     public final void run() {
-        FloatingActionButton fab = owner.appBarFab;
+        FloatingActionButton fab = owner.fab;
         ShapeType circle = ShapeType.CIRCLE;
         try {
             // The hint is two strings joined by a single space.
-            String text = j.u.a.q(owner.sessionManager).getFabHintStart() + " "
-                    + j.u.a.q(owner.sessionManager).getFabHintEnd();
+            String text = ApiClient.getStrings(owner.preferences).getUploadGuideTitle() + " "
+                    + ApiClient.getStrings(owner.preferences).getUploadGuide();
             FragmentActivity activity = owner.getActivity();
             IntroView introView = new IntroView(activity);
             introView.dotAnimationEnabled = true;
@@ -43,9 +44,9 @@ public final class ShowcaseRunnable implements Runnable {
             IntroView.setInfoText(introView, text);
             IntroView.setShapeType(introView, circle);
             IntroView.setTarget(introView, new ViewTarget(fab));
-            IntroView.setAnimationEnabled(introView, true);
+            IntroView.setIdempotent(introView, true);
             IntroView.setUsageId(introView, "AppBarFab");
-            IntroView.setListener(introView, AppBarFabIntroListener.INSTANCE);
+            IntroView.setListener(introView, AppBarFabListener2.INSTANCE);
             // The shape is built last because it reads shapeType, target, focusGravity, focusType
             // and padding from the view. Building it before setShapeType and setTarget would use
             // unset values.

@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Objects;
 
 import app.network.ApiClient;
-import app.showcase.builder.ShowcaseBuilder;
-import app.showcase.listener.ContractUserEventListener;
-import app.showcase.model.CircleShape;
-import app.showcase.model.RectShape;
-import app.showcase.model.ShowcaseAlignment;
-import app.showcase.model.ShowcaseMode;
-import app.showcase.model.ShowcaseShape;
-import app.showcase.view.ShowcaseTargetView;
+import app.intro.shape.CircleShape;
+import app.intro.shape.FocusGravity;
+import app.intro.shape.FocusType;
+import app.intro.shape.RectShape;
+import app.intro.shape.ShapeType;
+import app.intro.target.ViewTarget;
+import app.intro.view.ContractUserEventListener;
+import app.intro.view.IntroView;
 
 /**
  * Shows a tutorial highlight on the share button inside the bottom sheet after a save event.
@@ -39,40 +39,39 @@ public final class ShowcaseSaveListener implements ContractUserEventListener {
         // Fails fast with a NullPointerException if no fragment is attached, before any view or
         // resource access.
         Objects.requireNonNull(fragment);
-        ShowcaseShape circle = ShowcaseShape.CIRCLE;
+        ShapeType circle = ShapeType.CIRCLE;
         // Runs only for a "save" event (any case) while the share button is visible; for any other
         // event, or a hidden button, nothing is shown.
         if (event.equalsIgnoreCase("save") && shareButton.getVisibility() == View.VISIBLE) {
-            ShowcaseBuilder builder = new ShowcaseBuilder(dialog.getContext());
-            builder.dismissOnTouch = true;
-            builder.clickable = true;
-            ShowcaseBuilder.setAlignment(builder, ShowcaseAlignment.CENTER);
-            ShowcaseBuilder.setMode(builder, ShowcaseMode.MINIMUM);
-            ShowcaseBuilder.setDelay(builder, 200);
-            builder.autoDismiss = true;
-            ShowcaseBuilder.setCancelable(builder, true);
-            ShowcaseBuilder.setTitleColor(builder,
+            IntroView introView = new IntroView(dialog.getContext());
+            introView.dotAnimationEnabled = true;
+            introView.iconEnabled = true;
+            IntroView.setFocusGravity(introView, FocusGravity.CENTER);
+            IntroView.setFocusType(introView, FocusType.MINIMUM);
+            IntroView.setDelay(introView, 200);
+            introView.dismissOnTouch = true;
+            IntroView.setAnimationEnabled(introView, true);
+            IntroView.setPrimaryColor(introView,
                     fragment.getResources().getColor(R.color.white));
-            ShowcaseBuilder.setTextColor(builder,
+            IntroView.setSecondaryColor(introView,
                     fragment.getResources().getColor(R.color.material_showcase_text_secondary));
             String tutorialShareTitle = ApiClient.getStrings(fragment.sessionHelper)
-                    .getShareTitle();
-            builder.singleUse = true;
-            ShowcaseBuilder.setContentText(builder, tutorialShareTitle);
-            ShowcaseBuilder.setShape(builder, circle);
-            ShowcaseBuilder.setTarget(builder, new ShowcaseTargetView(shareButton));
-            ShowcaseBuilder.setAnimated(builder, false);
-            ShowcaseBuilder.setTag(builder, "saveShareButton");
-            ShowcaseBuilder.setListener(builder, new SaveShareListener(event));
-            int delay = ShowcaseBuilder.DEFAULT_DELAY;
-            // Reads builder.shape, x, y, radius and padding as they stand now, so this must stay
-            // after setShape; with the circle set above it always builds a CircleShape.
-            ShowcaseBuilder.setShapeStrategy(builder,
-                    builder.shape == circle ? new CircleShape(builder.x, builder.y, builder.radius,
-                            builder.padding) : new RectShape(builder.x, builder.y, builder.radius,
-                            builder.padding));
-            // Shown against the bottom sheet dialog, whose context also created the builder.
-            ShowcaseBuilder.show(builder, dialog);
+                    .getShare();
+            introView.performClickOnTarget = true;
+            IntroView.setInfoText(introView, tutorialShareTitle);
+            IntroView.setShapeType(introView, circle);
+            IntroView.setTarget(introView, new ViewTarget(shareButton));
+            IntroView.setIdempotent(introView, false);
+            IntroView.setUsageId(introView, "saveShareButton");
+            IntroView.setListener(introView, new SaveShareListener(event));
+            // Reads shapeType, target, focusGravity, focusType and padding as they stand now, so
+            // this must stay after setShapeType and setTarget.
+            IntroView.setShape(introView,
+                    introView.shapeType == circle
+                            ? new CircleShape(introView.target, introView.focusGravity, introView.focusType, introView.padding)
+                            : new RectShape(introView.target, introView.focusGravity, introView.focusType, introView.padding));
+            // Shown against the bottom sheet dialog, whose context also created the view.
+            IntroView.show(introView, dialog);
         }
     }
 

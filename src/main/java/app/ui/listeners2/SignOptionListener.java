@@ -7,6 +7,7 @@ import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.json.JSONException;
+import app.network.ApiClient;
 
 /**
  * Lets the user continue only when the stored profile has both a non-empty "name" and a non-empty
@@ -25,8 +26,8 @@ public final class SignOptionListener implements View.OnClickListener {
         FavoritesFragment fragment = this.fragment;
 
         // The keyboard is hidden and repeat taps are guarded before any dialog or screen opens.
-        fragment.prefs.hideKeyboard(view);
-        fragment.prefs.preventDoubleClick(view);
+        fragment.prefs.disableClickTemporarily(view);
+        fragment.prefs.disableClickTemporarily(view);
 
         // The picker closes first, so the alert or the next screen is not stacked on top of it.
         fragment.filePickerDialog.dismiss();
@@ -132,11 +133,11 @@ public final class SignOptionListener implements View.OnClickListener {
         // host activity must be a HomeNavigationActivity, or the cast throws ClassCastException.
         if (profileIncomplete) {
             (new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)).setTitle("")
-                    .setMessage(ApiClient.getStrings(fragment.prefs).profileIncompleteMessage())
+                    .setMessage(ApiClient.getStrings(fragment.prefs).getUpdateProfileToCreateContract())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fragment.prefs).updateProfileLabel(),
+                    .setPositiveButton(ApiClient.getStrings(fragment.prefs).getUpdateProfile(),
                             new OpenProfileEditListener(fragment))
-                    .setNegativeButton(ApiClient.getStrings(fragment.prefs).cancelLabel(), null)
+                    .setNegativeButton(ApiClient.getStrings(fragment.prefs).getCancel(), null)
                     .show();
         } else {
             ((HomeNavigationActivity) fragment.getActivity()).onProfileComplete();

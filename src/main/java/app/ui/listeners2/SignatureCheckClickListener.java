@@ -9,6 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import org.json.JSONException;
 
 import app.helpers2.AppUtils;
+import app.network.ApiClient;
 
 /**
  * Starts the sign flow from the file picker, but only when the stored profile has both a name and
@@ -26,8 +27,8 @@ public final class SignatureCheckClickListener implements View.OnClickListener {
      */
     private static String getNameFromPrefs(AppUtils prefs) {
         try {
-            if (prefs.getUserJson() != null && prefs.getUserJson().getString("name") != null) {
-                return prefs.getUserJson().getString("name");
+            if (prefs.getUserProfile() != null && prefs.getUserProfile().getString("name") != null) {
+                return prefs.getUserProfile().getString("name");
             }
             return "";
         } catch (JSONException e) {
@@ -41,8 +42,8 @@ public final class SignatureCheckClickListener implements View.OnClickListener {
      */
     private static String getSignatureFromPrefs(AppUtils prefs) {
         try {
-            if (prefs.getUserJson() != null) {
-                return prefs.getUserJson().getString("usersignature");
+            if (prefs.getUserProfile() != null) {
+                return prefs.getUserProfile().getString("usersignature");
             }
             return "";
         } catch (JSONException e) {
@@ -64,7 +65,7 @@ public final class SignatureCheckClickListener implements View.OnClickListener {
         // CompleteProfileListener. Otherwise the host activity must be a HomeNavigationActivity,
         // or the cast fails.
         if (shouldDisable) {
-            new MaterialAlertDialogBuilder(owner.getActivity(), R.style.RoundedShapeDialog).setTitle("").setMessage(j.u.a.q(owner.preferences).getProfileIncompleteMessage()).setCancelable(false).setPositiveButton(j.u.a.q(owner.preferences).getContinueLabel(), new CompleteProfileListener(owner)).setNegativeButton(j.u.a.q(owner.preferences).getCancelLabel(), null).show();
+            new MaterialAlertDialogBuilder(owner.getActivity(), R.style.RoundedShapeDialog).setTitle("").setMessage(ApiClient.getStrings(owner.preferences).getUpdateProfileToCreateContract()).setCancelable(false).setPositiveButton(ApiClient.getStrings(owner.preferences).getContinueLabel(), new OpenProfileDialogListener(owner)).setNegativeButton(ApiClient.getStrings(owner.preferences).getCancel(), null).show();
         } else {
            ((HomeNavigationActivity) owner.getActivity()).startSignFlow();
         }

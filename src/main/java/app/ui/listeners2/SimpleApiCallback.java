@@ -3,6 +3,7 @@ package app.ui.listeners2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 public class SimpleApiCallback implements Callback<Object> {
    public final FavoritesFragment fragment;
@@ -14,11 +15,11 @@ public class SimpleApiCallback implements Callback<Object> {
    @Override
    public void onResponse(Call<Object> call, Response<Object> response) {
       // The progress helper is hidden on both success and error responses.
-      this.fragment.helper.hide();
+      this.fragment.helper.dismiss();
       if (response.isSuccessful()) {
          this.fragment.prefs.triggerFeedback(null);
          FavoritesFragment host = this.fragment;
-         host.prefs.showSnackbar(host.getView(), j.u.a.q(this.fragment.prefs).getUpdateSuccessMessage(), 2000);
+         host.prefs.showSnackbar(host.getView(), ApiClient.getStrings(this.fragment.prefs).getFileUpdatedSuccessfully(), 2000);
       } else {
          // Any non-2xx response and any network failure show the same generic error.
          this.fragment.prefs.showGenericError();
@@ -28,6 +29,6 @@ public class SimpleApiCallback implements Callback<Object> {
    @Override
    public void onFailure(Call<Object> call, Throwable error) {
       this.fragment.prefs.showGenericError();
-      this.fragment.helper.hide();
+      this.fragment.helper.dismiss();
    }
 }

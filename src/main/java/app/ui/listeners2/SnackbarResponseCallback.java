@@ -26,12 +26,12 @@ public class SnackbarResponseCallback implements Callback<JsonResponse> {
             // Needs both HTTP success and a body whose code is "200", compared ignoring case.
             // Otherwise nothing is shown.
             if (result != null && result.getCode().equalsIgnoreCase("200")) {
-                host.session.storeUserProfile(result);
+                host.session.saveUserProfile(result);
                 Snackbar snack = Snackbar.make(host.container,
-                        ApiClient.getStrings(host.session).getUpdateSuccessMessage(), 15000);
+                        ApiClient.getStrings(host.session).getFileUpdatedSuccessfully(), 15000);
                 // The snackbar is anchored to the upload button and stays up for 15 seconds.
                 snack.setAnchorView(host.uploadFab);
-                snack.setAction(ApiClient.getStrings(host.session).getSnackbarActionText(),
+                snack.setAction(ApiClient.getStrings(host.session).getDismiss(),
                         new SnackbarDismissListener3(snack));
                 snack.show();
             }

@@ -1,5 +1,7 @@
 package app.ui.listeners2;
 
+import app.helpers.TextHelpers;
+
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -26,6 +28,6 @@ public final class SpinnerSelectListener implements DialogInterface.OnClickListe
         textView.setText((String) adapter.getItem(position));
         // The clicked position is used unchanged with the first folder list entry, so the
         // adapter's order must match that data.
-        values[0] = ((RecentFileItem) m.b.b.a.a.t1(owner.folderList.get(0), position)).getId();
+        values[0] = ((RecentFileItem) TextHelpers.getRecentFileItemAt(owner.folderList.get(0), position)).getId();
     }
 }

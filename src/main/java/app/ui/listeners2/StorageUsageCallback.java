@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.model.storage.StorageResponse;
 import app.ui.text.AppState;
 
@@ -52,7 +52,7 @@ public class StorageUsageCallback implements Callback<StorageResponse> {
       }
       owner.storageProgress.setProgress(per);
       owner.storageProgressRed.setProgress(per);
-      String space = ApiClient.getStrings(owner.sessionManager).getStorageText() + " " + "(" + owner.sessionManager.formatBytesCompact(owner.pendingCount) + "/" + owner.sessionManager.formatBytesCompact(Long.parseLong(owner.selectedFilter)) + ")";
+      String space = ApiClient.getStrings(owner.sessionManager).getStorageTitle() + " " + "(" + owner.sessionManager.formatBytesCompact(owner.pendingCount) + "/" + owner.sessionManager.formatBytesCompact(Long.parseLong(owner.selectedFilter)) + ")";
       // The same label is also stored in AppState.userName.
       AppState.userName = space;
       owner.storageText.setText(space);

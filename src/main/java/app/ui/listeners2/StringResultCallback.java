@@ -6,15 +6,15 @@ import app.files.dialog.PasscodeDialog;
  * Passes the stored value and the entered passcode to the QR-code handler.
  */
 public final class StringResultCallback implements PasscodeDialog.PasscodeCallback {
-    public final ResultHolder outer;
+    public final HomeDashboardFragment outer;
     public final String value;
 
-    public StringResultCallback(ResultHolder outer, String value) {
+    public StringResultCallback(HomeDashboardFragment outer, String value) {
         this.outer = outer;
         this.value = value;
     }
 
     @Override public final void onPasscodeEntered(String passcode) {
-        outer.fragment.handleQrCode(value, passcode);
+        outer.handleScannedLink(value, passcode);
     }
 }

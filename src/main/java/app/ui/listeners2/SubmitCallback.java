@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers2.AppUtils;
-import app.ui.base.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,7 +17,7 @@ import retrofit2.Response;
 public class SubmitCallback implements Callback<Object> {
 
   public final ArchiveDashboardFragment owner;
-  public final LoadingDialog dialog;
+  public final AlertDialog dialog;
   public final CircularProgressButton button;
 
     @Override
@@ -27,19 +27,19 @@ public class SubmitCallback implements Callback<Object> {
         dialog.dismiss();
         owner.session.triggerFeedback(null);
         AppUtils session = owner.session;
-        session.showLongSnackbarAboveView(owner.container, ApiClient.getStrings(session).U2(), owner.uploadFab);
+        session.showLongSnackbarAboveView(owner.container, ApiClient.getStrings(session).getFolderCreatedSuccessfully(), owner.uploadFab);
         owner.loadFiles(true);
     }
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         owner.session.triggerFeedback(null);
         AppUtils session = owner.session;
-        session.showLongSnackbarAboveView(owner.container, ApiClient.getStrings(session).b9(), owner.uploadFab);
+        session.showLongSnackbarAboveView(owner.container, ApiClient.getStrings(session).getSomethingWentWrongHint(), owner.uploadFab);
     }
 
-    public SubmitCallback(ArchiveDashboardFragment owner, LoadingDialog dialog, CircularProgressButton button) {
+    public SubmitCallback(ArchiveDashboardFragment owner, AlertDialog dialog, CircularProgressButton button) {
         this.owner = owner;
         this.dialog = dialog;
         this.button = button;

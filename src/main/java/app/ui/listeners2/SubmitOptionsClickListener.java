@@ -73,7 +73,7 @@ public final class SubmitOptionsClickListener implements View.OnClickListener {
         fragment.endYear = option6.get();
         // A start date without an end date is rejected
         if (fragment.startYear != 0 && fragment.endYear == 0) {
-            fragment.showMessageDialog("", ApiClient.getStrings(fragment.sessionHelper).getSelectEndDateMessage());
+            fragment.showMessageDialog("", ApiClient.getStrings(fragment.sessionHelper).getSelectEndDate());
             // Returns before clicks are disabled and the dialog is dismissed, so the user can fix
             // the dates and tap again.
             return;

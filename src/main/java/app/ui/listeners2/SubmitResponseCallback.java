@@ -20,12 +20,12 @@ public class SubmitResponseCallback implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         // The progress indicator is hidden whatever the outcome.
-        host.progressHelper.hide();
+        host.progressHelper.dismiss();
         if (response.isSuccessful()) {
             host.sessionManager.triggerFeedback(null);
             AppUtils sessionManager = host.sessionManager;
             // The success message is shown for 2 seconds.
-            sessionManager.showSnackbar(host.containerLayout, ApiClient.getStrings(sessionManager).getSubmitSuccessMessage(), 2000);
+            sessionManager.showSnackbar(host.containerLayout, ApiClient.getStrings(sessionManager).getDetailsUpdated(), 2000);
         } else {
             host.sessionManager.showGenericError();
         }
@@ -35,6 +35,6 @@ public class SubmitResponseCallback implements Callback<Object> {
     public void onFailure(Call<Object> call, Throwable t) {
         // Network failures show the same generic error as unsuccessful responses.
         host.sessionManager.showGenericError();
-        host.progressHelper.hide();
+        host.progressHelper.dismiss();
     }
 }

@@ -29,13 +29,13 @@ public final class ToggleTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.session.hideKeyboard(view);
+        fragment.session.disableClickTemporarily(view);
         // rounded_edittext is the selected look; the other two get rounded_button_corner_back.
         firstView.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edittext));
         secondView.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_button_corner_back));
         thirdView.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_button_corner_back));
         // Always stores the value of the entry at fixed index 2 of the first folder list,
         // whichever view was clicked.
-        values[0] = ((FolderEntry) TextHelpers.getEntryAt(fragment.folderList.get(0), 2)).getValue();
+        values[0] = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), 2)).getValue();
     }
 }

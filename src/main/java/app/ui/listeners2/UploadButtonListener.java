@@ -38,7 +38,7 @@ public final class UploadButtonListener implements View.OnClickListener {
         // on the handler.
         fragment.preferences.disableClickTemporarily(v);
 
-        button.t(k.a.a.a.c.h_2.a);
+        button.startAnimation(app.network.RequestKeys.ParamsKey);
 
         // UploadTask runs 800 ms later on this thread's looper. A no-argument Handler needs a
         // looper, and click callbacks run on the main thread.

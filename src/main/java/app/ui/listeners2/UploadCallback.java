@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.network.ApiClient;
-import app.network.LoadingButtonState;
+import app.network.RequestKeys;
 
 /**
  * Completes an upload request. It resets the submit button, gives feedback, and reports the
@@ -17,10 +17,10 @@ import app.network.LoadingButtonState;
  */
 public class UploadCallback implements Callback<Object> {
     public final ArchiveDashboardFragment owner;
-    public final j.b.c.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final CircularProgressButton submitButton;
 
-    public UploadCallback(ArchiveDashboardFragment owner, j.b.c.h_2 dialog, CircularProgressButton submitButton) {
+    public UploadCallback(ArchiveDashboardFragment owner, androidx.appcompat.app.AlertDialog dialog, CircularProgressButton submitButton) {
         this.owner = owner;
         this.dialog = dialog;
         this.submitButton = submitButton;
@@ -30,23 +30,23 @@ public class UploadCallback implements Callback<Object> {
     public void onFailure(Call<Object> call, Throwable t) {
         // On a transport failure the dialog is left open. Only the button state and the error
         // snackbar change.
-        Objects.requireNonNull(this.submitButton).j(LoadingButtonState.INSTANCE);
+        Objects.requireNonNull(this.submitButton).revertAnimation(RequestKeys.ParamsKey);
         this.owner.session.triggerFeedback(null);
-        this.owner.session.showLongSnackbarAboveView(this.owner.container, ApiClient.getStrings(this.owner.session).getErrorMessage(), this.owner.uploadFab);
+        this.owner.session.showLongSnackbarAboveView(this.owner.container, ApiClient.getStrings(this.owner.session).getSomethingWentWrongHint(), this.owner.uploadFab);
     }
 
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         dialog.dismiss();
-        Objects.requireNonNull(submitButton).j(LoadingButtonState.INSTANCE);
+        Objects.requireNonNull(submitButton).revertAnimation(RequestKeys.ParamsKey);
         owner.session.triggerFeedback(null);
         // Only a 2xx response reloads the file list. The success message shows for 3000 ms and the
         // error message for 2000 ms.
         if (response.isSuccessful()) {
             this.owner.loadFiles(true);
-            this.owner.session.showSnackbarAboveView(this.owner.container, ApiClient.getStrings(this.owner.session).getSuccessMessage(), 3000, this.owner.uploadFab);
+            this.owner.session.showSnackbarAboveView(this.owner.container, ApiClient.getStrings(this.owner.session).getUploadSuccess(), 3000, this.owner.uploadFab);
         } else {
-            this.owner.session.showSnackbarAboveView(this.owner.container, ApiClient.getStrings(this.owner.session).getErrorMessage(), 2000, this.owner.uploadFab);
+            this.owner.session.showSnackbarAboveView(this.owner.container, ApiClient.getStrings(this.owner.session).getSomethingWentWrongHint(), 2000, this.owner.uploadFab);
         }
         dialog.dismiss();
     }

@@ -8,6 +8,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Dismisses the dialog and refreshes the dashboard when the response passed to the
@@ -15,12 +16,12 @@ import retrofit2.Response;
  */
 public class UploadCallback2 implements Callback<ResponseBody> {
 
-    public final HomeDashboardFragment.UploadOwner owner;
+    public final HomeDashboardFragment owner;
     public final Response response;                   // checked instead of the response of this call
     public final Dialog dialog;                   // dismissed on success
     public final RelativeLayout layout;                   // container for the error message
 
-    public UploadCallback2(HomeDashboardFragment.UploadOwner owner, Response response, Dialog dialog, RelativeLayout layout) {
+    public UploadCallback2(HomeDashboardFragment owner, Response response, Dialog dialog, RelativeLayout layout) {
         this.owner = owner;
         this.response = response;
         this.dialog = dialog;
@@ -35,10 +36,10 @@ public class UploadCallback2 implements Callback<ResponseBody> {
         if (this.response.isSuccessful()) {
             // On success, the dialog closes before the dashboard reloads its notifications.
             dialog.dismiss();
-            owner.outer.showNotifications();
+            owner.showNotifications();
         } else {
-            owner.outer.sessionManager.showErrorSnackbar(layout,
-                    ApiClient.getStrings(owner.outer.sessionManager).errorMessage());
+            owner.sessionManager.showPersistentSnackbar(layout,
+                    ApiClient.getStrings(owner.sessionManager).getSomethingWentWrongHint());
         }
     }
 
@@ -49,7 +50,7 @@ public class UploadCallback2 implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-        owner.outer.sessionManager.showErrorSnackbar(layout,
-                ApiClient.getStrings(owner.outer.sessionManager).errorMessage());
+        owner.sessionManager.showPersistentSnackbar(layout,
+                ApiClient.getStrings(owner.sessionManager).getSomethingWentWrongHint());
     }
 }

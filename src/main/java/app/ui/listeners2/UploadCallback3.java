@@ -31,8 +31,8 @@ public class UploadCallback3 implements Callback<ResponseBody> {
         AppUtils sessionHelper = fragment.sessionHelper;
         // An HTTP error status still arrives here, so isSuccessful decides which message to show.
         String message = response.isSuccessful() ? ApiClient.getStrings(
-                this.fragment.sessionHelper).getUploadSuccessText() : ApiClient.getStrings(
-                this.fragment.sessionHelper).getErrorMessage();
+                this.fragment.sessionHelper).getUploadSuccess() : ApiClient.getStrings(
+                this.fragment.sessionHelper).getSomethingWentWrongHint();
         sessionHelper.showLongSnackbarAboveView(fragment.container, message, this.fragment.uploadFab);
         // Only this path reloads the signed files, even after an error status; onFailure leaves
         // the list as it is.
@@ -46,7 +46,7 @@ public class UploadCallback3 implements Callback<ResponseBody> {
         this.fragment.sessionHelper.triggerFeedback(null);
         BSignDashboardFragment fragment = this.fragment;
         AppUtils sessionHelper = fragment.sessionHelper;
-        String message = ApiClient.getStrings(sessionHelper).getErrorMessage();
+        String message = ApiClient.getStrings(sessionHelper).getSomethingWentWrongHint();
         sessionHelper.showLongSnackbarAboveView(fragment.container, message, this.fragment.uploadFab);
     }
 

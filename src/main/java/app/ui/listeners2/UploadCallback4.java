@@ -24,9 +24,9 @@ public class UploadCallback4 implements Callback<Object> {
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         // On a network failure the dialog stays open and only a generic error snackbar is shown.
-        button.j(k.a.a.a.c.g.a);
-        fragment.utils.hideLoader(null);
-        AppUtils utils = fragment.utils;
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
+        fragment.sessionHelper.triggerFeedback(null);
+        AppUtils utils = fragment.sessionHelper;
         utils.showSnackbar(fragment.container, ApiClient.labels(utils).getSomethingWentWrong(), fragment.uploadFab);
     }
 
@@ -34,24 +34,24 @@ public class UploadCallback4 implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         // Dismiss first so the dialog closes for error statuses too.
         dialog.dismiss();
-        fragment.utils.hideLoader(null);
-        button.j(k.a.a.a.c.g.a);
+        fragment.sessionHelper.triggerFeedback(null);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         AppUtils utils;
         String message;
         int duration;
         // On success, refresh the documents and show the message with duration 3000. Any non-2xx
         // status shows the generic error with duration 2000.
         if (response.isSuccessful()) {
-            fragment.refreshDocuments(true);
-            utils = fragment.utils;
+            fragment.loadSignedFiles(true);
+            utils = fragment.sessionHelper;
             message = ApiClient.labels(utils).getUploadSuccess();
             duration = 3000;
         } else {
-            utils = fragment.utils;
+            utils = fragment.sessionHelper;
             message = ApiClient.labels(utils).getSomethingWentWrong();
             duration = 2000;
         }
-        utils.showSnackbarWithDuration(fragment.container, message, duration, fragment.uploadFab);
+        utils.showSnackbarAboveView(fragment.container, message, duration, fragment.uploadFab);
         dialog.dismiss();
     }
 

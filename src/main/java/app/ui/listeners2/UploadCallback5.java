@@ -15,15 +15,16 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 public class UploadCallback5 implements Callback<ResponseBody> {
-    public final BSignDashboardFragment.SharedUsersListener.UserActionHandler outer;
+    public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler outer;
     public final BottomSheetDialog sheet;
     public final RelativeLayout layout;
     public final List list;
     public final int index;
 
-    public UploadCallback5(BSignDashboardFragment.SharedUsersListener.UserActionHandler outer, BottomSheetDialog sheet,
+    public UploadCallback5(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler outer, BottomSheetDialog sheet,
                     RelativeLayout layout, List list, int index) {
         this.outer = outer;
         this.sheet = sheet;
@@ -35,15 +36,15 @@ public class UploadCallback5 implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Feedback fires on every response, successful or not.
-        outer.parent.fragment.sessionHelper.triggerFeedback(null);
+        outer.outer.fragment.sessionHelper.triggerFeedback(null);
         // A non-successful HTTP response does nothing more and leaves the sheet open.
         if (response.isSuccessful()) {
             sheet.dismiss();
-            outer.parent.fragment.sessionHelper.showShortSnackbar(layout,
-                    j.u.a.q(outer.parent.fragment.sessionHelper).getShareSuccessMessage() + " "
+            outer.outer.fragment.sessionHelper.showPersistentSnackbar(layout,
+                    ApiClient.getStrings(outer.outer.fragment.sessionHelper).getSharedSuccessfully() + " "
                     + ((SharedUser) ((ShareResponse) list.get(0)).getData().getUsers().get(index)).getName());
             // Documents reload only after a successful share.
-            outer.parent.fragment.loadDocuments(true);
+            outer.outer.fragment.loadSignedFiles(true);
         }
     }
 
@@ -51,5 +52,5 @@ public class UploadCallback5 implements Callback<ResponseBody> {
      * A network failure only triggers the feedback; no message is shown.
      */
     @Override
-    public void onFailure(Call<ResponseBody> call, Throwable t) { outer.parent.fragment.sessionHelper.triggerFeedback(null); }
+    public void onFailure(Call<ResponseBody> call, Throwable t) { outer.outer.fragment.sessionHelper.triggerFeedback(null); }
 }

@@ -12,10 +12,10 @@ import retrofit2.Response;
 
 public class UploadCallback6 implements Callback<Object> {
     public final BSignDashboardFragment fragment;
-    public final j.b.c.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final CircularProgressButton button;
 
-    public UploadCallback6(BSignDashboardFragment fragment, j.b.c.h_2 dialog, CircularProgressButton button) {
+    public UploadCallback6(BSignDashboardFragment fragment, androidx.appcompat.app.AlertDialog dialog, CircularProgressButton button) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.button = button;
@@ -28,16 +28,16 @@ public class UploadCallback6 implements Callback<Object> {
         dialog.dismiss();
 
         fragment.sessionHelper.triggerFeedback(null);
-        fragment.sessionHelper.showLongSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.sessionHelper).getSuccessMessage(), fragment.uploadFab);
+        fragment.sessionHelper.showLongSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.sessionHelper).getUploadSuccess(), fragment.uploadFab);
         fragment.loadSignedFiles(true);
     }
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         // On failure the dialog is left open, and only the button state and message change.
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         fragment.sessionHelper.triggerFeedback(null);
 
-        fragment.sessionHelper.showLongSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.sessionHelper).getFailureMessage(), fragment.uploadFab);
+        fragment.sessionHelper.showLongSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.sessionHelper).getSomethingWentWrongHint(), fragment.uploadFab);
     }
 }

@@ -36,7 +36,7 @@ public final class UploadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         owner.prefs.disableClickTemporarily(view);
-        button.t(k.a.a.a.c.h_2.a);
+        button.startAnimation(app.network.RequestKeys.ParamsKey);
         // Handler() binds to the current thread's Looper, so this must run on a thread that has
         // one, as click callbacks on the main thread do.
         new Handler().postDelayed(new FileUploadTask(owner, dialog, button, input, uri, name, reference), 800L);

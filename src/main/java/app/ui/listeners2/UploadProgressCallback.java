@@ -5,6 +5,7 @@ import android.view.View;
 import api.model.files.list.FileListResponse;
 import api.model.files.list.FileRecord;
 import app.network.callback.ResultCallback2;
+import app.network.ApiClient;
 
 /**
  * Keeps MyFolderFragment's upload UI in step with an upload's progress, result, error or
@@ -48,7 +49,7 @@ public class UploadProgressCallback implements ResultCallback2 {
         MyFolderFragment.refreshUi(fragment);
         fragment.preferences.showSnackbar(
                 fragment.myFolderContainer,
-                ApiClient.getStrings(fragment.preferences).uploadSuccessMessage(), 5000
+                ApiClient.getStrings(fragment.preferences).getUploadSuccess(), 5000
         );
         // Only the first uploaded record is shared. An empty data list throws
         // IndexOutOfBoundsException here, after the success snackbar has already shown.

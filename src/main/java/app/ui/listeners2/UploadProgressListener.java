@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.network.callback.ResultCallback2;
 import api.model.files.list.FileListResponse;
+import app.network.ApiClient;
 
 /**
  * Progress and result callback for uploads started from FavoritesFragment.
@@ -51,7 +52,7 @@ public class UploadProgressListener implements ResultCallback2{
             host.getActivity().runOnUiThread(new SaveFileRunnable(host));
         }
         // The snackbar shows whether or not the save step ran.
-        host.prefs.showSnackbar(host.getView(), j.u.a.q(host.prefs).getSuccessMessage(), 5000);
+        host.prefs.showSnackbar(host.getView(), ApiClient.getStrings(host.prefs).getUploadSuccess(), 5000);
     }
 
     @Override

@@ -6,6 +6,7 @@ import api.model.files.list.FileListResponse;
 import api.model.files.list.FileRecord;
 import app.helpers2.AppUtils;
 import app.network.callback.ResultCallback2;
+import app.network.ApiClient;
 
 /**
  * Upload callbacks for the home dashboard. Start shows the progress view; error and success hide
@@ -42,7 +43,7 @@ public class UploadProgressListener2 implements ResultCallback2 {
         HomeDashboardFragment sessionOwner2 = owner;
         AppUtils sessionManager = sessionOwner2.sessionManager;
         // The success snackbar stays for 5000 ms.
-        sessionManager.showSnackbar(sessionOwner2.containerLayout, j.u.a.q(sessionManager).getUploadSuccessMessage(), 5000);
+        sessionManager.showSnackbar(sessionOwner2.containerLayout, ApiClient.getStrings(sessionManager).getUploadSuccess(), 5000);
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class UploadProgressUpdater implements Runnable {
             // totalBytes of 0 throws here.
             int progress = Integer.parseInt("" + (int) (uploadedBytes * 100 / totalBytes));
             // Spaces are removed from the formatted sizes to keep the label compact.
-            String uploaded = "" + fragment.sessionHelper.formatSize(uploadedBytes).replace(" ", "");
-            String total = "" + fragment.sessionHelper.formatSize(totalBytes).replace(" ", "");
+            String uploaded = "" + fragment.sessionHelper.formatFileSize(uploadedBytes).replace(" ", "");
+            String total = "" + fragment.sessionHelper.formatFileSize(totalBytes).replace(" ", "");
             fragment.progressText.setText(uploaded + "/" + total + "(" + progress + "%)");
             fragment.uploadProgressBar.setProgress(progress);
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public class UploadResponseCallback implements Callback<Object> {
         // The dialog closes for any response. Only a successful one shows the 1.5-second snackbar
         // and reloads; otherwise nothing is shown.
         if (response.isSuccessful()) {
-            fragment.preferences.showSnackbar(this.fragment.myFolderContainer, ApiClient.getStrings(this.fragment.preferences).uploadSuccessMessage(), 1500);
+            fragment.preferences.showSnackbar(this.fragment.myFolderContainer, ApiClient.getStrings(this.fragment.preferences).getUploadSuccess(), 1500);
             fragment.reloadList();
         }
     }

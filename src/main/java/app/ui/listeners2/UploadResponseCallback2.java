@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import app.files.dialog.CategoryFieldsDialog;
+import app.files.dialog.FieldFormDialog;
 import app.formfield.FormFieldResponse;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class UploadResponseCallback2 implements Callback<FormFieldResponse> {
 
     // Either a 401 status or an "Unauthorized" reason phrase counts as unauthorized.
     if (response.raw().code() == 401 || response.raw().message().equalsIgnoreCase("Unauthorized")) {
-      MyFolderFragment.onUnauthorized(fragment);
+      MyFolderFragment.showSessionExpiredDialog(fragment);
     } else {
       // Any other status, including other errors, opens the dialog; Retrofit gives a null body for
       // non-2xx responses.
@@ -45,8 +45,8 @@ public class UploadResponseCallback2 implements Callback<FormFieldResponse> {
       FragmentActivity activity = fragment.getActivity();
       FragmentActivity context = fragment.getActivity();
 
-      new CategoryFieldsDialog(activity, context, fragment.preferences, file, formFieldResponse,
-          new CategoryFieldsSubmitListener(this, uri)).show();
+      new FieldFormDialog(activity, context, fragment.preferences, file, formFieldResponse,
+          new UriSelectionListener(this, uri)).show();
 
     }
 

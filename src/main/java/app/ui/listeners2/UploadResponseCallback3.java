@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
-import com.welnolia.banjiapp.ui.dashboard.fragments.SubmitHolder;
+import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
@@ -24,11 +24,11 @@ import retrofit2.Response;
 public class UploadResponseCallback3 implements Callback<ResponseBody> {
     public final int index;
     public final List list;
-    public final SubmitHolder fragment;
+    public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler fragment;
     public final BottomSheetDialog dialog;
     public final RelativeLayout layout;
 
-    public UploadResponseCallback3(SubmitHolder fragment, BottomSheetDialog dialog, RelativeLayout layout, List list, int index) {
+    public UploadResponseCallback3(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler fragment, BottomSheetDialog dialog, RelativeLayout layout, List list, int index) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.layout = layout;
@@ -40,25 +40,25 @@ public class UploadResponseCallback3 implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Feedback fires first on every response, successful or not.
-        fragment.owner.fragment.sessionHelper.triggerFeedback(null);
+        fragment.outer.fragment.sessionHelper.triggerFeedback(null);
 
         if (response.isSuccessful()) {
             dialog.dismiss();
             // list.get(0) must hold a ShareResponse whose users list contains index, or this
             // throws.
-            fragment.owner.fragment.sessionHelper.showPersistentSnackbar(layout,
-                    ApiClient.getStrings(fragment.owner.fragment.sessionHelper).getSharedWithText() + " " +
+            fragment.outer.fragment.sessionHelper.showPersistentSnackbar(layout,
+                    ApiClient.getStrings(fragment.outer.fragment.sessionHelper).getFileShared() + " " +
                             ((SharedUser) ((ShareResponse) list.get(0)).getData().getUsers()
                                     .get(index)).getUsername());
             // Reloads the signed files only after a successful share.
-            fragment.owner.fragment.loadSignedFiles(true);
+            fragment.outer.fragment.loadSignedFiles(true);
 
         } else {
             // Error snackbar shows for 5000 ms above uploadFab; the sheet stays open.
-            fragment.owner.fragment
-                    .sessionHelper.showSnackbarAboveView(fragment.owner.fragment.container,
-                            ApiClient.getStrings(fragment.owner.fragment.sessionHelper).getErrorText(),
-                            5000, fragment.owner.fragment.uploadFab);
+            fragment.outer.fragment
+                    .sessionHelper.showSnackbarAboveView(fragment.outer.fragment.container,
+                            ApiClient.getStrings(fragment.outer.fragment.sessionHelper).getSomethingWentWrongHint(),
+                            5000, fragment.outer.fragment.uploadFab);
         }
     }
 
@@ -66,9 +66,9 @@ public class UploadResponseCallback3 implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Network failures give the same feedback and error snackbar as an error response.
-        fragment.owner.fragment.sessionHelper.triggerFeedback(null);
-        fragment.owner.fragment.sessionHelper.showSnackbarAboveView(fragment.owner.fragment
-                        .container, ApiClient.getStrings(fragment.owner.fragment.sessionHelper).getErrorText(),
-                5000, fragment.owner.fragment.uploadFab);
+        fragment.outer.fragment.sessionHelper.triggerFeedback(null);
+        fragment.outer.fragment.sessionHelper.showSnackbarAboveView(fragment.outer.fragment
+                        .container, ApiClient.getStrings(fragment.outer.fragment.sessionHelper).getSomethingWentWrongHint(),
+                5000, fragment.outer.fragment.uploadFab);
     }
 }

@@ -19,12 +19,12 @@ public class UploadResponseCallback4 implements Callback<Object> {
         MyFolderFragment folderFragment = owner;
 
         // The loader is hidden on every response, whether the request succeeded or failed.
-        folderFragment.networkLoader.hide();
+        folderFragment.networkLoader.dismiss();
 
         if (response.isSuccessful()) {
             // On success, feedback fires, a message shows for 2000 ms and the list reloads.
             folderFragment.preferences.triggerFeedback(null);
-            folderFragment.preferences.showSnackbar(folderFragment.myFolderContainer, ApiClient.getStrings(folderFragment.preferences).successMessage(), 2000);
+            folderFragment.preferences.showSnackbar(folderFragment.myFolderContainer, ApiClient.getStrings(folderFragment.preferences).getChangesSaved(), 2000);
             folderFragment.reloadList();
         } else {
             folderFragment.preferences.showGenericError();
@@ -37,7 +37,7 @@ public class UploadResponseCallback4 implements Callback<Object> {
 
         // A network failure also hides the loader, so it never stays on screen after an error.
         folderFragment.preferences.showGenericError();
-        folderFragment.networkLoader.hide();
+        folderFragment.networkLoader.dismiss();
     }
 
 }

@@ -7,13 +7,14 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.helpers2.FilePathResolver;
-import app.network.UploadTaskType;
+import app.ui.common.FileUtils;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
+import app.network.ApiClient;
+import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
 
 /**
  * Starts one upload from the bottom-sheet input. It runs on the caller's thread and touches views.
@@ -43,7 +44,7 @@ public final class UploadTask implements Runnable {
     public final void run() {
         // The sheet closes before any work, including when the path cannot be resolved.
         dialog.dismiss();
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         String description = input.getText().toString();
         String hash = (String) nameRef.get();
 
@@ -51,13 +52,13 @@ public final class UploadTask implements Runnable {
         host.pendingUri = uri;
         File file = null;
         try {
-            FilePathResolver pathResolver = new FilePathResolver(host.getActivity());
-            file = new File(pathResolver.resolve(uri));
+            FileUtils pathResolver = new FileUtils(host.getActivity());
+            file = new File(pathResolver.getPath(uri));
         } catch (Exception e) {
             e.printStackTrace();
             host.preferences.showSnackbar(
                     host.myFolderContainer,
-                    j.u.a.q(host.preferences).getFileErrorMessage(),
+                    ApiClient.getStrings(host.preferences).getCorruptedFile(),
                     5000);
             return;
         }
@@ -88,8 +89,8 @@ public final class UploadTask implements Runnable {
             location = "" + host.lastLocation.getLatitude();
             location2 = "" + host.lastLocation.getLongitude();
         }
-        host.uploadingText.setText(j.u.a.q(host.preferences).getUploadingPrefix() + " " + file.getName());
-        UploadTaskType uploadTask = new UploadTaskType(host.getActivity(), host.authToken);
+        host.uploadingText.setText(ApiClient.getStrings(host.preferences).getFileUploading() + " " + file.getName());
+        m.e.a.i.c0.transfer.UploadTask uploadTask = new m.e.a.i.c0.transfer.UploadTask(host.getActivity(), host.authToken);
         uploadTask.file = file;
         uploadTask.userId = hash;
         uploadTask.publicLink = null;
@@ -113,7 +114,7 @@ public final class UploadTask implements Runnable {
         // Latitude goes in parentId and longitude in versionId.
         uploadTask.parentId = location;
         uploadTask.versionId = location2;
-        uploadTask.notificationId = j.u.a.D();
+        uploadTask.notificationId = MyFirebaseMessagingService.getNotificationId();
         uploadTask.textListener = new UploadProgressCallback(host);
         uploadTask.upload();
     }

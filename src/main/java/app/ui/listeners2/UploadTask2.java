@@ -35,7 +35,7 @@ public final class UploadTask2 implements Runnable {
     @Override
     public final void run() {
         sheet.dismiss();
-        submitButton.j(k.a.a.a.c.g.a);
+        submitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         // expiryTime must hold a String or null when this runs, or the cast throws
         // ClassCastException.
         owner.uploadFile(descriptionInput.getText().toString(), fileUri, (String) expiryTime.get());

@@ -6,7 +6,7 @@ import file.api.FileAddApi;
 import api.model.files.list.FileListResponse;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import m.e.a.i.c0.transfer.ProgressRequestBody;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
@@ -26,6 +26,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 
 import retrofit2.Call;
+import app.network.ApiClient;
 
 /**
  * Dismisses the sheet and sends the chosen file as a multipart upload. One of four endpoints is
@@ -55,7 +56,7 @@ public final class UploadTaskRunnable implements Runnable {
     @Override
     public final void run() {
         sheet.dismiss();
-        submitButton.j(k.a.a.a.c.g.a);
+        submitButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         // categoryIds is a one-slot holder, and an empty string means no category.
         String categoryId = categoryIds[0];
         String description = descriptionInput.getText().toString();
@@ -65,7 +66,7 @@ public final class UploadTaskRunnable implements Runnable {
         try {
             // If the path cannot be resolved, file stays null. The body step below then throws,
             // shows the file_issue snackbar and returns.
-            file = new File(new FilePathResolver(owner.getActivity()).getPath(fileUri));
+            file = new File(new FileUtils(owner.getActivity()).getPath(fileUri));
         } catch (Exception e) {
             e.printStackTrace();
             file = null;
@@ -80,8 +81,8 @@ public final class UploadTaskRunnable implements Runnable {
         try {
             // A missing settings object and a missing savefileloc key both count as location
             // saving off.
-            if (sessionManager.getSettings() != null) {
-                saveFileLocation = sessionManager.getSettings().getString("savefileloc");
+            if (sessionManager.getUserProfile() != null) {
+                saveFileLocation = sessionManager.getUserProfile().getString("savefileloc");
             } else {
                 saveFileLocation = "";
             }
@@ -91,7 +92,7 @@ public final class UploadTaskRunnable implements Runnable {
         }
         // Coordinates are only sent when the setting asks for it and a location is known
         if (saveFileLocation.equalsIgnoreCase("1") && owner.lastLocation != null) {
-            map.put("lat", TextHelpers.newBuilder("").append(owner.lastLocation.getLatitude()).toString());
+            map.put("lat", TextHelpers.newBuilderWith("").append(owner.lastLocation.getLatitude()).toString());
             map.put("long", "" + owner.lastLocation.getLongitude());
         } else {
             // Both coordinates fall back to "0.0" so the lat and long parts are always present.
@@ -104,16 +105,16 @@ public final class UploadTaskRunnable implements Runnable {
         boolean customType = typeHelper.hasCustomMimeType(typeHelper.getFileExtension(fileUri));
         ProgressRequestBody requestBody;
         try {
-            owner.uploadStatusText.setText(j.u.a.q(owner.sessionManager).getUploadingText());
+            owner.uploadStatusText.setText(ApiClient.getStrings(owner.sessionManager).getFileUploading());
             RequestBody.create(MediaType.parse(customType ? "" : owner.sessionManager.getMimeType(file)), file);
-            // Upload progress is reported to ArchiveUploadProgressListener for this fragment.
+            // Upload progress is reported to DownloadProgressListener for this fragment.
             requestBody = new ProgressRequestBody(owner.getActivity(),
-                    new ProgressRequestBody.UploadFile(file, Long.parseLong("" + file.length()),
+                    new ProgressRequestBody.UploadInfo(file, Long.parseLong("" + file.length()),
                             customType ? "" : owner.sessionManager.getMimeType(file), fileUri, owner.getActivity()),
-                    new ArchiveUploadProgressListener(owner));
+                    new DownloadProgressListener(owner));
         } catch (Exception e) {
             // Shown for 1000 ms, anchored to snackbarAnchor; nothing is sent.
-            owner.sessionManager.showAnchoredSnackbar(owner.rootLayout, owner.getString(R.string.file_issue), 1000,
+            owner.sessionManager.showSnackbarAboveView(owner.rootLayout, owner.getString(R.string.file_issue), 1000,
                     owner.snackbarAnchor);
             return;
         }
@@ -138,22 +139,22 @@ public final class UploadTaskRunnable implements Runnable {
         Call<FileListResponse> call;
         if (categoryId.equalsIgnoreCase("")) {
             boolean noParent = owner.parentId.equalsIgnoreCase("");
-            FileAddApi api = j.u.a.A();
+            FileAddApi api = ApiClient.getFileAddApi();
             call = noParent
-                    ? api.addFile(part, owner.authToken, descriptionBody, hashBody, latBody, longBody, nameBody,
+                    ? api.addExpiringFile(part, owner.authToken, descriptionBody, hashBody, latBody, longBody, nameBody,
                             expiryBody, !customType ? null : mimeBody)
-                    : api.addFileToParent(part, owner.authToken, descriptionBody, hashBody, latBody, longBody,
+                    : api.addPagedFile(part, owner.authToken, descriptionBody, hashBody, latBody, longBody,
                             nameBody, expiryBody, parentBody, !customType ? null : mimeBody);
         } else {
             boolean noParent = owner.parentId.equalsIgnoreCase("");
-            FileAddApi api = j.u.a.A();
+            FileAddApi api = ApiClient.getFileAddApi();
             call = noParent
                     ? api.addCategorizedFile(part, owner.authToken, categoryBody, descriptionBody, hashBody, latBody,
                             longBody, nameBody, expiryBody, !customType ? null : mimeBody)
-                    : api.addCategorizedFileToParent(part, owner.authToken, categoryBody, descriptionBody, hashBody,
+                    : api.addCategorizedPagedFile(part, owner.authToken, categoryBody, descriptionBody, hashBody,
                             latBody, longBody, nameBody, expiryBody, parentBody, !customType ? null : mimeBody);
         }
-        // The response is handled asynchronously by ArchiveUploadCallback.
-        call.enqueue(new ArchiveUploadCallback(owner));
+        // The response is handled asynchronously by FetchCallback.
+        call.enqueue(new FetchCallback(owner));
     }
 }

@@ -2,12 +2,12 @@ package app.ui.listeners2;
 
 import android.net.Uri;
 
-import app.files.dialog.CategoryFieldsDialog;
+import app.files.dialog.FieldFormDialog;
 
 /**
  * Carries the chosen uri together with the callback it was picked for.
  */
-public final class UriSelectionListener implements CategoryFieldsDialog.CategoryFieldsListener {
+public final class UriSelectionListener implements FieldFormDialog.CategoryFieldsListener {
 
     public final UploadResponseCallback2 target;
     public final Uri uri;

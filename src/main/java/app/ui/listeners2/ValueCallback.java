@@ -3,16 +3,16 @@ package app.ui.listeners2;
 import app.files.dialog.PasscodeDialog;
 
 /**
- * Binds a fixed key to a passcode prompt, so the fragment's checkPin receives both that key and
+ * Binds a fixed key to a passcode prompt, so the fragment's handleQrResult receives both that key and
  * the entered value.
  */
 public final class ValueCallback implements PasscodeDialog.PasscodeCallback {
 
     public final String key;
 
-    public final MyFolderFragment.PinCheckCallback callback;
+    public final MyFolderFragment callback;
 
-    public ValueCallback(MyFolderFragment.PinCheckCallback pinCheckCallback, String key) {
+    public ValueCallback(MyFolderFragment pinCheckCallback, String key) {
         callback = pinCheckCallback;
         this.key = key;
     }
@@ -20,6 +20,6 @@ public final class ValueCallback implements PasscodeDialog.PasscodeCallback {
     @Override
     public final void onPasscodeEntered(String value) {
         // Forwards to the fragment that owns the callback.
-        callback.getFragment().checkPin(key, value);
+        callback.handleQrResult(key, value);
     }
 }

@@ -16,9 +16,9 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeDashboardFragment owner = this.owner;
-        owner.sessionManager.animateClick(view);
-        owner.showAlert(ApiClient.getStrings(owner.sessionManager).getAlertTitle(),
-                ApiClient.getStrings(owner.sessionManager).getAlertMessage());
+        owner.sessionManager.bounceViewStrong(view);
+        owner.showAlert(ApiClient.getStrings(owner.sessionManager).getInfo(),
+                ApiClient.getStrings(owner.sessionManager).getInfoMessage());
     }
 
     public final HomeDashboardFragment owner;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.helpers.TextHelpers;
 import com.welnolia.banjiapp.R;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;

@@ -35,14 +35,14 @@ public final class VisibilityMenuItemClickListener implements PopupMenu.OnMenuIt
         // label "<category type label>: <type name>".
         if (item.getItemId() == R.id.menu_public) {
             builder = TextHelpers.setReferenceValue(categoryTypeRef, "public");
-            builder.append(ApiClient.getStrings(mDashboardFragment.sessionManager).categoryTypeLabel());
+            builder.append(ApiClient.getStrings(mDashboardFragment.sessionManager).getCategory());
             builder.append(": ");
-            typeName = ApiClient.getStrings(mDashboardFragment.sessionManager).publicLabel();
+            typeName = ApiClient.getStrings(mDashboardFragment.sessionManager).getPublicLabel();
         } else if (item.getItemId() == R.id.menu_private) {
             builder = TextHelpers.setReferenceValue(categoryTypeRef, "private");
-            builder.append(ApiClient.getStrings(mDashboardFragment.sessionManager).categoryTypeLabel());
+            builder.append(ApiClient.getStrings(mDashboardFragment.sessionManager).getCategory());
             builder.append(": ");
-            typeName = ApiClient.getStrings(mDashboardFragment.sessionManager).privateLabel();
+            typeName = ApiClient.getStrings(mDashboardFragment.sessionManager).getPrivateLabel();
         } else {
             // Any other item consumes the click but leaves the reference and the label unchanged.
             return true;

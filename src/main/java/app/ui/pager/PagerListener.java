@@ -1,9 +1,14 @@
 package app.ui.pager;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Declares no members of its own.
+ * Page transformer that leaves each page as the pager lays it out.
  */
-public class PagerListener implements ViewPager.k_2 {
+public class PagerListener implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+    }
 }

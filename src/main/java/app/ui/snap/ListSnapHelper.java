@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.functions.layoutManager.BanjiCustomListLayoutManager;
 
-import j.u.c.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snaps the list so that an item's top edge lines up with the top of the viewport.
  */
-public class ListSnapHelper extends l_2 {
+public class ListSnapHelper extends LinearSnapHelper {
     @Override
-    public int[] b(RecyclerView.o_2 layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // Index 0 is horizontal and always stays 0; only the vertical distance at index 1 is set.
         int[] mDistances = new int[2];
         BanjiCustomListLayoutManager banjiCustomListLayoutManager = (BanjiCustomListLayoutManager) layoutManager;
@@ -49,7 +49,7 @@ public class ListSnapHelper extends l_2 {
     }
 
     @Override
-    public View d(RecyclerView.o_2 layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         BanjiCustomListLayoutManager banjiCustomListLayoutManager = (BanjiCustomListLayoutManager) layoutManager;
         // Returns null when no child is attached.
         if (banjiCustomListLayoutManager.getChildCount() > 0) {

@@ -42,8 +42,8 @@ import com.facebook.FacebookActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import j.q.u_2;
-import network.api.ApiClient;
+import androidx.lifecycle.LifecycleOwner;
+import app.network.ApiClient;
 
 import java.util.List;
 
@@ -107,14 +107,14 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         currentActivity = activity;
         // Facebook login screens and LauncherActivity get no connectivity dialog or observer.
-        // Every other activity is cast to u_2 here, so a new activity that cannot take that cast
+        // Every other activity is cast to LifecycleOwner here, so a new activity that cannot take that cast
         // throws from this callback.
         if (!(activity instanceof CustomTabMainActivity) && !(activity instanceof FacebookActivity) && !(activity instanceof CustomTabActivity) && !(activity instanceof LauncherActivity)) {
             // The dialog is rebuilt for each created activity, so it always belongs to the most
             // recently created one.
             loadingDialog = new NoConnectionDialog(currentActivity, R.style.DialogSlideAnimTransparent, sessionManager);
             NetworkLiveData networkLiveData = new NetworkLiveData(getApplicationContext());
-            networkLiveData.e((u_2) currentActivity, new ConnectionStateObserver(this));
+            networkLiveData.observe((LifecycleOwner) currentActivity, new ConnectionStateObserver(this));
 
         }
 
@@ -163,7 +163,7 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
 
         // This runs on every pause, including moves between the app's own screens.
         if (sessionHelper != null && sessionHelper.socket != null) {
-            sessionHelper.socket.j();
+            sessionHelper.socket.disconnect();
         }
     }
 
@@ -209,8 +209,8 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
                 String name = "";
                 if (token != null && !token.equalsIgnoreCase("")) {
                     try {
-                        if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("name") != null) {
-                            name = sessionManager.getUserData().getString("name");
+                        if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("name") != null) {
+                            name = sessionManager.getUserProfile().getString("name");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -234,8 +234,8 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
                if (sessionManager.getSecurePreference("SETTINGS_BIOMETRIC_VERIFICATION").equalsIgnoreCase("1")) {
                     String bioMatricAuth = "";
                     try {
-                        if (sessionManager.getUserData() != null && sessionManager.getUserData().getString("bioMatricAuth") != null) {
-                            bioMatricAuth = sessionManager.getUserData().getString("bioMatricAuth");
+                        if (sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getString("bioMatricAuth") != null) {
+                            bioMatricAuth = sessionManager.getUserProfile().getString("bioMatricAuth");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -255,8 +255,8 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
         if (sessionManager.getPortalToken() != null && !sessionManager.getPortalToken().equalsIgnoreCase("")) {
             String userId;
             try {
-                if (sessionManager.getUserData() != null) {
-                    userId = sessionManager.getUserData().getString("_id");
+                if (sessionManager.getUserProfile() != null) {
+                    userId = sessionManager.getUserProfile().getString("_id");
                 } else {
                     userId = "";
                 }
@@ -272,7 +272,7 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
 
                 // The session check is queued on every call; its result is handled by
                 // ResponseCallback.
-                ApiClient.getApiService().verifySession(sessionManager.getPortalToken()).enqueue(new ResponseCallback(BaseApp.this));
+                ApiClient.getApiService().getAccessPlan(sessionManager.getPortalToken()).enqueue(new ResponseCallback(BaseApp.this));
             }
         }
 

@@ -18,11 +18,11 @@ import app.helpers.TextHelpers;
  * backImageUri. It does not choose a lens.
  */
 public final class CameraCaptureOnClick implements View.OnClickListener {
-        public final KycDocumentFragment fragment;
+        public final KycDetailsFragment fragment;
         public final BottomSheetDialog dialog;
         public final boolean useFrontCamera;
 
-        public CameraCaptureOnClick(KycDocumentFragment fragment,
+        public CameraCaptureOnClick(KycDetailsFragment fragment,
                              BottomSheetDialog dialog,
                              boolean useFrontCamera){
             this.fragment = fragment;
@@ -32,7 +32,7 @@ public final class CameraCaptureOnClick implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            KycDocumentFragment fragment = this.fragment;
+            KycDetailsFragment fragment = this.fragment;
             BottomSheetDialog dialog = this.dialog;
             boolean useFrontCamera = this.useFrontCamera;
             dialog.dismiss();

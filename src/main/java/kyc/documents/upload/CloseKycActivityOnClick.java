@@ -11,9 +11,9 @@ import com.welnolia.portal.activity.kyc.KYCActivity;
  * already finishing. The cast requires a KYCActivity host.
  */
 public final class CloseKycActivityOnClick implements View.OnClickListener {
-        public final KycDocumentFragment fragment;
+        public final KycDetailsFragment fragment;
 
-        public CloseKycActivityOnClick(KycDocumentFragment fragment){
+        public CloseKycActivityOnClick(KycDetailsFragment fragment){
             this.fragment = fragment;
         }
 

@@ -11,11 +11,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * countryResidenceField, then calls resetStartButton so the start button reflects it.
  */
 public final class CountryOriginSelectListener implements AdapterView.OnItemClickListener {
-        public final KycDocumentFragment fragment;
+        public final KycDetailsFragment fragment;
         public final ArrayAdapter<String> countryAdapter;
         public final BottomSheetDialog dialog;
 
-        public CountryOriginSelectListener(KycDocumentFragment fragment,
+        public CountryOriginSelectListener(KycDetailsFragment fragment,
                                     ArrayAdapter<String> countryAdapter,
                                     BottomSheetDialog dialog){
             this.fragment = fragment;
@@ -24,7 +24,7 @@ public final class CountryOriginSelectListener implements AdapterView.OnItemClic
         }
 
         public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-            KycDocumentFragment fragment = this.fragment;
+            KycDetailsFragment fragment = this.fragment;
             ArrayAdapter countryAdapter = this.countryAdapter;
             BottomSheetDialog dialog = this.dialog;
             fragment.countryResidenceField.setText((CharSequence) countryAdapter.getItem(position));

@@ -12,11 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * values.
  */
 public final class CountryResidenceSelectListener implements AdapterView.OnItemClickListener {
-        public final KycDocumentFragment fragment;
+        public final KycDetailsFragment fragment;
         public final ArrayAdapter<String> countryAdapter;
         public final BottomSheetDialog dialog;
 
-        public CountryResidenceSelectListener(KycDocumentFragment fragment,
+        public CountryResidenceSelectListener(KycDetailsFragment fragment,
                                        ArrayAdapter<String> countryAdapter,
                                        BottomSheetDialog dialog){
             this.fragment = fragment;
@@ -25,7 +25,7 @@ public final class CountryResidenceSelectListener implements AdapterView.OnItemC
         }
 
         public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-            KycDocumentFragment fragment = this.fragment;
+            KycDetailsFragment fragment = this.fragment;
             ArrayAdapter countryAdapter = this.countryAdapter;
             BottomSheetDialog dialog = this.dialog;
             fragment.countryOriginField.setText((CharSequence) countryAdapter.getItem(position));

@@ -13,9 +13,9 @@ import com.bumptech.glide.request.target.Target;
  * false lets Glide still set the image or error drawable on the target.
  */
 public class HideFrontProgressOnImageLoadListener implements RequestListener<Drawable> {
-    public final KycDocumentFragment fragment;
+    public final KycDetailsFragment fragment;
 
-    public HideFrontProgressOnImageLoadListener(KycDocumentFragment fragment){
+    public HideFrontProgressOnImageLoadListener(KycDetailsFragment fragment){
         this.fragment = fragment;
     }
 

@@ -13,9 +13,9 @@ import com.bumptech.glide.request.target.Target;
  * false lets Glide still set the image or error drawable on the target.
  */
 public class HideSelfieProgressOnImageLoadListener implements RequestListener<Drawable> {
-    public final KycDocumentFragment fragment;
+    public final KycDetailsFragment fragment;
 
-    public HideSelfieProgressOnImageLoadListener(KycDocumentFragment fragment){
+    public HideSelfieProgressOnImageLoadListener(KycDetailsFragment fragment){
         this.fragment = fragment;
     }
 

@@ -42,7 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.net.model.kyc.request.IdentityVerification;
 import app.net.model.kyc.request.KycSubmission;
@@ -63,6 +63,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class KycDetailsFragment extends Fragment implements View.OnClickListener {
 
@@ -195,7 +197,7 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                     countryResidenceLayout.setError(null);
                     // Gender must be chosen before the document and images are checked.
                     if (gender.equalsIgnoreCase("")) {
-                        TextHelpers.appendAndShowSnackbar(TextHelpers.newBuilderWith(""), uiHelper.context.getString(R.string.select_gender), uiHelper, uiHelper.getContentView(getActivity()));
+                        TextHelpers.appendAndShowOnView(TextHelpers.newBuilderWith(""), uiHelper.context.getString(R.string.select_gender), uiHelper, uiHelper.getContentView(getActivity()));
                     } else if (documentTypeSelected) {
                         // Each image is accepted either when it was picked on this screen, or when
                         // a KYC entry exists and the session's document type equals documentType.
@@ -220,46 +222,46 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                                                 if (documentType.equalsIgnoreCase("Other")) {
                                                     uiHelper.showSnackbar(getActivity().getWindow().getDecorView(), "Please Upload selfie with Document");
                                                 } else {
-                                                    TextHelpers.appendAndShowSnackbar(new StringBuilder("Please Upload selfie with "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
+                                                    TextHelpers.appendAndShowOnView(new StringBuilder("Please Upload selfie with "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
                                                 }
                                             }
                                         } else {
                                             if (documentType.equalsIgnoreCase("Other")) {
                                                 uiHelper.showSnackbar(getActivity().getWindow().getDecorView(), "Please Upload selfie with Document");
                                             } else {
-                                                TextHelpers.appendAndShowSnackbar(new StringBuilder("Please Upload selfie with  "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
+                                                TextHelpers.appendAndShowOnView(new StringBuilder("Please Upload selfie with  "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
                                             }
                                         }
                                     } else {
                                         if (documentType.equalsIgnoreCase("Other")) {
                                             uiHelper.showSnackbar(getActivity().getWindow().getDecorView(), "Please Upload back side image of Document");
                                         } else {
-                                            TextHelpers.appendAndShowSnackbar(new StringBuilder("Please Upload back side Image of"), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
+                                            TextHelpers.appendAndShowOnView(new StringBuilder("Please Upload back side Image of"), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
                                         }
                                     }
                                 } else {
                                     if (documentType.equalsIgnoreCase("Other")) {
                                         uiHelper.showSnackbar(getActivity().getWindow().getDecorView(), "Please Upload back side image of Document");
                                     } else {
-                                        TextHelpers.appendAndShowSnackbar(new StringBuilder("Please Upload back side Image of "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
+                                        TextHelpers.appendAndShowOnView(new StringBuilder("Please Upload back side Image of "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
                                     }
                                 }
                             } else {
                                 if (documentType.equalsIgnoreCase("Other")) {
                                     uiHelper.showSnackbar(getActivity().getWindow().getDecorView(), "Please Upload front side image of Document");
                                 } else {
-                                    TextHelpers.appendAndShowSnackbar(new StringBuilder("Please Upload front side image of "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
+                                    TextHelpers.appendAndShowOnView(new StringBuilder("Please Upload front side image of "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
                                 }
                             }
                         } else {
                             if (documentType.equalsIgnoreCase("Other")) {
                                 uiHelper.showSnackbar(getActivity().getWindow().getDecorView(), "Please Upload front side image of Document");
                             } else {
-                                TextHelpers.appendAndShowSnackbar(new StringBuilder("Please Upload front side Image of "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
+                                TextHelpers.appendAndShowOnView(new StringBuilder("Please Upload front side Image of "), documentType, uiHelper, TextHelpers.getDecorViewFromFragment(this));
                             }
                         }
                     } else {
-                        TextHelpers.appendAndShowSnackbar(TextHelpers.newBuilderWith(""), uiHelper.context.getString(R.string.select_document), uiHelper, uiHelper.getContentView(getActivity()));
+                        TextHelpers.appendAndShowOnView(TextHelpers.newBuilderWith(""), uiHelper.context.getString(R.string.select_document), uiHelper, uiHelper.getContentView(getActivity()));
                     }
                 }
             }
@@ -300,7 +302,7 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
             MultipartBody.Part frontPart = MultipartBody.Part.createFormData("kycDocumentFront", frontFile.getName(), requestFrontBody);
             MultipartBody.Part backPart = MultipartBody.Part.createFormData("kycDocumentBack", backFile.getName(), requestBackBody);
             // create upload service client
-            ApiClient.getApi().uploadKyc(frontPart, backPart, selfieRequestBody,
+            ApiClient.getApi().submitKyc(frontPart, backPart, selfieRequestBody,
                     firstNameBody, lastNameBody, emailBody, selectedDocumentBody, documentNameBody, countryOriginBody, countryResidenceBody, documentNumberBody, genderBody, portalToken)
                     .enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -312,7 +314,7 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                         // Temporary files are removed only when storage permission is held.
                         // Without it they stay in place, and the confirmation still follows.
                         if (((KYCActivity) getActivity()).checkStoragePermissions()) {
-                            FileUtils.cleanUp();
+                            FileUtils.clearTempFiles();
                         }
                         showThankYouDialog(KycDetailsFragment.this);
                         uiHelper.showSnackbar(getActivity().getWindow().getDecorView(), "Kyc added successfully");
@@ -616,7 +618,7 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                                                 uiHelper.showSnackbar(TextHelpers.getDecorViewFromFragment(this), "Please Upload back side Image of " + documentType);
                                             }
                                         } else if (kycResponse != null && kycResponse.getData() != null && selfieUriString == null && !AppConstants.session.getUploadDocument()
-                                                .getSelectedDocument().equalsIgnoreCase(kycResponse.getData().getDocumentType()) && !kycResponse.getData().getSelfieImage().equalsIgnoreCase("")) {
+                                                .getSelectedDocument().equalsIgnoreCase(kycResponse.getData().getDocumentType()) && !kycResponse.getData().getLiveImageUrl().equalsIgnoreCase("")) {
                                             if (documentType.equalsIgnoreCase("Other")) {
                                                 uiHelper.showSnackbar(TextHelpers.getDecorViewFromFragment(this), "Please Upload selfie with Document");
                                             } else {
@@ -687,7 +689,7 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                         String fileType = uiHelper.getMimeType(selfieFile);
                         // The selfie is sent as a data URI
                         selfieRequestBody = RequestBody.create(MediaType.parse("text/plain"),
-                                TextHelpers.concatToBuilder("data:", fileType, ";base64,").append(encodedAddress.replace("\n", "")).toString());
+                                TextHelpers.newBuilderWithThree("data:", fileType, ";base64,").append(encodedAddress.replace("\n", "")).toString());
                         uploadSelfie = true;
                     }
                     loadingDialog.showProgress();
@@ -701,12 +703,12 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                     RequestBody documentNumberBody = RequestBody.create(MediaType.parse("text/plain"), AppConstants.session.getUploadDocument().getDocumentNumber());
                     RequestBody genderBody = RequestBody.create(MediaType.parse("text/plain"), AppConstants.session.getPersonalInfo().getGender());
                     // finally, execute the request
-                    String kycId = TextHelpers.newBuilderWith("auth/kyc/").append(kycDataHolder.getData().getId()).toString();
+                    String kycId = TextHelpers.newBuilderWith("auth/kyc/").append(kycDataHolder.getData().getUserId()).toString();
                     // The upload flags, not the fields, decide which parts go out. Parts left in
                     // frontPart, backPart or selfieRequestBody by an earlier attempt are therefore
                     // not re-sent. Example: an id of "abc" gives the path "auth/kyc/abc". The id
                     // comes from the profile in kycDataHolder, not from the KYC response.
-                    Call call = ApiClient.getApi().updateKyc(kycId,
+                    Call call = ApiClient.getApi().submitKycToUrl(kycId,
                             uploadFront ? frontPart : null,
                             uploadBack ? backPart : null,
                             uploadSelfie ? selfieRequestBody : null,
@@ -810,10 +812,10 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
             ListView listView = dialog.findViewById(R.id.List);
             TextView shortCode = dialog.findViewById(R.id.titleText);
             shortCode.setText(R.string.select_country_area);
-            image.setOnClickListener(new CloseSourceSheetListener(dialog));
+            image.setOnClickListener(new CloseDialogOnClick(dialog));
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener(new CountryOriginSelectListener(this, adapter, dialog));
-            editBox.addTextChangedListener(new CountryOriginSearchWatcher(this, adapter, listView));
+            listView.setOnItemClickListener(new CountryResidenceSelectListener(this, adapter, dialog));
+            editBox.addTextChangedListener(new CountryOriginAdapterListener(this, adapter, listView));
             dialog.show();
         } else if (view.getId() == R.id.countryResidenceEditText) {
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.select_timezone_item);
@@ -831,10 +833,10 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
             ListView listView = dialog.findViewById(R.id.List);
             TextView shortCode = dialog.findViewById(R.id.titleText);
             shortCode.setText(R.string.select_country_residence);
-            image.setOnClickListener(new CloseResidenceSheetListener(dialog));
+            image.setOnClickListener(new DismissDialogOnClick(dialog));
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener(new CountryResidenceSelectListener(this, adapter, dialog));
-            editBox.addTextChangedListener(new CountryResidenceSearchWatcher(this, adapter, listView));
+            listView.setOnItemClickListener(new CountryOriginSelectListener(this, adapter, dialog));
+            editBox.addTextChangedListener(new CountryOriginAdapterListener(this, adapter, listView));
             dialog.show();
         } else if (view.getId() == R.id.firstNameEditText) {
             if (TextHelpers.inputMatchesIgnoreCase(firstNameField, "")) {
@@ -969,8 +971,8 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
         // also runs them.
         firstNameField.addTextChangedListener(new ValidateOnTextChangedWatcher(this));
         lastNameField.addTextChangedListener(new RevalidateOnTextChangedWatcher(this));
-        documentNumberField.addTextChangedListener(new DocumentNumberWatcher(this));
-        documentNameField.addTextChangedListener(new DocumentNameWatcher(this));
+        documentNumberField.addTextChangedListener(new ValidateOnTextChangedWatcher(this));
+        documentNameField.addTextChangedListener(new RevalidateOnTextChangedWatcher(this));
         if (documentType.equalsIgnoreCase("Other")) {
             documentNameLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1104,16 +1106,16 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                         // false. A null session value would throw here instead.
                         boolean personalInfoChanged = !AppConstants.session.getPersonalInfo().getFirstName().equalsIgnoreCase(kycResponse.getData().getFirstName())
                                 || !AppConstants.session.getPersonalInfo().getLastName().equalsIgnoreCase(kycResponse.getData().getLastName())
-                                || !AppConstants.session.getPersonalInfo().getCountryOrigin().equalsIgnoreCase(kycResponse.getData().getCountryOrigin())
-                                || !AppConstants.session.getPersonalInfo().getCountryResidence().equalsIgnoreCase(kycResponse.getData().getCountryResidence())
+                                || !AppConstants.session.getPersonalInfo().getCountryOrigin().equalsIgnoreCase(kycResponse.getData().getCountryOfOrigin())
+                                || !AppConstants.session.getPersonalInfo().getCountryResidence().equalsIgnoreCase(kycResponse.getData().getCountryOfResidence())
                                 || !AppConstants.session.getPersonalInfo().getGender().equalsIgnoreCase(kycResponse.getData().getGender());
                         // Image fields compare local strings with server URLs, so any newly picked
                         // content URI counts as a change.
-                        boolean frontOrEtcImageChanged = !AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase(kycResponse.getData().getFrontImage())
-                                || !AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase(kycResponse.getData().getBackImage())
+                        boolean frontOrEtcImageChanged = !AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase(kycResponse.getData().getDocumentFrontUrl())
+                                || !AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase(kycResponse.getData().getDocumentBackUrl())
                                 || !AppConstants.session.getUploadDocument().getDocumentNumber().equalsIgnoreCase(kycResponse.getData().getDocumentNumber());
                         boolean documentChanged = !AppConstants.session.getUploadDocument().getSelectedDocument().equalsIgnoreCase(kycResponse.getData().getDocumentType());
-                        boolean selfieChanged = !AppConstants.session.getIdentityVerification().getSelfieImage().equalsIgnoreCase(kycResponse.getData().getSelfieImage());
+                        boolean selfieChanged = !AppConstants.session.getIdentityVerification().getSelfieImage().equalsIgnoreCase(kycResponse.getData().getLiveImageUrl());
 
 
                         // With nothing changed, the button is greyed and disabled. Any later
@@ -1195,8 +1197,8 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
         String backSideSnapshotString = "";
         String selfieSnapshotString = "";
 
-        if (kycResponse != null && kycResponse.getData() != null && kycResponse.getData().getFrontImage() != null && !kycResponse.getData().getFrontImage().equalsIgnoreCase("")) {
-            frontSideSnapshotString = kycResponse.getData().getFrontImage();
+        if (kycResponse != null && kycResponse.getData() != null && kycResponse.getData().getDocumentFrontUrl() != null && !kycResponse.getData().getDocumentFrontUrl().equalsIgnoreCase("")) {
+            frontSideSnapshotString = kycResponse.getData().getDocumentFrontUrl();
         }
 
         // Any non-null session value replaces the server URL, because no string equals both "null"
@@ -1213,16 +1215,16 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
 
         if (!frontSideSnapshotString.equalsIgnoreCase("")) {
             frontProgressBar.setVisibility(View.VISIBLE);
-            ((m.c.a.h_2) m.c.a.b.f(getActivity())
-                    .k(frontSideSnapshotString)
-                    .j(R.drawable.image))
-                    .t(new FrontImageLoadListener(this))
-                    .A(frontImageView);
+            ((RequestBuilder) Glide.with(getActivity())
+                    .load(frontSideSnapshotString)
+                    .placeholder(R.drawable.image))
+                    .listener(new HideFrontProgressOnImageLoadListener(this))
+                    .into(frontImageView);
             frontImageView.setVisibility(View.VISIBLE);
         }
 
-        if (kycResponse != null && kycResponse.getData() != null && kycResponse.getData().getBackImage() != null && !kycResponse.getData().getBackImage().equalsIgnoreCase("")) {
-            backSideSnapshotString = kycResponse.getData().getBackImage();
+        if (kycResponse != null && kycResponse.getData() != null && kycResponse.getData().getDocumentBackUrl() != null && !kycResponse.getData().getDocumentBackUrl().equalsIgnoreCase("")) {
+            backSideSnapshotString = kycResponse.getData().getDocumentBackUrl();
         }
 
         if (AppConstants.session != null && AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedBackImage() != null) {
@@ -1236,16 +1238,16 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
 
         if (!backSideSnapshotString.equalsIgnoreCase("")) {
             backProgressBar.setVisibility(View.VISIBLE);
-            ((m.c.a.h_2) m.c.a.b.f(getActivity())
-                    .k(backSideSnapshotString)
-                    .j(R.drawable.image))
-                    .t(new BackImageLoadListener(this))
-                    .A(backImageView);
+            ((RequestBuilder) Glide.with(getActivity())
+                    .load(backSideSnapshotString)
+                    .placeholder(R.drawable.image))
+                    .listener(new HideBackProgressOnImageLoadListener(this))
+                    .into(backImageView);
             backImageView.setVisibility(View.VISIBLE);
         }
 
-        if (kycResponse != null && kycResponse.getData() != null && kycResponse.getData().getSelfieImage() != null && !kycResponse.getData().getSelfieImage().equalsIgnoreCase("")) {
-            selfieSnapshotString = kycResponse.getData().getSelfieImage();
+        if (kycResponse != null && kycResponse.getData() != null && kycResponse.getData().getLiveImageUrl() != null && !kycResponse.getData().getLiveImageUrl().equalsIgnoreCase("")) {
+            selfieSnapshotString = kycResponse.getData().getLiveImageUrl();
         }
 
         // The selfie takes the session value only when it is non-empty. An empty session selfie
@@ -1256,12 +1258,12 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
 
         if (!selfieSnapshotString.equalsIgnoreCase("")) {
             selfieProgressBar.setVisibility(View.VISIBLE);
-            ((m.c.a.h_2) ((m.c.a.h_2) m.c.a.b.f(getActivity())
-                    .k(selfieSnapshotString)
-                    .f(R.drawable.image))
-                    .j(R.drawable.image))
-                    .t(new SelfieImageLoadListener(this))
-                    .A(selfieImageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity())
+                    .load(selfieSnapshotString)
+                    .error(R.drawable.image))
+                    .placeholder(R.drawable.image))
+                    .listener(new HideSelfieProgressOnImageLoadListener(this))
+                    .into(selfieImageView);
             selfieImageView.setVisibility(View.VISIBLE);
         }
 

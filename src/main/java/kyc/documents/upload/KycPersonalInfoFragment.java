@@ -163,15 +163,15 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
                 );
 
                 countryResidenceEditText.setText(
-                        savedKycInfo.getData().getCountryResidence() == null ? "" : savedKycInfo.getData().getCountryResidence());
+                        savedKycInfo.getData().getCountryOfResidence() == null ? "" : savedKycInfo.getData().getCountryOfResidence());
 
                 countryOriginEditText.setText(
-                        savedKycInfo.getData().getCountryOrigin() == null ? "" : savedKycInfo.getData().getCountryOrigin());
+                        savedKycInfo.getData().getCountryOfOrigin() == null ? "" : savedKycInfo.getData().getCountryOfOrigin());
 
                 // KYC status info update
                 if (userProfile.getData() != null &&
-                        userProfile.getData().getKycStatus() == 2) {
-                    if (savedKycInfo.getData().getStatusMessage() != null) {
+                        userProfile.getData().getKycApproved() == 2) {
+                    if (savedKycInfo.getData().getStatusReason() != null) {
                         kycBackgroundLayout.setBackgroundResource(R.drawable.edx_profile_red_bg);
                         kycStatusTextView.setTextColor(
                                 getActivity().getColor(R.color.text_color_red)
@@ -179,12 +179,12 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
                         kycBackgroundLayout.setVisibility(View.VISIBLE);
                     }
                     kycStatusTextView.setVisibility(
-                        (savedKycInfo.getData().getStatusMessage() != null) ? View.VISIBLE : View.GONE
+                        (savedKycInfo.getData().getStatusReason() != null) ? View.VISIBLE : View.GONE
                     );
                 }
                 // The message text is set whatever the status. A null message leaves the view
                 // empty.
-                kycStatusTextView.setText(savedKycInfo.getData().getStatusMessage());
+                kycStatusTextView.setText(savedKycInfo.getData().getStatusReason());
 
                 emailEditText.setText(
                         userProfile.getData().getEmail() == null ? "" : userProfile.getData().getEmail());
@@ -262,7 +262,7 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
             // The list and the item listener share one adapter, so a click position indexes the
             // same entries that are shown.
             lsv.setOnItemClickListener(new CountryOriginPickListener(this, getString, selectCountryDialog));
-            editBox.addTextChangedListener(new CountryResidenceAdapterListener(this, getString, lsv));
+            editBox.addTextChangedListener(new CountryOriginAdapterListener(this, getString, lsv));
             selectCountryDialog.show();
 
         } else if (view.getId() == R.id.countryResidenceEditText) {
@@ -381,11 +381,11 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
                             // Start next fragment
                             UploadDocumentsFragment fragment = new UploadDocumentsFragment();
                             androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                            j.n.b.a fragmentTransaction = new j.n.b.a(fragmentManager);
-                            fragmentTransaction.c(null);
-                            fragmentTransaction.j(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
-                            fragmentTransaction.i(R.id.fragmentcontainer, fragment);
-                            fragmentTransaction.d();
+                            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
+                            fragmentTransaction.replace(R.id.fragmentcontainer, fragment);
+                            fragmentTransaction.commit();
                         }
                     }
                 }

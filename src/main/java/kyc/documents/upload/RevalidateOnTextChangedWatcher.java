@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * before and after hooks do nothing.
  */
 public class RevalidateOnTextChangedWatcher implements TextWatcher {
-    public final KycDocumentFragment fragment;
+    public final KycDetailsFragment fragment;
 
-    public RevalidateOnTextChangedWatcher(KycDocumentFragment fragment){
+    public RevalidateOnTextChangedWatcher(KycDetailsFragment fragment){
         this.fragment = fragment;
     }
 

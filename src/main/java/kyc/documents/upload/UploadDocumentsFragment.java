@@ -219,7 +219,7 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
                 saveDocumentSelection(true);
                 documentNameLayout.setError(null);
                 documentNumberLayout.setError(null);
-                KycNextFragment kycNextFragment = new KycNextFragment();
+                KycDetailsFragment kycNextFragment = new KycDetailsFragment();
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = manager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,R.anim.slide_from_left, R.anim.slide_to_right);
@@ -313,7 +313,7 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
         messenger = new UiHelper(getContext());
         ((KYCActivity)getActivity()).progressBar.setProgress(50);
         ProfileResponse userInfoResponse = ((KYCActivity) getActivity()).kycStatusHelper;
-        kycInfo = ((KYCActivity)getActivity()).kycStatus;
+        kycInfo = ((KYCActivity)getActivity()).documentUploader;
 
         backButton = (MaterialButton) getView().findViewById(R.id.buttonBack);
         nextButton = (MaterialButton) getView().findViewById(R.id.buttonNext);
@@ -446,8 +446,8 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
     }
     public final void loadSelectedImages() {
         String frontUrl = "";
-        if(kycInfo != null && kycInfo.getData() != null && kycInfo.getData().getFrontImageUrl() != null && !kycInfo.getData().getFrontImageUrl().equalsIgnoreCase(""))
-            frontUrl = kycInfo.getData().getFrontImageUrl();
+        if(kycInfo != null && kycInfo.getData() != null && kycInfo.getData().getDocumentFrontUrl() != null && !kycInfo.getData().getDocumentFrontUrl().equalsIgnoreCase(""))
+            frontUrl = kycInfo.getData().getDocumentFrontUrl();
         if(AppConstants.session != null) {
             if(AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedFrontImage() != null) {
                 // Any non-null session string replaces the server URL, because no string equals
@@ -470,8 +470,8 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
         }
 
         String backUrl = "";
-        if(kycInfo != null && kycInfo.getData() != null && kycInfo.getData().getBackImageUrl() != null && !kycInfo.getData().getBackImageUrl().equalsIgnoreCase("")) {
-            backUrl = kycInfo.getData().getBackImageUrl();
+        if(kycInfo != null && kycInfo.getData() != null && kycInfo.getData().getDocumentBackUrl() != null && !kycInfo.getData().getDocumentBackUrl().equalsIgnoreCase("")) {
+            backUrl = kycInfo.getData().getDocumentBackUrl();
         }
         if(AppConstants.session != null) {
             if(AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedBackImage() != null) {
@@ -601,8 +601,8 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
         UploadDocument uploadDocument = new UploadDocument();
         uploadDocument.setSelectedDocument(documentType);
         String frontImageUri_1 = "";
-        if(kycInfo != null && kycInfo.getData() != null && kycInfo.getData().getFrontImageUrl() != null && !kycInfo.getData().getFrontImageUrl().equalsIgnoreCase("")) {
-            frontImageUri_1 = kycInfo.getData().getFrontImageUrl();
+        if(kycInfo != null && kycInfo.getData() != null && kycInfo.getData().getDocumentFrontUrl() != null && !kycInfo.getData().getDocumentFrontUrl().equalsIgnoreCase("")) {
+            frontImageUri_1 = kycInfo.getData().getDocumentFrontUrl();
         }
         if(AppConstants.session != null) {
             if(AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedFrontImage() != null && !AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase("")) {
@@ -610,8 +610,8 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
             }
         }
         String backImageUri_1 = "";
-        if(kycInfo != null && kycInfo.getData() != null && kycInfo.getData().getBackImageUrl() != null && !kycInfo.getData().getBackImageUrl().equalsIgnoreCase("")) {
-            backImageUri_1 = kycInfo.getData().getBackImageUrl();
+        if(kycInfo != null && kycInfo.getData() != null && kycInfo.getData().getDocumentBackUrl() != null && !kycInfo.getData().getDocumentBackUrl().equalsIgnoreCase("")) {
+            backImageUri_1 = kycInfo.getData().getDocumentBackUrl();
         }
         if(AppConstants.session != null) {
             if(AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedBackImage() != null && !AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase("")) {

@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * before and after hooks do nothing.
  */
 public class ValidateOnTextChangedWatcher implements TextWatcher {
-    public final KycDocumentFragment fragment;
+    public final KycDetailsFragment fragment;
 
-    public ValidateOnTextChangedWatcher(KycDocumentFragment fragment){
+    public ValidateOnTextChangedWatcher(KycDetailsFragment fragment){
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import app.ui.common.UiHelper;
  * Clickable span that opens the website in a custom tab from the document fragment's activity.
  */
 public class WebsiteLinkSpan extends ClickableSpan {
-    public final KycDocumentFragment fragment;
+    public final KycDetailsFragment fragment;
 
-    public WebsiteLinkSpan(KycDocumentFragment fragment){
+    public WebsiteLinkSpan(KycDetailsFragment fragment){
         this.fragment = fragment;
     }
 

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.api.plan.PlanListResponse;
 import app.helpers2.AppUtils;
 import app.helpers.TextHelpers;
-import localization.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Binds each plan of planData to a card. Business and basic separator entries are drawn as section
  * headers with a localized title instead of a plan name.
  */
-public class PricingPlanAdapter extends RecyclerView.g {
+public class PricingPlanAdapter extends RecyclerView.Adapter {
     public PlanListResponse planData;
     public AppUtils presenter;
     public boolean scrollOnBind;
@@ -29,7 +29,7 @@ public class PricingPlanAdapter extends RecyclerView.g {
 
 
 
-    public static class PlanViewHolder extends RecyclerView.d0 {
+    public static class PlanViewHolder extends RecyclerView.ViewHolder {
 
         public TextView planType;
         public ImageView selectedImage;
@@ -59,7 +59,7 @@ public class PricingPlanAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View views;
         views = TextHelpers.inflateLayout(parent, R.layout.design_pricing_plan_list, parent, false);
@@ -69,7 +69,7 @@ public class PricingPlanAdapter extends RecyclerView.g {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // This cast holds because onCreateViewHolder only creates PlanViewHolder instances.
         PlanViewHolder planHolder = (PlanViewHolder) holder;
 
@@ -77,12 +77,12 @@ public class PricingPlanAdapter extends RecyclerView.g {
         // are set. Separator rows always use the business icon and hide both recommended badges.
         if (planData.getPlans().get(position).isBusinessPlanSeparatorAvailable()) {
             planHolder.circleImage.setImageResource(R.drawable.ic_pricing_business);
-            planHolder.planType.setText(ApiClient.getStrings(presenter).getBusinessPlansTitle());
+            planHolder.planType.setText(ApiClient.getStrings(presenter).getBussinessPlan());
             planHolder.recommendedWhiteImage.setVisibility(View.GONE);
             planHolder.recommendedThemeImage.setVisibility(View.GONE);
         } else if (planData.getPlans().get(position).isBasicPlanSeparatorAvailable()) {
             planHolder.circleImage.setImageResource(R.drawable.ic_pricing_business);
-            planHolder.planType.setText(ApiClient.getStrings(presenter).getBasicPlansTitle());
+            planHolder.planType.setText(ApiClient.getStrings(presenter).getBasicPlans());
             planHolder.recommendedWhiteImage.setVisibility(View.GONE);
             planHolder.recommendedThemeImage.setVisibility(View.GONE);
         }else{

@@ -14,7 +14,7 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 // Click: open "create folder" dialog
 public final class AddFolderClickListener implements View.OnClickListener {
@@ -48,11 +48,11 @@ public final class AddFolderClickListener implements View.OnClickListener {
         // ClassCastException.
         Button cancelButton = (CircularProgressButton) dialogView.findViewById(R.id.buttonCancel);
         ((TextView) dialogView.findViewById(R.id.textView))
-                .setText(ApiClient.getStrings(activity.preferences).addFolderTitle());
+                .setText(ApiClient.getStrings(activity.preferences).getAddFolder());
         ((TextInputLayout) dialogView.findViewById(R.id.edt_comment))
-                .setHint(ApiClient.getStrings(activity.preferences).folderNameHint());
-        cancelButton.setText(ApiClient.getStrings(activity.preferences).cancelLabel());
-        button.setText(ApiClient.getStrings(activity.preferences).submitLabel());
+                .setHint(ApiClient.getStrings(activity.preferences).getEnterFolderName());
+        cancelButton.setText(ApiClient.getStrings(activity.preferences).getCancel());
+        button.setText(ApiClient.getStrings(activity.preferences).getSubmit());
 
         // Focus plus a visible soft input mode make the keyboard open as soon as the dialog shows.
         editText.requestFocus();

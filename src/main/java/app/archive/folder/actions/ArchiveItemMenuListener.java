@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import m.e.a.h.i.i.folder.FolderEntry;
 
@@ -48,11 +48,11 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
         if (menuItem.getItemId() == R.id.menu_open) {
             // Open does nothing unless this listener was built with open set to true.
             if (open) {
-                activity.openFileDetails(position, ((FolderEntry) TextHelpers.itemAt(activity.pages.get(0), position)).getId(), ((FolderEntry) TextHelpers.itemAt(activity.pages.get(0), position)).getFileName());
+                activity.openFileDetails(position, ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getId(), ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getFileName());
             }
         } else if (menuItem.getItemId() == R.id.menu_rename) {
-            String id = ((FolderEntry) TextHelpers.itemAt(activity.pages.get(0), position)).getId();
-            String fileName = ((FolderEntry) TextHelpers.itemAt(activity.pages.get(0), position)).getFileName();
+            String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getId();
+            String fileName = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getFileName();
             // Rename dialog. The id and file name are captured now, so the rename targets this
             // entry even if the list changes while the dialog is open.
             Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
@@ -65,10 +65,10 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             textInputEditText.setSelected(true);
             textInputEditText.setFocusable(true);
             textInputEditText.requestFocus();
-            circularProgressButton.setText(ApiClient.getStrings(activity.preferences).getSubmitText());
+            circularProgressButton.setText(ApiClient.getStrings(activity.preferences).getSubmit());
             TextView textView = (TextView) dialog.findViewById(R.id.titleText);
             TextHelpers.setFourthTextFromRes(activity.preferences, textView);
-            textInputLayout.setHint(ApiClient.getStrings(activity.preferences).getFileNameHint());
+            textInputLayout.setHint(ApiClient.getStrings(activity.preferences).getEnterFileName());
             dialog.findViewById(R.id.closeImg).setOnClickListener(new DialogDismissClickListener(dialog));
             // Pre-fills the field with the current name, so an unchanged submit sends the same
             // name.
@@ -76,17 +76,17 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             circularProgressButton.setOnClickListener(new RenameFileClickListener(activity, textInputEditText, textInputLayout, circularProgressButton, id, dialog));
             dialog.show();
         } else if (menuItem.getItemId() == R.id.menu_delete) {
-            String id = ((FolderEntry) TextHelpers.itemAt(activity.pages.get(0), position)).getId();
+            String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getId();
             // 0 is View.VISIBLE. The progress bar stays shown until DeleteFolderCallback handles
             // the response.
             activity.mProgressBar.setVisibility(0);
             HashMap hashMap = new HashMap();
             // Concatenating with "" turns a null id into the text "null" instead of throwing.
             hashMap.put("id", "" + id);
-            ApiClient.getArchiveApi().deleteFile(hashMap, activity.accessToken).enqueue(new DeleteFolderCallback(activity));
+            ApiClient.getArchiveApi().deleteCategory(hashMap, activity.accessToken).enqueue(new DeleteFolderCallback(activity));
         } else if (menuItem.getItemId() == R.id.menu_update_expiry) {
-            String id = ((FolderEntry) TextHelpers.itemAt(activity.pages.get(0), position)).getId();
-            String expireTime = ((FolderEntry) TextHelpers.itemAt(activity.pages.get(0), position)).getExpireTime();
+            String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getId();
+            String expireTime = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getExpireTime();
             Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
             // FLAG_SECURE on the activity window
             activity.getWindow().setFlags(8192, 8192);
@@ -101,25 +101,25 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             // expireTime must not be null. Only the listed month values are swapped for localized
             // labels; any other value is shown as it came.
             if (expireTime.equalsIgnoreCase("12")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry12Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth12();
             } else if (expireTime.equalsIgnoreCase("24")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry24Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth24();
             } else if (expireTime.equalsIgnoreCase("36")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry36Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth36();
             } else if (expireTime.equalsIgnoreCase("48")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry48Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth48();
             } else if (expireTime.equalsIgnoreCase("60")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry60Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth60();
             } else if (expireTime.equalsIgnoreCase("72")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry72Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth72();
             } else if (expireTime.equalsIgnoreCase("84")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry84Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth84();
             } else if (expireTime.equalsIgnoreCase("96")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry96Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth96();
             } else if (expireTime.equalsIgnoreCase("108")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry108Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth108();
             } else if (expireTime.equalsIgnoreCase("120")) {
-                expireTime = ApiClient.getStrings(activity.preferences).getExpiry120Text();
+                expireTime = ApiClient.getStrings(activity.preferences).getMonth120();
             }
             // " Months" is appended to both the localized label and an unmapped raw value.
             expiryText.setText(expireTime + " Months");

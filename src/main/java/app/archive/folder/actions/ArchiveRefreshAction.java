@@ -15,6 +15,6 @@ public class ArchiveRefreshAction extends PermissionCallback {
     @Override
     public void onGranted() {
         // Runs only after the permission is granted and forwards straight to the presenter.
-        activity.presenter.onPermissionGranted();
+        activity.presenter.startVideoCapture();
     }
 }

@@ -1,11 +1,11 @@
 package app.archive.folder.actions;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+import app.network.RequestKeys;
 
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import app.network.ApiClient;
-import j.b.c.h_2;
-import k.a.a.a.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,11 +14,11 @@ import retrofit2.Response;
 public class ArchiveUploadCallback implements Callback<Object>
 {
     public final ArchiveFolderDetailActivity activity;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
     public final CircularProgressButton button;
 
     public ArchiveUploadCallback(final ArchiveFolderDetailActivity activity,
-                                 final h_2 dialog,
+                                 final AlertDialog dialog,
                                  final CircularProgressButton button)
     {
         this.activity = activity;
@@ -36,11 +36,11 @@ public class ArchiveUploadCallback implements Callback<Object>
         dialog.dismiss();
 
         activity.preferences.triggerFeedback(null);
-        button.j(g.a);
+        button.revertAnimation(RequestKeys.ParamsKey);
         if(response.isSuccessful())
-            activity.preferences.showAnchoredSnackbar(
+            activity.preferences.showLongSnackbarAboveView(
                 activity.preferences.getRootView(activity),
-                ApiClient.getStrings(activity.preferences).getSuccessMessage(),
+                ApiClient.getStrings(activity.preferences).getUploadSuccess(),
                 activity.uploadFab);
     }
 
@@ -52,11 +52,11 @@ public class ArchiveUploadCallback implements Callback<Object>
     public void onFailure(final Call<Object> call, final Throwable error)
     {
         activity.preferences.triggerFeedback(null);
-        button.j(g.a);
+        button.revertAnimation(RequestKeys.ParamsKey);
 
-        activity.preferences.showAnchoredSnackbar(
+        activity.preferences.showLongSnackbarAboveView(
             activity.preferences.getRootView(activity),
-            ApiClient.getStrings(activity.preferences).getErrorMessage(),
+            ApiClient.getStrings(activity.preferences).getSomethingWentWrongHint(),
             activity.uploadFab);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
@@ -36,7 +36,7 @@ public class ButtonResultCallback implements Callback<ResponseBody> {
         // Fails here with a NullPointerException if the button is null, before the dialog is
         // touched.
         Objects.requireNonNull(button);
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         View view = activity.preferences.getRootView(activity);
         TextHelpers.setViewTextWithIndex(activity.preferences, activity.preferences, view, 3000);
         // The dialog closes on failure as well, so no retry is offered from it.
@@ -48,9 +48,9 @@ public class ButtonResultCallback implements Callback<ResponseBody> {
         // Feedback fires, then the button is reset before the list reloads and the dialog closes.
         activity.preferences.triggerFeedback(null);
         activity.preferences.showSnackbar(activity.preferences.getRootView(activity),
-                ApiClient.getStrings(activity.preferences).successMessage(), 3000);
+                ApiClient.getStrings(activity.preferences).getChangesSaved(), 3000);
         Objects.requireNonNull(button);
-        button.j(k.a.a.a.c.g.a);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
         activity.loadFiles(true);
         dialog.dismiss();
     }

@@ -8,7 +8,7 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
 import java.util.HashMap;
@@ -20,12 +20,12 @@ import java.util.Objects;
  */
 public final class CategoryCreateClickListener implements View.OnClickListener {
     public final ArchiveFolderDetailActivity activity;
-    public final j.b.c.h_2 category;
+    public final androidx.appcompat.app.AlertDialog category;
     public final CircularProgressButton button;
     public final TextInputEditText input;
     public final TextInputLayout layout;
 
-    public CategoryCreateClickListener(ArchiveFolderDetailActivity archiveFolderDetailActivity, TextInputEditText textInputEditText, TextInputLayout textInputLayout, CircularProgressButton circularProgressButton, j.b.c.h_2 category) {
+    public CategoryCreateClickListener(ArchiveFolderDetailActivity archiveFolderDetailActivity, TextInputEditText textInputEditText, TextInputLayout textInputLayout, CircularProgressButton circularProgressButton, androidx.appcompat.app.AlertDialog category) {
         this.activity = archiveFolderDetailActivity;
         this.input = textInputEditText;
         this.layout = textInputLayout;
@@ -39,12 +39,12 @@ public final class CategoryCreateClickListener implements View.OnClickListener {
         TextInputEditText textInputEditText = this.input;
         TextInputLayout textInputLayout = this.layout;
         CircularProgressButton circularProgressButton = this.button;
-        j.b.c.h_2 category = this.category;
+        androidx.appcompat.app.AlertDialog category = this.category;
         Objects.requireNonNull(archiveFolderDetailActivity);
         // Empty or whitespace-only names show an error on the layout with feedback, and no request
         // is sent.
         if (textInputEditText.getText().toString().trim().equalsIgnoreCase("")) {
-            TextHelpers.setLayoutErrorFromRes(archiveFolderDetailActivity.preferences, textInputLayout);
+            TextHelpers.setErrorFromRes(archiveFolderDetailActivity.preferences, textInputLayout);
             archiveFolderDetailActivity.preferences.triggerFeedback(textInputLayout);
             return;
         }
@@ -52,7 +52,7 @@ public final class CategoryCreateClickListener implements View.OnClickListener {
         textInputLayout.setError(null);
         Objects.requireNonNull(circularProgressButton);
         // The parameter map comes from the same helper call that changes the button state.
-        HashMap params = TextHelpers.setButtonStateAndNewMap(circularProgressButton, k.a.a.a.c.h_2.a);
+        HashMap params = TextHelpers.setButtonStateAndNewMap(circularProgressButton, app.network.RequestKeys.ParamsKey);
         // Only the emptiness check trims the input. The name is sent with its surrounding spaces.
         params.put("category_name", TextHelpers.newBuilderWith("").append(textInputEditText.getText().toString()).toString());
         ApiClient.getArchiveApi().addCategory(params, archiveFolderDetailActivity.accessToken).enqueue(new ArchiveUploadCallback(archiveFolderDetailActivity, category, circularProgressButton));

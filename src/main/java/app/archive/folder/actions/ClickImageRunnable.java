@@ -18,7 +18,7 @@ public final class ClickImageRunnable implements Runnable {
     public final void run() {
         // The presenter is prepared before the click so its state is set when the image's click
         // listener runs synchronously.
-        activity.presenter.prepareClick();
+        activity.presenter.pickVideo();
         imageView.performClick();
     }
 }

@@ -21,7 +21,7 @@ public final class DelayedImageClickRunnable implements Runnable {
     public final void run() {
         ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
         ImageView imageView = this.image;
-        archiveFolderDetailActivity.presenter.open();
+        archiveFolderDetailActivity.presenter.pickDocument();
         imageView.performClick();
     }
 }

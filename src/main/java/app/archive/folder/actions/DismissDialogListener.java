@@ -2,17 +2,17 @@ package app.archive.folder.actions;
 
 import android.view.View;
 
-import j.b.c.h_2;
-import j.b.c.q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Dismisses the given dialog
  */
 public final class DismissDialogListener implements View.OnClickListener
 {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(final h_2 dialog)
+    public DismissDialogListener(final AlertDialog dialog)
     {
         this.dialog = dialog;
     }
@@ -23,7 +23,7 @@ public final class DismissDialogListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        q_2 appDialog = dialog;
+        AppCompatDialog appDialog = dialog;
         appDialog.dismiss();
     }
 }

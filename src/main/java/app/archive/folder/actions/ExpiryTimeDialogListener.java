@@ -37,26 +37,26 @@ public final class ExpiryTimeDialogListener implements View.OnClickListener
         // The order of these adds fixes list positions: option 1 is position 0 and option 20 is
         // position 19. ExpiryChoiceSecondListener gets the adapter, title view and shared
         // selectedIndex, so reordering them changes what a picked position means.
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption1());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption2());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption3());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption4());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption5());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption6());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption7());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption8());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption9());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption10());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption11());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption12());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption13());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption14());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption15());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption16());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption17());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption18());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption19());
-        adapter.add(ApiClient.getStrings(activity.preferences).getExpiryOption20());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth6());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth12());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth18());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth24());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth30());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth36());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth42());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth48());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth54());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth60());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth66());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth72());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth78());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth84());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth90());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth96());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth102());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth108());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth114());
+        adapter.add(ApiClient.getStrings(activity.preferences).getMonth120());
         // Cancelling by back press or an outside tap closes the list without calling the item
         // listener, which leaves selectedIndex as it was.
         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)

@@ -9,10 +9,10 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import m.e.a.i.c0.transfer.ProgressRequestBody;
 import file.api.FileAddApi;
 import api.model.files.list.FileListResponse;
@@ -62,7 +62,7 @@ public final class FileUploadRunnable implements Runnable {
         Objects.requireNonNull(archiveFolderDetailActivity);
         bottomSheetDialog.dismiss();
         Objects.requireNonNull(circularProgressButton);
-        circularProgressButton.j(k.a.a.a.c.g.a);
+        circularProgressButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         String categoryId = archiveFolderDetailActivity.categoryId;
         String description = textInputEditText.getText().toString();
         // The month count as text, for example 24 becomes "24".
@@ -71,7 +71,7 @@ public final class FileUploadRunnable implements Runnable {
         try {
             // If the path cannot be resolved, the exception is logged and file stays null. The
             // body-building try below then fails and shows the file-issue snackbar.
-            file = new File(new FilePathResolver(archiveFolderDetailActivity).getPath(uri));
+            file = new File(new FileUtils(archiveFolderDetailActivity).getPath(uri));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public final class FileUploadRunnable implements Runnable {
         boolean isRawImageExtension = fileUtils.isRawImageExtension(fileUtils.getExtensionFromUri(uri));
         ProgressRequestBody progressRequestBody;
         try {
-            archiveFolderDetailActivity.uploadingText.setText(ApiClient.getStrings(archiveFolderDetailActivity.preferences).getUploadingText());
+            archiveFolderDetailActivity.uploadingText.setText(ApiClient.getStrings(archiveFolderDetailActivity.preferences).getFileUploading());
             RequestBody.create(MediaType.parse(isRawImageExtension ? "" : archiveFolderDetailActivity.preferences.getMimeType(file)), file);
             progressRequestBody = new ProgressRequestBody(archiveFolderDetailActivity, new ProgressRequestBody.UploadInfo(file, Long.parseLong("" + file.length()), isRawImageExtension ? "" : archiveFolderDetailActivity.preferences.getMimeType(file), uri, archiveFolderDetailActivity), new UploadProgressListener(archiveFolderDetailActivity));
         } catch (Exception e) {
@@ -137,17 +137,17 @@ public final class FileUploadRunnable implements Runnable {
             boolean noPdfFlag = archiveFolderDetailActivity.pdfFlag.equalsIgnoreCase("");
             FileAddApi fileAddApi = ApiClient.getFileAddApi();
             if (noPdfFlag) {
-                call = fileAddApi.uploadFile(part, archiveFolderDetailActivity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
+                call = fileAddApi.addExpiringFile(part, archiveFolderDetailActivity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
             } else {
-                call = fileAddApi.uploadFileWithPdfFlag(part, archiveFolderDetailActivity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
+                call = fileAddApi.addPagedFile(part, archiveFolderDetailActivity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
             }
         } else {
             boolean noPdfFlag = archiveFolderDetailActivity.pdfFlag.equalsIgnoreCase("");
             FileAddApi fileAddApi = ApiClient.getFileAddApi();
             if (noPdfFlag) {
-                call = fileAddApi.uploadFileToCategory(part, archiveFolderDetailActivity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
+                call = fileAddApi.addCategorizedFile(part, archiveFolderDetailActivity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
             } else {
-                call = fileAddApi.uploadFileToCategoryWithPdfFlag(part, archiveFolderDetailActivity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
+                call = fileAddApi.addCategorizedPagedFile(part, archiveFolderDetailActivity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
             }
         }
         // FileUploadCallback handles both success and failure of the upload.

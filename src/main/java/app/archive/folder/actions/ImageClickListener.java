@@ -22,7 +22,7 @@ public final class ImageClickListener implements android.view.View.OnClickListen
         // Clicks are blocked briefly so repeated taps don't queue several delayed clicks.
         activity.preferences.disableClickTemporarily(view);
         // The image click runs 300 ms later on the view's thread, not during this click.
-        TextHelpers.clickTarget(activity.preferences, view)
+        TextHelpers.showViewAndNewHandler(activity.preferences, view)
                 .postDelayed(new DelayedImageClickRunnable(activity, imageView), 300L);
     }
 }

@@ -21,7 +21,7 @@ public final class ImageClickRunnable implements Runnable {
     public final void run() {
         ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
         ImageView imageView = this.image;
-        archiveFolderDetailActivity.presenter.close();
+        archiveFolderDetailActivity.presenter.pickAudio();
         imageView.performClick();
     }
 }

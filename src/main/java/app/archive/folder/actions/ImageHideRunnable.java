@@ -22,7 +22,7 @@ public final class ImageHideRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.presenter.hide();
+        activity.presenter.startAudioRecorder();
         image.performClick();
     }
 }

@@ -22,7 +22,7 @@ public final class ImageShowRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.presenter.show();
+        activity.presenter.pickImage();
         image.performClick();
     }
 }

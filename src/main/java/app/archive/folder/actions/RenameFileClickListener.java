@@ -1,6 +1,7 @@
 package app.archive.folder.actions;
 
 import android.app.Dialog;
+import app.network.RequestKeys;
 import android.view.View;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
@@ -9,7 +10,6 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import app.network.ApiClient;
-import k.a.a.a.c.h_2;
 import app.helpers.TextHelpers;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class RenameFileClickListener implements View.OnClickListener
         // on the layout until a later non-empty click clears it.
         if(input.getText().toString().equalsIgnoreCase(""))
         {
-            layout.setError(ApiClient.getStrings(activity.preferences).getEmptyFieldError());
+            layout.setError(ApiClient.getStrings(activity.preferences).getFieldRequired());
             activity.preferences.triggerFeedback(layout);
             return;
         }
@@ -53,7 +53,7 @@ public final class RenameFileClickListener implements View.OnClickListener
         layout.setError(null);
         // fileName is added to the map that startButtonWithParams returns with fileId.
         // ButtonResultCallback receives the button and dialog to finish the request.
-        final HashMap data = TextHelpers.startButtonWithParams(button, h_2.a, "fileId", fileId);
+        final HashMap data = TextHelpers.setButtonStateAndPutPair(button, RequestKeys.ParamsKey, "fileId", fileId);
         data.put("fileName", "" + input.getText());
         ApiClient.getFileService().renameFile(data, activity.accessToken).enqueue(new ButtonResultCallback(activity, button, dialog));
     }

@@ -28,12 +28,12 @@ public class ResultSnackbarCallback implements Callback<JsonResponse>
             JsonResponse bodyResponse = response.body();
             if (bodyResponse != null && bodyResponse.getCode().equalsIgnoreCase("200"))
             {
-                activity.preferences.storeUserProfile(bodyResponse);
+                activity.preferences.saveUserProfile(bodyResponse);
                 // A duration of 15000 is read as milliseconds, so the message stays up for 15
                 // seconds unless its action dismisses it.
-                final Snackbar snack = Snackbar.make(activity.preferences.getRootView(activity), ApiClient.getStrings(activity.preferences).getSavedMessage(), 15000);
+                final Snackbar snack = Snackbar.make(activity.preferences.getRootView(activity), ApiClient.getStrings(activity.preferences).getChangesSaved(), 15000);
                 snack.setAnchorView(activity.uploadFab);
-                snack.setAction(ApiClient.getStrings(activity.preferences).getDismissLabel(), new SnackbarDismissListener(snack));
+                snack.setAction(ApiClient.getStrings(activity.preferences).getDismiss(), new SnackbarDismissListener(snack));
                 snack.show();
             }
         }

@@ -44,7 +44,7 @@ public final class SubmitExpiryListener implements View.OnClickListener
             final HashMap<String, String> data = new HashMap<>();
             data.put("fileId", "" + fileId);
             data.put("expiretime", "" + expiryTime);
-            ApiClient.getApiService().updateExpiry(data, activity.accessToken).enqueue(new ExpiryUpdateCallback(activity, dialog));
+            ApiClient.getArchiveApi().updateFileTime(data, activity.accessToken).enqueue(new ExpiryUpdateCallback(activity, dialog));
         }
     }
 }

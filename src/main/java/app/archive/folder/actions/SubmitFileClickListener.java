@@ -11,7 +11,7 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -50,11 +50,11 @@ public final class SubmitFileClickListener implements View.OnClickListener {
         // count passes.
         if (atomicInteger.equals("0") || atomicInteger.toString().equalsIgnoreCase("0")) {
             // Duration 0 is Toast.LENGTH_SHORT. No upload starts.
-            Toast.makeText(archiveFolderDetailActivity, ApiClient.getStrings(archiveFolderDetailActivity.preferences).getSelectExpiryMessage(), 0).show();
+            Toast.makeText(archiveFolderDetailActivity, ApiClient.getStrings(archiveFolderDetailActivity.preferences).getSelectExpiryTime(), 0).show();
             return;
         }
         Objects.requireNonNull(circularProgressButton);
-        circularProgressButton.t(k.a.a.a.c.h_2.a);
+        circularProgressButton.startAnimation(app.network.RequestKeys.ParamsKey);
         // The runnable receives the same counter, not a copy. Whatever value it holds when the
         // runnable runs, 500 ms later, is the one sent.
         new Handler().postDelayed(new FileUploadRunnable(archiveFolderDetailActivity, bottomSheetDialog, circularProgressButton, textInputEditText, uri, atomicInteger), 500);

@@ -22,10 +22,10 @@ import app.helpers2.AppUtils;
 import app.model.filelist.FileAttachment;
 import app.model.filelist.FileItem;
 import app.model.filelist.FileListResponse;
-import app.support.generated.outline.OutlineSupport;
-import locale.strings.StringsProvider;
-import m.c.a.b;
-import m.c.a.h_2;
+import app.helpers.TextHelpers;
+import app.network.ApiClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /*
  * Class:        BinFolderAdapter
@@ -104,22 +104,22 @@ public class  BinFolderAdapter extends RecyclerView.Adapter {
 
         // A type of "Category", in any case, gets the category binding. Every other type is bound
         // as a file and needs at least one attachment.
-        FileItem item = (FileItem) OutlineSupport.getItemFromJobHolder(items.get(0),position);
+        FileItem item = (FileItem) TextHelpers.getItemFromJobHolder(items.get(0),position);
         /*
          * Files & Categories
          */
         if (item.getType().equalsIgnoreCase("Category") ) {
             holder.fileCountText.setVisibility(View.VISIBLE);
             holder.nameText.setText(item.getCategoryName());
-            holder.fileSizeText.setText(OutlineSupport.newBuilderWith("").append(item.getFileSize()).toString());
+            holder.fileSizeText.setText(TextHelpers.newBuilderWith("").append(item.getFileSize()).toString());
 
             // With default options 1, a non-empty icon is loaded into the image, with the category
             // drawable passed to both chained calls. Any other value sets the category drawable
             // directly.
             if(item.getDefaultOptions() == 1){
                 if(item.getIcon() != null  && !item.getIcon().equalsIgnoreCase("")){
-                    ((h_2) ((h_2) b.d(BaseApp.currentActivity).k(item.getIcon())
-                            .f(R.drawable.category)).j(R.drawable.category)).A(holder.fileTypeImage);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(BaseApp.currentActivity).load(item.getIcon())
+                            .error(R.drawable.category)).placeholder(R.drawable.category)).into(holder.fileTypeImage);
                 }
             }else{
                 holder.fileTypeImage.setImageResource(R.drawable.category);
@@ -135,15 +135,15 @@ public class  BinFolderAdapter extends RecyclerView.Adapter {
             // becomes "12" joined with " ". In both non-zero cases the label is then appended.
             String countStr = "" + item.getFileCount();
             if (countStr.equalsIgnoreCase("0")) {
-                holder.fileCountText.setText(StringsProvider.getStrings(helper).getZeroCountLabel());
+                holder.fileCountText.setText(ApiClient.getStrings(helper).getNoFiles());
             } else {
                 StringBuilder builder;
                 if (countStr.equalsIgnoreCase("1")) {
-                    builder = OutlineSupport.newBuilderWith("1 ");
+                    builder = TextHelpers.newBuilderWith("1 ");
                 } else {
-                    builder = OutlineSupport.newBuilderJoining(countStr, " ");
+                    builder = TextHelpers.newBuilderWithPair(countStr, " ");
                 }
-                holder.fileCountText.setText(OutlineSupport.appendFormattedLabel(helper, builder));
+                holder.fileCountText.setText(TextHelpers.appendSummaryText(helper, builder));
             }
 
         }else{
@@ -166,7 +166,7 @@ public class  BinFolderAdapter extends RecyclerView.Adapter {
             // The first match wins. The MIME type is only read once the image, PDF, video and
             // audio checks fail. It lets Google Docs, Sheets and Slides types match whatever their
             // extension is.
-            if (helper.isImageExtension(extension)) {
+            if (helper.isImageFileExtension(extension)) {
                 holder.fileTypeImage.setImageResource(R.drawable.ic_image_file);
 
             } else if (helper.isPdfExtension(extension)) {

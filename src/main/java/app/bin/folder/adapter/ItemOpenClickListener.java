@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.welnolia.banjiapp.ui.bin.BinActivity;
 
 import app.model.filelist.FileItem;
-import app.support.generated.outline.OutlineSupport;
+import app.helpers.TextHelpers;
 
 /**
  * Click handler for category rows. Unlike file rows, it opens without calling prepareToOpen and
@@ -34,7 +34,7 @@ public final class ItemOpenClickListener implements View.OnClickListener {
         if (!activity.items.isEmpty()) {
             if (activity.selectionMode) {
                 // toggle the selection of this item
-                FileItem item = (FileItem) OutlineSupport.getItemFromJobHolder(activity.items.get(0), position);
+                FileItem item = (FileItem) TextHelpers.getItemFromJobHolder(activity.items.get(0), position);
                 // The frames are flipped here directly, so the row shows the toggle without
                 // waiting for a rebind.
                 if (activity.isSelected(item.getId())) {
@@ -54,7 +54,7 @@ public final class ItemOpenClickListener implements View.OnClickListener {
                 activity.updateSelectedCount();
             } else {
                 activity.openItem(position,
-                        ((FileItem) OutlineSupport.getItemFromJobHolder(activity.items.get(0), position)).getId(), false);
+                        ((FileItem) TextHelpers.getItemFromJobHolder(activity.items.get(0), position)).getId(), false);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.welnolia.banjiapp.ui.bin.BinActivity;
 
 import app.model.filelist.FileItem;
-import app.support.generated.outline.OutlineSupport;
+import app.helpers.TextHelpers;
 
 /**
  * Click handler for file rows. The position is fixed when the row is bound, and the adapter's host
@@ -34,7 +34,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         if (!activity.items.isEmpty()) {
             if (activity.selectionMode) {
                 // toggle the selection of this item
-                FileItem item = (FileItem) OutlineSupport.getItemFromJobHolder(activity.items.get(0), position);
+                FileItem item = (FileItem) TextHelpers.getItemFromJobHolder(activity.items.get(0), position);
                 // The frames are flipped here directly, so the row shows the toggle without
                 // waiting for a rebind.
                 if (activity.isSelected(item.getId())) {
@@ -55,7 +55,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
             } else {
                 activity.prepareToOpen();
                 activity.openItem(position,
-                        ((FileItem) OutlineSupport.getItemFromJobHolder(activity.items.get(0), position)).getId(), true);
+                        ((FileItem) TextHelpers.getItemFromJobHolder(activity.items.get(0), position)).getId(), true);
             }
         }
     }

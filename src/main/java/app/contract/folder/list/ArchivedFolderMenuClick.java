@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import app.helpers.TextHelpers;
-import app.util.ApiClient;
+import app.network.ApiClient;
 import api.model.document.SignedDocument;
 import app.contract.listeners.UploadFolderMenuClickListener;
 
@@ -38,13 +38,13 @@ public final class ArchivedFolderMenuClick implements View.OnClickListener {
         if (activity.fileList.size() >= 1) {
             PopupMenu popupMenu = new PopupMenu(activity, view);
             popupMenu.getMenuInflater().inflate(R.menu.menu_archived_folder, popupMenu.getMenu());
-            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(activity.presenter).getDeleteLabel());
+            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(activity.presenter).getDelete());
             popupMenu.getMenu().findItem(R.id.menu_contract_share_link).setVisible(true);
-            popupMenu.getMenu().findItem(R.id.menu_contract_share_link).setTitle(ApiClient.getStrings(activity.presenter).getShareLinkLabel());
+            popupMenu.getMenu().findItem(R.id.menu_contract_share_link).setTitle(ApiClient.getStrings(activity.presenter).getShareLink());
 
-            popupMenu.getMenu().findItem(R.id.menu_details).setTitle(ApiClient.getStrings(activity.presenter).getDetailsLabel());
-            popupMenu.getMenu().findItem(R.id.menu_rename).setTitle(ApiClient.getStrings(activity.presenter).getRenameLabel());
-            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.presenter).getOpenLabel());
+            popupMenu.getMenu().findItem(R.id.menu_details).setTitle(ApiClient.getStrings(activity.presenter).getDetails());
+            popupMenu.getMenu().findItem(R.id.menu_rename).setTitle(ApiClient.getStrings(activity.presenter).getRename());
+            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.presenter).getOpen());
             // Details is always hidden and rename always shown, whatever the folder's contents.
             popupMenu.getMenu().findItem(R.id.menu_details).setVisible(false);
 
@@ -53,8 +53,8 @@ public final class ArchivedFolderMenuClick implements View.OnClickListener {
             MenuItem menuItem = popupMenu.getMenu().findItem(R.id.menu_delete);
             // Delete appears only when both counts are zero. For example, 0 folders and 1 file
             // hide it.
-            if (((SignedDocument) TextHelpers.documentAt(activity.fileList.get(0), position)).getFolderCount() == 0
-                    && ((SignedDocument) TextHelpers.documentAt(activity.fileList.get(0), position)).getFileCount() == 0) {
+            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getFolderCount() == 0
+                    && ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getFileCount() == 0) {
                 canDelete = true;
             }
             menuItem.setVisible(canDelete);

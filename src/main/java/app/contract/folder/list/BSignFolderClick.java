@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.util.ApiClient;
+import app.network.ApiClient;
 import api.model.signature.SignDocumentDetails;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
@@ -46,17 +46,17 @@ public final class BSignFolderClick implements View.OnClickListener {
             // documentId.
             if (!ac.isSelectionMode) {
                 ac.clearSelection();
-                ac.openFileScreen(position, ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getDocumentId(),
-                        ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getFileName(), true);
-            } else if (((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")
-                    || ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getIsDeleted() != 0) {
+                ac.openFileScreen(position, ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getDocumentId(),
+                        ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getFileName(), true);
+            } else if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")
+                    || ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getIsDeleted() != 0) {
                 // Only categories, or rows with a nonzero deleted flag, reach here. A tap toggles
                 // the row by documentId.
-                if (ac.isItemSelected(((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getDocumentId())) {
+                if (ac.isItemSelected(((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getDocumentId())) {
                     unselectedFrame.setVisibility(View.VISIBLE);
                     selectedFrame.setVisibility(View.GONE);
-                    String id = ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getDocumentId();
-                    ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getType();
+                    String id = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getDocumentId();
+                    ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getType();
                     ac.deselectItem(id);
                 } else {
                     unselectedFrame.setVisibility(View.GONE);
@@ -65,18 +65,18 @@ public final class BSignFolderClick implements View.OnClickListener {
                     String hasFolders;
                     // Categories report their real contents; for example, fileCount 0 and
                     // folderCount 4 give "false", "true". Other types always pass "true" for both.
-                    if (((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")) {
-                        hasFiles = ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getFileCount() == 0 ? "false" : "true";
-                        hasFolders = ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getFolderCount() == 0 ? "false" : "true";
+                    if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")) {
+                        hasFiles = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getFileCount() == 0 ? "false" : "true";
+                        hasFolders = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getFolderCount() == 0 ? "false" : "true";
                     } else {
                         hasFiles = "true";
                         hasFolders = "true";
                     }
                     // The fragment takes string flags. A deleted flag of exactly 1 maps to "true";
                     // any other value maps to "false".
-                    ac.updateSelectionState("true", ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getDocumentId(),
-                            ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getType(),
-                            ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getIsDeleted() == 1 ? "true" : "false",
+                    ac.updateSelectionState("true", ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getDocumentId(),
+                            ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getType(),
+                            ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getIsDeleted() == 1 ? "true" : "false",
                             hasFiles, hasFolders);
                 }
 
@@ -87,7 +87,7 @@ public final class BSignFolderClick implements View.OnClickListener {
                 // The snackbar is anchored to the fragment's container rather than a looked-up
                 // root view. It shows for 3000 ms above the upload button.
                 AppUtils sessionHelper = ac.sessionHelper;
-                sessionHelper.showSnackbarAboveView(ac.container, ApiClient.getStrings(sessionHelper).getCannotSelectMessage(), 3000, ac.uploadFab);
+                sessionHelper.showSnackbarAboveView(ac.container, ApiClient.getStrings(sessionHelper).getContractNotSelectable(), 3000, ac.uploadFab);
             }
 
         }

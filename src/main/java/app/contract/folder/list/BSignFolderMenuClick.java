@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import app.helpers.TextHelpers;
-import app.util.ApiClient;
+import app.network.ApiClient;
 import api.model.signature.SignDocumentDetails;
 import app.ui.listeners2.FolderMenuItemClickListener;
 
@@ -44,19 +44,19 @@ public final class BSignFolderMenuClick implements View.OnClickListener {
             // Uses the same archived-folder menu resource as the folder list, so it has the same
             // item ids.
             popupMenu.getMenuInflater().inflate(R.menu.menu_archived_folder, popupMenu.getMenu());
-            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(ac.sessionHelper).getDeleteLabel());
+            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(ac.sessionHelper).getDelete());
             popupMenu.getMenu().findItem(R.id.menu_contract_share_link).setVisible(true);
-            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(ac.sessionHelper).getOpenLabel());
-            popupMenu.getMenu().findItem(R.id.menu_details).setTitle(ApiClient.getStrings(ac.sessionHelper).getDetailsLabel());
-            popupMenu.getMenu().findItem(R.id.menu_rename).setTitle(ApiClient.getStrings(ac.sessionHelper).getRenameLabel());
-            popupMenu.getMenu().findItem(R.id.menu_contract_share_link).setTitle(ApiClient.getStrings(ac.sessionHelper).getShareLinkLabel());
+            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(ac.sessionHelper).getOpen());
+            popupMenu.getMenu().findItem(R.id.menu_details).setTitle(ApiClient.getStrings(ac.sessionHelper).getDetails());
+            popupMenu.getMenu().findItem(R.id.menu_rename).setTitle(ApiClient.getStrings(ac.sessionHelper).getRename());
+            popupMenu.getMenu().findItem(R.id.menu_contract_share_link).setTitle(ApiClient.getStrings(ac.sessionHelper).getShareLink());
 
 
             MenuItem menuItem = popupMenu.getMenu().findItem(R.id.menu_delete);
             // Delete appears only when both counts are zero. For example, 1 subfolder and 0 files
             // hide it.
-            if (((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getFolderCount() == 0
-                    && ((SignDocumentDetails) TextHelpers.signDocumentAt(ac.fileList.get(0), position)).getFileCount() == 0) {
+            if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getFolderCount() == 0
+                    && ((SignDocumentDetails) TextHelpers.getSignatureItemAt(ac.fileList.get(0), position)).getFileCount() == 0) {
                 canDelete = true;
             } else {
                 canDelete = false;

@@ -15,7 +15,7 @@ public final class ContractFileDetailsClickListener implements View.OnClickListe
 
         // The adapter's listener must be a FileDetailsCallback, or the cast throws. The dialog
         // gets an empty first argument, the callback's history and this row's position.
-        DateChangeStatusAdapter.StatusItemListener statusItemListener = (FileDetailsCallback) adapter.listener;
+        DateChangeStatusAdapter.Listener statusItemListener = (FileDetailsCallback) adapter.listener;
 
         FileDetailsCallback outerAdapter = (FileDetailsCallback) statusItemListener;
         outerAdapter.outer.activity.showDateChangeDialog("",

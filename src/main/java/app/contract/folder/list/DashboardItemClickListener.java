@@ -5,7 +5,9 @@ import android.widget.FrameLayout;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-import app.api.ApiClient;
+import api.model.signature.SignDocumentDetails;
+import app.helpers.TextHelpers;
+import app.network.ApiClient;
 
 /**
  * Handles a row tap. In selection mode it toggles the row's selection; otherwise it clears any
@@ -32,20 +34,20 @@ public final class DashboardItemClickListener implements View.OnClickListener {
         if (bsignDashboardFragment.isSelectionMode) {
             // Only entries with zero files and zero folders can be selected. Anything else gets
             // the folder-not-empty snackbar for 3000 ms.
-            if (bsignDashboardFragment.fileList.get(0).get(position).getFileCount() == 0
-             && bsignDashboardFragment.fileList.get(0).get(position).getFolderCount() == 0) {
+            if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getFileCount() == 0
+             && ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getFolderCount() == 0) {
 
                 // Among empty entries, only categories or entries with a non-zero isDeleted can be
                 // toggled. The rest get the selection-not-allowed snackbar.
-                if (bsignDashboardFragment.fileList.get(0).get(position).getType().equalsIgnoreCase("category")
-                 || bsignDashboardFragment.fileList.get(0).get(position).getIsDeleted() != 0) {
+                if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getType().equalsIgnoreCase("category")
+                 || ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getIsDeleted() != 0) {
                     // An entry that is already selected flips back to the unselected frame and is
                     // deselected by document id.
-                    if (bsignDashboardFragment.isItemSelected(bsignDashboardFragment.fileList.get(0).get(position).getDocumentId())) {
+                    if (bsignDashboardFragment.isItemSelected(((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getDocumentId())) {
                         checkboxFrameLayout.setVisibility(View.VISIBLE);
                         selectedView.setVisibility(View.GONE);
-                        String documentId = bsignDashboardFragment.fileList.get(0).get(position).getDocumentId();
-                        bsignDashboardFragment.fileList.get(0).get(position).getType();
+                        String documentId = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getDocumentId();
+                        ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getType();
                         bsignDashboardFragment.deselectItem(documentId);
                     } else {
                         checkboxFrameLayout.setVisibility(View.GONE);
@@ -57,15 +59,15 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                         String canAddSignature = "true";
                         String canCancel = "true";
                         String canDelete = "true";
-                        if (bsignDashboardFragment.fileList.get(0).get(position).getType().equalsIgnoreCase("category")) {
-                            canAddSignature = bsignDashboardFragment.fileList.get(0).get(position).getFileCount() == 0 ? "false" : "true";
-                            canCancel = bsignDashboardFragment.fileList.get(0).get(position).getFolderCount() == 0 ? "false" : "true";
+                        if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getType().equalsIgnoreCase("category")) {
+                            canAddSignature = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getFileCount() == 0 ? "false" : "true";
+                            canCancel = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getFolderCount() == 0 ? "false" : "true";
                         }
                         // Delete is allowed only when isDeleted == 1, for any type.
-                        canDelete = bsignDashboardFragment.fileList.get(0).get(position).getIsDeleted() == 1 ? "true" : "false";
+                        canDelete = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getIsDeleted() == 1 ? "true" : "false";
                         bsignDashboardFragment.updateSelectionState("true",
-                                bsignDashboardFragment.fileList.get(0).get(position).getDocumentId(),
-                                bsignDashboardFragment.fileList.get(0).get(position).getType(),
+                                ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getDocumentId(),
+                                ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getType(),
                                 canDelete, canAddSignature, canCancel);
                     }
                     // The count is refreshed after either toggle direction.
@@ -74,13 +76,13 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                 }
                 bsignDashboardFragment.sessionHelper.showSnackbarAboveView(
                         bsignDashboardFragment.container,
-                        ApiClient.getStrings(bsignDashboardFragment.sessionHelper).selectionNotAllowedMessage(),
+                        ApiClient.getStrings(bsignDashboardFragment.sessionHelper).getContractNotSelectable(),
                         3000,
                         bsignDashboardFragment.uploadFab);
             } else {
                 bsignDashboardFragment.sessionHelper.showSnackbarAboveView(
                         bsignDashboardFragment.container,
-                        ApiClient.getStrings(bsignDashboardFragment.sessionHelper).folderNotEmptyMessage(),
+                        ApiClient.getStrings(bsignDashboardFragment.sessionHelper).getFolderNotAllowed(),
                         3000,
                         bsignDashboardFragment.uploadFab);
             }

@@ -8,7 +8,9 @@ import android.widget.PopupMenu;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-import app.api.ApiClient;
+import api.model.signature.SignDocumentDetails;
+import app.helpers.TextHelpers;
+import app.network.ApiClient;
 import app.ui.listeners2.ContractMenuListener;
 
 /**
@@ -31,22 +33,22 @@ public final class DashboardItemMenuListener implements View.OnClickListener {
 
         // Concatenating with "" turns the status into text, so every status check below compares
         // strings such as "0", "1" and "2".
-        String contractStatus = "" + adapter.contentItems.get(0).get(position).getContractStatus();
-        long userCount = adapter.contentItems.get(0).get(position).getUserCount();
+        String contractStatus = "" + ((SignDocumentDetails) TextHelpers.getSignatureItemAt(adapter.contentItems.get(0), position)).getContractStatus();
+        long userCount = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(adapter.contentItems.get(0), position)).getUserCount();
         String userSignedStatus;
         String otherUserSignedStatus;
 
         // With no coordinates, all three actions start hidden and both signed statuses stay empty.
-        if (adapter.contentItems.get(0).get(position).getCoordinates() != null
-         && adapter.contentItems.get(0).get(position).getCoordinates().size() > 0) {
+        if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(adapter.contentItems.get(0), position)).getCoordinates() != null
+         && ((SignDocumentDetails) TextHelpers.getSignatureItemAt(adapter.contentItems.get(0), position)).getCoordinates().size() > 0) {
             otherUserSignedStatus = "";
             userSignedStatus = "";
-            for (int i = 0; i < adapter.contentItems.get(0).get(position).getCoordinates().size(); i++) {
+            for (int i = 0; i < ((SignDocumentDetails) TextHelpers.getSignatureItemAt(adapter.contentItems.get(0), position)).getCoordinates().size(); i++) {
                 // Only entries whose user id equals adapter.folderId set the three flags. If
                 // several entries match, the last one decides.
-                if (adapter.contentItems.get(0).get(position).getCoordinates().get(i).getUserDetail().getUserId().equalsIgnoreCase(adapter.folderId)) {
-                    String signedStatus = "" + adapter.contentItems.get(0).get(position).getCoordinates().get(i).getSignedStatus();
-                    userSignedStatus = "" + adapter.contentItems.get(0).get(position).getCoordinates().get(i).getSignedStatus();
+                if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(adapter.contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId().equalsIgnoreCase(adapter.folderId)) {
+                    String signedStatus = "" + ((SignDocumentDetails) TextHelpers.getSignatureItemAt(adapter.contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
+                    userSignedStatus = "" + ((SignDocumentDetails) TextHelpers.getSignatureItemAt(adapter.contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
                     if (signedStatus.equalsIgnoreCase("0")) {
                         bundle.putBoolean("SHOW_ADD_SIGNATURE", true);
                         bundle.putBoolean("SHOW_RUN_CONTRACT", false);
@@ -67,7 +69,7 @@ public final class DashboardItemMenuListener implements View.OnClickListener {
                     // later entries never replace it.
                     if (otherUserSignedStatus.equalsIgnoreCase("")) {
                         if (!otherUserSignedStatus.equalsIgnoreCase("2")) {
-                            otherUserSignedStatus = new StringBuilder("").append(adapter.contentItems.get(0).get(position).getCoordinates().get(i).getSignedStatus()).toString();
+                            otherUserSignedStatus = new StringBuilder("").append(((SignDocumentDetails) TextHelpers.getSignatureItemAt(adapter.contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus()).toString();
                         }
                     }
                 }
@@ -116,29 +118,29 @@ public final class DashboardItemMenuListener implements View.OnClickListener {
         popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(bundle.getBoolean("SHOW_DELETE_CONTRACT"));
         popupMenu.getMenu().findItem(R.id.menu_view_user).setVisible(false);
 
-        popupMenu.getMenu().findItem(R.id.menu_add_signature).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).addSignatureTitle());
-        popupMenu.getMenu().findItem(R.id.menu_run_contract).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).runContractTitle());
-        popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).cancelContractTitle());
-        popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).deleteContractTitle());
+        popupMenu.getMenu().findItem(R.id.menu_add_signature).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).getAddSignature());
+        popupMenu.getMenu().findItem(R.id.menu_run_contract).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).getRun());
+        popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).getCancelBlocksign());
+        popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).getDelete());
         // True only when both add-signature and run were offered. It is handed to the menu's item
         // click handler.
         boolean hasUnsigned = bundle.getBoolean("SHOW_ADD_SIGNATURE") && bundle.getBoolean("SHOW_RUN_CONTRACT");
         // An entry with no users never shows run, even if the flags above allowed it.
-        if (bsignDashboardFragment.fileList.get(0).get(position).getUserCount() == 0) {
+        if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getUserCount() == 0) {
             popupMenu.getMenu().findItem(R.id.menu_run_contract).setVisible(false);
         }
         // Save/share is forced visible only when the status is not 2, getShareButton() is 1 and
         // coordinates are non-empty. Otherwise it keeps its inflated visibility.
-        if (bsignDashboardFragment.fileList.get(0).get(position).getContractStatus() != 2
-         && bsignDashboardFragment.fileList.get(0).get(position).getShareButton() == 1
-         && bsignDashboardFragment.fileList.get(0).get(position).getCoordinates() != null
-         && !bsignDashboardFragment.fileList.get(0).get(position).getCoordinates().isEmpty()) {
+        if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getContractStatus() != 2
+         && ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getShareButton() == 1
+         && ((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getCoordinates() != null
+         && !((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getCoordinates().isEmpty()) {
             popupMenu.getMenu().findItem(R.id.menu_contract_save_share).setVisible(true);
         }
         // Replaces the delete title and visibility set earlier, so delete visibility finally
         // depends only on getIsDeleted() == 1.
-        popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).deleteTitle());
-        popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(bsignDashboardFragment.fileList.get(0).get(position).getIsDeleted() == 1);
+        popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(bsignDashboardFragment.sessionHelper).getDelete());
+        popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(((SignDocumentDetails) TextHelpers.getSignatureItemAt(bsignDashboardFragment.fileList.get(0), position)).getIsDeleted() == 1);
         popupMenu.setOnMenuItemClickListener(new ContractMenuListener(bsignDashboardFragment, position, hasUnsigned));
         popupMenu.show();
     }

@@ -10,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.localization.ApiClient;
+import app.network.ApiClient;
 import api.model.history.HistoryResponse;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one row per entry of the history response's data list, with avatar, user name, date and
@@ -33,8 +34,8 @@ public class DateChangeStatusAdapter extends RecyclerView.Adapter<DateChangeStat
     @Override
     public void onBindViewHolder(final DateChangeStatusAdapter.DateChangeViewHolder holder, final int position) {
         // Avatar image with the same drawable as placeholder and fallback
-        m.c.a.b.e(AppUtils.appContext).k(contracts.getData().get(position).getProfileImage())
-                            .f(R.drawable.ic_user) .j(R.drawable.ic_user) .A(holder.avatarImage);
+        Glide.with(AppUtils.appContext).load(contracts.getData().get(position).getProfileImage())
+                            .error(R.drawable.ic_user) .placeholder(R.drawable.ic_user) .into(holder.avatarImage);
 
         holder.usernameText.setText(contracts.getData().get(position).getUserName());
 
@@ -46,7 +47,7 @@ public class DateChangeStatusAdapter extends RecyclerView.Adapter<DateChangeStat
         // and a time-zone-formatted date.
         if( contracts.getData().get(position).getDate() != null &&
                 !contracts.getData().get(position).getDate().equalsIgnoreCase("") ){
-            holder.dateText.setText( ApiClient.getStrings(session).getDateText()+": "+session.formatDateWithTimezone(contracts.getData().get(position).getDate()));
+            holder.dateText.setText( ApiClient.getStrings(session).getDate()+": "+session.formatDateWithTimezone(contracts.getData().get(position).getDate()));
         }
 
         // Status 0 is pending, 1 is accepted and 2 is rejected. The reason view is shown only for
@@ -54,20 +55,20 @@ public class DateChangeStatusAdapter extends RecyclerView.Adapter<DateChangeStat
         if( contracts.getData().get(position).getStatus() == 0 )
         {
             TextHelpers.appendAndSetText( new StringBuilder()
-                    .append( ApiClient.getStrings(session).getStatusText() ).append(": "), ApiClient.getStrings(session).getPendingText(), holder.statusText );
+                    .append( ApiClient.getStrings(session).getStatus() ).append(": "), ApiClient.getStrings(session).getPending(), holder.statusText );
             holder.reasonText.setVisibility( View.GONE );
         }
         else if( contracts.getData().get(position).getStatus() == 1 )
         {
             TextHelpers.appendAndSetText( new StringBuilder()
-                    .append( ApiClient.getStrings(session).getStatusText() ).append(": "), ApiClient.getStrings(session).getAcceptedText(), holder.statusText );
+                    .append( ApiClient.getStrings(session).getStatus() ).append(": "), ApiClient.getStrings(session).getAccepted(), holder.statusText );
             holder.reasonText.setVisibility( View.GONE );
         }
         else if( contracts.getData().get(position).getStatus() == 2 )
         {
             holder.reasonText.setVisibility( View.VISIBLE );
-            holder.statusText.setText(  ApiClient.getStrings(session).getStatusText()+": "+
-                    ApiClient.getStrings(session).getRejectedText() );
+            holder.statusText.setText(  ApiClient.getStrings(session).getStatus()+": "+
+                    ApiClient.getStrings(session).getDeclined() );
         }
 
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.util.ApiClient;
+import app.network.ApiClient;
 import api.model.document.SignedDocument;
 
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
@@ -42,18 +42,18 @@ public final class FolderClickFallback implements View.OnClickListener {
             // Outside selection mode the tap opens the file, clearing any selection first.
             if (!ac.isSelectionMode) {
                 ac.clearSelection();
-                ac.openFileScreen(position, ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getId(),
-                        ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getFileName(), true);
-            } else if (((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")
-                    || ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getIsDeleted() != 0) {
+                ac.openFileScreen(position, ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId(),
+                        ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFileName(), true);
+            } else if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")
+                    || ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getIsDeleted() != 0) {
                 // Only categories, or rows with a nonzero deleted flag, reach here. A tap toggles
                 // the row's selection.
-                if (ac.isItemSelected(((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getId())) {
+                if (ac.isItemSelected(((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId())) {
                     unselectedFrame.setVisibility(View.VISIBLE);
                     selectedFrame.setVisibility(View.GONE);
 
-                    String id = ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getId();
-                    ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getType();
+                    String id = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId();
+                    ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType();
                     ac.deselectItem(id);
 
 
@@ -64,17 +64,17 @@ public final class FolderClickFallback implements View.OnClickListener {
                     String hasFolders;
                     // Categories report their real contents; for example, fileCount 2 and
                     // folderCount 0 give "true", "false". Other types always pass "true" for both.
-                    if (((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")) {
-                        hasFiles = ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getFileCount() == 0 ? "false" : "true";
-                        hasFolders = ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getFolderCount() == 0 ? "false" : "true";
+                    if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")) {
+                        hasFiles = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFileCount() == 0 ? "false" : "true";
+                        hasFolders = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFolderCount() == 0 ? "false" : "true";
                     } else {
                         hasFiles = "true";
                         hasFolders = "true";
                     }
                     // The deleted flag maps to "true" only when it is exactly 1.
-                    ac.updateSelectionState("true", ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getId(),
-                            ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getType(),
-                            ((SignedDocument) TextHelpers.documentAt(ac.fileList.get(0), position)).getIsDeleted() == 1 ? "true" : "false",
+                    ac.updateSelectionState("true", ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId(),
+                            ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType(),
+                            ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getIsDeleted() == 1 ? "true" : "false",
                             hasFiles, hasFolders);
                 }
 
@@ -85,7 +85,7 @@ public final class FolderClickFallback implements View.OnClickListener {
                 // Rows that are neither a category nor flagged deleted are refused. A 3000 ms
                 // snackbar shows above the upload button and the selection stays unchanged.
                 AppUtils presenter = ac.presenter;
-                presenter.showSnackbarAboveView(presenter.getRootView(ac), ApiClient.getStrings(ac.presenter).getCannotSelectMessage(), 3000, ac.uploadFab);
+                presenter.showSnackbarAboveView(presenter.getRootView(ac), ApiClient.getStrings(ac.presenter).getContractNotSelectable(), 3000, ac.uploadFab);
             }
         }
 

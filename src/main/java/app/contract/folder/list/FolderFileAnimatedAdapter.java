@@ -23,7 +23,7 @@ import org.json.JSONException;
 
 import api.model.signature.SignDocumentDetails;
 import api.model.signature.SignatureResponse;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 
@@ -66,9 +66,9 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
         }
 
         // Hint texts are read once here and reused on every bind.
-        signedHint = ApiClient.getStrings(screen).getSignedHint();
-        declinedHint = ApiClient.getStrings(screen).getDeclinedHint();
-        pendingHint = ApiClient.getStrings(screen).getPendingText();
+        signedHint = ApiClient.getStrings(screen).getSigned();
+        declinedHint = ApiClient.getStrings(screen).getDeclined();
+        pendingHint = ApiClient.getStrings(screen).getPending();
     }
 
     @Override
@@ -83,16 +83,16 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
 
         // The type check ignores case, and any other type string is treated as a document. A null
         // type throws here.
-        if (((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getType().equalsIgnoreCase("Category")) {
-            holder.fileName.setText(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCategoryName());
-            holder.fileFolderCountText.setText(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(screen).getFilesText());
+        if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getType().equalsIgnoreCase("Category")) {
+            holder.fileName.setText(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCategoryName());
+            holder.fileFolderCountText.setText(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(screen).getFiles());
             // Handlers are reassigned on every bind because holders are recycled. Each branch sets
             // all three, so no handler from the other row kind survives.
             holder.itemView.setOnClickListener(new DashboardItemClickListener(this, position, holder));
             holder.itemView.setOnLongClickListener(new DashboardItemLongClickListener(this, position, holder));
             holder.moreButton.setOnClickListener(new BSignFolderMenuClick(this, position));
-            holder.createdAtText.setText(screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCreatedAt()));
-            holder.sizeText.setText(screen.formatFileSize(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getFileSize()));
+            holder.createdAtText.setText(screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCreatedAt()));
+            holder.sizeText.setText(screen.formatFileSize(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileSize()));
 
             // Categories carry no contract status, so the status text, status counts and divider
             // are hidden.
@@ -108,18 +108,18 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
             holder.sizeText.setVisibility(View.VISIBLE);
             holder.dottedLine.setVisibility(View.VISIBLE);
 
-            holder.fileName.setText(TextHelpers.newBuilderWith("\u2022 ").append(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getFileName()).toString());
+            holder.fileName.setText(TextHelpers.newBuilderWith("\u2022 ").append(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileName()).toString());
             // For documents this view shows the updated date and the size, separated by five
             // spaces, for example "<date>     <size>".
-            holder.sizeText.setText(screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getUpdatedAt()) + "     " + screen.formatFileSize(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getFileSize()));
+            holder.sizeText.setText(screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getUpdatedAt()) + "     " + screen.formatFileSize(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileSize()));
             // Hidden by default and shown again only when a start date exists, so a recycled row
             // never keeps an older date range.
             holder.createdAtText.setVisibility(View.INVISIBLE);
 
             // Only the start date is checked. The end date is formatted as returned.
-            if (((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getStartDate() != null && !((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getStartDate().equalsIgnoreCase("")) {
-                String startDate = screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getStartDate());
-                String endDate = screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getEndDate());
+            if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getStartDate() != null && !((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getStartDate().equalsIgnoreCase("")) {
+                String startDate = screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getStartDate());
+                String endDate = screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getEndDate());
                 holder.createdAtText.setVisibility(View.VISIBLE);
                 // Start and end dates go on two lines, joined by the platform line separator.
                 holder.createdAtText.setText(TextHelpers.newBuilderWith(startDate).append(System.getProperty("line.separator")).append(endDate).append("").toString());
@@ -127,22 +127,22 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
 
             // Concatenating with "" turns a null status into "null". That string matches no code,
             // so no status text is set.
-            String status = "" + ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getContractStatus();
+            String status = "" + ((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getContractStatus();
 
             // Needed because the category branch hides this view on the same recycled holder.
             holder.statusText.setVisibility(View.VISIBLE);
             // Status codes 0 to 4 map to the pending, signed, declined, revoked and deleted
             // labels.
             if (status.equalsIgnoreCase("0"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getPendingText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getPending());
             else if (status.equalsIgnoreCase("1"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getSignedStatusText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getSigned());
             else if (status.equalsIgnoreCase("2"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getDeclinedStatusText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getDeclined());
             else if (status.equalsIgnoreCase("3"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getRevokedStatusText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getRemoved());
             else if (status.equalsIgnoreCase("4"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getDeletedStatusText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getDeletedByOwner());
 
             holder.signedHintText.setText(signedHint);
             holder.declinedHintText.setText(declinedHint);
@@ -154,8 +154,8 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
             holder.declinedCountText.setText("0");
             holder.pendingCountText.setText("0");
 
-            if (((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCoordinates() != null) {
-                if (((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCoordinates().size() > 0) {
+            if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates() != null) {
+                if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().size() > 0) {
 
                     int signedUserCount = 0, pendingUserCount = 0, signCount = 0;
                     List<String> signedUsers = new ArrayList<>();
@@ -164,16 +164,16 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
 
                     // Coordinates without user details add to no list. Sign statuses other than 0,
                     // 1 and 2 are ignored.
-                    for (int i = 0; i < ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCoordinates().size(); i++) {
-                        String signStatus = "" + ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
+                    for (int i = 0; i < ((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().size(); i++) {
+                        String signStatus = "" + ((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
 
-                        if (((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail() != null) {
+                        if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail() != null) {
                             if (signStatus.equalsIgnoreCase("0"))    //Pending
-                                pendingUsers.add(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                                pendingUsers.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
                             else if (signStatus.equalsIgnoreCase("1"))   //Completed-Signed
-                                signedUsers.add(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                                signedUsers.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
                             else if (signStatus.equalsIgnoreCase("2"))   //Rejected
-                                declineUsers.add(((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                                declineUsers.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
                         }
 
                         // remove duplicates from pending, signed and declined user ids
@@ -187,9 +187,9 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
                         pendingUserCount = setDeclinedUsers.size();
                     }
 
-                    TextHelpers.setNumberText(signedUserCount, "", holder.signedCountText);
-                    TextHelpers.setNumberText(pendingUserCount, "", holder.declinedCountText);
-                    TextHelpers.setNumberText(signCount, "", holder.pendingCountText);
+                    TextHelpers.setNumericText(signedUserCount, "", holder.signedCountText);
+                    TextHelpers.setNumericText(pendingUserCount, "", holder.declinedCountText);
+                    TextHelpers.setNumericText(signCount, "", holder.pendingCountText);
                 }
             }
             else {

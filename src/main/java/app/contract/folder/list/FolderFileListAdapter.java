@@ -21,7 +21,7 @@ import org.json.JSONException;
 
 import api.model.document.DocumentListResponse;
 import api.model.document.SignedDocument;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 
@@ -64,9 +64,9 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
         }
 
         // Hint texts are read once here and reused on every bind instead of being fetched per row.
-        signedHint = ApiClient.getStrings(screen).getSignedHint();
-        declinedHint = ApiClient.getStrings(screen).getDeclinedHint();
-        pendingHint = ApiClient.getStrings(screen).getPendingText();
+        signedHint = ApiClient.getStrings(screen).getSigned();
+        declinedHint = ApiClient.getStrings(screen).getDeclined();
+        pendingHint = ApiClient.getStrings(screen).getPending();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
         // type throws here.
         if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getType().equalsIgnoreCase("Category")) {
             holder.fileName.setText(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCategoryName());
-            holder.fileFolderCountText.setText(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(screen).getFilesText());
+            holder.fileFolderCountText.setText(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(screen).getFiles());
             // Click, long-click and menu handlers are reassigned on every bind because holders are
             // recycled. Each branch sets all three, so no handler from the other row kind
             // survives.
@@ -109,15 +109,15 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
             // Status codes 0 to 4 map to the pending, signed, declined, revoked and deleted
             // labels.
             if (status.equalsIgnoreCase("0"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getPendingText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getPending());
             else if (status.equalsIgnoreCase("1"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getSignedStatusText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getSigned());
             else if (status.equalsIgnoreCase("2"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getDeclinedStatusText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getDeclined());
             else if (status.equalsIgnoreCase("3"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getRevokedStatusText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getRemoved());
             else if (status.equalsIgnoreCase("4"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getDeletedStatusText());
+                holder.statusText.setText(ApiClient.getStrings(screen).getDeletedByOwner());
 
             holder.fileTypeIcon.setImageResource(R.drawable.ic_pdf_file);
             holder.statusLayout.setVisibility(View.VISIBLE);
@@ -185,9 +185,9 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
                         pendingUserCount = setDeclinedUsers.size();
                     }
 
-                    TextHelpers.setNumberText(signedUserCount, "", holder.signedCountText);
-                    TextHelpers.setNumberText(pendingUserCount, "", holder.declinedCountText);
-                    TextHelpers.setNumberText(signCount, "", holder.pendingCountText);
+                    TextHelpers.setNumericText(signedUserCount, "", holder.signedCountText);
+                    TextHelpers.setNumericText(pendingUserCount, "", holder.declinedCountText);
+                    TextHelpers.setNumericText(signCount, "", holder.pendingCountText);
                 }
             }
             else {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import app.helpers.TextHelpers;
-import app.util.ApiClient;
+import app.network.ApiClient;
 import api.model.document.SignaturePage;
 import api.model.document.SignedDocument;
 import app.contract.listeners.ContractMenuItemListener;
@@ -39,24 +39,24 @@ public final class FolderMenuClick implements View.OnClickListener {
         final Bundle bundle = new Bundle();
         // The status is turned into a string by concatenation so it can be compared with "0", "1"
         // and "2".
-        String status = "" + ((SignedDocument) TextHelpers.documentAt(folderFileListAdapter.contentItems.get(0), position)).getContractStatus();
-        long userCount = ((SignedDocument) TextHelpers.documentAt(folderFileListAdapter.contentItems.get(0), position)).getUserCount();
+        String status = "" + ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getContractStatus();
+        long userCount = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getUserCount();
         String otherSignedStatus = "";
         // With null or empty coordinates, sign, run and cancel all start hidden.
-        if (((SignedDocument) TextHelpers.documentAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates() == null
-                || ((SignedDocument) TextHelpers.documentAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size() <= 0) {
+        if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates() == null
+                || ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size() <= 0) {
             bundle.putBoolean("SHOW_RUN_CONTRACT", false);
             bundle.putBoolean("SHOW_ADD_SIGNATURE", false);
             bundle.putBoolean("SHOW_CANCEL_CONTRACT", false);
         } else {
             // The entry whose user id matches the adapter's folderId sets the flags. If several
             // entries match, the last one wins.
-            for (int i = 0; i < ((SignedDocument) TextHelpers.documentAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size(); i++) {
+            for (int i = 0; i < ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size(); i++) {
 
 
-                if (((SignaturePage) ((SignedDocument) TextHelpers.documentAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i))
+                if (((SignaturePage) ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i))
                         .getUserDetail().getUserId().equalsIgnoreCase(folderFileListAdapter.folderId)) {
-                    String signedStatus = "" + ((SignaturePage) ((SignedDocument) TextHelpers.documentAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)).getSignedStatus();
+                    String signedStatus = "" + ((SignaturePage) ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)).getSignedStatus();
                     // Signed status "0" shows add-signature and cancel. Status "1" shows run and
                     // cancel only while the contract status is "0". Status "2" hides all three.
                     // Any other value leaves the flags as they were.
@@ -81,7 +81,7 @@ public final class FolderMenuClick implements View.OnClickListener {
                 } else if (otherSignedStatus.equalsIgnoreCase("") && !otherSignedStatus.equalsIgnoreCase("2")) {
                     // Keeps the status of the first non-matching entry. Once this holds a
                     // non-empty value, later entries no longer overwrite it.
-                    otherSignedStatus = TextHelpers.newBuilderWith("").append(((SignaturePage) ((SignedDocument) TextHelpers.documentAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)).getSignedStatus()).toString();
+                    otherSignedStatus = TextHelpers.newBuilderWith("").append(((SignaturePage) ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)).getSignedStatus()).toString();
                 }
             }
         }
@@ -125,25 +125,25 @@ public final class FolderMenuClick implements View.OnClickListener {
             popupMenu.getMenu().findItem(R.id.menu_run_contract).setVisible(bundle.getBoolean("SHOW_RUN_CONTRACT"));
             popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setVisible(bundle.getBoolean("SHOW_CANCEL_CONTRACT"));
             popupMenu.getMenu().findItem(R.id.menu_view_user).setVisible(false);
-            popupMenu.getMenu().findItem(R.id.menu_add_signature).setTitle(ApiClient.getStrings(activity.presenter).getAddSignatureLabel());
-            popupMenu.getMenu().findItem(R.id.menu_run_contract).setTitle(ApiClient.getStrings(activity.presenter).getRunContractLabel());
-            popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(activity.presenter).getCancelContractLabel());
-            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.presenter).getOpenLabel());
-            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(activity.presenter).getDeleteLabel());
+            popupMenu.getMenu().findItem(R.id.menu_add_signature).setTitle(ApiClient.getStrings(activity.presenter).getAddSignature());
+            popupMenu.getMenu().findItem(R.id.menu_run_contract).setTitle(ApiClient.getStrings(activity.presenter).getRun());
+            popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(activity.presenter).getCancelBlocksign());
+            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.presenter).getOpen());
+            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(activity.presenter).getDelete());
             // Delete is visible only when the deleted flag is exactly 1.
-            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(((SignedDocument) TextHelpers.documentAt(activity.fileList.get(0), position)).getIsDeleted() == 1);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getIsDeleted() == 1);
             // This is computed from the bundle before the zero-user check below. Hiding run for
             // zero users therefore does not change canSignAndRun.
             final boolean canSignAndRun = bundle.getBoolean("SHOW_ADD_SIGNATURE") && bundle.getBoolean("SHOW_RUN_CONTRACT");
-            if (((SignedDocument) TextHelpers.documentAt(activity.fileList.get(0), position)).getUserCount() == 0) {
+            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getUserCount() == 0) {
                 popupMenu.getMenu().findItem(R.id.menu_run_contract).setVisible(false);
             }
             // Save/share is forced visible only when status is not 2, the share button is 1 and
             // coordinates are non-empty. Otherwise the menu resource's default applies.
-            if (((SignedDocument) TextHelpers.documentAt(activity.fileList.get(0), position)).getContractStatus() != 2
-                    && ((SignedDocument) TextHelpers.documentAt(activity.fileList.get(0), position)).getShareButton() == 1
-                    && ((SignedDocument) TextHelpers.documentAt(activity.fileList.get(0), position)).getCoordinates() != null
-                    && !((SignedDocument) TextHelpers.documentAt(activity.fileList.get(0), position)).getCoordinates().isEmpty()) {
+            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getContractStatus() != 2
+                    && ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getShareButton() == 1
+                    && ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getCoordinates() != null
+                    && !((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getCoordinates().isEmpty()) {
                 popupMenu.getMenu().findItem(R.id.menu_contract_save_share).setVisible(true);
             }
             popupMenu.setOnMenuItemClickListener(new ContractMenuItemListener(activity, position, canSignAndRun));

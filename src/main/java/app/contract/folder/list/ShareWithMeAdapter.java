@@ -61,27 +61,27 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
     public void onBindViewHolder(final ShareWithMeAdapter.ShareWithMeViewHolder holder, final int position) {
         // Same ownership test as getItemCount. Owned items and "Category" items get no text bound
         // here, only the listeners below.
-        if( !((SignDocumentDetails) TextHelpers.getItemFromDetailHolder( contracts.get(0),
+        if( !((SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0),
                 position )).getOwnerId().equalsIgnoreCase( currentUserId )){
-            if( !( (SignDocumentDetails) TextHelpers.getItemFromDetailHolder( contracts.get(0), position ))
+            if( !( (SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0), position ))
                     .getType().equalsIgnoreCase("Category") ){
 
                 holder.fileNameText.setText( TextHelpers.newBuilderWith("• ")
-                        .append( ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder( contracts.get(0),
+                        .append( ((SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0),
                                 position )).getFileName() ).toString() );
 
                 holder.createdAtText.setText(TextHelpers.newBuilderWith("Last Modified: ")
                         .append( session.formatDateWithTimezone(
                                 ((SignDocumentDetails)
-                               TextHelpers.getItemFromDetailHolder( contracts.get(0), position )).getUpdatedAt() )
+                               TextHelpers.getSignatureItemAt( contracts.get(0), position )).getUpdatedAt() )
                         ).toString() );
 
                 String descText = ( (SignDocumentDetails)
-                        TextHelpers.getItemFromDetailHolder( contracts.get(0), position )).getDescription();
+                        TextHelpers.getSignatureItemAt( contracts.get(0), position )).getDescription();
 
         // Document cancelled Reason
                 String res = ( (SignDocumentDetails)
-                        TextHelpers.getItemFromDetailHolder( contracts.get(0), position ))
+                        TextHelpers.getSignatureItemAt( contracts.get(0), position ))
                         .getContractCancelReason();
 
                 // The reason view is made visible only when the cancel reason is non-empty.
@@ -96,12 +96,12 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
 
                 holder.uploadedByText.setText( TextHelpers.newBuilderWith("Uploaded By: ")
                         .append( ( (SignDocumentDetails)
-                                TextHelpers.getItemFromDetailHolder( contracts.get(0), position )).getUploadedBy() )
+                                TextHelpers.getSignatureItemAt( contracts.get(0), position )).getUploadedBy() )
                         .toString() );
          // Document Status
 
                 String str = ""+( (SignDocumentDetails)
-                        TextHelpers.getItemFromDetailHolder( contracts.get(0), position )).getContractStatus();
+                        TextHelpers.getSignatureItemAt( contracts.get(0), position )).getContractStatus();
 
                 if( str.equalsIgnoreCase("0") ){
                     holder.statusText.setText("Pending");
@@ -126,7 +126,7 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
 
                 // A null coordinate list overrides the status set above with Pending.
                 if( ((SignDocumentDetails)
-                        TextHelpers.getItemFromDetailHolder( contracts.get(0), position ))
+                        TextHelpers.getSignatureItemAt( contracts.get(0), position ))
                         .getCoordinates() == null )
             {
                 holder.statusText.setText("Pending");
@@ -136,11 +136,11 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
         /* Document - Unsigned, Declined and signed Status Count */
 
                 if( ((SignDocumentDetails)
-                        TextHelpers.getItemFromDetailHolder( contracts.get(0), position ))
+                        TextHelpers.getSignatureItemAt( contracts.get(0), position ))
                         .getCoordinates() != null ){
 
                     List<PageSignature> userIdSigned = ((SignDocumentDetails)
-                            TextHelpers.getItemFromDetailHolder( contracts.get(0), position )).getCoordinates();
+                            TextHelpers.getSignatureItemAt( contracts.get(0), position )).getCoordinates();
 
                     // An empty coordinate list shows zero for all three counts.
                     if( userIdSigned.size()<1 ){
@@ -160,30 +160,30 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
                         int j = 0, k = 0, t = 0, i;
 
                         for( i = 0; i < ( (SignDocumentDetails)
-                                TextHelpers.getItemFromDetailHolder( contracts.get(
+                                TextHelpers.getSignatureItemAt( contracts.get(
                                         0), position ) ).getCoordinates().size(); i++)
                         {
-                            str = "" + ( (SignDocumentDetails) TextHelpers.getItemFromDetailHolder( contracts.get(0), position ) )
+                            str = "" + ( (SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0), position ) )
                                     .getCoordinates().get( i ).getSignedStatus();
                             // Coordinates without user details are not counted in any state.
-                            if ( ( (SignDocumentDetails) TextHelpers.getItemFromDetailHolder( contracts.get(0), position ) )
+                            if ( ( (SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0), position ) )
                                     .getCoordinates().get( i ).getUserDetail() != null )
                             {
                                 if( str.equalsIgnoreCase("0") ){
         /* UNSIGNED */
-                                    unsignedStrings.add( ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder( contracts.get(0),
+                                    unsignedStrings.add( ((SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0),
                                             position )).getCoordinates().get( i ).getUserDetail()
                                             .getUserId() );
                                 }
                                 else if( str.equalsIgnoreCase("1") ){
         /* SIGNED */
-                                    signedStrings.add( ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder( contracts.get(0),
+                                    signedStrings.add( ((SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0),
                                             position )).getCoordinates().get( i ).getUserDetail()
                                             .getUserId() );
                                 }
                                 else if( str.equalsIgnoreCase("2") ){
         /* DECLINED */
-                                    declinedStrings.add( ((SignDocumentDetails) TextHelpers.getItemFromDetailHolder( contracts.get(0),
+                                    declinedStrings.add( ((SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0),
                                             position )).getCoordinates().get( i ).getUserDetail()
                                             .getUserId() );
                                 }
@@ -202,8 +202,8 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
                             k = sArrs.size();
                             t = dArrs.size();
                         }
-                        TextHelpers.setCountText( j, " UNSIGNED", holder.unsignedText );
-                        TextHelpers.setCountText( k, " SIGNED", holder.signedText );
+                        TextHelpers.setNumericText( j, " UNSIGNED", holder.unsignedText );
+                        TextHelpers.setNumericText( k, " SIGNED", holder.signedText );
                         holder.declinedText.setText( TextHelpers.concatIntAndString( t, " DECLINED" ));
                     }
                 }
@@ -231,7 +231,7 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
         // Counts every item in the first response not owned by the current user. "Category" items
         // are included.
         for (int k = 0; k < contracts.get(0).getData().getItems().size(); k++) {
-            if (!((SignDocumentDetails) TextHelpers.getItemFromDetailHolder(contracts.get(0), k)).getOwnerId().equalsIgnoreCase(currentUserId)) {
+            if (!((SignDocumentDetails) TextHelpers.getSignatureItemAt(contracts.get(0), k)).getOwnerId().equalsIgnoreCase(currentUserId)) {
                 i = i + 1;
             }
         }

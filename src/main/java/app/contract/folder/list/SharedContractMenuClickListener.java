@@ -8,7 +8,7 @@ import android.widget.PopupMenu;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.ContractSharedWithMeActivity;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.contract.listeners.ContractMenuItemClickListener;
 
 /**
@@ -85,10 +85,10 @@ public final class SharedContractMenuClickListener implements View.OnClickListen
 
         // The cancel item ends up with cancelContractTitle(), because the later setTitle call
         // replaces cancelTitle().
-        popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(outer.session).cancelTitle());
-        popupMenu.getMenu().findItem(R.id.menu_add_signature).setTitle(ApiClient.getStrings(outer.session).addSignatureTitle());
-        popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(outer.session).cancelContractTitle());
-        popupMenu.getMenu().findItem(R.id.menu_details).setTitle(ApiClient.getStrings(outer.session).detailsTitle());
+        popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(outer.session).getCancelBlocksign());
+        popupMenu.getMenu().findItem(R.id.menu_add_signature).setTitle(ApiClient.getStrings(outer.session).getAddSignature());
+        popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(outer.session).getCancelBlocksign());
+        popupMenu.getMenu().findItem(R.id.menu_details).setTitle(ApiClient.getStrings(outer.session).getDetails());
 
         // The handler gets the position plus the document id and title read from this row.
         popupMenu.setOnMenuItemClickListener(new ContractMenuItemClickListener(outer, position, documentId, documentTitle));

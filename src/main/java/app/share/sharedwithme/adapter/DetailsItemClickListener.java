@@ -17,10 +17,10 @@ public final class DetailsItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int i = this.position;
 
-        this.adapter.fileUtils.hideKeyboard(it);
-        this.adapter.fileUtils.animateClick(it);
+        this.adapter.fileUtils.disableClickTemporarily(it);
+        this.adapter.fileUtils.bounceViewStrong(it);
 
-        Object item = TextHelpers.getItemFromBinding(this.adapter.items.get(0), i);
+        Object item = TextHelpers.getShareEntryAt(this.adapter.items.get(0), i);
         String id = ((SharedUser)item).getId();
 
         this.adapter.listener.onShareClick(i, id, it);

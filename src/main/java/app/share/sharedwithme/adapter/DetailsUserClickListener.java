@@ -17,7 +17,7 @@ public final class DetailsUserClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int i = this.position;
 
-        Object item = TextHelpers.getItemFromBinding(this.detailsAdapter.items.get(0), i);
+        Object item = TextHelpers.getShareEntryAt(this.detailsAdapter.items.get(0), i);
 
         this.detailsAdapter.listener.onUserClick(((SharedUser)item).getUsername());
     }

@@ -19,7 +19,7 @@ public final class MoreOptionClickListener implements View.OnClickListener {
 
         int pos = this.position;
 
-        this.adapter.fileUtils.animateClick(it);
+        this.adapter.fileUtils.bounceViewStrong(it);
 
         ((SharedByMeFragment)this.adapter.listener).onMoreOptionsClick(pos, this.holder.moreOptionIcon);
     }

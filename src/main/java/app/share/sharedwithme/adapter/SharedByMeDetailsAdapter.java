@@ -22,6 +22,7 @@ import org.json.JSONException;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 import m.e.a.h.i.h0.share.ShareResponse;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists the shared users of the first response in items. Every row and the item count read from
@@ -50,7 +51,7 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
         this.hideEditButton = hideEditButton;
         this.showOwnerButton = showOwnerButton;
         try {
-            currentUserId =  fileUtils.getUserData() != null ? fileUtils.getUserData().getString("_id") : "";
+            currentUserId =  fileUtils.getUserProfile() != null ? fileUtils.getUserProfile().getString("_id") : "";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -77,11 +78,11 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
         String profile;
         // A null picture becomes "", which the next check treats as "no picture" and answers with
         // the ic_user drawable.
-        profile = TextHelpers.getItemFromBinding(items.get(0), position).getProfilePicture() == null? "": TextHelpers.getItemFromBinding(items.get(0), position).getProfilePicture();
+        profile = TextHelpers.getShareEntryAt(items.get(0), position).getProfilePicture() == null? "": TextHelpers.getShareEntryAt(items.get(0), position).getProfilePicture();
 
         if (!profile.equalsIgnoreCase("")) {
 
-            m.c.a.b.d(BaseApp.currentActivity).k(profile).f(R.drawable.ic_user).j(R.drawable.ic_user).A(detailsViewHolder.avatar);
+            Glide.with(BaseApp.currentActivity).load(profile).error(R.drawable.ic_user).placeholder(R.drawable.ic_user).into(detailsViewHolder.avatar);
         } else {
 
             detailsViewHolder.avatar.setImageResource(R.drawable.ic_user);
@@ -89,28 +90,28 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
 
         detailsViewHolder.usernameText.setSelected(true);
         detailsViewHolder.emailText.setSelected(true);
-        detailsViewHolder.usernameText.setText(TextHelpers.newBuilderWith("\u2022 User: ").append(TextHelpers.getItemFromBinding(items.get(0), position).getUsername()).toString());
-        detailsViewHolder.emailText.setText(TextHelpers.newBuilderWith("\u2022 Email: ").append(TextHelpers.getItemFromBinding(items.get(0), position).getEmail()).toString());
+        detailsViewHolder.usernameText.setText(TextHelpers.newBuilderWith("\u2022 User: ").append(TextHelpers.getShareEntryAt(items.get(0), position).getUsername()).toString());
+        detailsViewHolder.emailText.setText(TextHelpers.newBuilderWith("\u2022 Email: ").append(TextHelpers.getShareEntryAt(items.get(0), position).getEmail()).toString());
         // The timestamp is shown only when it is non-null and non-empty. This method never hides
         // it otherwise.
-        if(TextHelpers.getItemFromBinding(items.get(0), position).getTimestamp()!=null&&!TextHelpers.getItemFromBinding(items.get(0), position).getTimestamp().equalsIgnoreCase("")){
-            detailsViewHolder.timeStampText.setText(fileUtils.formatDate(TextHelpers.getItemFromBinding(items.get(0), position).getTimestamp()));
+        if(TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp()!=null&&!TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp().equalsIgnoreCase("")){
+            detailsViewHolder.timeStampText.setText(fileUtils.formatDate(TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp()));
             detailsViewHolder.timeStampText.setVisibility(View.VISIBLE);
         }
         // The declined-reason view is made visible only for a non-empty reason. This method never
         // hides it otherwise.
-        if(TextHelpers.getItemFromBinding(items.get(0), position).getDeclineReason()!=null){
-            String sss = TextHelpers.getItemFromBinding(items.get(0),position).getDeclineReason();
+        if(TextHelpers.getShareEntryAt(items.get(0), position).getDeclineReason()!=null){
+            String sss = TextHelpers.getShareEntryAt(items.get(0),position).getDeclineReason();
             if(!sss.equalsIgnoreCase("")) {
                 detailsViewHolder.declinedReasonText.setVisibility(View.VISIBLE);
                 detailsViewHolder.declinedReasonText.setText("\u2022 Declined Reason: " + sss);
             }
 
         }
-        if(TextHelpers.getItemFromBinding(items.get(0),position).getSignStatus()!=null){
+        if(TextHelpers.getShareEntryAt(items.get(0),position).getSignStatus()!=null){
             // Appending to a builder turns the sign status into text whatever type the getter
             // returns, so it can be compared with "0", "1" and "2".
-            String stat = TextHelpers.newBuilderWith("").append(TextHelpers.getItemFromBinding(items.get(0), position).getSignStatus()).toString();
+            String stat = TextHelpers.newBuilderWith("").append(TextHelpers.getShareEntryAt(items.get(0), position).getSignStatus()).toString();
             detailsViewHolder.statusText.setVisibility(View.VISIBLE);
             // "0" hides the label. "1" shows the signed text and "2" the declined text. Any other
             // value leaves the label visible with whatever text it already had.
@@ -138,7 +139,7 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
         }
         detailsViewHolder.shareOffIcon.setVisibility(showOwnerButton?View.VISIBLE:View.GONE);
         // The current user's own row never shows shareOffIcon, whatever the flags say.
-        if(currentUserId.equalsIgnoreCase(TextHelpers.getItemFromBinding(items.get(0), position).getId())){
+        if(currentUserId.equalsIgnoreCase(TextHelpers.getShareEntryAt(items.get(0), position).getId())){
             detailsViewHolder.shareOffIcon.setVisibility(View.GONE);
         }
 
@@ -172,8 +173,8 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
         if(!currentUserId.equalsIgnoreCase(items.get(0).getData().getOwnerId()))
             if( items.get(0).getData().getSharedUsers()!=null)
                 for( int i=0; i < items.get(0).getData().getSharedUsers().size(); i++){
-                    if(TextHelpers.getItemFromBinding(items.get(0),i).getId().equalsIgnoreCase(currentUserId)){
-                        if(TextHelpers.getItemFromBinding(items.get(0),i).getShareable()==0){
+                    if(TextHelpers.getShareEntryAt(items.get(0),i).getId().equalsIgnoreCase(currentUserId)){
+                        if(TextHelpers.getShareEntryAt(items.get(0),i).getShareable()==0){
                             showActions = false;
                             break;
                         }

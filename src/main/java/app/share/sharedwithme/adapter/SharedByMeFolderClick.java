@@ -25,8 +25,8 @@ public final class SharedByMeFolderClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The click helper sees the view first. onMoreClick then gets false as its third argument,
         // where SharedWithMeFolderMoreClick passes true.
-        adapter.clickHelper.handleClick(view);
-        SharedByMeGroupAdapter.Listener listener = adapter.listener;
+        adapter.fileUtils.bounceViewStrong(view);
+        SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
         ImageView moreImage = holder.moreImage;
         ((SharedByMeSubFolderActivity) listener).onMoreClick(position, moreImage, false);
     }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.core.ApiClient;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.file.FileResponse;
 
 /**
@@ -73,21 +73,21 @@ public class SharedByMeGroupAdapter extends RecyclerView.Adapter
 
         // "category" is compared ignoring case. Any other type is treated as a file and needs at
         // least one entry in getFile().
-        if( TextHelpers.getNestedItemFromHolder(items.get(0), position).getType().equalsIgnoreCase("category")){
+        if( TextHelpers.getFileItemAt(items.get(0), position).getType().equalsIgnoreCase("category")){
 
 
-            groupViewHolder.nameText.setText(TextHelpers.getNestedItemFromHolder(items.get(0), position).getCategoryName());
+            groupViewHolder.nameText.setText(TextHelpers.getFileItemAt(items.get(0), position).getCategoryName());
             groupViewHolder.thumbnail.setImageResource(R.drawable.category);
             // The count becomes text for comparison. "0" uses the no-files string. "1" starts from
             // "1 ". Any other count, for example 12, starts from "12" and " " before the label is
             // appended.
-            String fileCount = "" + TextHelpers.getNestedItemFromHolder(items.get(0), position).getFileCount();
+            String fileCount = "" + TextHelpers.getFileItemAt(items.get(0), position).getFileCount();
             String fileText;
             if(fileCount.equalsIgnoreCase("0")){
-                fileText = ApiClient.getStrings(fileUtils).getNoFilesText();
+                fileText = ApiClient.getStrings(fileUtils).getNoFiles();
             } else {
                 StringBuilder stringBuilder = fileCount.equalsIgnoreCase("1")?TextHelpers.newBuilderWith("1 "):TextHelpers.newBuilderWithPair(fileCount, " ");
-                fileText = TextHelpers.appendFormattedLabel(fileUtils, stringBuilder);
+                fileText = TextHelpers.appendSummaryText(fileUtils, stringBuilder);
             }
 
             groupViewHolder.fileCountText.setText(fileText);
@@ -103,14 +103,14 @@ public class SharedByMeGroupAdapter extends RecyclerView.Adapter
 
             // Both branches show the creation date, whereas SharedByMeListAdapter shows the update
             // date.
-            groupViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getNestedItemFromHolder(items.get(0), position).getCreatedAt()));
+            groupViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getFileItemAt(items.get(0), position).getCreatedAt()));
 
         }
         else{
 
-            groupViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getNestedItemFromHolder(items.get(0), position).getCreatedAt()));
+            groupViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getFileItemAt(items.get(0), position).getCreatedAt()));
 
-            if(TextHelpers.getNestedItemFromHolder(items.get(0), position).getVersionName()!=null){
+            if(TextHelpers.getFileItemAt(items.get(0), position).getVersionName()!=null){
                 groupViewHolder.versionDotImg.setVisibility(View.VISIBLE);
             }else{
                 groupViewHolder.versionDotImg.setVisibility(View.GONE);
@@ -120,49 +120,49 @@ public class SharedByMeGroupAdapter extends RecyclerView.Adapter
             // SharedByMeListAdapter.
             groupViewHolder.fileCountText.setVisibility(View.INVISIBLE);
 
-            String fileName = TextHelpers.getNestedItemFromHolder(items.get(0), position).getFileName();
+            String fileName = TextHelpers.getFileItemAt(items.get(0), position).getFileName();
             // A null file name falls back to the version name. If both are null, the name text is
             // set to null.
-            if( TextHelpers.getNestedItemFromHolder(items.get(0), position).getFileName() ==null&& TextHelpers.getNestedItemFromHolder(items.get(0), position).getVersionName() != null){
-                fileName = TextHelpers.getNestedItemFromHolder(items.get(0), position).getVersionName();
+            if( TextHelpers.getFileItemAt(items.get(0), position).getFileName() ==null&& TextHelpers.getFileItemAt(items.get(0), position).getVersionName() != null){
+                fileName = TextHelpers.getFileItemAt(items.get(0), position).getVersionName();
             }
             groupViewHolder.nameText.setText(fileName);
 
             groupViewHolder.nameText.setText(fileName);
 
-            groupViewHolder.fileSizeText.setText(fileUtils.formatFileSize(TextHelpers.getNestedItemFromHolder(items.get(0), position).getFile().get(0).getFileSize()));
+            groupViewHolder.fileSizeText.setText(fileUtils.formatFileSize(TextHelpers.getFileItemAt(items.get(0), position).getFile().get(0).getFileSize()));
 
 
-            String fileType = TextHelpers.getNestedItemFromHolder(items.get(0), position).getFile().get(0).getFileType();
-            String mimeType = TextHelpers.getNestedItemFromHolder(items.get(0), position).getFile().get(0).getMimetype();
+            String fileType = TextHelpers.getFileItemAt(items.get(0), position).getFile().get(0).getFileType();
+            String mimeType = TextHelpers.getFileItemAt(items.get(0), position).getFile().get(0).getMimetype();
 
             // The checks run in order and the first match wins. The Google Apps mime types also
             // select the spreadsheet, document and presentation icons, so mimeType must be
             // non-null whenever those branches are reached.
-            if( fileUtils.isImageFile(fileType)){//Image Files
+            if( fileUtils.isImageFileExtension(fileType)){//Image Files
                 groupViewHolder.thumbnail.setImageResource(R.drawable.ic_image_file);
 
             }
-            else if( fileUtils.isPdfFile(fileType)){//PDF Files
+            else if( fileUtils.isPdfExtension(fileType)){//PDF Files
                 groupViewHolder.thumbnail.setImageResource(R.drawable.ic_pdf_file);
 
             }
-            else if( fileUtils.isVideoFile(fileType)){//VIDEO Files
+            else if( fileUtils.isVideoExtension(fileType)){//VIDEO Files
                 groupViewHolder.thumbnail.setImageResource(R.drawable.ic_video_file);
             }
-            else if( fileUtils.isAudioFile(fileType)){//AUDIO Files
+            else if( fileUtils.isAudioExtension(fileType)){//AUDIO Files
                 groupViewHolder.thumbnail.setImageResource(R.drawable.ic_audio_file);
             }
-            else if( fileUtils.isSpreadsheetFile(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")){//SPREADSHEET Files
+            else if( fileUtils.isSpreadsheetExtension(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")){//SPREADSHEET Files
                 groupViewHolder.thumbnail.setImageResource(R.drawable.ic_xls_file);
             }
-            else if( fileUtils.isDocumentFile(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.document")){//DOCUMENT Files
+            else if( fileUtils.isDocumentExtension(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.document")){//DOCUMENT Files
                 groupViewHolder.thumbnail.setImageResource(R.drawable.ic_doc_file);
             }
-            else if( fileUtils.isPresentationFile(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.presentation")){//PRESENTATION Files
+            else if( fileUtils.isPresentationExtension(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.presentation")){//PRESENTATION Files
                 groupViewHolder.thumbnail.setImageResource(R.drawable.ic_ppt_file);
             }
-            else if( fileUtils.isTextFile(fileType)){//TEXT Files
+            else if( fileUtils.isTextExtension(fileType)){//TEXT Files
                 groupViewHolder.thumbnail.setImageResource(R.drawable.ic_txt_file);
             }
             else{

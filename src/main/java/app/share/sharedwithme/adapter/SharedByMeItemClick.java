@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.helpers.TextHelpers;
 import app.filter.list.FileItem;
-import app.main.core.ui.screens.sharedwithme.SharedWithMeFragment;
+import app.share.sharedwithme.SharedWithMeFragment;
 
 /**
  * Tap on a shared item. In selection mode it toggles the row's selected state; otherwise it opens
@@ -25,14 +25,14 @@ public final class SharedByMeItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedItemAdapter2.Listener listener = adapter.listener;
+        SharedItemAdapter2.ItemActionListener listener = adapter.listener;
         FrameLayout unselectedLayout = holder.unselectedLayout;
         FrameLayout selectedLayout = holder.selectedLayout;
         SharedWithMeFragment fragment = (SharedWithMeFragment) listener;
         // Nothing happens while items is empty, because every lookup below reads items.get(0).
         if (fragment.items.size() >= 1) {
             if (fragment.selectionMode) {
-                String id = ((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getId();
+                String id = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getId();
                 // Is there an entry with this ID that is already marked as selected?
                 boolean alreadySelected = false;
                 // The ID match ignores case. An entry counts as selected only when its SELECTED
@@ -49,8 +49,8 @@ public final class SharedByMeItemClick implements View.OnClickListener {
                 if (alreadySelected) {
                     unselectedLayout.setVisibility(View.VISIBLE);
                     selectedLayout.setVisibility(View.GONE);
-                    String selectedId = ((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getId();
-                    ((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getType();
+                    String selectedId = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getId();
+                    ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getType();
                     fragment.removeSelection(selectedId);
                 } else {
                     unselectedLayout.setVisibility(View.GONE);
@@ -58,12 +58,12 @@ public final class SharedByMeItemClick implements View.OnClickListener {
                     // Flags are stored as strings: canShare as "true"/"false" and accessFlag as
                     // "TRUE"/"FALSE". Only a value of exactly 1 counts as set.
                     fragment.addSelection("true",
-                            ((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getId(),
-                            ((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getType(),
-                            ((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getCanShare() == 1 ? "true" : "false",
-                            ((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getAccessFlag() == 1 ? "TRUE" : "FALSE",
-                            ((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getDetails(),
-                            ((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getStateFlag() == 1);
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getId(),
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getType(),
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getCanShare() == 1 ? "true" : "false",
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getAccessFlag() == 1 ? "TRUE" : "FALSE",
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getDetails(),
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getStateFlag() == 1);
                 }
                 // The selection is refreshed after either branch. Returning here stops a tap in
                 // selection mode from also opening the item.

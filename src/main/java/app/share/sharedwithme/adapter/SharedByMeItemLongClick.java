@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.helpers.TextHelpers;
 import app.filter.list.FileItem;
-import app.main.core.ui.screens.sharedwithme.SharedWithMeFragment;
+import app.share.sharedwithme.SharedWithMeFragment;
 
 /**
  * Long press on a shared item. It hands the row's selected and unselected layouts to the fragment.
@@ -25,10 +25,10 @@ public final class SharedByMeItemLongClick implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        SharedItemAdapter2.Listener listener = adapter.listener;
+        SharedItemAdapter2.ItemActionListener listener = adapter.listener;
         FrameLayout unselectedLayout = holder.unselectedLayout;
         FrameLayout selectedLayout = holder.selectedLayout;
-        ((FileItem) TextHelpers.getSharedItem(adapter.items.get(0), position)).getType().equalsIgnoreCase("Category");
+        ((FileItem) TextHelpers.getFilterItemAt(adapter.items.get(0), position)).getType().equalsIgnoreCase("Category");
         ((SharedWithMeFragment) listener).onItemLongClick(position, unselectedLayout, selectedLayout);
         // Returning true consumes the long press, so no ordinary click fires when the finger
         // lifts.

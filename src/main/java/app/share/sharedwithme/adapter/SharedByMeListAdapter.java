@@ -21,8 +21,9 @@ import java.util.List;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.core.ApiClient;
+import app.network.ApiClient;
 import app.drive.model.items.ItemResponse;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the items of the first ItemResponse as a list or grid. When selectionStates is non-empty,
@@ -82,23 +83,23 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
 
         // The type is compared ignoring case. Anything other than "Category" is treated as a file
         // and needs at least one entry in getFiles().
-        if( TextHelpers.getItemFromHolder(items.get(0), position).getType().equalsIgnoreCase("Category")){// Category List
+        if( TextHelpers.getItemResponseEntryAt(items.get(0), position).getType().equalsIgnoreCase("Category")){// Category List
             listViewHolder.thumbnail.setImageResource(R.drawable.category);
 
-            String categoryName = TextHelpers.getItemFromHolder(items.get(0), position).getCategoryName();
+            String categoryName = TextHelpers.getItemResponseEntryAt(items.get(0), position).getCategoryName();
 
             listViewHolder.nameText.setText(categoryName);
             // The count becomes text for comparison. "0" uses the no-files string. "1" starts from
             // "1 ". Any other count, for example 5, starts from "5" and " " before the label is
             // appended.
-            String fileCount = "" + TextHelpers.getItemFromHolder(items.get(0), position).getFileCount();
-            listViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getItemFromHolder(items.get(0), position).getUpdatedAt()));
+            String fileCount = "" + TextHelpers.getItemResponseEntryAt(items.get(0), position).getFileCount();
+            listViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getItemResponseEntryAt(items.get(0), position).getUpdatedAt()));
             String fileText ;
             if( fileCount.equalsIgnoreCase("0")){
-                fileText = ApiClient.getStrings(fileUtils).getNoFilesText();
+                fileText = ApiClient.getStrings(fileUtils).getNoFiles();
             } else {
                 StringBuilder stringBuilder = fileCount.equalsIgnoreCase("1")?TextHelpers.newBuilderWith("1 "):TextHelpers.newBuilderWithPair(fileCount, " ");
-                fileText = TextHelpers.appendFormattedLabel(fileUtils, stringBuilder);
+                fileText = TextHelpers.appendSummaryText(fileUtils, stringBuilder);
             }
 
             listViewHolder.fileCountText.setText(fileText);
@@ -113,10 +114,10 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
             // With getDefaultOpts() == 1 and a non-empty icon, the icon is requested with the
             // category drawable as its fallback. With an empty icon, the category drawable set
             // above stays.
-            if(TextHelpers.getItemFromHolder(items.get(0), position).getDefaultOpts()==1){
-                if(TextHelpers.getItemFromHolder(items.get(0),position).getIcon()!=null&&!TextHelpers.getItemFromHolder(items.get(0),position).getIcon().equalsIgnoreCase("")) {
+            if(TextHelpers.getItemResponseEntryAt(items.get(0), position).getDefaultOpts()==1){
+                if(TextHelpers.getItemResponseEntryAt(items.get(0),position).getIcon()!=null&&!TextHelpers.getItemResponseEntryAt(items.get(0),position).getIcon().equalsIgnoreCase("")) {
 
-                    m.c.a.b.d(BaseApp.currentActivity).k(TextHelpers.getItemFromHolder(items.get(0), position).getIcon()).f(R.drawable.category).j(R.drawable.category).A(listViewHolder.thumbnail);
+                    Glide.with(BaseApp.currentActivity).load(TextHelpers.getItemResponseEntryAt(items.get(0), position).getIcon()).error(R.drawable.category).placeholder(R.drawable.category).into(listViewHolder.thumbnail);
                 }
             }else {
                 listViewHolder.thumbnail.setImageResource(R.drawable.category);
@@ -127,56 +128,56 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
 
         }else{
 
-            if(TextHelpers.getItemFromHolder(items.get(0), position).getVersionName()!=null){
+            if(TextHelpers.getItemResponseEntryAt(items.get(0), position).getVersionName()!=null){
                 listViewHolder.versionDotImg.setVisibility(View.VISIBLE);
             }else{
                 listViewHolder.versionDotImg.setVisibility(View.GONE);
             }
 
-            String fileName = TextHelpers.getItemFromHolder(items.get(0), position).getFileName();
+            String fileName = TextHelpers.getItemResponseEntryAt(items.get(0), position).getFileName();
             // A null file name falls back to the version name. If both are null, the name text is
             // set to null.
-            if( TextHelpers.getItemFromHolder(items.get(0), position).getFileName() ==null&& TextHelpers.getItemFromHolder(items.get(0), position).getVersionName() != null){
-                fileName = TextHelpers.getItemFromHolder(items.get(0), position).getVersionName();
+            if( TextHelpers.getItemResponseEntryAt(items.get(0), position).getFileName() ==null&& TextHelpers.getItemResponseEntryAt(items.get(0), position).getVersionName() != null){
+                fileName = TextHelpers.getItemResponseEntryAt(items.get(0), position).getVersionName();
             }
             listViewHolder.nameText.setText(fileName);
 
             listViewHolder.fileSizeText.setVisibility(View.INVISIBLE);
             // In this adapter the first file's size goes into fileCountText, while fileSizeText
             // stays hidden.
-            listViewHolder.fileCountText.setText(fileUtils.formatFileSize(TextHelpers.getItemFromHolder(items.get(0), position).getFiles().get(0).getFileSize()));
-            listViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getItemFromHolder(items.get(0), position).getUpdatedAt()));
+            listViewHolder.fileCountText.setText(fileUtils.formatFileSize(TextHelpers.getItemResponseEntryAt(items.get(0), position).getFiles().get(0).getFileSize()));
+            listViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getItemResponseEntryAt(items.get(0), position).getUpdatedAt()));
 
-            String fileType = TextHelpers.getItemFromHolder(items.get(0), position).getFiles().get(0).getFileType();
-            String mimeType = TextHelpers.getItemFromHolder(items.get(0), position).getFiles().get(0).getMimetype();
+            String fileType = TextHelpers.getItemResponseEntryAt(items.get(0), position).getFiles().get(0).getFileType();
+            String mimeType = TextHelpers.getItemResponseEntryAt(items.get(0), position).getFiles().get(0).getMimetype();
 
             // The checks run in order and the first match wins. Spreadsheet, document and
             // presentation also match on the Google Apps mime types, so mimeType must be non-null
             // whenever those branches are reached.
-            if( fileUtils.isImageFile(fileType)){//Image Files
+            if( fileUtils.isImageFileExtension(fileType)){//Image Files
                 listViewHolder.thumbnail.setImageResource(R.drawable.ic_image_file);
 
             }
-            else if( fileUtils.isPdfFile(fileType)){//PDF Files
+            else if( fileUtils.isPdfExtension(fileType)){//PDF Files
                 listViewHolder.thumbnail.setImageResource(R.drawable.ic_pdf_file);
 
             }
-            else if( fileUtils.isVideoFile(fileType)){//VIDEO Files
+            else if( fileUtils.isVideoExtension(fileType)){//VIDEO Files
                 listViewHolder.thumbnail.setImageResource(R.drawable.ic_video_file);
             }
-            else if( fileUtils.isAudioFile(fileType)){//AUDIO Files
+            else if( fileUtils.isAudioExtension(fileType)){//AUDIO Files
                 listViewHolder.thumbnail.setImageResource(R.drawable.ic_audio_file);
             }
-            else if( fileUtils.isSpreadsheetFile(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")){//SPREADSHEET Files
+            else if( fileUtils.isSpreadsheetExtension(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")){//SPREADSHEET Files
                 listViewHolder.thumbnail.setImageResource(R.drawable.ic_xls_file);
             }
-            else if( fileUtils.isDocumentFile(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.document")){//DOCUMENT Files
+            else if( fileUtils.isDocumentExtension(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.document")){//DOCUMENT Files
                 listViewHolder.thumbnail.setImageResource(R.drawable.ic_doc_file);
             }
-            else if( fileUtils.isPresentationFile(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.presentation")){//PRESENTATION Files
+            else if( fileUtils.isPresentationExtension(fileType)|| mimeType.equalsIgnoreCase("application/vnd.google-apps.presentation")){//PRESENTATION Files
                 listViewHolder.thumbnail.setImageResource(R.drawable.ic_ppt_file);
             }
-            else if( fileUtils.isTextFile(fileType)){//TEXT Files
+            else if( fileUtils.isTextExtension(fileType)){//TEXT Files
                 listViewHolder.thumbnail.setImageResource(R.drawable.ic_txt_file);
             }
             else{

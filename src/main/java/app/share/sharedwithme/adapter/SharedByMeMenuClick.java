@@ -9,7 +9,7 @@ import com.welnolia.banjiapp.R;
 import app.helpers.TextHelpers;
 import app.filter.list.FileItem;
 import app.share.sharedwithme.FileMenuItemClickListener;
-import app.main.core.ui.screens.sharedwithme.SharedWithMeFragment;
+import app.share.sharedwithme.SharedWithMeFragment;
 import locale.strings.Labels;
 
 /**
@@ -29,7 +29,7 @@ public final class SharedByMeMenuClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedItemAdapter2.Listener listener = adapter.listener;
+        SharedItemAdapter2.ItemActionListener listener = adapter.listener;
         ImageView moreImage = holder.moreImage;
         SharedWithMeFragment fragment = (SharedWithMeFragment) listener;
         int size = fragment.items.size();
@@ -41,20 +41,20 @@ public final class SharedByMeMenuClick implements View.OnClickListener {
             // The favourite entry is always shown. Its title switches to the remove label when
             // getIsFavourite is 1.
             menu.getMenu().findItem(R.id.menu_add_fev)
-                    .setTitle(((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getIsFavourite() == 1
+                    .setTitle(((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getIsFavourite() == 1
                             ? Labels.of(fragment.context).removeFromFavouriteLabel()
                             : Labels.of(fragment.context).addToFavouriteLabel());
             menu.getMenu().findItem(R.id.menu_download).setTitle(Labels.of(fragment.context).downloadLabel());
             // Download visibility changes only when getCanDownload is 1, and then it is hidden for
             // categories. Otherwise it keeps the visibility from the menu resource.
-            if (((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getCanDownload() == 1) {
+            if (((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getCanDownload() == 1) {
                 menu.getMenu().findItem(R.id.menu_download)
-                        .setVisible(!((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getType().equalsIgnoreCase("Category"));
+                        .setVisible(!((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getType().equalsIgnoreCase("Category"));
             }
             menu.getMenu().findItem(R.id.menu_view_user).setVisible(false);
             // Share shows only when getCanShare is exactly 1. View-user is always hidden.
             menu.getMenu().findItem(R.id.menu_share)
-                    .setVisible(((FileItem) TextHelpers.getSharedItem(fragment.items.get(0), position)).getCanShare() == 1);
+                    .setVisible(((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getCanShare() == 1);
             // Menu choices go to FileMenuItemClickListener with the same position.
             menu.setOnMenuItemClickListener(new FileMenuItemClickListener(fragment, position));
             menu.show();

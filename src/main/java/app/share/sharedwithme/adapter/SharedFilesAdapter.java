@@ -21,6 +21,7 @@ import app.helpers2.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.network.ApiClient;
 
 /**
  * Binds the files of the first response in items only. An empty items list makes getItemCount and
@@ -71,12 +72,12 @@ public class SharedFilesAdapter extends RecyclerView.Adapter {
             // number plus a space, e.g. "7 ", goes to appendFormattedLabel.
             String count = ""+((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFileCount();
             if (count.equalsIgnoreCase("0")) {
-                count=j.u.a.q(fileTypeHelper).x5();
+                count=ApiClient.getStrings(fileTypeHelper).getNoFiles();
             } else {
                 if (count.equalsIgnoreCase("1")) {
-                    count = TextHelpers.appendFormattedLabel(fileTypeHelper, (TextHelpers.newBuilderWith("1 ")));
+                    count = TextHelpers.appendSummaryText(fileTypeHelper, (TextHelpers.newBuilderWith("1 ")));
                 } else {
-                    count = TextHelpers.appendFormattedLabel(fileTypeHelper, TextHelpers.newBuilderWithPair(count, " "));
+                    count = TextHelpers.appendSummaryText(fileTypeHelper, TextHelpers.newBuilderWithPair(count, " "));
                 }
             }
             viewhodler.fileCountText.setText(count);
@@ -121,7 +122,7 @@ public class SharedFilesAdapter extends RecyclerView.Adapter {
 
             // Checks run top to bottom and the first match wins. Unmatched files get the generic
             // icon.
-            if (fileTypeHelper.isImageExtension(extension)) {
+            if (fileTypeHelper.isImageFileExtension(extension)) {
                 viewhodler.thumbnail.setImageResource(R.drawable.ic_image_file);
             } else if (fileTypeHelper.isPdfExtension(extension)) {
                 viewhodler.thumbnail.setImageResource(R.drawable.ic_pdf_file);

@@ -154,7 +154,7 @@ public class SharedItemAdapter extends RecyclerView.Adapter<app.share.sharedwith
                 mimeType = items.getData().get(p).getFiles() != null ? items.getData().get(p).getFiles().get(0).getMimetype() : "";
                 // The checks run in order and the first match wins. Google Docs MIME types pick
                 // the spreadsheet, document or presentation icon when the extension does not.
-                if (helper.isImageExtension(extName)) {
+                if (helper.isImageFileExtension(extName)) {
                     holder.iconImage.setImageResource(R.drawable.ic_image_file);
                 }else if (helper.isPdfExtension(extName)) {
                     holder.iconImage.setImageResource(R.drawable.ic_pdf_file);

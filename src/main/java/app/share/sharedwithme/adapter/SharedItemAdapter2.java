@@ -22,6 +22,9 @@ import app.helpers2.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.network.ApiClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds rows from the first envelope in items only; later envelopes are never read. items must
@@ -64,9 +67,9 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
         viewhodler.nameText.setSelected(true);
         // The type match ignores case, so "category" and "CATEGORY" both count as folder rows. A
         // null type throws here.
-        if (((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getType().equalsIgnoreCase("Category")) {
+        if (((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getType().equalsIgnoreCase("Category")) {
 
-            String categoryName=((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getName();
+            String categoryName=((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getName();
             viewhodler.thumbnail.setImageResource(R.drawable.category);
             viewhodler.nameText.setText(categoryName);
             // INVISIBLE rather than GONE keeps the size field's space in the layout.
@@ -75,34 +78,34 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
             // The count is compared as text. A count of 0 uses the x5() text. A count of 1 or more
             // starts a builder with the number and a space, which appendFormattedLabel extends,
             // e.g. 12 starts as "12 ".
-            String count = ""+((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getFileCount();
+            String count = ""+((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFileCount();
             if (count.equalsIgnoreCase("0")) {
-                count=j.u.a.q(fileTypeHelper).x5();
+                count=ApiClient.getStrings(fileTypeHelper).getNoFiles();
             } else {
                 if (count.equalsIgnoreCase("1")) {
-                    count = TextHelpers.appendFormattedLabel(fileTypeHelper,(TextHelpers.newBuilderWith("1 ")));
+                    count = TextHelpers.appendSummaryText(fileTypeHelper,(TextHelpers.newBuilderWith("1 ")));
                 } else {
-                    count = TextHelpers.appendFormattedLabel(fileTypeHelper, TextHelpers.newBuilderWithPair(count," "));
+                    count = TextHelpers.appendSummaryText(fileTypeHelper, TextHelpers.newBuilderWithPair(count," "));
 
                 }
             }
             viewhodler.fileCountText.setText(count);
             // A remote image is loaded only when defaultOpts is 1 and the URL is non-empty. With
             // defaultOpts 1 and an empty URL, the category drawable set above stays.
-            if (((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getDefaultOpts() == 1) {
-                if (((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getImageUrl() != null && !((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getImageUrl().equalsIgnoreCase("")) {
-                    ((m.c.a.h_2) ((m.c.a.h_2) m.c.a.b.d(BaseApp.currentActivity)
-                            .k(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getImageUrl())
-                            .f(R.drawable.category))
-                            .j(R.drawable.category))
-                            .A(viewhodler.thumbnail);
+            if (((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getDefaultOpts() == 1) {
+                if (((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getImageUrl() != null && !((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getImageUrl().equalsIgnoreCase("")) {
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(BaseApp.currentActivity)
+                            .load(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getImageUrl())
+                            .error(R.drawable.category))
+                            .placeholder(R.drawable.category))
+                            .into(viewhodler.thumbnail);
                 }
             } else {
                 viewhodler.thumbnail.setImageResource(R.drawable.category);
             }
 
             viewhodler.versionDotImg.setVisibility(View.GONE);
-            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getDate()));
+            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getDate()));
 
         } else {
             // File rows show their size in fileCountText, while fileSizeText stays hidden but
@@ -111,9 +114,9 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
             viewhodler.fileCountText.setVisibility(View.VISIBLE);
             // File rows need at least one attachment. Only the first one is read, for size,
             // extension and mime type.
-            viewhodler.fileCountText.setText( fileTypeHelper.formatFileSize(((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getAttachments().get(0)).getSize()));
+            viewhodler.fileCountText.setText( fileTypeHelper.formatFileSize(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getAttachments().get(0)).getSize()));
 
-            if(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getVersionName() !=null){
+            if(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getVersionName() !=null){
                 viewhodler.versionDotImg.setVisibility(View.VISIBLE);
             }
             else{
@@ -121,18 +124,18 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
             }
             // Falls back to the version name only when the file name is null. If both are null,
             // the name shows empty.
-            String fileName = ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getFileName();
-            if (((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getFileName() == null && ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getVersionName() != null) {
-                fileName = ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getVersionName();
+            String fileName = ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFileName();
+            if (((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFileName() == null && ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getVersionName() != null) {
+                fileName = ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getVersionName();
             }
             viewhodler.nameText.setText(fileName);
-            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getDate()));
-            String extension = ((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getAttachments().get(0)).getExtension();
-            String mimeType = ((FileAttachment) ((FileItem) TextHelpers.getItemFromGroupDescriptor(items.get(0),position)).getAttachments().get(0)).getMimeType();
+            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getDate()));
+            String extension = ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getAttachments().get(0)).getExtension();
+            String mimeType = ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getAttachments().get(0)).getMimeType();
 
             // Checks run top to bottom and the first match sets the icon. Anything unmatched gets
             // the generic file icon.
-            if (fileTypeHelper.isImageExtension(extension)) {
+            if (fileTypeHelper.isImageFileExtension(extension)) {
                 viewhodler.thumbnail.setImageResource(R.drawable.ic_image_file);
             } else if (fileTypeHelper.isPdfExtension(extension)) {
                 viewhodler.thumbnail.setImageResource(R.drawable.ic_pdf_file);
@@ -190,7 +193,7 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
     }
     @Override
     public int getItemCount() {
-        // Must match the indexes getItemFromGroupDescriptor accepts. A non-empty selectionStates
+        // Must match the indexes getFilterItemAt accepts. A non-empty selectionStates
         // needs at least this many entries.
         return  items.get(0).getData().getCategoryLevel().size();
     }

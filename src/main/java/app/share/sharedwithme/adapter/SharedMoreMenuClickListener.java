@@ -11,7 +11,7 @@ import com.welnolia.banjiapp.ui.moveFile.MultiFilesFolderSharedActivity;
 
 import java.util.Objects;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import m.e.a.j.movefile.MultiFilesFolderMenuListener;
 
 /**
@@ -59,7 +59,7 @@ public final class SharedMoreMenuClickListener implements View.OnClickListener {
         popupMenu.getMenu().findItem(R.id.menu_details).setVisible(false);
         // The Open label comes from the strings stored in the activity's prefs, not from
         // resources.
-        popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.prefs).getOpenLabel());
+        popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.prefs).getOpen());
         // The menu listener keeps the bind-time position to know which item was chosen.
         popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener) (new MultiFilesFolderMenuListener(activity, itemPosition)));
         popupMenu.show();

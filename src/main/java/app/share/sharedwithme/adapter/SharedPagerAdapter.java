@@ -9,16 +9,16 @@ import java.util.List;
  * fragments and pageTitles are parallel lists. Each title must sit at the same index as its
  * fragment.
  */
-public class SharedPagerAdapter extends j.n.b.v_2 {
+public class SharedPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> pageTitles = new ArrayList<>();
 
-    public SharedPagerAdapter(j.n.b.q_2 fm) {
+    public SharedPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -23,8 +23,8 @@ public final class SharedWithMeFileMoreClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.clickHelper.handleClick(view);
-        SharedFilesAdapter.Listener listener = adapter.listener;
+        adapter.fileTypeHelper.bounceViewStrong(view);
+        SharedFilesAdapter.AdapterListener listener = adapter.listener;
         ImageView moreImage = holder.moreImage;
         ((SharedWithMeSubFolderActivity) listener).onMoreClick(position, moreImage, false);
     }

@@ -23,7 +23,7 @@ public final class SharedWithMeFolderLongClick implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View view) {
-        SharedFilesAdapter.Listener listener = adapter.listener;
+        SharedFilesAdapter.AdapterListener listener = adapter.listener;
         FrameLayout unselectedLayout = holder.unselectedLayout;
         FrameLayout selectedLayout = holder.selectedLayout;
         ((SharedWithMeSubFolderActivity) listener).onItemLongClick(position, unselectedLayout, selectedLayout, false);

@@ -24,8 +24,8 @@ public final class SharedWithMeFolderMoreClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The click helper sees the view first. onMoreClick then gets true, where the file variant
         // passes false.
-        adapter.clickHelper.handleClick(view);
-        SharedFilesAdapter.Listener listener = adapter.listener;
+        adapter.fileTypeHelper.bounceViewStrong(view);
+        SharedFilesAdapter.AdapterListener listener = adapter.listener;
         ImageView moreImage = holder.moreImage;
         ((SharedWithMeSubFolderActivity) listener).onMoreClick(position, moreImage, true);
     }

@@ -23,8 +23,8 @@ public final class SharedWithMeItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.clickHelper.handleClick(view);
-        SharedFilesAdapter.Listener listener = adapter.listener;
+        adapter.fileTypeHelper.bounceViewStrong(view);
+        SharedFilesAdapter.AdapterListener listener = adapter.listener;
         FrameLayout unselectedLayout = holder.unselectedLayout;
         FrameLayout selectedLayout = holder.selectedLayout;
         ((SharedWithMeSubFolderActivity) listener).onItemClick(position, true, unselectedLayout, selectedLayout);

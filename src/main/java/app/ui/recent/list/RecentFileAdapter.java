@@ -43,7 +43,7 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
             String mimeType = this.fileList.getData().get(position).getFileData().getAttachments().get(0).getMimetype();
 
             // The checks run in order and the first match wins.
-            if (this.fileTypeHelper.isImageExtension(fileExtension)) {
+            if (this.fileTypeHelper.isImageFileExtension(fileExtension)) {
                 ImageView imageView = holder.fileTypeImage;
                 int iconRes = R.drawable.ic_image_file;
                 imageView.setImageResource(iconRes);

@@ -41,7 +41,7 @@ import app.files.dialog.PdfViewerDialog;
 import app.helpers.TextHelpers;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.helpers2.MediaPicker;
 import app.permission.PermissionRequester;
 import app.ui.listeners.AddNewVersionCameraListener;
@@ -51,12 +51,12 @@ import app.ui.listeners.AddNewVersionEditListener;
 import app.ui.listeners.AddNewVersionRecordAudioListener;
 import app.ui.listeners.AddVersionResponseCallback;
 import app.ui.listeners.BackPressClickListener;
-import app.ui.listeners.DialogDismissListener;
-import app.ui.listeners.DismissDialogListener;
+import app.ui.listeners2.DismissDialogListener6;
+import app.ui.listeners2.DialogDismissOnClickListener;
 import app.ui.listeners.LocationPermissionTask;
 import app.ui.listeners.NewVersionClickListener;
 import app.ui.listeners.NoOpDialogClickListener2;
-import app.ui.listeners.PdfSelectionListener;
+import app.ui.listeners.VersionIndexListener;
 import app.ui.listeners.SaveAndDismissClickListener;
 import app.ui.listeners.StoragePermissionClickListener;
 import app.ui.listeners.UpdateClickListener;
@@ -64,6 +64,8 @@ import app.ui.listeners.VersionImageClickListener;
 import app.ui.listeners.VersionInfoCallback;
 
 import org.json.JSONException;
+import app.network.ApiClient;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for attaching a file and sending a new version. The picked file is only accepted if it
@@ -140,7 +142,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
                     if (mimeType.equalsIgnoreCase("application/pdf")) {
                         try {
                             pdfFlag = "1";
-                            new PdfViewerDialog(this, appPrefs, fileUri, new PdfSelectionListener(this)).show();
+                            new PdfViewerDialog(this, appPrefs, fileUri, new VersionIndexListener(this)).show();
                         } catch (Exception e) {
                             e.getLocalizedMessage();
                         }
@@ -151,7 +153,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
                         return;
                     }
                     // Reached only when the MIME type is not supported.
-                    showAlert(j.u.a.q(appPrefs).L3(), j.u.a.q(appPrefs).P3());
+                    showAlert(ApiClient.getStrings(appPrefs).getInvalidFile(), ApiClient.getStrings(appPrefs).getFileFormatNotAllowed());
                 } else if (requestCode == 203 && data != null) {
                     if (resultCode == RESULT_OK) {
                         File extFolder = new File(Environment.getExternalStorageDirectory() + "/Documents/BanjiFiles/");
@@ -169,7 +171,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
                     String audioFilePath = appPrefs.getPreference("AUDIO_FILE_PATH");
                     File audioFile = new File(audioFilePath);
                     audioFileUri = Uri.fromFile(audioFile);
-                    FilePathResolver resolver = new FilePathResolver(this);
+                    FileUtils resolver = new FileUtils(this);
                     String audioFileString1 = resolver.getPath(audioFileUri);
                     File fileString = new File(audioFileString1);
                     Uri ur = audioFileUri;
@@ -196,14 +198,14 @@ public class AddNewVersionActivity extends AppCompatActivity {
             // Request 200: when the ACCESS_FINE_LOCATION result is not PERMISSION_GRANTED, the
             // request is sent without location and savefileloc is "0". Otherwise storage
             // permissions are requested first.
-            if (j.i.c.a.a(AddNewVersionActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(AddNewVersionActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String mobile = "";
                 HashMap<String, String> stringStringMap = TextHelpers.singletonStringMap("savefileloc", "0");
                 // country_code falls back to "" when user details are null or the key is missing.
                 String countryCode;
                 try {
-                    if (appPrefs.getUserDetails() != null) {
-                        countryCode = appPrefs.getUserDetails().getString("country_code");
+                    if (appPrefs.getUserProfile() != null) {
+                        countryCode = appPrefs.getUserProfile().getString("country_code");
                     } else {
                         countryCode = "";
                     }
@@ -213,8 +215,8 @@ public class AddNewVersionActivity extends AppCompatActivity {
                 }
                 stringStringMap.put("country_code", countryCode);
                 try {
-                    if (appPrefs.getUserDetails() != null) {
-                        mobile = appPrefs.getUserDetails().getString("mobile_number");
+                    if (appPrefs.getUserProfile() != null) {
+                        mobile = appPrefs.getUserProfile().getString("mobile_number");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -223,8 +225,8 @@ public class AddNewVersionActivity extends AppCompatActivity {
                 try {
                     // getString throws when the key is absent, which leaves mobile at "", so this
                     // second lookup still runs.
-                    if ((mobile == null || mobile.isEmpty()) && appPrefs.getUserDetails() != null) {
-                        mobile = appPrefs.getUserDetails().getString("mobile");
+                    if ((mobile == null || mobile.isEmpty()) && appPrefs.getUserProfile() != null) {
+                        mobile = appPrefs.getUserProfile().getString("mobile");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -232,7 +234,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
                 stringStringMap.put("mobile", mobile);
 
                 // Sent with the portal token read in onCreate.
-                j.u.a.x().n(stringStringMap, userToken).enqueue(new AddVersionResponseCallback(this));
+                ApiClient.getApiService().updateView(stringStringMap, userToken).enqueue(new AddVersionResponseCallback(this));
 
             } else {
                 PermissionRequester.requestPermissions(this, new String[]{
@@ -264,16 +266,16 @@ public class AddNewVersionActivity extends AppCompatActivity {
         versionNameBox = (TextInputEditText) findViewById(R.id.versionNameBox);
         descriptionBox = (TextInputEditText) findViewById(R.id.descText);
 
-        ((TextView) findViewById(R.id.titleText)).setText(j.u.a.q(appPrefs).q());
-        ((TextView) findViewById(R.id.text)).setText(j.u.a.q(appPrefs).N7());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(appPrefs).getAddVersion());
+        ((TextView) findViewById(R.id.text)).setText(ApiClient.getStrings(appPrefs).getTapToUploadFile());
 
         // Set hints on the version name box and the submit button
-        ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setHint(j.u.a.q(appPrefs).wa());
-        ((Button) findViewById(R.id.mButton)).setHint(j.u.a.q(appPrefs).X9());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setHint(ApiClient.getStrings(appPrefs).getVersionName());
+        ((Button) findViewById(R.id.mButton)).setHint(ApiClient.getStrings(appPrefs).getUpload());
 
         // One-element array so the callback can write a value back into this scope.
         int[] accountType = new int[1];
-        j.u.a.x().a0(userToken).enqueue(new VersionInfoCallback(this, accountType));
+        ApiClient.getApiService().getStorage(userToken).enqueue(new VersionInfoCallback(this, accountType));
 
         // Initialize Ui Interactions
         findViewById(R.id.closeImg).setOnClickListener(new BackPressClickListener(this));
@@ -289,7 +291,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
                     .setTitle(strTitle)
                     .setMessage(strMessage)
                     .setCancelable(false)
-                    .setPositiveButton(j.u.a.q(appPrefs).I5(), DialogDismissListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(appPrefs).getOk(), DismissDialogListener6.INSTANCE)
                     .setNegativeButton("", NoOpDialogClickListener2.INSTANCE)
                     .show();
         } catch (Exception e) {
@@ -314,7 +316,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
         ((TextView) dialog.findViewById(R.id.mTextTitle)).setText(title);
         smallText.setText(desc);
 
-        closeBtn.setOnClickListener(new DismissDialogListener(dialog));
+        closeBtn.setOnClickListener(new DialogDismissOnClickListener(dialog));
 
         dialog.show();
     }
@@ -341,26 +343,26 @@ public class AddNewVersionActivity extends AppCompatActivity {
         LinearLayout sourceRecordAudio = (LinearLayout) dialog.findViewById(R.id.sourceRecordAudio);
         LinearLayout sourceCaptureImage = (LinearLayout) dialog.findViewById(R.id.sourceCaptureImage);
 
-        ((TextView) dialog.findViewById(R.id.createFolderTitle)).setText(j.u.a.q(appPrefs).Q0());
-        ((TextView) dialog.findViewById(R.id.createFolderDesc)).setText(j.u.a.q(appPrefs).P0());
+        ((TextView) dialog.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(appPrefs).getCreateFolderTitle());
+        ((TextView) dialog.findViewById(R.id.createFolderDesc)).setText(ApiClient.getStrings(appPrefs).getCreateFolderDescription());
 
-        ((TextView) dialog.findViewById(R.id.selectPhotoTitle)).setText(j.u.a.q(appPrefs).p6());
-        ((TextView) dialog.findViewById(R.id.selectPhotoDesc)).setText(j.u.a.q(appPrefs).o6());
-        ((TextView) dialog.findViewById(R.id.selectVideoTitle)).setText(j.u.a.q(appPrefs).ya());
-        ((TextView) dialog.findViewById(R.id.selectVideoDesc)).setText(j.u.a.q(appPrefs).xa());
-        ((TextView) dialog.findViewById(R.id.selectAudioTitle)).setText(j.u.a.q(appPrefs).N());
-        ((TextView) dialog.findViewById(R.id.selectAudioDesc)).setText(j.u.a.q(appPrefs).M());
+        ((TextView) dialog.findViewById(R.id.selectPhotoTitle)).setText(ApiClient.getStrings(appPrefs).getPhotoTitle());
+        ((TextView) dialog.findViewById(R.id.selectPhotoDesc)).setText(ApiClient.getStrings(appPrefs).getPhotoDescription());
+        ((TextView) dialog.findViewById(R.id.selectVideoTitle)).setText(ApiClient.getStrings(appPrefs).getVideoTitle());
+        ((TextView) dialog.findViewById(R.id.selectVideoDesc)).setText(ApiClient.getStrings(appPrefs).getVideoDesc());
+        ((TextView) dialog.findViewById(R.id.selectAudioTitle)).setText(ApiClient.getStrings(appPrefs).getAudioTitle());
+        ((TextView) dialog.findViewById(R.id.selectAudioDesc)).setText(ApiClient.getStrings(appPrefs).getAudioDesc());
 
-        ((TextView) dialog.findViewById(R.id.selectCameraTitle)).setText(j.u.a.q(appPrefs).e0());
-        ((TextView) dialog.findViewById(R.id.selectCameraDesc)).setText(j.u.a.q(appPrefs).c0());
+        ((TextView) dialog.findViewById(R.id.selectCameraTitle)).setText(ApiClient.getStrings(appPrefs).getCameraTitle());
+        ((TextView) dialog.findViewById(R.id.selectCameraDesc)).setText(ApiClient.getStrings(appPrefs).getCameraDesc());
 
-        ((TextView) dialog.findViewById(R.id.selectFileTitle)).setText(j.u.a.q(appPrefs).M2());
-        ((TextView) dialog.findViewById(R.id.selectFileDesc)).setText(j.u.a.q(appPrefs).G2());
+        ((TextView) dialog.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(appPrefs).getFileTitle());
+        ((TextView) dialog.findViewById(R.id.selectFileDesc)).setText(ApiClient.getStrings(appPrefs).getFileDesc());
 
-        ((TextView) dialog.findViewById(R.id.recordVideoTitle)).setText(j.u.a.q(appPrefs).g7());
-        ((TextView) dialog.findViewById(R.id.recordVideoDesc)).setText(j.u.a.q(appPrefs).h7());
-        ((TextView) dialog.findViewById(R.id.recordAudioTitle)).setText(j.u.a.q(appPrefs).g7());
-        ((TextView) dialog.findViewById(R.id.recordAudioDesc)).setText(j.u.a.q(appPrefs).f7());
+        ((TextView) dialog.findViewById(R.id.recordVideoTitle)).setText(ApiClient.getStrings(appPrefs).getRecordTitle());
+        ((TextView) dialog.findViewById(R.id.recordVideoDesc)).setText(ApiClient.getStrings(appPrefs).getRecordVideoDesc());
+        ((TextView) dialog.findViewById(R.id.recordAudioTitle)).setText(ApiClient.getStrings(appPrefs).getRecordTitle());
+        ((TextView) dialog.findViewById(R.id.recordAudioDesc)).setText(ApiClient.getStrings(appPrefs).getRecordAudioDesc());
 
         // The increasing delays make the rows react one after another, 20 ms apart. The last two
         // rows share 200 ms.
@@ -394,7 +396,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
 
         // Either fine or coarse location is enough. Without both, the method returns without
         // requesting anything.
-        if (j.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || j.i.c.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
             fusedLocationClient.setMockMode(false);
             // Results reach locationCallback on the looper of the calling thread.
@@ -411,11 +413,11 @@ public class AddNewVersionActivity extends AppCompatActivity {
     public final void handleSelectedFile(Uri fileUri) {
         File fileToUpload = null;
         try {
-            fileToUpload = new File(new FilePathResolver(this).getPath(fileUri));
+            fileToUpload = new File(new FileUtils(this).getPath(fileUri));
             // The settings limit is in decimal megabytes. For example, "25" gives 25 × 1,000,000 =
             // 25,000,000 bytes. If the preference is missing or not a number, parseLong throws.
             if (fileToUpload.length() > Long.parseLong(appPrefs.getSecurePreference("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * 1000000L) {
-                showFileSizeDialog(j.u.a.q(appPrefs).J2(), j.u.a.q(appPrefs).a4());
+                showFileSizeDialog(ApiClient.getStrings(appPrefs).getFileNotMoreThen30mb(), ApiClient.getStrings(appPrefs).getLargeFile());
                 return;
 
                 // Check for max file size
@@ -425,7 +427,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
                 if (!(maxFileSizeBytes < DEFAULT_VALUE)) {
                     fileSize = appPrefs.formatFileSize(maxFileSizeBytes);
                 }
-                showFileSizeDialog(j.u.a.q(appPrefs).e4() + " " + fileSize + " " + j.u.a.q(appPrefs).P(), j.u.a.q(appPrefs).j9());
+                showFileSizeDialog(ApiClient.getStrings(appPrefs).getMaxFileSizeLimit() + " " + fileSize + " " + ApiClient.getStrings(appPrefs).getFileSizeLimitSuffix(), ApiClient.getStrings(appPrefs).getSizeLimit());
                 return;
             }
         } catch (Exception e) {
@@ -444,7 +446,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
         String extension = appPrefs.getFileExtension(fileToUpload.getName()).replace(".", "");
 
         // The first matching type wins. Anything unmatched gets the generic file icon.
-        if (appPrefs.isImageExtension(extension))
+        if (appPrefs.isImageFileExtension(extension))
             fileImage.setImageResource(R.drawable.ic_image_file);
         else if (appPrefs.isPdfExtension(extension))
             fileImage.setImageResource(R.drawable.ic_pdf_new);

@@ -28,8 +28,8 @@ import com.google.api.services.drive.Drive;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import j.b.c.i_2;
-import network.client.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.ApiClient;
 
 import app.helpers2.AppUtils;
 import app.main.core.helpers.CountryResidenceAdapterListener;
@@ -38,7 +38,7 @@ import app.ui.listeners.DismissSheetClickListener;
 import app.ui.listeners.DriveAuthCallbackAdapter;
 import app.ui.listeners.DriveAuthCancelListener;
 import app.ui.listeners.DriveAuthSheetClickListener;
-import app.ui.listeners.DriveErrorListener;
+import app.ui.listeners2.LogFailureListener;
 import app.ui.listeners.DriveFileCallback;
 import app.ui.listeners.DriveFilesLoader;
 import app.ui.listeners.DriveOptionListener;
@@ -49,7 +49,6 @@ import api.model.drive.DriveFile;
 import api.model.drive.items.DriveItem;
 import api.model.drive.auth.TokenResponse;
 import auth.api.AuthApi;
-import m.h.a.a.a.f_2;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -75,7 +74,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * the result intent, or, in token-only mode, just trade the server auth code for tokens and finish
  * with "token_generated".
  */
-public class DriveAuthenticationActivity extends i_2 implements View.OnClickListener {
+public class DriveAuthenticationActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Drive driveService;
     public GoogleSignInClient signInClient;
@@ -122,7 +121,7 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_drive_authentication);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         sessionHelper = new AppUtils(DriveAuthenticationActivity.this);
         if(getProfileString("gAccessToken") != null){
             accessToken = getProfileString("gAccessToken");
@@ -143,8 +142,8 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
         if (getProfileString("login_type").equalsIgnoreCase("normal") && tokenOnlyMode) {
             sessionHelper.signOutGoogle();
         }
-        ((TextView)findViewById(R.id.title)).setText(ApiClient.getStrings(sessionHelper).getDriveTitle());
-        ((TextView)findViewById(R.id.noDataText)).setText(ApiClient.getStrings(sessionHelper).getNoDataText());
+        ((TextView)findViewById(R.id.title)).setText(ApiClient.getStrings(sessionHelper).getMyDrive());
+        ((TextView)findViewById(R.id.noDataText)).setText(ApiClient.getStrings(sessionHelper).getNoData());
         recyclerView = findViewById(R.id.mRecyclerView);
         noDataLayout = findViewById(R.id.noDataAvailText);
         filterImage = findViewById(R.id.filterImage);
@@ -157,8 +156,8 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
     /* Reads a value from the stored profile JSON, or "" when it is missing or unreadable. */
     private String getProfileString(String key) {
         try {
-            if (sessionHelper.getProfileJson() != null) {
-                return sessionHelper.getProfileJson().getString(key);
+            if (sessionHelper.getUserProfile() != null) {
+                return sessionHelper.getUserProfile().getString(key);
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
@@ -192,7 +191,7 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
         signInClient = GoogleSignIn.getClient(this, baseOptions);
         // The interactive sign-in below is launched whether or not this silent attempt succeeds.
         Task<GoogleSignInAccount> silent = signInClient.silentSignIn();
-        silent.addOnSuccessListener(GoogleSignInSuccessListener.INSTANCE).addOnFailureListener(DriveErrorListener.INSTANCE);
+        silent.addOnSuccessListener(GoogleSignInSuccessListener.INSTANCE).addOnFailureListener(LogFailureListener.INSTANCE);
 
         Intent signInIntent = signInClient.getSignInIntent();
         // Request code 1 must match the case handled in onActivityResult.
@@ -328,7 +327,7 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
     }
 
     public final void showGenericError() {
-        showErrorDialog("", "" + ApiClient.getStrings(sessionHelper).getGenericErrorText());
+        showErrorDialog("", "" + ApiClient.getStrings(sessionHelper).getSomethingWentWrongHint());
     }
 
     /**
@@ -358,12 +357,11 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
         // Retrofit tries converter factories in the order added, so the custom one goes first and
         // scalars come before Gson.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://oauth2.googleapis.com/")
+                .baseUrl(getString(R.string.drive_oauth_url))
                 .client(client)
                 .addConverterFactory(new CountryResidenceAdapterListener())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(new f_2())
                 .build();
         AuthApi apiCallBack = retrofit.create(AuthApi.class);
         retrofit2.Call<TokenResponse> request = apiCallBack.requestToken(params);
@@ -446,14 +444,13 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
                 .readTimeout(120, TimeUnit.SECONDS)
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .build();
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://www.googleapis.com/");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(getString(R.string.drive_api_url));
 
         Retrofit retrofit = builder
                 .client(client)
                 .addConverterFactory(new CountryResidenceAdapterListener())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(new f_2())
                 .build();
         AuthApi apiCallBack = retrofit.create(AuthApi.class);
         apiCallBack.getWithHeaders(headers, url).enqueue(new Callback<DriveItem>() {
@@ -507,7 +504,7 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
                 } else {
                     // Non-success responses trigger a token refresh through the app's API, with
                     // fileId handed to the callback.
-                    ApiClient.getApiService().refreshGoogleToken(sessionHelper.getPortalToken()).enqueue(new DriveFileCallback(
+                    ApiClient.getApiService().getGoogleAuthToken(sessionHelper.getPortalToken()).enqueue(new DriveFileCallback(
                             DriveAuthenticationActivity.this, fileId));
                 }
             }
@@ -536,7 +533,7 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(sessionHelper).getOkText(), new DriveAuthCancelListener(this))
+                    .setPositiveButton(ApiClient.getStrings(sessionHelper).getOk(), new DriveAuthCancelListener(this))
                     .setNegativeButton("", NoOpDriveDialogListener.INSTANCE)
                     .show();
         }
@@ -554,9 +551,9 @@ public class DriveAuthenticationActivity extends i_2 implements View.OnClickList
             // The sheet has its own window, so it needs its own secure flag.
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             dialog.setContentView(R.layout.design_drive_filter);
-            ((TextView) dialog.findViewById(R.id.titleTextView)).setText(ApiClient.getStrings(sessionHelper).getFilterTitle());
-            ((TextView) dialog.findViewById(R.id.myDriveText)).setText(ApiClient.getStrings(sessionHelper).getMyDriveText());
-            ((TextView) dialog.findViewById(R.id.sharedWithMeText)).setText(ApiClient.getStrings(sessionHelper).getSharedWithMeText());
+            ((TextView) dialog.findViewById(R.id.titleTextView)).setText(ApiClient.getStrings(sessionHelper).getFilter());
+            ((TextView) dialog.findViewById(R.id.myDriveText)).setText(ApiClient.getStrings(sessionHelper).getMyDrive());
+            ((TextView) dialog.findViewById(R.id.sharedWithMeText)).setText(ApiClient.getStrings(sessionHelper).getSharedWithMe());
             dialog.findViewById(R.id.closeImg).setOnClickListener(new DismissSheetClickListener(dialog));
             dialog.findViewById(R.id.myDriveText).setOnClickListener(new DriveOptionListener(DriveAuthenticationActivity.this, dialog));
             dialog.findViewById(R.id.sharedWithMeText).setOnClickListener(new DriveAuthSheetClickListener(DriveAuthenticationActivity.this, dialog));

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j.b.c.i_2;
-import core.network.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.ApiClient;
 
 import app.drive.logs.LogSubitemsAdapter;
 import app.drive.logs.ShareLogAdapter;
@@ -34,7 +34,7 @@ import api.model.activity.ShareListResponse;
  * Screen listing a file's activity logs. Each row's log buttons call back into openLog with the
  * row index and the log type.
  */
-public class FileLogsActivity extends i_2 implements ShareLogAdapter.OnShareLogActionListener {
+public class FileLogsActivity extends AppCompatActivity implements ShareLogAdapter.OnShareLogActionListener {
 
     public static final int DEFAULT_INDEX = 0;
     public AppUtils userSession;
@@ -55,7 +55,7 @@ public class FileLogsActivity extends i_2 implements ShareLogAdapter.OnShareLogA
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_file_logs);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         // The launching intent must carry extras with "fileId"; "versionId" is optional.
         extras = getIntent().getExtras();
@@ -76,7 +76,7 @@ public class FileLogsActivity extends i_2 implements ShareLogAdapter.OnShareLogA
         findViewById(R.id.backImgView).setOnClickListener(new FileLogsBackListener(this));
 
         TextView pageTitle = (TextView) findViewById(R.id.title);
-        pageTitle.setText(ApiClient.getStrings(userSession).getTitle());
+        pageTitle.setText(ApiClient.getStrings(userSession).getActivityLog());
 
         logsList = findViewById(R.id.mRecyclerView);
         progressBar = findViewById(R.id.mProgressBar);
@@ -92,7 +92,7 @@ public class FileLogsActivity extends i_2 implements ShareLogAdapter.OnShareLogA
 
         progressBar.setVisibility(View.VISIBLE);
         //Send Request
-        ApiClient.getFileService().getFileLogs(meta, userId).enqueue(new FileLogsCallback(this));
+        ApiClient.getApiService().logViewInfo(meta, userId).enqueue(new FileLogsCallback(this));
 
     }
 
@@ -108,7 +108,7 @@ public class FileLogsActivity extends i_2 implements ShareLogAdapter.OnShareLogA
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(userSession).getOkText(), FileLogsCloseListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(userSession).getOk(), FileLogsCloseListener.INSTANCE)
                     .setNegativeButton("", FileLogsDialogClickListener.INSTANCE);
 
             alert.show();
@@ -133,42 +133,42 @@ public class FileLogsActivity extends i_2 implements ShareLogAdapter.OnShareLogA
 
         if (logType.equalsIgnoreCase("viewsLog")) {
             if (adapter.getData().get(index).getViewInfo() != null && !adapter.getData().get(index).getViewInfo().isEmpty()) {
-                dialogTitle = ApiClient.getStrings(userSession).getViewsLogTitle();
+                dialogTitle = ApiClient.getStrings(userSession).getViewed();
                 dialogLogType = "viewsLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("sharedLog")) {
             if (adapter.getData().get(index).getShareFileInfo() != null && !adapter.getData().get(index).getShareFileInfo().isEmpty()) {
-                dialogTitle = ApiClient.getStrings(userSession).getSharedLogTitle();
+                dialogTitle = ApiClient.getStrings(userSession).getShared();
                 dialogLogType = "sharedLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("sharedLinkLog")) {
             if (adapter.getData().get(index).getPublicShareInfo() != null && !adapter.getData().get(index).getPublicShareInfo().isEmpty()) {
-                dialogTitle = ApiClient.getStrings(userSession).getSharedLinkLogTitle();
+                dialogTitle = ApiClient.getStrings(userSession).getSharedLink();
                 dialogLogType = "sharedLinkLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("downloadsLog")) {
             if (adapter.getData().get(index).getDownloadFileInfo() != null && !adapter.getData().get(index).getDownloadFileInfo().isEmpty()) {
-                dialogTitle = ApiClient.getStrings(userSession).getDownloadsLogTitle();
+                dialogTitle = ApiClient.getStrings(userSession).getDownloads();
                 dialogLogType = "downloadsLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("validateLog")) {
             if (adapter.getData().get(index).getValidateInfo() != null && !adapter.getData().get(index).getValidateInfo().isEmpty()) {
-                dialogTitle = ApiClient.getStrings(userSession).getValidateLogTitle();
+                dialogTitle = ApiClient.getStrings(userSession).getValidate();
                 dialogLogType = "validateLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("revokeAccessLog")) {
             if (adapter.getData().get(index).getRemoveFileInfo() != null && !adapter.getData().get(index).getRemoveFileInfo().isEmpty()) {
-                dialogTitle = ApiClient.getStrings(userSession).getRevokeAccessLogTitle();
+                dialogTitle = ApiClient.getStrings(userSession).getRemovedAccess();
                 dialogLogType = "revokeAccessLog";
             } else {
                 return;

@@ -21,7 +21,7 @@ import com.welnolia.banjiapp.views.videoPlayer.BetterVideoPlayer;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.util.SizeF;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,12 +43,13 @@ import app.ui.listeners.FullscreenWebChromeClient;
 import app.ui.listeners.PdfLoadedCallback;
 import app.ui.listeners.PdfWebViewClient;
 import app.ui.listeners.VideoPlayerListener;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 /**
  * Fullscreen viewer that shows the file in the video player, the PDF view or a WebView, depending
  * on FILE_TYPE.
  */
-public class FullscreenDetailsActivity extends i_2 implements View.OnClickListener {
+public class FullscreenDetailsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int DEFAULT_PAGE = 0;
 
@@ -104,7 +105,7 @@ public class FullscreenDetailsActivity extends i_2 implements View.OnClickListen
         }
 
         //Go to page
-        pdfViewer.y(currentPage, false);
+        pdfViewer.jumpTo(currentPage, false);
 
         //Update the page number
         updatePageNumber();
@@ -146,13 +147,13 @@ public class FullscreenDetailsActivity extends i_2 implements View.OnClickListen
         updatePageNumber();
 
 
-        SizeF pageSize = pdfViewer.x(pdfViewer.getCurrentPage());
-        float pdfHeight = pageSize.b;
+        SizeF pageSize = pdfViewer.getPageSize(pdfViewer.getCurrentPage());
+        float pdfHeight = pageSize.getHeight();
 
         ViewGroup.LayoutParams pdfParams = pdfViewer.getLayoutParams();
 
-        pdfParams.height = (int) pageSize.b;
-        pdfParams.width = (int) pageSize.a;
+        pdfParams.height = (int) pageSize.getHeight();
+        pdfParams.width = (int) pageSize.getWidth();
         pdfViewer.setLayoutParams(pdfParams);
     }
 
@@ -178,7 +179,7 @@ public class FullscreenDetailsActivity extends i_2 implements View.OnClickListen
 
             // Unlike stepping back with goToPage, jumping to the first page always refreshes the
             // layout.
-            pdfViewer.y(0, false);
+            pdfViewer.jumpTo(0, false);
             currentPage = 0;
             updatePageNumber();
 
@@ -199,10 +200,10 @@ public class FullscreenDetailsActivity extends i_2 implements View.OnClickListen
 
         setContentView(R.layout.activity_fullscreen_details);
 
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         // Binding must follow setContentView; the @BindView fields stay null until it runs.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         session = new AppUtils(FullscreenDetailsActivity.this);
 
@@ -260,36 +261,36 @@ public class FullscreenDetailsActivity extends i_2 implements View.OnClickListen
             //PDF EXTENSION
             pdfViewer.setVisibility(View.VISIBLE);
 
-            PDFView.b pdfOptions = pdfViewer.w(fileUri);
-            pdfOptions.q = 10;
-            pdfOptions.n = null;
-            pdfOptions.o = null;
-            pdfOptions.b = false;
-            pdfOptions.l = true;
-            pdfOptions.c = false;
-            pdfOptions.p = true;
-            pdfOptions.m_3 = false;
-            pdfOptions.k = 0;
-            pdfOptions.r = false;
-            pdfOptions.s = m.g.a.a.n.a.WIDTH;
-            pdfOptions.t = false;
-            pdfOptions.v = false;
-            pdfOptions.u = false;
-            pdfOptions.w = false;
-            pdfOptions.d = CanvasDrawerAlt.INSTANCE;
-            pdfOptions.e = CanvasDrawer.INSTANCE;
-            pdfOptions.f = new PdfLoadedCallback(this);
-            pdfOptions.h = FullscreenSeekListener.INSTANCE;
-            pdfOptions.i = FullscreenProgressListener.INSTANCE;
-            pdfOptions.g = new FullscreenErrorListener(this);
+            PDFView.Configurator pdfOptions = pdfViewer.fromUri(fileUri);
+            pdfOptions.spacing(10);
+            pdfOptions.password(null);
+            pdfOptions.scrollHandle(null);
+            pdfOptions.enableSwipe(false);
+            pdfOptions.swipeHorizontal(true);
+            pdfOptions.enableDoubletap(false);
+            pdfOptions.enableAntialiasing(true);
+            pdfOptions.enableAnnotationRendering(false);
+            pdfOptions.defaultPage(0);
+            pdfOptions.autoSpacing(false);
+            pdfOptions.pageFitPolicy(FitPolicy.WIDTH);
+            pdfOptions.fitEachPage(false);
+            pdfOptions.pageSnap(false);
+            pdfOptions.pageFling(false);
+            pdfOptions.nightMode(false);
+            pdfOptions.onDraw(CanvasDrawerAlt.INSTANCE);
+            pdfOptions.onDrawAll(CanvasDrawer.INSTANCE);
+            pdfOptions.onLoad(new PdfLoadedCallback(this));
+            pdfOptions.onPageChange(FullscreenSeekListener.INSTANCE);
+            pdfOptions.onPageScroll(FullscreenProgressListener.INSTANCE);
+            pdfOptions.onError(new FullscreenErrorListener(this));
 
-            pdfOptions.m_3 = false;
-            pdfOptions.n = null;
-            pdfOptions.o = null;
-            pdfOptions.p = true;
-            pdfOptions.q = 10;
+            pdfOptions.enableAnnotationRendering(false);
+            pdfOptions.password(null);
+            pdfOptions.scrollHandle(null);
+            pdfOptions.enableAntialiasing(true);
+            pdfOptions.spacing(10);
 
-            pdfOptions.a();
+            pdfOptions.load();
 
         } else {
 

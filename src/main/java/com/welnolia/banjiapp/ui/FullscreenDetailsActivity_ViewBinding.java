@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.welnolia.banjiapp.R;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 public class FullscreenDetailsActivity_ViewBinding implements Unbinder {
 
@@ -17,15 +17,15 @@ public class FullscreenDetailsActivity_ViewBinding implements Unbinder {
      * Unbinding leaves the bound fields as they are.
      */
     @Override
-    public void a() {
+    public void unbind() {
     }
 
     public FullscreenDetailsActivity_ViewBinding(FullscreenDetailsActivity target, View view) {
-        target.mWebView = a.b(view, R.id.mWebView, "field 'mWebView'", WebView.class);
-        target.backImgView = a.b(view, R.id.backImgView, "field 'backImgView'", ImageView.class);
-        target.currentPageNumberText = a.b(view, R.id.currentPageNumberText, "field 'currentPageNumberText'", TextView.class);
-        target.pageOneText = a.b(view, R.id.pageOneText, "field 'pageOneText'", TextView.class);
-        target.goToLeftImg = a.b(view, R.id.goToLeftImg, "field 'goToLeftImg'", ImageView.class);
-        target.goToRightImg = a.b(view, R.id.goToRightImg, "field 'goToRightImg'", ImageView.class);
+        target.mWebView = Utils.findRequiredViewAsType(view, R.id.mWebView, "field 'mWebView'", WebView.class);
+        target.backImgView = Utils.findRequiredViewAsType(view, R.id.backImgView, "field 'backImgView'", ImageView.class);
+        target.currentPageNumberText = Utils.findRequiredViewAsType(view, R.id.currentPageNumberText, "field 'currentPageNumberText'", TextView.class);
+        target.pageOneText = Utils.findRequiredViewAsType(view, R.id.pageOneText, "field 'pageOneText'", TextView.class);
+        target.goToLeftImg = Utils.findRequiredViewAsType(view, R.id.goToLeftImg, "field 'goToLeftImg'", ImageView.class);
+        target.goToRightImg = Utils.findRequiredViewAsType(view, R.id.goToRightImg, "field 'goToRightImg'", ImageView.class);
     }
 }

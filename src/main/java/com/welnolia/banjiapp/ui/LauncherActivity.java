@@ -26,7 +26,7 @@ import com.google.android.play.core.install.model.InstallStatus;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -41,17 +41,19 @@ import app.ui.listeners.LauncherExitListener;
 import app.ui.listeners.LauncherLoginCallback;
 import app.ui.listeners.LauncherPageChangeListener;
 import app.files.listeners.TabsPagerAdapter;
-import app.shared.main.state.SessionState;
+import app.ui.text.AppState;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
+import com.facebook.FacebookSdk;
 
 /**
  * Entry screen. It fetches server settings before any sign-in step. An incoming user-profile link
  * skips all of that: it opens the profile and finishes.
  */
-public class LauncherActivity extends i_2 {
+public class LauncherActivity extends AppCompatActivity {
 
     public static final int defaultPosition = 0;
     public TextView nextButton;
@@ -152,8 +154,8 @@ public class LauncherActivity extends i_2 {
         // onNewIntent creates its own.
         onNewIntent(getIntent());
 
-        Objects.requireNonNull(getSupportActionBar()).f();
-        m.f.q_2.i(getApplicationContext().getApplicationContext());
+        Objects.requireNonNull(getSupportActionBar()).hide();
+        FacebookSdk.sdkInitialize(getApplicationContext().getApplicationContext());
         sessionManager = new AppUtils(getApplicationContext());
 
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new FcmTokenListener(this));
@@ -177,8 +179,8 @@ public class LauncherActivity extends i_2 {
                 sessionManager.savePreference("dynamicQRLink", path);
             }
             // Clears the in-memory session so no earlier user or token carries into this launch.
-            SessionState.userName = null;
-            SessionState.userToken = null;
+            AppState.userName = null;
+            AppState.userToken = null;
             nextButton = (TextView) findViewById(R.id.btn_next);
             finishButton = (TextView) findViewById(R.id.btn_finish);
             progressBar = (CircularProgressIndicator) findViewById(R.id.mProgressBar);
@@ -232,7 +234,7 @@ public class LauncherActivity extends i_2 {
                     if (sessionManager == null) {
                         sessionManager = new AppUtils(getApplicationContext());
                     }
-                    sessionManager.openKycProfile(this);
+                    sessionManager.openPortalProfile(this);
                 }
             }
         } else {
@@ -248,7 +250,7 @@ public class LauncherActivity extends i_2 {
      */
     public final void fetchServerSettings() {
         progressBar.setVisibility(View.VISIBLE);
-        j.u.a.x().f0().enqueue(new Callback<SettingsResponse>() {
+        ApiClient.getApiService().getGlobalSettings().enqueue(new Callback<SettingsResponse>() {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
                 if (response.isSuccessful()) {
@@ -265,9 +267,9 @@ public class LauncherActivity extends i_2 {
                             builder.setCancelable(false);
                             builder.setContentView(R.layout.design_server_maintenance);
                             TextView title = builder.findViewById(R.id.title);
-                            title.setText(j.u.a.q(sessionManager).k8());
+                            title.setText(ApiClient.getStrings(sessionManager).getServerUnavailable());
                             TextView subtitle = builder.findViewById(R.id.subtitle);
-                            subtitle.setText(j.u.a.q(sessionManager).l8());
+                            subtitle.setText(ApiClient.getStrings(sessionManager).getServerUnavailableDescription());
                             Button closeButton = builder.findViewById(R.id.closeButton);
                             closeButton.setOnClickListener(new LauncherExitListener(LauncherActivity.this, builder));
                             builder.show();
@@ -284,7 +286,7 @@ public class LauncherActivity extends i_2 {
                         sessionManager.saveEncryptedPref("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT", "30");
                         sessionManager.saveEncryptedPref("SETTINGS_STRIPE_ENABLE", settingsResponse.getData().getStripeEnable() + "");
                         sessionManager.saveEncryptedPref("digitalTwin", settingsResponse.getData().getDigitalTwin() + "");
-                        j.u.a.x().A().enqueue(new LauncherLoginCallback(LauncherActivity.this));
+                        ApiClient.getApiService().GetlanguageLabels().enqueue(new LauncherLoginCallback(LauncherActivity.this));
                         return;
                     }
                 }

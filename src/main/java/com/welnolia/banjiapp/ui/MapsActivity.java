@@ -16,9 +16,9 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 
-import j.n.b.d;
+import androidx.fragment.app.FragmentActivity;
 
-import app.shared.main.helpers.AppState;
+import app.helpers2.AppState;
 import app.helpers2.AppUtils;
 import app.ui.listeners.MapMarkerCallback;
 import app.ui.listeners.MapsBackClickListener;
@@ -27,7 +27,7 @@ import app.ui.listeners.MapsBackClickListener;
  * Shows one location, given as "lat" and "lng" string extras, at zoom 16. The point is handed to
  * MapMarkerCallback once the map has loaded.
  */
-public class MapsActivity extends d implements OnMapReadyCallback {
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
 
     public String latitude, longitude;
     public GoogleMap map;
@@ -63,7 +63,7 @@ public class MapsActivity extends d implements OnMapReadyCallback {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_maps);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .H(R.id.map);
+                .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         sessionManager = new AppUtils(getApplicationContext());
         Bundle bundle = getIntent().getExtras();

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.Unbinder;
 
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.material.card.MaterialCardView;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Each line pairs a layout id with the same-named field on target and the view class the result is
@@ -22,24 +22,31 @@ import l.b.a;
 public class ProfileActivity_ViewBinding implements Unbinder {
   public ProfileActivity_ViewBinding(ProfileActivity target, View source) {
 
-    target.profileImageView = a.b(source, R.id.profileImageView, "field 'profileImageView'", CircleImageView.class);
-    target.profileView = a.b(source, R.id.profileView, "field 'profileView'", MaterialCardView.class);
-    target.preferenceView = a.b(source, R.id.preferenceView, "field 'preferenceView'", MaterialCardView.class);
-    target.subscriptionView = a.b(source, R.id.subscriptionView, "field 'subscriptionView'", MaterialCardView.class);
-    target.changePasswordView = a.b(source, R.id.changePasswordView, "field 'changePasswordView'", MaterialCardView.class);
-    target.mySignatureView = a.b(source, R.id.mySignatureView, "field 'mySignatureView'", MaterialCardView.class);
+    target.profileImageView = Utils.findRequiredViewAsType(source, R.id.profileImageView, "field 'profileImageView'", CircleImageView.class);
+    target.profileView = Utils.findRequiredViewAsType(source, R.id.profileView, "field 'profileView'", MaterialCardView.class);
+    target.preferenceView = Utils.findRequiredViewAsType(source, R.id.preferenceView, "field 'preferenceView'", MaterialCardView.class);
+    target.subscriptionView = Utils.findRequiredViewAsType(source, R.id.subscriptionView, "field 'subscriptionView'", MaterialCardView.class);
+    target.changePasswordView = Utils.findRequiredViewAsType(source, R.id.changePasswordView, "field 'changePasswordView'", MaterialCardView.class);
+    target.mySignatureView = Utils.findRequiredViewAsType(source, R.id.mySignatureView, "field 'mySignatureView'", MaterialCardView.class);
     // Unlike the other *View fields, signOutView is a plain ImageView, not a card.
-    target.signOutView = a.b(source, R.id.signOutView, "field 'signOutView'", ImageView.class);
-    target.supportView = a.b(source, R.id.supportView, "field 'supportView'", MaterialCardView.class);
-    target.userNameText = a.b(source, R.id.userNameText, "field 'userNameText'", TextView.class);
-    target.ownerText = a.b(source, R.id.ownerText, "field 'ownerText'", TextView.class);
-    target.backImgView = a.b(source, R.id.backImgView, "field 'backImgView'", ImageView.class);
-    target.editImg = a.b(source, R.id.editImg, "field 'editImg'", ImageView.class);
-    target.profileProgress = a.b(source, R.id.profileProgress, "field 'profileProgress'", ProgressBar.class);
-    target.shareProfileImg = a.b(source, R.id.shareProfileImg, "field 'shareProfileImg'", ImageView.class);
-    target.parentCardView = a.b(source, R.id.parentCardView, "field 'parentCardView'", MaterialCardView.class);
+    target.signOutView = Utils.findRequiredViewAsType(source, R.id.signOutView, "field 'signOutView'", ImageView.class);
+    target.supportView = Utils.findRequiredViewAsType(source, R.id.supportView, "field 'supportView'", MaterialCardView.class);
+    target.userNameText = Utils.findRequiredViewAsType(source, R.id.userNameText, "field 'userNameText'", TextView.class);
+    target.ownerText = Utils.findRequiredViewAsType(source, R.id.ownerText, "field 'ownerText'", TextView.class);
+    target.backImgView = Utils.findRequiredViewAsType(source, R.id.backImgView, "field 'backImgView'", ImageView.class);
+    target.editImg = Utils.findRequiredViewAsType(source, R.id.editImg, "field 'editImg'", ImageView.class);
+    target.profileProgress = Utils.findRequiredViewAsType(source, R.id.profileProgress, "field 'profileProgress'", ProgressBar.class);
+    target.shareProfileImg = Utils.findRequiredViewAsType(source, R.id.shareProfileImg, "field 'shareProfileImg'", ImageView.class);
+    target.parentCardView = Utils.findRequiredViewAsType(source, R.id.parentCardView, "field 'parentCardView'", MaterialCardView.class);
     // The only field typed as AppCompatImageView, so the view in the layout must be that class or
     // a subclass of it.
-    target.verifyUserImage = a.b(source, R.id.verifyUserImage, "field 'verifyUserImage'", AppCompatImageView.class);
+    target.verifyUserImage = Utils.findRequiredViewAsType(source, R.id.verifyUserImage, "field 'verifyUserImage'", AppCompatImageView.class);
   }
+
+    /**
+     * Unbinding leaves the bound fields as they are.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -36,7 +36,7 @@ import com.welnolia.banjiapp.views.qrcodescanner.decode.InactivityTimer;
 import com.welnolia.banjiapp.views.qrcodescanner.view.QrCodeFinderView;
 import com.google.zxing.Result;
 
-import remote.api.ApiClient;
+import app.network.ApiClient;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -266,7 +266,7 @@ public class QRCodeActivity extends AppCompatActivity implements SurfaceHolder.C
 
         setContentView(R.layout.activity_qrcode);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.f();
+        supportActionBar.hide();
 
         helper = new AppUtils(getApplicationContext());
 
@@ -281,7 +281,7 @@ public class QRCodeActivity extends AppCompatActivity implements SurfaceHolder.C
 
         flashLightIcon.setOnClickListener(this);
         TextView scanFromDeviceText = findViewById(R.id.scanFromDeviceText);
-        scanFromDeviceText.setText(ApiClient.getStrings(helper).getScanFromDeviceText());
+        scanFromDeviceText.setText(ApiClient.getStrings(helper).getScanQrFromDevice());
         pickFromGalleryButton.setOnClickListener(this);
 
         // Must come before any CameraManager.get(); onResume calls one through setFlashLightOff.

@@ -24,7 +24,7 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
 
-import remote.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.Objects;
 
@@ -113,17 +113,17 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
 
         setContentView(R.layout.activity_recent);
 
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         // Binding must run before any @BindView field is used; the back button listener is set
         // right after.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         prefHelper = new AppUtils(this);
         // The portal token is the argument passed to getRecentFiles.
         folderId = prefHelper.getPortalToken();
         backImgView.setOnClickListener(this);
 
-        title.setText(ApiClient.getStrings(prefHelper).getRecentTitle());
+        title.setText(ApiClient.getStrings(prefHelper).getRecent());
 
         loadFiles();
     }
@@ -135,7 +135,7 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void loadFiles() {
         mProgressBar.setVisibility(View.VISIBLE);
-        Call<FolderResponse> call = ApiClient.getApiService().getRecentFiles(folderId);
+        Call<FolderResponse> call = ApiClient.getApiService().getRecent(folderId);
         call.enqueue(new Callback<FolderResponse>() {
             @Override
             public void onResponse(Call<FolderResponse> call, Response<FolderResponse> response) {
@@ -157,7 +157,7 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
                 } else {
                     prefHelper.triggerFeedback(null);
                     View rootView = prefHelper.getRootView(RecentActivity.this);
-                    TextHelpers.showErrorView(prefHelper, prefHelper, rootView);
+                    TextHelpers.setViewTextFromRes(prefHelper, prefHelper, rootView);
                 }
 
                 noDataAvailText.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
                 mRecyclerView.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
                 View rootView = prefHelper.getRootView(RecentActivity.this);
-                TextHelpers.showErrorView(prefHelper, prefHelper, rootView);
+                TextHelpers.setViewTextFromRes(prefHelper, prefHelper, rootView);
             }
 
         });
@@ -217,7 +217,7 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
         MenuItem itemOpen = menu.getMenu().findItem(R.id.menu_open);
         itemOpen = TextHelpers.setMenuItemVisibleAndFind(itemOpen, true, menu, R.id.menu_open);
 
-        itemOpen.setTitle(ApiClient.getStrings(prefHelper).getOpenLabel());
+        itemOpen.setTitle(ApiClient.getStrings(prefHelper).getOpen());
         //Setting click listener for popup menu
         menu.setOnMenuItemClickListener(new RecentMenuItemClickListener(this, isContract, position));
         menu.show();
@@ -244,7 +244,7 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
         bundle.putString("FILE_ID", ((FileActionResponse) listResponse.getData().get(position)).getFileData().getFileId() + "");
         bundle.putString("FILE_TYPE", ((DetailAttachment) ((FileActionResponse) listResponse.getData().get(position)).getFileData().getAttachments().get(0)).getFileType() + "");
         StringBuilder sizeBuilder = new StringBuilder().append("");
-        bundle.putString("FormattedFileSize", TextHelpers.appendFormattedSize(prefHelper, ((DetailAttachment) ((FileActionResponse) listResponse.getData().get(position)).getFileData().getAttachments().get(0)).getFileSize(), sizeBuilder));
+        bundle.putString("FormattedFileSize", TextHelpers.appendFormattedValue(prefHelper, ((DetailAttachment) ((FileActionResponse) listResponse.getData().get(position)).getFileData().getAttachments().get(0)).getFileSize(), sizeBuilder));
         bundle.putString("mIsFavourite", ((FileActionResponse) listResponse.getData().get(position)).getFileData().getIsFavourite() + "");
         if (((FileActionResponse) listResponse.getData().get(position)).getFileData().getIsSharedWithMe() == 1) {
             bundle.putString("OPEN_SHAREDWITHME_FILE", "true");

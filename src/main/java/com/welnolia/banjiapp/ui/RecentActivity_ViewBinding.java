@@ -19,11 +19,18 @@ import com.welnolia.banjiapp.R;
 public class RecentActivity_ViewBinding implements Unbinder {
 
     public RecentActivity_ViewBinding(RecentActivity target, View source) {
-        target.backImgView = Utils.b(source, R.id.backImgView, "field 'backImgView'", ImageView.class);
-        target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBar = Utils.b(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.noDataAvailText = Utils.b(source, R.id.noDataAvailText, "field 'noDataAvailText'", LinearLayout.class);
-        target.listGridIcon = Utils.b(source, R.id.listGridIcon, "field 'listGridIcon'", ImageView.class);
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+        target.backImgView = Utils.findRequiredViewAsType(source, R.id.backImgView, "field 'backImgView'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.noDataAvailText = Utils.findRequiredViewAsType(source, R.id.noDataAvailText, "field 'noDataAvailText'", LinearLayout.class);
+        target.listGridIcon = Utils.findRequiredViewAsType(source, R.id.listGridIcon, "field 'listGridIcon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    }
+
+    /**
+     * Unbinding leaves the bound fields as they are.
+     */
+    @Override
+    public void unbind() {
     }
 }

@@ -59,7 +59,7 @@ public class RecordAudioActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_record_audio);
         prefHelper = new AppUtils(this);
         audioRecorder = new MediaPicker(this, this, prefHelper);

@@ -24,10 +24,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.signature.views.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import common.api.ApiClient;
+import app.network.ApiClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +38,12 @@ import m.e.a.h.i.i0.json.JsonResponse;
 import app.helpers.TextHelpers;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.helpers2.MediaPicker;
-import app.ui.common.ProgressDialogFragment;
-import app.ui.listeners.PermissionDialogListener;
+import app.ui.common.LoadingDialog;
+import app.permission.OpenSettingsListener;
 import app.ui.listeners.SignatureDialogDismissListener;
-import app.ui.listeners.SignatureDialogListener;
+import app.ui.listeners.DismissListener;
 import app.ui.listeners.SignatureListener;
 import app.ui.listeners.SignatureResponseCallback;
 
@@ -91,7 +91,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
     public ImageView greypen;
     public File file;
     public AppUtils uiHelper;
-    public ProgressDialogFragment progressDialogHelper;
+    public LoadingDialog progressDialogHelper;
     public MediaPicker pickerHelper;
     /**
      * Empty until an image is picked. While empty, the select-image button opens the picker.
@@ -121,20 +121,20 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
         // FLAG_SECURE keeps the signature out of screenshots and non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         // Must run before any @BindView field is used: saveButton and clearBottom below, the
         // listeners, and mSignaturePad.
         ButterKnife.bind(this, this.getWindow().getDecorView());
         uiHelper = new AppUtils(this);
         pickerHelper = new MediaPicker(this, this, uiHelper);
         accessToken = uiHelper.getPortalToken();
-        progressDialogHelper = new ProgressDialogFragment(this);
+        progressDialogHelper = new LoadingDialog(this);
         TextView titleText = findViewById(R.id.titleText);
-        titleText.setText(ApiClient.getStrings(uiHelper).getSignatureTitle());
+        titleText.setText(ApiClient.getStrings(uiHelper).getMySignature());
         TextView titleText2 = findViewById(R.id.titleText2);
-        titleText2.setText(ApiClient.getStrings(uiHelper).getSignatureSubtitle());
+        titleText2.setText(ApiClient.getStrings(uiHelper).getInsertNameAndSignature());
         TextView bodyText = findViewById(R.id.storageHint);
-        bodyText.setText(ApiClient.getStrings(uiHelper).getStorageHint());
+        bodyText.setText(ApiClient.getStrings(uiHelper).getUploadSignatureHint());
         CircularProgressButton button = findViewById(R.id.uploadButton);
         button.setText(ApiClient.getStrings(uiHelper).getUpload());
         CircularProgressButton button2 = findViewById(R.id.clearBottom);
@@ -180,13 +180,13 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
         if (requestCode == ACTION_REQUEST_STORAGE_PERMISSION) {
             // Re-checks the permission itself instead of reading grantResults.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                String permissionWarning = ApiClient.getStrings(uiHelper).getPermissionMessage();
-                String permissionWarningTitle = ApiClient.getStrings(uiHelper).getPermissionTitle();
+                String permissionWarning = ApiClient.getStrings(uiHelper).getPermissionDesc();
+                String permissionWarningTitle = ApiClient.getStrings(uiHelper).getPermission();
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog)
                         .setTitle(permissionWarningTitle)
                         .setMessage(permissionWarning)
                         .setCancelable(false)
-                        .setPositiveButton(ApiClient.getStrings(uiHelper).getPermissionConfirm(), new PermissionDialogListener(this)).setNegativeButton(ApiClient.getStrings(uiHelper).getCancel(), null)
+                        .setPositiveButton(ApiClient.getStrings(uiHelper).getOk(), new OpenSettingsListener(this)).setNegativeButton(ApiClient.getStrings(uiHelper).getCancel(), null)
                         .show();
 
             } else {
@@ -233,7 +233,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
             new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(title).setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(uiHelper).getOk(), SignatureDialogDismissListener.INSTANCE)
-                    .setNegativeButton("", SignatureDialogListener.INSTANCE)
+                    .setNegativeButton("", DismissListener.INSTANCE)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -277,7 +277,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
         RequestBody signatureBody = RequestBody.create(MediaType.parse("*/*"), file);
         // The multipart form field name is "signature". The part keeps the file's own name.
         MultipartBody.Part imgPart = MultipartBody.Part.createFormData("signature", file.getName(), signatureBody);
-        ApiClient.getMultipartService().uploadSignature(imgPart, accessToken).enqueue(new Callback<JsonResponse>() {
+        ApiClient.getMultipartService().updateView(imgPart, accessToken).enqueue(new Callback<JsonResponse>() {
             @Override
             public void onResponse(@NonNull Call<JsonResponse> call, @NonNull Response<JsonResponse> response) {
                 // Dismissed first so that every response path clears the progress dialog.
@@ -294,10 +294,10 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                     refresh = true;
                     // The profile request is started but not awaited. The activity finishes right
                     // after the returned profile is stored.
-                    ApiClient.getService().getUserProfile(accessToken).enqueue(new SignatureResponseCallback(SignatureActivity.this));
-                    uiHelper.storeUserProfile(result);
+                    ApiClient.getService().getProfileView(accessToken).enqueue(new SignatureResponseCallback(SignatureActivity.this));
+                    uiHelper.saveUserProfile(result);
                     finishWithResult();
-                    Toast.makeText(SignatureActivity.this, ApiClient.getStrings(uiHelper).getSignatureUploaded(),
+                    Toast.makeText(SignatureActivity.this, ApiClient.getStrings(uiHelper).getSignatureSaved(),
                             Toast.LENGTH_SHORT).show();
                 } else {
                     uiHelper.showGenericError();
@@ -342,7 +342,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                     // Accepted if either the resolver's MIME type or the URI string indicates PNG.
                     if (type.equalsIgnoreCase("image/png") || fileExtension.equalsIgnoreCase(".png") ||
                             fileExtension.contains(".png") || fileExtension.contains(".PNG")) {
-                        FilePathResolver filePathResolver = new FilePathResolver(this);
+                        FileUtils filePathResolver = new FileUtils(this);
                         file = new File(filePathResolver.getPath(selectedFileUri));
                         selectedImageUri = selectedFileUri.toString();
                         // A picked image replaces any drawing. Saving stays refused until a new
@@ -352,7 +352,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                         // The picked file is uploaded immediately, with no save step.
                         uploadSignature(file);
                     } else {
-                        showErrorDialog(ApiClient.getStrings(uiHelper).getInvalidFileTitle(), ApiClient.getStrings(uiHelper).getInvalidFileMessage());
+                        showErrorDialog(ApiClient.getStrings(uiHelper).getInvalidFile(), ApiClient.getStrings(uiHelper).getFileFormatNotAllowed());
                     }
 
                 } catch (Exception e) {
@@ -383,7 +383,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                 saveSignature();
             } else {
                 // Snackbar shown for 3000 ms.
-                uiHelper.showSnackbar(uiHelper.getRootView(this), ApiClient.getStrings(uiHelper).getDrawSignatureFirst(), 3000);
+                uiHelper.showSnackbar(uiHelper.getRootView(this), ApiClient.getStrings(uiHelper).getDrawSignature(), 3000);
             }
         } else if (view.getId() == clearBottom.getId()) {
             mSignaturePad.clear();

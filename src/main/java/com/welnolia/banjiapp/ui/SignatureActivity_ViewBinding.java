@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.signature.views.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * Butter Knife binding. Each lookup throws if the id is missing from the layout or has the wrong
@@ -30,5 +30,12 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         target.yellowpen = Utils.findRequiredViewAsType(source, R.id.yellowpen, "field 'yellowpen'", ImageView.class);
         target.redpen = Utils.findRequiredViewAsType(source, R.id.redpen, "field 'redpen'", ImageView.class);
         target.greypen = Utils.findRequiredViewAsType(source, R.id.greypen, "field 'greypen'", ImageView.class);
+    }
+
+    /**
+     * Unbinding leaves the bound fields as they are.
+     */
+    @Override
+    public void unbind() {
     }
 }

@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import data.remote.ApiClient;
+import app.network.ApiClient;
 
 import java.util.Objects;
 
@@ -186,16 +186,16 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             }
             phoneEditText.setText(userPhoneNumber);
 
-            titleText.setText(ApiClient.getStrings(presenter).getContactDialogTitle());
-            titleHintText.setText(ApiClient.getStrings(presenter).getContactDialogHint());
+            titleText.setText(ApiClient.getStrings(presenter).getContactUs());
+            titleHintText.setText(ApiClient.getStrings(presenter).getDescribeYourQuery());
             // The hint text is set but the view is hidden, so it never shows.
             titleHintText.setVisibility(View.GONE);
-            emailTextInputLayout.setHint(ApiClient.getStrings(presenter).getEmailHint());
-            nameTextInputLayout.setHint(ApiClient.getStrings(presenter).getNameHint());
-            mTextInputLayout.setHint(ApiClient.getStrings(presenter).getCountryCodeHint());
-            phoneTextInputLayout.setHint(ApiClient.getStrings(presenter).getPhoneHint());
-            msgTextInputLayout.setHint(ApiClient.getStrings(presenter).getMessageHint());
-            btnSubmit.setHint(ApiClient.getStrings(presenter).getSubmitHint());
+            emailTextInputLayout.setHint(ApiClient.getStrings(presenter).getEmailAddress());
+            nameTextInputLayout.setHint(ApiClient.getStrings(presenter).getEnterName());
+            mTextInputLayout.setHint(ApiClient.getStrings(presenter).getCountryCode());
+            phoneTextInputLayout.setHint(ApiClient.getStrings(presenter).getPhone());
+            msgTextInputLayout.setHint(ApiClient.getStrings(presenter).getWriteMessage());
+            btnSubmit.setHint(ApiClient.getStrings(presenter).getSubmit());
 
             // This runs after the profile country code was written into the same field, so the
             // field always ends up as "+" plus presenter's code. For example, "44" becomes "+44".
@@ -227,7 +227,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             // The loaded page runs with JavaScript enabled.
             webSettings.setJavaScriptEnabled(true);
             TextView title = dialog2.findViewById(R.id.title);
-            title.setText(ApiClient.getStrings(presenter).getTermsTitle());
+            title.setText(ApiClient.getStrings(presenter).getTermsAndCondition());
             // enqueue returns at once, so the dialog opens before the page arrives. The callback
             // gets the progress bar and the WebView to fill in.
             ApiClient.getApiService().getTermsAndConditions().enqueue(new WebLoadCallbackAlt(this, mProgressBar, mWebView));
@@ -243,7 +243,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             dialog3.setContentView(R.layout.design_term_condition);
             ImageView backImgView = dialog3.findViewById(R.id.backImgView);
             TextView title = dialog3.findViewById(R.id.title);
-            title.setText(ApiClient.getStrings(presenter).getPrivacyTitle());
+            title.setText(ApiClient.getStrings(presenter).getPrivacyPolicy());
             ProgressBar mProgressBar = dialog3.findViewById(R.id.mProgressBar);
             WebView mWebView = dialog3.findViewById(R.id.mWebView);
             WebSettings webSettings = mWebView.getSettings();
@@ -264,12 +264,12 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             RecyclerView mRecyclerView = dialog4.findViewById(R.id.mRecyclerView);
 
             TextView faqTitle = dialog4.findViewById(R.id.faqTitle);
-            faqTitle.setText(ApiClient.getStrings(presenter).getFaqDialogTitle());
+            faqTitle.setText(ApiClient.getStrings(presenter).getFaq());
 
             backImgView.setOnClickListener(new SupportDialogDismissListener(this, dialog4));
             // The FAQ list loads in the background. The callback fills the RecyclerView and
             // handles the progress bar after the dialog is already showing.
-            ApiClient.getApiService().getFaqList().enqueue(new SupportListCallback(this, mProgressBar, mRecyclerView));
+            ApiClient.getApiService().getFAQ().enqueue(new SupportListCallback(this, mProgressBar, mRecyclerView));
             dialog4.show();
         } else if (view.getId() == backImgView.getId()) {
             toggleMenuArea();
@@ -287,7 +287,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
         // This throws NullPointerException if the theme gives no action bar, so the activity needs
         // a theme that has one.
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.f();
+        supportActionBar.hide();
         // Binding must come after setContentView so the views exist. Every bound field used below
         // depends on this line.
         ButterKnife.bind(this, getWindow().getDecorView());
@@ -299,22 +299,22 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
         viewController = new ProgressDialogHelper(this, presenter);
 
         TextView headerText = findViewById(R.id.titleText);
-        headerText.setText(ApiClient.getStrings(presenter).getContactSupportTitle());
+        headerText.setText(ApiClient.getStrings(presenter).getContactSupport());
         TextView contactText = findViewById(R.id.contactSupportText);
-        contactText.setText(ApiClient.getStrings(presenter).getContactSupportTitle());
+        contactText.setText(ApiClient.getStrings(presenter).getContactSupport());
         TextView termsText = findViewById(R.id.tandcText);
-        termsText.setText(ApiClient.getStrings(presenter).getTermsTitle());
+        termsText.setText(ApiClient.getStrings(presenter).getTermsAndCondition());
         TextView privacyText = findViewById(R.id.privacyText);
-        privacyText.setText(ApiClient.getStrings(presenter).getPrivacyTitle());
+        privacyText.setText(ApiClient.getStrings(presenter).getPrivacyPolicy());
         TextView faqText = findViewById(R.id.faqText);
-        faqText.setText(ApiClient.getStrings(presenter).getFaqTitle());
+        faqText.setText(ApiClient.getStrings(presenter).getFaqs());
         TextView title = findViewById(R.id.title);
-        title.setText(ApiClient.getStrings(presenter).getSupportTitle());
+        title.setText(ApiClient.getStrings(presenter).getSupport());
         TextInputEditText emailText = findViewById(R.id.emailText);
-        emailText.setHint(ApiClient.getStrings(presenter).getEmailFieldHint());
+        emailText.setHint(ApiClient.getStrings(presenter).getEmailAddress());
         TextInputLayout mTextInputLayoutTwo = findViewById(R.id.mTextInputLayoutTwo);
-        mTextInputLayoutTwo.setHint(ApiClient.getStrings(presenter).getMessageHint());
-        btnSubmit.setText(ApiClient.getStrings(presenter).getSubmitText());
+        mTextInputLayoutTwo.setHint(ApiClient.getStrings(presenter).getWriteMessage());
+        btnSubmit.setText(ApiClient.getStrings(presenter).getSubmit());
 
         // All five views send clicks to onClick, which tells them apart by view id.
         supportView.setOnClickListener(this);
@@ -346,7 +346,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             presenter.hideViewDelayed(menuArea, 10);
             presenter.hideViewThenRun(mLottieAnimationView, 20, R.anim.enter);
             mLottieAnimationView.setAnimation("support.json");
-            mLottieAnimationView.e();
+            mLottieAnimationView.playAnimation();
         } else {
             finish();
             // Called right after finish so the slide animations replace the default exit

@@ -20,11 +20,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.files.dialog.ProgressDialogHelper;
 import app.security.account.CountryPickerSheet;
 import app.ui.listeners.VerificationImageClickListener;
-import app.ui.listeners.BottomSheetCloseListener;
+import app.ui.listeners2.DismissSheetListener;
 import app.ui.listeners.CameraPermissionClickListener;
 import app.ui.listeners.UploadCallback;
 import app.ui.listeners.UnsupportedViewerToastRunnable;
@@ -38,6 +38,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
+import app.network.ApiClient;
 
 public class VerificationActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -73,7 +74,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.activity_verification);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         session = new AppUtils(this);
         loader = new ProgressDialogHelper(this, session);
@@ -259,15 +260,15 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
         emailInputLayout.setEnabled(false);
         emailEditText.setEnabled(false);
 
-        titleText.setText(j.u.a.q(session).getVerificationTitle());
-        nameInputLayout.setHint(j.u.a.q(session).getNameHint());
-        mobileInputLayout.setHint(j.u.a.q(session).getCountryCodeHint());
-        phoneInputLayout.setHint(j.u.a.q(session).getPhoneHint());
-        messageInputLayout.setHint(j.u.a.q(session).getMessageHint());
-        emailInputLayout.setHint(j.u.a.q(session).getEmailHint());
-        submitButton.setText(j.u.a.q(session).getSubmitText());
-        profileTextView.setText(j.u.a.q(session).getProfileImageText());
-        proofTextView.setText(j.u.a.q(session).getIdProofText());
+        titleText.setText(ApiClient.getStrings(session).getIdentitiyVerification());
+        nameInputLayout.setHint(ApiClient.getStrings(session).getEnterName());
+        mobileInputLayout.setHint(ApiClient.getStrings(session).getCountryCode());
+        phoneInputLayout.setHint(ApiClient.getStrings(session).getPhone());
+        messageInputLayout.setHint(ApiClient.getStrings(session).getWriteMessage());
+        emailInputLayout.setHint(ApiClient.getStrings(session).getEmailAddress());
+        submitButton.setText(ApiClient.getStrings(session).getSubmit());
+        profileTextView.setText(ApiClient.getStrings(session).getUploadProfilePicture());
+        proofTextView.setText(ApiClient.getStrings(session).getUploadIdProof());
     }
 
     @Override
@@ -278,18 +279,18 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
         if(view.getId() == submitButton.getId()){
             session.disableClickTemporarily(view);
             if(nameEditText.getText().toString().equalsIgnoreCase("")){
-                nameInputLayout.setError(j.u.a.q(session).getNameRequiredError());
+                nameInputLayout.setError(ApiClient.getStrings(session).getNameIsRequired());
                 session.triggerFeedback(nameInputLayout);
             }
             else if(countryCodeEditText.getText().toString().equalsIgnoreCase("")){
                 nameInputLayout.setError(null);
-                mobileInputLayout.setError(j.u.a.q(session).getCountryCodeHint());
+                mobileInputLayout.setError(ApiClient.getStrings(session).getCountryCode());
                 session.triggerFeedback(mobileInputLayout);
             }
             else if(phoneEditText.getText().toString().equalsIgnoreCase("")){
                 nameInputLayout.setError(null);
                 mobileInputLayout.setError(null);
-                phoneInputLayout.setError(j.u.a.q(session).getPhoneRequiredError());
+                phoneInputLayout.setError(ApiClient.getStrings(session).getPhoneRequired());
                 session.triggerFeedback(phoneInputLayout);
             }
             else if(emailEditText.getText().toString().equalsIgnoreCase("")){
@@ -297,18 +298,18 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                 // so the user can type one in.
                 emailEditText.setEnabled(true);
                 emailInputLayout.setEnabled(true);
-                emailInputLayout.setError(j.u.a.q(session).getEmailRequiredError());
+                emailInputLayout.setError(ApiClient.getStrings(session).getEnterEmail());
             }
             else {
                 if(profileImageUri == null){
                     session.triggerFeedback(profileArea);
                     session.showPersistentSnackbar(session.getRootView(VerificationActivity.this),
-                            j.u.a.q(session).getProfileImageText());
+                            ApiClient.getStrings(session).getUploadProfilePicture());
                 }
                 else if(idProofUri == null){
                     session.triggerFeedback(idProofArea);
                     session.showPersistentSnackbar(session.getRootView(VerificationActivity.this),
-                            j.u.a.q(session).getIdProofText());
+                            ApiClient.getStrings(session).getUploadIdProof());
                 }
                 else {
                     nameInputLayout.setError(null);
@@ -316,10 +317,10 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                     phoneInputLayout.setError(null);
                     loader.show();
 
-                    // Each upload reads the file from the path that FilePathResolver returns. The
+                    // Each upload reads the file from the path that FileUtils returns. The
                     // part's MIME type comes from the ContentResolver for the original Uri, not
                     // from the file name.
-                    String proofRealPath = new FilePathResolver(this)
+                    String proofRealPath = new FileUtils(this)
                             .getPath(idProofUri);
                     File idProofFile = new File(proofRealPath);
                     RequestBody reqDoc = RequestBody.create(
@@ -332,7 +333,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                     MultipartBody.Part parts = MultipartBody.Part.
                             createFormData("docs", idProofFile.getName(),reqDoc);
 
-                    String profileRealPath = new FilePathResolver(this)
+                    String profileRealPath = new FileUtils(this)
                             .getPath(profileImageUri);
                     File profileImageFile = new File(profileRealPath);
                     RequestBody reqProfile = RequestBody.create(
@@ -359,8 +360,8 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                             messageEditText.getText().toString());
 
                     // The message part is only sent when a message was entered
-                    j.u.a.z()
-                            .submitVerification(
+                    ApiClient.getMultipartApi()
+                            .verifyRequest(
                                     authToken,
                                     parts,
                                     profileParts,
@@ -473,9 +474,9 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                 .findViewById(R.id.titleText);
 
         camImage.setImageResource(R.drawable.ic_photo_camera);
-        titleTextView.setText(j.u.a.q(session).getFilePickerTitle());
-        selectVideTitle.setText(j.u.a.q(session).getSelectVideoTitle());
-        selectionVideoDesc.setText(j.u.a.q(session).getSelectVideoDesc());
+        titleTextView.setText(ApiClient.getStrings(session).getSelectSource());
+        selectVideTitle.setText(ApiClient.getStrings(session).getVideoTitle());
+        selectionVideoDesc.setText(ApiClient.getStrings(session).getVideoDesc());
 
         TextView selectPhotoTitle = bottomSheetDialog
                 .findViewById(R.id.selectPhotoTitle);
@@ -486,11 +487,11 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                 findViewById(R.id.selectFileTitle);
         TextView selectFileDesc = bottomSheetDialog.findViewById(R.id.selectFileDesc);
 
-        selectPhotoTitle.setText(j.u.a.q(session).getSelectPhotoTitle());
-        selectPhotoDesc.setText(j.u.a.q(session).getSelectPhotoDesc());
+        selectPhotoTitle.setText(ApiClient.getStrings(session).getPhotoTitle());
+        selectPhotoDesc.setText(ApiClient.getStrings(session).getPhotoDescription());
 
-        selectFileTitle.setText(j.u.a.q(session).getSelectFileTitle());
-        selectFileDesc.setText(j.u.a.q(session).getSelectFileDesc());
+        selectFileTitle.setText(ApiClient.getStrings(session).getFileTitle());
+        selectFileDesc.setText(ApiClient.getStrings(session).getFileDesc());
 
         // Capture, audio, video recording and file rows start hidden. Only photo and video
         // selection remain for the steps below.
@@ -510,8 +511,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
             session.hideViewDelayed(layoutFile,200);
         }
 
-        closeImage.setOnClickListener(new BottomSheetCloseListener(this,
-                bottomSheetDialog));
+        closeImage.setOnClickListener(new DismissSheetListener(bottomSheetDialog));
         layoutImage.setOnClickListener(new ImageButtonClickListener(this, closeImage));
         layoutFile.setOnClickListener(new VerificationImageClickListener(this,closeImage));
         layoutVideo.setOnClickListener(new CameraPermissionClickListener(this, closeImage));

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.portal.handlers.ChangePasswordCallback;
 import app.portal.handlers.ChangePasswordCancelListener;
@@ -22,12 +22,13 @@ import app.portal.handlers.ChangePasswordForgotListener;
 import app.portal.handlers.ChangePasswordSubmitListener;
 import app.ui.common.LoadingDialog;
 import app.ui.common.UiHelper;
+import app.network.ApiClient;
 
 /**
  * Screen that collects the old, new and confirmed passwords and sends them with the token passed
  * in as PORTAL_TOKEN.
  */
-public class ChangePasswordActivity extends i_2 implements View.OnClickListener {
+public class ChangePasswordActivity extends AppCompatActivity implements View.OnClickListener {
 
     public UiHelper passwordValidator;
     public LoadingDialog loader;
@@ -80,12 +81,12 @@ public class ChangePasswordActivity extends i_2 implements View.OnClickListener 
                 confirmPasswordLayout.setError(null);
 
                 loader.showProgress();
-                HashMap<String, String> body = new HashMap<>();
+                HashMap<String, Object> body = new HashMap<>();
                 body.put("old_password", oldPasswordField.getText().toString());
                 // The confirm field's text is sent, which equals the new field's text because of
                 // the exact-match check above.
                 body.put("new_password", confirmPasswordField.getText().toString());
-                j.u.a.C().B(body, portalToken)
+                ApiClient.getAuthApi().changePassword(body, portalToken)
                         .enqueue(new ChangePasswordCallback(this));
             }
         }
@@ -110,7 +111,7 @@ public class ChangePasswordActivity extends i_2 implements View.OnClickListener 
         setContentView(R.layout.activity_change_password);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         passwordValidator = new UiHelper(this);

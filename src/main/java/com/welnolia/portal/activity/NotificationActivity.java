@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.api.AuthApi;
 import app.ui.common.LoadingDialog;
@@ -23,7 +23,7 @@ import app.remote.dto.page.FeedItem;
 import app.portal.handlers.NotificationCallback;
 import app.portal.handlers.NotificationScrollListener;
 import app.ui.adapter.NotificationAdapter;
-import common.network.ApiClient;
+import app.network.ApiClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import retrofit2.Response;
  * Paged notification list for the token in the PORTAL_TOKEN extra. It also serves as the adapter's
  * listener for clearing items.
  */
-public class NotificationActivity extends i_2 implements View.OnClickListener, NotificationAdapter.NotificationListener {
+public class NotificationActivity extends AppCompatActivity implements View.OnClickListener, NotificationAdapter.NotificationListener {
 
     public String portalToken = "";
     public TextView clearAllText;
@@ -70,7 +70,7 @@ public class NotificationActivity extends i_2 implements View.OnClickListener, N
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         portalToken = getIntent().getStringExtra("PORTAL_TOKEN");
@@ -126,7 +126,7 @@ public class NotificationActivity extends i_2 implements View.OnClickListener, N
 
         String getNotificationUrl = "auth/notification?page="+(currentPage)+"&limit="+pageLimit;
 
-        ApiClient.getService().fetchUrlWithAuth(getNotificationUrl,portalToken).enqueue(new Callback<DataEnvelope>() {
+        ApiClient.getAuthApi().fetchUrlWithAuth(getNotificationUrl,portalToken).enqueue(new Callback<DataEnvelope>() {
             @Override
             public void onResponse(Call<DataEnvelope> call, Response<DataEnvelope> response) {
 
@@ -146,7 +146,7 @@ public class NotificationActivity extends i_2 implements View.OnClickListener, N
 
                     HashMap<String, Object> readPosts = new HashMap<>();
                     readPosts.put("ids", unreadIds);
-                    ApiClient.getService().updateNotificationSettings(readPosts, portalToken).enqueue(new NotificationCallback(NotificationActivity.this));
+                    ApiClient.getAuthApi().updateNotificationSettings(readPosts, portalToken).enqueue(new NotificationCallback(NotificationActivity.this));
 
                     if (!res_body.getData().getItems().isEmpty()) {
                         // responses only ever holds one envelope. The first page builds the
@@ -211,7 +211,7 @@ public class NotificationActivity extends i_2 implements View.OnClickListener, N
     public final void cleanAll(boolean isAll, int id) {
         loader.showProgress();
         selectedIds.add(id);
-        AuthApi apiConfig = ApiClient.getService();
+        AuthApi apiConfig = ApiClient.getAuthApi();
         List<Object> ids = selectedIds;
 
         HashMap<String, Object> notificationPosts = new HashMap<>();

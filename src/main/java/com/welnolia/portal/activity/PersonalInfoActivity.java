@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.welnolia.banjiapp.R;
-import com.welnolia.portal.commomUtils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.welnolia.portal.view.cropper.CropImageView;
 
 import java.util.HashMap;
@@ -35,6 +35,7 @@ import app.portal.core.ui.crop.CropActivityResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 //PersonalInfoActivity
 public class PersonalInfoActivity extends AppCompatActivity implements View.OnClickListener {
@@ -88,8 +89,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             loaderView.setVisibility(View.VISIBLE);
         }
 
-        AuthApi api = j.u.a.C();
-        api.getProfile(portalToken).enqueue(new Callback<ProfileResponse>() {
+        AuthApi api = ApiClient.getAuthApi();
+        api.getUserInfo(portalToken).enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 loaderView.setVisibility(View.GONE);
@@ -250,7 +251,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         // Counts every attempt before the request is sent, whatever its outcome. It is never reset
         // in this class.
         resendCount++;
-        AuthApi authApi = j.u.a.C();
+        AuthApi authApi = ApiClient.getAuthApi();
         String resendEmail = profile.getData().getSecondaryEmail();
         HashMap<String, Object> map = new HashMap<>();
         map.put("email", resendEmail);
@@ -321,8 +322,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
                     // Requests 1000 and 1001 both put the same uri into the preview and the
                     // thumbnail, then upload it. A read failure is only logged, and nothing is
                     // uploaded.
-                    dialog.profilePreview.setImageBitmap(FileUtils.getBitmapFromUri(dialog.getContext(), dialog.imageUri));
-                    dialog.profileThumbnail.setImageBitmap(FileUtils.getBitmapFromUri(dialog.getContext(), dialog.imageUri));
+                    dialog.profilePreview.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
+                    dialog.profileThumbnail.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
                     dialog.uploadImage();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -332,8 +333,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             // the picked image's uri comes with the result
             try {
                 dialog.imageUri = data.getData();
-                dialog.profilePreview.setImageBitmap(FileUtils.getBitmapFromUri(dialog.getContext(), dialog.imageUri));
-                dialog.profileThumbnail.setImageBitmap(FileUtils.getBitmapFromUri(dialog.getContext(), dialog.imageUri));
+                dialog.profilePreview.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
+                dialog.profileThumbnail.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
                 dialog.uploadImage();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -348,8 +349,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             // silently.
             if (resultCode == RESULT_OK) {
                 try {
-                    dialog.profilePreview.setImageBitmap(FileUtils.getBitmapFromUri(dialog.getContext(), dialog.imageUri));
-                    dialog.profileThumbnail.setImageBitmap(FileUtils.getBitmapFromUri(dialog.getContext(), dialog.imageUri));
+                    dialog.profilePreview.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
+                    dialog.profileThumbnail.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

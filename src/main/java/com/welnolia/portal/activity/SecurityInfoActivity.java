@@ -41,6 +41,7 @@ import app.ui.adapter.DeviceAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 //SecurityInfoActivity
 public class SecurityInfoActivity extends AppCompatActivity implements View.OnClickListener, DeviceAdapter.DeviceItemListener {
@@ -88,12 +89,12 @@ public class SecurityInfoActivity extends AppCompatActivity implements View.OnCl
     public static void updateDevice(SecurityInfoActivity activity, boolean enable, String deviceId) {
         // The loading dialog opens before the request. DeviceChangeCallback gets the requested
         // state and the activity.
-        activity.passwordSettings.showLoading();
-        AuthApi api = j.u.a.C();
+        activity.passwordSettings.showProgress();
+        AuthApi api = ApiClient.getAuthApi();
         HashMap map = new HashMap<>();
         map.put("deviceId", deviceId);
         map.put("type", enable ? "1" : "0");
-        api.updateDevice(map, activity.token).enqueue(new DeviceChangeCallback(activity, enable));
+        api.setPrimaryDevice(map, activity.token).enqueue(new DeviceChangeCallback(activity, enable));
     }
 
     /**
@@ -106,8 +107,8 @@ public class SecurityInfoActivity extends AppCompatActivity implements View.OnCl
             loaderView.setVisibility(View.VISIBLE);
         }
 
-        AuthApi api = j.u.a.C();
-        api.getProfile(token).enqueue(new Callback<ProfileResponse>() {
+        AuthApi api = ApiClient.getAuthApi();
+        api.getUserInfo(token).enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 loaderView.setVisibility(View.GONE);
@@ -167,7 +168,7 @@ public class SecurityInfoActivity extends AppCompatActivity implements View.OnCl
 
 
         // A separate request is sent on every bind, so each resume issues it again.
-        j.u.a.C().getLoginInfo(token).enqueue(new SecurityInfoCallback(this));
+        ApiClient.getAuthApi().getLoginInfo(token).enqueue(new SecurityInfoCallback(this));
         // The state is set before the listener is attached. A click listener is not triggered by
         // setChecked.
         twoWayAuthSwitch.setChecked(profile.getData().isTwoFactorEnabled());

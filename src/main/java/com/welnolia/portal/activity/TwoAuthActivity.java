@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.bumptech.glide.Glide;
 import com.welnolia.banjiapp.R;
-import com.welnolia.portal.commomUtils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.util.GeneralUtils;
 import app.ui.common.LoadingDialog;
 import app.ui.common.UiHelper;
 import app.network.api.AuthApi;
-import shared.client.ApiClient;
+import app.network.ApiClient;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -92,8 +92,8 @@ public class TwoAuthActivity extends AppCompatActivity implements View.OnClickLi
      * extras. The loading dialog is dismissed in the callbacks.
      */
     public final void sendVerification(boolean evt) {
-        loadingHelper.show();
-        AuthApi apiInterface = ApiClient.getApiService();
+        loadingHelper.showProgress();
+        AuthApi apiInterface = ApiClient.getAuthApi();
         String key = extras.getString("verifyKey");
         String deviceId = extras.getString("deviceId");
         boolean saveDevice = saveDeviceCheckbox.isChecked();
@@ -123,12 +123,12 @@ public class TwoAuthActivity extends AppCompatActivity implements View.OnClickLi
                     try {
                         // An OkHttp error body can be read only once; if reading it fails, the
                         // generic message is shown instead.
-                        dialogHelper.showErrorMessage(
-                                dialogHelper.getThemedAlertDialog(TwoAuthActivity.this),
-                                dialogHelper.getErrorMessage(response.errorBody().string()));
+                        dialogHelper.showSnackbar(
+                                dialogHelper.getContentView(TwoAuthActivity.this),
+                                dialogHelper.parseErrorMessage(response.errorBody().string()));
                     } catch (IOException e) {
-                        dialogHelper.showErrorMessage(
-                                dialogHelper.getThemedAlertDialog(TwoAuthActivity.this),
+                        dialogHelper.showSnackbar(
+                                dialogHelper.getContentView(TwoAuthActivity.this),
                                 getString(R.string.went_wrong_text));
                         e.printStackTrace();
                     }
@@ -144,8 +144,8 @@ public class TwoAuthActivity extends AppCompatActivity implements View.OnClickLi
                     return;
                 }
                 loadingHelper.dismiss();
-                dialogHelper.showErrorMessage(
-                        dialogHelper.getThemedAlertDialog(TwoAuthActivity.this),
+                dialogHelper.showSnackbar(
+                        dialogHelper.getContentView(TwoAuthActivity.this),
                         getString(R.string.went_wrong_text));
             }
         });

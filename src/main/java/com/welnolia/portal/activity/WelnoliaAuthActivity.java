@@ -39,8 +39,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j.b.c.i_2;
-import core.network.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.ApiClient;
 
 import app.ui.common.LoadingDialog;
 import app.ui.common.UiHelper;
@@ -58,7 +58,7 @@ import app.network.api.AuthParamsBuilder;
  * Login and two-step registration screen. On success it hands the portal token and user id back to
  * the caller through setResult.
  */
-public class WelnoliaAuthActivity extends i_2 implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener, AuthView {
+public class WelnoliaAuthActivity extends AppCompatActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener, AuthView {
     public ImageView backImageView;
     public TextView loginLinkText,authTypeText,authMessageText, forgotText, accountAvailText, authButton;
     public TextInputLayout emailLayout,passwordLayout,nameLayout;
@@ -90,7 +90,7 @@ public class WelnoliaAuthActivity extends i_2 implements View.OnClickListener, G
         setContentView(R.layout.activity_welnolia_auth);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         // fcmToken stays "" when the extra is absent.
@@ -182,11 +182,11 @@ public class WelnoliaAuthActivity extends i_2 implements View.OnClickListener, G
             loginScreen.orgName = orgName;
             loginScreen.socialToken = socialToken;
             // The boolean argument is true here and false in the register call in onClick.
-            ApiClient.getApi().login(new AuthParamsBuilder().build(loginScreen.fcmToken, loginScreen.name, loginScreen.email, loginScreen.password, loginScreen.authMode, loginScreen.orgName, true, loginScreen.vendorApp, loginScreen.socialToken))
+            ApiClient.getApi().login(new AuthParamsBuilder().buildAuthParams(loginScreen.fcmToken, loginScreen.name, loginScreen.email, loginScreen.password, loginScreen.authMode, loginScreen.orgName, true, loginScreen.vendorApp, loginScreen.socialToken))
                     .enqueue(new LoginResponseCallback(loginScreen));
         } else{
             loader.showProgress();
-            ApiClient.getApi().getByUrl("auth/emailexists?email="+Uri.encode(emailEditText.getText().toString())).enqueue(new AuthCallback(WelnoliaAuthActivity.this));
+            ApiClient.getApi().downloadContentFromUrl("auth/emailexists?email="+Uri.encode(emailEditText.getText().toString())).enqueue(new AuthCallback(WelnoliaAuthActivity.this));
         }
     }
 
@@ -327,7 +327,7 @@ public class WelnoliaAuthActivity extends i_2 implements View.OnClickListener, G
                         loginScreen.email = email;
                         loginScreen.password = password;
                         loginScreen.orgName = orgName;
-                        ApiClient.getApi().register(new AuthParamsBuilder().build(loginScreen.fcmToken, loginScreen.name, loginScreen.email, loginScreen.password, loginScreen.authMode, loginScreen.orgName, false, loginScreen.vendorApp, loginScreen.socialToken))
+                        ApiClient.getApi().register(new AuthParamsBuilder().buildAuthParams(loginScreen.fcmToken, loginScreen.name, loginScreen.email, loginScreen.password, loginScreen.authMode, loginScreen.orgName, false, loginScreen.vendorApp, loginScreen.socialToken))
                                 .enqueue(new AuthResponseCallback(loginScreen));
                         return;
                     }

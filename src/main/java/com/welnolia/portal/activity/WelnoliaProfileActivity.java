@@ -18,9 +18,9 @@ import android.widget.Toast;
 import com.airbnb.lottie.LottieAnimationView;
 import com.welnolia.banjiapp.R;
 import com.welnolia.portal.activity.kyc.KYCActivity;
-import com.welnolia.portal.commomUtils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.common.LoadingDialog;
 import app.remote.dto.user.ProfileResponse;
@@ -31,15 +31,16 @@ import app.portal.handlers.ProfileStatusCallback;
 import app.portal.handlers.SupportLinkSpan;
 import app.portal.handlers.TermsLinkSpan;
 import app.portal.handlers.WebsiteLinkSpan;
-import common.network.ApiClient;
+import app.network.ApiClient;
 
 import java.util.TimeZone;
+import com.bumptech.glide.Glide;
 
 /**
  * Profile screen for the portal user. Every request here uses the token from the PORTAL_TOKEN
  * extra, and that token is passed on to each screen opened from here.
  */
-public class WelnoliaProfileActivity extends i_2 implements View.OnClickListener {
+public class WelnoliaProfileActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView userFullName;
     public ProfileResponse userSession;
@@ -58,7 +59,7 @@ public class WelnoliaProfileActivity extends i_2 implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welnolia_profile);
         if(getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         getApplicationContext();
@@ -78,7 +79,7 @@ public class WelnoliaProfileActivity extends i_2 implements View.OnClickListener
 
         portalToken = getIntent().getStringExtra("PORTAL_TOKEN");
 
-        new j.i.b.p_2(this).b.cancelAll();
+        androidx.core.app.NotificationManagerCompat.from(this).cancelAll();
     }
 
     @Override
@@ -93,7 +94,7 @@ public class WelnoliaProfileActivity extends i_2 implements View.OnClickListener
             loaderAnimation.setVisibility(View.VISIBLE);
         }
 
-        ApiClient.getService().getUserInfo(portalToken)
+        ApiClient.getAuthApi().getUserInfo(portalToken)
                 .enqueue(new ProfileCallback(this)
                 );
     }
@@ -155,21 +156,21 @@ public class WelnoliaProfileActivity extends i_2 implements View.OnClickListener
         // leaves both untouched.
         if(activity.userSession.getData().getProfilePic() != null && !activity.userSession.getData().getProfilePic().equalsIgnoreCase("")) {
 
-            m.c.a.b.f(activity)
-                    .k(activity.userSession.getData().getProfilePic())
-                    .f(R.drawable.temp_profile)
-                    .j(R.drawable.temp_profile)
-                    .A(activity.profilePic);
+            Glide.with(activity)
+                    .load(activity.userSession.getData().getProfilePic())
+                    .error(R.drawable.temp_profile)
+                    .placeholder(R.drawable.temp_profile)
+                    .into(activity.profilePic);
             activity.profilePic.setVisibility(View.VISIBLE);
         }
 
         if(activity.userSession.getData().getProfilePic() != null && !activity.userSession.getData().getProfilePic().equalsIgnoreCase("")) {
 
-            m.c.a.b.f(activity)
-                    .k(activity.userSession.getData().getProfilePic())
-                    .f(R.drawable.temp_profile)
-                    .j(R.drawable.temp_profile)
-                    .A(activity.profilePicSmall);
+            Glide.with(activity)
+                    .load(activity.userSession.getData().getProfilePic())
+                    .error(R.drawable.temp_profile)
+                    .placeholder(R.drawable.temp_profile)
+                    .into(activity.profilePicSmall);
             activity.profilePicSmall.setVisibility(View.VISIBLE);
         }
 
@@ -282,7 +283,7 @@ public class WelnoliaProfileActivity extends i_2 implements View.OnClickListener
     public static void loadProfile(WelnoliaProfileActivity activity) {
         activity.loadingDialog.showProgress();
 
-        ApiClient.getService().getUserInfo(activity.portalToken).enqueue(
+        ApiClient.getAuthApi().getUserInfo(activity.portalToken).enqueue(
                 new ProfileStatusCallback(activity)
         );
     }

@@ -68,7 +68,7 @@ public class BanjiCustomListLayoutManager extends
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.recycler = recycler;
 
-        if (state.g) {
+        if (state.isPreLayout()) {
             return;
         }
 
@@ -170,7 +170,7 @@ public class BanjiCustomListLayoutManager extends
 
         scrollOffset += delta;
         lastScrollDelta = dy;
-        if (state.g || getChildCount() <= 0) {
+        if (state.isPreLayout() || getChildCount() <= 0) {
             return delta;
         }
 

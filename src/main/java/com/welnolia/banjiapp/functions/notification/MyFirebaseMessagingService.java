@@ -20,9 +20,8 @@ import com.welnolia.portal.activity.TwoAuthActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import j.i.b.k_2;
-import j.i.b.l_2;
-import j.q.d0;
+import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Objects;
 
@@ -35,10 +34,48 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String TAG = "FirebaseMessagingService";
 
     public NotificationManager notificationManager;
-    public l_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public AppUtils session;
     public RemoteMessage remoteMessage;
     public int notificationCount = 0;
+
+    // Upload progress notifications; message notifications use id 1.
+    public static int uploadNotificationId = 100;
+    public static int shownUploadId;
+    public static NotificationCompat.Builder uploadBuilder;
+
+    public static int getNotificationId() {
+        uploadNotificationId++;
+        return uploadNotificationId;
+    }
+
+    public static void showUploadNotification(Context context, String fileName, int id) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("upload", "Uploads", NotificationManager.IMPORTANCE_LOW));
+        }
+        uploadBuilder = new NotificationCompat.Builder(context, "upload")
+                .setSmallIcon(R.drawable.ic_notification_icon)
+                .setContentTitle(fileName)
+                .setOngoing(true)
+                .setProgress(100, 0, false);
+        shownUploadId = id;
+        manager.notify(id, uploadBuilder.build());
+    }
+
+    public static void updateUploadNotification(int id, int percent, String fileName, String progressText) {
+        uploadBuilder.setContentTitle(fileName)
+                .setContentText(progressText)
+                .setProgress(100, percent, false)
+                .setOngoing(percent < 100);
+        NotificationManager manager = (NotificationManager) BaseApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(id, uploadBuilder.build());
+    }
+
+    public static void cancelUploadNotification(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancel(shownUploadId);
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -108,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public static class NotificationSignal {
         public static NotificationSignal current;
-        public d0<String> signal = new d0<>();
+        public MutableLiveData<String> signal = new MutableLiveData<>();
     }
 
     /**
@@ -187,23 +224,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        l_2 builder = new l_2(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
         // small icon of the notification
-        builder.y.icon = R.drawable.ic_notification_icon;
-        builder.h(BitmapFactory.decodeResource(BaseApp.appContext.getResources(), R.drawable.logo_app));
-        builder.e(remoteMessage.getNotification().getTitle());
-        builder.d(remoteMessage.getNotification().getBody());
+        builder.setSmallIcon(R.drawable.ic_notification_icon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(BaseApp.appContext.getResources(), R.drawable.logo_app));
+        builder.setContentTitle(remoteMessage.getNotification().getTitle());
+        builder.setContentText(remoteMessage.getNotification().getBody());
         // auto-cancel on tap
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.w = 2;
-        builder.l(remoteMessage.getNotification().getBody());
-        k_2 bigTextStyle = new k_2();
-        bigTextStyle.d(remoteMessage.getNotification().getBody());
-        builder.k(bigTextStyle);
-        builder.j(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        builder.f(-1);
-        builder.r = "msg";
-        builder.k = 1;
+        builder.setAutoCancel(true);
+        builder.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN);
+        builder.setTicker(remoteMessage.getNotification().getBody());
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(remoteMessage.getNotification().getBody());
+        builder.setStyle(bigTextStyle);
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setDefaults(-1);
+        builder.setCategory("msg");
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder = builder;
 
         //Add KYC as Notification Scope
@@ -225,9 +262,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // message's data is what a tap delivers.
                 PendingIntent mirror = PendingIntent.getActivity(getApplicationContext(), 102, twoAuthIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                notificationBuilder.g = mirror;
-                notificationBuilder.a(R.drawable.ic_baseline_menu_open_24, "View", mirror);
-                notificationManager.notify(1, notificationBuilder.b());
+                notificationBuilder.setContentIntent(mirror);
+                notificationBuilder.addAction(R.drawable.ic_baseline_menu_open_24, "View", mirror);
+                notificationManager.notify(1, notificationBuilder.build());
             }
         }
 
@@ -256,13 +293,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 twoAuthIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 twoAuthIntent.putExtras(notifyBundle);
                 PendingIntent mirror = PendingIntent.getActivity(getApplicationContext(), 101, twoAuthIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notificationBuilder.g = mirror;
-                notificationBuilder.a(R.drawable.ic_baseline_menu_open_24, "View Request", mirror);
-                notificationManager.notify(1, notificationBuilder.b());
+                notificationBuilder.setContentIntent(mirror);
+                notificationBuilder.addAction(R.drawable.ic_baseline_menu_open_24, "View Request", mirror);
+                notificationManager.notify(1, notificationBuilder.build());
             }
         } else {
             // Only messages without a KYC type or verifyKey update the counters and the signal.
-            notificationManager.notify(1, notificationBuilder.b());
+            notificationManager.notify(1, notificationBuilder.build());
 
             // Instance field that starts again at 0 whenever a new service instance is created;
             // the persisted count is kept separately below.
@@ -281,7 +318,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // marks an event and carries no count.
             if (NotificationSignal.current == null)
                 NotificationSignal.current = new NotificationSignal();
-            NotificationSignal.current.signal.i("1");
+            NotificationSignal.current.signal.postValue("1");
         }
     }
 

@@ -88,7 +88,7 @@ import app.archive.folder.actions.IndexTextUpdater;
 import app.archive.folder.actions.LastLocationCompleteListener;
 import app.archive.folder.actions.LocationSettingsCallback;
 import app.archive.folder.actions.NoOpDialogClickListener;
-import app.common.core.ui.actions.OpenSettingsClickListener;
+import app.permission.OpenSettingsListener;
 import app.archive.folder.actions.ProgressCallback;
 import app.archive.folder.actions.ResultSnackbarCallback;
 import app.archive.folder.actions.ScrollStateListener;
@@ -98,7 +98,7 @@ import app.archive.folder.actions.ViewClickDelayListener;
 import m.e.a.j.r5.filelist.FileListAdapter;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.helpers2.MediaPicker;
 import app.files.dialog.PdfViewerDialog;
 
@@ -107,6 +107,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Lists one archived folder's files page by page and drives uploading new files into it: picking
@@ -260,7 +261,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
 
                     // Unsupported types stop here with an alert, and nothing is uploaded.
                     if (!(this.preferences.isSupportedMimeType(bandName))) {
-                        this.showAlertDialog(j.u.a.q(this.preferences).getUnsupportedFileTitle(), j.u.a.q(this.preferences).getUnsupportedFileMessage());
+                        this.showAlertDialog(ApiClient.getStrings(this.preferences).getInvalidFile(), ApiClient.getStrings(this.preferences).getFileFormatNotAllowed());
                         return;
                     }
                 } catch (Exception exception) {
@@ -332,8 +333,8 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                     String accountCountryCode = "";
 
                     try {
-                        if (this.preferences.getUserData() != null) {
-                            accountCountryCode = this.preferences.getUserData().getString("country_code");
+                        if (this.preferences.getUserProfile() != null) {
+                            accountCountryCode = this.preferences.getUserProfile().getString("country_code");
                         }
                     } catch (JSONException exception) {
                         exception.printStackTrace();
@@ -344,16 +345,16 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                     // empty string is sent.
                     accountCountryCode = "";
                     try {
-                        if (this.preferences.getUserData() != null) {
-                            accountCountryCode = this.preferences.getUserData().getString("mobile_number");
+                        if (this.preferences.getUserProfile() != null) {
+                            accountCountryCode = this.preferences.getUserProfile().getString("mobile_number");
                         }
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
                     try {
                         if (accountCountryCode == null) {
-                            if (this.preferences.getUserData() != null) {
-                                accountCountryCode = this.preferences.getUserData().getString("mobile");
+                            if (this.preferences.getUserProfile() != null) {
+                                accountCountryCode = this.preferences.getUserProfile().getString("mobile");
                             }
                         }
                     } catch (JSONException exception) {
@@ -361,7 +362,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                     }
 
                     saveLocation.put("mobile", accountCountryCode);
-                    j.u.a.x().updateUserSettings(saveLocation, this.accessToken).enqueue(new ResultSnackbarCallback(this));
+                    ApiClient.getApiService().updateView(saveLocation, this.accessToken).enqueue(new ResultSnackbarCallback(this));
                     return;
                 }
 
@@ -446,9 +447,9 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         // The bound title and R.id.title are the same view, so the archive title set next replaces
         // the category name.
         this.title.setText(extras.getString(ARG_CATEGORY_NAME));
-        ((TextView) this.findViewById(R.id.title)).setText(j.u.a.q(this.preferences).getArchiveTitle());
-        ((TextView) this.findViewById(R.id.noDataText)).setText(j.u.a.q(this.preferences).getNoDataText());
-        this.uploadFab.setText(j.u.a.q(this.preferences).getUploadText());
+        ((TextView) this.findViewById(R.id.title)).setText(ApiClient.getStrings(this.preferences).getArchive());
+        ((TextView) this.findViewById(R.id.noDataText)).setText(ApiClient.getStrings(this.preferences).getNoData());
+        this.uploadFab.setText(ApiClient.getStrings(this.preferences).getUpload());
 
         this.mRecyclerView.addOnScrollListener(new ScrollStateListener(this));
 
@@ -463,7 +464,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
 
         // The one-element array gives the callback a slot it can write a value back into.
         int[] isGeofencing = new int[1];
-        j.u.a.x().getAccountDetails(this.accessToken).enqueue(new ProgressCallback(this, isGeofencing));
+        ApiClient.getApiService().getStorage(this.accessToken).enqueue(new ProgressCallback(this, isGeofencing));
     }
 
     @Override
@@ -493,8 +494,8 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         popupMenu.getMenu().findItem(R.id.menu_update_expiry).setVisible(true);
         MenuItem viewFileMenuItem = popupMenu.getMenu().findItem(R.id.menu_open).setVisible(true);
 
-        viewFileMenuItem.setTitle(j.u.a.q(this.preferences).getOpenText());
-        popupMenu.getMenu().findItem(R.id.menu_update_expiry).setTitle(j.u.a.q(this.preferences).getUpdateExpiryText());
+        viewFileMenuItem.setTitle(ApiClient.getStrings(this.preferences).getOpen());
+        popupMenu.getMenu().findItem(R.id.menu_update_expiry).setTitle(ApiClient.getStrings(this.preferences).getUpdateExpiryTime());
 
 
         popupMenu.setOnMenuItemClickListener(new ArchiveItemMenuListener(this, selected, position));
@@ -514,7 +515,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
      */
     public final void showExpiryPicker(Uri uri) {
         try {
-            String realPath = (new FilePathResolver(this)).getPath(uri);
+            String realPath = (new FileUtils(this)).getPath(uri);
             File file = new File(realPath);
 
             long length = file.length();
@@ -523,7 +524,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
             // If the path cannot be resolved or the setting is not a number, the catch below logs
             // it, and the sheet still opens without either size check.
             if (length > (Long.parseLong(preferences.getSecurePreference("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * 1000 * 1000)) {
-                this.showFileSizeDialog(j.u.a.q(this.preferences).getUploadLimitMessage(), j.u.a.q(this.preferences).getUploadLimitTitle());
+                this.showFileSizeDialog(ApiClient.getStrings(this.preferences).getFileNotMoreThen30mb(), ApiClient.getStrings(this.preferences).getLargeFile());
                 return;
             } else if (length > this.currentFileSize) {
                 String formattedSize = this.preferences.formatFileSize(this.currentFileSize);
@@ -531,8 +532,8 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                     formattedSize = "0.00 Bytes";
                 }
 
-                this.showFileSizeDialog(j.u.a.q(this.preferences).getStorageLimitPrefix() + " " +
-                        formattedSize + " " + j.u.a.q(this.preferences).getStorageLimitSuffix(), j.u.a.q(this.preferences).getStorageLimitTitle());
+                this.showFileSizeDialog(ApiClient.getStrings(this.preferences).getMaxFileSizeLimit() + " " +
+                        formattedSize + " " + ApiClient.getStrings(this.preferences).getFileSizeLimitSuffix(), ApiClient.getStrings(this.preferences).getSizeLimit());
                 return;
             }
         } catch (Exception exception) {
@@ -560,9 +561,9 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         final TextInputEditText fileDescEditText = (TextInputEditText) dialog.findViewById(R.id.descText);
         TextInputLayout descTextInputLayout = dialog.findViewById(R.id.descTextInputLayout);
 
-        descTextInputLayout.setHint(j.u.a.q(this.preferences).getDescriptionHint());
-        btnCategorySubmit.setText(j.u.a.q(this.preferences).getUploadText());
-        titleText.setText(j.u.a.q(this.preferences).getUploadDialogTitle());
+        descTextInputLayout.setHint(ApiClient.getStrings(this.preferences).getAddDescription());
+        btnCategorySubmit.setText(ApiClient.getStrings(this.preferences).getUpload());
+        titleText.setText(ApiClient.getStrings(this.preferences).getUpload());
 
         View tempAreaSelection = dialog.findViewById(R.id.tempAreaSelection);
         tempAreaSelection.setVisibility(View.GONE);
@@ -580,26 +581,26 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         // Twenty expiry options. Their order defines the index held in expiryIndex, so the order
         // here must match how that index is read.
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.select_dialog_item);
-        arrayAdapter.add(j.u.a.q(this.preferences).getFirstExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getSecondExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getThirdExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getFourthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getFifthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getSixthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getSeventhExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getEighthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getNinthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getTenthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getEleventhExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getTwelfthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getThirteenthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getFourteenthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getFifteenthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getSixteenthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getSeventeenthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getEighteenthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getNineteenthExpiryOption());
-        arrayAdapter.add(j.u.a.q(this.preferences).getTwentiethExpiryOption());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth6());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth12());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth18());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth24());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth30());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth36());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth42());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth48());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth54());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth60());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth66());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth72());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth78());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth84());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth90());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth96());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth102());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth108());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth114());
+        arrayAdapter.add(ApiClient.getStrings(this.preferences).getMonth120());
         selectExpiryText.setOnClickListener(new ShowAdapterDialogListener(this, arrayAdapter, selectExpiryText, expiryIndex));
         btnCategorySubmit.setOnClickListener(new SubmitFileClickListener(this, expiryIndex, btnCategorySubmit, dialog, fileDescEditText, uri));
         dialog.show();
@@ -629,7 +630,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                 R.style.RoundedShapeDialog).setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(j.u.a.q(preferences).getOkText(), DialogDismissClickListener2.INSTANCE)
+                .setPositiveButton(ApiClient.getStrings(preferences).getOk(), DialogDismissClickListener2.INSTANCE)
                 .setNegativeButton("", NoOpDialogClickListener.INSTANCE);
 
             alertDialogBuilder.show();
@@ -662,7 +663,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         HashMap<String, String> params = new HashMap<>();
         params.put(ARG_CATEGORY_ID, "" + categoryId);
         params.put("page", "" + page);
-        j.u.a.y().getArchivedFolderFiles(params, this.accessToken).enqueue(new Callback<FolderResponse>() {
+        ApiClient.getArchiveApi().listCategoryWiseFilesCopy(params, this.accessToken).enqueue(new Callback<FolderResponse>() {
             @Override
             public void onResponse(Call<FolderResponse> call, Response<FolderResponse> response) {
                 mProgressBar.setVisibility(View.GONE);
@@ -866,32 +867,32 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                 return;
             }
 
-            message = j.u.a.q(this.preferences).getStoragePermissionMessage();
-            dialogTitle = j.u.a.q(this.preferences).getStoragePermissionTitle();
+            message = ApiClient.getStrings(this.preferences).getAllowStorageAccess();
+            dialogTitle = ApiClient.getStrings(this.preferences).getNoStorageAccess();
         } else if (requestCode == REQUEST_IMAGE_PERMISSION) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
                 this.captureImage();
                 return;
             }
 
-            message = j.u.a.q(this.preferences).getCameraPermissionMessage();
-            dialogTitle = j.u.a.q(this.preferences).getCameraPermissionTitle();
+            message = ApiClient.getStrings(this.preferences).getAllowCameraAccess();
+            dialogTitle = ApiClient.getStrings(this.preferences).getNoCameraAccess();
         } else if (requestCode == REQUEST_AUDIO_PERMISSION) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == 0) {
                 this.presenter.startAudioRecorder();
                 return;
             }
 
-            message = j.u.a.q(this.preferences).getAudioPermissionMessage();
-            dialogTitle = j.u.a.q(this.preferences).getAudioPermissionTitle();
+            message = ApiClient.getStrings(this.preferences).getAllowAudioAccess();
+            dialogTitle = ApiClient.getStrings(this.preferences).getNoAudioAccess();
         } else if (requestCode == REQUEST_CAMERA) {
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
                 this.presenter.startVideoCapture();
                 return;
             }
 
-            message = j.u.a.q(this.preferences).getVideoPermissionMessage();
-            dialogTitle = j.u.a.q(this.preferences).getVideoPermissionTitle();
+            message = ApiClient.getStrings(this.preferences).getAllowVideoAccess();
+            dialogTitle = ApiClient.getStrings(this.preferences).getNoVideoAccess();
         } else {
             return;
         }
@@ -970,23 +971,23 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         TextView recordAudioTitle = this.filePickerDialog.findViewById(R.id.recordAudioTitle);
         TextView recordAudioDesc = this.filePickerDialog.findViewById(R.id.recordAudioDesc);
 
-        titleText.setText(j.u.a.q(this.preferences).getFilePickerTitle());
-        createFolderTitle.setText(j.u.a.q(this.preferences).getCreateFolderTitle());
-        createFolderDesc.setText(j.u.a.q(this.preferences).getCreateFolderDescription());
-        selectPhotoTitle.setText(j.u.a.q(this.preferences).getSelectPhotoTitle());
-        selectPhotoDesc.setText(j.u.a.q(this.preferences).getSelectPhotoDescription());
-        selectVideoTitle.setText(j.u.a.q(this.preferences).getSelectVideoTitle());
-        selectVideoDesc.setText(j.u.a.q(this.preferences).getSelectVideoDescription());
-        selectAudioTitle.setText(j.u.a.q(this.preferences).getSelectAudioTitle());
-        selectAudioDesc.setText(j.u.a.q(this.preferences).getSelectAudioDescription());
-        selectCameraTitle.setText(j.u.a.q(this.preferences).getSelectCameraTitle());
-        selectCameraDesc.setText(j.u.a.q(this.preferences).getSelectCameraDescription());
-        selectFileTitle.setText(j.u.a.q(this.preferences).getSelectFileTitle());
-        selectFileDesc.setText(j.u.a.q(this.preferences).getSelectFileDescription());
-        recordVideoTitle.setText(j.u.a.q(this.preferences).getRecordTitle());
-        recordVideoDesc.setText(j.u.a.q(this.preferences).getRecordVideoDescription());
-        recordAudioTitle.setText(j.u.a.q(this.preferences).getRecordTitle());
-        recordAudioDesc.setText(j.u.a.q(this.preferences).getRecordAudioDescription());
+        titleText.setText(ApiClient.getStrings(this.preferences).getSelectSource());
+        createFolderTitle.setText(ApiClient.getStrings(this.preferences).getCreateFolderTitle());
+        createFolderDesc.setText(ApiClient.getStrings(this.preferences).getCreateFolderDescription());
+        selectPhotoTitle.setText(ApiClient.getStrings(this.preferences).getPhotoTitle());
+        selectPhotoDesc.setText(ApiClient.getStrings(this.preferences).getPhotoDescription());
+        selectVideoTitle.setText(ApiClient.getStrings(this.preferences).getVideoTitle());
+        selectVideoDesc.setText(ApiClient.getStrings(this.preferences).getVideoDesc());
+        selectAudioTitle.setText(ApiClient.getStrings(this.preferences).getAudioTitle());
+        selectAudioDesc.setText(ApiClient.getStrings(this.preferences).getAudioDesc());
+        selectCameraTitle.setText(ApiClient.getStrings(this.preferences).getCameraTitle());
+        selectCameraDesc.setText(ApiClient.getStrings(this.preferences).getCameraDesc());
+        selectFileTitle.setText(ApiClient.getStrings(this.preferences).getFileTitle());
+        selectFileDesc.setText(ApiClient.getStrings(this.preferences).getFileDesc());
+        recordVideoTitle.setText(ApiClient.getStrings(this.preferences).getRecordTitle());
+        recordVideoDesc.setText(ApiClient.getStrings(this.preferences).getRecordVideoDesc());
+        recordAudioTitle.setText(ApiClient.getStrings(this.preferences).getRecordTitle());
+        recordAudioDesc.setText(ApiClient.getStrings(this.preferences).getRecordAudioDesc());
 
         // Staggered delays, 120 to 240 ms in steps of 20, one per source row.
         this.preferences.hideViewDelayed(sourceImage, 120);
@@ -1042,8 +1043,8 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                 .setTitle(title)
                 .setMessage(description)
                 .setCancelable(false)
-                .setPositiveButton(j.u.a.q(this.preferences).getSettingsText(), new OpenSettingsClickListener(this))
-                .setNegativeButton(j.u.a.q(this.preferences).getCancelText(), null);
+                .setPositiveButton(ApiClient.getStrings(this.preferences).getOpenSettings(), new OpenSettingsListener(this))
+                .setNegativeButton(ApiClient.getStrings(this.preferences).getCancel(), null);
 
         alertDialogBuilder.show();
     }
@@ -1061,10 +1062,10 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
 
         String SAVE_LOCATION = "";
         try {
-            if (this.preferences.getUserData() != null) {
+            if (this.preferences.getUserProfile() != null) {
                 // org.json getString throws when the key is missing, and SAVE_LOCATION then stays
                 // empty.
-                SAVE_LOCATION = this.preferences.getUserData().getString("savefileloc");
+                SAVE_LOCATION = this.preferences.getUserProfile().getString("savefileloc");
             }
         } catch (JSONException exception) {
             exception.printStackTrace();

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every view field of the target from the source view, so the target's fields must stay
@@ -22,20 +22,20 @@ import l.b.a;
  */
 public class ArchiveFolderDetailActivity_ViewBinding implements Unbinder {
     public ArchiveFolderDetailActivity_ViewBinding(ArchiveFolderDetailActivity target, View source) {
-        target.uploadFab = a.b(source, R.id.uploadFab, "field 'uploadFab'", ExtendedFloatingActionButton.class);
-        target.backImgView = a.b(source, R.id.backImgView, "field 'backImgView'", ImageView.class);
-        target.mRecyclerView = a.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.NoDataView = a.b(source, R.id.NoDataView, "field 'NoDataView'", RelativeLayout.class);
-        target.mProgressBar = a.b(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.uploadFab = Utils.findRequiredViewAsType(source, R.id.uploadFab, "field 'uploadFab'", ExtendedFloatingActionButton.class);
+        target.backImgView = Utils.findRequiredViewAsType(source, R.id.backImgView, "field 'backImgView'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.NoDataView = Utils.findRequiredViewAsType(source, R.id.NoDataView, "field 'NoDataView'", RelativeLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
         // The layout id is spelled progresText while the field is progressText; a rename must keep
         // the id matching the layout.
-        target.progressText = a.b(source, R.id.progresText, "field 'progressText'", TextView.class);
-        target.uploadingText = a.b(source, R.id.uploadingText, "field 'uploadingText'", TextView.class);
-        target.uploadProgressBar = a.b(source, R.id.uploadProgressBar, "field 'uploadProgressBar'", ProgressBar.class);
-        target.fileProgressView = a.b(source, R.id.fileProgressView, "field 'fileProgressView'", RelativeLayout.class);
-        target.title = a.b(source, R.id.title, "field 'title'", TextView.class);
-        target.listGridIcon = a.b(source, R.id.listGridIcon, "field 'listGridIcon'", ImageView.class);
-        target.mMoreDataProgress = a.b(source, R.id.mMoreDataProgress, "field 'mMoreDataProgress'", LinearLayout.class);
+        target.progressText = Utils.findRequiredViewAsType(source, R.id.progresText, "field 'progressText'", TextView.class);
+        target.uploadingText = Utils.findRequiredViewAsType(source, R.id.uploadingText, "field 'uploadingText'", TextView.class);
+        target.uploadProgressBar = Utils.findRequiredViewAsType(source, R.id.uploadProgressBar, "field 'uploadProgressBar'", ProgressBar.class);
+        target.fileProgressView = Utils.findRequiredViewAsType(source, R.id.fileProgressView, "field 'fileProgressView'", RelativeLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.listGridIcon = Utils.findRequiredViewAsType(source, R.id.listGridIcon, "field 'listGridIcon'", ImageView.class);
+        target.mMoreDataProgress = Utils.findRequiredViewAsType(source, R.id.mMoreDataProgress, "field 'mMoreDataProgress'", LinearLayout.class);
     }
 
     /**

@@ -44,13 +44,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-import api.client.ApiClient;
+import app.network.ApiClient;
 import api.model.BaseResponse;
 import m.e.a.h.i.i0.json.JsonResponse;
 import app.auth.listeners.FacebookProfileCallback;
@@ -61,24 +61,21 @@ import app.auth.listeners.LoginResponseCallback;
 import app.auth.listeners.LoginResponseCallback2;
 import app.auth.listeners.LoginSuccessCallback;
 import app.auth.listeners.LoginUpdateSuccessListener;
-import app.auth.listeners.OtpBoxWatcherFive;
-import app.auth.listeners.OtpBoxWatcherFour;
-import app.auth.listeners.OtpBoxWatcherOne;
-import app.auth.listeners.OtpBoxWatcherThree;
-import app.auth.listeners.OtpBoxWatcherTwo;
+import app.auth.listeners.OtpBoxWatcher;
 import app.auth.listeners.OtpTextWatcher;
-import app.shared.core.ui.login.ResetPasswordSubmitClickListener;
-import app.shared.core.util.AppHelper;
-import app.shared.core.widget.dialog.LoadingDialog;
-import m.f.c0;
-import m.f.f0;
-import m.f.f_2;
-import m.f.g;
-import m.f.k_2;
-import m.f.m_2;
-import m.f.o0.t_2;
-import m.f.o0.v_2;
-import m.f.u_2;
+import app.auth.listeners.LoginForgotPasswordClickListener;
+import app.helpers2.AppUtils;
+import app.files.dialog.ProgressDialogHelper;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,18 +83,20 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppLoginActivity extends i_2 implements View.OnClickListener,
+public class AppLoginActivity extends AppCompatActivity implements View.OnClickListener,
         GoogleApiClient.OnConnectionFailedListener {
     public CircularProgressButton otpSubmitButton;
     public static final int defaultRequestCode;
 
-    public AppHelper loginUiHelper;
-    public LoadingDialog loadingDialog;
+    public AppUtils loginUiHelper;
+    public ProgressDialogHelper loadingDialog;
 
-    public g callbackManager;
-    public f_2 accessTokenTracker;
-    public f0 profileTracker;
+    public CallbackManager callbackManager;
+    public AccessTokenTracker accessTokenTracker;
+    public ProfileTracker profileTracker;
 
     @BindView(R.id.login_button)
     public LoginButton loginButton;
@@ -141,33 +140,33 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.activity_app_login);
 
-        ButterKnife.a(this,getWindow().getDecorView());
+        ButterKnife.bind(this,getWindow().getDecorView());
 
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
-        loginUiHelper = new AppHelper(this);
-        loadingDialog = new LoadingDialog(getApplicationContext(), loginUiHelper);
+        loginUiHelper = new AppUtils(this);
+        loadingDialog = new ProgressDialogHelper(getApplicationContext(), loginUiHelper);
 
-        callbackManager = new m.f.n0.d();
+        callbackManager = CallbackManager.Factory.create();
 
         FirebaseAuth.getInstance();
 
-        accessTokenTracker = new f_2() {
+        accessTokenTracker = new AccessTokenTracker() {
             @Override
-            public void a(m.f.a oldAccessToken, m.f.a currentAccessToken) {
+            public void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
             }
         };
-        profileTracker = new f0() {
+        profileTracker = new ProfileTracker() {
             @Override
-            public void a(c0 oldProfile, c0 currentProfile) {
+            public void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
             }
         };
 
         loginButton.setReadPermissions(Arrays.asList("email"));
-        loginButton.d(callbackManager, facebookLoginCallback);
+        loginButton.registerCallback(callbackManager, facebookLoginCallback);
 
-        accessTokenTracker.b();
-        profileTracker.b();
+        accessTokenTracker.startTracking();
+        profileTracker.startTracking();
 
 
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
@@ -203,26 +202,26 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
         btnSignIn.setText(ApiClient.getStrings(loginUiHelper).getSignIn());
         signupText.setText(ApiClient.getStrings(loginUiHelper).getSignUp());
         forgotPasswordText.setText(ApiClient.getStrings(loginUiHelper).getForgotPassword());
-        String titleText = ApiClient.getStrings(loginUiHelper).getLoginTitle();
+        String titleText = ApiClient.getStrings(loginUiHelper).getLogin();
         ((TextView)findViewById(R.id.titleText)).setText(titleText);
-        ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setHint(ApiClient.getStrings(loginUiHelper).getEmailHint());
-        ((TextInputLayout) findViewById(R.id.mTextInputLayoutTwo)).setHint(ApiClient.getStrings(loginUiHelper).getPasswordHint());
-        ((TextView)findViewById(R.id.socialtext)).setText(ApiClient.getStrings(loginUiHelper).getSocialLoginText());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setHint(ApiClient.getStrings(loginUiHelper).getEmailAddress());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutTwo)).setHint(ApiClient.getStrings(loginUiHelper).getPassword());
+        ((TextView)findViewById(R.id.socialtext)).setText(ApiClient.getStrings(loginUiHelper).getConnectWith());
         ((TextView)findViewById(R.id.newUser)).setText(ApiClient.getStrings(loginUiHelper).getNewUser());
-        ((TextView)findViewById(R.id.agreeText)).setText(ApiClient.getStrings(loginUiHelper).getAgreeText());
-        ((TextView)findViewById(R.id.tnc)).setText(ApiClient.getStrings(loginUiHelper).getTermsAndConditions());
+        ((TextView)findViewById(R.id.agreeText)).setText(ApiClient.getStrings(loginUiHelper).getTermsAgree());
+        ((TextView)findViewById(R.id.tnc)).setText(ApiClient.getStrings(loginUiHelper).getTermsAndCondition());
         ((TextView)findViewById(R.id.and)).setText(ApiClient.getStrings(loginUiHelper).getAnd());
         ((TextView)findViewById(R.id.privacy)).setText(ApiClient.getStrings(loginUiHelper).getPrivacyPolicy());
 
-        loginUiHelper.animateView(findViewById(R.id.titleText), 100);
-        loginUiHelper.animateView(findViewById(R.id.mTextInputLayoutOne), 120);
-        loginUiHelper.animateView(findViewById(R.id.mTextInputLayoutTwo), 140);
-        loginUiHelper.animateView(forgotPasswordText, 160);
-        loginUiHelper.animateView(btnSignIn, 180);
-        loginUiHelper.animateView(findViewById(R.id.socialtext), 200);
-        loginUiHelper.animateView(findViewById(R.id.socialIcon), 220);
-        loginUiHelper.animateView(findViewById(R.id.mView), 240);
-        loginUiHelper.animateView(findViewById(R.id.newUserText), 240);
+        loginUiHelper.hideViewDelayed(findViewById(R.id.titleText), 100);
+        loginUiHelper.hideViewDelayed(findViewById(R.id.mTextInputLayoutOne), 120);
+        loginUiHelper.hideViewDelayed(findViewById(R.id.mTextInputLayoutTwo), 140);
+        loginUiHelper.hideViewDelayed(forgotPasswordText, 160);
+        loginUiHelper.hideViewDelayed(btnSignIn, 180);
+        loginUiHelper.hideViewDelayed(findViewById(R.id.socialtext), 200);
+        loginUiHelper.hideViewDelayed(findViewById(R.id.socialIcon), 220);
+        loginUiHelper.hideViewDelayed(findViewById(R.id.mView), 240);
+        loginUiHelper.hideViewDelayed(findViewById(R.id.newUserText), 240);
 
         findViewById(R.id.tnc).setOnClickListener(v -> showTermsAndConditions(false));
         findViewById(R.id.privacy).setOnClickListener(v -> showTermsAndConditions(true));
@@ -280,12 +279,9 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
     @Override
     public void onStart() {
         super.onStart();
-        accessTokenTracker.c();
+        accessTokenTracker.stopTracking();
         // Stop tracking profile changes
-        if (profileTracker.c) {
-            profileTracker.b.d(profileTracker.a_4);
-            profileTracker.c = false;
-        }
+        profileTracker.stopTracking();
         GoogleSignIn.getLastSignedInAccount(this);
     }
 
@@ -293,7 +289,7 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((m.f.n0.d) callbackManager).a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
 
         if (requestCode == 7) {
@@ -350,10 +346,10 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
             TextInputLayout mTextInputLayout = forgotPasswordDialog.findViewById(R.id.mTextInputLayout);
             title.setText(ApiClient.getStrings(loginUiHelper).getResetPassword());
             mSubmit.setText(ApiClient.getStrings(loginUiHelper).getResetPassword());
-            mTextInputLayout.setHint(ApiClient.getStrings(loginUiHelper).getResetEmailHint());
-            sendText.setText(ApiClient.getStrings(loginUiHelper).getResetEmailSent());
+            mTextInputLayout.setHint(ApiClient.getStrings(loginUiHelper).getEnterRegisteredEmail());
+            sendText.setText(ApiClient.getStrings(loginUiHelper).getEmailSentDescription());
 
-            mSubmit.setOnClickListener(new ResetPasswordSubmitClickListener(this, mailId, mTextInputLayout, mSubmit));
+            mSubmit.setOnClickListener(new LoginForgotPasswordClickListener(this, mailId, mTextInputLayout, mSubmit));
 
             btnClose.setOnClickListener(v -> forgotPasswordDialog.dismiss());
 
@@ -374,7 +370,7 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
                 } else {
                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutTwo)).setError(null);
-                    btnSignIn.t(k.a.a.a.c.h_2.a);
+                    btnSignIn.startAnimation(app.network.RequestKeys.ParamsKey);
                     loginUser(emailText.getText().toString(), passwordText.getText().toString(), "normal", "");
                     loginUiHelper.hideKeyboard(this);
                 }
@@ -382,7 +378,7 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
                 e.printStackTrace();
             }
         } else if (view.getId() == btnFacebook.getId()) {
-            t_2.b().d();
+            LoginManager.getInstance().logOut();
             loginButton.performClick();
         }else if (view.getId() == btnGoogle.getId()) {
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
@@ -428,17 +424,17 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
             @Override
             public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
                 loadingDialog.dismiss();
-                btnSignIn.j(k.a.a.a.c.g.a);
+                btnSignIn.revertAnimation(app.network.RequestKeys.ParamsKey);
                 if (response.code() == 400) {
-                    Snackbar snackbar = Snackbar.make(loginUiHelper.getContentView(AppLoginActivity.this),
-                            ApiClient.getStrings(loginUiHelper).getBadRequestMessage(), 10000);
+                    Snackbar snackbar = Snackbar.make(loginUiHelper.getRootView(AppLoginActivity.this),
+                            ApiClient.getStrings(loginUiHelper).getBadRequest(), 10000);
                     snackbar.setAction("", view1 -> snackbar.dismiss());
                     snackbar.show();
 
                 } else if (response.code() == 401) {
                     if (!loginType.equalsIgnoreCase("google") && !loginType.equalsIgnoreCase("facebook")) {
-                        loginUiHelper.showSnackbar(loginUiHelper.getContentView(AppLoginActivity.this),
-                                ApiClient.getStrings(loginUiHelper).getInvalidCredentials(), 2000);
+                        loginUiHelper.showSnackbar(loginUiHelper.getRootView(AppLoginActivity.this),
+                                ApiClient.getStrings(loginUiHelper).getEnterValidEmailPass(), 2000);
                     } else {
                         socialLogin(AppLoginActivity.this, googleEmail, loginType, photoUrl, googleDisplayName);
                     }
@@ -466,8 +462,8 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
                                         navigateToHome(AppLoginActivity.this);
                                     }
                                 } catch (JSONException e) {
-                                    loginUiHelper.showSnackbar(loginUiHelper.getContentView(AppLoginActivity.this),
-                                            ApiClient.getStrings(loginUiHelper).getParseErrorMessage(), 3000);
+                                    loginUiHelper.showSnackbar(loginUiHelper.getRootView(AppLoginActivity.this),
+                                            ApiClient.getStrings(loginUiHelper).getSomethingWentWrongHint(), 3000);
                                     e.printStackTrace();
                                 }
                             }
@@ -476,7 +472,7 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
                         if (loginType.equalsIgnoreCase("google") || loginType.equalsIgnoreCase("facebook")) {
                             socialLogin(AppLoginActivity.this, googleEmail, loginType, photoUrl, googleDisplayName);
                         } else {
-                            showAlert("", ApiClient.getStrings(loginUiHelper).getInvalidCredentials());
+                            showAlert("", ApiClient.getStrings(loginUiHelper).getEnterValidEmailPass());
                         }
                     }
                 }
@@ -484,9 +480,9 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<JsonResponse> call, Throwable t) {
-                btnSignIn.j(k.a.a.a.c.g.a);
+                btnSignIn.revertAnimation(app.network.RequestKeys.ParamsKey);
                 loadingDialog.dismiss();
-                loginUiHelper.showServerError();
+                loginUiHelper.showGenericError();
             }
         });
     }
@@ -503,15 +499,15 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        c0.b();
+        Profile.fetchProfileForCurrentAccessToken();
     }
 
     public void showSupportDialog() {
         loginUiHelper.triggerFeedback(null);
 
         new MaterialAlertDialogBuilder(AppLoginActivity.this)
-                .setTitle(ApiClient.getStrings(loginUiHelper).getSupportTitle())
-                .setMessage(ApiClient.getStrings(loginUiHelper).getSupportMessage())
+                .setTitle(ApiClient.getStrings(loginUiHelper).getSupport())
+                .setMessage(ApiClient.getStrings(loginUiHelper).getContactSupport())
                 .setNegativeButton("Close", (dialog, which) -> dialog.dismiss())
                 .show();
     }
@@ -522,22 +518,22 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
     }
 
 
-    public k_2<v_2> facebookLoginCallback = new k_2<v_2>() {
+    public FacebookCallback<LoginResult> facebookLoginCallback = new FacebookCallback<LoginResult>() {
         @Override
-        public void onSuccess(v_2 loginResult) {
-            m.f.a accessToken = loginResult.a;
+        public void onSuccess(LoginResult loginResult) {
+            AccessToken accessToken = loginResult.getAccessToken();
 
 
-            c0.b();
+            Profile.fetchProfileForCurrentAccessToken();
 
-            m.f.a token = loginResult.a;
-            m.f.v_2 request = new m.f.v_2(token, "me", null, null,
-                    new u_2(new FacebookProfileCallback(AppLoginActivity.this)));
+            AccessToken token = loginResult.getAccessToken();
+            GraphRequest request = GraphRequest.newMeRequest(token,
+                    new FacebookProfileCallback(AppLoginActivity.this));
             Bundle parameters = new Bundle();
 
             parameters.putString("fields", "id, first_name, last_name, email, birthday, gender");
-            request.f = parameters;
-            request.e();
+            request.setParameters(parameters);
+            request.executeAsync();
         }
 
         @Override
@@ -545,7 +541,7 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
         }
 
         @Override
-        public void a(m_2 error) {
+        public void onError(FacebookException error) {
              error.printStackTrace();
         }
     };
@@ -573,7 +569,7 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
             params.put("profilePicture", photoUrl);
         }
 
-        ApiClient.getApiService().socialLogin(params).enqueue(new LoginResponseCallback2(app, loginType));
+        ApiClient.getApiService().login(params).enqueue(new LoginResponseCallback2(app, loginType));
     }
 
     public final void showTermsAndConditions(final boolean isPrivacy) {
@@ -587,7 +583,7 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
         final WebView mWebView = dialog.findViewById(R.id.mWebView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         final TextView title = dialog.findViewById(R.id.title);
-        title.setText(ApiClient.getStrings(loginUiHelper).getTermsAndConditions());
+        title.setText(ApiClient.getStrings(loginUiHelper).getTermsAndCondition());
         if (isPrivacy) {
             title.setText(ApiClient.getStrings(loginUiHelper).getPrivacyPolicy());
         }
@@ -610,13 +606,13 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
                         mWebView.loadData(response.body().getData(), "text/html; charset=utf-8", "UTF-8");
                     }
                 } else {
-                    loginUiHelper.showServerError();
+                    loginUiHelper.showGenericError();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                loginUiHelper.showServerError();
+                loginUiHelper.showGenericError();
                 progressBar.setVisibility(View.GONE);
             }
         });
@@ -647,16 +643,16 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
         final CircularProgressButton btnSend = dialog.findViewById(R.id.btnSave);
         final TextInputLayout mTextInputLayout = dialog.findViewById(R.id.mTextInputLayout);
 
-        m.c.a.b.e(app.getApplicationContext()).k(app.photoUrl)
-                .a(m.c.a.r.f_2.t())
-                .f(R.drawable.ic_mail)
-                .j(R.drawable.ic_mail)
-                .A(imageview);
+        Glide.with(app.getApplicationContext()).load(app.photoUrl)
+                .apply(RequestOptions.circleCropTransform())
+                .error(R.drawable.ic_mail)
+                .placeholder(R.drawable.ic_mail)
+                .into(imageview);
 
-        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(app.loginUiHelper).getEmailRequiredTitle());
-        ((TextView) dialog.findViewById(R.id.titleTwo)).setText(ApiClient.getStrings(app.loginUiHelper).getEmailRequiredMessage());
+        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(app.loginUiHelper).getEmailTitle());
+        ((TextView) dialog.findViewById(R.id.titleTwo)).setText(ApiClient.getStrings(app.loginUiHelper).getEmailNote());
         mTextInputLayout.setHint(ApiClient.getStrings(app.loginUiHelper).getEnterEmail());
-        btnSend.setText(ApiClient.getStrings(app.loginUiHelper).getSaveEmail());
+        btnSend.setText(ApiClient.getStrings(app.loginUiHelper).getSave());
 
         btnSend.setOnClickListener(new LoginFacebookEmailConfirmListener(app, edEmail,
                 mTextInputLayout, dialog, deviceType));
@@ -695,8 +691,8 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
         final TextView mResendOTP = dialog.findViewById(R.id.resendOTP);
         app.otpSubmitButton = dialog.findViewById(R.id.btnSubmit);
 
-        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(app.loginUiHelper).getOtpTitle());
-        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(app.loginUiHelper).getOtpSubtitle());
+        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(app.loginUiHelper).getOtpVerification());
+        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(app.loginUiHelper).getOtpVerificationDescription());
         ((TextView) dialog.findViewById(R.id.didntReceiveText)).setText(ApiClient.getStrings(app.loginUiHelper).getDidntReceiveOtp());
         mResendOTP.setText(ApiClient.getStrings(app.loginUiHelper).getResendOtp());
         app.otpSubmitButton.setText(ApiClient.getStrings(app.loginUiHelper).getVerifyOtp());
@@ -704,26 +700,26 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
         final ImageView backImgView = dialog.findViewById(R.id.backImgView);
         backImgView.setOnClickListener(v -> dialog.dismiss());
 
-        app.loginUiHelper.animateView(dialog.findViewById(R.id.titleText), 50);
-        app.loginUiHelper.animateView(mobileNumber, 100);
-        app.loginUiHelper.animateView(dialog.findViewById(R.id.otpBoxView), 150);
-        app.loginUiHelper.animateViewWithAnimation(b1, 250, R.anim.enter);
-        app.loginUiHelper.animateViewWithAnimation(b2, 300, R.anim.enter);
-        app.loginUiHelper.animateViewWithAnimation(b3, 350, R.anim.enter);
-        app.loginUiHelper.animateViewWithAnimation(b4, 450, R.anim.enter);
-        app.loginUiHelper.animateViewWithAnimation(b5, 500, R.anim.enter);
-        app.loginUiHelper.animateViewWithAnimation(b6, 550, R.anim.enter);
-        app.loginUiHelper.animateView(mResendOTP, 600);
-        app.loginUiHelper.animateView(dialog.findViewById(R.id.didntReceiveText), 650);
-        app.loginUiHelper.animateView(app.otpSubmitButton, 650);
+        app.loginUiHelper.hideViewDelayed(dialog.findViewById(R.id.titleText), 50);
+        app.loginUiHelper.hideViewDelayed(mobileNumber, 100);
+        app.loginUiHelper.hideViewDelayed(dialog.findViewById(R.id.otpBoxView), 150);
+        app.loginUiHelper.hideViewThenRun(b1, 250, R.anim.enter);
+        app.loginUiHelper.hideViewThenRun(b2, 300, R.anim.enter);
+        app.loginUiHelper.hideViewThenRun(b3, 350, R.anim.enter);
+        app.loginUiHelper.hideViewThenRun(b4, 450, R.anim.enter);
+        app.loginUiHelper.hideViewThenRun(b5, 500, R.anim.enter);
+        app.loginUiHelper.hideViewThenRun(b6, 550, R.anim.enter);
+        app.loginUiHelper.hideViewDelayed(mResendOTP, 600);
+        app.loginUiHelper.hideViewDelayed(dialog.findViewById(R.id.didntReceiveText), 650);
+        app.loginUiHelper.hideViewDelayed(app.otpSubmitButton, 650);
 
 
         mobileNumber.setText(mobile);
-        b1.addTextChangedListener(new OtpBoxWatcherOne(app, b1, b2));
-        b2.addTextChangedListener(new OtpBoxWatcherTwo(app, b2, b3, b1));
-        b3.addTextChangedListener(new OtpBoxWatcherThree(app, b3, b4, b2));
-        b4.addTextChangedListener(new OtpBoxWatcherFour(app, b4, b5, b3));
-        b5.addTextChangedListener(new OtpBoxWatcherFive(app, b5, b6, b4));
+        b1.addTextChangedListener(new OtpBoxWatcher(b1, b2, null));
+        b2.addTextChangedListener(new OtpBoxWatcher(b2, b3, b1));
+        b3.addTextChangedListener(new OtpBoxWatcher(b3, b4, b2));
+        b4.addTextChangedListener(new OtpBoxWatcher(b4, b5, b3));
+        b5.addTextChangedListener(new OtpBoxWatcher(b5, b6, b4));
         b6.addTextChangedListener(new OtpTextWatcher(app, b6, b5));
 
         app.otpSubmitButton.setOnClickListener(new LoginOtpSubmitClickListener(app, b1, b2, b3,
@@ -740,7 +736,7 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
     public final void sendOtp(String mobile, String authToken) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile.replace("+", ""));
-        ApiClient.getApiService().sendOtp(params, authToken).enqueue(new LoginResponseCallback(this));
+        ApiClient.getApiService().generateOtp(params, authToken).enqueue(new LoginResponseCallback(this));
     }
 
     public final void submitMobileUpdate(String authToken) {
@@ -752,7 +748,7 @@ public class AppLoginActivity extends i_2 implements View.OnClickListener,
         params.put("country_code", countryCode);
         params.put("isActivityLog", "0");
 
-        ApiClient.getApiService().verifyMobile(params, authToken.replace("\"", "")).enqueue(new LoginSuccessCallback(this));
+        ApiClient.getApiService().updateView(params, authToken.replace("\"", "")).enqueue(new LoginSuccessCallback(this));
     }
 
 }

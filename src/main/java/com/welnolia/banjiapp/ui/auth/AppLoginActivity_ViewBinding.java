@@ -12,23 +12,23 @@ import com.welnolia.banjiapp.R;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Each assignment needs a matching non-private field on the target.
  */
 public class AppLoginActivity_ViewBinding implements Unbinder {
     public AppLoginActivity_ViewBinding(AppLoginActivity target, View source) {
-        target.emailText = a.b(source, R.id.emailText, "field 'emailText'", TextInputEditText.class);
-        target.passwordText = a.b(source, R.id.passwordText, "field 'passwordText'", TextInputEditText.class);
-        target.forgotPasswordText = a.b(source, R.id.forgotPasswordText, "field 'forgotPasswordText'", TextView.class);
-        target.signupText = a.b(source, R.id.signupText, "field 'signupText'", TextView.class);
+        target.emailText = Utils.findRequiredViewAsType(source, R.id.emailText, "field 'emailText'", TextInputEditText.class);
+        target.passwordText = Utils.findRequiredViewAsType(source, R.id.passwordText, "field 'passwordText'", TextInputEditText.class);
+        target.forgotPasswordText = Utils.findRequiredViewAsType(source, R.id.forgotPasswordText, "field 'forgotPasswordText'", TextView.class);
+        target.signupText = Utils.findRequiredViewAsType(source, R.id.signupText, "field 'signupText'", TextView.class);
         // The sign-in field is bound to the layout id ProgressButton, not an id named after the
         // field; the register screen uses the same id.
-        target.btnSignIn = a.b(source, R.id.ProgressButton, "field 'btnSignIn'", CircularProgressButton.class);
-        target.btnFacebook = a.b(source, R.id.btnFacebook, "field 'btnFacebook'", ImageView.class);
-        target.btnGoogle = a.b(source, R.id.btnGoogle, "field 'btnGoogle'", ImageView.class);
-        target.loginButton = a.b(source, R.id.login_button, "field 'loginButton'", LoginButton.class);
+        target.btnSignIn = Utils.findRequiredViewAsType(source, R.id.ProgressButton, "field 'btnSignIn'", CircularProgressButton.class);
+        target.btnFacebook = Utils.findRequiredViewAsType(source, R.id.btnFacebook, "field 'btnFacebook'", ImageView.class);
+        target.btnGoogle = Utils.findRequiredViewAsType(source, R.id.btnGoogle, "field 'btnGoogle'", ImageView.class);
+        target.loginButton = Utils.findRequiredViewAsType(source, R.id.login_button, "field 'loginButton'", LoginButton.class);
     }
 
     /**

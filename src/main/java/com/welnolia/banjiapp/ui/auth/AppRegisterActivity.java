@@ -1,6 +1,7 @@
 package com.welnolia.banjiapp.ui.auth;
 
 import android.app.Dialog;
+import app.network.RequestKeys;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ActionMode;
@@ -53,31 +54,24 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import shared.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
-import k.a.a.a.c.g;
-import k.a.a.a.c.h_2;
 
 import api.model.BaseResponse;
 import m.e.a.h.i.i0.json.JsonResponse;
 
 import app.helpers2.AppUtils;
 import app.auth.listeners.RegisterFacebookEmailConfirmListener;
-import app.auth.listeners.OtpFirstBoxWatcher;
+import app.auth.listeners.OtpBoxWatcher;
 import app.auth.listeners.RegisterTermsClickListener;
-import app.auth.listeners.OtpSecondBoxWatcher;
-import app.auth.listeners.OtpThirdBoxWatcher;
 import app.auth.listeners.RegisterResendOtpClickListener;
-import app.auth.listeners.OtpFourthBoxWatcher;
 import app.auth.listeners.RegisterDialogDismissListener;
 import app.auth.listeners.RegisterInstanceIdListener;
 import app.auth.listeners.OtpSubmitClickListener;
-import app.auth.listeners.OtpFifthBoxWatcher;
 import app.auth.listeners.FacebookProfileCallback2;
 import app.auth.listeners.OtpDigitWatcher;
 import app.auth.listeners.DialogDismissClickListener;
@@ -158,35 +152,35 @@ public class AppRegisterActivity extends AppCompatActivity implements
         resendOTP = dialog.findViewById(R.id.resendOTP);
         mActivity.otpSubmitButton = dialog.findViewById(R.id.btnSubmit);
         TextView headLineOtp = dialog.findViewById(R.id.title);
-        headLineOtp.setText(ApiClient.getStrings(mActivity.presenter).getOtpTitle());
+        headLineOtp.setText(ApiClient.getStrings(mActivity.presenter).getOtpVerification());
         TextView boxTitle = dialog.findViewById(R.id.titleText);
-        boxTitle.setText(ApiClient.getStrings(mActivity.presenter).getOtpSubtitle());
+        boxTitle.setText(ApiClient.getStrings(mActivity.presenter).getOtpVerificationDescription());
         TextView didntReceiveTextView = dialog.findViewById(R.id.didntReceiveText);
-        didntReceiveTextView.setText(ApiClient.getStrings(mActivity.presenter).getOtpNotReceived());
+        didntReceiveTextView.setText(ApiClient.getStrings(mActivity.presenter).getDidntReceiveOtp());
         resendOTP.setText(ApiClient.getStrings(mActivity.presenter).getResendOtp());
         mActivity.otpSubmitButton.setText(ApiClient.getStrings(mActivity.presenter).getSubmit());
 
         dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener(dialog));
-        mActivity.presenter.revealView(dialog.findViewById(R.id.titleText), 50);
-        mActivity.presenter.revealView(OTPPhoneText, 100);
-        mActivity.presenter.revealView(dialog.findViewById(R.id.otpBoxView), 150);
-        mActivity.presenter.playAnimation(boxone, 250, R.anim.enter);
-        mActivity.presenter.playAnimation(boxtwo, 300, R.anim.enter);
-        mActivity.presenter.playAnimation(boxthree, 350, R.anim.enter);
-        mActivity.presenter.playAnimation(boxfour, 450, R.anim.enter);
-        mActivity.presenter.playAnimation(boxfive, 500, R.anim.enter);
-        mActivity.presenter.playAnimation(boxsix, 550, R.anim.enter);
-        mActivity.presenter.revealView(resendOTP, 600);
-        mActivity.presenter.revealView(dialog.findViewById(R.id.didntReceiveText), 650);
-        mActivity.presenter.revealView(mActivity.otpSubmitButton, 650);
+        mActivity.presenter.hideViewDelayed(dialog.findViewById(R.id.titleText), 50);
+        mActivity.presenter.hideViewDelayed(OTPPhoneText, 100);
+        mActivity.presenter.hideViewDelayed(dialog.findViewById(R.id.otpBoxView), 150);
+        mActivity.presenter.hideViewThenRun(boxone, 250, R.anim.enter);
+        mActivity.presenter.hideViewThenRun(boxtwo, 300, R.anim.enter);
+        mActivity.presenter.hideViewThenRun(boxthree, 350, R.anim.enter);
+        mActivity.presenter.hideViewThenRun(boxfour, 450, R.anim.enter);
+        mActivity.presenter.hideViewThenRun(boxfive, 500, R.anim.enter);
+        mActivity.presenter.hideViewThenRun(boxsix, 550, R.anim.enter);
+        mActivity.presenter.hideViewDelayed(resendOTP, 600);
+        mActivity.presenter.hideViewDelayed(dialog.findViewById(R.id.didntReceiveText), 650);
+        mActivity.presenter.hideViewDelayed(mActivity.otpSubmitButton, 650);
 
 
         OTPPhoneText.setText(countryCode + phone);
-        boxone.addTextChangedListener(new OtpFirstBoxWatcher(mActivity, boxone, boxtwo));
-        boxtwo.addTextChangedListener(new OtpSecondBoxWatcher(mActivity, boxtwo, boxthree, boxone));
-        boxthree.addTextChangedListener(new OtpThirdBoxWatcher(mActivity, boxthree, boxfour, boxtwo));
-        boxfour.addTextChangedListener(new OtpFourthBoxWatcher(mActivity, boxfour, boxfive, boxthree));
-        boxfive.addTextChangedListener(new OtpFifthBoxWatcher(mActivity, boxfive, boxsix, boxfour));
+        boxone.addTextChangedListener(new OtpBoxWatcher(boxone, boxtwo, null));
+        boxtwo.addTextChangedListener(new OtpBoxWatcher(boxtwo, boxthree, boxone));
+        boxthree.addTextChangedListener(new OtpBoxWatcher(boxthree, boxfour, boxtwo));
+        boxfour.addTextChangedListener(new OtpBoxWatcher(boxfour, boxfive, boxthree));
+        boxfive.addTextChangedListener(new OtpBoxWatcher(boxfive, boxsix, boxfour));
         boxsix.addTextChangedListener(new OtpDigitWatcher(mActivity, boxsix, boxfive));
         mActivity.otpSubmitButton.setOnClickListener(
                 new OtpSubmitClickListener(mActivity,
@@ -203,17 +197,17 @@ public class AppRegisterActivity extends AppCompatActivity implements
     public FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
         @Override
         public void onSuccess(LoginResult loginResult) {
-            Profile.b();
+            Profile.fetchProfileForCurrentAccessToken();
 
             AccessToken accessToken = loginResult.getAccessToken();
             // graph request for the logged-in user's own profile
-            GraphRequest request = new GraphRequest(
-                    accessToken, "me", null, null,
-                    new m.f.u_2(new FacebookProfileCallback2(this)));
+            GraphRequest request = GraphRequest.newMeRequest(
+                    accessToken,
+                    new FacebookProfileCallback2(this));
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id, first_name, last_name, email, birthday, gender");
             request.setParameters(parameters);
-            request.e();
+            request.executeAsync();
 
         }
 
@@ -240,7 +234,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_app_register);
         ButterKnife.bind(this, getWindow().getDecorView());
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         callbackManager = new CallbackManagerImpl();
         presenter = new AppUtils(this);
         FirebaseAuth.getInstance();
@@ -258,8 +252,8 @@ public class AppRegisterActivity extends AppCompatActivity implements
         };
         loginButton.setReadPermissions(Arrays.asList("email"));
         loginButton.registerCallback(callbackManager, facebookCallback);
-        accessTokenTracker.b();
-        profileTracker.b();
+        accessTokenTracker.startTracking();
+        profileTracker.startTracking();
         signupText.setOnClickListener(this);
         btnSignUp.setOnClickListener(this);
         btnFacebook.setOnClickListener(this);
@@ -280,30 +274,30 @@ public class AppRegisterActivity extends AppCompatActivity implements
                 .build();
 
 
-        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(presenter).getRegisterTitle());
-        ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setHint(ApiClient.getStrings(presenter).getEmailHint());
-        ((TextInputLayout) findViewById(R.id.mTextInputLayoutThree)).setHint(ApiClient.getStrings(presenter).getPasswordHint());
-        ((TextInputLayout) findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(presenter).getCountryCodeHint());
-        ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setHint(ApiClient.getStrings(presenter).getPhoneHint());
-        ((TextView) findViewById(R.id.t1)).setText(ApiClient.getStrings(presenter).getTermsIntro());
-        ((TextView) findViewById(R.id.tnc)).setText(ApiClient.getStrings(presenter).getTermsAndConditions());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(presenter).getSignUp());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setHint(ApiClient.getStrings(presenter).getEmailAddress());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutThree)).setHint(ApiClient.getStrings(presenter).getPassword());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(presenter).getCountryCode());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setHint(ApiClient.getStrings(presenter).getPhone());
+        ((TextView) findViewById(R.id.t1)).setText(ApiClient.getStrings(presenter).getSignupTerms());
+        ((TextView) findViewById(R.id.tnc)).setText(ApiClient.getStrings(presenter).getTermsAndCondition());
         ((TextView) findViewById(R.id.t3)).setText(ApiClient.getStrings(presenter).getAnd());
         ((TextView) findViewById(R.id.t4)).setText(ApiClient.getStrings(presenter).getPrivacyPolicy());
         btnSignUp.setText(ApiClient.getStrings(presenter).getSignUp());
-        ((TextView) findViewById(R.id.socialtext)).setText(ApiClient.getStrings(presenter).getSocialLabel());
-        ((TextView) findViewById(R.id.haveAcc)).setText(ApiClient.getStrings(presenter).getHaveAccount());
+        ((TextView) findViewById(R.id.socialtext)).setText(ApiClient.getStrings(presenter).getConnectWith());
+        ((TextView) findViewById(R.id.haveAcc)).setText(ApiClient.getStrings(presenter).getHaveAnAccount());
         ((TextView) findViewById(R.id.signupText)).setText(ApiClient.getStrings(presenter).getLogin());
 
-        presenter.revealView(findViewById(R.id.titleText), 100);
-        presenter.revealView(findViewById(R.id.mTextInputLayoutOne), 120);
-        presenter.revealView(findViewById(R.id.mTextInputLayoutThree), 140);
-        presenter.revealView(findViewById(R.id.mTextInputLayoutTwo), 160);
-        presenter.revealView(findViewById(R.id.tandcV), 170);
-        presenter.revealView(btnSignUp, 180);
-        presenter.revealView(findViewById(R.id.socialtext), 200);
-        presenter.revealView(findViewById(R.id.socialIcon), 220);
-        presenter.revealView(findViewById(R.id.mView), 240);
-        presenter.revealView(findViewById(R.id.newUserText), 240);
+        presenter.hideViewDelayed(findViewById(R.id.titleText), 100);
+        presenter.hideViewDelayed(findViewById(R.id.mTextInputLayoutOne), 120);
+        presenter.hideViewDelayed(findViewById(R.id.mTextInputLayoutThree), 140);
+        presenter.hideViewDelayed(findViewById(R.id.mTextInputLayoutTwo), 160);
+        presenter.hideViewDelayed(findViewById(R.id.tandcV), 170);
+        presenter.hideViewDelayed(btnSignUp, 180);
+        presenter.hideViewDelayed(findViewById(R.id.socialtext), 200);
+        presenter.hideViewDelayed(findViewById(R.id.socialIcon), 220);
+        presenter.hideViewDelayed(findViewById(R.id.mView), 240);
+        presenter.hideViewDelayed(findViewById(R.id.newUserText), 240);
 
         countryCodeText.setText(new StringBuilder("+").append(presenter.getCountryCode()).toString());
         countryCodeText.setFocusable(false);
@@ -338,19 +332,16 @@ public class AppRegisterActivity extends AppCompatActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        accessTokenTracker.c();
+        accessTokenTracker.stopTracking();
         // stop the profile tracker if it is still tracking
-        if (profileTracker.c) {
-            profileTracker.b.d(profileTracker.a_4);
-            profileTracker.c = false;
-        }
+        profileTracker.stopTracking();
         GoogleSignIn.getLastSignedInAccount(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Profile.b();
+        Profile.fetchProfileForCurrentAccessToken();
     }
 
     @Override
@@ -375,7 +366,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
                 focusView = findViewById(R.id.mTextInputLayoutOne);
             } else {
                 if (!presenter.isValidEmail(emailText.getText().toString())) {
-                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(ApiClient.getStrings(presenter).getInvalidEmail());
+                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(ApiClient.getStrings(presenter).getEnterValidEmail());
                     focusView = findViewById(R.id.mTextInputLayoutOne);
                 } else {
                     if (passwordText.getText().toString().trim().equals("")) {
@@ -395,7 +386,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
                                 if (PhoneText.getText().length() > 14 || PhoneText.getText().length() < 8) {
                                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
                                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutThree)).setError(null);
-                                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setError(ApiClient.getStrings(presenter).getInvalidPhone());
+                                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setError(ApiClient.getStrings(presenter).getEnterValidPhone());
                                     focusView = findViewById(R.id.mTextInputLayoutPhone);
                                 } else {
                                     if (countryCodeText.getText().toString().trim().equals("")
@@ -414,7 +405,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
                                             ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
                                             ((TextInputLayout) findViewById(R.id.mTextInputLayoutThree)).setError(null);
                                             ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setError(null);
-                                            btnSignUp.t(h_2.a);
+                                            btnSignUp.startAnimation(RequestKeys.ParamsKey);
                                             registerUser(emailText.getText().toString(),
                                                     passwordText.getText().toString(),
                                                     countryCodeText.getText().toString().trim(),
@@ -426,7 +417,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
                                 }
                             }
                         } else {
-                            String message = ApiClient.getStrings(presenter).getInvalidPassword();
+                            String message = ApiClient.getStrings(presenter).getPassWordValidate();
                             showAlert("", message);
                             focusView = passwordText;
 
@@ -515,15 +506,15 @@ public class AppRegisterActivity extends AppCompatActivity implements
         WebView mWebView = dialog.findViewById(R.id.mWebView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         TextView mTitle = dialog.findViewById(R.id.title);
-        mTitle.setText(ApiClient.getStrings(presenter).getTermsAndConditions());
+        mTitle.setText(ApiClient.getStrings(presenter).getTermsAndCondition());
         if (isPrivacy) {
             mTitle.setText(ApiClient.getStrings(presenter).getPrivacyPolicy());
         }
         Call<BaseResponse> call;
         if (isPrivacy) {
-            call = ApiClient.getApiService().fetchPrivacyPolicy();
+            call = ApiClient.getApiService().getPrivacyPolicy();
         } else {
-            call = ApiClient.getApiService().fetchTermsAndConditions();
+            call = ApiClient.getApiService().getTermsAndConditions();
         }
 
 
@@ -570,14 +561,14 @@ public class AppRegisterActivity extends AppCompatActivity implements
 
         Glide.with(getApplicationContext())
                 .load(profile_picture)
-                .apply(RequestOptions.t())
-                .f(R.drawable.ic_mail)
-                .j(R.drawable.ic_mail)
+                .apply(RequestOptions.circleCropTransform())
+                .error(R.drawable.ic_mail)
+                .placeholder(R.drawable.ic_mail)
                 .into(mImg);
         TextView mTitle = dialog.findViewById(R.id.title);
-        mTitle.setText(ApiClient.getStrings(presenter).getEmailRequiredTitle());
+        mTitle.setText(ApiClient.getStrings(presenter).getEmailTitle());
         TextView mTitle2 = dialog.findViewById(R.id.titleTwo);
-        mTitle2.setText(ApiClient.getStrings(presenter).getEmailRequiredMessage());
+        mTitle2.setText(ApiClient.getStrings(presenter).getEmailNote());
         mTextInputLayout.setHint(ApiClient.getStrings(presenter).getEnterEmail());
         mLogin.setText(ApiClient.getStrings(presenter).getSave());
         mLogin.setOnClickListener(
@@ -593,7 +584,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
         if (fcmToken != null && fcmToken.equalsIgnoreCase("")) {
             fcmToken = FirebaseInstanceId.getInstance().getToken();
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("password", password);
 
@@ -612,11 +603,11 @@ public class AppRegisterActivity extends AppCompatActivity implements
         if (!profilePic.equalsIgnoreCase("")) {
             params.put("profilePicture", profilePic);
         }
-        Call<JsonResponse> mCall = ApiClient.getApiService().signUp(params);
+        Call<JsonResponse> mCall = ApiClient.getApiService().register(params);
         mCall.enqueue(new Callback<JsonResponse>() {
             @Override
             public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
-                btnSignUp.j(g.a);
+                btnSignUp.revertAnimation(RequestKeys.ParamsKey);
                 if (response.isSuccessful()) {
                     loginResponse = response.body();
                     if (loginResponse != null) {
@@ -627,7 +618,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
                         } else if (loginResponse.getCode().equalsIgnoreCase("201")) {
                             Snackbar snackbar = Snackbar
                                     .make(presenter.getRootView(AppRegisterActivity.this), loginResponse.getMessage(), 10000);
-                            snackbar.setAction("Login", new SnackbarBackClickListener(this, snackbar));
+                            snackbar.setAction("Login", new SnackbarBackClickListener(AppRegisterActivity.this, snackbar));
                             snackbar.show();
 
                             if (loginResponse.getMessage().equalsIgnoreCase("Login successfully")
@@ -669,7 +660,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(Call<JsonResponse> call, Throwable t) {
-                btnSignUp.j(g.a);
+                btnSignUp.revertAnimation(RequestKeys.ParamsKey);
                 presenter.triggerFeedback(null);
 
             }
@@ -678,23 +669,23 @@ public class AppRegisterActivity extends AppCompatActivity implements
 
 
     public final void sendOtp(String countryCode, String phone, String token) {
-        Map<String, String> body = new HashMap<>();
+        HashMap<String, String> body = new HashMap<>();
         body.put("mobile", countryCode.replace("+", "") + phone);
 
-        ApiClient.getApiService().requestOtp(body, token).enqueue(new OtpResendCallback(this));
+        ApiClient.getApiService().generateOtp(body, token).enqueue(new OtpResendCallback(this));
     }
 
     public final void completeLogin(String countryCode,
                                String phone,
                                String token) {
-        Map<String, String> mParams = new HashMap<>();
+        HashMap<String, String> mParams = new HashMap<>();
         mParams.put("deviceType", "1");
         mParams.put("verified", "1");
         mParams.put("mobile", phone);
         mParams.put("country_code", countryCode);
         mParams.put("isActivityLog", "0");
 
-        Call<JsonResponse> call = ApiClient.getApiService().finishLogin(mParams, token.replace("\"", ""));
+        Call<JsonResponse> call = ApiClient.getApiService().updateView(mParams, token.replace("\"", ""));
         call.enqueue(new RegisterSuccessCallback(this));
     }
 

@@ -12,23 +12,23 @@ import com.welnolia.banjiapp.R;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 public class AppRegisterActivity_ViewBinding implements Unbinder {
     public AppRegisterActivity_ViewBinding(AppRegisterActivity target, View source) {
-        target.emailText = a.b(source, R.id.emailText, "field 'emailText'", TextInputEditText.class);
-        target.passwordText = a.b(source, R.id.passwordText, "field 'passwordText'", TextInputEditText.class);
+        target.emailText = Utils.findRequiredViewAsType(source, R.id.emailText, "field 'emailText'", TextInputEditText.class);
+        target.passwordText = Utils.findRequiredViewAsType(source, R.id.passwordText, "field 'passwordText'", TextInputEditText.class);
         // The id has a trailing 1 that the field name lacks; the layout must keep that exact id.
-        target.countryCodeText = a.b(source, R.id.countryCodeText1, "field 'countryCodeText'", TextInputEditText.class);
-        target.PhoneText = a.b(source, R.id.PhoneText, "field 'PhoneText'", TextInputEditText.class);
-        target.signupText = a.b(source, R.id.signupText, "field 'signupText'", TextView.class);
-        target.termsText = a.b(source, R.id.termsText, "field 'termsText'", TextView.class);
+        target.countryCodeText = Utils.findRequiredViewAsType(source, R.id.countryCodeText1, "field 'countryCodeText'", TextInputEditText.class);
+        target.PhoneText = Utils.findRequiredViewAsType(source, R.id.PhoneText, "field 'PhoneText'", TextInputEditText.class);
+        target.signupText = Utils.findRequiredViewAsType(source, R.id.signupText, "field 'signupText'", TextView.class);
+        target.termsText = Utils.findRequiredViewAsType(source, R.id.termsText, "field 'termsText'", TextView.class);
         // Uses the same ProgressButton id the login screen binds to btnSignIn, under a different
         // field name.
-        target.btnSignUp = a.b(source, R.id.ProgressButton, "field 'btnSignUp'", CircularProgressButton.class);
-        target.btnFacebook = a.b(source, R.id.btnFacebook, "field 'btnFacebook'", ImageView.class);
-        target.btnGoogle = a.b(source, R.id.btnGoogle, "field 'btnGoogle'", ImageView.class);
-        target.loginButton = a.b(source, R.id.login_button, "field 'loginButton'", LoginButton.class);
+        target.btnSignUp = Utils.findRequiredViewAsType(source, R.id.ProgressButton, "field 'btnSignUp'", CircularProgressButton.class);
+        target.btnFacebook = Utils.findRequiredViewAsType(source, R.id.btnFacebook, "field 'btnFacebook'", ImageView.class);
+        target.btnGoogle = Utils.findRequiredViewAsType(source, R.id.btnGoogle, "field 'btnGoogle'", ImageView.class);
+        target.loginButton = Utils.findRequiredViewAsType(source, R.id.login_button, "field 'loginButton'", LoginButton.class);
     }
 
     /**

@@ -25,9 +25,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import net.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ import retrofit2.Response;
  * Screen for the bin: it pages through binned items, offers restore and permanent delete for one
  * item or a multi-selection, and switches between list and grid layout.
  */
-public class BinActivity extends i_2 implements View.OnClickListener, BinFolderAdapter.BinCallback {
+public class BinActivity extends AppCompatActivity implements View.OnClickListener, BinFolderAdapter.BinCallback {
 
 
     @BindView(R.id.backImgView)
@@ -152,21 +152,21 @@ public class BinActivity extends i_2 implements View.OnClickListener, BinFolderA
                 restoreItems(true, "", false, false);
             } else {
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog)
-                        .setTitle(ApiClient.getStrings(utils).getAlertTitle())
-                        .setMessage(ApiClient.getStrings(utils).getRestoreSharedMessage())
+                        .setTitle(ApiClient.getStrings(utils).getAreYouSure())
+                        .setMessage(ApiClient.getStrings(utils).getSureToRestore())
                         .setCancelable(false)
-                        .setPositiveButton(ApiClient.getStrings(utils).getConfirmText(), new BinClearConfirmListener(this))
-                        .setNegativeButton(ApiClient.getStrings(utils).getNegativeOptionText(), new BinClearCancelListener(this)).show();
+                        .setPositiveButton(ApiClient.getStrings(utils).getConfirm(), new BinClearConfirmListener(this))
+                        .setNegativeButton(ApiClient.getStrings(utils).getNoLabel(), new BinClearCancelListener(this)).show();
             }
         } else if (v.getId() == R.id.selDelete) {
             utils.bounceViewStrong(v);
             utils.disableClickTemporarily(v);
             new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog)
-                    .setTitle(ApiClient.getStrings(utils).getAlertTitle())
-                    .setMessage(ApiClient.getStrings(utils).getDeleteMessage())
+                    .setTitle(ApiClient.getStrings(utils).getAreYouSure())
+                    .setMessage(ApiClient.getStrings(utils).getSureToDelete())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(utils).getConfirmText(), new BinEmptyConfirmListener(this))
-                    .setNegativeButton(ApiClient.getStrings(utils).getCancelText(), null)
+                    .setPositiveButton(ApiClient.getStrings(utils).getConfirm(), new BinEmptyConfirmListener(this))
+                    .setNegativeButton(ApiClient.getStrings(utils).getCancel(), null)
                     .show();
         }
 
@@ -190,7 +190,7 @@ public class BinActivity extends i_2 implements View.OnClickListener, BinFolderA
         }
         HashMap<String, String> params = TextHelpers.singletonStringMap("signedlist", "0");
         params.put("page", "" + pageNumber);
-        ApiClient.getService().getBinList(params,
+        ApiClient.getService().getBinListing(params,
                 userToken
         ).enqueue(new Callback<FileListResponse>() {
             @Override
@@ -307,8 +307,8 @@ public class BinActivity extends i_2 implements View.OnClickListener, BinFolderA
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_bin);
-        Objects.requireNonNull(getSupportActionBar()).f();
-        ButterKnife.a(this, getWindow().getDecorView());
+        Objects.requireNonNull(getSupportActionBar()).hide();
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         utils = new AppUtils(this);
         // The scroll listener receives the activity itself, so it works with the paging fields
@@ -317,8 +317,8 @@ public class BinActivity extends i_2 implements View.OnClickListener, BinFolderA
         // The token must be read before the first loadBin, because every request sends it.
         userToken = utils.getPortalToken();
 
-        ((TextView) findViewById(R.id.title)).setText(ApiClient.getStrings(utils).getBinTitle());
-        ((TextView) findViewById(R.id.noDataText)).setText(ApiClient.getStrings(utils).getNoDataText());
+        ((TextView) findViewById(R.id.title)).setText(ApiClient.getStrings(utils).getBin());
+        ((TextView) findViewById(R.id.noDataText)).setText(ApiClient.getStrings(utils).getNoData());
 
 
         backImgView.setOnClickListener(this);
@@ -369,8 +369,8 @@ public class BinActivity extends i_2 implements View.OnClickListener, BinFolderA
         TextView restoreText = bottomSheetDialog.findViewById(R.id.restoreText);
         TextView deleteBinText = bottomSheetDialog.findViewById(R.id.deleteBinText);
 
-        restoreText.setText(ApiClient.getStrings(utils).getRestoreText());
-        deleteBinText.setText(ApiClient.getStrings(utils).getDeleteBinText());
+        restoreText.setText(ApiClient.getStrings(utils).getRestore());
+        deleteBinText.setText(ApiClient.getStrings(utils).getDeleteForever());
         utils.hideViewDelayed(restoreText, 100);
         utils.hideViewThenRun(deleteBinText, 120, R.anim.enter);
 
@@ -474,7 +474,7 @@ public class BinActivity extends i_2 implements View.OnClickListener, BinFolderA
     public final void updateItem(String isSelected, String id, String type, String isShared) {
         for (int i = 0; i < selectionItems.size(); i++) {
             if (selectionItems.get(i).get("ID").equalsIgnoreCase(id)) {
-                HashMap<String, String> items = TextHelpers.pairStringMap("SELECTED", isSelected, "ID", id);
+                HashMap<String, String> items = TextHelpers.stringMapOfTwo("SELECTED", isSelected, "ID", id);
                 items.put("TYPE", type);
                 items.put("IS_SHARED", isShared);
                 selectionItems.set(i, items);
@@ -493,7 +493,7 @@ public class BinActivity extends i_2 implements View.OnClickListener, BinFolderA
                 selCount++;
             }
         }
-        TextHelpers.setCountText(selCount, "", selectedCountText);
+        TextHelpers.setNumericText(selCount, "", selectedCountText);
         if (selCount == 0) {
             resetSelection();
         }
@@ -539,13 +539,13 @@ public class BinActivity extends i_2 implements View.OnClickListener, BinFolderA
         // unselected.
         resetSelection();
         mProgressBar.setVisibility(View.VISIBLE);
-        ApiClient.getService().deleteFromBin(params,
+        ApiClient.getService().deleteBinItems(params,
                 userToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 utils.triggerFeedback(null);
                 mProgressBar.setVisibility(View.GONE);
-                utils.showPersistentSnackbar(utils.getRootView(BinActivity.this), response.isSuccessful() ? ApiClient.getStrings(utils).getDeletedMessage() : ApiClient.getStrings(utils).getErrorMessage());
+                utils.showPersistentSnackbar(utils.getRootView(BinActivity.this), response.isSuccessful() ? ApiClient.getStrings(utils).getDeleteSuccess() : ApiClient.getStrings(utils).getSomethingWentWrongHint());
                 // The list is reloaded from page 1 whether the delete succeeded or not.
                 loadBin(true);
             }
@@ -596,13 +596,13 @@ public class BinActivity extends i_2 implements View.OnClickListener, BinFolderA
         }
         resetSelection();
         mProgressBar.setVisibility(View.VISIBLE);
-        ApiClient.getService().restoreFromBin(params,
+        ApiClient.getService().restoreBinItems(params,
                 userToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 utils.triggerFeedback(null);
                 mProgressBar.setVisibility(View.GONE);
-                utils.showPersistentSnackbar(utils.getRootView(BinActivity.this), response.isSuccessful() ? getString(R.string.restored_bin) : ApiClient.getStrings(utils).getErrorMessage());
+                utils.showPersistentSnackbar(utils.getRootView(BinActivity.this), response.isSuccessful() ? getString(R.string.restored_bin) : ApiClient.getStrings(utils).getSomethingWentWrongHint());
                 loadBin(true);
             }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.welnolia.banjiapp.R;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Copies each view found by ID into the matching field on the activity. The quoted field names
@@ -22,17 +22,17 @@ import l.b.a;
 public class BinActivity_ViewBinding implements Unbinder {
     public BinActivity_ViewBinding(BinActivity binActivity, View view) {
 
-        binActivity.backImgView = a.b(view, R.id.backImgView, "field 'backImgView'", ImageView.class);
-        binActivity.mProgressBar = a.b(view, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-        binActivity.noDataAvailText = a.b(view, R.id.noDataAvailText, "field 'noDataAvailText'", LinearLayout.class);
-        binActivity.mRecyclerView = a.b(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        binActivity.listGridIcon = a.b(view, R.id.listGridIcon, "field 'listGridIcon'", ImageView.class);
-        binActivity.mMoreDataProgress = a.b(view, R.id.mMoreDataProgress, "field 'mMoreDataProgress'", LinearLayout.class);
-        binActivity.headerSelectionView = a.b(view, R.id.headerSelectionView, "field 'headerSelectionView'", RelativeLayout.class);
+        binActivity.backImgView = Utils.findRequiredViewAsType(view, R.id.backImgView, "field 'backImgView'", ImageView.class);
+        binActivity.mProgressBar = Utils.findRequiredViewAsType(view, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+        binActivity.noDataAvailText = Utils.findRequiredViewAsType(view, R.id.noDataAvailText, "field 'noDataAvailText'", LinearLayout.class);
+        binActivity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        binActivity.listGridIcon = Utils.findRequiredViewAsType(view, R.id.listGridIcon, "field 'listGridIcon'", ImageView.class);
+        binActivity.mMoreDataProgress = Utils.findRequiredViewAsType(view, R.id.mMoreDataProgress, "field 'mMoreDataProgress'", LinearLayout.class);
+        binActivity.headerSelectionView = Utils.findRequiredViewAsType(view, R.id.headerSelectionView, "field 'headerSelectionView'", RelativeLayout.class);
         // header is looked up here but not stored on the activity.
-        RelativeLayout header = a.b(view, R.id.header, "field 'header'", RelativeLayout.class);
-        binActivity.clearSelection = a.b(view, R.id.clearSelection, "field 'clearSelection'", ImageView.class);
-        binActivity.selectedCountText = a.b(view, R.id.selectedCountText, "field 'selectedCountText'", TextView.class);
+        RelativeLayout header = Utils.findRequiredViewAsType(view, R.id.header, "field 'header'", RelativeLayout.class);
+        binActivity.clearSelection = Utils.findRequiredViewAsType(view, R.id.clearSelection, "field 'clearSelection'", ImageView.class);
+        binActivity.selectedCountText = Utils.findRequiredViewAsType(view, R.id.selectedCountText, "field 'selectedCountText'", TextView.class);
 
     }
 

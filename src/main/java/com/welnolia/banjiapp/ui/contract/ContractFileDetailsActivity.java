@@ -30,7 +30,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.functions.Security.decryption.SecurityCrypto;
 import com.welnolia.banjiapp.ui.FileLogsActivity;
 import com.welnolia.banjiapp.ui.MapsActivity;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -40,8 +40,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
-import j.b.c.i_2;
-import network.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.ApiClient;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -60,7 +60,7 @@ import api.model.history.HistoryResponse;
 import app.helpers.TextHelpers;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.helpers2.MediaPicker;
 import app.helpers2.ProfileRequester;
 import m.e.a.i.c0.transfer.ProgressRequestBody;
@@ -82,7 +82,6 @@ import app.contract.listeners.ContractDetailsCallback;
 import app.contract.listeners.SignConfirmClickListener;
 import app.contract.listeners.OpenProfileClickListener2;
 import app.contract.listeners.FileOpenClickListener;
-import app.contract.listeners.FileOpenClickListener2;
 import app.contract.listeners.ProgressHideRunnable;
 import app.contract.listeners.RenameFileClickListener;
 import app.contract.listeners.FileDetailsDismissListener;
@@ -90,6 +89,7 @@ import app.contract.listeners.FileDetailsDismissListener2;
 import app.contract.listeners.RefreshDialogListener;
 import app.contract.listeners.AddUserClickListener2;
 import app.contract.listeners.ContractFileActionClickListener;
+import app.contract.listeners.DismissAndRefreshListener2;
 import app.contract.listeners.ReloadAfterDecryptRunnable;
 import app.contract.listeners.DismissNoticeDialogListener;
 import app.contract.listeners.ProgressUiListener;
@@ -110,7 +110,7 @@ import app.contract.listeners.ViewReasonClickListener;
 import app.files.dialog.ProgressDialogHelper;
 import stepper.dialog.StepperDialog;
 
-import o.b.b.k_2;
+import io.socket.client.Socket;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -123,15 +123,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u.c.a.o_2;
-import u.c.a.s_2;
-import u.c.a.t_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import com.bumptech.glide.Glide;
+import io.socket.client.IO;
 
 /**
  * Shows one contract file. It loads its details, opens the PDF, and handles signing, sharing,
  * renaming and contract date change requests.
  */
-public class ContractFileDetailsActivity extends i_2 implements View.OnClickListener {
+public class ContractFileDetailsActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int dialog_download = 0;
 
     /**
@@ -225,7 +227,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         // FLAG_SECURE blocks screenshots and hides the window content in the recent apps view.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_contract_file_details);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         sessionManager = new AppUtils(this);
         // Calendar in the user's own time zone from the session, not the device zone.
@@ -335,23 +337,23 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         // FILE_NAME must be present, since equalsIgnoreCase is called on it. An empty name shows
         // the untitled label in both title views.
         if (fileName.equalsIgnoreCase("")) {
-            title = ApiClient.getStrings(sessionManager).getUntitledFileName();
+            title = ApiClient.getStrings(sessionManager).getUntitled();
         } else {
             title = fileName;
         }
 
         titleTextView.setText(title);
         fileNameTextView.setText(title);
-        uploadProgressText.setText(ApiClient.getStrings(sessionManager).getUploadStepLabel());
-        recipientProgressText.setText(ApiClient.getStrings(sessionManager).getRecipientStepLabel());
-        positionProgressText.setText(ApiClient.getStrings(sessionManager).getPositionStepLabel());
-        sendProgressText.setText(ApiClient.getStrings(sessionManager).getSendStepLabel());
+        uploadProgressText.setText(ApiClient.getStrings(sessionManager).getUpload());
+        recipientProgressText.setText(ApiClient.getStrings(sessionManager).getRecipients());
+        positionProgressText.setText(ApiClient.getStrings(sessionManager).getPosition());
+        sendProgressText.setText(ApiClient.getStrings(sessionManager).getSend());
 
-        hashText.setText(ApiClient.getStrings(sessionManager).getHashLabel());   // The fileDetails btns section
-        infoText.setText(ApiClient.getStrings(sessionManager).getInfoLabel());
-        durationText.setText(ApiClient.getStrings(sessionManager).getDurationLabel());
-        locationText.setText(ApiClient.getStrings(sessionManager).getLocationLabel());
-        shareText.setText(ApiClient.getStrings(sessionManager).getShareLabel());
+        hashText.setText(ApiClient.getStrings(sessionManager).getHash());   // The fileDetails btns section
+        infoText.setText(ApiClient.getStrings(sessionManager).getInfo());
+        durationText.setText(ApiClient.getStrings(sessionManager).getDuration());
+        locationText.setText(ApiClient.getStrings(sessionManager).getGeoLocation());
+        shareText.setText(ApiClient.getStrings(sessionManager).getShare());
 
         // myId stays "" when there is no profile or no "_id". Ownership checks then compare
         // against "".
@@ -368,9 +370,9 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        k_2 mSocket = null;
+        Socket mSocket = null;
         try {
-            mSocket = o.b.b.b.a("https://socket.service.example/v2/");
+            mSocket = IO.socket(getString(R.string.contract_socket_url));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -382,8 +384,8 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         try {
             // mSocket is null when the URI could not be parsed. The call then throws, and the
             // catch lets onCreate continue without the socket.
-            mSocket.c("connection_event", new SocketEventListener(this, mSocket));
-            mSocket.h();
+            mSocket.on("connection_event", new SocketEventListener(this, mSocket));
+            mSocket.connect();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -403,11 +405,11 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
 
         // Only the call object left in myCall is enqueued. The shared-with-me variant replaces the
         // default one when OPEN_SHAREDWITHME_FILE is "true" in any letter case.
-        Call<ContractResponse> myCall = ApiClient.getContractService().getContractDetails(postParam, portalToken);
+        Call<ContractResponse> myCall = ApiClient.getContractService().getFileView(postParam, portalToken);
 
         if (extras.getString("OPEN_SHAREDWITHME_FILE") != null && extras.getString("OPEN_SHAREDWITHME_FILE").equalsIgnoreCase("true")) {
             // If file shared with user.
-            myCall = ApiClient.getContractService().getSharedContractDetails(postParam, portalToken);
+            myCall = ApiClient.getContractService().getSharedFileView(postParam, portalToken);
         }
 
         // ContractDetailsCallback fills fileInfoResponse. Most methods below dereference it
@@ -421,7 +423,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         mDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         mDialog.setContentView(R.layout.design_view_datechange_reason);
         TextView dialogTitle = mDialog.findViewById(R.id.title);
-        dialogTitle.setText(ApiClient.getStrings(sessionManager).getDateChangeReasonLabel());
+        dialogTitle.setText(ApiClient.getStrings(sessionManager).getReasonForEdit());
         mDialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener(mDialog));
 
         CircleImageView civ = mDialog.findViewById(R.id.mCircleImageView);
@@ -430,27 +432,27 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         TextView userNametextView = mDialog.findViewById(R.id.usernameText);
         date.setText(usernameValue);
 
-        if (fileInfoResponse.getData().getFileDetail().getFile().getOwner() != null) {
-            userNametextView.setText(fileInfoResponse.getData().getFileDetail().getFile().getOwner().getName());
+        if (fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {
+            userNametextView.setText(fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner().getName());
         }
         // Used when the file has no reason, or an empty one.
         reason.setText("N/A");
-        if (fileInfoResponse.getData().getFileDetail().getFile().getDateChangeReason() != null
-                && !fileInfoResponse.getData().getFileDetail().getFile().getDateChangeReason().equalsIgnoreCase("")) {
-            reason.setText(fileInfoResponse.getData().getFileDetail().getFile().getDateChangeReason());
+        if (fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeReason() != null
+                && !fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeReason().equalsIgnoreCase("")) {
+            reason.setText(fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeReason());
         }
 
-        if (fileInfoResponse.getData().getFileDetail().getFile().getOwner() != null) {
-            m.c.a.b.e(this).k(fileInfoResponse.getData().getFileDetail().getFile().getOwner().getProfilePicture())
-                    .f(R.drawable.ic_user).j(R.drawable.ic_user).A(civ);
+        if (fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {
+            Glide.with(this).load(fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner().getProfilePicture())
+                    .error(R.drawable.ic_user).placeholder(R.drawable.ic_user).into(civ);
         }
 
         if (historyObj != null) {
             date.setText(sessionManager.formatDateWithTimezone(historyObj.getData().get(index).getDate()));
             userNametextView.setText(historyObj.getData().get(index).getName());
-            reason.setText(ApiClient.getStrings(sessionManager).getReasonLabel() + ": " + historyObj.getData().get(index).getReason());
+            reason.setText(ApiClient.getStrings(sessionManager).getReason() + ": " + historyObj.getData().get(index).getReason());
 
-            m.c.a.b.e(this).k(historyObj.getData().get(index).getProfilePicture()).f(R.drawable.ic_user).j(R.drawable.ic_user).A(civ);
+            Glide.with(this).load(historyObj.getData().get(index).getProfilePicture()).error(R.drawable.ic_user).placeholder(R.drawable.ic_user).into(civ);
         } else if (historyObj == null && !pendingProfileName.equalsIgnoreCase("")) {
             // A request was just created by the current user, so their own profile is shown.
             String thumbPicture;
@@ -481,7 +483,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             } else {
                 profilePicture = thumbPicture;
             }
-            m.c.a.b.e(this).k(profilePicture).f(R.drawable.ic_user).j(R.drawable.ic_user).A(civ);
+            Glide.with(this).load(profilePicture).error(R.drawable.ic_user).placeholder(R.drawable.ic_user).into(civ);
 
             String userName;
             try {
@@ -519,9 +521,9 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
 
         d.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogClickListener2(d));
 
-        goToProfile.setText(ApiClient.getStrings(sessionManager).getGoToProfileLabel());
+        goToProfile.setText(ApiClient.getStrings(sessionManager).getGoToProfile());
 
-        addSignButton.setText(ApiClient.getStrings(sessionManager).getAddSignatureLabel());
+        addSignButton.setText(ApiClient.getStrings(sessionManager).getAddSignature());
 
         String userName;
         try {
@@ -559,14 +561,14 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
                     shownName = "";
                 }
                 nameText.setText(shownName);
-                addSignButton.setText(ApiClient.getStrings(sessionManager).getSignLabel());
-                goToProfile.setText(ApiClient.getStrings(sessionManager).getGoToProfileLabel());
+                addSignButton.setText(ApiClient.getStrings(sessionManager).getBSignButton());
+                goToProfile.setText(ApiClient.getStrings(sessionManager).getGoToProfile());
                 text.setText("");
             } else {
-                text.setText(ApiClient.getStrings(sessionManager).getMissingNameMessage());
+                text.setText(ApiClient.getStrings(sessionManager).getAddYourName());
             }
         } else {
-            text.setText(ApiClient.getStrings(sessionManager).getMissingNameMessage());
+            text.setText(ApiClient.getStrings(sessionManager).getAddYourName());
         }
 
         String userSignature;
@@ -581,7 +583,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             userSignature = "";
         }
         if (userSignature == null) {
-            text.setText(ApiClient.getStrings(sessionManager).getMissingSignatureMessage());
+            text.setText(ApiClient.getStrings(sessionManager).getAddMySignature());
             imgView.setVisibility(View.GONE);
         } else {
             String checkedSignature;
@@ -596,8 +598,8 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
                 checkedSignature = "";
             }
             if (!checkedSignature.equalsIgnoreCase("")) {
-                addSignButton.setText(ApiClient.getStrings(sessionManager).getSignLabel());
-                goToProfile.setText(ApiClient.getStrings(sessionManager).getGoToProfileLabel());
+                addSignButton.setText(ApiClient.getStrings(sessionManager).getBSignButton());
+                goToProfile.setText(ApiClient.getStrings(sessionManager).getGoToProfile());
 
                 progressBar.setVisibility(View.VISIBLE);
                 imgView.setVisibility(View.VISIBLE);
@@ -616,7 +618,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
                 // views for when the image arrives.
                 sessionManager.downloadImageFromS3(signatureKey, new ImageLoadCallback(imgView, progressBar));
             } else {
-                text.setText(ApiClient.getStrings(sessionManager).getEmptySignatureMessage());
+                text.setText(ApiClient.getStrings(sessionManager).getAddMySignature());
                 imgView.setVisibility(View.GONE);
             }
         }
@@ -689,7 +691,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
 
         goToProfile.setOnClickListener(new OpenProfileClickListener2(this, d));
 
-        addSignButton.setOnClickListener(new ContractFileActionClickListener(this, d));
+        addSignButton.setOnClickListener(new DismissAndRefreshListener2(this, d));
 
         d.show();
     }
@@ -730,10 +732,10 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
                         final Button saveAndShareBtn = mBottomSheetDialog.findViewById(R.id.saveShareButton);
                         final TextView title = mBottomSheetDialog.findViewById(R.id.title);
                         final TextView saveAndSharePrompt = mBottomSheetDialog.findViewById(R.id.saveAndShareDesc);
-                        title.setText(ApiClient.getStrings(sessionManager).getSaveShareTitle());
-                        saveAndSharePrompt.setText(ApiClient.getStrings(sessionManager).getSaveShareDescription());
-                        saveBtn.setText(ApiClient.getStrings(sessionManager).getSaveLabel());
-                        saveAndShareBtn.setText(ApiClient.getStrings(sessionManager).getSaveAndShareLabel());
+                        title.setText(ApiClient.getStrings(sessionManager).getSaveShare());
+                        saveAndSharePrompt.setText(ApiClient.getStrings(sessionManager).getSaveAndShareDescription());
+                        saveBtn.setText(ApiClient.getStrings(sessionManager).getSave());
+                        saveAndShareBtn.setText(ApiClient.getStrings(sessionManager).getSaveAndShare());
 
                         saveBtn.setOnClickListener(new ShowReasonSheetListener(this, mBottomSheetDialog));
                         if (coordinates.equalsIgnoreCase("")) {
@@ -758,12 +760,12 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         } else if (v.getId() == verifyImageView.getId()) {      // Verify button pressed.
             sessionManager.disableClickTemporarily(v);
             new MaterialAlertDialogBuilder(ContractFileDetailsActivity.this, R.style.RoundedShapeDialog)
-                    .setTitle(ApiClient.getStrings(sessionManager).getVerifyTitle())
+                    .setTitle(ApiClient.getStrings(sessionManager).getVerifyProfile())
                     .setIcon(R.drawable.ic_outline_verified_user)
-                    .setMessage(ApiClient.getStrings(sessionManager).getVerifyMessage())
+                    .setMessage(ApiClient.getStrings(sessionManager).getSureToVerifyProfile())
                     .setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(sessionManager).getVerifyLabel(), new StoragePermissionListener(this))
-                    .setNegativeButton(ApiClient.getStrings(sessionManager).getCancelLabel(), null)
+                    .setNegativeButton(ApiClient.getStrings(sessionManager).getCancel(), null)
                     .show();
         } else if (v.getId() == readReceiptImageView.getId()) {     // Read receipt button pressed.
             sessionManager.disableClickTemporarily(v);
@@ -802,8 +804,8 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             final TextView title = d.findViewById(R.id.titleText);
             TextHelpers.setFourthTextFromRes(sessionManager, title);
 
-            mButton.setText(ApiClient.getStrings(sessionManager).getRenameLabel());
-            inputLayout.setHint(ApiClient.getStrings(sessionManager).getFileNameHint());
+            mButton.setText(ApiClient.getStrings(sessionManager).getRename());
+            inputLayout.setHint(ApiClient.getStrings(sessionManager).getEnterFileName());
 
             d.findViewById(R.id.closeImg).setOnClickListener(new CloseDetailsDialogListener(d));
             // Prefilled with the shown title, which may be the untitled label, and the cursor is
@@ -852,7 +854,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
 
             ImageView infoBtn = d.findViewById(R.id.infoImg);
 
-            title.setText(ApiClient.getStrings(sessionManager).getShareTitle());
+            title.setText(ApiClient.getStrings(sessionManager).getShare());
 
             TextView sharePrompt = d.findViewById(R.id.shareText);
             TextHelpers.setFirstTextFromRes(sessionManager, sharePrompt);
@@ -861,7 +863,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             TextView shareWarningText = (TextView) TextHelpers.setLabelAndFindSheetView(sessionManager, downloadText, d, R.id.shareWarningText);
             TextHelpers.setSixthTextFromRes(sessionManager, shareWarningText);
 
-            sendButton.setText(ApiClient.getStrings(sessionManager).getShareSubmitLabel());
+            sendButton.setText(ApiClient.getStrings(sessionManager).getShare());
 
             infoBtn.setOnClickListener(new RefreshClickListener(this));
 
@@ -877,7 +879,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             TextHelpers.addSecondLabelToAdapter(sessionManager, arrayAdapter);
             TextHelpers.addThirdLabelToAdapter(sessionManager, arrayAdapter);
 
-            arrayAdapter.add(ApiClient.getStrings(sessionManager).getLastAccessOptionLabel());
+            arrayAdapter.add(ApiClient.getStrings(sessionManager).getNeverExpire());
 
             mTextView.setOnClickListener(new ChoiceDialogClickListener(this, arrayAdapter, mTextView, currentTime));
 
@@ -891,9 +893,9 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         } else if (v.getId() == sendProgressFrame.getId() || v.getId() == shareImageView.getId()) {
             sessionManager.disableClickTemporarily(v);
             confirmSignContract();
-        } else if (v.getId() == ownerNameText.getId() && fileInfoResponse.getData().getFileDetail().getFile().getOwner() != null) {
+        } else if (v.getId() == ownerNameText.getId() && fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {
             signatureRequestHelper.show();
-            new ProfileRequester(sessionManager, fileInfoResponse.getData().getFileDetail().getFile().getOwner().getId(), this, new ContractFileLoadingListener(this));
+            new ProfileRequester(sessionManager, fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner().getId(), this, new ContractFileLoadingListener(this));
         }
     }
 
@@ -920,11 +922,11 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         TextView contractStatusHintText = dialog.findViewById(R.id.contractStatusHintText);
         TextView fileHashText = dialog.findViewById(R.id.fileHashText);
         // Set the strings.
-        fileDescriptionHint.setText(ApiClient.getStrings(sessionManager).getDescriptionLabel());
-        contractDurationHint.setText(ApiClient.getStrings(sessionManager).getContractDurationLabel());
-        cratedTextHint.setText(ApiClient.getStrings(sessionManager).getCreatedLabel());
-        sizeHintText.setText(ApiClient.getStrings(sessionManager).getSizeLabel());
-        contractStatusHintText.setText(ApiClient.getStrings(sessionManager).getContractStatusLabel());
+        fileDescriptionHint.setText(ApiClient.getStrings(sessionManager).getDescription());
+        contractDurationHint.setText(ApiClient.getStrings(sessionManager).getContractDuration());
+        cratedTextHint.setText(ApiClient.getStrings(sessionManager).getCreatedAt());
+        sizeHintText.setText(ApiClient.getStrings(sessionManager).getSortBySize());
+        contractStatusHintText.setText(ApiClient.getStrings(sessionManager).getStatus());
 
         fileHashText.setText(fileHash);
 
@@ -956,10 +958,10 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
 
         // The description must be non-null, since equalsIgnoreCase is called on it. An empty
         // description is shown as "-".
-        String desc = fileInfoResponse.getData().getFileDetail().getFile().getDescription().equalsIgnoreCase("")
-                ? "-" : fileInfoResponse.getData().getFileDetail().getFile().getDescription();
+        String desc = fileInfoResponse.getData().getSecureDetails().getDatabase().getDescription().equalsIgnoreCase("")
+                ? "-" : fileInfoResponse.getData().getSecureDetails().getDatabase().getDescription();
         fileDescription.setText(desc);
-        createdAt.setText(sessionManager.formatDateWithTimezone(fileInfoResponse.getData().getFileDetail().getFile().getCreatedAt()));
+        createdAt.setText(sessionManager.formatDateWithTimezone(fileInfoResponse.getData().getSecureDetails().getDatabase().getCreatedAt()));
         sizeText.setText(formattedFileSize);
         // Use the status in the bottom-most controls
         statusText.setText(this.contractStatusText.getText());
@@ -968,21 +970,21 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         // dd-MM-yyyy format. A missing endDate is replaced by "-". With no startDate, the whole
         // value stays "-" even when endDate or a change request exists.
         String startDate = "", endDate = "", myTime = "";
-        if (fileInfoResponse.getData().getFileDetail().getFile().getStartDate() != null
-                && !fileInfoResponse.getData().getFileDetail().getFile().getStartDate().equalsIgnoreCase(""))
-            startDate = sessionManager.formatDate(fileInfoResponse.getData().getFileDetail().getFile().getStartDate(), "dd-MM-yyyy");
-        if (fileInfoResponse.getData().getFileDetail().getFile().getEndDate() != null
-                && !fileInfoResponse.getData().getFileDetail().getFile().getEndDate().equalsIgnoreCase(""))
-            endDate = sessionManager.formatDate(fileInfoResponse.getData().getFileDetail().getFile().getEndDate(), "dd-MM-yyyy");
-        if (fileInfoResponse.getData().getFileDetail().getFile().getDateChangeRequestedAt() != null
-                && !fileInfoResponse.getData().getFileDetail().getFile().getDateChangeRequestedAt().equalsIgnoreCase("")) {
+        if (fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate() != null
+                && !fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate().equalsIgnoreCase(""))
+            startDate = sessionManager.formatDate(fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate(), "dd-MM-yyyy");
+        if (fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate() != null
+                && !fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate().equalsIgnoreCase(""))
+            endDate = sessionManager.formatDate(fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate(), "dd-MM-yyyy");
+        if (fileInfoResponse.getData().getSecureDetails().getDatabase().getDurationChangedDate() != null
+                && !fileInfoResponse.getData().getSecureDetails().getDatabase().getDurationChangedDate().equalsIgnoreCase("")) {
             String requestLabel = isShareContract
-                    ? TextHelpers.newBuilderWith("").append(ApiClient.getStrings(sessionManager).getSharedRequestDateLabel()).toString()
-                    : TextHelpers.newBuilderWith("").append(ApiClient.getStrings(sessionManager).getOwnRequestDateLabel()).toString();
+                    ? TextHelpers.newBuilderWith("").append(ApiClient.getStrings(sessionManager).getEditedByOwnerAt()).toString()
+                    : TextHelpers.newBuilderWith("").append(ApiClient.getStrings(sessionManager).getEditedContractDate()).toString();
             // myTime starts with two line breaks, so the request label and its time appear as a
             // separate paragraph under the date range.
-            myTime = TextHelpers.buildStringFromThree("\n\n", requestLabel, " ")
-                    .append(sessionManager.formatDateWithTimezone(fileInfoResponse.getData().getFileDetail().getFile().getDateChangeRequestedAt()))
+            myTime = TextHelpers.newBuilderWithThree("\n\n", requestLabel, " ")
+                    .append(sessionManager.formatDateWithTimezone(fileInfoResponse.getData().getSecureDetails().getDatabase().getDurationChangedDate()))
                     .toString();
         }
         String durationValue = "-";
@@ -1002,26 +1004,26 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         if (TextHelpers.getVersionFromCollection(fileInfoResponse).equalsIgnoreCase(currentUserId)) {
             new MaterialAlertDialogBuilder(ContractFileDetailsActivity.this, R.style.RoundedShapeDialog)
                     .setTitle("")
-                    .setMessage(ApiClient.getStrings(sessionManager).getSendConfirmMessage())
+                    .setMessage(ApiClient.getStrings(sessionManager).getSureToShare())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(sessionManager).getSendLabel(), new RefreshDialogListener(this))
-                    .setNegativeButton(ApiClient.getStrings(sessionManager).getCancelLabel(), DismissNoticeDialogListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(sessionManager).getSend(), new RefreshDialogListener(this))
+                    .setNegativeButton(ApiClient.getStrings(sessionManager).getCancel(), DismissNoticeDialogListener.INSTANCE)
                     .show();
         }
     }
 
     // Save the signature coordinates, optionally sharing the contract.
     public final void shareContract(boolean usePickedCoordinates, boolean share) {
-        final HashMap<String, String> postParam = TextHelpers.callBuildAndNewMap(signatureRequestHelper);
+        final HashMap<String, String> postParam = TextHelpers.showDialogAndNewMap(signatureRequestHelper);
 
         postParam.put("fileId", fileId);
-        String userCoordinates = usePickedCoordinates ? coordinates : new Gson().toJson(fileInfoResponse.getData().getFileDetail().getFile().getSignaturePositions());
+        String userCoordinates = usePickedCoordinates ? coordinates : new Gson().toJson(fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates());
         postParam.put("coordinates", userCoordinates);
         postParam.put("share", share ? "1" : "0");
         // Cleared before the request is sent, so a later call never reuses these picked
         // coordinates, whether this one succeeds or fails.
         coordinates = "";
-        ApiClient.getContractService().saveSignaturePositions(postParam, portalToken).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getContractService().shareFile(postParam, portalToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 signatureRequestHelper.dismiss();
@@ -1050,7 +1052,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
      */
     public final void uploadAttachment(final Uri attachmentUri) {
         uploadProgressDialog = new ProgressDialog(ContractFileDetailsActivity.this);
-        uploadProgressDialog.setMessage(ApiClient.getStrings(sessionManager).getUploadingMessage());
+        uploadProgressDialog.setMessage(ApiClient.getStrings(sessionManager).getFileUploading());
         uploadProgressDialog.setIndeterminate(false);
         uploadProgressDialog.setMax(100);
         uploadProgressDialog.setCancelable(false);
@@ -1061,7 +1063,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         try {
             // If the path cannot be resolved, file stays null, and the try block below then throws
             // on file.length().
-            file = new File(new FilePathResolver(this).getPath(attachmentUri));
+            file = new File(new FileUtils(this).getPath(attachmentUri));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1077,7 +1079,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         postParam.put("type", signatureType);
         postParam.put("fileId", "" + fileId);
 
-        String message = ApiClient.getStrings(sessionManager).getUploadingMessage();
+        String message = ApiClient.getStrings(sessionManager).getFileUploading();
 
         ProgressRequestBody fileBody = null;
 
@@ -1098,7 +1100,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), postParam.get("type"));
         RequestBody fileMimeType = RequestBody.create(MediaType.parse("text/plain"), rawExt ? sessionManager.getMimeType(file) : "");
 
-        Call<ResponseBody> call = ApiClient.getUploadService().uploadAttachment(body, portalToken, key, userId, null, null, rawExt ? fileMimeType : null);
+        Call<ResponseBody> call = ApiClient.getUploadService().validateFile(body, portalToken, key, userId, null, null, rawExt ? fileMimeType : null);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -1153,7 +1155,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             // Download file progress.
             case dialog_download:
                 downloadProgressDialog = new ProgressDialog(ContractFileDetailsActivity.this, R.style.RoundedShapeDialog);
-                downloadProgressDialog.setMessage(ApiClient.getStrings(sessionManager).getDownloadingMessage());
+                downloadProgressDialog.setMessage(ApiClient.getStrings(sessionManager).getFileDownloading());
                 downloadProgressDialog.setIndeterminate(false);
                 downloadProgressDialog.setMax(100);
                 downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1204,7 +1206,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
     // Send the signed attachments to the server.
     public final void submitAttachments() {
         final ProgressDialog progressDialog = new ProgressDialog(ContractFileDetailsActivity.this);
-        progressDialog.setMessage(ApiClient.getStrings(sessionManager).getSigningMessage());
+        progressDialog.setMessage(ApiClient.getStrings(sessionManager).getAddingSignature());
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         // 0 is AudioManager.STREAM_VOICE_CALL, so the volume keys adjust that stream while the
@@ -1216,7 +1218,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         mPostParam.put("fileId", fileId);
         mPostParam.put("attachments", attachments);
 
-        Call<ResponseBody> cg = ApiClient.getContractService().submitAttachments(mPostParam, portalToken);
+        Call<ResponseBody> cg = ApiClient.getContractService().updateSignatureFile(mPostParam, portalToken);
 
         cg.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -1227,9 +1229,9 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
                 if (response.isSuccessful()) {
                     addSignImageView.setVisibility(View.GONE);
                     reloadActivity(ContractFileDetailsActivity.this);
-                    sessionManager.showSnackbar(sessionManager.getRootView(ContractFileDetailsActivity.this), ApiClient.getStrings(sessionManager).getSignSuccessMessage(), 5000);
+                    sessionManager.showSnackbar(sessionManager.getRootView(ContractFileDetailsActivity.this), ApiClient.getStrings(sessionManager).getSignatureAddedSuccess(), 5000);
                 } else {      // Response error.
-                    showAlertDialog("", ApiClient.getStrings(sessionManager).getSignFailedMessage(), false);
+                    showAlertDialog("", ApiClient.getStrings(sessionManager).getSignSaveError(), false);
                 }
             }
 
@@ -1237,7 +1239,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 sessionManager.triggerFeedback(null);
                 progressDialog.dismiss();
-                showAlertDialog("", ApiClient.getStrings(sessionManager).getSignFailedMessage(), false);
+                showAlertDialog("", ApiClient.getStrings(sessionManager).getSignSaveError(), false);
             }
         });
     }
@@ -1256,7 +1258,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             // flag are set again here.
             showDialog(dialog_download);
             if (downloadProgressDialog != null) {
-                downloadProgressDialog.setMessage(ApiClient.getStrings(sessionManager).getDownloadingMessage());
+                downloadProgressDialog.setMessage(ApiClient.getStrings(sessionManager).getFileDownloading());
                 downloadProgressDialog.setIndeterminate(true);
             }
         }
@@ -1265,26 +1267,26 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         // above zero. For example, fileName "lease" with fileType "pdf" and a count of 1 gives
         // "lease.pdf"; with a count of 0 it stays "lease".
         String filePassword = fileName;
-        if (fileInfoResponse.getData().getFileDetail().getFile().getExtensionCount() > 0) {
+        if (fileInfoResponse.getData().getSecureDetails().getDatabase().getAppendExtension() > 0) {
             filePassword = (fileName + "." + fileType);
         }
 
         // The encrypted buffer is always decoded, even when the signed buffer replaces it below.
         // Base64.decode throws IllegalArgumentException on malformed input, so this field must be
         // valid Base64.
-        byte[] encrypted = Base64.decode(fileInfoResponse.getData().getFileDetail().getFile().getEncryptedBuffer(), Base64.DEFAULT);
+        byte[] encrypted = Base64.decode(fileInfoResponse.getData().getSecureDetails().getDatabase().getEncryptedBuffer(), Base64.DEFAULT);
 
         byte[] signature = encrypted;
         // The signed buffer of the first attachment is used instead of the encrypted buffer. This
         // applies only when the attachments list is non-null and that first entry has a signed
         // buffer.
         if (fileInfoResponse.getData().getAttachments() != null
-                && ((SignedAttachment) TextHelpers.getItemFromCollectionCache(fileInfoResponse, 0)).getSignedBuffer() != null) {
-            signature = Base64.decode(((SignedAttachment) TextHelpers.getItemFromCollectionCache(fileInfoResponse, 0)).getSignedBuffer(), Base64.DEFAULT);
+                && ((SignedAttachment) TextHelpers.getMemberFromCollectionAt(fileInfoResponse, 0)).getSignedBuffer() != null) {
+            signature = Base64.decode(((SignedAttachment) TextHelpers.getMemberFromCollectionAt(fileInfoResponse, 0)).getSignedBuffer(), Base64.DEFAULT);
         }
 
         SecurityCrypto decryption = new SecurityCrypto(sessionManager, this, signature, filePassword, coordinates, isFullDownload, new ContractFileDownloadCallback(this, isFullDownload, filePassword));
-        decryption.decrypt();
+        decryption.decryptAndSave();
     }
 
     /**
@@ -1303,7 +1305,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             updateDateRequestUi();
 
             acceptDateButton.setOnClickListener(new FileRefreshClickListener(this));
-            declineDateButton.setOnClickListener(new FileOpenClickListener2(this));
+            declineDateButton.setOnClickListener(new ContractFileActionClickListener(this));
 
             findViewById(R.id.viewMyDeclinedReasonText).setOnClickListener(new FileOpenClickListener(this));
 
@@ -1317,14 +1319,14 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             // reversed, so refreshSignUi has the last word.
             refreshSignUi(status);
             // The edit-sign button gets AddUserClickListener2 only while no one has signed.
-            if (fileInfoResponse.getData().getFileDetail().getFile().getSignedCount().longValue() == 0L) {
+            if (fileInfoResponse.getData().getSecureDetails().getDatabase().getSignedCount().longValue() == 0L) {
                 editSignImageView.setVisibility(View.VISIBLE);
                 editSignImageView.setOnClickListener(new AddUserClickListener2(this));
             }
             acceptDateButton.setVisibility(View.GONE);
             declineDateButton.setVisibility(View.GONE);
-            if (fileInfoResponse.getData().getFileDetail().getFile().getDateChangeRequestedAt() != null
-                    && !fileInfoResponse.getData().getFileDetail().getFile().getDateChangeRequestedAt().equalsIgnoreCase("")) {
+            if (fileInfoResponse.getData().getSecureDetails().getDatabase().getDurationChangedDate() != null
+                    && !fileInfoResponse.getData().getSecureDetails().getDatabase().getDurationChangedDate().equalsIgnoreCase("")) {
                 dateChangeButtonsView.setVisibility(View.VISIBLE);
             }
             updateDateRequestUi();
@@ -1355,16 +1357,16 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
     // Changes the date request status
     public final void updateDateRequestUi() {
         String proposedDateFormatted, fileStartDateFormatted, fileEndDateFormatted, proposedEndDateFormatted;
-        String pending = ApiClient.getStrings(sessionManager).getPendingLabel();
-        String to = ApiClient.getStrings(sessionManager).getDateChangeRequestLabel();
-        if ((fileInfoResponse.getData().getFileDetail().getFile().getStartDate() != null && fileInfoResponse.getData().getFileDetail().getFile().getEndDate() != null
-                && fileInfoResponse.getData().getFileDetail().getFile().getProposedStartDate() != null && fileInfoResponse.getData().getFileDetail().getFile().getProposedEndDate() != null)
-                && fileInfoResponse.getData().getFileDetail().getFile().getDateChangeRequestedAt() != null
-                && !fileInfoResponse.getData().getFileDetail().getFile().getDateChangeRequestedAt().equalsIgnoreCase("")) {
-            fileStartDateFormatted = sessionManager.formatDate(fileInfoResponse.getData().getFileDetail().getFile().getStartDate(), "dd-MM-yyyy");
-            fileEndDateFormatted = sessionManager.formatDate(fileInfoResponse.getData().getFileDetail().getFile().getEndDate(), "dd-MM-yyyy");
-            proposedDateFormatted = sessionManager.formatDate(fileInfoResponse.getData().getFileDetail().getFile().getProposedStartDate(), "dd-MM-yyyy");
-            proposedEndDateFormatted = sessionManager.formatDate(fileInfoResponse.getData().getFileDetail().getFile().getProposedEndDate(), "dd-MM-yyyy");
+        String pending = ApiClient.getStrings(sessionManager).getPending();
+        String to = ApiClient.getStrings(sessionManager).getTo();
+        if ((fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate() != null && fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate() != null
+                && fileInfoResponse.getData().getSecureDetails().getDatabase().getTmpStartDate() != null && fileInfoResponse.getData().getSecureDetails().getDatabase().getTmpEndDate() != null)
+                && fileInfoResponse.getData().getSecureDetails().getDatabase().getDurationChangedDate() != null
+                && !fileInfoResponse.getData().getSecureDetails().getDatabase().getDurationChangedDate().equalsIgnoreCase("")) {
+            fileStartDateFormatted = sessionManager.formatDate(fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate(), "dd-MM-yyyy");
+            fileEndDateFormatted = sessionManager.formatDate(fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate(), "dd-MM-yyyy");
+            proposedDateFormatted = sessionManager.formatDate(fileInfoResponse.getData().getSecureDetails().getDatabase().getTmpStartDate(), "dd-MM-yyyy");
+            proposedEndDateFormatted = sessionManager.formatDate(fileInfoResponse.getData().getSecureDetails().getDatabase().getTmpEndDate(), "dd-MM-yyyy");
             changeDateRequestText.setText(TextHelpers.buildStringFromFiveParts(to, " ", fileStartDateFormatted, " - ", fileEndDateFormatted)
                     .append("\n").append(pending).append(" ").append(proposedDateFormatted).append(" - ").append(proposedEndDateFormatted).toString());
 
@@ -1372,7 +1374,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             // time of day counts as unchanged. getDateChangeApprovals() must be non-null here
             // because size() is called without a check.
             if ((fileStartDateFormatted.equalsIgnoreCase(proposedDateFormatted) && fileEndDateFormatted.equalsIgnoreCase(proposedEndDateFormatted)
-                    || fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().size() == 0)) {
+                    || fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().size() == 0)) {
                 dateChangeButtonsView.setVisibility(View.GONE);
             } else if (hasPendingDateRequest() && (!fileStartDateFormatted.equalsIgnoreCase(proposedDateFormatted) && !fileEndDateFormatted.equalsIgnoreCase(proposedEndDateFormatted))) {
                 dateChangeButtonsView.setVisibility(View.VISIBLE);
@@ -1386,7 +1388,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             if (hasPendingDateRequest() && getMyRequestStatus() == 0 && getAcceptedRequestStatus() < 2) {
                 dateChangeButtonsView.setVisibility(View.VISIBLE);
                 if ((fileStartDateFormatted.equalsIgnoreCase(proposedDateFormatted) && fileEndDateFormatted.equalsIgnoreCase(proposedEndDateFormatted))
-                        || fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().isEmpty()) {
+                        || fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().isEmpty()) {
                     dateChangeButtonsView.setVisibility(View.GONE);
                 }
             }
@@ -1398,7 +1400,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
                 acceptDateButton.setVisibility(View.GONE);
                 declineDateButton.setVisibility(View.GONE);
 
-                String prompt = ApiClient.getStrings(sessionManager).getDateChangeApprovedLabel();
+                String prompt = ApiClient.getStrings(sessionManager).getDateReqAccepted();
 
                 changeDateRequestText.setText(TextHelpers.buildStringFromFiveParts(prompt, " ", fileStartDateFormatted, " - ", fileEndDateFormatted).append("\n").append(pending)
                         .append(" ").append(proposedDateFormatted).append(" - ").append(proposedEndDateFormatted).toString());
@@ -1410,8 +1412,8 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
 
                 findViewById(R.id.myDeclinedRequestReasonText).setVisibility(View.VISIBLE);
 
-                ((TextView) findViewById(R.id.declinedReasonTextForOtherUser)).setText(ApiClient.getStrings(sessionManager).getDateChangeDeclinedLabel());
-                ((TextView) findViewById(R.id.viewMyDeclinedReasonText)).setText(TextHelpers.newBuilderWith("(").append(ApiClient.getStrings(sessionManager).getReasonLabel()).append(")").toString());
+                ((TextView) findViewById(R.id.declinedReasonTextForOtherUser)).setText(ApiClient.getStrings(sessionManager).getDateReqDeclined());
+                ((TextView) findViewById(R.id.viewMyDeclinedReasonText)).setText(TextHelpers.newBuilderWith("(").append(ApiClient.getStrings(sessionManager).getReason()).append(")").toString());
 
                 changeDateRequestText.setText(TextHelpers.buildStringFromFiveParts(fileStartDateFormatted, " - ", fileEndDateFormatted, "\n", pending)
                         .append(" ").append(proposedDateFormatted).append(" - ").append(proposedEndDateFormatted).toString());
@@ -1440,9 +1442,9 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         try {
             new MaterialAlertDialogBuilder(ContractFileDetailsActivity.this, R.style.RoundedShapeDialog)
                     .setTitle("")
-                    .setMessage(ApiClient.getStrings(sessionManager).getInvalidFileMessage())
+                    .setMessage(ApiClient.getStrings(sessionManager).getFileFormatNotAllowed())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(sessionManager).getOkLabel(), new FinishActivityListener(this))
+                    .setPositiveButton(ApiClient.getStrings(sessionManager).getOk(), new FinishActivityListener(this))
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1458,7 +1460,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         if (!reason.equalsIgnoreCase(""))
             params.put("reason", reason);
 
-        Call<ResponseBody> call = ApiClient.getContractService().submitDecision(params, portalToken);
+        Call<ResponseBody> call = ApiClient.getContractService().updateApproveStatus(params, portalToken);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -1495,7 +1497,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(sessionManager).getOkLabel(), new FinishActivityClickListener(this, addSignature))
+                    .setPositiveButton(ApiClient.getStrings(sessionManager).getOk(), new FinishActivityClickListener(this, addSignature))
                     .setNegativeButton("", FileDetailsDismissListener2.instance)
                     .show();
         } catch (Exception e) {
@@ -1519,26 +1521,26 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         final Button saveBtn = mBottomSheetDialog.findViewById(R.id.saveButton);
         final TextInputLayout textInputLayout = mBottomSheetDialog.findViewById(R.id.reasonTextInputLayout);
 
-        title.setText(ApiClient.getStrings(sessionManager).getUpdateDatesTitle());
-        textInputLayout.setHint(ApiClient.getStrings(sessionManager).getDateChangeReasonLabel());
-        saveBtn.setText(ApiClient.getStrings(sessionManager).getUpdateLabel());
+        title.setText(ApiClient.getStrings(sessionManager).getEditContractDuration());
+        textInputLayout.setHint(ApiClient.getStrings(sessionManager).getReasonForEdit());
+        saveBtn.setText(ApiClient.getStrings(sessionManager).getUpdate());
 
         closeBtn.setOnClickListener(new FileDetailsDismissListener(mBottomSheetDialog));
         final AtomicInteger currentTime = new AtomicInteger();
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
 
-        arrayAdapter.add(ApiClient.getStrings(sessionManager).getFirstDurationOption());
-        arrayAdapter.add(ApiClient.getStrings(sessionManager).getSecondDurationOption());
-        arrayAdapter.add(ApiClient.getStrings(sessionManager).getThirdDurationOption());
-        arrayAdapter.add(ApiClient.getStrings(sessionManager).getFourthDurationOption());
+        arrayAdapter.add(ApiClient.getStrings(sessionManager).getMonth1());
+        arrayAdapter.add(ApiClient.getStrings(sessionManager).getMonth2());
+        arrayAdapter.add(ApiClient.getStrings(sessionManager).getMonth6());
+        arrayAdapter.add(ApiClient.getStrings(sessionManager).getMonth12());
 
         final TextView sTime = mBottomSheetDialog.findViewById(R.id.staticDurationText);
         final TextView mTextView = mBottomSheetDialog.findViewById(R.id.startDateText);
         final TextView pDateText = mBottomSheetDialog.findViewById(R.id.endDateText);
 
-        sTime.setText(ApiClient.getStrings(sessionManager).getContractDurationLabel());
-        mTextView.setText(ApiClient.getStrings(sessionManager).getStartDateHint());
-        pDateText.setText(ApiClient.getStrings(sessionManager).getEndDateHint());
+        sTime.setText(ApiClient.getStrings(sessionManager).getContractDuration());
+        mTextView.setText(ApiClient.getStrings(sessionManager).getStartDate());
+        pDateText.setText(ApiClient.getStrings(sessionManager).getEndDate());
 
         if (!currentStartDate.equalsIgnoreCase(""))
             mTextView.setText(currentStartDate);
@@ -1556,34 +1558,34 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
         final AtomicInteger epYear = new AtomicInteger();
 
         // Get the current contract's date range (if available).
-        if ((fileInfoResponse.getData().getFileDetail().getFile().getStartDate() != null && fileInfoResponse.getData().getFileDetail().getFile().getEndDate() != null) && !isMyRequest
-                && !fileInfoResponse.getData().getFileDetail().getFile().getStartDate().equalsIgnoreCase("")
-                && !fileInfoResponse.getData().getFileDetail().getFile().getEndDate().equalsIgnoreCase("")) {
+        if ((fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate() != null && fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate() != null) && !isMyRequest
+                && !fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate().equalsIgnoreCase("")
+                && !fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate().equalsIgnoreCase("")) {
             try {
-                String sD = sessionManager.formatDate(fileInfoResponse.getData().getFileDetail().getFile().getStartDate(), "dd-MM-yyyy");
-                String pD = sessionManager.formatDate(fileInfoResponse.getData().getFileDetail().getFile().getEndDate(), "dd-MM-yyyy");
+                String sD = sessionManager.formatDate(fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate(), "dd-MM-yyyy");
+                String pD = sessionManager.formatDate(fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate(), "dd-MM-yyyy");
 
                 String sDT[] = sD.split("-");   // Split the formatted date into date parts.
                 String pDT[] = pD.split("-");
 
                 // The formatted date is split on "-", giving day, month, year at indexes 0, 1, 2.
-                // o_2 receives them in year, month, day order. Any parse error is caught, leaving
+                // LocalDate receives them in year, month, day order. Any parse error is caught, leaving
                 // all six holders at 0 and sTime with its label.
-                o_2 sTD = new o_2(Integer.parseInt(sDT[2]), Integer.parseInt(sDT[1]), Integer.parseInt(sDT[0]));
-                o_2 pTD = new o_2(Integer.parseInt(pDT[2]), Integer.parseInt(pDT[1]), Integer.parseInt(pDT[0]));
+                LocalDate sTD = new LocalDate(Integer.parseInt(sDT[2]), Integer.parseInt(sDT[1]), Integer.parseInt(sDT[0]));
+                LocalDate pTD = new LocalDate(Integer.parseInt(pDT[2]), Integer.parseInt(pDT[1]), Integer.parseInt(pDT[0]));
 
-                s_2 tmpPeriod = new s_2(sTD, pTD, t_2.g());
-                int year = tmpPeriod.h();
-                int months = tmpPeriod.g();
-                int days = tmpPeriod.f();
+                Period tmpPeriod = new Period(sTD, pTD, PeriodType.yearMonthDay());
+                int year = tmpPeriod.getYears();
+                int months = tmpPeriod.getMonths();
+                int days = tmpPeriod.getDays();
 
                 // Labels switch to plural only above 1, and zero parts are left out. For example,
                 // year 1, months 0, days 5 gives "1 " plus the year label, then " 5 " plus the
                 // days label. With year 0 the text starts with a space. With all three at 0, sTime
                 // becomes empty.
-                String yearLabel = year > 1 ? ApiClient.getStrings(sessionManager).getYearsLabel() : ApiClient.getStrings(sessionManager).getYearLabel();
-                String monthLabel = months > 1 ? ApiClient.getStrings(sessionManager).getMonthsLabel() : ApiClient.getStrings(sessionManager).getMonthLabel();
-                String dayLabel = days > 1 ? ApiClient.getStrings(sessionManager).getDaysLabel() : ApiClient.getStrings(sessionManager).getDayLabel();
+                String yearLabel = year > 1 ? ApiClient.getStrings(sessionManager).getYears() : ApiClient.getStrings(sessionManager).getYear();
+                String monthLabel = months > 1 ? ApiClient.getStrings(sessionManager).getMonths() : ApiClient.getStrings(sessionManager).getMonth();
+                String dayLabel = days > 1 ? ApiClient.getStrings(sessionManager).getDays() : ApiClient.getStrings(sessionManager).getDay();
 
                 String duration = "";
                 if (year != 0) {
@@ -1623,7 +1625,7 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
             sTime.setVisibility(View.GONE);
             mTextView.setVisibility(View.GONE);
             pDateText.setVisibility(View.GONE);
-            title.setText(ApiClient.getStrings(sessionManager).getDateChangeReasonTitle());
+            title.setText(ApiClient.getStrings(sessionManager).getContractChangeReason());
         }
         mBottomSheetDialog.show();
     }
@@ -1631,10 +1633,10 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
     // Return true if every date change approval has status 1.
     public boolean isAllMembersSigned() {
         boolean member = false;
-        if (fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals() != null
-                && !fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().isEmpty()) {
-            for (int i = 0; i < fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().size(); i++)
-                if (fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().get(i).getIsApproved() == 1) {
+        if (fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals() != null
+                && !fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().isEmpty()) {
+            for (int i = 0; i < fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().size(); i++)
+                if (fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().get(i).getIsApproved() == 1) {
                     member = true;
                 } else {
                     member = false;
@@ -1647,11 +1649,11 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
     // Return the active user's date change approval status.
     public int getMyRequestStatus() {
         int status = 0;
-        List<DateChangeApproval> myDateRequests = fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals();
-        if (myDateRequests != null && !fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().isEmpty()) {
-            for (int i = 0; i < fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().size(); i++) {
-                if (fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().get(i).getUserId().equalsIgnoreCase(currentUserId)) {
-                    status = fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().get(i).getIsApproved();
+        List<DateChangeApproval> myDateRequests = fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals();
+        if (myDateRequests != null && !fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().isEmpty()) {
+            for (int i = 0; i < fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().size(); i++) {
+                if (fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().get(i).getUserId().equalsIgnoreCase(currentUserId)) {
+                    status = fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().get(i).getIsApproved();
                     break;
                 }
             }
@@ -1664,11 +1666,11 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
      */
     public int getAcceptedRequestStatus() {
         int status = 0;
-        List<DateChangeApproval> myDateRequests = fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals();
-        if (myDateRequests != null && !fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().isEmpty()) {
-            for (int i = 0; i < fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().size(); i++) {
-                if (fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().get(i).getIsApproved() == 2) {
-                    status = fileInfoResponse.getData().getFileDetail().getFile().getDateChangeApprovals().get(i).getIsApproved();
+        List<DateChangeApproval> myDateRequests = fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals();
+        if (myDateRequests != null && !fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().isEmpty()) {
+            for (int i = 0; i < fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().size(); i++) {
+                if (fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().get(i).getIsApproved() == 2) {
+                    status = fileInfoResponse.getData().getSecureDetails().getDatabase().getDateChangeApprovals().get(i).getIsApproved();
                     break;
                 }
             }
@@ -1680,10 +1682,10 @@ public class ContractFileDetailsActivity extends i_2 implements View.OnClickList
     public final boolean hasPendingDateRequest() {
         boolean pending = false;
         List<SignaturePosition> currentSignatures = TextHelpers.getListFromCollection(fileInfoResponse);
-        if (currentSignatures != null && !fileInfoResponse.getData().getFileDetail().getFile().getSignaturePositions().isEmpty()) {
-            for (int i = 0; i < fileInfoResponse.getData().getFileDetail().getFile().getSignaturePositions().size(); i++) {
-                if (fileInfoResponse.getData().getFileDetail().getFile().getSignaturePositions().get(i).getUserDetail().getId().equalsIgnoreCase(currentUserId)
-                        && fileInfoResponse.getData().getFileDetail().getFile().getSignaturePositions().get(i).getSignedStatus() == 1) {
+        if (currentSignatures != null && !fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().isEmpty()) {
+            for (int i = 0; i < fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().size(); i++) {
+                if (fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(i).getUserDetail().getId().equalsIgnoreCase(currentUserId)
+                        && fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(i).getSignedStatus() == 1) {
                     pending = true;
                     break;
                 }

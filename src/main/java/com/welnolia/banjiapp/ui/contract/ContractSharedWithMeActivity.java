@@ -31,7 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ import app.helpers2.AppUtils;
 import app.files.dialog.FilterBottomSheetDialog;
 import app.files.dialog.ProgressDialogHelper;
 import app.files.dialog.SortFilterDialog;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 import okhttp3.ResponseBody;
 
@@ -69,7 +69,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ContractSharedWithMeActivity extends i_2 implements View.OnClickListener, ShareWithMeAdapter.Listener {
+public class ContractSharedWithMeActivity extends AppCompatActivity implements View.OnClickListener, ShareWithMeAdapter.Listener {
 /**
  * Used both as index 0 into lists and as the zero threshold in counts.
  */
@@ -138,8 +138,8 @@ public static final int DEFAULT_VALUE=0;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_contract_shared_with_me);
-        Objects.requireNonNull(getSupportActionBar()).f();
-        ButterKnife.a(this, getWindow().getDecorView());
+        Objects.requireNonNull(getSupportActionBar()).hide();
+        ButterKnife.bind(this, getWindow().getDecorView());
         session=new AppUtils(this);
         token=session.getPortalToken();
         helper=new ProgressDialogHelper(this,session);
@@ -159,10 +159,10 @@ public static final int DEFAULT_VALUE=0;
             soonView.setVisibility(View.GONE);
             NoDataView.setVisibility(View.GONE);
             TextView titleText=findViewById(R.id.title);
-            String title= ApiClient.getStrings(session).getSharedWithMeTitle();
+            String title= ApiClient.getStrings(session).getBsignSharedWithMe();
             titleText.setText(title);
             TextView noDataText=findViewById(R.id.noDataText);
-            String noData=ApiClient.getStrings(session).getNoDataText();
+            String noData=ApiClient.getStrings(session).getNoData();
             noDataText.setText(noData);
             mRecyclerView.addOnScrollListener(new ContractListScrollListener(ContractSharedWithMeActivity.this));
             loadContracts(true);
@@ -229,7 +229,7 @@ public static final int DEFAULT_VALUE=0;
         if(!AppState.email.equalsIgnoreCase("")){
             params.put("filterType", AppState.email);
         }
-        Call<SignatureResponse> call= ApiClient.getApiService().getSharedContracts(params,token);
+        Call<SignatureResponse> call= ApiClient.getApiService().getSharedWithMeFiles(params,token);
         call.enqueue(new Callback<SignatureResponse>() {
             @Override
             public void onResponse(Call<SignatureResponse> call, Response<SignatureResponse> response) {
@@ -478,11 +478,11 @@ public static final int DEFAULT_VALUE=0;
             CircularProgressButton declineButton=declineDialog.findViewById(R.id.declineButton);
             reasonText.requestFocus();
             TextView titleText=declineDialog.findViewById(R.id.titleText);
-            String title= ApiClient.getStrings(session).getDeclineTitle();
+            String title= ApiClient.getStrings(session).getDeclineReason();
             titleText.setText(title);
-            String decline= ApiClient.getStrings(session).getDeclineButtonText();
+            String decline= ApiClient.getStrings(session).getDecline();
             declineButton.setText(decline);
-            String reason= ApiClient.getStrings(session).getDeclineReasonHint();
+            String reason= ApiClient.getStrings(session).getEnterDeclineReason();
             reasonText.setHint(reason);
             // The decline listener receives the position, the reason field and the document id, so
             // the reason is read when the button is pressed.
@@ -504,9 +504,9 @@ public static final int DEFAULT_VALUE=0;
             Button goToProfile=dialog.findViewById(R.id.goToProfile);
             Button addSignButton=dialog.findViewById(R.id.addSignButton);
             backImgView.setOnClickListener(new ContractSharedDismissListener(dialog));
-            String goProfile= ApiClient.getStrings(session).getGoToProfileText();
+            String goProfile= ApiClient.getStrings(session).getGoToProfile();
             goToProfile.setText(goProfile);
-            String addSign= ApiClient.getStrings(session).getAddSignatureText();
+            String addSign= ApiClient.getStrings(session).getAddSignature();
             addSignButton.setText(addSign);
             String profileName;
             try{
@@ -547,16 +547,16 @@ public static final int DEFAULT_VALUE=0;
                         displayName="";
                     }
                     nameText.setText(displayName);
-                    String addSignature= ApiClient.getStrings(session).getSignButtonText();
+                    String addSignature= ApiClient.getStrings(session).getBSignButton();
                     addSignButton.setText(addSignature);
-                    String setUpProfile= ApiClient.getStrings(session).getGoToProfileText();
+                    String setUpProfile= ApiClient.getStrings(session).getGoToProfile();
                     goToProfile.setText(setUpProfile);
-                    reason= ApiClient.getStrings(session).getGoToProfileText();
+                    reason= ApiClient.getStrings(session).getGoToProfile();
                 }else{
-                    reason= ApiClient.getStrings(session).getProfileMissingText();
+                    reason= ApiClient.getStrings(session).getUpdateProfileToCreateContract();
                 }
             }else{
-                reason= ApiClient.getStrings(session).getProfileMissingText();
+                reason= ApiClient.getStrings(session).getUpdateProfileToCreateContract();
             }
             // This message can be overwritten just below. A missing or empty signature replaces
             // the profile text, so the signature message takes priority.
@@ -573,7 +573,7 @@ public static final int DEFAULT_VALUE=0;
                 signatureValue="";
             }
             if(signatureValue==null){
-                String noSign= ApiClient.getStrings(session).getSignatureMissingText();
+                String noSign= ApiClient.getStrings(session).getAddMySignature();
                 messageText.setText(noSign);
                 imageView.setVisibility(View.GONE);
             }else{
@@ -589,9 +589,9 @@ public static final int DEFAULT_VALUE=0;
                     signatureCheck="";
                 }
                 if(!signatureCheck.equalsIgnoreCase("")){
-                    String addSignature= ApiClient.getStrings(session).getSignButtonText();
+                    String addSignature= ApiClient.getStrings(session).getBSignButton();
                     addSignButton.setText(addSignature);
-                    String setUpProfile= ApiClient.getStrings(session).getGoToProfileText();
+                    String setUpProfile= ApiClient.getStrings(session).getGoToProfile();
                     goToProfile.setText(setUpProfile);
                     imgProgress.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public static final int DEFAULT_VALUE=0;
                     // bitmap for the stored signature key.
                     session.downloadImageFromS3(value,new BitmapLoadCallback(imageView,imgProgress));
                 }else{
-                    String signature= ApiClient.getStrings(session).getSignatureEmptyText();
+                    String signature= ApiClient.getStrings(session).getAddMySignature();
                     messageText.setText(signature);
                     imageView.setVisibility(View.GONE);
                 }
@@ -707,14 +707,14 @@ public static final int DEFAULT_VALUE=0;
                 session.triggerFeedback(null);
                 if(response.isSuccessful()){
                     if(signedStatus){
-                        session.showSnackbar(session.getRootView(ContractSharedWithMeActivity.this),ApiClient.getStrings(session).getContractDeclinedText(),4000);
+                        session.showSnackbar(session.getRootView(ContractSharedWithMeActivity.this),ApiClient.getStrings(session).getContractDeclined(),4000);
                         // After a successful update the list is reloaded from page 1, so the
                         // changed row shows its new status.
                         loadContracts(true);
                     }
                 }else{
                     View view=session.getRootView(ContractSharedWithMeActivity.this);
-                    session.showSnackbar(view, ApiClient.getStrings(session).getErrorText(), 3000);
+                    session.showSnackbar(view, ApiClient.getStrings(session).getSomethingWentWrongHint(), 3000);
                 }
             }
 
@@ -723,7 +723,7 @@ public static final int DEFAULT_VALUE=0;
                 session.triggerFeedback(null);
                 mProgressBar.setVisibility(View.GONE);
                 View view=session.getRootView(ContractSharedWithMeActivity.this);
-                session.showSnackbar(view, ApiClient.getStrings(session).getErrorText(), 3000);
+                session.showSnackbar(view, ApiClient.getStrings(session).getSomethingWentWrongHint(), 3000);
             }
         });
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.welnolia.banjiapp.R;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the list screen's views to fields of ContractSharedWithMeActivity by resource ID, all in
@@ -20,17 +20,21 @@ import l.b.a;
  */
 public class ContractSharedWithMeActivity_ViewBinding implements Unbinder {
     public ContractSharedWithMeActivity_ViewBinding(ContractSharedWithMeActivity mTarget , View mSource) {
-        mTarget.backImgView  = a.b(mSource , R.id.backImgView , "field 'backImgView'" , ImageView.class);
-        mTarget.mRecyclerView  = a.b(mSource , R.id.mRecyclerView , "field 'mRecyclerView'" , RecyclerView.class);
+        mTarget.backImgView  = Utils.findRequiredViewAsType(mSource , R.id.backImgView , "field 'backImgView'" , ImageView.class);
+        mTarget.mRecyclerView  = Utils.findRequiredViewAsType(mSource , R.id.mRecyclerView , "field 'mRecyclerView'" , RecyclerView.class);
         // NoDataView keeps its capitalised name as written, both in the ID and in the field
         // string.
-        mTarget.NoDataView  = a.b(mSource , R.id.NoDataView , "field 'NoDataView'" , RelativeLayout.class);
-        mTarget.mProgressBar  = a.b(mSource , R.id.mProgressBar , "field 'mProgressBar'" , ProgressBar.class);
-        mTarget.mMoreDataProgress  = a.b(mSource , R.id.mMoreDataProgress , "field 'mMoreDataProgress'" , LinearLayout.class);
-        mTarget.filterImageView  = a.b(mSource , R.id.filterImageView , "field 'filterImageView'" , ImageView.class);
-        mTarget.sortingIcon  = a.b(mSource , R.id.sortingIcon , "field 'sortingIcon'" , ImageView.class);
+        mTarget.NoDataView  = Utils.findRequiredViewAsType(mSource , R.id.NoDataView , "field 'NoDataView'" , RelativeLayout.class);
+        mTarget.mProgressBar  = Utils.findRequiredViewAsType(mSource , R.id.mProgressBar , "field 'mProgressBar'" , ProgressBar.class);
+        mTarget.mMoreDataProgress  = Utils.findRequiredViewAsType(mSource , R.id.mMoreDataProgress , "field 'mMoreDataProgress'" , LinearLayout.class);
+        mTarget.filterImageView  = Utils.findRequiredViewAsType(mSource , R.id.filterImageView , "field 'filterImageView'" , ImageView.class);
+        mTarget.sortingIcon  = Utils.findRequiredViewAsType(mSource , R.id.sortingIcon , "field 'sortingIcon'" , ImageView.class);
     }
 
-
-
+    /**
+     * Unbinding leaves the bound fields as they are.
+     */
+    @Override
+    public void unbind() {
+    }
 }

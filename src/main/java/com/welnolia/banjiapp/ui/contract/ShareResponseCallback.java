@@ -29,7 +29,7 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
         uploadCallback.owner.fileProgressView.setVisibility(View.GONE);
 
         // results[0] was set by UploadResponseCallback before the share request was sent.
-        UploadContractSubFolderActivity.openUploadedDocument(uploadCallback.owner, uploadCallback.results[0].getData().get(0).getDocumentId(), uploadCallback.results[0].getData().get(0).getFileName());
+        UploadContractSubFolderActivity.openUploadedDocument(uploadCallback.owner, uploadCallback.results[0].getData().get(0).getId(), uploadCallback.results[0].getData().get(0).getFileName());
 
     }
 

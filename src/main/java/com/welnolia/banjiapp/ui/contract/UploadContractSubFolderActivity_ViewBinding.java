@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the upload screen's views to fields of UploadContractSubFolderActivity by resource ID,
@@ -22,29 +22,36 @@ import l.b.a;
  */
 public class UploadContractSubFolderActivity_ViewBinding implements Unbinder {
     public UploadContractSubFolderActivity_ViewBinding(UploadContractSubFolderActivity mTarget , View mSource) {
-        mTarget.uploadFab  = a.b(mSource , R.id.uploadFab , "field 'uploadFab'" , ExtendedFloatingActionButton.class);
-        mTarget.backImgView  = a.b(mSource , R.id.backImgView , "field 'backImgView'" , ImageView.class);
-        mTarget.mRecyclerView  = a.b(mSource , R.id.mRecyclerView , "field 'mRecyclerView'" , RecyclerView.class);
-        mTarget.NoDataView  = a.b(mSource , R.id.NoDataView , "field 'NoDataView'" , RelativeLayout.class);
-        mTarget.mProgressBar  = a.b(mSource , R.id.mProgressBar , "field 'mProgressBar'" , ProgressBar.class);
+        mTarget.uploadFab  = Utils.findRequiredViewAsType(mSource , R.id.uploadFab , "field 'uploadFab'" , ExtendedFloatingActionButton.class);
+        mTarget.backImgView  = Utils.findRequiredViewAsType(mSource , R.id.backImgView , "field 'backImgView'" , ImageView.class);
+        mTarget.mRecyclerView  = Utils.findRequiredViewAsType(mSource , R.id.mRecyclerView , "field 'mRecyclerView'" , RecyclerView.class);
+        mTarget.NoDataView  = Utils.findRequiredViewAsType(mSource , R.id.NoDataView , "field 'NoDataView'" , RelativeLayout.class);
+        mTarget.mProgressBar  = Utils.findRequiredViewAsType(mSource , R.id.mProgressBar , "field 'mProgressBar'" , ProgressBar.class);
         // The field is progressText but the layout ID is progresText. The ID must match the layout
         // as spelled.
-        mTarget.progressText  = a.b(mSource , R.id.progresText , "field 'progressText'" , TextView.class);
-        TextView uploadingText = a.b(mSource , R.id.uploadingText , "field 'uploadingText'" , TextView.class);
-        mTarget.uploadProgressBar  = a.b(mSource , R.id.uploadProgressBar , "field 'uploadProgressBar'" , ProgressBar.class);
+        mTarget.progressText  = Utils.findRequiredViewAsType(mSource , R.id.progresText , "field 'progressText'" , TextView.class);
+        TextView uploadingText = Utils.findRequiredViewAsType(mSource , R.id.uploadingText , "field 'uploadingText'" , TextView.class);
+        mTarget.uploadProgressBar  = Utils.findRequiredViewAsType(mSource , R.id.uploadProgressBar , "field 'uploadProgressBar'" , ProgressBar.class);
         // fileProgressView and header are the views the upload callbacks hide and restore, so they
         // are bound here before any upload can start.
-        mTarget.fileProgressView  = a.b(mSource , R.id.fileProgressView , "field 'fileProgressView'" , RelativeLayout.class);
-        mTarget.title  = a.b(mSource , R.id.title , "field 'title'" , TextView.class);
-        mTarget.mMoreDataProgress  = a.b(mSource , R.id.mMoreDataProgress , "field 'mMoreDataProgress'" , LinearLayout.class);
-        mTarget.filterImageView  = a.b(mSource , R.id.filterImageView , "field 'filterImageView'" , ImageView.class);
-        mTarget.selDelete  = a.b(mSource , R.id.selDelete , "field 'selDelete'" , ImageView.class);
-        mTarget.header  = a.b(mSource , R.id.header , "field 'header'" , RelativeLayout.class);
-        mTarget.headerSelectionView  = a.b(mSource , R.id.headerSelectionView , "field 'headerSelectionView'" , RelativeLayout.class);
-        mTarget.selectedCountText  = a.b(mSource , R.id.selectedCountText , "field 'selectedCountText'" , TextView.class);
-        mTarget.clearSelection  = a.b(mSource , R.id.clearSelection , "field 'clearSelection'" , ImageView.class);
-        mTarget.sortingIcon  = a.b(mSource , R.id.sortingIcon , "field 'sortingIcon'" , ImageView.class);
+        mTarget.fileProgressView  = Utils.findRequiredViewAsType(mSource , R.id.fileProgressView , "field 'fileProgressView'" , RelativeLayout.class);
+        mTarget.title  = Utils.findRequiredViewAsType(mSource , R.id.title , "field 'title'" , TextView.class);
+        mTarget.mMoreDataProgress  = Utils.findRequiredViewAsType(mSource , R.id.mMoreDataProgress , "field 'mMoreDataProgress'" , LinearLayout.class);
+        mTarget.filterImageView  = Utils.findRequiredViewAsType(mSource , R.id.filterImageView , "field 'filterImageView'" , ImageView.class);
+        mTarget.selDelete  = Utils.findRequiredViewAsType(mSource , R.id.selDelete , "field 'selDelete'" , ImageView.class);
+        mTarget.header  = Utils.findRequiredViewAsType(mSource , R.id.header , "field 'header'" , RelativeLayout.class);
+        mTarget.headerSelectionView  = Utils.findRequiredViewAsType(mSource , R.id.headerSelectionView , "field 'headerSelectionView'" , RelativeLayout.class);
+        mTarget.selectedCountText  = Utils.findRequiredViewAsType(mSource , R.id.selectedCountText , "field 'selectedCountText'" , TextView.class);
+        mTarget.clearSelection  = Utils.findRequiredViewAsType(mSource , R.id.clearSelection , "field 'clearSelection'" , ImageView.class);
+        mTarget.sortingIcon  = Utils.findRequiredViewAsType(mSource , R.id.sortingIcon , "field 'sortingIcon'" , ImageView.class);
     }
 
     
+
+    /**
+     * Unbinding leaves the bound fields as they are.
+     */
+    @Override
+    public void unbind() {
+    }
 }

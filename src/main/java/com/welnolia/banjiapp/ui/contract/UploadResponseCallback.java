@@ -7,7 +7,7 @@ import com.welnolia.banjiapp.R;
 import java.util.HashMap;
 
 import api.model.documentlist.DocumentsResponse;
-import net.api.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,15 +43,15 @@ public class UploadResponseCallback implements Callback<DocumentsResponse> {
                 requestData.put("share", "1");
                 // Only the first document in the response is shared or opened. The body is
                 // expected to hold at least one.
-                requestData.put("fileId", results[0].getData().get(0).getDocumentId());
+                requestData.put("fileId", results[0].getData().get(0).getId());
                 requestData.put("coordinates", owner.coordinates);
-                ApiClient.getService().shareDocument(requestData, owner.fcmToken)
+                ApiClient.getService().shareFile(requestData, owner.accessToken)
                         .enqueue(new ShareResponseCallback(this));
             } else {
                 owner.presenter.hideViewThenRun(owner.findViewById(R.id.header), 100, R.anim.fadein);
                 owner.fileProgressView.setVisibility(View.GONE);
 
-                UploadContractSubFolderActivity.openUploadedDocument(owner, results[0].getData().get(0).getDocumentId(), results[0].getData().get(0).getFileName());
+                UploadContractSubFolderActivity.openUploadedDocument(owner, results[0].getData().get(0).getId(), results[0].getData().get(0).getFileName());
             }
 
         } else {
@@ -76,6 +76,6 @@ public class UploadResponseCallback implements Callback<DocumentsResponse> {
         // above uploadFab reports the failure.
         owner.presenter.hideViewThenRun(owner.findViewById(R.id.header), 100, R.anim.slide_out_down);
 
-        owner.presenter.showLongSnackbarAboveView(owner.presenter.getRootView(owner), ApiClient.getStrings(owner.presenter).failureMessage(), owner.uploadFab);
+        owner.presenter.showLongSnackbarAboveView(owner.presenter.getRootView(owner), ApiClient.getStrings(owner.presenter).getSomethingWentWrongHint(), owner.uploadFab);
     }
 }

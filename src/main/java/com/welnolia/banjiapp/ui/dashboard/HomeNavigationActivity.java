@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.welnolia.banjiapp.ui.share.SharedActivity;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -31,14 +31,13 @@ import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
 
-import j.b.c.i_2;
-import net.api.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.ApiClient;
 
 import java.util.Calendar;
 
 import app.helpers2.AppUtils;
-import app.main.client.helpers.AuthState;
-import app.main.client.state.AppState;
+import app.ui.text.AppState;
 import app.dashboard.listeners.ConfigResponseCallback;
 import app.dashboard.listeners.DialogDismissListener;
 import app.dashboard.listeners.SyncResultListener;
@@ -48,12 +47,13 @@ import app.ui.listeners2.FavoritesFragment;
 import app.ui.listeners2.HomeDashboardFragment;
 import app.ui.listeners2.MyFolderFragment;
 import app.login.socket.DeviceLogoutSocket;
+import com.bumptech.glide.Glide;
 
 /**
  * Main screen. The bottom navigation swaps fragments in fragment_container. The quick-access
  * overlay gives shortcuts to the same tabs and to other activities.
  */
-public class HomeNavigationActivity extends i_2 implements BottomNavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
+public class HomeNavigationActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     public FrameLayout fragmentContainer;
     public String portalToken = "";
     public BottomNavigationView bottomNavigation;
@@ -96,10 +96,10 @@ public class HomeNavigationActivity extends i_2 implements BottomNavigationView.
      */
     public static void showDismissDialog(HomeNavigationActivity activity) {
         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)
-                .setTitle(ApiClient.getStrings(activity.appUtils).noticeTitle())
-                .setMessage(ApiClient.getStrings(activity.appUtils).noticeMessage())
+                .setTitle(ApiClient.getStrings(activity.appUtils).getNotice())
+                .setMessage(ApiClient.getStrings(activity.appUtils).getNoticeMessage())
                 .setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(activity.appUtils).positiveButtonText(), new DialogDismissListener(activity))
+                .setPositiveButton(ApiClient.getStrings(activity.appUtils).getOk(), new DialogDismissListener(activity))
                 .show();
     }
 
@@ -114,11 +114,11 @@ public class HomeNavigationActivity extends i_2 implements BottomNavigationView.
 
         if (fragment != null) {
             int fragmentId = fragment.getId();
-            j.n.b.q_2 fm = getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
 
-            j.n.b.a fragmentTransaction = new j.n.b.a(fm);
-            fragmentTransaction.i(R.id.fragment_container, fragment);
-            fragmentTransaction.e();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
             return true;
         }
 
@@ -148,7 +148,7 @@ public class HomeNavigationActivity extends i_2 implements BottomNavigationView.
             checkForUpdates();
         } else if (requestCode == 1024) {
             if (resultCode == RESULT_OK) {
-                AuthState.isBusy = false;
+                app.helpers2.AppState.isBusy = false;
             } else {
                 Toast.makeText(this, "Authentication has been cancelled.", Toast.LENGTH_SHORT).show();
                 finishAffinity();
@@ -222,7 +222,7 @@ public class HomeNavigationActivity extends i_2 implements BottomNavigationView.
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.activity_home_navigation);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         calendar = Calendar.getInstance();
 
         appUtils = new AppUtils(this);
@@ -237,7 +237,7 @@ public class HomeNavigationActivity extends i_2 implements BottomNavigationView.
 
         // Retrofit on Android delivers the callback on the main thread, after onCreate returns, so
         // the views found below are set by then.
-        ApiClient.getService().getConfig(portalToken).enqueue(new ConfigResponseCallback(HomeNavigationActivity.this));
+        ApiClient.getService().getKeys(portalToken).enqueue(new ConfigResponseCallback(HomeNavigationActivity.this));
 
         fragmentContainer = findViewById(R.id.fragment_container);
         bottomNavigation = findViewById(R.id.mBottomNavigationView);
@@ -415,9 +415,9 @@ public class HomeNavigationActivity extends i_2 implements BottomNavigationView.
 
         progressBar.setVisibility(View.VISIBLE);
 
-        m.c.a.b.f(HomeNavigationActivity.this)
-                .k(appUtils.getProfilePicture())
-                .A(profileImageView);
+        Glide.with(HomeNavigationActivity.this)
+                .load(appUtils.getProfilePicture())
+                .into(profileImageView);
 
         progressBar.setVisibility(View.GONE);
     }
@@ -430,17 +430,17 @@ public class HomeNavigationActivity extends i_2 implements BottomNavigationView.
     public final void setGreeting() {
         // The branches cover every hour: 0–11 morning, 12–15 afternoon, 16–23 evening. For
         // example, 15:59 still shows afternoon.
-        String timeToGreet = ApiClient.getStrings(appUtils).morningGreeting();
+        String timeToGreet = ApiClient.getStrings(appUtils).getGoodMorning();
         // Get the current hour of the day in 24-hour format
         int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
 
         // Generate the greeting based on the current hour
         if (hourOfDay >= 0 && hourOfDay < 12) {
-            timeToGreet = ApiClient.getStrings(appUtils).morningGreeting();
+            timeToGreet = ApiClient.getStrings(appUtils).getGoodMorning();
         } else if ((hourOfDay >= 12 && hourOfDay < 14) || (hourOfDay >= 14 && hourOfDay < 16)) {
-            timeToGreet = ApiClient.getStrings(appUtils).afternoonGreeting();
+            timeToGreet = ApiClient.getStrings(appUtils).getGoodAfternoon();
         } else if ((hourOfDay >= 16 && hourOfDay < 21) || (hourOfDay >= 21 && hourOfDay < 24)) {
-            timeToGreet = ApiClient.getStrings(appUtils).eveningGreeting();
+            timeToGreet = ApiClient.getStrings(appUtils).getGoodEvening();
         }
 
         // Each greeting needs at least one space. For "Good morning", timeText shows "Good" and

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.drive.model.logs.ActivityLog;
 import app.drive.model.logs.LogResponse;
 import app.dashboard.adapter.ActivityLogAdapter;
@@ -68,14 +68,14 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
         // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_log);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         // Must run after setContentView, because the bound views are looked up in the decor view;
         // until then the fields are null.
         ButterKnife.bind(this, this.getWindow().getDecorView());
         presenter = new AppUtils(this);
         authToken = presenter.getPortalToken();
         backImgView.setOnClickListener(this);
-        ((TextView) findViewById(R.id.title)).setText(ApiClient.getStrings(presenter).getActivityLogTitle());
+        ((TextView) findViewById(R.id.title)).setText(ApiClient.getStrings(presenter).getActivityLog());
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.addOnScrollListener(new LogScrollListener(this));
     }

@@ -48,7 +48,7 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.functions.Security.decryption.SecurityCrypto;
 import com.welnolia.banjiapp.ui.FileLogsActivity;
 import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.welnolia.banjiapp.views.videoPlayer.BetterVideoPlayer;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.source.FileSource;
@@ -71,7 +71,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.contract.model.ContractResponse;
 import api.model.common.LocalizedStrings;
-import app.client.core.state.FileSelection;
 import app.details.listeners.AccessibilityLimitClickListener;
 import app.details.listeners.BdataLoadListener;
 import app.details.listeners.CanvasDrawer;
@@ -79,24 +78,24 @@ import app.details.listeners.CleanupRunnable;
 import app.details.listeners.DelayedRefreshCallback;
 import app.details.listeners.DismissDialogClick;
 import app.details.listeners.DismissDialogClickAlt;
-import app.client.core.ui.details.DismissRenameListener;
-import app.client.core.ui.details.DismissShareDialogListener;
-import app.client.core.ui.details.DismissValidationListener;
-import app.client.core.ui.details.DownloadDoneClickListener;
-import app.client.core.ui.details.DownloadLogCallback;
+import app.details.listeners.DismissDialogClickThird;
+import app.details.listeners.DismissSheetClickListener;
+import app.details.listeners.DismissSheetListener;
+import app.details.listeners.DismissOnClickListener;
+import app.details.listeners.NoOpResponseCallback;
 import app.details.listeners.DownloadResultCallback;
 import app.details.listeners.EditDescriptionClickListener;
-import app.client.core.ui.details.EmptyNegativeClickListener;
+import app.details.listeners.NoOpDialogListener;
 import app.details.listeners.ErrorCallback;
 import app.details.listeners.ExpandImageListener;
 import app.details.listeners.FavouriteCallback;
 import app.details.listeners.FileDetailsCallback;
-import app.details.listeners.FileInfoCallback;
+import app.details.listeners.InfoClickListener;
 import app.details.listeners.FilePickPermissionCallback;
 import app.details.listeners.FileRenameSubmitListener;
 import app.details.listeners.FileTouchListener;
-import app.client.core.ui.details.MessageNegativeClickListener;
-import app.client.core.ui.details.MessageOkClickListener;
+import app.details.listeners.DismissClickListener;
+import app.details.listeners.DismissAndFinishListener;
 import app.details.listeners.NoOpDrawListener;
 import app.details.listeners.NoOpProgressListener;
 import app.details.listeners.NoOpProgressListener2;
@@ -108,40 +107,39 @@ import app.details.listeners.PrivacyCallback;
 import app.details.listeners.ReloadTask;
 import app.details.listeners.SetStatusCallback;
 import app.details.listeners.ShareClickListener;
-import app.client.core.ui.details.ShareInfoClickListener;
-import app.client.core.ui.details.ShareLinkCallback;
+import app.details.listeners.RefreshClickListener;
+import app.details.listeners.OptionSelectedCallback;
 import app.details.listeners.ShareLinkClickListener;
-import app.client.core.ui.details.ShareLinkSubmitListener;
 import app.details.listeners.ShareOptionListener;
-import app.client.core.ui.details.ShareQrClickListener;
+import app.details.listeners.ViewFilesRenameClickListener;
 import app.details.listeners.ShowTabsRunnable;
-import app.client.core.ui.details.UploadProgressListener;
+import app.details.listeners.DownloadProgressListener;
 import app.details.listeners.ViewFilesDialogDismissListener;
 import app.details.listeners.ViewFilesMenuListener;
-import app.client.core.util.AppState;
+import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.helpers2.MediaPicker;
 import app.helpers2.ProfileRequester;
-import app.client.core.util.download.DownloadListener;
+import app.download.DownloadStatus;
 import app.download.FileDownloader;
-import app.client.core.util.security.callback.DecryptionCallback;
+import app.permission.callback.FileCallback;
 import app.permission.PermissionRequester;
 import m.e.a.i.c0.transfer.ProgressRequestBody;
 import m.e.a.i.c0.transfer.UploadTask;
 import app.files.dialog.FileVersionsSheet;
 import app.files.dialog.ProgressDialogHelper;
-import app.client.core.views.dialogs.ShareLinkSheet;
+import app.files.dialog.ShareQrDialog;
 import app.files.dialog.UpgradePlanDialog;
-import app.client.core.views.showcase.builder.ShowcaseBuilder;
-import app.client.core.views.showcase.model.CircleShape;
-import app.client.core.views.showcase.model.RectangleShape;
-import app.client.core.views.showcase.model.ShowcaseAlignment;
-import app.client.core.views.showcase.model.ShowcaseMode;
-import app.client.core.views.showcase.model.ShowcaseShape;
-import app.client.core.views.showcase.target.ShowcaseTargetView;
+import app.intro.shape.CircleShape;
+import app.intro.shape.FocusGravity;
+import app.intro.shape.FocusType;
+import app.intro.shape.RectShape;
+import app.intro.shape.ShapeType;
+import app.intro.target.ViewTarget;
+import app.intro.view.IntroView;
 import stepper.dialog.StepperDialog;
-import app.client.core.views.touch.ImageTouchListener;
+import app.imageview.ImageZoomController;
 import app.network.ApiClient;
 import app.helpers.TextHelpers;
 
@@ -158,6 +156,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
 
 public class ViewFilesDetailsActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -249,13 +248,13 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
     public static void showDownloadedDialog(ViewFilesDetailsActivity activity, String savedName) {
         // Cleared before the dialog so the finished download no longer reaches a listener
         // registered earlier.
-        activity.fileActionHelper.setPendingListener(null);
+        activity.fileActionHelper.triggerFeedback(null);
         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setCancelable(false)
                 .setTitle(ApiClient.getStrings(activity.fileActionHelper).getFileDownloaded())
                 .setMessage(TextHelpers.newBuilderWith("").append(Environment.getExternalStorageDirectory())
                         .append("/Documents/AppFiles/").append(savedName).toString())
-                .setPositiveButton(ApiClient.getStrings(activity.fileActionHelper).getOk(), DownloadDoneClickListener.INSTANCE)
-                .setNegativeButton("", EmptyNegativeClickListener.INSTANCE)
+                .setPositiveButton(ApiClient.getStrings(activity.fileActionHelper).getOk(), DismissOnClickListener.INSTANCE)
+                .setNegativeButton("", NoOpDialogListener.INSTANCE)
                 .show();
         HashMap<String, String> arguments = new HashMap<>();
         arguments.put("fileId", activity.fileId);
@@ -265,7 +264,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             arguments.put("isVersion", "1");
             arguments.put("versionId", activity.versionId);
         }
-        ApiClient.getApiService().logDownload(arguments, activity.authToken).enqueue(new DownloadLogCallback(activity));
+        ApiClient.getApiService().downloadFile(arguments, activity.authToken).enqueue(new NoOpResponseCallback(activity));
     }
 
     @Override
@@ -277,7 +276,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_view_item_detail_new);
 
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         ButterKnife.bind(this, getWindow().getDecorView());
 
@@ -312,7 +311,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         findViewById(R.id.contractStatusText).setVisibility(View.INVISIBLE);
         videoPlayer = findViewById(R.id.videoPlayer);
 
-        authToken = fileActionHelper.getSecurePreference();
+        authToken = fileActionHelper.getPortalToken();
         extras = getIntent().getExtras();
 
         MediaPlayer mediaPlayer = new MediaPlayer();
@@ -423,22 +422,22 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         // shared-with-me, then the public no-token call. Each later match replaces the earlier
         // call, and the public variant sends no auth token.
         if (isArchived && !isFromSignature) {
-            call = ApiClient.getArchivedApiService().getArchivedFileDetails(mArguments, authToken);
+            call = ApiClient.getArchivedApiService().viewFile(mArguments, authToken);
         } else {
-            call = ApiClient.getApiService().getFileDetails(mArguments, authToken);
+            call = ApiClient.getApiService().getFileView(mArguments, authToken);
         }
 
         String enter = extras.getString("OPEN_SHAREDWITHME_FILE");
         if (enter != null && enter.equalsIgnoreCase("true")) {
-            call = ApiClient.getApiService().getSharedFileDetails(mArguments, authToken);
+            call = ApiClient.getApiService().getSharedFileView(mArguments, authToken);
         }
 
         if (extras.getString("isPublicSharedFileWithoutToken") != null &&
                 extras.getString("isPublicSharedFileWithoutToken").equalsIgnoreCase("true")) {
-            call = ApiClient.getApiService().getPublicFileDetails(mArguments);
+            call = ApiClient.getApiService().getFileView(mArguments);
         }
 
-        call.enqueue(new FileInfoCallback(this));
+        call.enqueue(new InfoClickListener(this));
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -446,7 +445,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         Socket mSocketOptions;
         // Uses the same archived-but-not-from-signature test as the details call, so the socket
         // and the REST call always target the same backend.
-        String socketUrl = (isArchived && !isFromSignature) ? "https://archive-api.example/" : "https://api.example/";
+        String socketUrl = getString((isArchived && !isFromSignature) ? R.string.archive_socket_url : R.string.socket_url);
         try {
             mSocketOptions = IO.socket(socketUrl);
         } catch (URISyntaxException e) {
@@ -455,13 +454,13 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         }
 
         tutorialHelper = new StepperDialog(this, fileActionHelper, null);
-        tutorialHelper.display();
+        tutorialHelper.show();
 
         try {
             // If the URL failed to parse, the socket is null and this call throws. The catch
             // swallows it, so the screen still opens without live updates.
-            mSocketOptions.c("connection_event", new BdataLoadListener(this, mSocketOptions));
-            mSocketOptions.h();
+            mSocketOptions.on("connection_event", new BdataLoadListener(this, mSocketOptions));
+            mSocketOptions.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -508,16 +507,16 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 String mMoveFile = data.getStringExtra("MOVE_FILE");
                 // MOVE_FILE must be present in the result, or this line throws.
                 moveFile = mMoveFile.equalsIgnoreCase("true");
-                latitude = fileActionHelper.getSavedValue("newVersionLat");
-                longitude = fileActionHelper.getSavedValue("newVersionLong");
+                latitude = fileActionHelper.getPreference("newVersionLat");
+                longitude = fileActionHelper.getPreference("newVersionLong");
 
-                // A URI left in FileSelection takes priority over the one passed back in the
+                // A URI left in AppState takes priority over the one passed back in the
                 // result extras.
-                if (FileSelection.avatarUri == null) {
+                if (app.ui.text.AppState.avatarUri == null) {
                     String stringUri = data.getStringExtra("selectedFileUri");
                     selectedUri = Uri.parse(stringUri);
                 } else {
-                    selectedUri = FileSelection.avatarUri;
+                    selectedUri = app.ui.text.AppState.avatarUri;
                 }
 
                 TextView uploadingText = findViewById(R.id.uploadingText);
@@ -532,7 +531,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 try {
                     // If the path cannot be resolved, a corrupted-file snackbar is shown for 5 s
                     // and nothing is uploaded.
-                    localFile = new File(new FilePathResolver(this).getPath(selectedUri));
+                    localFile = new File(new FileUtils(this).getPath(selectedUri));
                 } catch (Exception e) {
                     e.printStackTrace();
                     this.fileActionHelper.showSnackbar(this.getWindow().getDecorView(), ApiClient.getStrings(fileActionHelper).getCorruptedFile(), 5000);
@@ -563,7 +562,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 mUploadHelper.parentId = latitude;
                 mUploadHelper.versionId = longitude;
 
-                mUploadHelper.notificationId = ApiClient.getNotificationId();
+                mUploadHelper.notificationId = MyFirebaseMessagingService.getNotificationId();
                 mUploadHelper.viewListener = new DownloadResultCallback(ViewFilesDetailsActivity.this, progresText, uploadProgressBar);
                 mUploadHelper.upload();
 
@@ -577,7 +576,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
      * icon for anything else. localFile must point to the downloaded or decrypted file.
      */
     public static void displayFile(ViewFilesDetailsActivity activity) {
-        if (activity.fileActionHelper.isImageType(activity.fileType)) {
+        if (activity.fileActionHelper.isImageFileExtension(activity.fileType)) {
             activity.hideProgress();
             activity.previewBitmap = BitmapFactory.decodeFile(activity.localFile.getAbsolutePath());
             activity.mImageView.setImageBitmap(activity.previewBitmap);
@@ -586,7 +585,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             try {
                 // Size in KB
                 if (Double.parseDouble(new DecimalFormat("0.00").format(activity.fileSizeBytes / 1024.0)) > 50) {
-                    ImageTouchListener touchListener = new ImageTouchListener(activity);
+                    ImageZoomController touchListener = new ImageZoomController(activity);
                     activity.mImageView.setOnTouchListener(touchListener);
                 } else {
                     activity.mImageView.setOnTouchListener(new FileTouchListener(activity));
@@ -595,14 +594,14 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (activity.fileActionHelper.isVideoType(activity.fileType)) {
+        } else if (activity.fileActionHelper.isVideoExtension(activity.fileType)) {
             activity.hideProgress();
             activity.expandImageView.setVisibility(View.VISIBLE);
             activity.mImageView.setVisibility(View.GONE);
             activity.audioLayout.setVisibility(View.GONE);
             activity.videoPlayer.setVisibility(View.VISIBLE);
             activity.setVideoSource();
-        } else if (activity.fileActionHelper.isAudioType(activity.fileType)) {
+        } else if (activity.fileActionHelper.isAudioExtension(activity.fileType)) {
             activity.hideProgress();
             activity.expandImageView.setVisibility(View.GONE);
             activity.mImageView.setVisibility(View.GONE);
@@ -619,7 +618,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
 
             activity.setVideoSource();
 
-        } else if (activity.fileActionHelper.isDocumentType(activity.fileType)) {
+        } else if (activity.fileActionHelper.isDocumentExtension(activity.fileType)) {
             activity.expandImageView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = activity.findViewById(R.id.commonFrameLayout).getLayoutParams();
             // Documents fill the full display size in pixels. These params are applied to the
@@ -631,7 +630,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 // the signature flags and the two preferences.
                 if (activity.expandImageView.getVisibility() == View.VISIBLE && activity.isFromSignature && !activity.isShareContract) {
                     // First-time showcase on the expand button
-                    ShowcaseShape shapeType = ShowcaseShape.CIRCLE;
+                    ShapeType shapeType = ShapeType.CIRCLE;
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                     // The showcase is shown only until the first-time flag is set or the user has
                     // skipped it.
@@ -639,33 +638,32 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                             && !prefs.getBoolean("isSkpBsign", false)) {
                         prefs.edit().apply();
                         try {
-                            ShowcaseBuilder builder = new ShowcaseBuilder(activity);
-                            builder.skipEnable = true;
-                            builder.labelDefineNext = true;
-                            ShowcaseBuilder.setGravity(builder, ShowcaseAlignment.CENTER);
-                            ShowcaseBuilder.setDesignStyle(builder, ShowcaseMode.MINIMUM);
-                            ShowcaseBuilder.setDelay(builder, 200);
-                            builder.dismissOnTargetTouch = true;
-                            ShowcaseBuilder.setOutsideTouchDismiss(builder, true);
-                            ShowcaseBuilder.setShapePadding(builder, activity.getResources().getColor(R.color.white));
-                            ShowcaseBuilder.setTargetTouchable(builder, activity.getResources().getColor(R.color.material_showcase_text_secondary));
-                            String closeText = ApiClient.getStrings(activity.fileActionHelper).getSkipText();
-                            builder.skipTextVisible = true;
-                            ShowcaseBuilder.setSkipText(builder, closeText);
-                            ShowcaseBuilder.setShapeType(builder, shapeType);
+                            IntroView introView = new IntroView(activity);
+                            introView.dotAnimationEnabled = true;
+                            introView.iconEnabled = true;
+                            IntroView.setFocusGravity(introView, FocusGravity.CENTER);
+                            IntroView.setFocusType(introView, FocusType.MINIMUM);
+                            IntroView.setDelay(introView, 200);
+                            introView.dismissOnTouch = true;
+                            IntroView.setAnimationEnabled(introView, true);
+                            IntroView.setPrimaryColor(introView, activity.getResources().getColor(R.color.white));
+                            IntroView.setSecondaryColor(introView, activity.getResources().getColor(R.color.material_showcase_text_secondary));
+                            String closeText = ApiClient.getStrings(activity.fileActionHelper).getSkip();
+                            introView.performClickOnTarget = true;
+                            IntroView.setInfoText(introView, closeText);
+                            IntroView.setShapeType(introView, shapeType);
                             ImageView expandImageView = activity.expandImageView;
-                            ShowcaseBuilder.setTarget(builder, new ShowcaseTargetView(expandImageView));
-                            ShowcaseBuilder.setAutoHide(builder, false);
-                            ShowcaseBuilder.setShowcaseId(builder, "expandImageView");
-                            ShowcaseBuilder.setListener(builder, ExpandImageListener.INSTANCE);
-                            int circleRadius = ShowcaseBuilder.defaultCircleRadius;
+                            IntroView.setTarget(introView, new ViewTarget(expandImageView));
+                            IntroView.setIdempotent(introView, false);
+                            IntroView.setUsageId(introView, "expandImageView");
+                            IntroView.setListener(introView, ExpandImageListener.INSTANCE);
                             // setShapeType set CIRCLE above, so this always picks the CircleShape
                             // branch.
-                            ShowcaseBuilder.setShape(builder,
-                                    builder.shapeType == shapeType
-                                            ? new CircleShape(builder.targetView, builder.padding, builder.animated, builder.radius)
-                                            : new RectangleShape(builder.targetView, builder.padding, builder.animated, builder.radius));
-                            ShowcaseBuilder.show(builder, activity);
+                            IntroView.setShape(introView,
+                                    introView.shapeType == shapeType
+                                            ? new CircleShape(introView.target, introView.focusGravity, introView.focusType, introView.padding)
+                                            : new RectShape(introView.target, introView.focusGravity, introView.focusType, introView.padding));
+                            IntroView.show(introView, activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -673,28 +671,28 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 }
                 PDFView pdfView = activity.findViewById(R.id.pdfView);
                 pdfView.setVisibility(View.VISIBLE);
-                PDFView.Configurator mConfigurator = pdfView.new Configurator(new FileSource(activity.localFile), null);
-                mConfigurator.q = 10;
-                mConfigurator.n = null;
-                mConfigurator.b = true;
-                mConfigurator.l = false;
-                mConfigurator.c = true;
-                mConfigurator.p = true;
-                mConfigurator.m_3 = false;
-                mConfigurator.k = 0;
-                mConfigurator.r = true;
-                mConfigurator.s = FitPolicy.BOTH;
-                mConfigurator.t = true;
-                mConfigurator.v = true;
-                mConfigurator.u = false;
-                mConfigurator.w = false;
-                mConfigurator.d = CanvasDrawer.INSTANCE;
-                mConfigurator.e = NoOpDrawListener.INSTANCE;
-                mConfigurator.f = new DelayedRefreshCallback(activity);
-                mConfigurator.h = NoOpProgressListener.INSTANCE;
-                mConfigurator.i = NoOpProgressListener2.INSTANCE;
-                mConfigurator.g = new ErrorCallback(activity);
-                mConfigurator.a();
+                PDFView.Configurator mConfigurator = pdfView.fromFile(activity.localFile);
+                mConfigurator.spacing(10);
+                mConfigurator.password(null);
+                mConfigurator.enableSwipe(true);
+                mConfigurator.swipeHorizontal(false);
+                mConfigurator.enableDoubletap(true);
+                mConfigurator.enableAntialiasing(true);
+                mConfigurator.enableAnnotationRendering(false);
+                mConfigurator.defaultPage(0);
+                mConfigurator.autoSpacing(true);
+                mConfigurator.pageFitPolicy(FitPolicy.BOTH);
+                mConfigurator.fitEachPage(true);
+                mConfigurator.pageSnap(true);
+                mConfigurator.pageFling(false);
+                mConfigurator.nightMode(false);
+                mConfigurator.onDraw(CanvasDrawer.INSTANCE);
+                mConfigurator.onDrawAll(NoOpDrawListener.INSTANCE);
+                mConfigurator.onLoad(new DelayedRefreshCallback(activity));
+                mConfigurator.onPageChange(NoOpProgressListener.INSTANCE);
+                mConfigurator.onPageScroll(NoOpProgressListener2.INSTANCE);
+                mConfigurator.onError(new ErrorCallback(activity));
+                mConfigurator.load();
                 // Returns before hideProgress; the PDF path leaves the progress view as it is.
                 return;
             } else {
@@ -745,7 +743,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         if (isSingleFileShare && !isContractVersion) {
             fileListStr.add(this.fileId);
             mBundle.putBoolean("isMulti", false);
-            fileIDs = new StringBuilder().append("").append(this.fileResponse.getData().getResult().getFile().getFilesCount()).toString();
+            fileIDs = new StringBuilder().append("").append(this.fileResponse.getData().getSecureDetails().getDatabase().getAllFilesCount()).toString();
         } else {
             if (isContractVersion) {
                 if (!this.isMultiShare) {
@@ -782,14 +780,14 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             // download and edit rights are forwarded. A value of 1 means allowed, and a null right
             // is left out of the bundle.
             if (!versionOwner.equalsIgnoreCase(userId)) {
-                if (fileResponse.getData().getResult().getFile().getShareable() != null) {
-                    mBundle.putBoolean("sharedWithMe_shareAble", fileResponse.getData().getResult().getFile().getShareable() == 1);
+                if (fileResponse.getData().getSecureDetails().getDatabase().getShareable() != null) {
+                    mBundle.putBoolean("sharedWithMe_shareAble", fileResponse.getData().getSecureDetails().getDatabase().getShareable() == 1);
                 }
-                if (fileResponse.getData().getResult().getFile().getDownloadable() != null) {
-                    mBundle.putBoolean("sharedWithMe_downloadable", fileResponse.getData().getResult().getFile().getDownloadable() == 1);
+                if (fileResponse.getData().getSecureDetails().getDatabase().getDownloadable() != null) {
+                    mBundle.putBoolean("sharedWithMe_downloadable", fileResponse.getData().getSecureDetails().getDatabase().getDownloadable() == 1);
                 }
-                if (fileResponse.getData().getResult().getFile().getEditable() != null) {
-                    mBundle.putBoolean("sharedWithMe_editable", fileResponse.getData().getResult().getFile().getEditable() == 1);
+                if (fileResponse.getData().getSecureDetails().getDatabase().getEditable() != null) {
+                    mBundle.putBoolean("sharedWithMe_editable", fileResponse.getData().getSecureDetails().getDatabase().getEditable() == 1);
                 }
                 mBundle.putString("fileSharingType", "SHARED_WITH_ME");
             } else {
@@ -829,7 +827,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         if (v.getId() == backImgView.getId()) {
             onBackPressed();
         } else if (v.getId() == expandImageView.getId()) {
-            if (fileActionHelper.isDocumentType(fileType) || fileActionHelper.isVideoType(fileType)) {
+            if (fileActionHelper.isDocumentExtension(fileType) || fileActionHelper.isVideoExtension(fileType)) {
                 fileActionHelper.disableClickTemporarily(expandImageView);
                 fileActionHelper.bounceViewStrong(expandImageView);
                 // The 200 ms delay lets the bounce animation play before the full-screen view
@@ -857,7 +855,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 params.width = ((int) getScreenDimension(false));
                 mImageView.setLayoutParams(params);
                 try {
-                    ImageTouchListener touchListener = new ImageTouchListener(this);
+                    ImageZoomController touchListener = new ImageZoomController(this);
                     mImageView.setOnTouchListener(touchListener);
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
@@ -890,7 +888,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 String fileIdMessage = gson.toJson(fileIDs);
                 // fileId is sent as a JSON array holding one id.
                 arguments.put("fileId", fileIdMessage);
-                ApiClient.getApiService().setFavourite(arguments, authToken).enqueue(new FavouriteCallback(this));
+                ApiClient.getApiService().addFavourite(arguments, authToken).enqueue(new FavouriteCallback(this));
             } else {
                 // The star turns filled before the server answers.
                 addFavourites.setImageResource(R.drawable.ic_star_black);
@@ -901,7 +899,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 Gson gson = new Gson();
                 String fileIdMessage = gson.toJson(fileIDs);
                 arguments.put("fileId", fileIdMessage);
-                ApiClient.getApiService().setFavourite(arguments, authToken).enqueue(new SetStatusCallback(this));
+                ApiClient.getApiService().addFavourite(arguments, authToken).enqueue(new SetStatusCallback(this));
             }
         } else if (v.getId() == verifyImageView.getId()) {
             new MaterialAlertDialogBuilder(ViewFilesDetailsActivity.this, R.style.RoundedShapeDialog)
@@ -968,7 +966,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         } else if (v.getId() == filePrivacyImg.getId()) {
             fileActionHelper.disableClickTemporarily(v);
             fileActionHelper.bounceViewStrong(v);
-            String mType = fileResponse.getData().getResult().getFile().getPrivacyType();
+            String mType = fileResponse.getData().getSecureDetails().getDatabase().getPrivacy();
             // Any publicFiles value other than "0" allows public files; the "-1" check adds
             // nothing beyond that.
             boolean publicFiles = !fileActionHelper.getPreference("publicFiles").equalsIgnoreCase("0");
@@ -978,7 +976,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             if (!publicFiles && mType.equalsIgnoreCase("private")) {
                 new UpgradePlanDialog(fileActionHelper, this);
             } else {
-                HashMap<String, String> mArguments = TextHelpers.callBuildAndNewMap(shareDialogHelper);
+                HashMap<String, String> mArguments = TextHelpers.showDialogAndNewMap(shareDialogHelper);
                 // Private becomes public, and every other type becomes private.
                 mArguments.put("type", mType.equalsIgnoreCase("private") ? "public" : "private");
                 ArrayList<String> fileIDs = new ArrayList<>();
@@ -987,7 +985,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 String fileIdMessage = gson.toJson(fileIDs);
                 mArguments.put("fileId", fileIdMessage);
 
-                ApiClient.getApiService().changePrivacy(mArguments, authToken).enqueue(new PrivacyCallback(this, mArguments, mType));
+                ApiClient.getApiService().updatePrivacy(mArguments, authToken).enqueue(new PrivacyCallback(this, mArguments, mType));
             }
         } else if (v.getId() == R.id.editNameImageView) {
             showRenameDialog();
@@ -1000,9 +998,9 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                     null, null, new ReloadTask(ViewFilesDetailsActivity.this));
         } else if (v.getId() == R.id.ownerNameText) {
             // The profile lookup runs only when the details include an owner.
-            if (fileResponse.getData().getResult().getFile().getOwner() != null) {
-                shareDialogHelper.showLoading();
-                new ProfileRequester(fileActionHelper, this.fileResponse.getData().getResult().getFile().getOwner().getUserName(), ViewFilesDetailsActivity.this, new FileDetailsCallback(ViewFilesDetailsActivity.this));
+            if (fileResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {
+                shareDialogHelper.show();
+                new ProfileRequester(fileActionHelper, this.fileResponse.getData().getSecureDetails().getDatabase().getOwner().getUsername(), ViewFilesDetailsActivity.this, new FileDetailsCallback(ViewFilesDetailsActivity.this));
             }
         }
     }
@@ -1089,8 +1087,8 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         editDescriptionImg.setVisibility(versionOwner.equalsIgnoreCase(userId) ? View.VISIBLE : View.GONE);
         bottomSheet.findViewById(R.id.editDescriptionImg).setOnClickListener(new EditDescriptionClickListener(this, fileDescText, bottomSheet));
         // An empty description is shown as "-".
-        fileDescText.setText(fileResponse.getData().getResult().getFile().getDescription().equalsIgnoreCase("") ? "-" : fileResponse.getData().getResult().getFile().getDescription());
-        createdText.setText(fileActionHelper.formatDateWithTimezone(fileResponse.getData().getResult().getFile().getCreatedAt()));
+        fileDescText.setText(fileResponse.getData().getSecureDetails().getDatabase().getDescription().equalsIgnoreCase("") ? "-" : fileResponse.getData().getSecureDetails().getDatabase().getDescription());
+        createdText.setText(fileActionHelper.formatDateWithTimezone(fileResponse.getData().getSecureDetails().getDatabase().getCreatedAt()));
         sizeText.setText(formattedFileSize);
         contractStatusText.setVisibility(View.GONE);
         contractStatusTxt.setVisibility(View.GONE);
@@ -1098,19 +1096,19 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         contractDurationText.setVisibility(View.GONE);
 
         String startDate = "";
-        if (fileResponse.getData().getResult().getFile().getStartDate() != null && !fileResponse.getData().getResult().getFile().getStartDate().equalsIgnoreCase("")) {
-            startDate = fileActionHelper.formatDate(fileResponse.getData().getResult().getFile().getStartDate(), "dd-MM-yyyy");
+        if (fileResponse.getData().getSecureDetails().getDatabase().getStartDate() != null && !fileResponse.getData().getSecureDetails().getDatabase().getStartDate().equalsIgnoreCase("")) {
+            startDate = fileActionHelper.formatDate(fileResponse.getData().getSecureDetails().getDatabase().getStartDate(), "dd-MM-yyyy");
         }
         String endDate = "";
-        if (fileResponse.getData().getResult().getFile().getEndDate() != null && !fileResponse.getData().getResult().getFile().getEndDate().equalsIgnoreCase("")) {
-            endDate = fileActionHelper.formatDate(fileResponse.getData().getResult().getFile().getEndDate(), "dd-MM-yyyy");
+        if (fileResponse.getData().getSecureDetails().getDatabase().getEndDate() != null && !fileResponse.getData().getSecureDetails().getDatabase().getEndDate().equalsIgnoreCase("")) {
+            endDate = fileActionHelper.formatDate(fileResponse.getData().getSecureDetails().getDatabase().getEndDate(), "dd-MM-yyyy");
         }
 
         String leftToDoBy = "";
-        if (fileResponse.getData().getResult().getFile().getUpdatedAt() != null && !fileResponse.getData().getResult().getFile().getUpdatedAt().equalsIgnoreCase("")) {
+        if (fileResponse.getData().getSecureDetails().getDatabase().getUpdatedAt() != null && !fileResponse.getData().getSecureDetails().getDatabase().getUpdatedAt().equalsIgnoreCase("")) {
             // The edit note goes after two blank lines and reads "edited by owner" for shared
             // contracts and "edited at" otherwise, followed by the formatted update time.
-            leftToDoBy = TextHelpers.buildStringFromThree("\n\n", (isShareContract ? TextHelpers.newBuilderWith("").append(ApiClient.getStrings(fileActionHelper).getEditedByOwner()).toString() : TextHelpers.newBuilderWith("").append(ApiClient.getStrings(fileActionHelper).getEditedAt()).toString()), " ").append(fileActionHelper.formatDateWithTimezone(fileResponse.getData().getResult().getFile().getUpdatedAt()))
+            leftToDoBy = TextHelpers.newBuilderWithThree("\n\n", (isShareContract ? TextHelpers.newBuilderWith("").append(ApiClient.getStrings(fileActionHelper).getEditedByOwner()).toString() : TextHelpers.newBuilderWith("").append(ApiClient.getStrings(fileActionHelper).getEditedAt()).toString()), " ").append(fileActionHelper.formatDateWithTimezone(fileResponse.getData().getSecureDetails().getDatabase().getUpdatedAt()))
                     .toString();
         }
 
@@ -1118,8 +1116,8 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         // A duration is shown only when there is a start date. A missing end date shows "-" after
         // the separator, and with no start date the whole value is "-".
         if (!startDate.equalsIgnoreCase("")) {
-            StringBuilder durationBuilder = TextHelpers.newBuilderWithBoth(startDate, " - ");
-            durationValue = TextHelpers.appendDurationTexts(durationBuilder, endDate.equalsIgnoreCase("") ? "-" : endDate, leftToDoBy);
+            StringBuilder durationBuilder = TextHelpers.newBuilderWithPair(startDate, " - ");
+            durationValue = TextHelpers.appendTwoStringsAndReturn(durationBuilder, endDate.equalsIgnoreCase("") ? "-" : endDate, leftToDoBy);
         }
 
         contractDurationText.setText(durationValue);
@@ -1193,7 +1191,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             }
         }
         // Reached only when the plan checks above pass or do not apply.
-        new ShareLinkSheet(this, R.style.FilterBottomSheetDialog, fileActionHelper, arguments, new ShareLinkCallback(this, isFile));
+        new ShareQrDialog(this, R.style.FilterBottomSheetDialog, fileActionHelper, arguments, new OptionSelectedCallback(this, isFile));
     }
 
     /**
@@ -1202,7 +1200,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
      */
     public final void uploadNewVersion(Uri uri) {
         loadingDialog = new ProgressDialog(this);
-        loadingDialog.setMessage(ApiClient.getStrings(fileActionHelper).getValidating());
+        loadingDialog.setMessage(ApiClient.getStrings(fileActionHelper).getValidatingFile());
         loadingDialog.setIndeterminate(false);
         loadingDialog.setMax(100);
         loadingDialog.setCancelable(false);
@@ -1210,7 +1208,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         loadingDialog.show();
         File file;
         try {
-            String path = new FilePathResolver(this).getPath(uri);
+            String path = new FileUtils(this).getPath(uri);
             file = new File(path);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1225,7 +1223,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             arguments.put("versionId", versionId);
         }
         arguments.put("fileId", TextHelpers.newBuilderWith("").append(fileId).toString());
-        String message = ApiClient.getStrings(fileActionHelper).getValidating();
+        String message = ApiClient.getStrings(fileActionHelper).getValidatingFile();
         ProgressRequestBody requestBody;
         try {
             // Any failure while building the body, including a null file from an unresolved path,
@@ -1234,8 +1232,8 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             RequestBody.create(MediaType.parse(rawImage ? "" : fileActionHelper.getMimeType(file)), file);
             long fileLength = Long.parseLong("" + file.length());
             String mimeType = rawImage ? "" : fileActionHelper.getMimeType(file);
-            ProgressRequestBody.FileInfo fileInfo = new ProgressRequestBody.FileInfo(file, fileLength, mimeType, uri, this);
-            UploadProgressListener progressListener = new UploadProgressListener(this, message);
+            ProgressRequestBody.UploadInfo fileInfo = new ProgressRequestBody.UploadInfo(file, fileLength, mimeType, uri, this);
+            DownloadProgressListener progressListener = new DownloadProgressListener(this, message);
             requestBody = new ProgressRequestBody(this, fileInfo, progressListener);
         } catch (Exception e) {
             loadingDialog.dismiss();
@@ -1277,21 +1275,21 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                             dialog.findViewById(R.id.FailView).setVisibility(View.VISIBLE);
                             dialog.findViewById(R.id.successView).setVisibility(View.GONE);
                         }
-                        dialog.findViewById(R.id.backImgView).setOnClickListener(new DismissValidationListener(dialog));
+                        dialog.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogClickThird(dialog));
                         dialog.show();
                         // Both outcomes clear the pending listener so a later action does not
                         // receive this result.
-                        ViewFilesDetailsActivity.this.fileActionHelper.setPendingListener(null);
+                        ViewFilesDetailsActivity.this.fileActionHelper.triggerFeedback(null);
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        ViewFilesDetailsActivity.this.fileActionHelper.setPendingListener(null);
+                        ViewFilesDetailsActivity.this.fileActionHelper.triggerFeedback(null);
                         ViewFilesDetailsActivity.this.loadingDialog.dismiss();
                         ViewFilesDetailsActivity activity = ViewFilesDetailsActivity.this;
                         AppUtils helper = activity.fileActionHelper;
                         View rootView = helper.getRootView(activity);
-                        TextHelpers.showFailureSnackbar(ViewFilesDetailsActivity.this.fileActionHelper, helper, rootView);
+                        TextHelpers.setViewTextFromRes(ViewFilesDetailsActivity.this.fileActionHelper, helper, rootView);
                     }
                 });
     }
@@ -1301,8 +1299,8 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             downloadUrl = url;
             // A non-empty encryptionKey routes the download through decryption. An empty or null
             // key downloads the object as is.
-            if (fileResponse.getData().getResult().getFile().getEncryptionKey() != null
-                    && !fileResponse.getData().getResult().getFile().getEncryptionKey().equalsIgnoreCase("")) {
+            if (fileResponse.getData().getSecureDetails().getDatabase().getEncryptedBuffer() != null
+                    && !fileResponse.getData().getSecureDetails().getDatabase().getEncryptedBuffer().equalsIgnoreCase("")) {
                 downloadEncryptedFile(showProgress);
                 return;
             }
@@ -1313,27 +1311,17 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 showDialog(0);
                 ProgressDialog dialog = this.progressDialog;
                 if (dialog != null) {
-                    dialog.setMessage(ApiClient.getStrings(fileActionHelper).getDownloading());
+                    dialog.setMessage(ApiClient.getStrings(fileActionHelper).getFileDownloading());
                     this.progressDialog.setProgress(0);
                 }
             }
             // When appendExtension is positive, the type is added to the name. For example,
             // "report" and "pdf" become "report.pdf". Otherwise the name is used as stored.
-            String displayName = fileResponse.getData().getResult().getFile().getAppendExtension() > 0 ? fileName + "." + fileType : fileName;
+            String displayName = fileResponse.getData().getSecureDetails().getDatabase().getAppendExtension() > 0 ? fileName + "." + fileType : fileName;
             // The object key is the download URL with the storage host prefix removed. A URL
             // without that prefix is passed through unchanged.
             String objectKey = downloadUrl.replace("https://files-temp.storage.example/", "");
-            new FileDownloader(fileActionHelper, this, objectKey, downloadUrl, displayName, showProgress, new DownloadListener() {
-                @Override
-                public void onResult(String path) {
-                    if (showProgress) {
-                        ViewFilesDetailsActivity.this.progressDialog.dismiss();
-                    }
-                    // showProgress false means the file was fetched for preview, so the OK
-                    // listener is told isPreview = true.
-                    ViewFilesDetailsActivity.this.showMessageDialog("", TextHelpers.concatStrings("", path), !showProgress);
-                }
-            });
+            new FileDownloader(fileActionHelper, this, objectKey, downloadUrl, displayName, showProgress, new DownloadCallback(this, showProgress, displayName));
         } catch (AmazonServiceException e) {
             if (showProgress) {
                 this.progressDialog.dismiss();
@@ -1351,19 +1339,44 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         }
     }
 
+    /**
+     * The listener FileDownloader and DownloadListener read when a download ends: item is the
+     * display name the saved-file dialog shows.
+     */
+    public static final class DownloadCallback implements DownloadStatus {
+        public final ViewFilesDetailsActivity activity;
+        public final boolean showProgress;
+        public final String item;
+
+        public DownloadCallback(ViewFilesDetailsActivity activity, boolean showProgress, String item) {
+            this.activity = activity;
+            this.showProgress = showProgress;
+            this.item = item;
+        }
+
+        public final void showError(String message) {
+            if (showProgress) {
+                activity.progressDialog.dismiss();
+            }
+            // showProgress false means the file was fetched for preview, so the OK
+            // listener is told isPreview = true.
+            activity.showMessageDialog("", TextHelpers.concatStringAndString("", message), !showProgress);
+        }
+    }
+
     public final void downloadEncryptedFile(boolean showProgress) {
         if (showProgress) {
             showDialog(0);
             ProgressDialog dialog = this.progressDialog;
             if (dialog != null) {
-                dialog.setMessage(ApiClient.getStrings(fileActionHelper).getDownloading());
+                dialog.setMessage(ApiClient.getStrings(fileActionHelper).getFileDownloading());
                 this.progressDialog.setIndeterminate(true);
             }
         }
-        String displayName = fileResponse.getData().getResult().getFile().getAppendExtension() > 0 ? fileName + "." + fileType : fileName;
+        String displayName = fileResponse.getData().getSecureDetails().getDatabase().getAppendExtension() > 0 ? fileName + "." + fileType : fileName;
         // The stored key is Base64 text; the decoded bytes are what SecurityCrypto receives.
-        byte[] keyBytes = Base64.decode(fileResponse.getData().getResult().getFile().getEncryptionKey(), Base64.DEFAULT);
-        new SecurityCrypto(fileActionHelper, this, keyBytes, displayName, downloadUrl, showProgress, new DecryptionCallback() {
+        byte[] keyBytes = Base64.decode(fileResponse.getData().getSecureDetails().getDatabase().getEncryptedBuffer(), Base64.DEFAULT);
+        new SecurityCrypto(fileActionHelper, this, keyBytes, displayName, downloadUrl, showProgress, new FileCallback() {
             @Override
             public void onError(String message) {
                 if (showProgress) {
@@ -1374,7 +1387,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             }
 
             @Override
-            public void onDecrypted(File decryptedFile) {
+            public void onSuccess(File decryptedFile) {
                 decryptedFile.getPath();
                 // With progress shown, this was a user download and only the saved-file dialog
                 // appears. Without progress, the decrypted file becomes localFile and is rendered
@@ -1388,7 +1401,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                     ViewFilesDetailsActivity.displayFile(activity);
                 }
             }
-        }).decrypt();
+        }).decryptAndSave();
     }
 
     @Override
@@ -1398,7 +1411,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             return null;
         }
         progressDialog = new ProgressDialog(this, R.style.RoundedShapeDialog);
-        progressDialog.setMessage(ApiClient.getStrings(fileActionHelper).getDownloading());
+        progressDialog.setMessage(ApiClient.getStrings(fileActionHelper).getFileDownloading());
         progressDialog.setIndeterminate(false);
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1437,7 +1450,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
      * The tabs come back 400 ms after the tutorial stops showing.
      */
     public final void hideProgress() {
-        tutorialHelper.setShowing(false);
+        tutorialHelper.finish(false);
         new Handler().postDelayed(new ShowTabsRunnable(this), 400);
     }
 
@@ -1445,8 +1458,8 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         try {
             new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(title).setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fileActionHelper).getOk(), new MessageOkClickListener(this, isPreview))
-                    .setNegativeButton("", MessageNegativeClickListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(fileActionHelper).getOk(), new DismissAndFinishListener(this, isPreview))
+                    .setNegativeButton("", DismissClickListener.INSTANCE)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1473,15 +1486,15 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         TextView sharePeopleText = dialog.findViewById(R.id.sharePeopleText);
         TextView shareLinkText = dialog.findViewById(R.id.shareLinkText);
         TextView shareQRCodeText = dialog.findViewById(R.id.shareQRCodeText);
-        sharePeopleText.setText(ApiClient.getStrings(fileActionHelper).getShareWithPeople());
+        sharePeopleText.setText(ApiClient.getStrings(fileActionHelper).getSharePeople());
         shareLinkText.setText(ApiClient.getStrings(fileActionHelper).getShareLink());
-        shareQRCodeText.setText(ApiClient.getStrings(fileActionHelper).getShareQrCode());
-        fileActionHelper.animateView(sharePeopleText, 10);
-        fileActionHelper.animateView(shareLinkText, 20);
-        fileActionHelper.animateView(shareQRCodeText, 30);
+        shareQRCodeText.setText(ApiClient.getStrings(fileActionHelper).getShareQr());
+        fileActionHelper.hideViewDelayed(sharePeopleText, 10);
+        fileActionHelper.hideViewDelayed(shareLinkText, 20);
+        fileActionHelper.hideViewDelayed(shareQRCodeText, 30);
         sharePeopleText.setOnClickListener(new ShareClickListener(this, sharePeopleText, dialog));
-        shareLinkText.setOnClickListener(new ShareLinkClickListener(this, shareLinkText, dialog));
-        shareQRCodeText.setOnClickListener(new ShareQrClickListener(this, shareLinkText, dialog));
+        shareLinkText.setOnClickListener(new DismissSheetClickListener(this, shareLinkText, dialog));
+        shareQRCodeText.setOnClickListener(new ViewFilesRenameClickListener(this, shareLinkText, dialog));
         dialog.show();
     }
 
@@ -1541,20 +1554,20 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         nameInput.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         TextView titleText = dialog.findViewById(R.id.titleText);
-        TextHelpers.setRenameTitle(fileActionHelper, titleText);
+        TextHelpers.setFourthTextFromRes(fileActionHelper, titleText);
         submitButton.setText(ApiClient.getStrings(fileActionHelper).getRename());
-        dialog.findViewById(R.id.closeImg).setOnClickListener(new DismissRenameListener(dialog));
+        dialog.findViewById(R.id.closeImg).setOnClickListener(new DismissDialogClickThird(dialog));
         nameInput.setText(fileNameText.getText());
         // Puts the cursor after the prefilled name.
         nameInput.setSelection(nameInput.getText().length());
-        nameLayout.setHint(ApiClient.getStrings(fileActionHelper).getNewFileName());
+        nameLayout.setHint(ApiClient.getStrings(fileActionHelper).getEnterFileName());
         submitButton.setOnClickListener(new FileRenameSubmitListener(this, nameInput, nameLayout, submitButton, dialog));
         dialog.show();
     }
 
     public final void showShareLinkDialog(boolean isFile, boolean isUpdate) {
         BottomSheetDialog dialog = new BottomSheetDialog(this);
-        TextHelpers.setupSheetDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_file_share);
+        TextHelpers.configureSheetDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_file_share);
         dialog.findViewById(R.id.shareText).setVisibility(View.GONE);
         Switch downloadSwitch = dialog.findViewById(R.id.mSwitch);
         ImageView closeImg = dialog.findViewById(R.id.closeImg);
@@ -1562,36 +1575,36 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         TextView titleText = dialog.findViewById(R.id.titleText);
         TextView accessibilityText = dialog.findViewById(R.id.accessibilityText);
         CircularProgressButton submitButton = dialog.findViewById(R.id.btnSubmit);
-        closeImg.setOnClickListener(new DismissShareDialogListener(dialog));
-        fileActionHelper.animateView(dialog.findViewById(R.id.title), 100);
-        fileActionHelper.animateView(selectText, 120);
-        fileActionHelper.animateView(dialog.findViewById(R.id.dwld), 140);
-        fileActionHelper.animateView(submitButton, 160);
+        closeImg.setOnClickListener(new DismissSheetListener(dialog));
+        fileActionHelper.hideViewDelayed(dialog.findViewById(R.id.title), 100);
+        fileActionHelper.hideViewDelayed(selectText, 120);
+        fileActionHelper.hideViewDelayed(dialog.findViewById(R.id.dwld), 140);
+        fileActionHelper.hideViewDelayed(submitButton, 160);
         ImageView infoImg = dialog.findViewById(R.id.infoImg);
-        titleText.setText(ApiClient.getStrings(fileActionHelper).getShareFileTitle());
+        titleText.setText(ApiClient.getStrings(fileActionHelper).getShareFile());
         TextView shareText = dialog.findViewById(R.id.shareText);
-        TextHelpers.setShareText(fileActionHelper, shareText);
-        TextHelpers.setSelectText(fileActionHelper, selectText);
-        TextView downloadText = (TextView) TextHelpers.setAccessibilityTextAndFind(fileActionHelper, accessibilityText, dialog, R.id.downloadText);
-        TextView shareWarningText = (TextView) TextHelpers.setDownloadTextAndFind(fileActionHelper, downloadText, dialog, R.id.shareWarningText);
-        TextHelpers.setShareWarningText(fileActionHelper, shareWarningText);
+        TextHelpers.setFirstTextFromRes(fileActionHelper, shareText);
+        TextHelpers.setFifthTextFromRes(fileActionHelper, selectText);
+        TextView downloadText = (TextView) TextHelpers.setOtherLabelAndFindView(fileActionHelper, accessibilityText, dialog, R.id.downloadText);
+        TextView shareWarningText = (TextView) TextHelpers.setLabelAndFindSheetView(fileActionHelper, downloadText, dialog, R.id.shareWarningText);
+        TextHelpers.setSixthTextFromRes(fileActionHelper, shareWarningText);
         LocalizedStrings strings = ApiClient.getStrings(fileActionHelper);
         submitButton.setText(isUpdate ? strings.getUpdateLink() : strings.getCreateLink());
-        infoImg.setOnClickListener(new ShareInfoClickListener(this));
+        infoImg.setOnClickListener(new RefreshClickListener(this));
         // Holds the chosen option index so the listeners can share and update it; it starts at 0.
         AtomicInteger selectedOption = new AtomicInteger();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
         // The order of these adds fixes the position of each option in the list.
-        TextHelpers.addFirstOption(fileActionHelper, adapter);
-        TextHelpers.addSecondOption(fileActionHelper, adapter);
-        TextHelpers.addThirdOption(fileActionHelper, adapter);
-        TextHelpers.addFourthOption(fileActionHelper, adapter);
-        adapter.add(ApiClient.getStrings(fileActionHelper).getOtherOption());
+        TextHelpers.addFirstLabelToAdapter(fileActionHelper, adapter);
+        TextHelpers.addSecondLabelToAdapter(fileActionHelper, adapter);
+        TextHelpers.addThirdLabelToAdapter(fileActionHelper, adapter);
+        TextHelpers.addFourthLabelToAdapter(fileActionHelper, adapter);
+        adapter.add(ApiClient.getStrings(fileActionHelper).getNeverExpire());
         selectText.setOnClickListener(new OptionsClickListener(this, adapter, selectText, selectedOption));
         // Holds the chosen accessibility value for the listeners
         String[] accessibility = {"1"};
         accessibilityText.setOnClickListener(new AccessibilityLimitClickListener(this, accessibilityText, accessibility));
-        submitButton.setOnClickListener(new ShareLinkSubmitListener(this, submitButton, selectedOption, downloadSwitch, accessibility, isFile, isUpdate, closeImg));
+        submitButton.setOnClickListener(new ShareLinkClickListener(this, submitButton, selectedOption, downloadSwitch, accessibility, isFile, isUpdate, closeImg));
         dialog.show();
     }
 }

@@ -27,17 +27,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j.api.ApiClient;
-import j.b.c.i_2;
+import app.network.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.category.CategoryItem;
 import app.model.category.CategoryPage;
-import app.core.main.data.model.category.CategoryResponse;
+import app.model.category.CategoryResponse;
 import app.model.category.CategoryTree;
 import app.model.recent.RecentFileItem;
 import app.model.recent.RecentFileList;
 import app.model.recent.RecentFileResponse;
-import app.core.main.data.model.search.categories.CategoryListResponse;
 import app.movefile.adapter.CategoryAdapter;
 import app.movefile.adapter.DocumentCategoryAdapter;
 import app.movefile.adapter.MoveFileAdapter;
@@ -60,19 +59,19 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import static app.support.outline.generated.OutlineSupport.getItemFromKeyDescriptor;
-import static app.support.outline.generated.OutlineSupport.getItemFromListDescriptor;
-import static app.support.outline.generated.OutlineSupport.getItemFromListEnd;
-import static app.support.outline.generated.OutlineSupport.setSecondTextFromRes;
-import static app.support.outline.generated.OutlineSupport.singletonStringMap;
-import static app.support.outline.generated.OutlineSupport.stringBuilderWith;
+import static app.helpers.TextHelpers.getRecentFileItemAt;
+import static app.helpers.TextHelpers.getItemFromListDescriptor;
+import static app.helpers.TextHelpers.getItemFromListEnd;
+import static app.helpers.TextHelpers.setSecondTextFromRes;
+import static app.helpers.TextHelpers.singletonStringMap;
+import static app.helpers.TextHelpers.newBuilderWith;
 
 /**
  * Lets the user choose a destination folder for the file passed as FILE_ID and move it there. The
  * root listing and a folder's contents page separately, each with its own counters, and search
  * works over categoryResult.
  */
-public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveFileAdapter.OnMoveFileActionListener, CategoryAdapter.OnCategoryActionListener {
+public class MoveFileActivity extends AppCompatActivity implements View.OnClickListener, MoveFileAdapter.OnMoveFileActionListener, CategoryAdapter.OnCategoryActionListener {
 
     public static final int DEFAULT_OFFSET = 0;
 
@@ -146,7 +145,7 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
     public String fileId;
     public Bundle extras;
 
-    public CategoryListResponse categoryResult;
+    public app.category.model.CategoryResponse categoryResult;
 
     /**
      * Entries still expected from the server, counted down by 10 per page.
@@ -180,18 +179,18 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
                 WindowManager.LayoutParams.FLAG_SECURE);
         // The layout is set before binding, because ButterKnife needs the inflated views.
         setContentView(R.layout.activity_move_file);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // The launching intent must carry extras. Without them getExtras() returns null, and the
         // reads below throw.
         extras = getIntent().getExtras();
         uiHelper = new AppUtils(this);
 
-        title.setText(ApiClient.getStrings(uiHelper).getFolderTitle());
+        title.setText(ApiClient.getStrings(uiHelper).getSelectDestination());
         setSecondTextFromRes(uiHelper, cancelText);
-        moveText.setText(ApiClient.getStrings(uiHelper).getMoveLabel());
-        noDataText.setText(ApiClient.getStrings(uiHelper).getNoDataLabel());
+        moveText.setText(ApiClient.getStrings(uiHelper).getMove());
+        noDataText.setText(ApiClient.getStrings(uiHelper).getNoData());
 
         authToken = uiHelper.getPortalToken();
         fileId = extras.getString("FILE_ID");
@@ -220,7 +219,7 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
         // The root listing and the root categories for search load in parallel.
         loadFiles(true);
         loadCategories("");
-        searchEditText.setHint(ApiClient.getStrings(uiHelper).getFolderTitle());
+        searchEditText.setHint(ApiClient.getStrings(uiHelper).getSelectDestination());
     }
 
     /**
@@ -230,20 +229,20 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
     public final void loadCategories(String id) {
         // A fresh instance replaces the previous result before the request, so while it is
         // pending, search does not use the categories of the level that was left.
-        categoryResult = new CategoryListResponse();
+        categoryResult = new app.category.model.CategoryResponse();
         HashMap<String, String> categoryParams = new HashMap<>();
         if (!id.equalsIgnoreCase("")) {
             categoryParams.put("categoryId", id);
         }
-        ApiClient.getApiService().getCategoryList(categoryParams, authToken)
-                .enqueue(new Callback<CategoryListResponse>() {
+        ApiClient.getApiService().getMyCategories(categoryParams, authToken)
+                .enqueue(new Callback<app.category.model.CategoryResponse>() {
                     @Override
-                    public void onFailure(Call<CategoryListResponse> call, Throwable t) {
+                    public void onFailure(Call<app.category.model.CategoryResponse> call, Throwable t) {
                         uiHelper.triggerFeedback(null);
                     }
 
                     @Override
-                    public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
+                    public void onResponse(Call<app.category.model.CategoryResponse> call, Response<app.category.model.CategoryResponse> response) {
                         if (response.isSuccessful()) {
                             // Only a successful response replaces categoryResult; otherwise the
                             // fresh instance set above stays.
@@ -280,8 +279,8 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
         // The map has to be mutable, because the page number is added to it next.
         HashMap<String, String> filters = singletonStringMap("signedlist", "0");
         // The page is sent as a decimal string, so page 2 becomes "2".
-        filters.put("page", stringBuilderWith("").append(pageNumber).toString());
-        ApiClient.getApiService().getFileList(filters, authToken)
+        filters.put("page", newBuilderWith("").append(pageNumber).toString());
+        ApiClient.getApiService().getCategoryWiseFiles(filters, authToken)
                 .enqueue(new Callback<RecentFileResponse>() {
                     @Override
                     public void onResponse(Call<RecentFileResponse> call, Response<RecentFileResponse> response) {
@@ -298,52 +297,52 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
                             // follow them in order.
                             if (folders.size() > 0) {
                                 for (int i = 0; i < folders.get(0).getData().getItems().size(); i++) {
-                                    if (((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getType().equalsIgnoreCase("Category")) {
+                                    if (((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getType().equalsIgnoreCase("Category")) {
                                         RecentFileItem historyItem = new RecentFileItem();
-                                        historyItem.setId(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getId());
-                                        historyItem.setCategoryName(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getCategoryName());
-                                        historyItem.setOwnerId(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getOwnerId());
-                                        historyItem.setSigned(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getSigned());
-                                        historyItem.setFavourite(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getFavourite());
-                                        historyItem.setCategoryLevel(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getCategoryLevel());
-                                        historyItem.setUpdatedAt(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getUpdatedAt());
-                                        historyItem.setCreatedAt(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getCreatedAt());
-                                        historyItem.setFileSize(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getFileSize());
-                                        historyItem.setFileCount(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getFileCount());
-                                        historyItem.setFolderCount(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getFolderCount());
-                                        historyItem.setType(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getType());
-                                        historyItem.setContractStatus(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getContractStatus());
-                                        historyItem.setFileName(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getFileName());
-                                        historyItem.setSignDoc(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getSignDoc());
-                                        historyItem.setDescription(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getDescription());
-                                        historyItem.setUploadedBy(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getUploadedBy());
-                                        historyItem.setDefaultOptions(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getDefaultOptions());
-                                        historyItem.setIcon(((RecentFileItem) getItemFromKeyDescriptor(folders.get(0), i)).getIcon());
+                                        historyItem.setId(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getId());
+                                        historyItem.setCategoryName(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getCategoryName());
+                                        historyItem.setOwnerId(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getOwnerId());
+                                        historyItem.setSigned(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getSigned());
+                                        historyItem.setFavourite(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getFavourite());
+                                        historyItem.setCategoryLevel(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getCategoryLevel());
+                                        historyItem.setUpdatedAt(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getUpdatedAt());
+                                        historyItem.setCreatedAt(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getCreatedAt());
+                                        historyItem.setFileSize(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getFileSize());
+                                        historyItem.setFileCount(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getFileCount());
+                                        historyItem.setFolderCount(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getFolderCount());
+                                        historyItem.setType(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getType());
+                                        historyItem.setContractStatus(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getContractStatus());
+                                        historyItem.setFileName(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getFileName());
+                                        historyItem.setSignDoc(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getSignDoc());
+                                        historyItem.setDescription(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getDescription());
+                                        historyItem.setUploadedBy(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getUploadedBy());
+                                        historyItem.setDefaultOptions(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getDefaultOptions());
+                                        historyItem.setIcon(((RecentFileItem) getRecentFileItemAt(folders.get(0), i)).getIcon());
                                         historyItems.add(historyItem);
                                     }
                                 }
                                 for (int i = 0; i < tmpFolders.get(0).getData().getItems().size(); i++) {
                                     RecentFileItem tempHistoryItem = new RecentFileItem();
-                                    if (((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getType().equalsIgnoreCase("Category")) {
-                                        tempHistoryItem.setId(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getId());
-                                        tempHistoryItem.setCategoryName(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getCategoryName());
-                                        tempHistoryItem.setOwnerId(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getOwnerId());
-                                        tempHistoryItem.setSigned(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getSigned());
-                                        tempHistoryItem.setFavourite(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getFavourite());
-                                        tempHistoryItem.setCategoryLevel(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getCategoryLevel());
-                                        tempHistoryItem.setUpdatedAt(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getUpdatedAt());
-                                        tempHistoryItem.setCreatedAt(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getCreatedAt());
-                                        tempHistoryItem.setFileSize(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getFileSize());
-                                        tempHistoryItem.setFileCount(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getFileCount());
-                                        tempHistoryItem.setFolderCount(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getFolderCount());
-                                        tempHistoryItem.setType(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getType());
-                                        tempHistoryItem.setContractStatus(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getContractStatus());
-                                        tempHistoryItem.setFileName(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getFileName());
-                                        tempHistoryItem.setSignDoc(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getSignDoc());
-                                        tempHistoryItem.setDescription(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getDescription());
-                                        tempHistoryItem.setUploadedBy(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getUploadedBy());
-                                        tempHistoryItem.setDefaultOptions(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getDefaultOptions());
-                                        tempHistoryItem.setIcon(((RecentFileItem) getItemFromKeyDescriptor(tmpFolders.get(0), i)).getIcon());
+                                    if (((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getType().equalsIgnoreCase("Category")) {
+                                        tempHistoryItem.setId(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getId());
+                                        tempHistoryItem.setCategoryName(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getCategoryName());
+                                        tempHistoryItem.setOwnerId(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getOwnerId());
+                                        tempHistoryItem.setSigned(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getSigned());
+                                        tempHistoryItem.setFavourite(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getFavourite());
+                                        tempHistoryItem.setCategoryLevel(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getCategoryLevel());
+                                        tempHistoryItem.setUpdatedAt(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getUpdatedAt());
+                                        tempHistoryItem.setCreatedAt(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getCreatedAt());
+                                        tempHistoryItem.setFileSize(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getFileSize());
+                                        tempHistoryItem.setFileCount(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getFileCount());
+                                        tempHistoryItem.setFolderCount(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getFolderCount());
+                                        tempHistoryItem.setType(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getType());
+                                        tempHistoryItem.setContractStatus(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getContractStatus());
+                                        tempHistoryItem.setFileName(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getFileName());
+                                        tempHistoryItem.setSignDoc(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getSignDoc());
+                                        tempHistoryItem.setDescription(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getDescription());
+                                        tempHistoryItem.setUploadedBy(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getUploadedBy());
+                                        tempHistoryItem.setDefaultOptions(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getDefaultOptions());
+                                        tempHistoryItem.setIcon(((RecentFileItem) getRecentFileItemAt(tmpFolders.get(0), i)).getIcon());
                                         historyItems.add(tempHistoryItem);
                                     }
 
@@ -457,7 +456,7 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
         categoryParams.put("categoryId", categoryId);
         categoryParams.put("signedlist", "0");
         categoryParams.put("page", "1");
-        ApiClient.getApiService().getSubCategoryList(categoryParams, authToken)
+        ApiClient.getApiService().getCategoryWiseItems(categoryParams, authToken)
                 .enqueue(new Callback<CategoryResponse>() {
                     @Override
                     public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
@@ -602,27 +601,27 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
         RecentFileList list = new RecentFileList();
         ArrayList<RecentFileItem> historyItems = new ArrayList<>();
         for (int i = 0; i < activity.folders.get(0).getData().getItems().size(); i++) {
-            if (((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getType().equalsIgnoreCase("Category")) {
+            if (((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getType().equalsIgnoreCase("Category")) {
                 RecentFileItem historyItem = new RecentFileItem();
-                historyItem.setId(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getId());
-                historyItem.setCategoryName(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getCategoryName());
-                historyItem.setOwnerId(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getOwnerId());
-                historyItem.setSigned(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getSigned());
-                historyItem.setFavourite(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getFavourite());
-                historyItem.setCategoryLevel(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getCategoryLevel());
-                historyItem.setUpdatedAt(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getUpdatedAt());
-                historyItem.setCreatedAt(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getCreatedAt());
-                historyItem.setFileSize(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getFileSize());
-                historyItem.setFileCount(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getFileCount());
-                historyItem.setFolderCount(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getFolderCount());
-                historyItem.setType(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getType());
-                historyItem.setContractStatus(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getContractStatus());
-                historyItem.setFileName(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getFileName());
-                historyItem.setSignDoc(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getSignDoc());
-                historyItem.setDescription(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getDescription());
-                historyItem.setUploadedBy(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getUploadedBy());
-                historyItem.setDefaultOptions(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getDefaultOptions());
-                historyItem.setIcon(((RecentFileItem) getItemFromKeyDescriptor(activity.folders.get(0), i)).getIcon());
+                historyItem.setId(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getId());
+                historyItem.setCategoryName(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getCategoryName());
+                historyItem.setOwnerId(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getOwnerId());
+                historyItem.setSigned(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getSigned());
+                historyItem.setFavourite(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getFavourite());
+                historyItem.setCategoryLevel(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getCategoryLevel());
+                historyItem.setUpdatedAt(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getUpdatedAt());
+                historyItem.setCreatedAt(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getCreatedAt());
+                historyItem.setFileSize(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getFileSize());
+                historyItem.setFileCount(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getFileCount());
+                historyItem.setFolderCount(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getFolderCount());
+                historyItem.setType(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getType());
+                historyItem.setContractStatus(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getContractStatus());
+                historyItem.setFileName(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getFileName());
+                historyItem.setSignDoc(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getSignDoc());
+                historyItem.setDescription(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getDescription());
+                historyItem.setUploadedBy(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getUploadedBy());
+                historyItem.setDefaultOptions(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getDefaultOptions());
+                historyItem.setIcon(((RecentFileItem) getRecentFileItemAt(activity.folders.get(0), i)).getIcon());
                 historyItems.add(historyItem);
             }
         }
@@ -724,7 +723,7 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
             // entered, and MoveFileSaveCallback handles the answer.
             moveParams.put("sourceFileId", fileId);
             moveParams.put("destinationCategoryId", categoryId);
-            ApiClient.getApiService().moveFile(moveParams, authToken)
+            ApiClient.getApiService().moveFileToFolder(moveParams, authToken)
                     .enqueue(new MoveFileSaveCallback(this));
         } else if (v.getId() == createFolderText.getId()) {
             uiHelper.bounceViewStrong(createFolderText);
@@ -744,9 +743,9 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
             TextInputEditText editText = (TextInputEditText) mBottomSheetDialog.findViewById(R.id.mTextInputEditText);
             CircularProgressButton btnSubmit = (CircularProgressButton) mBottomSheetDialog.findViewById(R.id.btnSubmit);
 
-            btnSubmit.setText(ApiClient.getStrings(uiHelper).getSubmitLabel());
-            ((TextView) mBottomSheetDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(uiHelper).getAddCategoryTitle());
-            ((TextInputEditText) mBottomSheetDialog.findViewById(R.id.mTextInputEditText)).setHint(ApiClient.getStrings(uiHelper).getCategoryNameHint());
+            btnSubmit.setText(ApiClient.getStrings(uiHelper).getSubmit());
+            ((TextView) mBottomSheetDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(uiHelper).getAddFolder());
+            ((TextInputEditText) mBottomSheetDialog.findViewById(R.id.mTextInputEditText)).setHint(ApiClient.getStrings(uiHelper).getCategoryName());
             uiHelper.showKeyboard(editText);
             mBottomSheetDialog.findViewById(R.id.closeImg).setOnClickListener(new MoveFileDialogDismissListener(mBottomSheetDialog));
 
@@ -829,7 +828,7 @@ public class MoveFileActivity extends i_2 implements View.OnClickListener, MoveF
             // becomes "" and Move is disabled again, as it is at start.
             if (categoryIdPath.size() == 1) {
                 //root
-                title.setText(ApiClient.getStrings(uiHelper).getRootFolderTitle());
+                title.setText(ApiClient.getStrings(uiHelper).getMyFolder());
                 uiHelper.hideViewThenRun(title, 10, R.anim.fadein);
                 moveText.setEnabled(false);
                 moveText.setTextColor(getResources().getColor(R.color.gray));

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.welnolia.banjiapp.BaseApp;
 import com.welnolia.banjiapp.R;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -31,7 +31,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 import app.api.plan.PlanInfo;
 import app.api.plan.PlanListResponse;
@@ -50,7 +50,7 @@ import app.pricing.callbacks.ScrollToPositionTask;
 import app.pricing.callbacks.TextPickerClick;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import mobile.core.app.widgets.loading.LoadingOverlay;
+import app.files.dialog.ProgressDialogHelper;
 import app.helpers.TextHelpers;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
     public String userToken = "";
     public ImageView backImageView;
     public TextView titleText;
-    public LoadingOverlay loadingOverlay;
+    public ProgressDialogHelper loadingOverlay;
     public RecyclerView recyclerView;
     public AppUtils session;
     public TextView planNameText;
@@ -201,7 +201,7 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
             anytimeAccessText.setText(ApiClient.getStrings(session).getAnywhereAccess());
             anytimeAccessValueText.setText(displayedPlans.getData().get(position).isAnywhereAccess() ? ApiClient.getStrings(session).getYes() : ApiClient.getStrings(session).getNoLabel());
 
-            edxTokenText.setText(ApiClient.getStrings(session).getEdxTokenSystem());
+            edxTokenText.setText(ApiClient.getStrings(session).getTokenSystem());
             edxTokenValueText.setText(displayedPlans.getData().get(position).isEdxTokenSystem() ? ApiClient.getStrings(session).getYes() : ApiClient.getStrings(session).getNoLabel());
 
             dataRetentionText.setText(ApiClient.getStrings(session).getDataRetentionPeriod());
@@ -530,11 +530,11 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
         // Set before setContentView so the first frame is already secure.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         setContentView(R.layout.activity_choose_pricing_plan);
 
         session = new AppUtils(this);
-        loadingOverlay = new LoadingOverlay(this, session);
+        loadingOverlay = new ProgressDialogHelper(this, session);
         // The token is read once and used by both the plan-list request and the current-plan
         // request.
         userToken = session.getPortalToken();
@@ -592,7 +592,7 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
 
         // The current plan is fetched again on every resume, including after returning from
         // another screen, so the current-plan state stays up to date.
-        ApiClient.getApiService().fetchCurrentPlan(userToken).enqueue(new PricingPlanCallback(this));
+        ApiClient.getApiService().getProfileView(userToken).enqueue(new PricingPlanCallback(this));
 
     }
 
@@ -655,7 +655,7 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
             System.exit(0);
         }
 
-        Call<PlanListResponse> response = ApiClient.getApiService().fetchPlanList(userToken);
+        Call<PlanListResponse> response = ApiClient.getApiService().getPlans(userToken);
         response.enqueue(new Callback<PlanListResponse>() {
             @Override
             public void onResponse(Call<PlanListResponse> call, Response<PlanListResponse> response) {

@@ -1,5 +1,7 @@
 package com.welnolia.banjiapp.ui.publicProfile;
 
+import app.helpers.TextHelpers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -20,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.LauncherActivity;
-import com.welnolia.banjiapp.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.api.filelist.FileItem;
+import app.api.filelist.FileEntry;
 import app.api.filelist.FileListResponse;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
@@ -44,14 +46,14 @@ import profile.filelist.ProfileFileAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
-public class PublicProfileActivity extends i_2 implements View.OnClickListener {
+public class PublicProfileActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int ZERO_OFFSET = 0;
     public AppUtils preferences;
     public ProgressDialogHelper requestParams;
@@ -84,7 +86,7 @@ public class PublicProfileActivity extends i_2 implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_public_profile);
 
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         preferences = new AppUtils(this);
         requestParams = new ProgressDialogHelper(this, preferences);
 
@@ -115,10 +117,10 @@ public class PublicProfileActivity extends i_2 implements View.OnClickListener {
         backButton = findViewById(R.id.backImageView);
         verifyUserBadge = findViewById(R.id.verifyUserImage);
 
-        fileFolderHintText.setText(j.u.a.q(preferences).getFileFolderHintText());
-        digitalFilesText.setText(j.u.a.q(preferences).getDigitalFilesText());
-        treeSavedText.setText(j.u.a.q(preferences).getTreeSavedText());
-        profileVisitText.setText(j.u.a.q(preferences).getProfileVisitText());
+        fileFolderHintText.setText(ApiClient.getStrings(preferences).getPublicProfileFileFolder());
+        digitalFilesText.setText(ApiClient.getStrings(preferences).getPublicProfileDigitalFile());
+        treeSavedText.setText(ApiClient.getStrings(preferences).getPublicProfileTreeSaved());
+        profileVisitText.setText(ApiClient.getStrings(preferences).getPublicProfileVisit());
 
         homeIcon.setOnClickListener(this);
         shareProfileImage.setOnClickListener(this);
@@ -127,12 +129,12 @@ public class PublicProfileActivity extends i_2 implements View.OnClickListener {
         backButton.setOnClickListener(this);
         verifyUserBadge.setOnClickListener(this);
 
-        Map<String, String> params = m.b.b.a.a.K(requestParams);
+        HashMap<String, String> params = TextHelpers.showDialogAndNewMap(requestParams);
         params.put("username", profileUsername);
 
         // Only the profile request starts here. The file list loads through loadProfileItems,
         // which must first run with reset true because profileItems starts out null.
-        j.u.a.x().getPublicProfile(params).enqueue(new ProfileResponseCallback(this));
+        ApiClient.getApiService().getPublicProfileDetails(params).enqueue(new ProfileResponseCallback(this));
     }
 
 
@@ -157,8 +159,8 @@ public class PublicProfileActivity extends i_2 implements View.OnClickListener {
             // This sheet layout is shared. Here only the link and QR options are offered, so the
             // people option is hidden.
             sharePeopleText.setVisibility(View.GONE);
-            shareLinkText.setText(j.u.a.q(preferences).getShareLinkText());
-            shareQRCodeText.setText(j.u.a.q(preferences).getShareQRCodeText());
+            shareLinkText.setText(ApiClient.getStrings(preferences).getShareLink());
+            shareQRCodeText.setText(ApiClient.getStrings(preferences).getShareQr());
 
             shareLinkText.setOnClickListener(new ShareProfileClickListener(this, shareLinkText, bottomSheetDialog));
             shareQRCodeText.setOnClickListener(new FilterOptionClickListener(this, shareLinkText, bottomSheetDialog));
@@ -187,8 +189,8 @@ public class PublicProfileActivity extends i_2 implements View.OnClickListener {
         } else if (backButton.getId() == view.getId()) {
             openLauncher();
         }else if (verifyUserBadge.getId() == view.getId()) {
-            showConfirmDialog(j.u.a.q(preferences).getPrivateProfileTitle(),
-                    m.b.b.a.a.r("").append(j.u.a.q(preferences).getPrivateProfileMessage2()).toString(),
+            showConfirmDialog(ApiClient.getStrings(preferences).getVerified(),
+                    TextHelpers.newBuilderWith("").append(ApiClient.getStrings(preferences).getVerifiedText()).toString(),
                     false);
         }
     }
@@ -229,7 +231,7 @@ public class PublicProfileActivity extends i_2 implements View.OnClickListener {
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(j.u.a.q(preferences).getOkText(), new ConfirmDialogClickListener(this, showModal))
+                    .setPositiveButton(ApiClient.getStrings(preferences).getOk(), new ConfirmDialogClickListener(this, showModal))
                     .setNegativeButton("", NoOpDialogClickListener.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,12 +252,12 @@ public class PublicProfileActivity extends i_2 implements View.OnClickListener {
             profileItems = new ArrayList<>();
         }
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("username", profileUsername);
         params.put("page", currentPage + "");
         params.put("limit", "15");
 
-        j.u.a.x().getPublicFileList(params).enqueue(new Callback<FileListResponse>() {
+        ApiClient.getApiService().getPublicProfile(params).enqueue(new Callback<FileListResponse>() {
             @Override
             public void onFailure(Call<FileListResponse> call, Throwable t) {
                 // On a network failure only the progress row is hidden. loading and currentPage
@@ -289,11 +291,11 @@ public class PublicProfileActivity extends i_2 implements View.OnClickListener {
                     } else {
                         // A new list is built from old plus new files, then set back on the first
                         // response, and the whole adapter is refreshed.
-                        final ArrayList<FileItem> newItemsHolder = new ArrayList<>();
-                        newItemsHolder.addAll(profileItems.get(0).getData().getFiles());
-                        newItemsHolder.addAll(fileListResponse.getData().getFiles());
+                        final ArrayList<FileEntry> newItemsHolder = new ArrayList<>();
+                        newItemsHolder.addAll(profileItems.get(0).getData().getData());
+                        newItemsHolder.addAll(fileListResponse.getData().getData());
 
-                        profileItems.get(0).getData().setFiles(newItemsHolder);
+                        profileItems.get(0).getData().setData(newItemsHolder);
                         profileAdapter.notifyDataSetChanged();
                     }
 
@@ -390,7 +392,7 @@ public class PublicProfileActivity extends i_2 implements View.OnClickListener {
      */
     public static void showPrivateProfile(PublicProfileActivity publicProfileActivity) {
         TextView privateProfileText = publicProfileActivity.findViewById(R.id.privateProfileText);
-        privateProfileText.setText(j.u.a.q(publicProfileActivity.preferences).getPrivateProfileMessage());
+        privateProfileText.setText(ApiClient.getStrings(publicProfileActivity.preferences).getThisIsPrivateProfile());
 
         publicProfileActivity.findViewById(R.id.privateProfileView).setVisibility(View.VISIBLE);
         publicProfileActivity.dataContainer.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.welnolia.banjiapp.ui.publicProfile;
 
+import app.helpers.TextHelpers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.R;
 
-import j.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.api.filelist.FileItem;
+import app.api.filelist.FileEntry;
 import app.api.filelist.FileListResponse;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
@@ -29,14 +31,14 @@ import profile.filelist.ProfileFileAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
-public class PublicProfileSubfolderActivity extends i_2 implements View.OnClickListener {
+public class PublicProfileSubfolderActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Bundle intentExtras;
 
@@ -69,7 +71,7 @@ public class PublicProfileSubfolderActivity extends i_2 implements View.OnClickL
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_public_profile_subfolder);
 
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         preferences = new AppUtils(this);
         intentExtras = getIntent().getExtras();
 
@@ -90,7 +92,7 @@ public class PublicProfileSubfolderActivity extends i_2 implements View.OnClickL
         listGridToggle = findViewById(R.id.listGridIcon);
 
         titleText.setText(categoryName);
-        noDataText.setText(j.u.a.q(preferences).getNoDataText());
+        noDataText.setText(ApiClient.getStrings(preferences).getNoData());
 
         backImage.setOnClickListener(this);
         listGridToggle.setOnClickListener(this);
@@ -114,15 +116,15 @@ public class PublicProfileSubfolderActivity extends i_2 implements View.OnClickL
             folderItems = new ArrayList<>();
         }
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Lists the files of currentCategoryId, which changes while moving through subfolders.
         // categoryId stays at the starting folder.
-        params.put("categoryId", m.b.b.a.a.r("").append(currentCategoryId).toString());
+        params.put("categoryId", TextHelpers.newBuilderWith("").append(currentCategoryId).toString());
         params.put("username", username);
         params.put("page", currentPage + "");
         params.put("limit", "15");
 
-        j.u.a.x().getPublicFileList(params).enqueue(new Callback<FileListResponse>() {
+        ApiClient.getApiService().getPublicProfile(params).enqueue(new Callback<FileListResponse>() {
             @Override
             public void onResponse(Call<FileListResponse> call, Response<FileListResponse> response) {
                 if (response.isSuccessful()) {
@@ -140,11 +142,11 @@ public class PublicProfileSubfolderActivity extends i_2 implements View.OnClickL
 
 
                     } else {
-                        final ArrayList<FileItem> newItemsHolder = new ArrayList<>();
-                        newItemsHolder.addAll(folderItems.get(0).getData().getFiles());
-                        newItemsHolder.addAll(fileListResponse.getData().getFiles());
+                        final ArrayList<FileEntry> newItemsHolder = new ArrayList<>();
+                        newItemsHolder.addAll(folderItems.get(0).getData().getData());
+                        newItemsHolder.addAll(fileListResponse.getData().getData());
 
-                        folderItems.get(0).getData().setFiles(newItemsHolder);
+                        folderItems.get(0).getData().setData(newItemsHolder);
                         folderAdapter.notifyDataSetChanged();
                     }
 
@@ -255,9 +257,9 @@ public class PublicProfileSubfolderActivity extends i_2 implements View.OnClickL
                 categoryIdStack.remove(categoryIdStack.size() - 1);
                 categoryNameStack.remove(categoryNameStack.size() - 1);
 
-                currentCategoryId = (String) m.b.b.a.a.L1(categoryIdStack, 1);
+                currentCategoryId = (String) TextHelpers.getItemFromListEnd(categoryIdStack, 1);
 
-                titleText.setText(currentCategoryName = (String) m.b.b.a.a.L1(categoryNameStack, 1));
+                titleText.setText(currentCategoryName = (String) TextHelpers.getItemFromListEnd(categoryNameStack, 1));
                 loadFolder(true);
             }
         }

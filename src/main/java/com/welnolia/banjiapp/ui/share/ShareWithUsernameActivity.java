@@ -23,8 +23,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
-import j.b.c.i_2;
-import network.api.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ShareWithUsernameActivity extends i_2 implements
+public class ShareWithUsernameActivity extends AppCompatActivity implements
         View.OnClickListener{
 
     public static final int defaultFlag = 0;
@@ -129,7 +129,7 @@ public class ShareWithUsernameActivity extends i_2 implements
         // thumbnail.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         setContentView(R.layout.activity_share_with_username);
 
@@ -216,19 +216,19 @@ public class ShareWithUsernameActivity extends i_2 implements
 
         menuButton.setOnClickListener(this);
 
-        titleText.setText(ApiClient.getStrings(session).getShareTitle());
+        titleText.setText(ApiClient.getStrings(session).getShare());
 
-        inputLayout.setHint(ApiClient.getStrings(session).getUsernameHint());
+        inputLayout.setHint(ApiClient.getStrings(session).getBanjiUsername());
 
-        ((TextView) findViewById(R.id.hintText)).setText(ApiClient.getStrings(session).getShareHint());
+        ((TextView) findViewById(R.id.hintText)).setText(ApiClient.getStrings(session).getShareUsernameMessageOne());
 
-        ((TextView) findViewById(R.id.title)).setText(ApiClient.getStrings(session).getAccessTitle());
+        ((TextView) findViewById(R.id.title)).setText(ApiClient.getStrings(session).getManageAccess());
 
-        grantRadio.setText(ApiClient.getStrings(session).getGrantLabel());
+        grantRadio.setText(ApiClient.getStrings(session).getGrantDownload());
 
-        revokeRadio.setText(ApiClient.getStrings(session).getRevokeLabel());
+        revokeRadio.setText(ApiClient.getStrings(session).getRemoveAccess());
 
-        editorRadio.setText(ApiClient.getStrings(session).getEditorLabel());
+        editorRadio.setText(ApiClient.getStrings(session).getEditor());
 
         // shareParams must be filled before fetchUsersSharedFiles below, because that request
         // sends this same map.
@@ -248,7 +248,7 @@ public class ShareWithUsernameActivity extends i_2 implements
         }
 
         // Username suggestions load asynchronously while the share details are fetched.
-        ApiClient.getApiService().getShareUsers(accessToken).enqueue(new UsernameSuggestionCallback(this));
+        ApiClient.getApiService().getConnectedUsers(accessToken).enqueue(new UsernameSuggestionCallback(this));
 
         // Get usersSharedFiles data
         fetchUsersSharedFiles();
@@ -372,7 +372,7 @@ public class ShareWithUsernameActivity extends i_2 implements
      */
     public static void shareWithUsers(ShareWithUsernameActivity shareWithUsernameActivity, List shareIds, String purpose) {
 
-        HashMap paramsMap = TextHelpers.callBuildAndNewMap(shareWithUsernameActivity.loader);
+        HashMap paramsMap = TextHelpers.showDialogAndNewMap(shareWithUsernameActivity.loader);
 
         // The id list is sent as a JSON array string, not as repeated form fields.
         paramsMap.put("shareduid", new Gson().toJson(shareIds));
@@ -389,7 +389,7 @@ public class ShareWithUsernameActivity extends i_2 implements
             paramsMap.put("versionIds", shareWithUsernameActivity.versionIds);
         }
 
-        ApiClient.getApiService().shareWithUsernames(paramsMap, shareWithUsernameActivity.accessToken)
+        ApiClient.getApiService().shareFile(paramsMap, shareWithUsernameActivity.accessToken)
                 .enqueue(new ShareUsernameCallback(shareWithUsernameActivity, purpose));
     }
 
@@ -408,7 +408,7 @@ public class ShareWithUsernameActivity extends i_2 implements
             // selectedUids.
             if (shareUsers.size() == 0) {
 
-                inputLayout.setError(ApiClient.getStrings(session).getEnterUsernameError());
+                inputLayout.setError(ApiClient.getStrings(session).getEnterValidUseraname());
 
                 session.triggerFeedback(inputLayout);
             }
@@ -424,7 +424,7 @@ public class ShareWithUsernameActivity extends i_2 implements
 
                     shareParams.put("issigned", "0");
 
-                    ApiClient.getApiService().shareFiles(shareParams, accessToken).enqueue(new ShareResultCallback(this));
+                    ApiClient.getApiService().shareFile(shareParams, accessToken).enqueue(new ShareResultCallback(this));
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -473,7 +473,7 @@ public class ShareWithUsernameActivity extends i_2 implements
                 sharedByMeDetailsDialog.findViewById(R.id.manageAccessText).setVisibility(View.INVISIBLE);
             }
 
-            ((TextView) sharedByMeDetailsDialog.findViewById(R.id.title)).setText(ApiClient.getStrings(session).getManageAccessTitle());
+            ((TextView) sharedByMeDetailsDialog.findViewById(R.id.title)).setText(ApiClient.getStrings(session).getManageAccess());
 
             // The viewer counts as owner for their own items. For items shared with them,
             // ownership follows the editable right.
@@ -505,7 +505,7 @@ public class ShareWithUsernameActivity extends i_2 implements
 
         loader.show();
 
-        Call<ShareResponse> call = ApiClient.getApiService().getSharedFileDetails(shareParams, accessToken);
+        Call<ShareResponse> call = ApiClient.getApiService().getShareDetails(shareParams, accessToken);
 
         call.enqueue(new Callback<ShareResponse>() {
             @Override

@@ -29,16 +29,15 @@ import com.welnolia.banjiapp.ui.moveFile.MultiFilesFolderSharedActivity;
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j.b.c.i_2;
-import j.remote.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.ApiClient;
 
 import app.share.file.SharedFileResponse;
-import app.core.main.state.SharedSession;
 import app.share.sharedwithme.adapter.SharedPagerAdapter;
 import app.share.callbacks.CameraPermissionClickListener;
 import app.share.callbacks.DialogDismissClickListener;
 import app.share.callbacks.NoOpDialogClickListener;
-import app.share.callbacks.PermissionDialogListener;
+import app.permission.OpenSettingsListener;
 import app.share.callbacks.SharedDismissAltListener;
 import app.share.callbacks.SharedDismissListener;
 import app.share.callbacks.SharedInfoCallback;
@@ -46,17 +45,17 @@ import app.share.callbacks.SharedProfileListener;
 import app.share.callbacks.SharedQrCodeAction;
 import app.share.callbacks.SharedStringListener;
 import app.share.callbacks.TextProgressUpdater;
-import app.core.main.ui.shared.received.SharedWithMeFragment;
+import app.share.sharedwithme.SharedWithMeFragment;
 import app.share.dialog.SharedByMeFragment;
-import app.core.main.utils.AppState;
+import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.permission.PermissionRequester;
 import app.files.dialog.ChooseCategoryDialog;
 import app.files.dialog.PasscodeDialog;
 import app.files.dialog.ProgressDialogHelper;
 import app.files.dialog.SortFilterDialog;
-import app.support.common.helpers.OutlinedHelpers;
+import app.helpers.TextHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,12 +67,13 @@ import java.util.Objects;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen listing files shared by the user ("sent" true) or with the user, plus QR scanning and
  * camera upload. Screen capture is blocked through FLAG_SECURE.
  */
-public class SharedActivity extends i_2 implements View.OnClickListener {
+public class SharedActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int NO_FLAG = 0;
     @BindView(R.id.mViewPager)
@@ -125,8 +125,8 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_shared);
-        Objects.requireNonNull(getSupportActionBar()).f();
-        ButterKnife.a(this, getWindow().getDecorView());
+        Objects.requireNonNull(getSupportActionBar()).hide();
+        ButterKnife.bind(this, getWindow().getDecorView());
         appUtils = new AppUtils(this);
         portalToken = appUtils.getPortalToken();
         progressHelper = new ProgressDialogHelper(this, this.appUtils);
@@ -155,8 +155,8 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
                 }
             }
         }
-        final String mfullName = ApiClient.getStrings(appUtils).getSharedByMeTitle();
-        final String malias = ApiClient.getStrings(appUtils).getSharedWithMeTitle();
+        final String mfullName = ApiClient.getStrings(appUtils).getSharedByMe();
+        final String malias = ApiClient.getStrings(appUtils).getSharedWithMe();
         title.setText(sent ? mfullName : malias);
         setupPager();
         backImgView.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
         TextView storageText = findViewById(R.id.storageText);
         ProgressBar storageBar = findViewById(R.id.storageProgress);
         ProgressBar storageBarRed = findViewById(R.id.storageProgressRed);
-        ApiClient.getService().getSharedInfo(portalToken)
+        ApiClient.getService().getStorage(portalToken)
                 .enqueue(new SharedInfoCallback(this));
     }
 
@@ -193,7 +193,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
         // finishAffinity, not just this one.
         if (requestCode == 1024) {
             if (resultCode == RESULT_OK)
-                AppState.authenticationRequired = false;
+                AppState.isBusy = false;
             else {
                 Toast.makeText(this, "Authentication has been cancelled.", Toast.LENGTH_SHORT).show();
                 finishAffinity();
@@ -243,11 +243,11 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
             appUtils.disableClickTemporarily(view);
             if (appUtils.isGridLayout()) {
                 appUtils.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.layoutType = "list";
+                AppState.phone = "list";
                 listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 appUtils.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.layoutType = "grid";
+                AppState.phone = "grid";
                 listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
             setupPager();
@@ -288,17 +288,17 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
         // 208 is the camera permission request. Only when the check returns 0 is a pending camera
         // launch carried out; any other value shows a dialog offering to ask again.
         if (requestCode == 208) {
-            if (j.i.c.a.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) != 0) {
-                final String message = ApiClient.getStrings(appUtils).getCameraPermissionMessage();
-                final String title = ApiClient.getStrings(appUtils).getPermissionTitle();
+                final String message = ApiClient.getStrings(appUtils).getAllowCameraAccess();
+                final String title = ApiClient.getStrings(appUtils).getPermission();
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog)
                         .setTitle(title)
                         .setMessage(message)
                         .setCancelable(false)
-                        .setPositiveButton(ApiClient.getStrings(appUtils).getPermissionButtonLabel(),
-                                new PermissionDialogListener(this)
-                        ).setNegativeButton(ApiClient.getStrings(appUtils).getCancelLabel(),
+                        .setPositiveButton(ApiClient.getStrings(appUtils).getOpenSettings(),
+                                new OpenSettingsListener(this)
+                        ).setNegativeButton(ApiClient.getStrings(appUtils).getCancel(),
                                 null
                         ).show();
             } else {
@@ -324,18 +324,18 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
     public final void handleScannedCode(String result, String passwordEntered) {
 
         if (result.equalsIgnoreCase("")) {
-            showDialog("", ApiClient.getStrings(appUtils).getGenericErrorMessage());
+            showDialog("", ApiClient.getStrings(appUtils).getSomethingWentWrongHint());
         } else {
             if (appUtils.isQrScanUrl(result)) {
                 try {
                     new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog)
-                            .setTitle(ApiClient.getStrings(appUtils).getQrScanDialogTitle())
-                            .setMessage(ApiClient.getStrings(appUtils).getQrScanDialogMessage())
+                            .setTitle(ApiClient.getStrings(appUtils).getScanQrCode())
+                            .setMessage(ApiClient.getStrings(appUtils).getScanWarning())
                             .setCancelable(false)
-                            .setPositiveButton(ApiClient.getStrings(appUtils).getQrScanDialogButton(),
+                            .setPositiveButton(ApiClient.getStrings(appUtils).getOk(),
                                     new CameraPermissionClickListener(this)
                             )
-                            .setNegativeButton(ApiClient.getStrings(appUtils).getCancelLabel(),
+                            .setNegativeButton(ApiClient.getStrings(appUtils).getCancel(),
                                     SharedDismissAltListener.INSTANCE
                             )
                             .show();
@@ -359,7 +359,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
                     stringStringHashMap.put("passCode", passwordEntered);
                 }
                 progressHelper.show();
-                ApiClient.getService().scanQrCode(stringStringHashMap, portalToken)
+                ApiClient.getService().getQrShareView(stringStringHashMap, portalToken)
                         .enqueue(new Callback<SharedFileResponse>() {
                             @Override
                             public void onResponse(Call<SharedFileResponse> call, Response<SharedFileResponse> response) {
@@ -371,9 +371,9 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
                                     if (smedcenterFileResponse.getData() != null) {
                                         if (smedcenterFileResponse.getData().size() > 1) {
                                             // With more than one item, the whole response is
-                                            // handed over through the static SharedSession field,
+                                            // handed over through the static AppState.mediaClient field,
                                             // not through intent extras.
-                                            SharedSession.mediaClient = smedcenterFileResponse;
+                                            app.ui.text.AppState.mediaClient = smedcenterFileResponse;
                                             SharedActivity.this.startActivity(new Intent(SharedActivity.this, MultiFilesFolderSharedActivity.class));
                                             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                         } else {
@@ -417,7 +417,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
                                                     SharedActivity.this.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                                 }
                                             } else {
-                                                showDialog("", ApiClient.getStrings(appUtils).getNoDataFoundMessage());
+                                                showDialog("", ApiClient.getStrings(appUtils).getNoData());
                                             }
                                         }
                                     }
@@ -435,7 +435,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
                                         }
 
                                     } catch (IOException e) {
-                                        showDialog("", "" + ApiClient.getStrings(appUtils).getGenericErrorMessage() + "");
+                                        showDialog("", "" + ApiClient.getStrings(appUtils).getSomethingWentWrongHint() + "");
                                         e.printStackTrace();
                                     }
                                 }
@@ -443,7 +443,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
 
                             @Override
                             public void onFailure(Call<SharedFileResponse> call, Throwable t) {
-                                showDialog("", "" + ApiClient.getStrings(appUtils).getGenericErrorMessage() + "");
+                                showDialog("", "" + ApiClient.getStrings(appUtils).getSomethingWentWrongHint() + "");
                                 progressHelper.dismiss();
 
                             }
@@ -460,7 +460,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
      */
     public final void uploadCapturedImage() {
         try {
-            String imagePath = new FilePathResolver(this).getPath(imageUri);
+            String imagePath = new FileUtils(this).getPath(imageUri);
             long fileSize = new File(imagePath).length();
             // The setting is in MB, and 1 MB counts as 1,000,000 bytes here, e.g. "25" gives
             // 25,000,000 bytes. A missing or non-numeric value throws and is caught below.
@@ -468,8 +468,8 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
             long filteredFileSize = maxAllowedSize;
             if (fileSize > filteredFileSize) {
                 showFileSizeDialog(
-                        ApiClient.getStrings(appUtils).getUploadLimitExceededMessage(),
-                        ApiClient.getStrings(appUtils).getUploadLimitExceededTitle()
+                        ApiClient.getStrings(appUtils).getStorageSpaceError(),
+                        ApiClient.getStrings(appUtils).getStorageFull()
 
                 );
                 return;
@@ -480,8 +480,8 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
                 if (fileSizeLimit < 0) {
                     defaultFileUploadLimitInMb = "0.00 Bytes";
                 }
-                showFileSizeDialog(ApiClient.getStrings(appUtils).getStorageLimitPrefix() + " " + defaultFileUploadLimitInMb + " " + ApiClient.getStrings(appUtils).getStorageLimitSuffix(),
-                        ApiClient.getStrings(appUtils).getStorageLimitTitle());
+                showFileSizeDialog(ApiClient.getStrings(appUtils).getMaxFileSizeLimit() + " " + defaultFileUploadLimitInMb + " " + ApiClient.getStrings(appUtils).getFileSizeLimitSuffix(),
+                        ApiClient.getStrings(appUtils).getSizeLimit());
                 return;
             }
         } catch (Exception e) {
@@ -510,7 +510,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
                 toggleProgress(SharedActivity.this, false);
                 appUtils.showPersistentSnackbar(
                         appUtils.getRootView(SharedActivity.this),
-                        ApiClient.getStrings(appUtils).getUploadSuccessMessage()
+                        ApiClient.getStrings(appUtils).getUploadSuccess()
                 );
             }
 
@@ -519,7 +519,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
                 toggleProgress(SharedActivity.this, false);
                 AppUtils appUtils1 = appUtils;
                 View view = appUtils1.getRootView(SharedActivity.this);
-                OutlinedHelpers.showErrorSnackbar(appUtils, appUtils1, view);
+                TextHelpers.setViewTextFromRes(appUtils, appUtils1, view);
             }
         }).show();
     }
@@ -550,7 +550,7 @@ public class SharedActivity extends i_2 implements View.OnClickListener {
             builder1.setTitle(title)
                     .setMessage(msg)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(appUtils).getOkLabel(),
+                    .setPositiveButton(ApiClient.getStrings(appUtils).getOk(),
                             SharedDismissListener.INSTANCE)
                     .setNegativeButton("", NoOpDialogClickListener.INSTANCE).show();
         } catch (Exception exception) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.tabs.TabLayout;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds SharedActivity's view fields by id; each id passed must exist in the activity's layout.
@@ -19,15 +19,15 @@ import l.b.a;
 public class SharedActivity_ViewBinding implements Unbinder {
 
     public SharedActivity_ViewBinding(SharedActivity sharedActivity, View view) {
-        sharedActivity.mViewPager = a.b(view, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+        sharedActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
         // The tab layout is looked up but kept only in a local, since the activity has no field
         // for it.
-        TabLayout mTabLayout = a.b(view, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-        sharedActivity.backImgView = a.b(view, R.id.backImgView, "field 'backImgView'", ImageView.class);
-        sharedActivity.title = a.b(view, R.id.title, "field 'title'", TextView.class);
-        sharedActivity.listGridIcon = a.b(view, R.id.listGridIcon, "field 'listGridIcon'", ImageView.class);
-        sharedActivity.sortingIcon = a.b(view, R.id.sortingIcon, "field 'sortingIcon'", ImageView.class);
-        sharedActivity.QRScannerIcon = a.b(view, R.id.QRScannerIcon, "field 'QRScannerIcon'", ImageView.class);
+        TabLayout mTabLayout = Utils.findRequiredViewAsType(view, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+        sharedActivity.backImgView = Utils.findRequiredViewAsType(view, R.id.backImgView, "field 'backImgView'", ImageView.class);
+        sharedActivity.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        sharedActivity.listGridIcon = Utils.findRequiredViewAsType(view, R.id.listGridIcon, "field 'listGridIcon'", ImageView.class);
+        sharedActivity.sortingIcon = Utils.findRequiredViewAsType(view, R.id.sortingIcon, "field 'sortingIcon'", ImageView.class);
+        sharedActivity.QRScannerIcon = Utils.findRequiredViewAsType(view, R.id.QRScannerIcon, "field 'QRScannerIcon'", ImageView.class);
     }
 
     /**

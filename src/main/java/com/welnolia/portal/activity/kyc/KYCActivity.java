@@ -22,11 +22,11 @@ import app.net.model.kyc.response.KycStatusResponse;
 import app.remote.dto.user.ProfileResponse;
 import app.portal.kyc.FragmentAddTask;
 import app.portal.kyc.KycInfoCallback;
-import shared.client.ApiClient;
+import app.network.ApiClient;
 
 public class KYCActivity extends AppCompatActivity implements View.OnClickListener {
-    public KycStatusResponse kycStatusHelper;
-    public ProfileResponse userDocumentsHelper;
+    public ProfileResponse kycStatusHelper;
+    public KycStatusResponse documentUploader;
     public ProgressBar progressBar;
     public LoadingDialog loadingHelper;
     public TextView backImageView;
@@ -56,9 +56,9 @@ public class KYCActivity extends AppCompatActivity implements View.OnClickListen
         progressBar = (ProgressBar) findViewById(R.id.mProgressBar);
         backImageView.setOnClickListener(this);
         // load the user's KYC state and show the matching step
-        loadingHelper.show();
+        loadingHelper.showProgress();
         // KycInfoCallback receives this activity and handles the reply.
-        ApiClient.getApiService().getUserInfo(portalToken).enqueue(new KycInfoCallback(this));
+        ApiClient.getAuthApi().getUserInfo(portalToken).enqueue(new KycInfoCallback(this));
     }
 
     @Override

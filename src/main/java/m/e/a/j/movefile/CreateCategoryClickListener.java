@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.helpers.TextHelpers;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.HashMap;
 
@@ -45,10 +45,10 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
         if (inputField.getText().toString().trim().equalsIgnoreCase("")) {
             activity.uiHelper.hideKeyboard(activity);
             final TextInputLayout titleLayout = (TextInputLayout) dialog.findViewById(R.id.mTextInputLayout);
-            TextHelpers.setLayoutErrorFromRes(activity.uiHelper, titleLayout);
+            TextHelpers.setErrorFromRes(activity.uiHelper, titleLayout);
         }
         else {
-            progressButton.t(k.a.a.a.c.h_2.a);
+            progressButton.startAnimation(app.network.RequestKeys.ParamsKey);
 
             // The untrimmed text is sent, so leading and trailing spaces reach the server as
             // typed.
@@ -61,7 +61,7 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
             if(!activity.categoryId.equalsIgnoreCase("")) {
                 dataBody.put("parentCategoryId", activity.categoryId);
             }
-            ApiClient.getService().createCategory(dataBody, activity.authToken)
+            ApiClient.getService().addCategory(dataBody, activity.authToken)
                     .enqueue(new MoveFileCategoryCallback(activity));
             // The sheet closes right after enqueueing. MoveFileCategoryCallback handles the result
             // and hides the progress bar.

@@ -13,7 +13,7 @@ import com.welnolia.banjiapp.ui.moveFile.MoveFileActivity;
 import java.util.HashMap;
 
 import app.helpers.TextHelpers;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 import okhttp3.ResponseBody;
 
@@ -37,7 +37,7 @@ public class MoveFileSaveCallback implements Callback<ResponseBody> {
         activity.uiHelper.triggerFeedback(null);
         activity.uiHelper.showSnackbarAboveView(
                 activity.uiHelper.getRootView(activity),
-                ApiClient.getStrings(activity.uiHelper).getFileMovedMessage(),
+                ApiClient.getStrings(activity.uiHelper).getFileMoved(),
                 4000,
                 activity.findViewById(R.id.bottomView));
 
@@ -58,8 +58,8 @@ public class MoveFileSaveCallback implements Callback<ResponseBody> {
             activity.mProgressBar.setVisibility(View.VISIBLE);
             HashMap<String, String> shareMap = new HashMap<>();
             // Fetch the target category's shares so they can be applied to the moved file
-            TextHelpers.putRequestValue(TextHelpers.toRequestValue(categoryId), shareMap, "categoryId")
-                    .getCategoryShares(shareMap, activity.authToken)
+            TextHelpers.putAndGetService(TextHelpers.newBuilderWith(categoryId), shareMap, "categoryId")
+                    .getShareDetails(shareMap, activity.authToken)
                     .enqueue(new MoveFileShareCallback(activity, categoryId));
         }
     }

@@ -12,7 +12,7 @@ import app.helpers.TextHelpers;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 import okhttp3.ResponseBody;
 
@@ -55,9 +55,9 @@ public class MoveFileShareCallback implements Callback<ShareResponse> {
                 // the ids are widened to long. For example, 3 shared users give 3 entries.
                 for (int i = 0; i< sdata.get(0).getData().getSharedUsers().size(); i++) {
                     ShareUpdateRequest updateRequest = new ShareUpdateRequest();
-                    updateRequest.setUserId((long) ((SharedUser) TextHelpers.getItemFromBinding(sdata.get(0), i)).getUserId());
-                    updateRequest.setPermissionId((long) ((SharedUser) TextHelpers.getItemFromBinding(sdata.get(0), i)).getPermissionId());
-                    updateRequest.setStatus(((SharedUser) TextHelpers.getItemFromBinding(sdata.get(0), i)).getStatus());
+                    updateRequest.setUserId((long) ((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getUserId());
+                    updateRequest.setPermissionId((long) ((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getPermissionId());
+                    updateRequest.setStatus(((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getStatus());
                     shareUpdateRequestArrayList.add(updateRequest);
                 }
 
@@ -68,7 +68,7 @@ public class MoveFileShareCallback implements Callback<ShareResponse> {
                 // there are no shared users.
                 shareMap.put("shareduid", new Gson().toJson(shareUpdateRequestArrayList));
 
-                ApiClient.getService().updateFileShares(shareMap, activity.authToken)
+                ApiClient.getService().shareFoldersNewFile(shareMap, activity.authToken)
                 .enqueue(new Callback<ResponseBody>() {
                                @Override
                                public void onFailure(Call<ResponseBody> call, Throwable t) {

@@ -78,6 +78,19 @@ public class SecurityCrypto {
     }
 
 
+    /**
+     * Only the key, IV and cipher, for subclasses that work on strings.
+     */
+    protected SecurityCrypto() {
+        iv = new IvParameterSpec(Base64.decode(getEncryptionIV(), Base64.DEFAULT));
+        key = new SecretKeySpec(Base64.decode(getEncryptionKey(), Base64.DEFAULT), "AES");
+        try {
+            cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public final void saveToFile(final byte[] decrypted) {
         File file;
 

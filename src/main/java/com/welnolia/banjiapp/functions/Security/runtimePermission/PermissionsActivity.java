@@ -33,7 +33,7 @@ public class PermissionsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getSupportActionBar().f();
+        this.getSupportActionBar().hide();
         setFinishOnTouchOutside(false);
 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -34,6 +34,6 @@ public class BSignDashboardFragment$UploadCallback$ShareCallback implements Call
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         parent.outerFragment.sessionHelper.hideViewThenRun(parent.outerFragment.header, 100, R.anim.fadein);
         parent.outerFragment.fileProgressView.setVisibility(View.GONE);
-        BSignDashboardFragment.openFileDetails(parent.outerFragment, parent.responseHolder[0].getData().get(0).getDocumentId(), parent.responseHolder[0].getData().get(0).getFileName());
+        BSignDashboardFragment.openFileDetails(parent.outerFragment, parent.responseHolder[0].getData().get(0).getId(), parent.responseHolder[0].getData().get(0).getFileName());
     }
 }

@@ -6,7 +6,7 @@ import com.welnolia.banjiapp.R;
 
 import java.util.HashMap;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import api.model.documentlist.DocumentsResponse;
 
 import retrofit2.Call;
@@ -38,7 +38,7 @@ public class BSignDashboardFragment$UploadCallback implements Callback<Documents
         // A network failure slides the header out and shows the upload-failed snackbar above the
         // upload button. An unsuccessful HTTP response only fades the header back in.
         outerFragment.sessionHelper.hideViewThenRun(outerFragment.header, 100, R.anim.slide_out_down);
-        outerFragment.sessionHelper.showLongSnackbarAboveView(outerFragment.container, ApiClient.getStrings(outerFragment.sessionHelper).getUploadFailedMessage(), outerFragment.uploadFab);
+        outerFragment.sessionHelper.showLongSnackbarAboveView(outerFragment.container, ApiClient.getStrings(outerFragment.sessionHelper).getUploadFailed(), outerFragment.uploadFab);
     }
 
     @Override
@@ -55,13 +55,13 @@ public class BSignDashboardFragment$UploadCallback implements Callback<Documents
                 map.put("share", "1");
                 // Uses the first document in the response as the uploaded one. An empty data list
                 // throws here.
-                map.put("fileId", responseHolder[0].getData().get(0).getDocumentId());
+                map.put("fileId", responseHolder[0].getData().get(0).getId());
                 map.put("coordinates", outerFragment.coordinates);
                 ApiClient.getApiService().shareFile(map, outerFragment.accessToken).enqueue(new BSignDashboardFragment$UploadCallback$ShareCallback(this));
             } else {
                 outerFragment.sessionHelper.hideViewThenRun(outerFragment.header, 100, R.anim.fadein);
                 outerFragment.fileProgressView.setVisibility(View.GONE);
-                BSignDashboardFragment.openFileDetails(outerFragment, responseHolder[0].getData().get(0).getDocumentId(), responseHolder[0].getData().get(0).getFileName());
+                BSignDashboardFragment.openFileDetails(outerFragment, responseHolder[0].getData().get(0).getId(), responseHolder[0].getData().get(0).getFileName());
             }
 
         } else {

@@ -49,4 +49,11 @@ public class BSignDashboardFragment_ViewBinding implements Unbinder {
         // callback.
         bSignDashboardFragment.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", LinearLayout.class);
     }
+
+    /**
+     * Unbinding leaves the bound fields as they are.
+     */
+    @Override
+    public void unbind() {
+    }
 }

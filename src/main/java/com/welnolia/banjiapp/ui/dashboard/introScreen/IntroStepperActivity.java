@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welnolia.banjiapp.R;
 
-import j.n.b.y;
-import network.api.ApiClient;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import app.network.ApiClient;
 
 import app.intro.steps.IntroStepperResponseCallback;
 import app.files.dialog.ProgressDialogHelper;
@@ -31,7 +31,7 @@ public class IntroStepperActivity extends AppCompatActivity implements View.OnCl
     public ImageView nextButton, backButton;
     public TextView skipButton;
     public ViewPager viewPager;
-    public y pagerAdapter;
+    public FragmentStatePagerAdapter pagerAdapter;
     public List<Fragment> fragments = new ArrayList<>();
     public int currentPage = 0;
     public AppUtils session;
@@ -73,14 +73,14 @@ public class IntroStepperActivity extends AppCompatActivity implements View.OnCl
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_intro_stepper);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         session = new AppUtils(this);
         stepLoader = new ProgressDialogHelper(this, session);
         // The loader is shown before the request is enqueued, so it covers the whole network wait.
         stepLoader.show();
 
         ApiClient.getApiService()
-                .getIntroScreens(session.getPortalToken())
+                .getProfileView(session.getPortalToken())
                 .enqueue(new IntroStepperResponseCallback(this));
     }
 

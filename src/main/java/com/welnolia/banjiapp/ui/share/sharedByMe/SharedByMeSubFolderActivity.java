@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.helpers.TextHelpers;
-import app.main.core.cache.SharedCache;
 import m.e.a.h.i.h0.file.FileAttachment;
 import m.e.a.h.i.h0.file.FileEntry;
 import m.e.a.h.i.h0.file.FileResponse;
@@ -58,13 +57,13 @@ import app.share.file.SharedFileResponse;
 import app.share.dialog.CameraPermissionClickListener;
 import app.share.dialog.DismissAlertListener;
 import app.share.dialog.DismissClickListener;
-import app.main.core.ui.share.byme.DismissDialogListener;
+import app.share.dialog.DismissDialogListener;
 import app.share.dialog.FolderMenuClickListener;
 import app.share.dialog.FolderSelectListener;
 import app.share.dialog.InfiniteScrollListener;
 import app.share.dialog.LinkShareClickListener;
 import app.share.dialog.NoOpDialogListener;
-import app.main.core.ui.share.byme.OpenSettingsClickListener;
+import app.permission.OpenSettingsListener;
 import app.share.dialog.ProgressUpdateRunnable;
 import app.share.dialog.QrCodeOpenAction;
 import app.share.dialog.RefreshRunnable2;
@@ -74,9 +73,9 @@ import app.share.dialog.ShareOptionsDialog;
 import app.share.dialog.SharedByMeLoadCallback;
 import app.share.dialog.SubFolderRefreshCallback;
 import app.share.sharedwithme.adapter.SharedByMeGroupAdapter;
-import app.main.core.util.AppState;
+import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.permission.PermissionRequester;
 import app.files.dialog.ChooseCategoryDialog;
 import app.files.dialog.PasscodeDialog;
@@ -89,6 +88,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Lists one folder of the "byme" listing with paged loading, drill-down into subfolders kept on
@@ -195,7 +195,7 @@ public class SharedByMeSubFolderActivity
         findViewById(R.id.selFavorites).setOnClickListener(this);
         findViewById(R.id.selShare).setOnClickListener(this);
         findViewById(R.id.selQRCode).setOnClickListener(this);
-        ((TextView)findViewById(R.id.noDataText)).setText(j.u.a.q(this.prefs).getNoDataText());
+        ((TextView)findViewById(R.id.noDataText)).setText(ApiClient.getStrings(this.prefs).getNoData());
         // The intent must carry extras with categoryId and categoryName. They set both the root
         // folder and the current folder.
         Bundle bundle = this.getIntent().getExtras();
@@ -210,7 +210,7 @@ public class SharedByMeSubFolderActivity
         TextView textView = (TextView)this.findViewById(R.id.storageText);
         ProgressBar progressBar = (ProgressBar)this.findViewById(R.id.storageProgress);
         ProgressBar progressBar2 = (ProgressBar)this.findViewById(R.id.storageProgressRed);
-        j.u.a.x().getStorageStats(this.accessToken).enqueue(new SharedByMeLoadCallback(this));
+        ApiClient.getApiService().getStorage(this.accessToken).enqueue(new SharedByMeLoadCallback(this));
     }
 
     @Override
@@ -260,11 +260,11 @@ public class SharedByMeSubFolderActivity
         if (requestCode == 208) {
             // If the permission is not granted, a non-cancelable dialog offers to open settings.
             if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-                String message = j.u.a.q(this.prefs).getCameraPermissionMessage();
-                String dialogTitle = j.u.a.q(this.prefs).getCameraPermissionTitle();
+                String message = ApiClient.getStrings(this.prefs).getAllowCameraAccess();
+                String dialogTitle = ApiClient.getStrings(this.prefs).getNoCameraAccess();
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(dialogTitle).setMessage(message)
-                        .setCancelable(false).setPositiveButton(j.u.a.q(this.prefs).getOpenSettingsLabel(), new OpenSettingsClickListener(this))
-                        .setNegativeButton(j.u.a.q(this.prefs).getCancel(), null).show();
+                        .setCancelable(false).setPositiveButton(ApiClient.getStrings(this.prefs).getOpenSettings(), new OpenSettingsListener(this))
+                        .setNegativeButton(ApiClient.getStrings(this.prefs).getCancel(), null).show();
             } else if (this.pendingCameraPermission) {
                 // The camera opens only if a capture was waiting on this grant, and the flag is
                 // then cleared.
@@ -360,7 +360,7 @@ public class SharedByMeSubFolderActivity
         }
         if (this.selectionMode) {
             boolean isAlreadyFavourite = false;
-            String clickedItemId = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getId();
+            String clickedItemId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
             int j=0;
             // Looks for an entry with the same ID that is already selected. A hit means this tap
             // deselects the item, whatever the flag's name says.
@@ -386,41 +386,41 @@ public class SharedByMeSubFolderActivity
                 uncheckedView.setVisibility(View.VISIBLE);
                 checkedView.setVisibility(View.GONE);
                 String categoryId = "";
-                categoryId = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getId();
+                categoryId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
                 String type = "";
-                type = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getType();
+                type = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType();
                 this.deselectItem(categoryId);
             }else {
                 uncheckedView.setVisibility(View.GONE);
                 checkedView.setVisibility(View.VISIBLE);
-                String type =((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getType();
-                String isVersionFile = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE";
-                String versionFileId = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getVersionId();
-                int allFilesCount = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getAllFilesCount();
-                this.updateItemSelection("true",((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getId(), type, isVersionFile, versionFileId, allFilesCount);
+                String type =((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType();
+                String isVersionFile = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE";
+                String versionFileId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getVersionId();
+                int allFilesCount = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getAllFilesCount();
+                this.updateItemSelection("true",((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId(), type, isVersionFile, versionFileId, allFilesCount);
             }
             // A count of zero makes updateSelectionCount leave selection mode.
             this.updateSelectionCount();
             return;
         }
         if (isFolder) {
-            this.currentCategoryId = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getId();
-            this.currentCategoryName = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getCategoryName();
+            this.currentCategoryId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
+            this.currentCategoryName = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getCategoryName();
             this.categoryIdStack.add(this.currentCategoryId);
             this.categoryNameStack.add(this.currentCategoryName);
             this.title.setText(this.currentCategoryName);
             this.loadData(true);
         } else {
-            String description = "" + ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getDescription();
+            String description = "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getDescription();
             // Reads the first attachment, so a file entry must have at least one.
-            String fileHash = "" + ((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getFile().get(0)).getFileType();
-            String fileName = "" + ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getFileName();
-            String fileId = "" + ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getId();
-            String fileType = "" + ((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getFile().get(0)).getFileType();
-            String formattedFileSize = TextHelpers.appendFormattedTime(this.prefs, ((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getFile().get(0)).getFileSize(), new StringBuilder(""));
-            String isFavourite = "" + ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getIsFavourite();
+            String fileHash = "" + ((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getFile().get(0)).getFileType();
+            String fileName = "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getFileName();
+            String fileId = "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
+            String fileType = "" + ((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getFile().get(0)).getFileType();
+            String formattedFileSize = TextHelpers.appendFormattedValue(this.prefs, ((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getFile().get(0)).getFileSize(), new StringBuilder(""));
+            String isFavourite = "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsFavourite();
             // The version ID is passed only for version files; other files get an empty string.
-            String versionId = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getIsVersion() == 1 ? ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getVersionId(): "";
+            String versionId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1 ? ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getVersionId(): "";
             this.openFileDetails(description, fileHash, fileName, fileId, fileType, formattedFileSize, "FALSE", isFavourite, versionId);
         }
         // Runs after a folder or file is opened. For a folder, loadData has already emptied the
@@ -440,18 +440,18 @@ public class SharedByMeSubFolderActivity
         mPop.getMenuInflater().inflate(R.menu.menu_shared_by_me, mPop.getMenu());
         mPop.getMenu().findItem(R.id.menu_share).setVisible(true);
         mPop.getMenu().findItem(R.id.menu_add_fev).setVisible(false);
-        mPop.getMenu().findItem(R.id.menu_add_fev).setTitle(j.u.a.q(this.prefs).getAddFavouriteLabel());
-        mPop.getMenu().findItem(R.id.menu_share).setTitle(j.u.a.q(this.prefs).getShareLabel());
-        if (((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getIsFavourite() == 1) {
-            mPop.getMenu().findItem(R.id.menu_add_fev).setTitle(j.u.a.q(this.prefs).getRemoveFavouriteLabel());
+        mPop.getMenu().findItem(R.id.menu_add_fev).setTitle(ApiClient.getStrings(this.prefs).getAddToFavourite());
+        mPop.getMenu().findItem(R.id.menu_share).setTitle(ApiClient.getStrings(this.prefs).getShare());
+        if (((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsFavourite() == 1) {
+            mPop.getMenu().findItem(R.id.menu_add_fev).setTitle(ApiClient.getStrings(this.prefs).getRemoveFavourite());
         }
         // Version entries never show the favourite item.
-        if (((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getIsVersion() == 1) {
+        if (((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1) {
             TextHelpers.setMenuItemVisibleById(mPop, R.id.menu_add_fev, false);
         }
         mPop.getMenu().findItem(R.id.menu_view_user).setVisible(false);
-        mPop.getMenu().findItem(R.id.menu_download).setTitle(j.u.a.q(this.prefs).getDownloadLabel());
-        mPop.getMenu().findItem(R.id.menu_download).setVisible(!((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getType().equalsIgnoreCase("Category"));
+        mPop.getMenu().findItem(R.id.menu_download).setTitle(ApiClient.getStrings(this.prefs).getDownload());
+        mPop.getMenu().findItem(R.id.menu_download).setVisible(!((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType().equalsIgnoreCase("Category"));
 
         mPop.setOnMenuItemClickListener(new FolderMenuClickListener(this, isFolder, position));
         mPop.show();
@@ -464,12 +464,12 @@ public class SharedByMeSubFolderActivity
      */
     public final void handleScanResult(String scannedText, String passCode) {
         if (scannedText.equalsIgnoreCase("")) {
-            this.showErrorDialog("", j.u.a.q(this.prefs).getGenericError());
+            this.showErrorDialog("", ApiClient.getStrings(this.prefs).getSomethingWentWrongHint());
             return;
         }
         if (this.prefs.isQrScanUrl(scannedText)) {
             try {
-                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(j.u.a.q(this.prefs).getWarningTitle()).setMessage(j.u.a.q(this.prefs).getWarningMessage()).setCancelable(false).setPositiveButton(j.u.a.q(this.prefs).getOkLabel(), new CameraPermissionClickListener(this)).setNegativeButton(j.u.a.q(this.prefs).getCancel(), DismissAlertListener.instance);
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(this.prefs).getWarning()).setMessage(ApiClient.getStrings(this.prefs).getScanWarning()).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.prefs).getOk(), new CameraPermissionClickListener(this)).setNegativeButton(ApiClient.getStrings(this.prefs).getCancel(), DismissAlertListener.instance);
                 materialAlertDialogBuilder.show();
             }
             catch (Exception exception) {
@@ -498,7 +498,7 @@ public class SharedByMeSubFolderActivity
             params.put("passCode", passCode);
         }
         this.progressHelper.show();
-        Call<SharedFileResponse> call = j.u.a.x().getShareInfoByQr(params, this.accessToken);
+        Call<SharedFileResponse> call = ApiClient.getApiService().getQrShareView(params, this.accessToken);
         call.enqueue(new Callback<SharedFileResponse>() {
 
             @Override
@@ -512,9 +512,9 @@ public class SharedByMeSubFolderActivity
                     if (sharedFileResponse.getData() != null) {
                         if (sharedFileResponse.getData().size() > 1) {
                             // More than one item goes to the multi-item screen, which is handed
-                            // the response through the static SharedCache field rather than the
+                            // the response through the static AppState.mediaClient field rather than the
                             // intent.
-                            SharedCache.scanResponse = sharedFileResponse;
+                            app.ui.text.AppState.mediaClient = sharedFileResponse;
                             Activity activity = SharedByMeSubFolderActivity.this;
                             SharedByMeSubFolderActivity sharedByMeSubFolderActivity = SharedByMeSubFolderActivity.this;
                             Objects.requireNonNull(sharedByMeSubFolderActivity);
@@ -565,7 +565,7 @@ public class SharedByMeSubFolderActivity
                             } else {
                                 // Data present but empty is shown as a failed request.
                                 SharedByMeSubFolderActivity activity = SharedByMeSubFolderActivity.this;
-                                activity.showErrorDialog("", j.u.a.q(activity.prefs).getRequestFailed());
+                                activity.showErrorDialog("", ApiClient.getStrings(activity.prefs).getSomethingWentWrongHint());
                             }
                         }
                     }
@@ -589,7 +589,7 @@ public class SharedByMeSubFolderActivity
                     catch (IOException iOException) {
                         // The error body could not be read, so a generic error is shown.
                         SharedByMeSubFolderActivity activity = SharedByMeSubFolderActivity.this;
-                        activity.showErrorDialog("", new StringBuilder("").append(j.u.a.q(activity.prefs).getGenericError()).toString());
+                        activity.showErrorDialog("", new StringBuilder("").append(ApiClient.getStrings(activity.prefs).getSomethingWentWrongHint()).toString());
                         iOException.printStackTrace();
                     }
                 }
@@ -598,7 +598,7 @@ public class SharedByMeSubFolderActivity
             @Override
             public void onFailure(Call<SharedFileResponse> call, Throwable throwable) {
                 SharedByMeSubFolderActivity.this.prefs.triggerFeedback(null);
-                SharedByMeSubFolderActivity.this.showErrorDialog("", new StringBuilder("").append(j.u.a.q(SharedByMeSubFolderActivity.this.prefs).getGenericError()).toString());
+                SharedByMeSubFolderActivity.this.showErrorDialog("", new StringBuilder("").append(ApiClient.getStrings(SharedByMeSubFolderActivity.this.prefs).getSomethingWentWrongHint()).toString());
                 SharedByMeSubFolderActivity.this.progressHelper.dismiss();
             }
 
@@ -736,8 +736,8 @@ public class SharedByMeSubFolderActivity
             return;
         }
         // isOpenQR is true for anything that is not a Category.
-        boolean isOpenQR = !((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getType().equalsIgnoreCase("Category");
-        String itemId = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getId();
+        boolean isOpenQR = !((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType().equalsIgnoreCase("Category");
+        String itemId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         this.getWindow().setFlags(8192, 8192);
         bottomSheetDialog.setCancelable(true);
@@ -746,15 +746,15 @@ public class SharedByMeSubFolderActivity
         TextView sharePeopleText = (TextView)bottomSheetDialog.findViewById(R.id.sharePeopleText);
         TextView shareLinkText = (TextView)bottomSheetDialog.findViewById(R.id.shareLinkText);
         TextView shareQRCodeText = (TextView)bottomSheetDialog.findViewById(R.id.shareQRCodeText);
-        sharePeopleText.setText(j.u.a.q(this.prefs).getSharePeopleLabel());
-        shareLinkText.setText(j.u.a.q(this.prefs).getShareLinkLabel());
-        shareQRCodeText.setText(j.u.a.q(this.prefs).getShareQrLabel());
+        sharePeopleText.setText(ApiClient.getStrings(this.prefs).getSharePeople());
+        shareLinkText.setText(ApiClient.getStrings(this.prefs).getShareLink());
+        shareQRCodeText.setText(ApiClient.getStrings(this.prefs).getShareQr());
         // The three option labels are given delays of 10, 20 and 30 ms.
         this.prefs.hideViewDelayed(sharePeopleText, 10);
         this.prefs.hideViewDelayed(shareLinkText, 20);
         this.prefs.hideViewDelayed(shareQRCodeText, 30);
-        if (((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getIsVersion() == 1) {
-            versionFileId = ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getVersionId();
+        if (((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1) {
+            versionFileId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getVersionId();
         }
         String versionId = versionFileId;
         sharePeopleText.setOnClickListener(new ShareIntentClickListener(this, sharePeopleText, bottomSheetDialog, isOpenQR, itemId, bundle, versionId, filesCount, intent));
@@ -775,15 +775,15 @@ public class SharedByMeSubFolderActivity
             for (int i = 0; i < this.fileList.get(0).getData().getResponse().getData().size(); ++i) {
                 HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("SELECTED", "false");
-                hashMap.put("ID", ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), i)).getId());
-                hashMap.put("TYPE", ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), i)).getType());
-                hashMap.put("IS_VERSION_FILE", ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                hashMap.put("ID", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getId());
+                hashMap.put("TYPE", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getType());
+                hashMap.put("IS_VERSION_FILE", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
                 // A null version ID is stored as "", so the equalsIgnoreCase calls on map values
                 // elsewhere never receive null.
-                hashMap.put("VERSION_FILE_ID", ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), i)).getVersionId() == null ? "" : ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), i)).getVersionId());
+                hashMap.put("VERSION_FILE_ID", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getVersionId() == null ? "" : ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getVersionId());
                 // Counts are stored as decimal strings and parsed back with Integer.parseInt in
                 // shareSelected.
-                hashMap.put("AllFilesCount", "" + ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), i)).getAllFilesCount());
+                hashMap.put("AllFilesCount", "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getAllFilesCount());
                 this.selectionItems.add(hashMap);
             }
 
@@ -848,7 +848,7 @@ public class SharedByMeSubFolderActivity
      */
     public void showErrorDialog(String dialogTitle, String message) {
         try {
-            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(dialogTitle).setMessage(message).setCancelable(false).setPositiveButton(j.u.a.q(this.prefs).getDismissLabel(), DismissDialogListener.DISMISS_LISTENER).setNegativeButton("", NoOpDialogListener.NO_OP_LISTENER);
+            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(dialogTitle).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.prefs).getDismiss(), DismissDialogListener.DISMISS_LISTENER).setNegativeButton("", NoOpDialogListener.NO_OP_LISTENER);
             materialAlertDialogBuilder.show();
         }
         catch (Exception exception) {
@@ -889,7 +889,7 @@ public class SharedByMeSubFolderActivity
         if (!AppState.email.equalsIgnoreCase("")) {
             params.put("filterType", AppState.email);
         }
-        Call<FileResponse> call = j.u.a.x().getFileList(params, this.accessToken);
+        Call<FileResponse> call = ApiClient.getApiService().getSharedFolderContents(params, this.accessToken);
         call.enqueue(new Callback<FileResponse>() {
 
             @Override
@@ -910,35 +910,35 @@ public class SharedByMeSubFolderActivity
                     if (SharedByMeSubFolderActivity.this.fileList.size() > 0) {
                         for (int i= 0; i < SharedByMeSubFolderActivity.this.fileList.get(0).getData().getResponse().getData().size(); ++i) {
                             FileEntry fileEntry = new FileEntry();
-                            fileEntry.setId(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getId());
-                            fileEntry.setCategoryName(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getCategoryName());
-                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getOwnerId());
-                            fileEntry.setIsFavourite(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsFavourite());
-                            fileEntry.setCategoryLevel(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getCategoryLevel());
-                            fileEntry.setUpdatedAt(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getUpdatedAt());
-                            fileEntry.setCreatedAt(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getCreatedAt());
-                            fileEntry.setFileSize(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFileSize());
-                            fileEntry.setFileCount(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFileCount());
-                            fileEntry.setType(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getType());
-                            fileEntry.setContractStatus(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getContractStatus());
-                            fileEntry.setFileName(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFileName());
-                            fileEntry.setIsSignDoc(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsSignDoc());
-                            fileEntry.setDescription(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getDescription());
-                            fileEntry.setVersionId(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getVersionId());
-                            fileEntry.setVersionName(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getVersionName());
-                            fileEntry.setIsVersion(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsVersion());
-                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getOwnerId());
+                            fileEntry.setId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getId());
+                            fileEntry.setCategoryName(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getCategoryName());
+                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getOwnerId());
+                            fileEntry.setIsFavourite(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsFavourite());
+                            fileEntry.setCategoryLevel(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getCategoryLevel());
+                            fileEntry.setUpdatedAt(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getUpdatedAt());
+                            fileEntry.setCreatedAt(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getCreatedAt());
+                            fileEntry.setFileSize(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFileSize());
+                            fileEntry.setFileCount(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFileCount());
+                            fileEntry.setType(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getType());
+                            fileEntry.setContractStatus(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getContractStatus());
+                            fileEntry.setFileName(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFileName());
+                            fileEntry.setIsSignDoc(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsSignDoc());
+                            fileEntry.setDescription(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getDescription());
+                            fileEntry.setVersionId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getVersionId());
+                            fileEntry.setVersionName(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getVersionName());
+                            fileEntry.setIsVersion(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsVersion());
+                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getOwnerId());
                             // Only the first attachment of an entry is carried into the merged
                             // copy.
-                            if (((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile() != null) {
+                            if (((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile() != null) {
                                 ArrayList<FileAttachment> attachments = new ArrayList<FileAttachment>();
                                 FileAttachment fileAttachment = new FileAttachment();
-                                fileAttachment.setId(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getId());
-                                fileAttachment.setFileName(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getFileName());
-                                fileAttachment.setFileType(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getFileType());
-                                fileAttachment.setUrl(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getUrl());
-                                fileAttachment.setFileSize(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getFileSize());
-                                fileAttachment.setMimetype(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getMimetype());
+                                fileAttachment.setId(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getId());
+                                fileAttachment.setFileName(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getFileName());
+                                fileAttachment.setFileType(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getFileType());
+                                fileAttachment.setUrl(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getUrl());
+                                fileAttachment.setFileSize(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getFileSize());
+                                fileAttachment.setMimetype(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getMimetype());
                                 attachments.add(fileAttachment);
                                 fileEntry.setFile(attachments);
                             }
@@ -947,33 +947,33 @@ public class SharedByMeSubFolderActivity
                         }
                         for (int j = 0; j < existingList.get(0).getData().getResponse().getData().size(); ++j) {
                             FileEntry fileEntry = new FileEntry();
-                            fileEntry.setId(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getId());
-                            fileEntry.setCategoryName(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getCategoryName());
-                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getOwnerId());
-                            fileEntry.setIsFavourite(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getIsFavourite());
-                            fileEntry.setCategoryLevel(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getCategoryLevel());
-                            fileEntry.setUpdatedAt(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getUpdatedAt());
-                            fileEntry.setCreatedAt(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getCreatedAt());
-                            fileEntry.setFileSize(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFileSize());
-                            fileEntry.setFileCount(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFileCount());
-                            fileEntry.setType(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getType());
-                            fileEntry.setContractStatus(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getContractStatus());
-                            fileEntry.setFileName(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFileName());
-                            fileEntry.setIsSignDoc(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getIsSignDoc());
-                            fileEntry.setDescription(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getDescription());
-                            fileEntry.setVersionId(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getVersionId());
-                            fileEntry.setVersionName(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getVersionName());
-                            fileEntry.setIsVersion(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getIsVersion());
-                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getOwnerId());
-                            if (((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFile() != null) {
+                            fileEntry.setId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getId());
+                            fileEntry.setCategoryName(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getCategoryName());
+                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getOwnerId());
+                            fileEntry.setIsFavourite(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getIsFavourite());
+                            fileEntry.setCategoryLevel(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getCategoryLevel());
+                            fileEntry.setUpdatedAt(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getUpdatedAt());
+                            fileEntry.setCreatedAt(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getCreatedAt());
+                            fileEntry.setFileSize(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFileSize());
+                            fileEntry.setFileCount(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFileCount());
+                            fileEntry.setType(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getType());
+                            fileEntry.setContractStatus(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getContractStatus());
+                            fileEntry.setFileName(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFileName());
+                            fileEntry.setIsSignDoc(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getIsSignDoc());
+                            fileEntry.setDescription(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getDescription());
+                            fileEntry.setVersionId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getVersionId());
+                            fileEntry.setVersionName(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getVersionName());
+                            fileEntry.setIsVersion(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getIsVersion());
+                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getOwnerId());
+                            if (((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile() != null) {
                                 ArrayList<FileAttachment> attachments = new ArrayList<FileAttachment>();
                                 FileAttachment fileAttachment = new FileAttachment();
-                                fileAttachment.setId(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFile().get(0)).getId());
-                                fileAttachment.setFileName(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFile().get(0)).getFileName());
-                                fileAttachment.setFileType(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFile().get(0)).getFileType());
-                                fileAttachment.setUrl(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFile().get(0)).getUrl());
-                                fileAttachment.setFileSize(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFile().get(0)).getFileSize());
-                                fileAttachment.setMimetype(((FileAttachment)((FileEntry)TextHelpers.getNestedItemFromHolder(existingList.get(0), j)).getFile().get(0)).getMimetype());
+                                fileAttachment.setId(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getId());
+                                fileAttachment.setFileName(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getFileName());
+                                fileAttachment.setFileType(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getFileType());
+                                fileAttachment.setUrl(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getUrl());
+                                fileAttachment.setFileSize(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getFileSize());
+                                fileAttachment.setMimetype(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getMimetype());
                                 attachments.add(fileAttachment);
                                 fileEntry.setFile(attachments);
                             }
@@ -1016,15 +1016,15 @@ public class SharedByMeSubFolderActivity
                     SharedByMeSubFolderActivity.this.selectionItems.clear();
                     for (int l = 0; l < SharedByMeSubFolderActivity.this.fileList.get(0).getData().getResponse().getData().size(); ++l) {
                         HashMap<String,String> entry = TextHelpers.singletonStringMap("SELECTED", "false");
-                        entry.put("ID", ((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getId());
-                        entry.put("TYPE", ((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getType());
-                        entry.put("IS_VERSION_FILE", ((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                        entry.put("VERSION_FILE_ID", ((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getVersionId() == null ? "" : ((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getVersionId());
-                        entry.put("AllFilesCount", "" + ((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getAllFilesCount());
+                        entry.put("ID", ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getId());
+                        entry.put("TYPE", ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getType());
+                        entry.put("IS_VERSION_FILE", ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                        entry.put("VERSION_FILE_ID", ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getVersionId() == null ? "" : ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getVersionId());
+                        entry.put("AllFilesCount", "" + ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getAllFilesCount());
                         // IDs are matched ignoring case. If the snapshot holds the same ID twice,
                         // the last match wins.
                         for (int m = 0; m < selectionSnapshot.size(); ++m) {
-                            if (selectionSnapshot.get(m).get("ID").equalsIgnoreCase(((FileEntry)TextHelpers.getNestedItemFromHolder(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getId())) {
+                            if (selectionSnapshot.get(m).get("ID").equalsIgnoreCase(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getId())) {
                                 entry.put("SELECTED", (String)selectionSnapshot.get(m).get("SELECTED"));
                             }
                         }
@@ -1111,11 +1111,11 @@ public class SharedByMeSubFolderActivity
         this.prefs.hideViewThenRun(this.findViewById(R.id.selFavorites), 100, R.anim.enter);
         this.prefs.hideViewThenRun(this.findViewById(R.id.selShare), 120, R.anim.enter);
         this.prefs.hideViewThenRun(this.findViewById(R.id.selQRCode), 120, R.anim.enter);
-        this.updateItemSelection("true", ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getId(),
-                ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getType(),
-                ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE",
-                ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getVersionId(),
-                ((FileEntry)TextHelpers.getNestedItemFromHolder(this.fileList.get(0), position)).getAllFilesCount());
+        this.updateItemSelection("true", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId(),
+                ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType(),
+                ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE",
+                ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getVersionId(),
+                ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getAllFilesCount());
         uncheckedView.setVisibility(View.GONE);
         checkedView.setVisibility(View.VISIBLE);
         this.updateSelectionCount();
@@ -1184,7 +1184,7 @@ public class SharedByMeSubFolderActivity
     public final void updateItemSelection(String selected, String id, String type, String isVersionFile, String versionFileId, int count) {
         for (int i = 0; i < this.selectionItems.size(); ++i) {
             if (!this.selectionItems.get(i).get("ID").equalsIgnoreCase(id)) continue;
-            HashMap<String, String> hashMap = TextHelpers.pairStringMap("SELECTED", selected, "ID", id);
+            HashMap<String, String> hashMap = TextHelpers.stringMapOfTwo("SELECTED", selected, "ID", id);
             hashMap.put("TYPE", type);
             hashMap.put("IS_VERSION_FILE", isVersionFile);
             hashMap.put("VERSION_FILE_ID", versionFileId);
@@ -1250,7 +1250,7 @@ public class SharedByMeSubFolderActivity
             }
         }
         this.mMoreDataProgress.setVisibility(View.VISIBLE);
-        Call<Object> call = j.u.a.x().updateFavourites(params, this.accessToken);
+        Call<Object> call = ApiClient.getApiService().addFavourite(params, this.accessToken);
         call.enqueue(new Callback<Object>() {
 
             @Override
@@ -1269,15 +1269,15 @@ public class SharedByMeSubFolderActivity
                     view = appUtils.getRootView(sharedByMeSubFolderActivity);
 
                     // The message depends on the state before the change.
-                    message = isFavourite ? j.u.a.q(SharedByMeSubFolderActivity.this.prefs).getRemoveFavouriteLabel()
-                            : j.u.a.q(SharedByMeSubFolderActivity.this.prefs).getFavouriteAddedMessage();
+                    message = isFavourite ? ApiClient.getStrings(SharedByMeSubFolderActivity.this.prefs).getRemoveFavourite()
+                            : ApiClient.getStrings(SharedByMeSubFolderActivity.this.prefs).getAddedToFavourite();
 
                 } else {
                     appUtils = SharedByMeSubFolderActivity.this.prefs;
                     sharedByMeSubFolderActivity = SharedByMeSubFolderActivity.this;
                     view = appUtils.getRootView(sharedByMeSubFolderActivity);
 
-                    message = j.u.a.q(SharedByMeSubFolderActivity.this.prefs).getRequestFailed();
+                    message = ApiClient.getStrings(SharedByMeSubFolderActivity.this.prefs).getSomethingWentWrongHint();
                 }
                 appUtils.showSnackbar(view, message, 3000);
             }
@@ -1306,7 +1306,7 @@ public class SharedByMeSubFolderActivity
             if (!this.selectionItems.get(i).get("SELECTED").equalsIgnoreCase("true")) continue;
             ++selectedCount;
         }
-        TextHelpers.setCountText(selectedCount, "", this.selectedCountText);
+        TextHelpers.setNumericText(selectedCount, "", this.selectedCountText);
         if (selectedCount == 0) {
             this.rebuildSelectionList();
         }
@@ -1322,18 +1322,18 @@ public class SharedByMeSubFolderActivity
 
     public final void uploadCapturedImage() {
         try {
-            File file = new File(new FilePathResolver(this).resolvePath(this.captureUri));
+            File file = new File(new FileUtils(this).getPath(this.captureUri));
             long fileSize = file.length();
             // The stored limit is in units of 1,000,000 bytes, so a limit of "25" rejects files
             // over 25,000,000 bytes.
             if (fileSize > Long.parseLong(this.prefs.getSecurePreference("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * 1000000L) {
-                this.showFileSizeDialog(j.u.a.q(this.prefs).getUploadLimitMessage(), j.u.a.q(this.prefs).getUploadLimitTitle());
+                this.showFileSizeDialog(ApiClient.getStrings(this.prefs).getFileNotMoreThen30mb(), ApiClient.getStrings(this.prefs).getLargeFile());
                 return;
             }
             if (fileSize > 0L) {
                 String formattedSize = this.prefs.formatFileSize(0L);
-                String message = j.u.a.q(this.prefs).getUploadSizePrefix() + " " + formattedSize + " " + j.u.a.q(this.prefs).getUploadSizeSuffix();
-                this.showFileSizeDialog(message, j.u.a.q(this.prefs).getUploadWarningTitle());
+                String message = ApiClient.getStrings(this.prefs).getMaxFileSizeLimit() + " " + formattedSize + " " + ApiClient.getStrings(this.prefs).getFileSizeLimitSuffix();
+                this.showFileSizeDialog(message, ApiClient.getStrings(this.prefs).getSizeLimit());
                 return;
             }
         }
@@ -1362,7 +1362,7 @@ public class SharedByMeSubFolderActivity
                 SharedByMeSubFolderActivity.toggleProgressView(SharedByMeSubFolderActivity.this, false);
                 AppUtils appUtils = SharedByMeSubFolderActivity.this.prefs;
                 appUtils.showPersistentSnackbar(appUtils.getRootView(SharedByMeSubFolderActivity.this),
-                        j.u.a.q(SharedByMeSubFolderActivity.this.prefs).getUploadSuccess());
+                        ApiClient.getStrings(SharedByMeSubFolderActivity.this.prefs).getUploadSuccess());
             }
         });
         chooseCategoryDialog.show();

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.common.base.util.Helpers;
+import app.helpers.TextHelpers;
 import app.share.file.SharedFile;
 import app.share.file.SharedFileResponse;
 import app.drive.model.files.ApiResponse;
@@ -65,7 +65,6 @@ import app.files.dialog.PasscodeDialog;
 import app.files.dialog.ProgressDialogHelper;
 import app.files.dialog.ShareQrDialog;
 import app.files.dialog.SortFilterDialog;
-import app.drive.main.state.SessionCache;
 import app.share.sharedwithme.adapter.SharedFilesAdapter;
 import app.share.sharedwithme.CopyLinkClickListener;
 import app.share.sharedwithme.DismissDialogClickListener;
@@ -76,8 +75,8 @@ import app.share.sharedwithme.FileMenuItemClickListener2;
 import app.share.sharedwithme.FolderRefreshListener;
 import app.share.sharedwithme.ForwardResultListener;
 import app.share.sharedwithme.NoOpDialogListener;
-import app.share.sharedwithme.PermissionRationaleListener;
-import app.drive.main.ui.share.withme.QrDialogNegativeListener;
+import app.permission.OpenSettingsListener;
+import app.share.sharedwithme.EmptyDialogClickListener;
 import app.share.sharedwithme.RefreshFolderRunnable;
 import app.share.sharedwithme.ShareInfoCallback;
 import app.share.sharedwithme.ShareQrCodeAction;
@@ -85,9 +84,9 @@ import app.share.sharedwithme.ShareWithPermissionClickListener;
 import app.share.sharedwithme.ShareWithUsernameClickListener;
 import app.share.sharedwithme.SharedListScrollListener;
 import app.share.sharedwithme.UpdateProgressRunnable;
-import app.drive.main.utils.AppState;
+import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.helpers2.FilePathResolver;
+import app.ui.common.FileUtils;
 import app.permission.PermissionRequester;
 
 import org.json.JSONException;
@@ -95,6 +94,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network.ApiClient;
 
 /**
  * Lists one folder shared with the user. From here the user can browse its subfolders, select
@@ -213,7 +213,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
 
         accessToken = prefs.getPortalToken();
         loadingHelper = new ProgressDialogHelper(this, prefs);
-        ((TextView) findViewById(R.id.noDataText)).setText(j.u.a.q(prefs).noDataFound());
+        ((TextView) findViewById(R.id.noDataText)).setText(ApiClient.getStrings(prefs).getNoData());
         mRecyclerView.addOnScrollListener(new SharedListScrollListener(this));
         backImgView.setOnClickListener(this);
         listGridIcon.setOnClickListener(this);
@@ -246,7 +246,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         ProgressBar storageProgress = (ProgressBar) findViewById(R.id.storageProgress);
         ProgressBar storageProgressRed = (ProgressBar) findViewById(R.id.storageProgressRed);
 
-        j.u.a.x().getStorageInfo(accessToken).enqueue(new ShareInfoCallback(this));
+        ApiClient.getApiService().getStorage(accessToken).enqueue(new ShareInfoCallback(this));
 
 
     }
@@ -385,15 +385,15 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         // a capture was waiting for the permission.
         if (requestCode == RC_HANDLE_CAMERA_PERM) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                String message = j.u.a.q(prefs).cameraPermissionMessage();
-                String title = j.u.a.q(prefs).permissionTitle();
+                String message = ApiClient.getStrings(prefs).getAllowCameraAccess();
+                String title = ApiClient.getStrings(prefs).getPermission();
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog)
                         .setTitle(title)
                         .setMessage(message)
                         .setCancelable(false)
-                        .setPositiveButton(j.u.a.q(prefs).openSettings(),
-                                new PermissionRationaleListener(this))
-                        .setNegativeButton(j.u.a.q(prefs).cancel(), null)
+                        .setPositiveButton(ApiClient.getStrings(prefs).getOpenSettings(),
+                                new OpenSettingsListener(this))
+                        .setNegativeButton(ApiClient.getStrings(prefs).getCancel(), null)
                         .show();
             } else if (pendingCameraPermission) {
                 launchCamera();
@@ -471,17 +471,17 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             // An ID key is present only when at least one item of that kind was selected.
             if(sharingVersionFile)
             {
-                Helpers.putJsonOfList(versionFileIDsList, mData, "versionId");
+                TextHelpers.putJsonOfList(versionFileIDsList, mData, "versionId");
             }
 
             if(sharingCategory)
             {
-                Helpers.putJsonOfList(categoryIdsList, mData, "categoryId");
+                TextHelpers.putJsonOfList(categoryIdsList, mData, "categoryId");
             }
 
             if(sharingFile)
             {
-                Helpers.putJsonOfList(fileIdsList, mData, "fileId");
+                TextHelpers.putJsonOfList(fileIdsList, mData, "fileId");
             }
 
             // In multi mode isEditor is sent only when true and left out otherwise. If no entry is
@@ -517,8 +517,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         // ownerId stays empty when there is no stored user data or when reading _id throws.
         String ownerId = "";
         try {
-            if (prefs.getUserData() != null)
-                ownerId = prefs.getUserData().getString("_id");
+            if (prefs.getUserProfile() != null)
+                ownerId = prefs.getUserProfile().getString("_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -560,8 +560,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             categoryNameStack.remove(categoryNameStack.size()-1);
             // After the pop, the new last entry is the folder to show. Both stacks are popped
             // together, so the two stay the same length.
-            currentCategoryId = (String) Helpers.getItemFromListEnd(categoryIdStack, 1);
-            currentCategoryName = (String) Helpers.getItemFromListEnd(categoryNameStack, 1);
+            currentCategoryId = (String) TextHelpers.getItemFromListEnd(categoryIdStack, 1);
+            currentCategoryName = (String) TextHelpers.getItemFromListEnd(categoryNameStack, 1);
             title.setText(currentCategoryName);
             loadFiles(true);
         }
@@ -580,7 +580,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
 
         if(selectionMode)
         {
-            String id = ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getId();
+            String id = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId();
             boolean isIdAlreadyAdded = false;
             // An item counts as selected only when an entry with its ID, compared ignoring case,
             // has SELECTED set to true.
@@ -598,7 +598,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             {
                 selectionIcon.setVisibility(View.VISIBLE);
                 unselectedIcon.setVisibility(View.GONE);
-                deselectItem(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getId());
+                deselectItem(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId());
             }
             else
             {
@@ -606,18 +606,18 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                 unselectedIcon.setVisibility(View.VISIBLE);
                 // Here a folder is shareable only when canShare or canReshare is non-zero, and a
                 // file is always treated as shareable.
-                boolean isShareable = ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanShare() == 0 && ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanReshare() == 0 ? false : true;
+                boolean isShareable = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanShare() == 0 && ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanReshare() == 0 ? false : true;
                 if(!isFolder)
                     isShareable = true;
 
                 updateItemSelection(
                         "true",
-                        ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getId(),
-                        ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getType(),
+                        ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId(),
+                        ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getType(),
                         isShareable ? "true" : "false",
-                        ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE",
-                        ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId(),
-                        ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsEditor() == 1 ? true : false);
+                        ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE",
+                        ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId(),
+                        ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsEditor() == 1 ? true : false);
             }
             updateSelectionCount();
         }
@@ -625,8 +625,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         {
             if(isFolder)
             {
-                currentCategoryId = ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getId();
-                currentCategoryName = ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getName();
+                currentCategoryId = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId();
+                currentCategoryName = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getName();
                 // Pushed on both stacks together so onBackPressed can pop them in step.
                 categoryIdStack.add(currentCategoryId);
                 categoryNameStack.add(currentCategoryName);
@@ -635,19 +635,19 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             }
             else
             {
-                String fileDescription = Helpers.newBuilderWith("").append(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getDescription()).toString();
+                String fileDescription = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDescription()).toString();
                 // Details are read from the first attachment, so a file item must carry at least
                 // one.
-                String fileHashKey = Helpers.newBuilderWith("").append(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getHashKey()).toString();
-                String fileName = Helpers.newBuilderWith("").append(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getFileName()).toString();
-                String fileId = Helpers.newBuilderWith("").append(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getId()).toString();
-                String fileType = Helpers.newBuilderWith("").append(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getHashKey()).toString();
-                StringBuilder formattedSize = Helpers.newBuilderWith("");
-                String size = Helpers.appendFormattedTime(prefs, ((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getSize(), formattedSize);
+                String fileHashKey = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getHashKey()).toString();
+                String fileName = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFileName()).toString();
+                String fileId = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId()).toString();
+                String fileType = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getHashKey()).toString();
+                StringBuilder formattedSize = TextHelpers.newBuilderWith("");
+                String size = TextHelpers.appendFormattedValue(prefs, ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getSize(), formattedSize);
                 String shareable = "TRUE";
-                String isFavourite = Helpers.newBuilderWith("").append(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsFavourite()).toString();
+                String isFavourite = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsFavourite()).toString();
                 // Only version entries pass a version ID; other files pass an empty string.
-                String versionId = ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId() : "";
+                String versionId = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId() : "";
 
                 openFileDetails(fileDescription, fileHashKey, fileName, fileId, fileType, size, shareable, isFavourite, versionId);
             }
@@ -686,23 +686,23 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         if(!selectionMode)
         {
             selectionMode = true;
-            prefs.showWithAnimation(headerSelectionView, 100, R.anim.fadein);
-            prefs.showWithAnimation(findViewById(R.id.selFavorites), 100, R.anim.enter);
+            prefs.hideViewThenRun(headerSelectionView, 100, R.anim.fadein);
+            prefs.hideViewThenRun(findViewById(R.id.selFavorites), 100, R.anim.enter);
 
             // Here a file needs canShare or canReshare to count as shareable, and a folder always
             // counts as shareable.
-            boolean isShareable = ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanShare() == 0 && ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanReshare() == 0 ? false : true;
+            boolean isShareable = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanShare() == 0 && ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanReshare() == 0 ? false : true;
             if(isFolder)
                 isShareable = true;
 
             updateItemSelection(
                     "true",
-                    ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getId(),
-                    ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getType(),
+                    ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId(),
+                    ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getType(),
                     isShareable ? "true" : "false",
-                    ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE",
-                    ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId(),
-                    ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsEditor() == 1 ? true : false);
+                    ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE",
+                    ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId(),
+                    ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsEditor() == 1 ? true : false);
             selectionIcon.setVisibility(View.GONE);
             unselectedIcon.setVisibility(View.VISIBLE);
             updateSelectionCount();
@@ -721,21 +721,21 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menu_shared_by_me, popup.getMenu());
         popup.getMenu().findItem(R.id.menu_add_fev).setVisible(true);
-        popup.getMenu().findItem(R.id.menu_add_fev).setTitle(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsFavourite() == 1 ? j.u.a.q(prefs).removeFromFavourites() : j.u.a.q(prefs).addToFavourites());
-        if(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1)
-            Helpers.setMenuItemVisibleById(popup, R.id.menu_add_fev, false);
+        popup.getMenu().findItem(R.id.menu_add_fev).setTitle(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsFavourite() == 1 ? ApiClient.getStrings(prefs).getRemoveFromFavourites() : ApiClient.getStrings(prefs).getAddToFavourite());
+        if(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1)
+            TextHelpers.setMenuItemVisibleById(popup, R.id.menu_add_fev, false);
         popup.getMenu().findItem(R.id.menu_view_user).setVisible(false);
         popup.getMenu().findItem(R.id.menu_share).setVisible(false);
 
-        if(isFolder && (((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanShare() != 0 || ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanReshare() != 0))
+        if(isFolder && (((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanShare() != 0 || ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanReshare() != 0))
         {
-            Helpers.setMenuItemVisibleById(popup, R.id.menu_share, true);
+            TextHelpers.setMenuItemVisibleById(popup, R.id.menu_share, true);
         }
 
-        popup.getMenu().findItem(R.id.menu_download).setTitle(j.u.a.q(prefs).download());
+        popup.getMenu().findItem(R.id.menu_download).setTitle(ApiClient.getStrings(prefs).getDownload());
         // When the item is not downloadable, the download entry keeps the visibility set in the
         // menu resource.
-        if(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getDownloadable() == 1)
+        if(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDownloadable() == 1)
             popup.getMenu().findItem(R.id.menu_download).setVisible(!isFolder);
 
         popup.setOnMenuItemClickListener(new FileMenuItemClickListener2(this, isFolder, position));
@@ -754,22 +754,22 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
 
         if(authenticityId.equalsIgnoreCase(""))
         {
-            showErrorDialog("", j.u.a.q(prefs).qrScanFailed());
+            showErrorDialog("", ApiClient.getStrings(prefs).getWrongQrCode());
             return;
         }
 
 
         // For an authenticity link this only shows a confirmation dialog; no request is made here.
-        if (prefs.isAuthenticityLink(authenticityId)) {
+        if (prefs.isQrScanUrl(authenticityId)) {
             try {
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog)
-                        .setTitle(j.u.a.q(prefs).qrCheckTitle())
-                        .setMessage(j.u.a.q(prefs).qrCheckMessage())
+                        .setTitle(ApiClient.getStrings(prefs).getValidateFile())
+                        .setMessage(ApiClient.getStrings(prefs).getSelectFromStorageToValidate())
                         .setCancelable(false)
-                        .setPositiveButton(j.u.a.q(prefs).qrCheckConfirm(),
+                        .setPositiveButton(ApiClient.getStrings(prefs).getValidate(),
                                 new DismissDialogClickListener2(this))
-                        .setNegativeButton(j.u.a.q(prefs).cancel(),
-                                QrDialogNegativeListener.INSTANCE)
+                        .setNegativeButton(ApiClient.getStrings(prefs).getCancel(),
+                                EmptyDialogClickListener.INSTANCE)
                         .show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -777,16 +777,16 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             return;
         }
 
-        if (prefs.isUserProfileLink(authenticityId)) {
+        if (prefs.isUserProfileUrl(authenticityId)) {
             // The fixed prefix is removed, and the rest is passed on as the identifier.
             cleanStep = authenticityId.replace("https://files.example/userprofile/", "");
-            prefs.openUserProfile(cleanStep, this);
+            prefs.openPublicProfile(cleanStep, this);
             return;
         }
 
-        if (prefs.isShareLink(authenticityId)) {
+        if (prefs.isShareUrl(authenticityId)) {
             cleanStep = authenticityId.replace("https://files.example/share/", "");
-            prefs.openSharedLink(cleanStep);
+            prefs.openSharedFile(cleanStep);
             return;
         }
 
@@ -798,21 +798,21 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             mData.put("passCode", passCode);
         }
 
-        loadingHelper.showLoading();
+        loadingHelper.show();
 
-        Call<SharedFileResponse> callShareFile = j.u.a.x().getQrContent(mData, accessToken);
+        Call<SharedFileResponse> callShareFile = ApiClient.getApiService().getQrShareView(mData, accessToken);
         callShareFile.enqueue(new Callback<SharedFileResponse>() {
             @Override
             public void onResponse(Call<SharedFileResponse> call, Response<SharedFileResponse> response) {
-                loadingHelper.hideLoading();
+                loadingHelper.dismiss();
                 prefs.triggerFeedback(null);
                 if (response.isSuccessful()) {
                     SharedFileResponse responseValue = response.body();
                     if (responseValue.getData() != null) {
                         // With more than one item, the response is handed over through
-                        // SessionCache.mediaClient, not through the intent.
+                        // AppState.mediaClient, not through the intent.
                         if (responseValue.getData().size() > 1) {
-                            SessionCache.mediaClient = responseValue;
+                            app.ui.text.AppState.mediaClient = responseValue;
                             startActivity(new Intent(SharedWithMeSubFolderActivity.this, MultiFilesFolderSharedActivity.class));
                             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                         } else {
@@ -833,23 +833,23 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                                     Intent intent = new Intent(SharedWithMeSubFolderActivity.this, ViewFilesDetailsActivity.class);
                                     String fileDescription = "";
                                     String fileHashKey = "";
-                                    String fileName = Helpers.newBuilderWith("").append(((SharedFile) responseValue.getData().get(0)).getName()).toString();
+                                    String fileName = TextHelpers.newBuilderWith("").append(((SharedFile) responseValue.getData().get(0)).getName()).toString();
                                     String fileId = ((SharedFile) responseValue.getData().get(0)).getReferenceId();
                                     String fileType = "";
                                     String FormattedFileSize = "";
                                     String FROM_SHARED = "TRUE";
                                     // Files opened from a scan always pass DOWNLOAD as 0.
                                     String DOWNLOAD = "0";
-                                    String SHARE = Helpers.newBuilderWith("").append(((SharedFile) responseValue.getData().get(0)).getShareable()).toString();
+                                    String SHARE = TextHelpers.newBuilderWith("").append(((SharedFile) responseValue.getData().get(0)).getShareable()).toString();
                                     String mIsFavourite = "";
                                     String openSharedWithMeFile = "true";
                                     String VERSION_ID = ((SharedFile) responseValue.getData().get(0)).isVersion() ? ((SharedFile) responseValue.getData().get(0)).getVersionId() + "" : "";
-                                    Bundle bundle = Helpers.bundleOfTwoStrings("FILE_DESCRIPTION", fileDescription, "FILE_HASH_KEY", "");
+                                    Bundle bundle = TextHelpers.bundleOfTwoStrings("FILE_DESCRIPTION", fileDescription, "FILE_HASH_KEY", "");
                                     bundle.putString("FILE_NAME", fileName);
                                     bundle.putString("FILE_ID", fileId);
                                     bundle.putString("FILE_TYPE", fileType);
                                     bundle.putString("FormattedFileSize", FormattedFileSize);
-                                    bundle.putString("SHARE", Helpers.putTwoBundleStrings(bundle, "FROM_SHARED", FROM_SHARED, "DOWNLOAD", DOWNLOAD).append(fileHashKey).append(SHARE).toString());
+                                    bundle.putString("SHARE", TextHelpers.putTwoStringsAndNewBuilder(bundle, "FROM_SHARED", FROM_SHARED, "DOWNLOAD", DOWNLOAD).append(fileHashKey).append(SHARE).toString());
                                     bundle.putString("mIsFavourite", mIsFavourite);
                                     bundle.putString("OPEN_SHAREDWITHME_FILE", openSharedWithMeFile);
                                     bundle.putString("VERSION_ID", VERSION_ID);
@@ -858,7 +858,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 }
                             } else {
-                                showErrorDialog("", j.u.a.q(prefs).somethingWentWrong());
+                                showErrorDialog("", ApiClient.getStrings(prefs).getSomethingWentWrong());
                             }
                         }
                     }
@@ -883,7 +883,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                     } catch (IOException e) {
                         // If the error body cannot be read, the generic scan failure message is
                         // shown.
-                        String errorMessage = Helpers.newBuilderWith("").append(j.u.a.q(prefs).qrScanFailed()).toString();
+                        String errorMessage = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(prefs).getWrongQrCode()).toString();
                         showErrorDialog("", errorMessage);
                         e.printStackTrace();
                     }
@@ -893,9 +893,9 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             @Override
             public void onFailure(Call<SharedFileResponse> call, Throwable t) {
                 prefs.triggerFeedback(null);
-                String errorMessage = Helpers.newBuilderWith("").append(j.u.a.q(prefs).qrScanFailed()).toString();
+                String errorMessage = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(prefs).getWrongQrCode()).toString();
                 showErrorDialog("", errorMessage);
-                loadingHelper.hideLoading();
+                loadingHelper.dismiss();
             }
         });
     }
@@ -948,21 +948,21 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
      */
     public final void uploadCapturedImage() {
         try {
-            FilePathResolver filePath = new FilePathResolver(SharedWithMeSubFolderActivity.this);
+            FileUtils filePath = new FileUtils(SharedWithMeSubFolderActivity.this);
             String filePathStr = filePath.getPath(captureImageUri);
             // Example: a limit setting of 25 allows up to 25,000,000 bytes. Larger files and empty
             // files stop here with a dialog.
             long fileSize = new File(filePathStr).length();
             // The upload limit setting is given in MB
             if (fileSize > Long.parseLong(prefs.getPreference("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * 1000000L) {
-                String fileLimit = j.u.a.q(prefs).fileTooLargeMessage();
-                String title = j.u.a.q(prefs).fileTooLargeTitle();
+                String fileLimit = ApiClient.getStrings(prefs).getFileNotMoreThen30mb();
+                String title = ApiClient.getStrings(prefs).getLargeFile();
                 showFileSizeDialog(fileLimit, title);
                 return;
             } else if (fileSize == 0) {
                 String sizeForHuman = prefs.formatFileSize(0L);
-                String fileLimit = j.u.a.q(prefs).fileSizeMessageStart() + " " + sizeForHuman + " " + j.u.a.q(prefs).fileSizeMessageEnd();
-                String title = j.u.a.q(prefs).fileSizeTitle();
+                String fileLimit = ApiClient.getStrings(prefs).getMaxFileSizeLimit() + " " + sizeForHuman + " " + ApiClient.getStrings(prefs).getFileSizeLimitSuffix();
+                String title = ApiClient.getStrings(prefs).getSizeLimit();
                 showFileSizeDialog(fileLimit, title);
                 return;
             }
@@ -976,7 +976,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             public void onError(String error) {
                 toggleProgressView(SharedWithMeSubFolderActivity.this, false);
                 View view = prefs.getRootView(SharedWithMeSubFolderActivity.this);
-                Helpers.setViewTextFromRes(SharedWithMeSubFolderActivity.this.prefs, prefs, view);
+                TextHelpers.setViewTextFromRes(SharedWithMeSubFolderActivity.this.prefs, prefs, view);
             }
 
             @Override
@@ -989,8 +989,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             @Override
             public void onSuccess() {
                 toggleProgressView(SharedWithMeSubFolderActivity.this, false);
-                String message = j.u.a.q(prefs).uploadSuccessful();
-                prefs.showSnackbar(prefs.getRootView(SharedWithMeSubFolderActivity.this), message);
+                String message = ApiClient.getStrings(prefs).getUploadSuccess();
+                prefs.showPersistentSnackbar(prefs.getRootView(SharedWithMeSubFolderActivity.this), message);
             }
         });
         chooseCategoryDialog.show();
@@ -1036,19 +1036,19 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
 
             if(shouldUpdateCategory)
             {
-                Helpers.putJsonOfList(categoryIds, mData, "categoryId");
+                TextHelpers.putJsonOfList(categoryIds, mData, "categoryId");
             }
 
             if(shouldUpdateFile)
             {
-                Helpers.putJsonOfList(fileIds, mData, "fileId");
+                TextHelpers.putJsonOfList(fileIds, mData, "fileId");
             }
 
             if(shouldUpdateVersionFile)
             {
                 // Version IDs go under the versionIds key here, not versionId as in the share
                 // request.
-                Helpers.putJsonOfList(versionIds, mData, "versionIds");
+                TextHelpers.putJsonOfList(versionIds, mData, "versionIds");
             }
             // Multi mode always sends 1 and overrides the value set above, so a multi selection
             // can only be added to favourites.
@@ -1059,20 +1059,20 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         else
         {
             if (!isFile) {
-                Helpers.addAndPutJsonList(categoryIds, id, categoryIds, mData, "categoryId");
+                TextHelpers.addAndPutJsonList(categoryIds, id, categoryIds, mData, "categoryId");
             } else {
                 // An empty versionId means a plain file. Otherwise the version ID is sent under
                 // versionIds.
                 if (versionId.equalsIgnoreCase("")) {
-                    Helpers.addAndPutJsonList(fileIds, id, fileIds, mData, "fileId");
+                    TextHelpers.addAndPutJsonList(fileIds, id, fileIds, mData, "fileId");
                 } else {
-                    Helpers.addAndPutJsonList(fileIds, versionId, fileIds, mData, "versionIds");
+                    TextHelpers.addAndPutJsonList(fileIds, versionId, fileIds, mData, "versionIds");
                 }
             }
         }
 
         mProgressBar.setVisibility(View.VISIBLE);
-        Call<Object> call = j.u.a.x().updateFavourite(mData, accessToken);
+        Call<Object> call = ApiClient.getApiService().addFavourite(mData, accessToken);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -1083,14 +1083,14 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                     // selection.
                     loadFiles(true);
                     View view = prefs.getRootView(SharedWithMeSubFolderActivity.this);
-                    String message = isFavourite ? j.u.a.q(prefs).removeFromFavourites() : j.u.a.q(prefs).addedToFavourites();
-                    prefs.showTimedSnackbar(view, message, 3000);
+                    String message = isFavourite ? ApiClient.getStrings(prefs).getRemoveFavSuccess() : ApiClient.getStrings(prefs).getAddedToFavourite();
+                    prefs.showSnackbar(view, message, 3000);
                 }
                 else
                 {
                     View view = prefs.getRootView(SharedWithMeSubFolderActivity.this);
-                    String message = j.u.a.q(prefs).somethingWentWrong();
-                    prefs.showTimedSnackbar(view, message, 3000);
+                    String message = ApiClient.getStrings(prefs).getSomethingWentWrong();
+                    prefs.showSnackbar(view, message, 3000);
                 }
             }
 
@@ -1099,7 +1099,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                 prefs.triggerFeedback(null);
                 mProgressBar.setVisibility(View.GONE);
                 View view = prefs.getRootView(SharedWithMeSubFolderActivity.this);
-                Helpers.setViewTextWithIndex(SharedWithMeSubFolderActivity.this.prefs, prefs, view, 3000);
+                TextHelpers.setViewTextWithIndex(SharedWithMeSubFolderActivity.this.prefs, prefs, view, 3000);
             }
         });
     }
@@ -1133,7 +1133,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             selectionItems.clear();
             headerSelectionView.setVisibility(View.GONE);
         }
-            HashMap<String, String> mData = Helpers.singletonStringMap("type", "withme");
+            HashMap<String, String> mData = TextHelpers.singletonStringMap("type", "withme");
             mData.put("categoryId", currentCategoryId);
             mData.put("page", pageNumber + "");
             // Each filter is sent only when its AppState value is non-empty; otherwise the
@@ -1142,7 +1142,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                 mData.put("filter", AppState.userName);
             if (!AppState.email.equalsIgnoreCase(""))
                 mData.put("filterType", AppState.email);
-            Call<ApiResponse> callFeeds = j.u.a.x().getSharedFiles(mData, accessToken);
+            Call<ApiResponse> callFeeds = ApiClient.getApiService().getSharedFolderFiles(mData, accessToken);
             callFeeds.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -1162,39 +1162,39 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                         if (folderResults.size() > 0) {
                             for (int i = 0; i < folderResults.get(0).getResult().getData().getItems().size(); i += 1) {
                                 FileItem newData = new FileItem();
-                                newData.setId(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getId());
-                                newData.setName(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getName());
-                                newData.setPath(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getPath());
-                                newData.setIsFavourite(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsFavourite());
-                                newData.setCreatedAt(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getCreatedAt());
-                                newData.setUpdatedAt(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getUpdatedAt());
-                                newData.setCreatedBy(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getCreatedBy());
-                                newData.setParentId(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getParentId());
-                                newData.setCanReshare(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanReshare());
-                                newData.setType(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getType());
-                                newData.setCategoryId(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getCategoryId());
-                                newData.setFileName(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getFileName());
-                                newData.setOwnerId(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getOwnerId());
-                                newData.setDescription(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getDescription());
-                                newData.setSharedBy(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getSharedBy());
-                                newData.setDownloadable(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getDownloadable());
-                                newData.setVersionId(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
-                                newData.setVersionName(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionName());
-                                newData.setIsVersion(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion());
-                                newData.setCanShare(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanShare());
-                                newData.setPath(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getPath());
-                                newData.setStatus(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getStatus());
+                                newData.setId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getId());
+                                newData.setName(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getName());
+                                newData.setPath(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getPath());
+                                newData.setIsFavourite(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsFavourite());
+                                newData.setCreatedAt(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCreatedAt());
+                                newData.setUpdatedAt(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getUpdatedAt());
+                                newData.setCreatedBy(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCreatedBy());
+                                newData.setParentId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getParentId());
+                                newData.setCanReshare(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanReshare());
+                                newData.setType(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getType());
+                                newData.setCategoryId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCategoryId());
+                                newData.setFileName(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFileName());
+                                newData.setOwnerId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getOwnerId());
+                                newData.setDescription(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getDescription());
+                                newData.setSharedBy(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getSharedBy());
+                                newData.setDownloadable(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getDownloadable());
+                                newData.setVersionId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
+                                newData.setVersionName(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionName());
+                                newData.setIsVersion(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion());
+                                newData.setCanShare(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanShare());
+                                newData.setPath(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getPath());
+                                newData.setStatus(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getStatus());
                                 // Only the first attachment of each item is copied into the merged
                                 // list. An item whose files list is null gets no files at all.
-                                if (((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles() != null) {
+                                if (((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles() != null) {
                                     ArrayList<FileAttachment> newFilesData = new ArrayList<>();
                                     FileAttachment newFileData = new FileAttachment();
-                                    newFileData.setOriginalName(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getOriginalName());
-                                    newFileData.setUrl(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getUrl());
-                                    newFileData.setHashKey(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getHashKey());
-                                    newFileData.setThumbnail(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getThumbnail());
-                                    newFileData.setSize(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getSize());
-                                    newFileData.setMimeType(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getMimeType());
+                                    newFileData.setOriginalName(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getOriginalName());
+                                    newFileData.setUrl(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getUrl());
+                                    newFileData.setHashKey(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getHashKey());
+                                    newFileData.setThumbnail(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getThumbnail());
+                                    newFileData.setSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getSize());
+                                    newFileData.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getMimeType());
                                     newFilesData.add(newFileData);
                                     newData.setFiles(newFilesData);
                                 }
@@ -1202,37 +1202,37 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                             }
                             for (int i = 0; i < newFilesResult.get(0).getResult().getData().getItems().size(); i += 1) {
                                 FileItem newData = new FileItem();
-                                newData.setId(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getId());
-                                newData.setName(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getName());
-                                newData.setPath(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getPath());
-                                newData.setIsFavourite(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getIsFavourite());
-                                newData.setCreatedAt(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCreatedAt());
-                                newData.setUpdatedAt(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getUpdatedAt());
-                                newData.setCreatedBy(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCreatedBy());
-                                newData.setParentId(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getParentId());
-                                newData.setCanReshare(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCanReshare());
-                                newData.setType(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getType());
-                                newData.setCategoryId(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCategoryId());
-                                newData.setFileName(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFileName());
-                                newData.setOwnerId(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getOwnerId());
-                                newData.setDescription(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getDescription());
-                                newData.setSharedBy(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getSharedBy());
-                                newData.setDownloadable(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getDownloadable());
-                                newData.setVersionId(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getVersionId());
-                                newData.setVersionName(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getVersionName());
-                                newData.setIsVersion(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getIsVersion());
-                                newData.setCanShare(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCanShare());
-                                newData.setPath(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getPath());
-                                newData.setStatus(((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getStatus());
-                                if (((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles() != null) {
+                                newData.setId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getId());
+                                newData.setName(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getName());
+                                newData.setPath(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getPath());
+                                newData.setIsFavourite(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getIsFavourite());
+                                newData.setCreatedAt(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCreatedAt());
+                                newData.setUpdatedAt(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getUpdatedAt());
+                                newData.setCreatedBy(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCreatedBy());
+                                newData.setParentId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getParentId());
+                                newData.setCanReshare(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCanReshare());
+                                newData.setType(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getType());
+                                newData.setCategoryId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCategoryId());
+                                newData.setFileName(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFileName());
+                                newData.setOwnerId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getOwnerId());
+                                newData.setDescription(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getDescription());
+                                newData.setSharedBy(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getSharedBy());
+                                newData.setDownloadable(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getDownloadable());
+                                newData.setVersionId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getVersionId());
+                                newData.setVersionName(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getVersionName());
+                                newData.setIsVersion(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getIsVersion());
+                                newData.setCanShare(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCanShare());
+                                newData.setPath(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getPath());
+                                newData.setStatus(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getStatus());
+                                if (((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles() != null) {
                                     ArrayList<FileAttachment> newFilesData = new ArrayList<>();
                                     FileAttachment newFileData = new FileAttachment();
-                                    newFileData.setOriginalName(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getOriginalName());
-                                    newFileData.setUrl(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getUrl());
-                                    newFileData.setHashKey(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getHashKey());
-                                    newFileData.setThumbnail(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getThumbnail());
-                                    newFileData.setSize(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getSize());
-                                    newFileData.setMimeType(((FileAttachment) ((FileItem) Helpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getMimeType());
+                                    newFileData.setOriginalName(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getOriginalName());
+                                    newFileData.setUrl(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getUrl());
+                                    newFileData.setHashKey(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getHashKey());
+                                    newFileData.setThumbnail(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getThumbnail());
+                                    newFileData.setSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getSize());
+                                    newFileData.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getMimeType());
                                     newFilesData.add(newFileData);
                                     newData.setFiles(newFilesData);
                                 }
@@ -1290,21 +1290,21 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                         // when either share flag is non-zero, and a null version ID is stored as
                         // an empty string.
                         for (int i = 0; i < folderResults.get(0).getResult().getData().getItems().size(); i++) {
-                            HashMap<String, String> mData = Helpers.singletonStringMap("SELECTED", "false");
-                            mData.put("ID", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getId());
-                            mData.put("TYPE", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getType());
+                            HashMap<String, String> mData = TextHelpers.singletonStringMap("SELECTED", "false");
+                            mData.put("ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getId());
+                            mData.put("TYPE", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getType());
                             mData.put("SHARE", "false");
-                            if (((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanShare() != 0 || ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanReshare() != 0)
+                            if (((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanShare() != 0 || ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanReshare() != 0)
                                 mData.put("SHARE", "true");
-                            mData.put("IS_VERSION_FILE", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                            mData.put("VERSION_FILE_ID", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId() == null ? "" : ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
-                            mData.put("isEditor", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsEditor() == 1 ? "true" : "false");
+                            mData.put("IS_VERSION_FILE", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                            mData.put("VERSION_FILE_ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId() == null ? "" : ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
+                            mData.put("isEditor", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsEditor() == 1 ? "true" : "false");
 
                             // Keep the selection state of items that were already listed
                             for (int j = 0; j < oldSelectionItems.size(); j++) {
                                 // IDs are compared ignoring case. If several old entries match,
                                 // the last one decides the state.
-                                if (oldSelectionItems.get(j).get("ID").equalsIgnoreCase(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getId())) {
+                                if (oldSelectionItems.get(j).get("ID").equalsIgnoreCase(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getId())) {
                                     mData.put("SELECTED", oldSelectionItems.get(j).get("SELECTED"));
                                 }
                             }
@@ -1378,7 +1378,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                     mSwipeRefreshLayout.setRefreshing(false);
                     prefs.triggerFeedback(null);
                     View view = prefs.getRootView(SharedWithMeSubFolderActivity.this);
-                    Helpers.setViewTextFromRes(SharedWithMeSubFolderActivity.this.prefs, prefs, view);
+                    TextHelpers.setViewTextFromRes(SharedWithMeSubFolderActivity.this.prefs, prefs, view);
                     requestInFlight = false;
                 }
             });
@@ -1410,21 +1410,21 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         if (folderResults != null && !folderResults.isEmpty() && !folderResults.get(0).getResult().getData().getItems().isEmpty()) {
             for(int i = 0; i < folderResults.get(0).getResult().getData().getItems().size(); i++)
             {
-                HashMap<String, String> mData = Helpers.singletonStringMap("SELECTED", "false");
-                mData.put("ID", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getId());
-                mData.put("TYPE", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getType());
+                HashMap<String, String> mData = TextHelpers.singletonStringMap("SELECTED", "false");
+                mData.put("ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getId());
+                mData.put("TYPE", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getType());
                 mData.put("SHARE", "false");
-                if(((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanShare() != 0 || ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanReshare() != 0)
+                if(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanShare() != 0 || ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanReshare() != 0)
                     mData.put("SHARE", "true");
-                mData.put("IS_VERSION_FILE", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                mData.put("VERSION_FILE_ID", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId() == null ? "" : ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
-                mData.put("isEditor", ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsEditor() == 1 ? "true" : "false");
+                mData.put("IS_VERSION_FILE", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                mData.put("VERSION_FILE_ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId() == null ? "" : ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
+                mData.put("isEditor", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsEditor() == 1 ? "true" : "false");
                 selectionItems.add(mData);
             }
         }
         adapter.notifyDataSetChanged();
-        prefs.showWithAnimation(header, 1, layoutChoice);
-        prefs.hideWithAnimation(headerSelectionView, 1, layoutChoice2);
+        prefs.hideViewThenRun(header, 1, layoutChoice);
+        prefs.showViewDelayed(headerSelectionView, 1, layoutChoice2);
     }
 
 
@@ -1438,7 +1438,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         {
             if(selectionItems.get(i).get("ID").equalsIgnoreCase(id) && selectionItems.get(i).get("SELECTED").equalsIgnoreCase("true"))
             {
-                HashMap<String, String> mData = Helpers.singletonStringMap("SELECTED", "false");
+                HashMap<String, String> mData = TextHelpers.singletonStringMap("SELECTED", "false");
                 mData.put("ID", selectionItems.get(i).get("ID"));
                 mData.put("TYPE", selectionItems.get(i).get("TYPE"));
                 mData.put("SHARE", selectionItems.get(i).get("SHARE"));
@@ -1462,7 +1462,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             if(selectionItems.get(i).get("ID").equalsIgnoreCase(id))
             {
 
-                HashMap<String, String> mData = Helpers.pairStringMap("SELECTED", value, "ID", id);
+                HashMap<String, String> mData = TextHelpers.stringMapOfTwo("SELECTED", value, "ID", id);
                 mData.put("TYPE", type);
                 mData.put("SHARE", share);
                 mData.put("IS_VERSION_FILE", isVersionFile);
@@ -1515,23 +1515,23 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             String files_ids = "";
             if(sharingFile)
             {
-                files_ids = Helpers.toJsonString(fileIds);
+                files_ids = TextHelpers.toJsonString(fileIds);
             }
 
             String categories_ids = "";
             if(sharingCategory)
             {
-                categories_ids = Helpers.toJsonString(categoryIds);
+                categories_ids = TextHelpers.toJsonString(categoryIds);
             }
 
             String versionFileIds = "";
             if(sharingVersionFile)
             {
-                versionFileIds = Helpers.toJsonString(versionFileID);
+                versionFileIds = TextHelpers.toJsonString(versionFileID);
             }
 
             Intent intent = new Intent(this, ShareWithUsernameActivity.class);
-            Bundle bundle = Helpers.bundleOfTwoStrings("sharingFolderIdsList", categories_ids, "sharingFileIdsList", files_ids);
+            Bundle bundle = TextHelpers.bundleOfTwoStrings("sharingFolderIdsList", categories_ids, "sharingFileIdsList", files_ids);
             bundle.putString("sharingVersionFileIDsList", versionFileIds);
             bundle.putString("fileSharingType", "SHARED_WITH_ME");
             bundle.putBoolean("isMulti", true);
@@ -1543,8 +1543,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         }
         else {
-            final String type = ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getType();
-            final String id = ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getId();
+            final String type = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getType();
+            final String id = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId();
             // Any type other than Category counts as a file.
             final boolean isFile = !type.equalsIgnoreCase("Category");
             final BottomSheetDialog dialog = new BottomSheetDialog(SharedWithMeSubFolderActivity.this);
@@ -1561,16 +1561,16 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             TextView shareLinkText = (TextView) dialog.findViewById(R.id.shareLinkText);
             TextView shareQRCodeText = (TextView) dialog.findViewById(R.id.shareQRCodeText);
 
-            sharePeopleText.setText(j.u.a.q(prefs).shareWithPeople());
-            shareLinkText.setText(j.u.a.q(prefs).shareLink());
-            shareQRCodeText.setText(j.u.a.q(prefs).shareQrCode());
+            sharePeopleText.setText(ApiClient.getStrings(prefs).getSharePeople());
+            shareLinkText.setText(ApiClient.getStrings(prefs).getShareLink());
+            shareQRCodeText.setText(ApiClient.getStrings(prefs).getShareQr());
 
-            prefs.animateWithDelay(sharePeopleText, 10);
-            prefs.animateWithDelay(shareLinkText, 20);
-            prefs.animateWithDelay(shareQRCodeText, 30);
+            prefs.hideViewDelayed(sharePeopleText, 10);
+            prefs.hideViewDelayed(shareLinkText, 20);
+            prefs.hideViewDelayed(shareQRCodeText, 30);
 
             // Only version entries pass a version ID to the share actions.
-            final String versionId = ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? ((FileItem) Helpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId() : "";
+            final String versionId = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId() : "";
             sharePeopleText.setOnClickListener(new ShareWithUsernameClickListener(this, sharePeopleText, dialog, isFile, id, versionId, position));
             shareLinkText.setOnClickListener(new CopyLinkClickListener(this, shareLinkText, dialog, id, isFile, versionId));
             shareQRCodeText.setOnClickListener(new ShareWithPermissionClickListener(this, shareLinkText, dialog, isFile, position, id, versionId));
@@ -1588,7 +1588,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(j.u.a.q(prefs).ok(),
+                    .setPositiveButton(ApiClient.getStrings(prefs).getOk(),
                             DismissSharedWithMeListener.INSTANCE)
                     .setNegativeButton("",
                             NoOpDialogListener.INSTANCE)
@@ -1606,7 +1606,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
      * is tempImage, then a yyyyMMdd_HHmmss timestamp, then .jpg.
      */
     public final void launchCamera() {
-        ContentValues values = Helpers.contentValuesOfOne("title", Helpers.concatThreeStrings("tempImage", Helpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg"));
+        ContentValues values = TextHelpers.contentValuesOfOne("title", TextHelpers.concatThreeStrings("tempImage", TextHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg"));
         values.put(MediaStore.Images.Media.DESCRIPTION, getString(R.string.IMG_CAPTURE));
         captureImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

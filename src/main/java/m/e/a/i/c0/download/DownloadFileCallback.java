@@ -9,7 +9,7 @@ import java.io.File;
 
 import app.permission.callback.FileCallback;
 import app.helpers.TextHelpers;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Receives the outcome of decrypt-and-save. Both outcomes close the loader that
@@ -28,12 +28,12 @@ public class DownloadFileCallback implements FileCallback {
         this.task.messenger.triggerFeedback(null);
         // The message is built as the external storage root plus "/Documents/BanjiFiles/" plus the
         // file name. Both buttons only dismiss.
-        new MaterialAlertDialogBuilder(this.task.activity, R.style.RoundedShapeDialog).setCancelable(false).setTitle(ApiClient.getStrings(this.task.messenger).downloadedTitle()).setMessage(TextHelpers.newBuilderWith("").append(Environment.getExternalStorageDirectory()).append("/Documents/BanjiFiles/").append(this.task.fileName).toString()).setPositiveButton(ApiClient.getStrings(this.task.messenger).positiveLabel(), DismissDialogListener.INSTANCE).setNegativeButton("", NeutralDismissListener.INSTANCE).show();
+        new MaterialAlertDialogBuilder(this.task.activity, R.style.RoundedShapeDialog).setCancelable(false).setTitle(ApiClient.getStrings(this.task.messenger).getFileDownloaded()).setMessage(TextHelpers.newBuilderWith("").append(Environment.getExternalStorageDirectory()).append("/Documents/BanjiFiles/").append(this.task.fileName).toString()).setPositiveButton(ApiClient.getStrings(this.task.messenger).getOk(), DismissDialogListener.INSTANCE).setNegativeButton("", NeutralDismissListener.INSTANCE).show();
     }
 
     @Override // app.permission.callback.FileCallback
     public void onError(String error) {
         this.task.loader.dismiss();
-        this.task.messenger.showErrorDialog("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.task.messenger).errorMessage()).toString());
+        this.task.messenger.showErrorDialog("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.task.messenger).getSomethingWentWrongHint()).toString());
     }
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import app.encryption.EncryptedFileResponse;
 import app.helpers2.AppUtils;
 import app.helpers.TextHelpers;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +30,7 @@ public class DownloadResponseCallback implements Callback<EncryptedFileResponse>
     @Override
     public void onFailure(Call<EncryptedFileResponse> call, Throwable t) {
         this.task.loader.dismiss();
-        this.task.messenger.showAlert("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.task.messenger).errorMessage()).toString());
+        this.task.messenger.showAlert("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.task.messenger).getSomethingWentWrongHint()).toString());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class DownloadResponseCallback implements Callback<EncryptedFileResponse>
                 StringBuilder message = new StringBuilder();
                 message.append("");
                 AppUtils stringsSource = this.task.messenger;
-                message.append(ApiClient.getStrings(stringsSource).errorMessage());
+                message.append(ApiClient.getStrings(stringsSource).getSomethingWentWrongHint());
                 dialogMessenger.showErrorDialog("", message.toString());
                 return;
             }
@@ -70,7 +70,7 @@ public class DownloadResponseCallback implements Callback<EncryptedFileResponse>
             appUtils = this.task.messenger;
             sb = new StringBuilder();
             sb.append("");
-            sb.append(ApiClient.getStrings(this.task.messenger).errorMessage());
+            sb.append(ApiClient.getStrings(this.task.messenger).getSomethingWentWrongHint());
             appUtils.showErrorDialog("", sb.toString());
         }
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.files.dialog.ProgressDialogHelper;
 import app.helpers2.AppUtils;
 import app.helpers.TextHelpers;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Constructing this starts the download at once. It shows the loader and enqueues the request, and
@@ -43,6 +43,6 @@ public class DownloadTask {
         if (!this.isVersion && this.isShare)
             thumbUrl = TextHelpers.appendTwoStringsAndReturn(TextHelpers.newBuilderWith("file/download-file?fileId="), this.fileId, "&isShare=1");
 
-        ApiClient.getFileApi().downloadFile(messenger.getPortalToken(), thumbUrl).enqueue(new DownloadResponseCallback(this));
+        ApiClient.getApiService().fetchUrl(messenger.getPortalToken(), thumbUrl).enqueue(new DownloadResponseCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package m.e.a.i.c0.transfer;
 import app.details.listeners.DownloadResultCallback;
 import app.network.callback.ResultCallback2;
 import app.network.callback.ResultTag;
-import network.api.ApiClient;
+import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
 
 /**
  * Formats upload progress for the text listener, the view listener and the notification. It runs
@@ -43,9 +43,9 @@ public final class ProgressUpdateRunnable implements Runnable {
                 resultCallback.progressText.setText(string);
                 resultCallback.progressBar.setProgress(percent);
             }
-            ApiClient.updateUploadNotification(uploadTask.notificationId, percent, uploadTask.progressKey, string);
+            MyFirebaseMessagingService.updateUploadNotification(uploadTask.notificationId, percent, uploadTask.progressKey, string);
         } catch (Exception e) {
-            ApiClient.cancelUploadNotification(uploadTask.activity);
+            MyFirebaseMessagingService.cancelUploadNotification(uploadTask.activity);
             e.printStackTrace();
         }
     }

@@ -15,7 +15,7 @@ import app.details.listeners.DownloadResultCallback;
 import app.helpers2.AppUtils;
 import app.network.callback.ResultCallback2;
 import app.network.callback.ResultTag;
-import network.api.ApiClient;
+import app.network.ApiClient;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -24,6 +24,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
 
 /**
  * Holds one multipart upload. Set the fields, then call upload(). file, mimeType, parentId,
@@ -70,7 +71,7 @@ public class UploadTask {
             ViewFilesDetailsActivity.toggleProgress(
                     ((DownloadResultCallback) this.viewListener).activity, true);
         }
-        ApiClient.showUploadNotification(this.activity, this.file.getName(), this.notificationId);
+        MyFirebaseMessagingService.showUploadNotification(this.activity, this.file.getName(), this.notificationId);
         RequestBody fileBody = RequestBody.create(MediaType.parse(this.mimeType), this.file);
         // The declared length comes from file, while the bytes are read from uri. Both must refer
         // to the same content.
@@ -145,19 +146,19 @@ public class UploadTask {
             // when empty.
             RequestBody requestBody = this.folderId == null ? null : folder;
             String descriptionValue = this.description;
-            api.uploadLinkedFile(part, this.token, requestBody, (descriptionValue == null || descriptionValue.equalsIgnoreCase("")) ? null : description1, hash1, parent, version, progress, this.overwrite == null ? null : overwrite1, this.shareCode == null ? null : shareCode1, this.userId == null ? null : userId1, this.tag == null ? null : tag1, this.remark == null ? null : remark1, this.publicLink == null ? null : publicLink1, mimeType1).enqueue(new Callback<FileDetailResponse>() {
+            api.addFileWithCategory(part, this.token, requestBody, (descriptionValue == null || descriptionValue.equalsIgnoreCase("")) ? null : description1, hash1, parent, version, progress, this.overwrite == null ? null : overwrite1, this.shareCode == null ? null : shareCode1, this.userId == null ? null : userId1, this.tag == null ? null : tag1, this.remark == null ? null : remark1, this.publicLink == null ? null : publicLink1, mimeType1).enqueue(new Callback<FileDetailResponse>() {
                 @Override
                 public void onFailure(Call<FileDetailResponse> call, Throwable t) {
                     // A transport failure removes the notification and shows the generic message.
-                    ApiClient.cancelUploadNotification(UploadTask.this.activity);
-                    ((DownloadResultCallback) UploadTask.this.viewListener).onError(ApiClient.getStrings(UploadTask.this.messenger).errorMessage());
+                    MyFirebaseMessagingService.cancelUploadNotification(UploadTask.this.activity);
+                    ((DownloadResultCallback) UploadTask.this.viewListener).onError(ApiClient.getStrings(UploadTask.this.messenger).getSomethingWentWrongHint());
                 }
 
                 @Override
                 public void onResponse(Call<FileDetailResponse> call, Response<FileDetailResponse> response) {
                     // The notification is set to 100 on any reply, then cancelled if the reply is
                     // an error.
-                    ApiClient.updateUploadNotification(UploadTask.this.notificationId, 100, UploadTask.this.progressKey, "");
+                    MyFirebaseMessagingService.updateUploadNotification(UploadTask.this.notificationId, 100, UploadTask.this.progressKey, "");
                     if (response.isSuccessful()) {
                         ((DownloadResultCallback) UploadTask.this.viewListener).onSuccess(
                                 response.body());
@@ -167,9 +168,9 @@ public class UploadTask {
                             ((DownloadResultCallback) UploadTask.this.viewListener).onError(UploadTask.this.messenger.parseErrorMessage(response.errorBody().string()));
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ((DownloadResultCallback) UploadTask.this.viewListener).onError(ApiClient.getStrings(UploadTask.this.messenger).errorMessage());
+                            ((DownloadResultCallback) UploadTask.this.viewListener).onError(ApiClient.getStrings(UploadTask.this.messenger).getSomethingWentWrongHint());
                         }
-                        ApiClient.cancelUploadNotification(UploadTask.this.activity);
+                        MyFirebaseMessagingService.cancelUploadNotification(UploadTask.this.activity);
                     }
                 }
             });
@@ -177,17 +178,17 @@ public class UploadTask {
         }
         // Same part rules as the linked path, but the reply is a FileListResponse sent to
         // textListener.
-        ApiClient.getMultipartApi().uploadFile(filePart, this.token, this.folderId == null ? null : folder, (this.description == null || this.description.equalsIgnoreCase("")) ? null : description1, hash1, parent, version, progress, this.overwrite == null ? null : overwrite1, this.shareCode == null ? null : shareCode1, this.userId == null ? null : userId1, this.tag == null ? null : tag1, this.remark == null ? null : remark1, this.publicLink == null ? null : publicLink1, mimeType1).enqueue(new Callback<FileListResponse>() {
+        ApiClient.getMultipartApi().addFileVariant(filePart, this.token, this.folderId == null ? null : folder, (this.description == null || this.description.equalsIgnoreCase("")) ? null : description1, hash1, parent, version, progress, this.overwrite == null ? null : overwrite1, this.shareCode == null ? null : shareCode1, this.userId == null ? null : userId1, this.tag == null ? null : tag1, this.remark == null ? null : remark1, this.publicLink == null ? null : publicLink1, mimeType1).enqueue(new Callback<FileListResponse>() {
             @Override
             public void onFailure(Call<FileListResponse> call, Throwable t) {
-                ApiClient.cancelUploadNotification(UploadTask.this.activity);
-                UploadTask.this.textListener.showError(ApiClient.getStrings(UploadTask.this.messenger).errorMessage());
+                MyFirebaseMessagingService.cancelUploadNotification(UploadTask.this.activity);
+                UploadTask.this.textListener.showError(ApiClient.getStrings(UploadTask.this.messenger).getSomethingWentWrongHint());
             }
 
             @Override
             public void onResponse(Call<FileListResponse> call, Response<FileListResponse> response) {
                 // As above, it goes to 100 on any reply and is cancelled only on an error reply.
-                ApiClient.updateUploadNotification(UploadTask.this.notificationId, 100, UploadTask.this.progressKey, "");
+                MyFirebaseMessagingService.updateUploadNotification(UploadTask.this.notificationId, 100, UploadTask.this.progressKey, "");
                 if (response.isSuccessful()) {
                     (UploadTask.this.textListener).onResult(response.body());
                     return;
@@ -196,9 +197,9 @@ public class UploadTask {
                     (UploadTask.this.textListener).showError(UploadTask.this.messenger.parseErrorMessage(response.errorBody().string()));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    (UploadTask.this.textListener).showError(ApiClient.getStrings(UploadTask.this.messenger).errorMessage());
+                    (UploadTask.this.textListener).showError(ApiClient.getStrings(UploadTask.this.messenger).getSomethingWentWrongHint());
                 }
-                ApiClient.cancelUploadNotification(UploadTask.this.activity);
+                MyFirebaseMessagingService.cancelUploadNotification(UploadTask.this.activity);
             }
         });
     }

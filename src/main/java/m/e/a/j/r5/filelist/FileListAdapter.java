@@ -71,7 +71,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .append(" ");
             // The count text is the file count plus a space, followed by the label that
             // TextHelpers appends.
-            String says = TextHelpers.appendFormattedLabel(helper, builder);
+            String says = TextHelpers.appendSummaryText(helper, builder);
             holder.fileFolderCountText.setText(says);
             // INVISIBLE rather than GONE keeps the size slot's space in the layout.
             holder.sizeText.setVisibility(View.INVISIBLE);
@@ -98,7 +98,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The checks run in order and the first match wins. Spreadsheet, document and
             // presentation also match on Google Docs MIME types.
-            if (helper.isImageExtension(extension)) {
+            if (helper.isImageFileExtension(extension)) {
                 holder.fileTypeImage.setImageResource(R.drawable.ic_image_file);
             } else if (helper.isPdfExtension(extension)) {
                 holder.fileTypeImage.setImageResource(R.drawable.ic_pdf_new);

@@ -1,0 +1,5 @@
+package app.intro.shape;
+
+public enum ShapeType {
+    CIRCLE
+}

@@ -1,0 +1,8 @@
+package app.intro.view;
+
+/**
+ * Told the usage id of an IntroView when the user closes it.
+ */
+public interface ContractUserEventListener {
+    void onUserEvent(String usageId);
+}

@@ -1,0 +1,942 @@
+package com.welnolia.banjiapp.ui.contract;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.ProfileActivity;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
+
+import api.model.document.DocumentListResponse;
+import api.model.document.SignedDocument;
+import api.model.documentlist.DocumentsResponse;
+import app.contract.folder.list.FolderFileListAdapter;
+import app.contract.listeners.AccessibilityLimitDialogOpener;
+import app.contract.listeners.AddFolderDialogListener;
+import app.contract.listeners.BitmapLoadListener;
+import app.contract.listeners.BottomSheetCancelClickListener;
+import app.contract.listeners.BottomSheetDismissClickListener;
+import app.contract.listeners.CloseFolderDialogListener;
+import app.contract.listeners.ConfirmDismissListener;
+import app.contract.listeners.ConfirmUploadDialogListener;
+import app.contract.listeners.ContractDatePickerListener;
+import app.contract.listeners.ContractInfoCallback;
+import app.contract.listeners.ContractSavedListener;
+import app.contract.listeners.ContractSubmitClickListener;
+import app.contract.listeners.ContractSubmitConfirmListener;
+import app.contract.listeners.DelayedImageClickListener;
+import app.contract.listeners.DismissAndRefreshListener;
+import app.contract.listeners.DismissDialogClickListener3;
+import app.contract.listeners.FolderConfirmClickListener;
+import app.contract.listeners.FolderSelectedCallback;
+import app.contract.listeners.IgnoreClickListener;
+import app.contract.listeners.IgnoreFailureListener;
+import app.contract.listeners.InfiniteScrollListener;
+import app.contract.listeners.LocationCompleteListener;
+import app.contract.listeners.PickerClickListener;
+import app.contract.listeners.ShareLinkClickListener;
+import app.contract.listeners.ShareSelectedFileListener;
+import app.contract.listeners.ShareUnsignedFileListener;
+import app.contract.listeners.ShowDurationPickerListener;
+import app.contract.listeners.ShowcaseSaveListener;
+import app.contract.listeners.SignConfirmListener;
+import app.contract.listeners.SubFolderCountListener;
+import app.contract.listeners.SubFolderNoOpDialogListener;
+import app.contract.listeners.SubmitClickListener;
+import app.contract.listeners.UploadCallback;
+import app.contract.listeners.UploadCallbackListener;
+import app.contract.listeners.UploadContractCallback;
+import app.contract.listeners.UploadDatePickerListener;
+import app.contract.listeners.UploadDismissListener;
+import app.contract.listeners.UploadProgressListener;
+import app.contract.listeners.UploadSubmitClickListener;
+import app.files.dialog.FilterBottomSheetDialog;
+import app.files.dialog.PdfViewerDialog;
+import app.files.dialog.ProgressDialogHelper;
+import app.files.dialog.SortFilterDialog;
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+import app.helpers2.ProfileRequester;
+import app.network.ApiClient;
+import app.permission.PermissionCallback;
+import app.permission.PermissionRequester;
+import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.i.c0.transfer.ProgressRequestBody;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * A contract folder (extras "categoryId", "categoryName"): its sub folders and contracts page by
+ * page, with the same selection, sharing, signing and upload as the contracts tab. Opening a sub
+ * folder stays on this screen; back returns to the parent.
+ */
+public class UploadContractSubFolderActivity extends AppCompatActivity implements View.OnClickListener, FolderFileListAdapter.FolderItemListener {
+
+    public static final int DEFAULT_VALUE = 0;
+    public static final int INIT_MARKER = 0;
+    public static final int REQUEST_CODE = 0;
+    public static final int requestCode = 0;
+    private static final int RC_FILE_SELECT = 204;
+    private static final int RC_ADD_USER = 100;
+    private static final int RC_FILE_DETAILS = 212;
+
+    @BindView(R.id.uploadFab) public ExtendedFloatingActionButton uploadFab;
+    @BindView(R.id.backImgView) public ImageView backImgView;
+    @BindView(R.id.mRecyclerView) public RecyclerView mRecyclerView;
+    @BindView(R.id.NoDataView) public RelativeLayout NoDataView;
+    @BindView(R.id.mProgressBar) public ProgressBar mProgressBar;
+    @BindView(R.id.progresText) public TextView progressText;
+    @BindView(R.id.uploadProgressBar) public ProgressBar uploadProgressBar;
+    @BindView(R.id.fileProgressView) public RelativeLayout fileProgressView;
+    @BindView(R.id.title) public TextView title;
+    @BindView(R.id.mMoreDataProgress) public LinearLayout mMoreDataProgress;
+    @BindView(R.id.filterImageView) public ImageView filterImageView;
+    @BindView(R.id.selDelete) public ImageView selDelete;
+    @BindView(R.id.header) public RelativeLayout header;
+    @BindView(R.id.headerSelectionView) public RelativeLayout headerSelectionView;
+    @BindView(R.id.selectedCountText) public TextView selectedCountText;
+    @BindView(R.id.clearSelection) public ImageView clearSelection;
+    @BindView(R.id.sortingIcon) public ImageView sortingIcon;
+
+    public AppUtils presenter;
+    public ProgressDialogHelper loadingDialog;
+    public String accessToken = "";
+    public Calendar calendar;
+    /**
+     * After a load this holds one DocumentListResponse whose documents are every row loaded so
+     * far in the open folder.
+     */
+    public List<DocumentListResponse> fileList = new ArrayList<>();
+    public FolderFileListAdapter adapter;
+    public ArrayList<HashMap<String, String>> selectionStates = new ArrayList<>();
+    public boolean isSelectionMode = false;
+    // The filter sheet's choices and search text.
+    public ArrayList<HashMap<String, String>> folderList = new ArrayList<>();
+    public String selectedFolderName = "";
+    public int page = 1;
+    public boolean hasMoreData = false;
+    public boolean isUserScrolling = false;
+    public long fileSizeLimit = 0L;
+    /**
+     * The open folder and the way down to it; the top of the stacks is the open folder.
+     */
+    public String currentFolderId = "";
+    public String currentFolderName = "";
+    public List<String> folderIdStack = new ArrayList<>();
+    public List<String> folderNameStack = new ArrayList<>();
+
+    // The contract being uploaded: its file, chosen options and signatories.
+    public BottomSheetDialog bottomSheet;
+    public Location currentLocation;
+    public FusedLocationProviderClient locationClient;
+    public LocationCallback locationCallback = new LocationCallback() {
+        @Override
+        public void onLocationResult(LocationResult result) {
+            currentLocation = result.getLastLocation();
+        }
+    };
+    public Uri pendingUri;
+    public String pendingCategoryId = "";
+    public String pendingDescription = "";
+    public String pageCountText = "";
+    public String coordinates = "";
+    public int startDay = 0, startMonth = 0, startYear = 0, endDay = 0, endMonth = 0, endYear = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        setContentView(R.layout.activity_upload_contract_sub_folder);
+        Objects.requireNonNull(getSupportActionBar()).hide();
+        ButterKnife.bind(this, getWindow().getDecorView());
+        presenter = new AppUtils(this);
+        loadingDialog = new ProgressDialogHelper(this, presenter);
+        accessToken = presenter.getPortalToken();
+        calendar = Calendar.getInstance(presenter.getUserTimeZone());
+
+        currentFolderId = getIntent().getExtras().getString("categoryId");
+        currentFolderName = getIntent().getExtras().getString("categoryName");
+        folderIdStack.add(currentFolderId);
+        folderNameStack.add(currentFolderName);
+        title.setText(currentFolderName);
+        ((TextView) findViewById(R.id.uploadingText)).setText(ApiClient.getStrings(presenter).getFileUploading());
+        uploadFab.setText(ApiClient.getStrings(presenter).getUpload());
+        uploadFab.setOnClickListener(this);
+        backImgView.setOnClickListener(this);
+        filterImageView.setOnClickListener(this);
+        sortingIcon.setOnClickListener(this);
+        selDelete.setOnClickListener(this);
+        clearSelection.setOnClickListener(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addOnScrollListener(new InfiniteScrollListener(this));
+        ApiClient.getApiService().getStorage(accessToken).enqueue(new ContractInfoCallback(this));
+        loadFiles(true);
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.disableClickTemporarily(view);
+        if (view.getId() == uploadFab.getId()) {
+            if (profileValue("name").equalsIgnoreCase("") || profileValue("usersignature").equalsIgnoreCase("")) {
+                new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle("")
+                        .setMessage(ApiClient.getStrings(presenter).getUpdateProfileToCreateContract()).setCancelable(false)
+                        .setPositiveButton(ApiClient.getStrings(presenter).getUpdateProfile(), new ConfirmDismissListener(this))
+                        .setNegativeButton(ApiClient.getStrings(presenter).getCancel(), SubFolderNoOpDialogListener.INSTANCE).show();
+                return;
+            }
+            checkPermissionsAndPick();
+        } else if (view.getId() == backImgView.getId()) {
+            onBackPressed();
+        } else if (view.getId() == filterImageView.getId()) {
+            new FilterBottomSheetDialog(this, presenter, true, folderList, new FolderSelectedCallback(this)).show();
+        } else if (view.getId() == sortingIcon.getId()) {
+            new SortFilterDialog(this, presenter, new ContractSavedListener(this)).show();
+        } else if (view.getId() == selDelete.getId()) {
+            new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle("")
+                    .setMessage(ApiClient.getStrings(presenter).getSureToDelete()).setCancelable(false)
+                    .setPositiveButton(ApiClient.getStrings(presenter).getDelete(), new ConfirmUploadDialogListener(this))
+                    .setNegativeButton(ApiClient.getStrings(presenter).getCancel(), UploadDismissListener.instance).show();
+        } else if (view.getId() == clearSelection.getId()) {
+            clearSelection();
+        } else if (view.getId() == R.id.selectFileImg) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("application/pdf");
+            startActivityForResult(intent, RC_FILE_SELECT);
+        }
+    }
+
+    /**
+     * Reads a key of the stored profile as text; a missing profile or key gives "".
+     */
+    public final String profileValue(String key) {
+        return presenter.getUserProfile() != null ? presenter.getUserProfile().optString(key) : "";
+    }
+
+    /**
+     * firstPage starts the open folder again from page 1; later pages are appended to the
+     * documents of element 0.
+     */
+    public final void loadFiles(boolean firstPage) {
+        if (firstPage) {
+            mProgressBar.setVisibility(View.VISIBLE);
+            page = 1;
+            hasMoreData = false;
+            isUserScrolling = false;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("issigned", "1");
+        params.put("categoryId", currentFolderId);
+        params.put("page", String.valueOf(page));
+        if (!selectedFolderName.equalsIgnoreCase("")) {
+            params.put("search", selectedFolderName);
+            selectedFolderName = "";
+        }
+        ApiClient.getApiService().getCategoryWiseEntries(params, accessToken).enqueue(new Callback<DocumentListResponse>() {
+            @Override
+            public void onResponse(Call<DocumentListResponse> call, Response<DocumentListResponse> response) {
+                mProgressBar.setVisibility(View.GONE);
+                mMoreDataProgress.setVisibility(View.GONE);
+                mRecyclerView.suppressLayout(false);
+                DocumentListResponse body = response.body();
+                if (!response.isSuccessful() || body == null || body.getData() == null) {
+                    presenter.handleErrorCode(response.code(), UploadContractSubFolderActivity.this);
+                    NoDataView.setVisibility(fileList.isEmpty() ? View.VISIBLE : View.GONE);
+                    return;
+                }
+                if (firstPage || fileList.isEmpty()) {
+                    fileList = new ArrayList<>();
+                    fileList.add(body);
+                } else {
+                    List<SignedDocument> rows = new ArrayList<>(fileList.get(0).getData().getResponse().getDocuments());
+                    rows.addAll(body.getData().getResponse().getDocuments());
+                    fileList.get(0).getData().getResponse().setDocuments(rows);
+                }
+                int loaded = fileList.get(0).getData().getResponse().getDocuments().size();
+                hasMoreData = loaded < body.getData().getTotalCount();
+                if (hasMoreData) {
+                    page++;
+                }
+                buildSelectionStates();
+                adapter = new FolderFileListAdapter(fileList, presenter, selectionStates, UploadContractSubFolderActivity.this);
+                mRecyclerView.setAdapter(adapter);
+                NoDataView.setVisibility(loaded == 0 ? View.VISIBLE : View.GONE);
+                mRecyclerView.setVisibility(loaded == 0 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onFailure(Call<DocumentListResponse> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                mMoreDataProgress.setVisibility(View.GONE);
+                mRecyclerView.suppressLayout(false);
+                NoDataView.setVisibility(fileList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    public final SignedDocument itemAt(int position) {
+        return (SignedDocument) TextHelpers.getItemFromOptionsHolder(fileList.get(0), position);
+    }
+
+    public final void buildSelectionStates() {
+        isSelectionMode = false;
+        selectionStates.clear();
+        for (int i = 0; i < fileList.get(0).getData().getResponse().getDocuments().size(); i++) {
+            HashMap<String, String> state = new HashMap<>();
+            state.put("SELECTED", "false");
+            state.put("ID", itemAt(i).getId());
+            state.put("TYPE", itemAt(i).getType());
+            state.put("ISDELETED", itemAt(i).getIsDeleted() == 1 ? "true" : "false");
+            state.put("FILEAVAILABLE", itemAt(i).getFileCount() == 0 ? "false" : "true");
+            state.put("FOLDERAVAILABLE", itemAt(i).getFolderCount() == 0 ? "false" : "true");
+            selectionStates.add(state);
+        }
+    }
+
+    public final boolean isItemSelected(String id) {
+        for (HashMap<String, String> state : selectionStates) {
+            if (state.get("ID").equalsIgnoreCase(id) && state.get("SELECTED").equalsIgnoreCase("true")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void updateSelectionState(String selected, String id, String type, String isDeleted, String hasFiles, String hasFolders) {
+        for (HashMap<String, String> state : selectionStates) {
+            if (state.get("ID").equalsIgnoreCase(id)) {
+                state.put("SELECTED", selected);
+                state.put("TYPE", type);
+                state.put("ISDELETED", isDeleted);
+                state.put("FILEAVAILABLE", hasFiles);
+                state.put("FOLDERAVAILABLE", hasFolders);
+            }
+        }
+    }
+
+    public final void deselectItem(String id) {
+        for (HashMap<String, String> state : selectionStates) {
+            if (state.get("ID").equalsIgnoreCase(id)) {
+                state.put("SELECTED", "false");
+            }
+        }
+    }
+
+    /**
+     * Shows how many rows are selected; none left ends selection mode.
+     */
+    public final void updateSelectedCount() {
+        int count = 0;
+        for (HashMap<String, String> state : selectionStates) {
+            if (state.get("SELECTED").equalsIgnoreCase("true")) {
+                count++;
+            }
+        }
+        if (count == 0) {
+            clearSelection();
+            return;
+        }
+        selectedCountText.setText(count + " " + ApiClient.getStrings(presenter).getSelected());
+    }
+
+    /**
+     * A long press starts selection mode on a folder or a deleted contract.
+     */
+    public final void onItemLongClick(int position, FrameLayout unselectedFrame, FrameLayout selectedFrame, boolean isFile) {
+        if (fileList.isEmpty() || isSelectionMode) {
+            return;
+        }
+        if (!itemAt(position).getType().equalsIgnoreCase("category") && itemAt(position).getIsDeleted() == 0) {
+            presenter.showSnackbarAboveView(presenter.getRootView(this), ApiClient.getStrings(presenter).getContractNotSelectable(), 3000, uploadFab);
+            return;
+        }
+        isSelectionMode = true;
+        header.setVisibility(View.GONE);
+        headerSelectionView.setVisibility(View.VISIBLE);
+        uploadFab.setVisibility(View.GONE);
+        unselectedFrame.setVisibility(View.GONE);
+        selectedFrame.setVisibility(View.VISIBLE);
+        boolean isFolder = !isFile;
+        updateSelectionState("true", itemAt(position).getId(), itemAt(position).getType(),
+                itemAt(position).getIsDeleted() == 1 ? "true" : "false", String.valueOf(!isFolder || itemAt(position).getFileCount() != 0),
+                String.valueOf(!isFolder || itemAt(position).getFolderCount() != 0));
+        updateSelectedCount();
+    }
+
+    public final void clearSelection() {
+        isSelectionMode = false;
+        for (HashMap<String, String> state : selectionStates) {
+            state.put("SELECTED", "false");
+        }
+        header.setVisibility(View.VISIBLE);
+        headerSelectionView.setVisibility(View.GONE);
+        uploadFab.setVisibility(View.VISIBLE);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Deletes the folder id, or every selected row when isMulti; isFile removes files instead.
+     */
+    public final void deleteItem(String id, boolean isMulti, boolean isFile) {
+        ArrayList<String> ids = new ArrayList<>();
+        if (isMulti) {
+            for (HashMap<String, String> state : selectionStates) {
+                if (state.get("SELECTED").equalsIgnoreCase("true")) {
+                    ids.add(state.get("ID"));
+                }
+            }
+            clearSelection();
+        } else {
+            ids.add(id);
+        }
+        mProgressBar.setVisibility(View.VISIBLE);
+        HashMap<String, String> params = new HashMap<>();
+        params.put(isFile ? "fileId" : "categoryId", new Gson().toJson(ids));
+        (isFile ? ApiClient.getApiService().removeFile(params, accessToken) : ApiClient.getApiService().deleteCategories(params, accessToken))
+                .enqueue(new UploadCallback(this));
+    }
+
+    /**
+     * isFileOpen "FALSE" lets the details screen submit the contract on opening.
+     */
+    public final void openFileScreen(int position, String fileId, String fileName, boolean isFileOpen) {
+        Intent intent = new Intent(this, ContractFileDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("FILE_NAME", fileName);
+        bundle.putString("FILE_ID", fileId);
+        bundle.putString("FILE_TYPE", "pdf");
+        bundle.putString("FormattedFileSize", presenter.formatFileSize(itemAt(position).getFileSize()));
+        bundle.putString("DOWNLOAD", "");
+        bundle.putString("onlyOpenFile", isFileOpen ? "TRUE" : "FALSE");
+        intent.putExtras(bundle);
+        startActivityForResult(intent, RC_FILE_DETAILS);
+        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    /**
+     * Opens a contract just uploaded or shared, and reads the profile again for its new storage
+     * figures.
+     */
+    public static void openUploadedDocument(UploadContractSubFolderActivity activity, String fileId, String fileName) {
+        Intent intent = new Intent(activity, ContractFileDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("FILE_NAME", fileName);
+        bundle.putString("FILE_ID", fileId);
+        bundle.putString("FILE_TYPE", "pdf");
+        bundle.putString("DOWNLOAD", "");
+        bundle.putString("onlyOpenFile", "TRUE");
+        intent.putExtras(bundle);
+        activity.startActivityForResult(intent, RC_FILE_DETAILS);
+        ApiClient.getApiService().getUserProfile(activity.accessToken).enqueue(new UploadContractCallback(activity));
+    }
+
+    public final void openProfileForEdit() {
+        Intent intent = new Intent(this, ProfileActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("EDIT_SIGN", "TRUE");
+        intent.putExtras(bundle);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    public final void showMessageDialog(String title, String message) {
+        new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(ApiClient.getStrings(presenter).getOk(), UploadDismissListener.instance)
+                .setNegativeButton("", IgnoreClickListener.INSTANCE).show();
+    }
+
+    /**
+     * decline asks for a reason; otherwise the user's signature is shown before signing.
+     */
+    public final void handleSignature(int position, boolean decline) {
+        if (decline) {
+            BottomSheetDialog sheet = new BottomSheetDialog(this);
+            sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+            sheet.setCancelable(false);
+            sheet.setContentView(R.layout.design_contract_decline_dialog);
+            TextInputEditText reasonText = sheet.findViewById(R.id.reasonText);
+            CircularProgressButton declineButton = sheet.findViewById(R.id.declineButton);
+            ((TextView) sheet.findViewById(R.id.titleText)).setText(ApiClient.getStrings(presenter).getDeclineReason());
+            reasonText.setHint(ApiClient.getStrings(presenter).getEnterDeclineReason());
+            declineButton.setText(ApiClient.getStrings(presenter).getDecline());
+            sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetDismissClickListener(this, sheet));
+            declineButton.setOnClickListener(new ContractSubmitConfirmListener(this, declineButton, sheet, position, reasonText));
+            sheet.show();
+            return;
+        }
+        Dialog dialog = new Dialog(this, R.style.CustomAlertDialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.design_contract_verifiy_sign);
+        ImageView signatureImage = dialog.findViewById(R.id.imagView);
+        ProgressBar imageProgress = dialog.findViewById(R.id.mProgressBar);
+        TextView messageText = dialog.findViewById(R.id.msgText);
+        Button goToProfile = dialog.findViewById(R.id.goToProfile);
+        Button addSignButton = dialog.findViewById(R.id.addSignButton);
+        ((TextView) dialog.findViewById(R.id.nameText)).setText(profileValue("name"));
+        goToProfile.setText(ApiClient.getStrings(presenter).getGoToProfile());
+        addSignButton.setText(ApiClient.getStrings(presenter).getBSignButton());
+        if (profileValue("usersignature").equalsIgnoreCase("")) {
+            messageText.setText(ApiClient.getStrings(presenter).getAddMySignature());
+            signatureImage.setVisibility(View.GONE);
+            addSignButton.setVisibility(View.GONE);
+        } else {
+            messageText.setText(ApiClient.getStrings(presenter).getGoToProfile());
+            imageProgress.setVisibility(View.VISIBLE);
+            presenter.downloadImageFromS3(profileValue("usersignature"), new BitmapLoadListener(signatureImage, imageProgress));
+        }
+        dialog.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogClickListener3(dialog));
+        goToProfile.setOnClickListener(new DismissAndRefreshListener(this, dialog));
+        addSignButton.setOnClickListener(new FolderConfirmClickListener(this, dialog, position));
+        dialog.show();
+    }
+
+    /**
+     * Without decline the contract opens for signing; a decline is sent with its reason.
+     */
+    public final void submitSignStatus(int position, boolean decline, String reason) {
+        if (!decline) {
+            openFileScreen(position, itemAt(position).getId(), itemAt(position).getFileName(), false);
+            return;
+        }
+        mProgressBar.setVisibility(View.VISIBLE);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("fileId", itemAt(position).getId());
+        params.put("contractsignstatus", "2");
+        if (!reason.equalsIgnoreCase("")) {
+            params.put("contractdeclinereason", reason);
+        }
+        ApiClient.getApiService().updateContractStatus(params, accessToken).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                mProgressBar.setVisibility(View.GONE);
+                presenter.showSnackbarAboveView(presenter.getRootView(UploadContractSubFolderActivity.this), response.isSuccessful()
+                        ? ApiClient.getStrings(presenter).getContractDeclined() : ApiClient.getStrings(presenter).getSomethingWentWrong(), 4000, uploadFab);
+                loadFiles(true);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                presenter.showSnackbarAboveView(presenter.getRootView(UploadContractSubFolderActivity.this), ApiClient.getStrings(presenter).getSomethingWentWrong(), 4000, uploadFab);
+            }
+        });
+    }
+
+    /**
+     * The share-link sheet: how long the link lives, how often it may be viewed, and whether it
+     * may be downloaded.
+     */
+    public final void shareLink(boolean isFolder, String id) {
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        dialog.setContentView(R.layout.design_file_share);
+        Switch downloadSwitch = dialog.findViewById(R.id.mSwitch);
+        ImageView closeImg = dialog.findViewById(R.id.closeImg);
+        TextView selectText = dialog.findViewById(R.id.select);
+        TextView accessibilityText = dialog.findViewById(R.id.accessibilityText);
+        CircularProgressButton submitButton = dialog.findViewById(R.id.btnSubmit);
+        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(presenter).getShareLink());
+        submitButton.setText(ApiClient.getStrings(presenter).getShareLink());
+        AtomicInteger expireTime = new AtomicInteger();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
+        adapter.add(ApiClient.getStrings(presenter).getFiveMinute());
+        adapter.add(ApiClient.getStrings(presenter).getTenMinute());
+        adapter.add(ApiClient.getStrings(presenter).getOneHour());
+        adapter.add(ApiClient.getStrings(presenter).getTwoHour());
+        adapter.add(ApiClient.getStrings(presenter).getNeverExpire());
+        String[] viewLimits = {"1"};
+        closeImg.setOnClickListener(new BottomSheetDismissClickListener(this, dialog));
+        dialog.findViewById(R.id.infoImg).setOnClickListener(new ContractSubmitClickListener(this));
+        selectText.setOnClickListener(new PickerClickListener(this, adapter, selectText, expireTime));
+        accessibilityText.setOnClickListener(new AccessibilityLimitDialogOpener(this, accessibilityText, viewLimits));
+        submitButton.setOnClickListener(new ShareLinkClickListener(this, submitButton, id, isFolder, expireTime, downloadSwitch, viewLimits, closeImg));
+        dialog.show();
+    }
+
+    /**
+     * Who the contract is shared with, from the share details.
+     */
+    public final void showDetails(int position) {
+        loadingDialog.show();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("fileId", new Gson().toJson(Collections.singletonList(itemAt(position).getId())));
+        ApiClient.getApiService().getShareDetails(params, accessToken).enqueue(new ShareDetailsCallback(this, position));
+    }
+
+    public final void checkPermissionsAndPick() {
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        PermissionRequester.requestPermissions(this, permissions, null, null, new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                // The file's location is recorded only when the user asked for it.
+                if (!profileValue("savefileloc").equalsIgnoreCase("1")) {
+                    onLocationAvailable();
+                } else if (!presenter.hasLocationPermission()) {
+                    presenter.requestLocationPermission(UploadContractSubFolderActivity.this);
+                } else {
+                    GoogleApiClient apiClient = new GoogleApiClient.Builder(UploadContractSubFolderActivity.this).addApi(LocationServices.API).build();
+                    apiClient.connect();
+                    LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
+                    LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build());
+                    locationClient = LocationServices.getFusedLocationProviderClient(UploadContractSubFolderActivity.this);
+                    locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener(UploadContractSubFolderActivity.this)).addOnFailureListener(IgnoreFailureListener.INSTANCE);
+                }
+            }
+        });
+    }
+
+    /**
+     * No last fix yet: one fresh fix is asked for, and the picker opens at once.
+     */
+    public final void onLocationUnavailable() {
+        LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
+        request.setNumUpdates(1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+            locationClient.requestLocationUpdates(request, locationCallback, Looper.myLooper());
+        }
+        onLocationAvailable();
+    }
+
+    /**
+     * The picker: a PDF to upload, or a new sub folder.
+     */
+    public final void onLocationAvailable() {
+        bottomSheet = new BottomSheetDialog(this);
+        bottomSheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        bottomSheet.setContentView(R.layout.design_contract_file_picker);
+        ImageView selectFileImg = bottomSheet.findViewById(R.id.selectFileImg);
+        ((TextView) bottomSheet.findViewById(R.id.titleText)).setText(ApiClient.getStrings(presenter).getSelectPdfTitle());
+        ((TextView) bottomSheet.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(presenter).getSelectPdfDesc());
+        ((TextView) bottomSheet.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(presenter).getCreateFolderTitle());
+        bottomSheet.findViewById(R.id.closeImg).setOnClickListener(new CloseFolderDialogListener(this));
+        bottomSheet.findViewById(R.id.createFolderLayout).setOnClickListener(new AddFolderDialogListener(this));
+        bottomSheet.findViewById(R.id.sourceFile).setOnClickListener(new DelayedImageClickListener(this, selectFileImg));
+        selectFileImg.setOnClickListener(this);
+        bottomSheet.show();
+    }
+
+    /**
+     * Checks the size, previews the PDF (which reports its page count) and asks for the options.
+     */
+    public final void handlePickedFile(Uri uri) {
+        String path = presenter.saveUriToFile(uri, "Documents");
+        if (new File(path).length() > fileSizeLimit) {
+            showMessageDialog(ApiClient.getStrings(presenter).getLargeFile(), ApiClient.getStrings(presenter).getFileNotMoreThen30mb());
+            return;
+        }
+        pendingUri = Uri.fromFile(new File(path));
+        pageCountText = "";
+        new PdfViewerDialog(this, presenter, pendingUri, new SubFolderCountListener(this)).show();
+        showUploadOptions(pendingUri);
+    }
+
+    /**
+     * Description and contract period for the upload into the open folder. Save uploads at once;
+     * the other button first places the signatories.
+     */
+    public final void showUploadOptions(Uri uri) {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        sheet.setCancelable(false);
+        sheet.setContentView(R.layout.design_contract_upload_options);
+        sheet.findViewById(R.id.categoryText).setVisibility(View.GONE);
+        TextInputEditText descText = sheet.findViewById(R.id.descText);
+        TextView durationText = sheet.findViewById(R.id.durationText);
+        TextView startDateText = sheet.findViewById(R.id.startDateText);
+        TextView endDateText = sheet.findViewById(R.id.endDateText);
+        TextView periodText = sheet.findViewById(R.id.periodText);
+        MaterialButton saveButton = sheet.findViewById(R.id.saveButton);
+        MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
+        startDateText.setText(ApiClient.getStrings(presenter).getStartDate());
+        endDateText.setText(ApiClient.getStrings(presenter).getEndDate());
+        durationText.setText(ApiClient.getStrings(presenter).getContractDuration());
+        saveButton.setText(ApiClient.getStrings(presenter).getSave());
+        saveShareButton.setText(ApiClient.getStrings(presenter).getAddRecipient());
+
+        AtomicInteger sDay = new AtomicInteger(), sMonth = new AtomicInteger(), sYear = new AtomicInteger();
+        AtomicInteger eDay = new AtomicInteger(), eMonth = new AtomicInteger(), eYear = new AtomicInteger();
+        AtomicInteger durationMonths = new AtomicInteger();
+        ArrayAdapter<String> durations = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
+        durations.add(ApiClient.getStrings(presenter).getSelect());
+        durations.add(ApiClient.getStrings(presenter).getMonth1());
+        durations.add(ApiClient.getStrings(presenter).getMonth2());
+        durations.add(ApiClient.getStrings(presenter).getMonth6());
+        durations.add(ApiClient.getStrings(presenter).getMonth12());
+
+        sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetDismissClickListener(this, sheet));
+        durationText.setOnClickListener(new ShowDurationPickerListener(this, durations, durationText, durationMonths, startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
+        startDateText.setOnClickListener(new UploadDatePickerListener(this, sDay, sMonth, sYear, startDateText, endDateText, periodText, eDay, eMonth, eYear));
+        endDateText.setOnClickListener(new ContractDatePickerListener(this, sYear, sMonth, sDay, endDateText, eDay, eMonth, eYear, periodText));
+        saveButton.setOnClickListener(new UploadSubmitClickListener(this, sYear, sMonth, sDay, eYear, eMonth, eDay, sheet, descText, uri));
+        saveShareButton.setOnClickListener(new SubmitClickListener(this, sYear, sMonth, sDay, eYear, eMonth, eDay, sheet, descText, uri));
+        sheet.show();
+    }
+
+    /**
+     * withSignatories first places the signatories on the pages; the upload then follows the
+     * confirm sheet.
+     */
+    public final void uploadFile(boolean withSignatories, String categoryId, String description, Uri uri) {
+        pendingCategoryId = categoryId;
+        pendingDescription = description;
+        pendingUri = uri;
+        if (!withSignatories) {
+            sendUpload(false);
+            return;
+        }
+        Intent intent = new Intent(this, ContractAddUserActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("fileUri", uri.getPath());
+        bundle.putString("view_type", "add_user");
+        intent.putExtras(bundle);
+        startActivityForResult(intent, RC_ADD_USER);
+    }
+
+    /**
+     * Save keeps the placed signatories on the contract; save and share also sends it to them.
+     */
+    public final void showSaveShareSheet() {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        sheet.setCancelable(false);
+        sheet.setContentView(R.layout.design_contract_save_share_dialog);
+        Button saveButton = sheet.findViewById(R.id.saveButton);
+        MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
+        ((TextView) sheet.findViewById(R.id.title)).setText(ApiClient.getStrings(presenter).getSaveShareTitle());
+        ((TextView) sheet.findViewById(R.id.saveAndShareDesc)).setText(ApiClient.getStrings(presenter).getSaveShareDescription());
+        saveButton.setText(ApiClient.getStrings(presenter).getSaveLabel());
+        saveShareButton.setText(ApiClient.getStrings(presenter).getSaveAndShareLabel());
+        sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetCancelClickListener(this, sheet));
+        saveButton.setOnClickListener(v -> {
+            sheet.dismiss();
+            sendUpload(false);
+        });
+        saveShareButton.setOnClickListener(v -> {
+            sheet.dismiss();
+            sendUpload(true);
+        });
+        sheet.show();
+        new ShowcaseSaveListener(this, saveShareButton, sheet).onUserEvent("save");
+    }
+
+    /**
+     * The multipart upload of the pending contract with its options and signatories; the result
+     * goes to UploadResponseCallback, which shares it when asked and opens it.
+     */
+    public final void sendUpload(boolean share) {
+        File file = new File(pendingUri.getPath());
+        ProgressRequestBody body = new ProgressRequestBody(this,
+                new ProgressRequestBody.UploadInfo(file, file.length(), "application/pdf", pendingUri, this), new UploadProgressListener(this));
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("attachments", file.getName(), body);
+        String latitude = currentLocation == null ? "0.0" : String.valueOf(currentLocation.getLatitude());
+        String longitude = currentLocation == null ? "0.0" : String.valueOf(currentLocation.getLongitude());
+        String startDate = startYear == 0 ? "" : presenter.formatDateFromParts(startYear, startMonth, startDay);
+        String endDate = endYear == 0 ? "" : presenter.formatDateFromParts(endYear, endMonth, endDay);
+        header.setVisibility(View.GONE);
+        fileProgressView.setVisibility(View.VISIBLE);
+        ApiClient.getMultipartApi().addPagedSignedFileCopy(filePart, accessToken, textPart(pendingCategoryId),
+                textPart(pendingDescription), textPart("AttachmentHash"), textPart(latitude),
+                textPart(longitude), textPart("1"), textPart(file.getName()),
+                textPart(pageCountText), textPart(startDate), textPart(endDate),
+                textPart(coordinates))
+                .enqueue(new UploadResponseCallback(this, new DocumentsResponse[1], share));
+    }
+
+    public static RequestBody textPart(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_FILE_SELECT && resultCode == RESULT_OK && data != null) {
+            handlePickedFile(data.getData());
+        } else if (requestCode == RC_ADD_USER && resultCode == RESULT_OK && data != null
+                && data.getStringExtra("coordinates") != null && !data.getStringExtra("coordinates").equalsIgnoreCase("")) {
+            coordinates = data.getStringExtra("coordinates");
+            showSaveShareSheet();
+        } else if (requestCode == RC_FILE_DETAILS) {
+            loadFiles(true);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (profileValue("savefileloc").equalsIgnoreCase("1")
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+            checkPermissionsAndPick();
+        }
+    }
+
+    /**
+     * Inside a sub folder back returns to its parent; in the first folder it leaves the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (isSelectionMode) {
+            clearSelection();
+        } else if (folderIdStack.size() > 1) {
+            folderIdStack.remove(folderIdStack.size() - 1);
+            folderNameStack.remove(folderNameStack.size() - 1);
+            currentFolderId = folderIdStack.get(folderIdStack.size() - 1);
+            currentFolderName = folderNameStack.get(folderNameStack.size() - 1);
+            title.setText(currentFolderName);
+            loadFiles(true);
+        } else {
+            super.onBackPressed();
+            overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+        }
+    }
+
+    /**
+     * Shows who a contract is shared with; each user's menu changes or removes their access.
+     */
+    public static class ShareDetailsCallback implements Callback<ShareResponse> {
+        public final UploadContractSubFolderActivity activity;
+        public final int position;
+
+        public ShareDetailsCallback(UploadContractSubFolderActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
+            activity.loadingDialog.dismiss();
+            if (!response.isSuccessful() || response.body() == null) {
+                activity.presenter.showGenericError();
+                return;
+            }
+            List<ShareResponse> responses = new ArrayList<>();
+            responses.add(response.body());
+            BottomSheetDialog sheet = new BottomSheetDialog(activity);
+            sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+            sheet.setContentView(R.layout.shared_by_me_file_folder_details);
+            RelativeLayout parentLayout = sheet.findViewById(R.id.parent);
+            RecyclerView usersRecyclerView = sheet.findViewById(R.id.filesRecyclerView);
+            ((TextView) sheet.findViewById(R.id.fileNameText)).setText(activity.itemAt(position).getFileName());
+            ((TextView) sheet.findViewById(R.id.manageAccessText)).setText(ApiClient.getStrings(activity.presenter).getManageAccess());
+            ((TextView) sheet.findViewById(R.id.sharedWithText)).setText(ApiClient.getStrings(activity.presenter).getSharedWithBelowUsers());
+            sheet.findViewById(R.id.backImgView).setOnClickListener(new BottomSheetDismissClickListener(activity, sheet));
+            usersRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            usersRecyclerView.setAdapter(new SharedByMeDetailsAdapter(false, true, responses, activity.presenter, activity, false,
+                    new ItemActionHandler(responses, sheet, parentLayout)));
+            sheet.show();
+        }
+
+        @Override
+        public void onFailure(Call<ShareResponse> call, Throwable t) {
+            activity.loadingDialog.dismiss();
+            activity.presenter.showGenericError();
+        }
+
+        public class ItemActionHandler implements SharedByMeDetailsAdapter.ItemActionListener {
+            public final ShareDetailsCallback outer = ShareDetailsCallback.this;
+            public final List<ShareResponse> responses;
+            public final BottomSheetDialog sheet;
+            public final RelativeLayout parentLayout;
+
+            public ItemActionHandler(List<ShareResponse> responses, BottomSheetDialog sheet, RelativeLayout parentLayout) {
+                this.responses = responses;
+                this.sheet = sheet;
+                this.parentLayout = parentLayout;
+            }
+
+            /**
+             * Remove, share and download each ask before they change the user's access.
+             */
+            @Override
+            public void onShareClick(int position, String id, View view) {
+                PopupMenu popup = new PopupMenu(activity, view);
+                popup.getMenuInflater().inflate(R.menu.menu_revoke_user_permission, popup.getMenu());
+                popup.getMenu().findItem(R.id.menu_editor).setVisible(false);
+                popup.setOnMenuItemClickListener(item -> {
+                    HashMap<String, String> params = new HashMap<>();
+                    DialogInterface.OnClickListener listener;
+                    if (item.getItemId() == R.id.menu_remove) {
+                        listener = new ShareSelectedFileListener(this, sheet, responses, position, params, parentLayout);
+                    } else if (item.getItemId() == R.id.menu_sharing) {
+                        listener = new ShareUnsignedFileListener(this, sheet, responses, position, params, parentLayout);
+                    } else if (item.getItemId() == R.id.menu_download) {
+                        listener = new SignConfirmListener(this, sheet, responses, position, params, parentLayout);
+                    } else {
+                        return false;
+                    }
+                    new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("").setMessage(item.getTitle()).setCancelable(false)
+                            .setPositiveButton(ApiClient.getStrings(activity.presenter).getConfirm(), listener)
+                            .setNegativeButton(ApiClient.getStrings(activity.presenter).getCancel(), null).show();
+                    return true;
+                });
+                popup.show();
+            }
+
+            @Override
+            public void onUserClick(String username) {
+                sheet.dismiss();
+                activity.loadingDialog.show();
+                new ProfileRequester(activity.presenter, username, activity, new UploadCallbackListener(this));
+            }
+        }
+    }
+}

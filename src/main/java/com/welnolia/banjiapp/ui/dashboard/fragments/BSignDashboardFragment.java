@@ -1,0 +1,944 @@
+package com.welnolia.banjiapp.ui.dashboard.fragments;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import butterknife.ButterKnife;
+
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.ProfileActivity;
+import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
+import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+
+import api.model.documentlist.DocumentsResponse;
+import api.model.signature.SignDocumentDetails;
+import api.model.signature.SignatureResponse;
+import app.files.dialog.FilterBottomSheetDialog;
+import app.files.dialog.PdfViewerDialog;
+import app.files.dialog.ProgressDialogHelper;
+import app.files.dialog.SortFilterDialog;
+import app.helpers.TextHelpers;
+import app.helpers2.AppUtils;
+import app.helpers2.ProfileRequester;
+import app.network.ApiClient;
+import app.permission.PermissionCallback;
+import app.permission.PermissionRequester;
+import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
+import app.ui.listeners2.AccessibilityLimitClickListener2;
+import app.ui.listeners2.ApplyFilterClickListener;
+import app.ui.listeners2.BSignDashboardClickListener;
+import app.ui.listeners2.BitmapLoadCallback;
+import app.ui.listeners2.BottomSheetSubmitListener;
+import app.ui.listeners2.CategoryDialogClickListener;
+import app.ui.listeners2.CategoryResponseCallback;
+import app.ui.listeners2.CategorySubmitClickListener;
+import app.ui.listeners2.ChoiceDialogOpener;
+import app.ui.listeners2.ClearSignListener;
+import app.ui.listeners2.ConfirmDismissListener3;
+import app.ui.listeners2.DashboardResponseCallback2;
+import app.ui.listeners2.DatePickerClickListener;
+import app.ui.listeners2.DatePickerListener;
+import app.ui.listeners2.DialogConfirmListener2;
+import app.ui.listeners2.DialogDismissListener3;
+import app.ui.listeners2.DialogItemClickListener;
+import app.ui.listeners2.DismissAndRefreshListener;
+import app.ui.listeners2.DismissBottomSheetAfterClickListener;
+import app.ui.listeners2.DismissBottomSheetListener;
+import app.ui.listeners2.DismissDialogListener8;
+import app.ui.listeners2.FailureLogListener;
+import app.ui.listeners2.FilterResultCallback;
+import app.ui.listeners2.FolderOptionsClickListener;
+import app.ui.listeners2.ImageClickListener2;
+import app.ui.listeners2.InfiniteScrollListener;
+import app.ui.listeners2.LocationCompleteListener;
+import app.ui.listeners2.LocationSettingsCallback2;
+import app.ui.listeners2.NoOpClickListener;
+import app.ui.listeners2.NoOpDialogListener2;
+import app.ui.listeners2.OpenAppSettingsListener3;
+import app.ui.listeners2.PermissionResultCallback;
+import app.ui.listeners2.PopupMenuActionListener;
+import app.ui.listeners2.ProgressListener;
+import app.ui.listeners2.SheetDismissClickListener;
+import app.ui.listeners2.SheetOptionClickListener2;
+import app.ui.listeners2.ShowcaseSaveListener;
+import app.ui.listeners2.ShareLinkClickListener;
+import app.ui.listeners2.SignSelectionCallback;
+import app.ui.listeners2.SubmitOptionsClickListener;
+import app.ui.listeners2.UploadCallback3;
+import app.ui.listeners2.ValueChangedListener;
+import app.contract.folder.list.FolderFileAnimatedAdapter;
+import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.i.c0.transfer.ProgressRequestBody;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The dashboard's contracts tab: contract folders and signed documents page by page, with
+ * selection, sharing, signing and the upload of a new contract (file, options, signatories).
+ */
+public class BSignDashboardFragment extends Fragment implements View.OnClickListener, FolderFileAnimatedAdapter.AnimatedItemListener {
+
+    public static final int DEFAULT_INDEX = 0;
+    public static final int NONE = 0;
+    private static final int RC_FILE_SELECT = 204;
+    private static final int RC_ADD_USER = 100;
+    private static final int RC_FILE_DETAILS = 212;
+    private static final int RC_SUB_FOLDER = 213;
+
+    public ExtendedFloatingActionButton uploadFab;
+    public ImageView backImgView;
+    public RecyclerView mRecyclerView;
+    public RelativeLayout NoDataView;
+    public ProgressBar mProgressBar;
+    public TextView progressText;
+    public TextView uploadingText;
+    public ProgressBar uploadProgressBar;
+    public RelativeLayout fileProgressView;
+    public LinearLayout mMoreDataProgress;
+    public ImageView filterImageView;
+    public ImageView selDelete;
+    public RelativeLayout header;
+    public RelativeLayout headerSelectionView;
+    public TextView selectedCountText;
+    public ImageView clearSelection;
+    public ImageView sortingIcon;
+    public TextView title;
+    public TextView noDataText;
+    public LinearLayout container;
+
+    public AppUtils sessionHelper;
+    public ProgressDialogHelper sharedFileHelper;
+    public String accessToken = "";
+    public Calendar calendar;
+    /**
+     * After a load this holds one SignatureResponse whose items are every row loaded so far.
+     */
+    public List<SignatureResponse> fileList = new ArrayList<>();
+    public FolderFileAnimatedAdapter adapter;
+    /**
+     * One map per loaded row: SELECTED, ID, TYPE, ISDELETED, FILEAVAILABLE, FOLDERAVAILABLE.
+     */
+    public ArrayList<HashMap<String, String>> selectionStates = new ArrayList<>();
+    public boolean isSelectionMode = false;
+    public ArrayList<HashMap<String, String>> filterItems = new ArrayList<>();
+    public String searchQuery = "";
+    public int page = 1;
+    public boolean hasMorePages = false;
+    public boolean isRequestPending = false;
+    public long fileSizeLimit = 0L;
+
+    // The contract being uploaded: its file, chosen options and signatories.
+    public BottomSheetDialog filePickerDialog;
+    public Location lastLocation;
+    public FusedLocationProviderClient locationClient;
+    public LocationCallback locationCallback = new LocationCallback() {
+        @Override
+        public void onLocationResult(LocationResult result) {
+            lastLocation = result.getLastLocation();
+        }
+    };
+    public Uri pendingUri;
+    public String pendingCategoryId = "";
+    public String pendingDescription = "";
+    public String pdfFlag = "";
+    public String coordinates = "";
+    public int startDay = 0, startMonth = 0, startYear = 0, endDay = 0, endMonth = 0, endYear = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_bsign_dashboard, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        sessionHelper = new AppUtils(getActivity());
+        sharedFileHelper = new ProgressDialogHelper(getActivity(), sessionHelper);
+        accessToken = sessionHelper.getPortalToken();
+        calendar = Calendar.getInstance(sessionHelper.getUserTimeZone());
+
+        title.setText(ApiClient.getStrings(sessionHelper).getBsign());
+        noDataText.setText(ApiClient.getStrings(sessionHelper).getNoData());
+        uploadFab.setText(ApiClient.getStrings(sessionHelper).getUpload());
+        uploadFab.setOnClickListener(this);
+        backImgView.setOnClickListener(this);
+        filterImageView.setOnClickListener(this);
+        sortingIcon.setOnClickListener(this);
+        selDelete.setOnClickListener(this);
+        clearSelection.setOnClickListener(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.addOnScrollListener(new InfiniteScrollListener(this));
+        ApiClient.getApiService().getStorage(accessToken).enqueue(new DashboardResponseCallback2(this));
+        loadSignedFiles(true);
+    }
+
+    @Override
+    public void onClick(View view) {
+        sessionHelper.disableClickTemporarily(view);
+        if (view.getId() == uploadFab.getId()) {
+            if (profileValue("name").equalsIgnoreCase("") || profileValue("usersignature").equalsIgnoreCase("")) {
+                new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle("")
+                        .setMessage(ApiClient.getStrings(sessionHelper).getUpdateProfileToCreateContract()).setCancelable(false)
+                        .setPositiveButton(ApiClient.getStrings(sessionHelper).getUpdateProfile(), new DialogConfirmListener2(this))
+                        .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), NoOpDialogListener2.INSTANCE).show();
+                return;
+            }
+            checkPermissionsAndPick();
+        } else if (view.getId() == backImgView.getId()) {
+            getActivity().onBackPressed();
+        } else if (view.getId() == filterImageView.getId()) {
+            new FilterBottomSheetDialog(getActivity(), sessionHelper, true, filterItems, new FilterResultCallback(this)).show();
+        } else if (view.getId() == sortingIcon.getId()) {
+            new SortFilterDialog(getActivity(), sessionHelper, new SignSelectionCallback(this)).show();
+        } else if (view.getId() == selDelete.getId()) {
+            new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle("")
+                    .setMessage(ApiClient.getStrings(sessionHelper).getSureToDelete()).setCancelable(false)
+                    .setPositiveButton(ApiClient.getStrings(sessionHelper).getDelete(), new ConfirmDismissListener3(this))
+                    .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), DismissDialogListener8.INSTANCE).show();
+        } else if (view.getId() == clearSelection.getId()) {
+            clearSelection();
+        } else if (view.getId() == R.id.selectFileImg) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("application/pdf");
+            startActivityForResult(intent, RC_FILE_SELECT);
+        }
+    }
+
+    /**
+     * Reads a key of the stored profile as text; a missing profile or key gives "".
+     */
+    public final String profileValue(String key) {
+        return sessionHelper.getUserProfile() != null ? sessionHelper.getUserProfile().optString(key) : "";
+    }
+
+    /**
+     * firstPage starts again from page 1; later pages are appended to the rows of element 0.
+     */
+    public final void loadSignedFiles(boolean firstPage) {
+        if (firstPage) {
+            mProgressBar.setVisibility(View.VISIBLE);
+            page = 1;
+            hasMorePages = false;
+            isRequestPending = false;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("issigned", "1");
+        params.put("page", String.valueOf(page));
+        if (!searchQuery.equalsIgnoreCase("")) {
+            params.put("search", searchQuery);
+            searchQuery = "";
+        }
+        ApiClient.getApiService().getCategoryWiseSharedFiles(params, accessToken).enqueue(new Callback<SignatureResponse>() {
+            @Override
+            public void onResponse(Call<SignatureResponse> call, Response<SignatureResponse> response) {
+                mProgressBar.setVisibility(View.GONE);
+                mMoreDataProgress.setVisibility(View.GONE);
+                mRecyclerView.suppressLayout(false);
+                SignatureResponse body = response.body();
+                if (!response.isSuccessful() || body == null || body.getData() == null) {
+                    sessionHelper.handleErrorCode(response.code(), getActivity());
+                    NoDataView.setVisibility(fileList.isEmpty() ? View.VISIBLE : View.GONE);
+                    return;
+                }
+                if (firstPage || fileList.isEmpty()) {
+                    fileList = new ArrayList<>();
+                    fileList.add(body);
+                } else {
+                    List<SignDocumentDetails> rows = new ArrayList<>(fileList.get(0).getData().getData());
+                    rows.addAll(body.getData().getData());
+                    fileList.get(0).getData().setData(rows);
+                }
+                int loaded = fileList.get(0).getData().getData().size();
+                hasMorePages = loaded < body.getData().getTotalCount();
+                if (hasMorePages) {
+                    page++;
+                }
+                buildSelectionStates();
+                adapter = new FolderFileAnimatedAdapter(fileList, sessionHelper, selectionStates, BSignDashboardFragment.this);
+                mRecyclerView.setAdapter(adapter);
+                NoDataView.setVisibility(loaded == 0 ? View.VISIBLE : View.GONE);
+                mRecyclerView.setVisibility(loaded == 0 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onFailure(Call<SignatureResponse> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                mMoreDataProgress.setVisibility(View.GONE);
+                mRecyclerView.suppressLayout(false);
+                NoDataView.setVisibility(fileList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    public final SignDocumentDetails itemAt(int position) {
+        return (SignDocumentDetails) TextHelpers.getSignatureItemAt(fileList.get(0), position);
+    }
+
+    public final void buildSelectionStates() {
+        isSelectionMode = false;
+        selectionStates.clear();
+        for (int i = 0; i < fileList.get(0).getData().getData().size(); i++) {
+            HashMap<String, String> state = new HashMap<>();
+            state.put("SELECTED", "false");
+            state.put("ID", itemAt(i).getDocumentId());
+            state.put("TYPE", itemAt(i).getType());
+            state.put("ISDELETED", itemAt(i).getIsDeleted() == 1 ? "true" : "false");
+            state.put("FILEAVAILABLE", itemAt(i).getFileCount() == 0 ? "false" : "true");
+            state.put("FOLDERAVAILABLE", itemAt(i).getFolderCount() == 0 ? "false" : "true");
+            selectionStates.add(state);
+        }
+    }
+
+    public final boolean isItemSelected(String id) {
+        for (HashMap<String, String> state : selectionStates) {
+            if (state.get("ID").equalsIgnoreCase(id) && state.get("SELECTED").equalsIgnoreCase("true")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void updateSelectionState(String selected, String id, String type, String isDeleted, String hasFiles, String hasFolders) {
+        for (HashMap<String, String> state : selectionStates) {
+            if (state.get("ID").equalsIgnoreCase(id)) {
+                state.put("SELECTED", selected);
+                state.put("TYPE", type);
+                state.put("ISDELETED", isDeleted);
+                state.put("FILEAVAILABLE", hasFiles);
+                state.put("FOLDERAVAILABLE", hasFolders);
+            }
+        }
+    }
+
+    public final void deselectItem(String id) {
+        for (HashMap<String, String> state : selectionStates) {
+            if (state.get("ID").equalsIgnoreCase(id)) {
+                state.put("SELECTED", "false");
+            }
+        }
+    }
+
+    /**
+     * Shows how many rows are selected; none left ends selection mode.
+     */
+    public final void updateSelectedCount() {
+        int count = 0;
+        for (HashMap<String, String> state : selectionStates) {
+            if (state.get("SELECTED").equalsIgnoreCase("true")) {
+                count++;
+            }
+        }
+        if (count == 0) {
+            clearSelection();
+            return;
+        }
+        selectedCountText.setText(count + " " + ApiClient.getStrings(sessionHelper).getSelected());
+    }
+
+    /**
+     * A long press starts selection mode on a folder or a deleted contract.
+     */
+    public final void enterSelectionMode(int position, FrameLayout unselectedFrame, FrameLayout selectedFrame, boolean isFile) {
+        if (fileList.isEmpty() || isSelectionMode) {
+            return;
+        }
+        if (!itemAt(position).getType().equalsIgnoreCase("category") && itemAt(position).getIsDeleted() == 0) {
+            sessionHelper.showSnackbarAboveView(container, ApiClient.getStrings(sessionHelper).getContractNotSelectable(), 3000, uploadFab);
+            return;
+        }
+        isSelectionMode = true;
+        header.setVisibility(View.GONE);
+        headerSelectionView.setVisibility(View.VISIBLE);
+        uploadFab.setVisibility(View.GONE);
+        unselectedFrame.setVisibility(View.GONE);
+        selectedFrame.setVisibility(View.VISIBLE);
+        boolean isFolder = !isFile;
+        updateSelectionState("true", itemAt(position).getDocumentId(), itemAt(position).getType(),
+                itemAt(position).getIsDeleted() == 1 ? "true" : "false", String.valueOf(!isFolder || itemAt(position).getFileCount() != 0),
+                String.valueOf(!isFolder || itemAt(position).getFolderCount() != 0));
+        updateSelectedCount();
+    }
+
+    public final void clearSelection() {
+        isSelectionMode = false;
+        for (HashMap<String, String> state : selectionStates) {
+            state.put("SELECTED", "false");
+        }
+        header.setVisibility(View.VISIBLE);
+        headerSelectionView.setVisibility(View.GONE);
+        uploadFab.setVisibility(View.VISIBLE);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Deletes the folder id, or every selected row when isMulti; isFile removes files instead.
+     */
+    public final void archiveSelected(String id, boolean isMulti, boolean isFile) {
+        ArrayList<String> ids = new ArrayList<>();
+        if (isMulti) {
+            for (HashMap<String, String> state : selectionStates) {
+                if (state.get("SELECTED").equalsIgnoreCase("true")) {
+                    ids.add(state.get("ID"));
+                }
+            }
+            clearSelection();
+        } else {
+            ids.add(id);
+        }
+        mProgressBar.setVisibility(View.VISIBLE);
+        HashMap<String, String> params = new HashMap<>();
+        params.put(isFile ? "fileId" : "categoryId", new Gson().toJson(ids));
+        (isFile ? ApiClient.getApiService().removeFile(params, accessToken) : ApiClient.getApiService().deleteCategories(params, accessToken))
+                .enqueue(new UploadCallback3(this));
+    }
+
+    public final void openSubFolderUpload(int position) {
+        Intent intent = new Intent(getActivity(), UploadContractSubFolderActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("categoryId", itemAt(position).getDocumentId());
+        bundle.putString("categoryName", itemAt(position).getCategoryName());
+        intent.putExtras(bundle);
+        startActivityForResult(intent, RC_SUB_FOLDER);
+        getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    /**
+     * isFileOpen "FALSE" lets the details screen submit the contract on opening.
+     */
+    public final void openFileScreen(int position, String fileId, String fileName, boolean isFileOpen) {
+        Intent intent = new Intent(getActivity(), ContractFileDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("FILE_NAME", fileName);
+        bundle.putString("FILE_ID", fileId);
+        bundle.putString("FILE_TYPE", "pdf");
+        bundle.putString("FormattedFileSize", sessionHelper.formatFileSize(itemAt(position).getFileSize()));
+        bundle.putString("DOWNLOAD", "");
+        bundle.putString("onlyOpenFile", isFileOpen ? "TRUE" : "FALSE");
+        intent.putExtras(bundle);
+        startActivityForResult(intent, RC_FILE_DETAILS);
+        getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    /**
+     * Opens a contract just uploaded, and reads the profile again for its new storage figures.
+     */
+    public static void openFileDetails(BSignDashboardFragment fragment, String fileId, String fileName) {
+        Intent intent = new Intent(fragment.getActivity(), ContractFileDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("FILE_NAME", fileName);
+        bundle.putString("FILE_ID", fileId);
+        bundle.putString("FILE_TYPE", "pdf");
+        bundle.putString("DOWNLOAD", "");
+        bundle.putString("onlyOpenFile", "TRUE");
+        intent.putExtras(bundle);
+        fragment.startActivityForResult(intent, RC_FILE_DETAILS);
+        ApiClient.getApiService().getUserProfile(fragment.accessToken).enqueue(new CategoryResponseCallback(fragment));
+    }
+
+    public final void openProfileForEdit() {
+        Intent intent = new Intent(getActivity(), ProfileActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("EDIT_SIGN", "TRUE");
+        intent.putExtras(bundle);
+        startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    public final void showMessageDialog(String title, String message) {
+        new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(ApiClient.getStrings(sessionHelper).getOk(), DismissDialogListener8.INSTANCE)
+                .setNegativeButton("", NoOpClickListener.instance).show();
+    }
+
+    /**
+     * decline asks for a reason; otherwise the user's signature is shown before signing.
+     */
+    public final void handleSignature(int position, boolean decline) {
+        if (decline) {
+            BottomSheetDialog sheet = new BottomSheetDialog(getActivity());
+            sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+            sheet.setCancelable(false);
+            sheet.setContentView(R.layout.design_contract_decline_dialog);
+            TextInputEditText reasonText = sheet.findViewById(R.id.reasonText);
+            CircularProgressButton declineButton = sheet.findViewById(R.id.declineButton);
+            ((TextView) sheet.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionHelper).getDeclineReason());
+            reasonText.setHint(ApiClient.getStrings(sessionHelper).getEnterDeclineReason());
+            declineButton.setText(ApiClient.getStrings(sessionHelper).getDecline());
+            sheet.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetListener(this, sheet));
+            declineButton.setOnClickListener(new BottomSheetSubmitListener(this, declineButton, sheet, position, reasonText));
+            sheet.show();
+            return;
+        }
+        Dialog dialog = new Dialog(getActivity(), R.style.CustomAlertDialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.design_contract_verifiy_sign);
+        ImageView signatureImage = dialog.findViewById(R.id.imagView);
+        ProgressBar imageProgress = dialog.findViewById(R.id.mProgressBar);
+        TextView messageText = dialog.findViewById(R.id.msgText);
+        Button goToProfile = dialog.findViewById(R.id.goToProfile);
+        Button addSignButton = dialog.findViewById(R.id.addSignButton);
+        ((TextView) dialog.findViewById(R.id.nameText)).setText(profileValue("name"));
+        goToProfile.setText(ApiClient.getStrings(sessionHelper).getGoToProfile());
+        addSignButton.setText(ApiClient.getStrings(sessionHelper).getBSignButton());
+        if (profileValue("usersignature").equalsIgnoreCase("")) {
+            messageText.setText(ApiClient.getStrings(sessionHelper).getAddMySignature());
+            signatureImage.setVisibility(View.GONE);
+            addSignButton.setVisibility(View.GONE);
+        } else {
+            messageText.setText(ApiClient.getStrings(sessionHelper).getGoToProfile());
+            imageProgress.setVisibility(View.VISIBLE);
+            sessionHelper.downloadImageFromS3(profileValue("usersignature"), new BitmapLoadCallback(signatureImage, imageProgress));
+        }
+        dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissListener3(dialog));
+        goToProfile.setOnClickListener(new DismissAndRefreshListener(this, dialog));
+        addSignButton.setOnClickListener(new DialogItemClickListener(this, dialog, position));
+        dialog.show();
+    }
+
+    /**
+     * Without decline the contract opens for signing; a decline is sent with its reason.
+     */
+    public final void updateContractStatus(int position, boolean decline, String reason) {
+        if (!decline) {
+            openFileScreen(position, itemAt(position).getDocumentId(), itemAt(position).getFileName(), false);
+            return;
+        }
+        mProgressBar.setVisibility(View.VISIBLE);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("fileId", itemAt(position).getDocumentId());
+        params.put("contractsignstatus", "2");
+        if (!reason.equalsIgnoreCase("")) {
+            params.put("contractdeclinereason", reason);
+        }
+        ApiClient.getApiService().updateContractStatus(params, accessToken).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                mProgressBar.setVisibility(View.GONE);
+                sessionHelper.showSnackbarAboveView(container, response.isSuccessful() ? ApiClient.getStrings(sessionHelper).getContractDeclined()
+                        : ApiClient.getStrings(sessionHelper).getSomethingWentWrong(), 4000, uploadFab);
+                loadSignedFiles(true);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                sessionHelper.showSnackbarAboveView(container, ApiClient.getStrings(sessionHelper).getSomethingWentWrong(), 4000, uploadFab);
+            }
+        });
+    }
+
+    public final void showAddArchivedFolderDialog() {
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.RoundedShapeDialog).create();
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        View view = getLayoutInflater().inflate(R.layout.design_add_archived_folder, null);
+        TextInputEditText nameInput = view.findViewById(R.id.mTextInputEditText);
+        TextInputLayout nameLayout = view.findViewById(R.id.edt_comment);
+        CircularProgressButton submitButton = view.findViewById(R.id.buttonSubmit);
+        Button cancelButton = view.findViewById(R.id.buttonCancel);
+        ((TextView) view.findViewById(R.id.textView)).setText(ApiClient.getStrings(sessionHelper).getAddFolder());
+        nameLayout.setHint(ApiClient.getStrings(sessionHelper).getEnterFolderName());
+        submitButton.setText(ApiClient.getStrings(sessionHelper).getSubmit());
+        cancelButton.setText(ApiClient.getStrings(sessionHelper).getCancel());
+        cancelButton.setOnClickListener(new SheetDismissClickListener(dialog));
+        submitButton.setOnClickListener(new CategorySubmitClickListener(this, nameInput, nameLayout, submitButton, dialog));
+        dialog.setView(view);
+        dialog.show();
+    }
+
+    /**
+     * The share-link sheet: how long the link lives, how often it may be viewed, and whether it
+     * may be downloaded.
+     */
+    public final void showShareDialog(boolean isFolder, String id) {
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        dialog.setContentView(R.layout.design_file_share);
+        Switch downloadSwitch = dialog.findViewById(R.id.mSwitch);
+        ImageView closeImg = dialog.findViewById(R.id.closeImg);
+        TextView selectText = dialog.findViewById(R.id.select);
+        TextView accessibilityText = dialog.findViewById(R.id.accessibilityText);
+        CircularProgressButton submitButton = dialog.findViewById(R.id.btnSubmit);
+        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionHelper).getShareLink());
+        submitButton.setText(ApiClient.getStrings(sessionHelper).getShareLink());
+        AtomicInteger expireTime = new AtomicInteger();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
+        adapter.add(ApiClient.getStrings(sessionHelper).getFiveMinute());
+        adapter.add(ApiClient.getStrings(sessionHelper).getTenMinute());
+        adapter.add(ApiClient.getStrings(sessionHelper).getOneHour());
+        adapter.add(ApiClient.getStrings(sessionHelper).getTwoHour());
+        adapter.add(ApiClient.getStrings(sessionHelper).getNeverExpire());
+        String[] viewLimits = {"1"};
+        closeImg.setOnClickListener(new DismissBottomSheetListener(this, dialog));
+        dialog.findViewById(R.id.infoImg).setOnClickListener(new BSignDashboardClickListener(this));
+        selectText.setOnClickListener(new ChoiceDialogOpener(this, adapter, selectText, expireTime));
+        accessibilityText.setOnClickListener(new AccessibilityLimitClickListener2(this, accessibilityText, viewLimits));
+        submitButton.setOnClickListener(new ShareLinkClickListener(this, submitButton, id, isFolder, expireTime, downloadSwitch, viewLimits, closeImg));
+        dialog.show();
+    }
+
+    /**
+     * Who the contract is shared with, from the share details.
+     */
+    public final void showFileDetails(int position) {
+        sharedFileHelper.show();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("fileId", new Gson().toJson(Collections.singletonList(itemAt(position).getDocumentId())));
+        ApiClient.getApiService().getShareDetails(params, accessToken).enqueue(new ShareDetailsCallback(this, position));
+    }
+
+    public final void checkPermissionsAndPick() {
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        PermissionRequester.requestPermissions(getActivity(), permissions, null, null, new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                // The file's location is recorded only when the user asked for it.
+                if (!profileValue("savefileloc").equalsIgnoreCase("1")) {
+                    showFilePicker();
+                } else if (!sessionHelper.hasLocationPermission()) {
+                    sessionHelper.requestLocationPermission(getActivity());
+                } else {
+                    GoogleApiClient apiClient = new GoogleApiClient.Builder(getActivity()).addApi(LocationServices.API).build();
+                    apiClient.connect();
+                    LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
+                    LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build())
+                            .setResultCallback(new LocationSettingsCallback2(getActivity()));
+                    locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
+                    locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener(BSignDashboardFragment.this)).addOnFailureListener(FailureLogListener.INSTANCE);
+                }
+            }
+        });
+    }
+
+    /**
+     * No last fix yet: one fresh fix is asked for, and the picker opens at once.
+     */
+    public final void startLocationUpdates() {
+        LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
+        request.setNumUpdates(1);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+            locationClient.requestLocationUpdates(request, locationCallback, Looper.myLooper());
+        }
+        showFilePicker();
+    }
+
+    public final void showFilePicker() {
+        filePickerDialog = new BottomSheetDialog(getActivity());
+        filePickerDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        filePickerDialog.setContentView(R.layout.design_contract_file_picker);
+        ImageView selectFileImg = filePickerDialog.findViewById(R.id.selectFileImg);
+        ((TextView) filePickerDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionHelper).getSelectPdfTitle());
+        ((TextView) filePickerDialog.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(sessionHelper).getSelectPdfDesc());
+        ((TextView) filePickerDialog.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(sessionHelper).getCreateFolderTitle());
+        filePickerDialog.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetAfterClickListener(this));
+        filePickerDialog.findViewById(R.id.createFolderLayout).setOnClickListener(new SheetOptionClickListener2(this));
+        filePickerDialog.findViewById(R.id.sourceFile).setOnClickListener(new ImageClickListener2(this, selectFileImg));
+        selectFileImg.setOnClickListener(this);
+        filePickerDialog.show();
+    }
+
+    public final void hideOptions() {
+        filePickerDialog.dismiss();
+    }
+
+    /**
+     * Checks the size, previews the PDF (which reports its page count) and asks for the options.
+     */
+    public final void handlePickedFile(Uri uri) {
+        String path = sessionHelper.saveUriToFile(uri, "Documents");
+        if (new File(path).length() > fileSizeLimit) {
+            showMessageDialog(ApiClient.getStrings(sessionHelper).getLargeFile(), ApiClient.getStrings(sessionHelper).getFileNotMoreThen30mb());
+            return;
+        }
+        pendingUri = Uri.fromFile(new File(path));
+        pdfFlag = "";
+        new PdfViewerDialog(getActivity(), sessionHelper, pendingUri, new ValueChangedListener(this)).show();
+        showUploadOptions(pendingUri);
+    }
+
+    /**
+     * Folder, description and contract period for the upload. Save uploads at once; the other
+     * button first places the signatories.
+     */
+    public final void showUploadOptions(Uri uri) {
+        BottomSheetDialog sheet = new BottomSheetDialog(getActivity());
+        sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        sheet.setCancelable(false);
+        sheet.setContentView(R.layout.design_contract_upload_options);
+        TextView categoryText = sheet.findViewById(R.id.categoryText);
+        TextInputEditText descText = sheet.findViewById(R.id.descText);
+        TextView durationText = sheet.findViewById(R.id.durationText);
+        TextView startDateText = sheet.findViewById(R.id.startDateText);
+        TextView endDateText = sheet.findViewById(R.id.endDateText);
+        TextView periodText = sheet.findViewById(R.id.periodText);
+        MaterialButton saveButton = sheet.findViewById(R.id.saveButton);
+        MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
+        categoryText.setText(ApiClient.getStrings(sessionHelper).getChooseFolder());
+        startDateText.setText(ApiClient.getStrings(sessionHelper).getStartDate());
+        endDateText.setText(ApiClient.getStrings(sessionHelper).getEndDate());
+        durationText.setText(ApiClient.getStrings(sessionHelper).getContractDuration());
+        saveButton.setText(ApiClient.getStrings(sessionHelper).getSave());
+        saveShareButton.setText(ApiClient.getStrings(sessionHelper).getAddRecipient());
+
+        String[] categoryIds = {""};
+        AtomicInteger sDay = new AtomicInteger(), sMonth = new AtomicInteger(), sYear = new AtomicInteger();
+        AtomicInteger eDay = new AtomicInteger(), eMonth = new AtomicInteger(), eYear = new AtomicInteger();
+        AtomicInteger durationMonths = new AtomicInteger();
+        ArrayAdapter<String> durations = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
+        durations.add(ApiClient.getStrings(sessionHelper).getSelect());
+        durations.add(ApiClient.getStrings(sessionHelper).getMonth1());
+        durations.add(ApiClient.getStrings(sessionHelper).getMonth2());
+        durations.add(ApiClient.getStrings(sessionHelper).getMonth6());
+        durations.add(ApiClient.getStrings(sessionHelper).getMonth12());
+
+        sheet.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetListener(this, sheet));
+        categoryText.setOnClickListener(new CategoryDialogClickListener(this, sheet, categoryText, categoryIds));
+        durationText.setOnClickListener(new FolderOptionsClickListener(this, durations, durationText, durationMonths, startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
+        startDateText.setOnClickListener(new DatePickerListener(this, sDay, sMonth, sYear, startDateText, endDateText, periodText, eDay, eMonth, eYear));
+        endDateText.setOnClickListener(new DatePickerClickListener(this, sYear, sMonth, sDay, endDateText, eDay, eMonth, eYear, periodText));
+        saveButton.setOnClickListener(new ApplyFilterClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
+        saveShareButton.setOnClickListener(new SubmitOptionsClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
+        sheet.show();
+    }
+
+    /**
+     * withSignatories first places the signatories on the pages; the upload then follows the
+     * confirm sheet.
+     */
+    public final void uploadFile(boolean withSignatories, String categoryId, String description, Uri uri) {
+        pendingCategoryId = categoryId;
+        pendingDescription = description;
+        pendingUri = uri;
+        if (!withSignatories) {
+            sendUpload(false);
+            return;
+        }
+        Intent intent = new Intent(getActivity(), ContractAddUserActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("fileUri", uri.getPath());
+        bundle.putString("view_type", "add_user");
+        intent.putExtras(bundle);
+        startActivityForResult(intent, RC_ADD_USER);
+    }
+
+    /**
+     * Save keeps the placed signatories on the contract; save and share also sends it to them.
+     */
+    public final void showSaveShareSheet() {
+        BottomSheetDialog sheet = new BottomSheetDialog(getActivity());
+        sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        sheet.setCancelable(false);
+        sheet.setContentView(R.layout.design_contract_save_share_dialog);
+        Button saveButton = sheet.findViewById(R.id.saveButton);
+        MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
+        ((TextView) sheet.findViewById(R.id.title)).setText(ApiClient.getStrings(sessionHelper).getSaveShareTitle());
+        ((TextView) sheet.findViewById(R.id.saveAndShareDesc)).setText(ApiClient.getStrings(sessionHelper).getSaveShareDescription());
+        saveButton.setText(ApiClient.getStrings(sessionHelper).getSaveLabel());
+        saveShareButton.setText(ApiClient.getStrings(sessionHelper).getSaveAndShareLabel());
+        sheet.findViewById(R.id.closeImg).setOnClickListener(new ClearSignListener(this, sheet));
+        saveButton.setOnClickListener(v -> {
+            sheet.dismiss();
+            sendUpload(false);
+        });
+        saveShareButton.setOnClickListener(v -> {
+            sheet.dismiss();
+            sendUpload(true);
+        });
+        sheet.show();
+        new ShowcaseSaveListener(this, saveShareButton, sheet).onUserEvent("save");
+    }
+
+    /**
+     * The multipart upload of the pending contract with its options and signatories; the result
+     * goes to UploadCallback, which shares it when asked and opens it.
+     */
+    public final void sendUpload(boolean share) {
+        File file = new File(pendingUri.getPath());
+        ProgressRequestBody body = new ProgressRequestBody(getActivity(),
+                new ProgressRequestBody.UploadInfo(file, file.length(), "application/pdf", pendingUri, getActivity()), new ProgressListener(this));
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("attachments", file.getName(), body);
+        String latitude = lastLocation == null ? "0.0" : String.valueOf(lastLocation.getLatitude());
+        String longitude = lastLocation == null ? "0.0" : String.valueOf(lastLocation.getLongitude());
+        String startDate = startYear == 0 ? "" : sessionHelper.formatDateFromParts(startYear, startMonth, startDay);
+        String endDate = endYear == 0 ? "" : sessionHelper.formatDateFromParts(endYear, endMonth, endDay);
+        header.setVisibility(View.GONE);
+        fileProgressView.setVisibility(View.VISIBLE);
+        uploadingText.setText(ApiClient.getStrings(sessionHelper).getFileUploading());
+        ApiClient.getMultipartApi().addPagedSignedFile(filePart, accessToken, textPart(pendingCategoryId), textPart(pendingDescription),
+                textPart("AttachmentHash"), textPart(latitude), textPart(longitude), textPart("1"), textPart(file.getName()),
+                textPart(pdfFlag), textPart(startDate), textPart(endDate), textPart(coordinates))
+                .enqueue(new BSignDashboardFragment$UploadCallback(this, new DocumentsResponse[1], share));
+    }
+
+    public static RequestBody textPart(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_FILE_SELECT && resultCode == Activity.RESULT_OK && data != null) {
+            handlePickedFile(data.getData());
+        } else if (requestCode == RC_ADD_USER && resultCode == Activity.RESULT_OK && data != null
+                && data.getStringExtra("coordinates") != null && !data.getStringExtra("coordinates").equalsIgnoreCase("")) {
+            coordinates = data.getStringExtra("coordinates");
+            showSaveShareSheet();
+        } else if (requestCode == RC_FILE_DETAILS || requestCode == RC_SUB_FOLDER) {
+            loadSignedFiles(true);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A refused location permission can only be granted in the app's settings.
+        if (!profileValue("savefileloc").equalsIgnoreCase("1")) {
+            return;
+        }
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+            new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(sessionHelper).getLocationPermission())
+                    .setMessage(ApiClient.getStrings(sessionHelper).getPermitManually()).setCancelable(false)
+                    .setPositiveButton(ApiClient.getStrings(sessionHelper).getOk(), new OpenAppSettingsListener3(this))
+                    .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), DismissDialogListener8.INSTANCE).show();
+        } else {
+            checkPermissionsAndPick();
+        }
+    }
+
+    /**
+     * Shows who a contract is shared with; each user's menu changes or removes their access.
+     */
+    public static class ShareDetailsCallback implements Callback<ShareResponse> {
+        public final BSignDashboardFragment fragment;
+        public final int position;
+
+        public ShareDetailsCallback(BSignDashboardFragment fragment, int position) {
+            this.fragment = fragment;
+            this.position = position;
+        }
+
+        @Override
+        public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
+            fragment.sharedFileHelper.dismiss();
+            if (!response.isSuccessful() || response.body() == null) {
+                fragment.sessionHelper.showSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.sessionHelper).getSomethingWentWrongHint(), 3000, fragment.uploadFab);
+                return;
+            }
+            List<ShareResponse> responses = new ArrayList<>();
+            responses.add(response.body());
+            BottomSheetDialog sheet = new BottomSheetDialog(fragment.getActivity());
+            sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+            sheet.setContentView(R.layout.shared_by_me_file_folder_details);
+            RelativeLayout parentLayout = sheet.findViewById(R.id.parent);
+            RecyclerView usersRecyclerView = sheet.findViewById(R.id.filesRecyclerView);
+            ((TextView) sheet.findViewById(R.id.fileNameText)).setText(fragment.itemAt(position).getFileName());
+            ((TextView) sheet.findViewById(R.id.manageAccessText)).setText(ApiClient.getStrings(fragment.sessionHelper).getManageAccess());
+            ((TextView) sheet.findViewById(R.id.sharedWithText)).setText(ApiClient.getStrings(fragment.sessionHelper).getSharedWithBelowUsers());
+            sheet.findViewById(R.id.backImgView).setOnClickListener(new DismissBottomSheetListener(fragment, sheet));
+            usersRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+            usersRecyclerView.setAdapter(new SharedByMeDetailsAdapter(false, true, responses, fragment.sessionHelper, fragment.getContext(), false,
+                    new ItemActionHandler(responses, sheet, parentLayout)));
+            sheet.show();
+        }
+
+        @Override
+        public void onFailure(Call<ShareResponse> call, Throwable t) {
+            fragment.sharedFileHelper.dismiss();
+            fragment.sessionHelper.showSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.sessionHelper).getSomethingWentWrongHint(), 3000, fragment.uploadFab);
+        }
+
+        public class ItemActionHandler implements SharedByMeDetailsAdapter.ItemActionListener {
+            public final ShareDetailsCallback outer = ShareDetailsCallback.this;
+            public final List<ShareResponse> responses;
+            public final BottomSheetDialog sheet;
+            public final RelativeLayout parentLayout;
+
+            public ItemActionHandler(List<ShareResponse> responses, BottomSheetDialog sheet, RelativeLayout parentLayout) {
+                this.responses = responses;
+                this.sheet = sheet;
+                this.parentLayout = parentLayout;
+            }
+
+            @Override
+            public void onShareClick(int position, String id, View view) {
+                PopupMenu popup = new PopupMenu(fragment.getActivity(), view);
+                popup.getMenuInflater().inflate(R.menu.menu_revoke_user_permission, popup.getMenu());
+                popup.getMenu().findItem(R.id.menu_editor).setVisible(false);
+                popup.setOnMenuItemClickListener(new PopupMenuActionListener(this, responses, position, sheet, parentLayout));
+                popup.show();
+            }
+
+            @Override
+            public void onUserClick(String username) {
+                sheet.dismiss();
+                fragment.sharedFileHelper.show();
+                new ProfileRequester(fragment.sessionHelper, username, fragment.getActivity(), new PermissionResultCallback(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package kyc.documents.upload;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Clears the country-of-origin error once a country is filled in.
+ */
+public final class OriginWatcher implements TextWatcher {
+    public final KycPersonalInfoFragment fragment;
+
+    public OriginWatcher(KycPersonalInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() > 0) {
+            fragment.countryOriginLayout.setError(null);
+        }
+    }
+}
