@@ -33,7 +33,7 @@ for aar in $T/aars/*.aar; do
   [ -n "$pkg" ] && PACKAGES+=("$pkg")
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -I $FRAMEWORK -S src/main/res "${RES[@]}" -J $T/generated-sources/r -F $T/resources.ap_
+  -I $FRAMEWORK -S src/main/res "${RES[@]}" -A src/main/assets -J $T/generated-sources/r -F $T/resources.ap_
 APP=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 R=$T/generated-sources/r/${APP//.//}/R.java
 sed -i 's/public static final class/public static class/' "$R"
