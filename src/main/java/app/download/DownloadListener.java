@@ -29,11 +29,11 @@ public class DownloadListener implements TransferListener {
                 // one, the file is stored on the activity and then displayed.
                 if (callback.showProgress) {
                     callback.activity.progressDialog.dismiss();
-                    ViewFilesDetailsActivity.handleDownloadedFile(callback.activity, callback.item);
+                    ViewFilesDetailsActivity.showDownloadedDialog(callback.activity, callback.item);
                 } else {
                     ViewFilesDetailsActivity activity = callback.activity;
-                    activity.downloadedFile = tempFile;
-                    ViewFilesDetailsActivity.displayDownloadedFile(activity);
+                    activity.localFile = tempFile;
+                    ViewFilesDetailsActivity.displayFile(activity);
                 }
             } else {
                 // Download finished without a local file: show the error message
@@ -41,7 +41,7 @@ public class DownloadListener implements TransferListener {
                     callback.activity.progressDialog.dismiss();
                 }
                 callback.activity.showMessageDialog("",
-                        "" + ApiClient.getStrings(callback.activity.appUtils).getSomethingWentWrongHint(), !callback.showProgress);
+                        "" + ApiClient.getStrings(callback.activity.fileActionHelper).getSomethingWentWrongHint(), !callback.showProgress);
             }
         } else if (TransferState.FAILED == state) {
             // A failed transfer reports the same message as onError, built from the downloader's

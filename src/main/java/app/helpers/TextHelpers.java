@@ -891,7 +891,7 @@ public class TextHelpers {
         return dashboardResponse.getData().getNews().get(i);
     }
 
-    public static Object getItemResponseEntryAt(ItemResponse itemResponse, int i) {
+    public static app.drive.model.items.FolderItem getItemResponseEntryAt(ItemResponse itemResponse, int i) {
         return itemResponse.getData().getItems().get(i);
     }
 
@@ -903,7 +903,7 @@ public class TextHelpers {
         return categoryResponse.getCategories().get(i);
     }
 
-    public static Object getShareEntryAt(ShareResponse shareResponse, int i) {
+    public static SharedUser getShareEntryAt(ShareResponse shareResponse, int i) {
         return shareResponse.getData().getUserDetails().get(i);
     }
 
@@ -911,7 +911,7 @@ public class TextHelpers {
         return sharedFileResponse.getData().get(i);
     }
 
-    public static Object getFileItemAt(FileResponse fileResponse, int i) {
+    public static m.e.a.h.i.h0.file.FileEntry getFileItemAt(FileResponse fileResponse, int i) {
         return fileResponse.getData().getResponse().getData().get(i);
     }
 
@@ -1081,7 +1081,7 @@ public class TextHelpers {
         return fileListResponse.getData().getFiles().get(i);
     }
 
-    public static Object getItemFromDescriptor(app.api.filelist.FileListResponse fileListResponse, int i) {
+    public static app.api.filelist.FileEntry getItemFromDescriptor(app.api.filelist.FileListResponse fileListResponse, int i) {
         return fileListResponse.getData().getData().get(i);
     }
 

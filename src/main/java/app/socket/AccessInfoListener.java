@@ -32,7 +32,7 @@ public final class AccessInfoListener implements Emitter.Listener {
                 response.setData(info);
                 // PlanReporter gets the repository of the client that owns this listener.
                 if (response.getData() != null) {
-                    new PlanReporter(client.repository).report(response);
+                    new PlanReporter(client.repository).reportPlan(response);
                 }
             }
         } catch (Exception e) {

@@ -17,8 +17,8 @@ public class PlanReporter {
         // Every value is stored as a string, so a null value is saved as "null". Readers must use
         // these exact keys.
         host.saveEncryptedPref("concurrentShare",response.getData().getConcurrentShare()+"");
-        host.saveEncryptedPref("contracts",response.getData().getLimits().getContracts()+"");
-        host.saveEncryptedPref("signatory",response.getData().getLimits().getSignatory()+"");
+        host.saveEncryptedPref("contracts",response.getData().getSignLimits().getContracts()+"");
+        host.saveEncryptedPref("signatory",response.getData().getSignLimits().getSignatory()+"");
         host.saveEncryptedPref("publicFiles",response.getData().getPublicFiles()+"");
         host.saveEncryptedPref("storage",response.getData().getStorage()+"");
         host.saveEncryptedPref("currentPlanName",response.getData().getCurrentPlanName()+"");

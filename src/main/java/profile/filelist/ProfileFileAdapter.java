@@ -134,7 +134,7 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
 
 
             String type = TextHelpers.getItemFromDescriptor(files.get(0), position).getFiles().get(0).getFileType();
-            String mime = TextHelpers.getItemFromDescriptor(files.get(0), position).getFiles().get(0).getMimeType();
+            String mime = TextHelpers.getItemFromDescriptor(files.get(0), position).getFiles().get(0).getMimetype();
 
 
             // The first matching check wins. The Google Apps MIME types map spreadsheets,

@@ -76,4 +76,7 @@ public class AppSettings {
         return stripeEnabled;
     }
 
+    public int getDigitalTwin() {
+        return digitalTwin;
+    }
 }

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * or asks for an email when the response has none.
  */
 public final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
-    public final AppLoginActivity.FacebookLoginHandler loginHandler;
+    public final AppLoginActivity loginHandler;
 
-    public FacebookProfileCallback(AppLoginActivity.FacebookLoginHandler loginHandler) {
+    public FacebookProfileCallback(AppLoginActivity loginHandler) {
         this.loginHandler = loginHandler;
     }
 
@@ -26,21 +26,21 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
     public final void onCompleted(JSONObject object, GraphResponse response) {
         try {
             String idFacebook = object.getString("id");
-            loginHandler.activity.photoUrl = new URL("https://graph.facebook.com/" + idFacebook +
+            loginHandler.photoUrl = new URL("https://graph.facebook.com/" + idFacebook +
                     "/picture?width=500&height=500").toString();
 
             String firstName = object.has("first_name") ? object.getString("first_name") : "";
             String lastName = object.has("last_name") ? object.getString("last_name") : "";
             String email = object.has("email") ? object.getString("email") : "";
-            String photoUrl = loginHandler.activity.photoUrl;
+            String photoUrl = loginHandler.photoUrl;
 
-            loginHandler.activity.googleDisplayName = firstName + " " + lastName;
-            loginHandler.activity.googleEmail = email;
+            loginHandler.googleDisplayName = firstName + " " + lastName;
+            loginHandler.googleEmail = email;
 
             if (email.equalsIgnoreCase("")) {
-                AppLoginActivity.showEmailRequiredDialog(loginHandler.activity, firstName + " " + lastName);
+                AppLoginActivity.showEmailRequiredDialog(loginHandler, firstName + " " + lastName);
             } else {
-                loginHandler.activity.loginUser(email, "", "facebook", firstName + " " + lastName);
+                loginHandler.loginUser(email, "", "facebook", firstName + " " + lastName);
             }
         } catch (JSONException e) {
             e.printStackTrace();

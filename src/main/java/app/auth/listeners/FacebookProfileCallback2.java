@@ -16,15 +16,15 @@ import org.json.JSONObject;
  * without email.
  */
 public final class FacebookProfileCallback2 implements GraphRequest.GraphJSONObjectCallback {
-    public final AppRegisterActivity.FacebookLoginCallback owner;
+    public final AppRegisterActivity owner;
 
-    public FacebookProfileCallback2(AppRegisterActivity.FacebookLoginCallback owner) {
+    public FacebookProfileCallback2(AppRegisterActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
-        AppRegisterActivity.FacebookLoginCallback callback = this.owner;
+        AppRegisterActivity callback = this.owner;
         try {
             // "id" is required, and its absence throws; first_name, last_name and email default to
             // "".
@@ -34,19 +34,19 @@ public final class FacebookProfileCallback2 implements GraphRequest.GraphJSONObj
             String firstName = jSONObject.has("first_name") ? jSONObject.getString("first_name") : "";
             String lastName = jSONObject.has("last_name") ? jSONObject.getString("last_name") : "";
             String str = jSONObject.has("email") ? jSONObject.getString("email") : "";
-            // An empty email leads to continueWithoutEmail; the full name can be "Ann " when
+            // An empty email leads to showEmailRequiredDialog; the full name can be "Ann " when
             // last_name is missing.
             if (str.equalsIgnoreCase("")) {
-                AppRegisterActivity activity = callback.activity;
+                AppRegisterActivity activity = callback;
                 String fullName = firstName + " " + lastName;
                 int defaultStatus = AppRegisterActivity.DEFAULT_STATUS;
-                activity.continueWithoutEmail("", "", "", facebookProfilePictureUrl, fullName);
+                activity.showEmailRequiredDialog("", "", "", facebookProfilePictureUrl, fullName);
                 return;
             }
-            AppRegisterActivity activity2 = callback.activity;
+            AppRegisterActivity activity2 = callback;
             String fullName2 = firstName + " " + lastName;
             int defaultStatus2 = AppRegisterActivity.DEFAULT_STATUS;
-            activity2.socialRegister(str, "", "", "", "facebook", facebookProfilePictureUrl, fullName2);
+            activity2.registerUser(str, "", "", "", "facebook", facebookProfilePictureUrl, fullName2);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (MalformedURLException e2) {

@@ -13,7 +13,7 @@ public final class LoginDismissListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultStatus = AppLoginActivity.DEFAULT_STATUS;
+        int defaultStatus = AppLoginActivity.defaultRequestCode;
         dialogInterface.dismiss();
     }
 }

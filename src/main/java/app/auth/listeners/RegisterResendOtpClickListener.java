@@ -27,7 +27,7 @@ public final class RegisterResendOtpClickListener implements View.OnClickListene
         activity.presenter.disableClickTemporarily(resendButton);
         resendButton.setEnabled(false);
         resendButton.setClickable(false);
-        activity.requestOtp(phoneNumber, countryCode, email);
+        activity.sendOtp(phoneNumber, countryCode, email);
         new ResendCountDownTimer(activity, 30000L, 1000L, resendButton).start();
     }
 }

@@ -36,15 +36,15 @@ public class RegisterSubmitCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             int defaultStatus = AppRegisterActivity.DEFAULT_STATUS;
             // Only phone, email and password are passed on.
-            activity.completeRegistration(phone, email, password);
+            activity.completeLogin(phone, email, password);
         } else {
             // An HTTP error and a transport failure both show the same error title and message.
-            activity.showErrorDialog(ApiClient.getStrings(activity.presenter).getError(), ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint());
+            activity.showAlert(ApiClient.getStrings(activity.presenter).getError(), ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint());
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        activity.showErrorDialog(ApiClient.getStrings(activity.presenter).getError(), ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint());
+        activity.showAlert(ApiClient.getStrings(activity.presenter).getError(), ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint());
     }
 }

@@ -18,6 +18,6 @@ public final class RegisterTermsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.presenter.disableClickTemporarily(view);
         activity.termsText.performLongClick();
-        activity.showTermsDialog(false);
+        activity.showPrivacy(false);
     }
 }

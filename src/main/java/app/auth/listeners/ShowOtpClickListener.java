@@ -14,8 +14,8 @@ public final class ShowOtpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Double clicks are guarded before the OTP section is shown.
+        // Double clicks are guarded before the privacy policy is shown.
         activity.presenter.disableClickTemporarily(v);
-        activity.setOtpVisible(true);
+        activity.showPrivacy(true);
     }
 }

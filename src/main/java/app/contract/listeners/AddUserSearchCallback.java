@@ -64,10 +64,10 @@ public class AddUserSearchCallback implements Callback<ItemUpdateResponse> {
         this.activity.profiles.clear();
         for (int i = 0; i < this.activity.selectedSigners.size(); i++) {
             Profile profile = new Profile();
-            profile.setId(this.activity.selectedSigners.get(i).getData().getId());
+            profile.setId(this.activity.selectedSigners.get(i).getData().getSignerId());
             profile.setSignedStatus(this.activity.selectedSigners.get(i).getData().getSignedStatus());
-            profile.setPositionY(this.activity.selectedSigners.get(i).getData().getPositionY());
-            profile.setPositionX(this.activity.selectedSigners.get(i).getData().getPositionX());
+            profile.setPositionY(this.activity.selectedSigners.get(i).getData().getY());
+            profile.setPositionX(this.activity.selectedSigners.get(i).getData().getX());
             profile.platform = this.activity.selectedSigners.get(i).getData().platform;
             // The default page is the viewer's 0-based page plus one, so index 2 becomes "3". A
             // non-empty stored page number replaces it, and parseInt throws if that number isn't
@@ -77,9 +77,9 @@ public class AddUserSearchCallback implements Callback<ItemUpdateResponse> {
                 currentPage = Integer.parseInt(this.activity.selectedSigners.get(i).getData().getPageNumber());
             }
             profile.setPageNumber(String.valueOf(currentPage));
-            boolean signed = this.activity.selectedSigners.get(i).getData().signed;
+            boolean signed = this.activity.selectedSigners.get(i).getData().checked;
             UserDetail userDetail = new UserDetail();
-            userDetail.setId(this.activity.selectedSigners.get(i).getData().getId());
+            userDetail.setId(this.activity.selectedSigners.get(i).getData().getSignerId());
             userDetail.setUsername(this.activity.selectedSigners.get(i).getData().getUsername());
             userDetail.setEmail(this.activity.selectedSigners.get(i).getData().getEmail());
             // The name defaults to "", so a null or empty server name never reaches UserDetail.

@@ -30,12 +30,12 @@ public final class BdataDecryptCallback implements Emitter.Listener {
         // subscription.
         array[0].toString();
         try {
-            cache.off("bdata_" + activity.fileId + "_" + activity.userId);
+            cache.off("bdata_" + activity.fileId + "_" + activity.currentUserId);
             activity.runOnUiThread(new HideProgressRunnable(activity));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // Runs even if the removal or hide threw.
-        cache.on(TextHelpers.newBuilderWith("file_decrypt_").append(activity.fileId).append("_").append(activity.userId).toString(), new FileDecryptCallback(activity, cache));
+        cache.on(TextHelpers.newBuilderWith("file_decrypt_").append(activity.fileId).append("_").append(activity.currentUserId).toString(), new FileDecryptCallback(activity, cache));
     }
 }

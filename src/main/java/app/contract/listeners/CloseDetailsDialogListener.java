@@ -18,7 +18,7 @@ public final class CloseDetailsDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int requestCode = ContractFileDetailsActivity.requestCode;
+        int requestCode = ContractFileDetailsActivity.dialog_download;
         dialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ public class ContractActivityTask extends PermissionCallback {
     @Override
     public void onGranted() {
 
-      activity.fileUiHelper.refresh();
+      activity.fileUiHelper.pickPdf();
     }
 }

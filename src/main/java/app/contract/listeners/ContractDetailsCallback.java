@@ -50,10 +50,10 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
             if(activity.fileInfoResponse!=null) {
                 activity.verifyImageView.setVisibility(View.VISIBLE);
                 activity.readReceiptImageView.setVisibility(View.VISIBLE);
-                activity.detailsCard.setVisibility(View.VISIBLE);
+                activity.headerCardArea.setVisibility(View.VISIBLE);
                 activity.bottomControlsCard.setVisibility(View.VISIBLE);
                 activity.bottomLayoutCard.setVisibility(View.VISIBLE);
-                activity.shareArea.setVisibility(activity.readOnly ? View.GONE : View.VISIBLE);
+                activity.shareArea.setVisibility(activity.isShareContract ? View.GONE : View.VISIBLE);
                 // The progress text and share icon are shown only to the file's owner. The ids are
                 // compared ignoring case.
                 activity.fileProgressText.setVisibility(activity.currentUserId.equalsIgnoreCase(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getOwnerId()) ? View.VISIBLE : View.GONE);
@@ -95,13 +95,13 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                     }
 
                 }
-                // Shown only when the screen is not read-only and status is 0.
-                activity.durationArea.setVisibility(activity.readOnly ? View.GONE : activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getContractStatus() == 0 ? View.VISIBLE : View.GONE);
+                // Shown only for an owned contract with status 0.
+                activity.durationArea.setVisibility(activity.isShareContract ? View.GONE : activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getContractStatus() == 0 ? View.VISIBLE : View.GONE);
                 // A null or empty start or end date becomes "" instead of being formatted, so the
                 // duration listener always gets non-null strings.
                 String start_date = activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate() != null && !activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate().equalsIgnoreCase("") ? activity.sessionManager.formatDate(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getStartDate(),"dd-MM-yyyy") : "";
                 String end_date = activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate() != null && !activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate().equalsIgnoreCase("") ? activity.sessionManager.formatDate(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getEndDate(),"dd-MM-yyyy") : "";
-                activity.durationArea.setOnClickListener(new OpenProfileDurationListener(activity, start_date, end_date));
+                activity.durationArea.setOnClickListener(new ContractFileOpenClickListener(activity, start_date, end_date));
 
 
                 if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getNote() != null) {
@@ -149,12 +149,12 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 // The file size comes from the first attachment. A signed attachment may supply it
                 // further down if it is still empty.
                 if (((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize() != null) {
-                    activity.fileSizeText = activity.sessionManager.formatFileSize(((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize());
+                    activity.formattedFileSize = activity.sessionManager.formatFileSize(((AttachmentRef) TextHelpers.getItemFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize());
                 }
 
                 // Set now and set again after the signed-attachment fallback, which may fill
-                // fileSizeText later.
-                activity.sizeAndCreatedAtText.setText(activity.fileSizeText + " |  " + activity.createdAtText);
+                // formattedFileSize later.
+                activity.sizeAndCreatedAtText.setText(activity.formattedFileSize + " |  " + activity.createdAtText);
 
                 // The numeric status is turned into text to pick a label. Any value other than 0,
                 // 1 or 2 hides the label but keeps its space.
@@ -181,8 +181,8 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 if (activity.fileInfoResponse.getData().getSignedAttachments() != null && activity.fileInfoResponse.getData().getSignedAttachments().size() > 0) {
                     path = ((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileInfoResponse, 0)).getFile();
                     // Only an empty string, not null, lets the signed attachment's size fill in.
-                    if (activity.fileSizeText != null && (((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize()) != null && activity.fileSizeText.equalsIgnoreCase(""))
-                        activity.fileSizeText = activity.sessionManager.formatFileSize(((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize());
+                    if (activity.formattedFileSize != null && (((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize()) != null && activity.formattedFileSize.equalsIgnoreCase(""))
+                        activity.formattedFileSize = activity.sessionManager.formatFileSize(((SignedAttachment) TextHelpers.getMemberFromCollectionAt(activity.fileInfoResponse, 0)).getFileSize());
                 }
 
 
@@ -297,26 +297,26 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                         } else {
                             loadPhoto = "";
                         }
-                        ((RequestBuilder) requestManager.load(loadPhoto).error(R.drawable.banji_icon)).into(activity.profileImageView);
+                        ((RequestBuilder) requestManager.load(loadPhoto).error(R.drawable.banji_icon)).into(activity.ownerCircleImageView);
                     } else {
-                        activity.profileImageView.setImageResource(R.drawable.ic_user);
+                        activity.ownerCircleImageView.setImageResource(R.drawable.ic_user);
                     }
                 } else {
-                    activity.profileImageView.setImageResource(R.drawable.ic_user);
+                    activity.ownerCircleImageView.setImageResource(R.drawable.ic_user);
                 }
 
 
                 // Loads the signed attachment's path when one exists, otherwise the first
                 // attachment's path.
-                activity.loadPdf(path, false);
+                activity.decryptAndDownloadFile(path, false);
 
                 // Rewrites the size and date line so any size taken from the signed attachment
                 // appears.
-                TextHelpers.appendAndSetText(new StringBuilder().append(activity.fileSizeText).append(" |  "), activity.createdAtText, activity.sizeAndCreatedAtText);
+                TextHelpers.appendAndSetText(new StringBuilder().append(activity.formattedFileSize).append(" |  "), activity.createdAtText, activity.sizeAndCreatedAtText);
 
                 if (TextHelpers.getListFromCollection(activity.fileInfoResponse) != null) {
                     // Rebuilt on every response so positions from an earlier load do not pile up.
-                    activity.signaturePositions = new ArrayList<>();
+                    activity.signerList = new ArrayList<>();
 
                     for (int a = 0; a < activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().size(); a++) {
                         // Only the current user's signatures are kept. Each becomes string values
@@ -329,7 +329,7 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                             HashMap<String,String> map = TextHelpers.stringMapOfTwo("signedstatus",signed,"pagenumber",page);
                             map.put("sign_x",signX);
                             map.put("sign_y",signY);
-                            activity.signaturePositions.add(map);
+                            activity.signerList.add(map);
                         }
                     }
                 }
@@ -345,7 +345,7 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 activity.showErrorDialog();
             }
         } else {
-            int requestCode = ContractFileDetailsActivity.REQUEST_CODE;
+            int requestCode = ContractFileDetailsActivity.dialog_download;
             activity.refreshPdfView();
             try {
                 // The error body is read once here. An IOException while reading is only logged,
@@ -359,7 +359,7 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
 
     @Override
     public void onFailure(Call<ContractResponse> call, Throwable t) {
-        int requestCode = ContractFileDetailsActivity.REQUEST_CODE;
+        int requestCode = ContractFileDetailsActivity.dialog_download;
         // Reached on network failure or when the response cannot be turned into a
         // ContractResponse.
         activity.refreshPdfView();

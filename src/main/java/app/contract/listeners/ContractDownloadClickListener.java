@@ -53,7 +53,7 @@ public final class ContractDownloadClickListener implements View.OnClickListener
         params.put("issigndoc", "1");
         }
 
-        ApiClient.getService().shareFileWithUser(params, activity.token).
+        ApiClient.getService().shareFileWithUser(params, activity.portalToken).
         enqueue(new ShareLinkCallback(this.activity, this.button, this.imageView));
     }
 }

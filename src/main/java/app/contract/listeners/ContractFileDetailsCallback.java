@@ -79,7 +79,7 @@ public class ContractFileDetailsCallback implements Callback<HistoryResponse> {
                                     try {
 
                                         ContractFileDetailsActivity c = activity;
-                                        int requestCode = ContractFileDetailsActivity.requestCode;
+                                        int requestCode = ContractFileDetailsActivity.dialog_download;
                                         Objects.requireNonNull(c);
                                         // Back and outside taps cannot close this dialog. Confirm
                                         // gets this click listener, and cancel gets the shared
@@ -89,7 +89,7 @@ public class ContractFileDetailsCallback implements Callback<HistoryResponse> {
                                                 .setMessage(ApiClient.getStrings(activity.sessionManager).getResendNotification())
                                                 .setCancelable(false)
                                                 .setPositiveButton(ApiClient.getStrings(activity.sessionManager).getConfirm(),
-                                                        new FileDeleteConfirmListener(this))
+                                                        new FileDeleteConfirmListener(ContractFileDetailsCallback.this))
                                                 .setNegativeButton(ApiClient.getStrings(activity.sessionManager).getCancel(), DismissDialogListener.INSTANCE)
                                                 .show();
                                     } catch (Exception e) {

@@ -51,13 +51,13 @@ public class ContractFileDownloadCallback implements FileCallback {
                     .setMessage(TextHelpers.newBuilderWith("").append(Environment.getExternalStorageDirectory())
                             .append("/Documents/BanjiFiles/").append(fileName).toString())
                     .setPositiveButton(ApiClient.getStrings(activity.sessionManager).getOk(),
-                            DownloadDialogPositiveListener.INSTANCE)
-                    .setNegativeButton("", DownloadDialogNegativeListener.INSTANCE).show();
+                            FileDetailsNoOpDialogListener.INSTANCE)
+                    .setNegativeButton("", ContractDetailsDismissListener.INSTANCE).show();
             // Reports the download for this fileId. EmptyUploadCallback ignores the reply, so a
             // failed report goes unnoticed.
             HashMap<String, String> params = new HashMap<>();
             params.put("fileId", activity.fileId);
-            ApiClient.getApiService().downloadFile(params, activity.accessToken)
+            ApiClient.getApiService().downloadFile(params, activity.portalToken)
                     .enqueue(new EmptyUploadCallback(activity));
         } else {
             // Stored before rendering because the PDF below is loaded from activity.localFile.
@@ -89,8 +89,8 @@ public class ContractFileDownloadCallback implements FileCallback {
                         .pageSnap(true)
                         .pageFling(false)
                         .nightMode(false)
-                        .onDraw(EmptyCanvasDecoration.INSTANCE)
-                        .onDrawAll(NoOpCanvasDrawer.INSTANCE)
+                        .onDraw(EmptyCanvasDecoration.instance)
+                        .onDrawAll(NoOpCanvasDrawer.instance)
                         .onLoad(new DelayedRefreshListener(activity))
                         .onPageChange(NoopPageListener.INSTANCE)
                         .onPageScroll(NoOpFloatListener.INSTANCE)

@@ -11,28 +11,28 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the delete-file reply. Both outcomes hide the helper and clear the session token. Only a
+ * Handles the resend-notification reply. Both outcomes hide the helper and give feedback. Only a
  * 2xx response shows the alert.
  */
 public class ContractFileRefreshCallback implements Callback<ResponseBody> {
-    public final FileActionsHandler.dialog wrapper;
+    public final ContractFileDetailsCallback wrapper;
 
-    public ContractFileRefreshCallback(FileActionsHandler.dialog wrapper) {
+    public ContractFileRefreshCallback(ContractFileDetailsCallback wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-        wrapper.outer.activity.signatureRequestHelper.dismiss();
-        wrapper.outer.activity.sessionManager.setToken(null);
+        wrapper.activity.signatureRequestHelper.dismiss();
+        wrapper.activity.sessionManager.triggerFeedback(null);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        wrapper.outer.activity.signatureRequestHelper.dismiss();
-        wrapper.outer.activity.sessionManager.setToken(null);
+        wrapper.activity.signatureRequestHelper.dismiss();
+        wrapper.activity.sessionManager.triggerFeedback(null);
         if (response.isSuccessful()) {
-            ContractFileDetailsActivity activity = wrapper.outer.activity;
+            ContractFileDetailsActivity activity = wrapper.activity;
             activity.showAlertDialog("", ApiClient.getStrings(activity.sessionManager).getNotificationSent(), false);
         }
     }

@@ -24,7 +24,7 @@ public class ContractInfoCallback implements Callback<StorageResponse> {
         if (response.isSuccessful()) {
             //noinspection ConstantConditions
             StorageResponse storageResponse = response.body();
-            storageResponse.getData().refresh();
+            storageResponse.getData().getTotalStorage();
             activity.fileSizeLimit = storageResponse.getData().getAvailableStorage();
         }
 

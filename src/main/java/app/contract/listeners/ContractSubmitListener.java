@@ -144,7 +144,7 @@ public final class ContractSubmitListener implements View.OnClickListener {
                 }
                 // Sent with the activity's access token. ContractFileShareCallback receives the
                 // activity and the same two date strings.
-                ApiClient.getApiService().updateDates(params, contractFileDetailsActivity.accessToken).enqueue(new ContractFileShareCallback(contractFileDetailsActivity, startDate, endDate));
+                ApiClient.getApiService().updateDates(params, contractFileDetailsActivity.portalToken).enqueue(new ContractFileShareCallback(contractFileDetailsActivity, startDate, endDate));
                 return;
             }
         } else if (!TextHelpers.inputMatchesIgnoreCase(reasonInput, "")) {

@@ -44,7 +44,7 @@ public class ContractUploadCallback implements Callback<ResponseBody> {
             this.dialog.dismiss();
             // Needs list.get(0) to be a ShareResponse and position to be a valid index into its
             // shared users. A space separates the prefix from the username.
-            this.owner.outer.activity.presenter.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.owner.outer.activity.presenter).getFileShared() + " " + ((SharedUser) ((ShareResponse) this.list.get(0)).getData().getSharedUsers().get(this.position)).getUsername());
+            this.owner.outer.activity.presenter.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.owner.outer.activity.presenter).getFileShared() + " " + ((SharedUser) ((ShareResponse) this.list.get(0)).getData().getUserDetails().get(this.position)).getUsername());
             this.owner.outer.activity.loadFiles(true);
         }
     }

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
-import app.share.sharedwithme.adapter.ContactDeleteListener;
+import app.share.sharedwithme.adapter.ContactUserAdapter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Removes a picked contact from the add-user list and shows the share button again.
  */
-public final class ContractUserRemoveListener2 implements ContactDeleteListener {
+public final class ContractUserRemoveListener2 implements ContactUserAdapter.ContactDeleteListener {
    public final ContractAddUserActivity activity;
    public final RecyclerView recyclerView;
    public final AtomicBoolean flag;
@@ -26,7 +26,7 @@ public final class ContractUserRemoveListener2 implements ContactDeleteListener 
    }
 
    @Override
-   public final void onContactDeleted(int position, ImageView image) {
+   public final void onDelete(int position, ImageView image) {
       ContractAddUserActivity activity = this.activity;
       RecyclerView recyclerView = this.recyclerView;
       AtomicBoolean flag = this.flag;

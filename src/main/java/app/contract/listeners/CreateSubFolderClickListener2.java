@@ -47,7 +47,7 @@ public final class CreateSubFolderClickListener2 implements View.OnClickListener
             TextHelpers.setErrorFromRes(activity.presenter, layout);
             return;
         }
-        activity.presenter.showProgress(activity);
+        activity.presenter.toggleKeyboard(activity);
         // The old error is cleared only once the name has passed the check.
         layout.setError(null);
         Objects.requireNonNull(button);

@@ -46,7 +46,7 @@ public final class DescriptionSubmitClickListener implements View.OnClickListene
             contractInput.put("description", descriptionField.getText().toString());
             contractInput.put("fileId", activity.fileId);
             activity.signatureRequestHelper.show();
-            ApiClient.getApiService().renameDocument(contractInput, activity.authToken).enqueue(new ContractFileSaveCallback(activity, descriptionField));
+            ApiClient.getApiService().renameDocument(contractInput, activity.portalToken).enqueue(new ContractFileSaveCallback(activity, descriptionField));
             // The sheet closes as soon as the request is queued. It does not wait for the
             // response.
             appDialog.dismiss();

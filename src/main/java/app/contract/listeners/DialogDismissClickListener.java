@@ -14,7 +14,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int refreshDelay = ContractFileDetailsActivity.REFRESH_DELAY;
+        int refreshDelay = ContractFileDetailsActivity.dialog_download;
         dialog.dismiss();
     }
 

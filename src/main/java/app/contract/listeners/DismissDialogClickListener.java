@@ -11,7 +11,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
     public static final DismissDialogClickListener instance = new DismissDialogClickListener();
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int refreshDelay = ContractFileDetailsActivity.REFRESH_DELAY;
+        int refreshDelay = ContractFileDetailsActivity.dialog_download;
         dialog.dismiss();
     }
 }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
 /**
- * Shared stateless instance; dismisses on any button, and the requestCode read is unused.
+ * Shared stateless instance; dismisses on any button, and the dialog_download read is unused.
  */
 public final class DismissNoticeDialogListener implements DialogInterface.OnClickListener {
     public static final DismissNoticeDialogListener INSTANCE = new DismissNoticeDialogListener();
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        int i = ContractFileDetailsActivity.requestCode;
+        int i = ContractFileDetailsActivity.dialog_download;
         dialogInterface.dismiss();
     }
 }

@@ -28,7 +28,7 @@ public final class DurationSelectListener implements DialogInterface.OnClickList
         ArrayAdapter arrayAdapter = this.adapter;
         TextView textView = this.label;
         AtomicInteger atomicInteger = this.seconds;
-        int requestCode = ContractFileDetailsActivity.requestCode;
+        int requestCode = ContractFileDetailsActivity.dialog_download;
         textView.setText((String) arrayAdapter.getItem(i));
         int duration = 0;
         if (i == 0) {

@@ -12,6 +12,6 @@ public final class EmptyCanvasDecoration implements com.github.barteksc.pdfviewe
 
     @Override
     public final void onLayerDrawn(Canvas canvas, float f, float f2, int i2) {
-        int code = ContractFileDetailsActivity.requestCode;
+        int code = ContractFileDetailsActivity.dialog_download;
     }
 }

@@ -27,7 +27,7 @@ public final class FileDecryptCallback implements Emitter.Listener {
         final Socket cache = this.cache;
         Objects.requireNonNull(activity);
         try {
-            cache.off("file_decrypt_" + activity.fileId + "_" + activity.userId);
+            cache.off("file_decrypt_" + activity.fileId + "_" + activity.currentUserId);
             // Result discarded. A missing first argument throws here and is caught, skipping the
             // hide.
             args[0].toString();
@@ -36,6 +36,6 @@ public final class FileDecryptCallback implements Emitter.Listener {
             e.printStackTrace();
         }
         // Outside the try, so the next subscription happens even if the earlier steps threw.
-        cache.on(TextHelpers.newBuilderWith("upload_temp_").append(activity.fileId).append("_").append(activity.userId).toString(), new UploadTempCallListener(activity, cache));
+        cache.on(TextHelpers.newBuilderWith("upload_temp_").append(activity.fileId).append("_").append(activity.currentUserId).toString(), new UploadTempCallListener(activity, cache));
     }
 }

@@ -8,7 +8,7 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Closes the given bottom sheet. Reading INIT_MARKER has no effect on the dismissal.
+ * Closes the given bottom sheet. Reading dialog_download has no effect on the dismissal.
  */
 public final class FileDetailsDismissListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
@@ -16,7 +16,7 @@ public final class FileDetailsDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatDialog appDialog = this.dialog;
-        int initMarker = ContractFileDetailsActivity.INIT_MARKER;
+        int initMarker = ContractFileDetailsActivity.dialog_download;
         appDialog.dismiss();
     }
 

@@ -12,6 +12,6 @@ public final class FileDetailsDismissListener2 implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int code = ContractFileDetailsActivity.requestCode;
+        int code = ContractFileDetailsActivity.dialog_download;
     }
 }

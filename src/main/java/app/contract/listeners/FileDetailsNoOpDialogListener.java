@@ -12,7 +12,7 @@ public final class FileDetailsNoOpDialogListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int initMarker = ContractFileDetailsActivity.INIT_MARKER;
+        int initMarker = ContractFileDetailsActivity.dialog_download;
         dialogInterface.dismiss();
     }
 }

@@ -11,7 +11,7 @@ public class FileDetailsRefreshRunnable implements Runnable {
     @Override
     public void run() {
         ContractFileDetailsActivity activity = this.activity;
-        int refreshDelay = ContractFileDetailsActivity.REFRESH_DELAY;
+        int refreshDelay = ContractFileDetailsActivity.dialog_download;
         activity.refreshPdfView();
     }
 

@@ -17,7 +17,7 @@ public final class ImageRemoveListener implements ContactUserAdapter.ContactDele
     public final AtomicBoolean removed;
 
     @Override
-    public final void onImageRemoved(int position, ImageView imageView) {
+    public final void onDelete(int position, ImageView imageView) {
         AddUserSearchCallback host = this.host;
         RecyclerView recyclerView = this.recyclerView;
         AtomicBoolean removed = this.removed;

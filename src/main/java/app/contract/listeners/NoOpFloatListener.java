@@ -5,12 +5,12 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
 /**
- * Ignores every page scroll; the requestCode read is discarded.
+ * Ignores every page scroll; the dialog_download read is discarded.
  */
 public final class NoOpFloatListener implements OnPageScrollListener {
     public static final NoOpFloatListener INSTANCE = new NoOpFloatListener();
     @Override
     public final void onPageScrolled(final int i, final float f) {
-        int i2 = ContractFileDetailsActivity.requestCode;
+        int i2 = ContractFileDetailsActivity.dialog_download;
     }
 }

@@ -19,7 +19,7 @@ public final class NumberPickerToggleListener2 implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final NumberPicker picker = this.picker;
-        int i2 = ContractFileDetailsActivity.requestCode;
+        int i2 = ContractFileDetailsActivity.dialog_download;
         picker.setEnabled(!b);
     }
 }

@@ -32,7 +32,7 @@ public final class OpenFullscreenRunnable implements Runnable {
         Intent intent = new Intent(activity, FullscreenDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("FILE_TYPE", activity.fileType);
-        bundle.putString("FILE_URL", activity.fileUrl);
+        bundle.putString("FILE_URL", activity.previewUrl);
         bundle.putString("FROM_ARCHIVED", "FALSE");
         bundle.putString("FILE_NAME", activity.fileName);
         // String.valueOf turns a null localFile into the text "null" instead of leaving the extra

@@ -60,7 +60,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
             mMap.put("fileName",""+nameInput.getText());
             // The button, input and dialog are handed to the callback for when the request
             // finishes.
-            ApiClient.getService().renameFile(mMap,caller.accessToken)
+            ApiClient.getService().renameFile(mMap,caller.portalToken)
                     .enqueue(new ContractDownloadCallback(caller,button,nameInput, dialog));
         }
     }

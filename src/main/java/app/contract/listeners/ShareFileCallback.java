@@ -47,7 +47,7 @@ public class ShareFileCallback implements Callback<ItemIdResponse> {
                 // A missing body or data throws here. The exception is caught, and the image view
                 // is still clicked below.
                 String url = "https://files.example/share/" +
-                        response.body().getData().getShareId();
+                        response.body().getData().getItemId();
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);

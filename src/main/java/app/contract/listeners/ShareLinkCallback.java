@@ -44,7 +44,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
 
                 // A null body, data or id throws here. The catch then falls through to the click
                 // below, with no error message shown.
-                String generatedId = response.body().getData().getId();
+                String generatedId = response.body().getData().getItemId();
                 String shareable_link = "https://files.example/share/" + generatedId;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");

@@ -49,7 +49,7 @@ public class ShareLinkCallback2 implements Callback<ResponseBody> {
          AppUtils presenter = this.activity.outer.activity.presenter;
          String message = ApiClient.getStrings(this.activity.outer.activity.presenter).getSharingAccessChanged();
          ShareResponse shareResponse = (ShareResponse)this.list.get(0);
-         List users = shareResponse.getData().getUsers();
+         List users = shareResponse.getData().getUserDetails();
          int index = this.index;
 
          // The username is appended directly after the message text, with no separator added here.

@@ -55,9 +55,9 @@ public final class ShareSelectedFileListener implements DialogInterface.OnClickL
             // items.get(0) must be a ShareResponse and position must lie within its user list.
             // Otherwise the exception is swallowed below and no request is sent, with the dialogs
             // already closed.
-            shareUpdateRequest.setShareable(((ShareResponse) items.get(0)).getData().getUsers().get(position).getShareable());
-            shareUpdateRequest.setDownloadable(((ShareResponse) items.get(0)).getData().getUsers().get(position).getDownloadable());
-            shareUpdateRequest.setUserId(((ShareResponse) items.get(0)).getData().getUsers().get(position).getId());
+            shareUpdateRequest.setShareable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable());
+            shareUpdateRequest.setDownloadable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable());
+            shareUpdateRequest.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
             shareUpdateRequest.setRevoke(true);
             updateRequestList.add(shareUpdateRequest);
             final HashMap<String, String> map = new HashMap<String, String>();

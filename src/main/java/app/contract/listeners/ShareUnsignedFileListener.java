@@ -54,9 +54,9 @@ public final class ShareUnsignedFileListener implements DialogInterface.OnClickL
             final ArrayList<ShareUpdateRequest> updateRequestList = new ArrayList<ShareUpdateRequest>();
             final ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest();
             // Only 0 becomes 1; any other value becomes 0. For example, 0→1, 1→0 and 2→0.
-            shareUpdateRequest.setShareable(((ShareResponse) items.get(0)).getData().getUsers().get(position).getShareable() == 0 ? 1L : 0L);
-            shareUpdateRequest.setDownloadable(((ShareResponse) items.get(0)).getData().getUsers().get(position).getDownloadable());
-            shareUpdateRequest.setUserId(((ShareResponse) items.get(0)).getData().getUsers().get(position).getId());
+            shareUpdateRequest.setShareable(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable() == 0 ? 1L : 0L);
+            shareUpdateRequest.setDownloadable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable());
+            shareUpdateRequest.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
             shareUpdateRequest.setRevoke(false);
             updateRequestList.add(shareUpdateRequest);
             // Result discarded; the JSON sent is built again below.

@@ -11,7 +11,7 @@ public final class SharedContractFilterListener implements FilterBottomSheetDial
     public final ContractSharedWithMeActivity activity;
 
     @Override
-    public final void onFilterChanged(String fileType, ArrayList selectedStatuses) {
+    public final void onFilterApplied(String fileType, ArrayList selectedStatuses) {
         ContractSharedWithMeActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // An empty file type keeps the previous filters and query, but contracts are still

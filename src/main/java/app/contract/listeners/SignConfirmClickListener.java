@@ -26,7 +26,7 @@ public final class SignConfirmClickListener implements View.OnClickListener {
             // Not cancelable, so one of the two buttons must be chosen. A failure to show it is
             // only logged, and the click then does nothing.
             try {
-                (new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)).setTitle("").setMessage(ApiClient.getStrings(activity.sessionManager).getRecipientBsignPopup()).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.sessionManager).getOk(), new ContractFileRefreshListener(activity)).setNegativeButton(ApiClient.getStrings(activity.sessionManager).getCancel(), NegativeButtonClickListener.INSTANCE).show();
+                (new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)).setTitle("").setMessage(ApiClient.getStrings(activity.sessionManager).getRecipientBsignPopup()).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.sessionManager).getOk(), new ContractFileRefreshListener(activity)).setNegativeButton(ApiClient.getStrings(activity.sessionManager).getCancel(), DismissDetailsDialogListener.INSTANCE).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

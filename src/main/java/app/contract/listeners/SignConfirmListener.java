@@ -54,11 +54,11 @@ public final class SignConfirmListener implements DialogInterface.OnClickListene
         try {
             ArrayList sharedUsers = new ArrayList();
             ShareUpdateRequest request = new ShareUpdateRequest();
-            request.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getShareable());
+            request.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable());
             // Toggles downloadable: a stored 0 is sent as 1, any other value as 0. Shareable is
             // sent unchanged.
-            request.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getDownloadable() == 0 ? 1L : 0L);
-            request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getId());
+            request.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 0 ? 1L : 0L);
+            request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
             request.setRevoke(false);
             sharedUsers.add(request);
             // The update goes out as a one-element JSON array under "shareduid".

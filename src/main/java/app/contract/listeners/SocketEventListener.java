@@ -5,7 +5,7 @@ import io.socket.emitter.Emitter;
 import io.socket.client.Socket;
 
 /**
- * Registers a BdataDecryptCallback on the socket under the name bdata_<fileId>_<fileKey>.
+ * Registers a BdataDecryptCallback on the socket under the name bdata_<fileId>_<currentUserId>.
  */
 public final class SocketEventListener implements Emitter.Listener {
     public final ContractFileDetailsActivity activity;
@@ -25,7 +25,7 @@ public final class SocketEventListener implements Emitter.Listener {
         args[0].toString();
 
         socketInstance.on(
-                "bdata_" + instance.fileId + "_" + instance.fileKey,
+                "bdata_" + instance.fileId + "_" + instance.currentUserId,
                 new BdataDecryptCallback(instance, socketInstance)
         );
     }

@@ -27,7 +27,7 @@ public class UploadCallback2 implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         dialog.dismiss();
         this.activity.presenter.triggerFeedback(null);
-        activity.presenter.showSnackbar(activity.presenter.getRootView(activity),
+        activity.presenter.showLongSnackbarAboveView(activity.presenter.getRootView(activity),
                 ApiClient.getStrings(activity.presenter).getFileUpdatedSuccessfully(),
                 activity.uploadFab);
         this.activity.loadFiles(true);
@@ -38,7 +38,7 @@ public class UploadCallback2 implements Callback<Object> {
         // The dialog is left open here; only the button and the loading state change.
         uploadButton.revertAnimation(app.network.RequestKeys.ParamsKey);
         activity.presenter.triggerFeedback(null);
-        activity.presenter.showSnackbar(activity.presenter.getRootView(activity),
+        activity.presenter.showLongSnackbarAboveView(activity.presenter.getRootView(activity),
                 ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint(),
                 activity.uploadFab);
     }

@@ -16,6 +16,6 @@ public final class UploadCallbackListener implements ProfileRequester.ProfileLis
 
     @Override
     public final void onResult(boolean value) {
-        this.owner.outer.activity.loadingDialog.hide();
+        this.owner.outer.activity.loadingDialog.dismiss();
     }
 }

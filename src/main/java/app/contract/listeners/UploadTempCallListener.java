@@ -21,9 +21,8 @@ public final class UploadTempCallListener implements Emitter.Listener {
         // Any exception, including one from an empty args array, is printed and swallowed. If an
         // earlier step throws, disconnect() is skipped.
         try {
-            // The key joins the contract and file ids: contract 12 and file 7 give
-            // "uploads_temp_12_7".
-            String key = String.format("uploads_temp_%s_%s", contractFileDetailsActivity.contractId, contractFileDetailsActivity.fileId);
+            // The key joins the file and user ids: file 12 and user 7 give "uploads_temp_12_7".
+            String key = String.format("uploads_temp_%s_%s", contractFileDetailsActivity.fileId, contractFileDetailsActivity.currentUserId);
             connection.off(key);
             args[0].toString();
             connection.disconnect();

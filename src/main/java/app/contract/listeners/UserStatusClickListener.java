@@ -36,8 +36,8 @@ public final class UserStatusClickListener implements View.OnClickListener {
         // Progress is shown before the request. ContractFileDetailsCallback fills mRecyclerView
         // when the reply arrives.
         contractFileDetailsActivity.signatureRequestHelper.show();
-        // The path is "file/dateChangeObj/" followed by dateChangeId.
-        ApiClient.getService().fetchDocument(new StringBuilder("file/dateChangeObj/").append(contractFileDetailsActivity.dateChangeId).toString(), contractFileDetailsActivity.token).enqueue(new ContractFileDetailsCallback(contractFileDetailsActivity, mRecyclerView, dialog));
+        // The path is "file/dateChangeObj/" followed by the file id.
+        ApiClient.getService().fetchDocument(new StringBuilder("file/dateChangeObj/").append(contractFileDetailsActivity.fileId).toString(), contractFileDetailsActivity.portalToken).enqueue(new ContractFileDetailsCallback(contractFileDetailsActivity, mRecyclerView, dialog));
         // The dialog appears at once, before the list has loaded.
         dialog.show();
     }

@@ -145,7 +145,7 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     // A new signer starts with signed status 0. The name stays "" unless the
                     // stored name is non-empty.
                     driverInfo.setSignedStatus(0);
-                    driverInfo.userType = "android";
+                    driverInfo.platform = "android";
                     driverInfo.setName("");
                     String ownName;
                     try {
@@ -207,7 +207,7 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                         profile.setPositionX(contractaddUserActivity.selectedSigners.get(index4).getData().getX());
                         profile.setPositionY(contractaddUserActivity.selectedSigners.get(index4).getData().getY());
                         boolean selectedForPost = contractaddUserActivity.selectedSigners.get(index4).getData().checked;
-                        profile.userType = contractaddUserActivity.selectedSigners.get(index4).getData().userType;
+                        profile.platform = contractaddUserActivity.selectedSigners.get(index4).getData().platform;
                         // The default is the PDF's current page made 1-based, so page index 0
                         // becomes 1. A stored non-empty page number overrides it and must parse as
                         // an int.

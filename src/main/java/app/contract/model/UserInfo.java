@@ -23,8 +23,17 @@ public class UserInfo {
     @SerializedName("username")
     private String username;
 
+    @SerializedName("_id")
+    private String id;
+
+    @SerializedName("displayName")
+    private String displayName;
+
     // Getters
     public String getName() { return name; }
     public String getThumbProfilePicture() { return thumbProfilePicture; }
     public String getUsername() { return username; }
+    public String getId() { return id; }
+    public String getDisplayName() { return displayName; }
+    public String getProfilePicture() { return profilePicture; }
 }

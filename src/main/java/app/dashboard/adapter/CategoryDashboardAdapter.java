@@ -61,7 +61,7 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // items must not be empty. Only the first response's categories are counted.
-        return items.get(0).getData().getCategoryData().getCategories().size();
+        return items.get(0).getData().getResponse().getData().size();
     }
 
     @NonNull
@@ -153,15 +153,15 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
             // Any exception here ends the rest of this branch and is only printed. The listeners
             // below are still attached.
             try {
-                if (items.get(0).getData().getCategoryData().getCategories().get(position).getFileType() != null) {
+                if (items.get(0).getData().getResponse().getData().get(position).getFileType() != null) {
                     if (privateProfile) {
-                        if (!items.get(0).getData().getCategoryData().getCategories().get(position).getFileType().equalsIgnoreCase("private")) {
+                        if (!items.get(0).getData().getResponse().getData().get(position).getFileType().equalsIgnoreCase("private")) {
                             viewHolder.privacyImage.setVisibility(View.VISIBLE);
                             viewHolder.privacyImage.setColorFilter(AppUtils.appContext.getColor(R.color.gray), android.graphics.PorterDuff.Mode.MULTIPLY);
                         } else
                             viewHolder.privacyImage.setVisibility(View.GONE);
                     } else {
-                        if (!items.get(0).getData().getCategoryData().getCategories().get(position).getFileType().equalsIgnoreCase("private")) {
+                        if (!items.get(0).getData().getResponse().getData().get(position).getFileType().equalsIgnoreCase("private")) {
                             viewHolder.privacyImage.setVisibility(View.VISIBLE);
                             viewHolder.privacyImage.setColorFilter(AppUtils.appContext.getColor(R.color.appThemeColor), android.graphics.PorterDuff.Mode.MULTIPLY);
                         } else
@@ -169,20 +169,20 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                if (items.get(0).getData().getCategoryData().getCategories().get(position).getVersionName() != null)
+                if (items.get(0).getData().getResponse().getData().get(position).getVersionName() != null)
                     viewHolder.versionImageView.setVisibility(View.VISIBLE);
                 else
                     viewHolder.versionImageView.setVisibility(View.GONE);
 
-                viewHolder.fileNameTextView.setText(items.get(0).getData().getCategoryData().getCategories().get(position).getFileName());
+                viewHolder.fileNameTextView.setText(items.get(0).getData().getResponse().getData().get(position).getFileName());
                 // The size and file type come from the first entry of the files list only.
-                viewHolder.sizeTextView.setText(host.formatFileSize(items.get(0).getData().getCategoryData().getCategories().get(position).getFiles().get(0).getFileSize()));
-                viewHolder.createdAtTextView.setText(host.formatDateWithTimezone(items.get(0).getData().getCategoryData().getCategories().get(position).getCreatedAt()));
+                viewHolder.sizeTextView.setText(host.formatFileSize(items.get(0).getData().getResponse().getData().get(position).getFiles().get(0).getFileSize()));
+                viewHolder.createdAtTextView.setText(host.formatDateWithTimezone(items.get(0).getData().getResponse().getData().get(position).getCreatedAt()));
                 // Both variables hold the same getFileType value. The extension checks run first,
                 // and the Google spreadsheet, document and presentation MIME strings act as extra
                 // matches.
-                String fileuri = items.get(0).getData().getCategoryData().getCategories().get(position).getFiles().get(0).getFileType();
-                String mimeType = items.get(0).getData().getCategoryData().getCategories().get(position).getFiles().get(0).getFileType();
+                String fileuri = items.get(0).getData().getResponse().getData().get(position).getFiles().get(0).getFileType();
+                String mimeType = items.get(0).getData().getResponse().getData().get(position).getFiles().get(0).getFileType();
 
                 if (host.isImageFileExtension(fileuri)) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_image_file);

@@ -27,7 +27,7 @@ public final class FileClickListener implements View.OnClickListener {
         // moves later.
         int position = this.position;
 
-        ((MyFolderFragment) presenter.listener).onCategoryItemClicked(viewHolder.itemView, position, presenter.items.get(0),
-                false, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+        ((MyFolderFragment) presenter.listener).onSubItemClicked(viewHolder.itemView, position, presenter.items.get(0),
+                false, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
     }
 }

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Rows come only from the first response in items: getItemCount and the "File" branch read
- * items.get(0).getData().getAllFilesCount(), so items must hold at least one response.
+ * items.get(0).getData().getItems(), so items must hold at least one response.
  */
 public class FileListAdapter extends RecyclerView.Adapter {
     public AppUtils helper;
@@ -220,8 +220,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
             // Any exception here, such as an empty getFiles() list, is printed and the row is left
             // partly bound.
             try {
-                if (((RecentFileItem)items.get(0).getData().getAllFilesCount().get(position)).getFileType() != null) {
-                    if (((RecentFileItem)items.get(0).getData().getAllFilesCount().get(position)).getFileType().equalsIgnoreCase("private")) {
+                if (((RecentFileItem)items.get(0).getData().getItems().get(position)).getFileType() != null) {
+                    if (((RecentFileItem)items.get(0).getData().getItems().get(position)).getFileType().equalsIgnoreCase("private")) {
                         viewHolder.privacyImage.setVisibility(View.GONE);
                     } else {
                         viewHolder.privacyImage.setVisibility(View.VISIBLE);
@@ -231,23 +231,23 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
                 viewHolder.folderCountText.setVisibility(View.INVISIBLE);
 
-                viewHolder.createdAtText.setText(helper.formatDateWithTimezone(((RecentFileItem)items.get(0).getData().getAllFilesCount().get(position)).getCreatedAt()));
+                viewHolder.createdAtText.setText(helper.formatDateWithTimezone(((RecentFileItem)items.get(0).getData().getItems().get(position)).getCreatedAt()));
                 // Size, extension and MIME type all come from the first attachment in getFiles().
-                viewHolder.sizeText.setText(helper.formatFileSize(((RecentFileItem)items.get(0).getData().getAllFilesCount().get(position)).getFiles().get(0).getFileSize()));
+                viewHolder.sizeText.setText(helper.formatFileSize(((RecentFileItem)items.get(0).getData().getItems().get(position)).getFiles().get(0).getFileSize()));
 
-                if (((RecentFileItem)items.get(0).getData().getAllFilesCount().get(position)).getVersionName() != null) {
+                if (((RecentFileItem)items.get(0).getData().getItems().get(position)).getVersionName() != null) {
                     viewHolder.versionImage.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.versionImage.setVisibility(View.GONE);
                 }
 
-                String fileName = ((RecentFileItem)items.get(0).getData().getAllFilesCount().get(position)).getFileName();
+                String fileName = ((RecentFileItem)items.get(0).getData().getItems().get(position)).getFileName();
 
                 viewHolder.fileNameText.setText(fileName);
 
-                String fileExtension = ((RecentFileItem)items.get(0).getData().getAllFilesCount().get(position)).getFiles().get(0).getFileType();
+                String fileExtension = ((RecentFileItem)items.get(0).getData().getItems().get(position)).getFiles().get(0).getFileType();
 
-                String mimeType = ((RecentFileItem)items.get(0).getData().getAllFilesCount().get(position)).getFiles().get(0).getMimeType();
+                String mimeType = ((RecentFileItem)items.get(0).getData().getItems().get(position)).getFiles().get(0).getMimeType();
 
                 // The first match wins, in this order: image, pdf, video, audio, spreadsheet,
                 // word, presentation, text. The Google Docs MIME types catch documents whose
@@ -318,6 +318,6 @@ public class FileListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Counts rows in the first response only.
-        return items.get(0).getData().getAllFilesCount().size();
+        return items.get(0).getData().getItems().size();
     }
 }

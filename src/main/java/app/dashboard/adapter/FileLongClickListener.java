@@ -25,8 +25,8 @@ public final class FileLongClickListener implements View.OnLongClickListener {
         CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
         int position = this.position;
 
-        ((MyFolderFragment) presenter.listener).onCategoryItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
-                false, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+        ((MyFolderFragment) presenter.listener).onSubItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
+                false, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
         // Returning true consumes the long press, so no plain click fires after it.
         return true;
     }

@@ -25,7 +25,7 @@ public final class FileSelectClickListener implements View.OnClickListener {
         CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
         int position = this.position;
 
-        ((MyFolderFragment) presenter.listener).onCategoryItemClicked(viewHolder.itemView, position, presenter.items.get(0),
-                true, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+        ((MyFolderFragment) presenter.listener).onSubItemClicked(viewHolder.itemView, position, presenter.items.get(0),
+                true, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
     }
 }

@@ -25,7 +25,7 @@ public final class FolderClickListener implements View.OnClickListener {
         CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
         int position = this.position;
 
-        ((MyFolderFragment) presenter.listener).showSubItemOptions(viewHolder.itemView, position, presenter.items.get(0),
-                false, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+        ((MyFolderFragment) presenter.listener).onSubItemOptionsClicked(viewHolder.itemView, position, presenter.items.get(0),
+                false, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
     }
 }

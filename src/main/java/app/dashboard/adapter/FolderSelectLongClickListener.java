@@ -25,8 +25,8 @@ public final class FolderSelectLongClickListener implements View.OnLongClickList
         CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
         int position = this.position;
 
-        ((MyFolderFragment) presenter.listener).onCategoryItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
-                true, viewHolder.unselectedFrame, viewHolder.selectedFrame);
+        ((MyFolderFragment) presenter.listener).onSubItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
+                true, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
         return true;
     }
 }

@@ -125,8 +125,8 @@ public final class LogItemClickListener implements View.OnClickListener {
                             if (((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getIsArchived().equalsIgnoreCase("1")) {
                                 resultIntent = new Intent(activity, ArchiveFolderDetailActivity.class);
                                 bundle = new Bundle();
-                                bundle.putString("categoryId", ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getCategoryName());
-                                bundle.putString("categoryName", ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getAllFilesCount());
+                                bundle.putString("categoryId", ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getDocumentId());
+                                bundle.putString("categoryName", ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getCategoryName());
 
                                 resultIntent.putExtras(bundle);
                                 activity.startActivityForResult(resultIntent, 212);
@@ -135,15 +135,15 @@ public final class LogItemClickListener implements View.OnClickListener {
                             }
                         }
 
-                        // Folders whose category type is not 1 do not open a new screen.
+                        // Folders whose signed flag is not 1 do not open a new screen.
                         // LogActivity hands the folder back through RESULT_OK and finishes.
-                        if (((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getCategoryType() != 1) {
+                        if (((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getIsSigned() != 1) {
                             Toast.makeText(activity, activity.getString(R.string.opening), Toast.LENGTH_SHORT).show();
-                            String CategoryId = ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getCategoryName();
-                            String CategoryName = ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getAllFilesCount();
-                            // A category level of 1 is sent as "true"; any other level is sent as
+                            String CategoryId = ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getDocumentId();
+                            String CategoryName = ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getCategoryName();
+                            // A defaultopts value of 1 is sent as "true"; any other value is sent as
                             // "false".
-                            String isDefaultCategory = ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getCategoryLevel() == 1 ? "true" : "false";
+                            String isDefaultCategory = ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getDefaultOpts() == 1 ? "true" : "false";
 
                             Intent backIntent = new Intent();
                             backIntent.putExtra("categoryId", CategoryId);
@@ -157,13 +157,13 @@ public final class LogItemClickListener implements View.OnClickListener {
                             anim1 = R.anim.slide_from_left;
                             anim2 = R.anim.slide_to_right;
                         } else {
-                            // Folders with category type 1 open the contract sub-folder upload
+                            // Folders with signed flag 1 open the contract sub-folder upload
                             // screen.
                             resultIntent = new Intent(activity, UploadContractSubFolderActivity.class);
                             bundle = new Bundle();
 
-                            bundle.putString("categoryId", ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getCategoryName());
-                            bundle.putString("categoryName", ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getAllFilesCount());
+                            bundle.putString("categoryId", ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getDocumentId());
+                            bundle.putString("categoryName", ((ActivityLog) TextHelpers.getItemFromHandler(activity.logItems.get(0), position)).getFolderData().getCategoryName());
 
                             resultIntent.putExtras(bundle);
                             activity.startActivityForResult(resultIntent, 212);

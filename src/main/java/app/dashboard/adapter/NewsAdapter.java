@@ -17,7 +17,7 @@ import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 
 /**
- * Shows newsData.getData().getNewsList(), one row per news item.
+ * Shows newsData.getData().getNews(), one row per news item.
  */
 public class NewsAdapter extends RecyclerView.Adapter {
     public AppUtils helper;
@@ -60,7 +60,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         // getItemCount returns the size of this same list, so rows are bound only while it holds
         // items.
-        if(!newsData.getData().getNewsList().isEmpty()) {
+        if(!newsData.getData().getNews().isEmpty()) {
 
             viewHolder.titleText.setText(((NewsItem)TextHelpers.getDashboardItemAt(newsData,position)).getTitle());
             viewHolder.timeText.setText(helper.formatDateWithTimezone(((NewsItem)TextHelpers.getDashboardItemAt(newsData,position)).getCreatedAt()));
@@ -84,6 +84,6 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-         return newsData.getData().getNewsList().size();
+         return newsData.getData().getNews().size();
     }
 }

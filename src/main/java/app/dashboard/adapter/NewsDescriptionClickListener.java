@@ -31,12 +31,12 @@ public final class NewsDescriptionClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         NewsAdapter presenter = this.presenter;
         int position = this.position;
-        // The adapter's listener must be a DashboardCallbackImpl. The news list and the date
-        // formatter come from its fragment.
+        // The adapter's listener must be a DashboardCallbackImpl. The news list and the session
+        // helper come from its fragment.
         HomeDashboardFragment fragment = ((DashboardCallbackImpl) presenter.listener).fragment;
-        String title = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.newsList, position)).getTitle();
-        String description = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.newsList, position)).getDescription();
-        String date = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.newsList, position)).getDate();
+        String title = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getTitle();
+        String description = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getDescription();
+        String date = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getCreatedAt();
         // The fragment must be attached when the tap happens, because the dialog uses its activity
         // as context.
         BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity());
@@ -51,8 +51,8 @@ public final class NewsDescriptionClickListener implements View.OnClickListener 
         closeImage.setOnClickListener(new SheetCloseListener(dialog));
         titleText.setText(title);
         descText.setText(description);
-        // The raw date string goes through the fragment's date formatter before it is displayed.
-        dateText.setText(fragment.dateFormatter.formatDate(date));
+        // The raw date string is formatted as the news rows format it before it is displayed.
+        dateText.setText(fragment.sessionManager.formatDateWithTimezone(date));
         dialog.show();
     }
 }

@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Handles the key/config response. A non-success status, an empty body or a network failure all go
- * to handleFailure, and no dashboard setup runs.
+ * to showDismissDialog, and no dashboard setup runs.
  */
 public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
 
@@ -62,8 +62,8 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                     // Flag 0 is Base64.DEFAULT. The decoded A key needs at least 10 characters and
                     // the P key at least 20, or substring throws. Only the encoding exception is
                     // caught here.
-                    String decodedAKey = new String(Base64.decode(apiKeys.getData().getAKey(), 0), "UTF-8");
-                    String decodedPKey = new String(Base64.decode(apiKeys.getData().getPKey(), 0), "UTF-8");
+                    String decodedAKey = new String(Base64.decode(apiKeys.getData().getAccessKey(), 0), "UTF-8");
+                    String decodedPKey = new String(Base64.decode(apiKeys.getData().getSecretKey(), 0), "UTF-8");
                     // Each key is stored as its reversed tail followed by its reversed head
                     appUtils.saveEncryptedPref("A_K",
                             new StringBuffer(decodedAKey).reverse().substring(0, 10)
@@ -77,15 +77,14 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                 }
 
                 // The cards are clickable only once the keys are stored.
-                dashboard.cardOne.setOnClickListener(dashboard);
-                dashboard.cardTwo.setOnClickListener(dashboard);
-                dashboard.cardThree.setOnClickListener(dashboard);
-                dashboard.cardFour.setOnClickListener(dashboard);
-                dashboard.cardFive.setOnClickListener(dashboard);
-                dashboard.cardSix.setOnClickListener(dashboard);
-                dashboard.cardSeven.setOnClickListener(dashboard);
-                dashboard.cardEight.setOnClickListener(dashboard);
-                dashboard.cardNine.setOnClickListener(dashboard);
+                dashboard.closeQuickAccImageView.setOnClickListener(dashboard);
+                dashboard.openDashboardLayout.setOnClickListener(dashboard);
+                dashboard.openMyFolderLayout.setOnClickListener(dashboard);
+                dashboard.openFavouritesLayout.setOnClickListener(dashboard);
+                dashboard.openBsignLayout.setOnClickListener(dashboard);
+                dashboard.openActivitiesLayout.setOnClickListener(dashboard);
+                dashboard.openBSignSharedByMeLayout.setOnClickListener(dashboard);
+                dashboard.openArchivesLayout.setOnClickListener(dashboard);
 
                 String timezone = readTimezone(dashboard.appUtils);
                 // True only when the profile has a non-empty timezone. Otherwise the device zone
@@ -96,12 +95,12 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                     timeZone.put("timezone", TimeZone.getDefault().getID() + "");
                     ApiClient
                             .getApiService()
-                            .updateView(timeZone, dashboard.authToken)
+                            .updateView(timeZone, dashboard.portalToken)
                             .enqueue(new StatusResponseCallback(dashboard));
                 }
 
                 AppState.isDarkMode = true;
-                dashboard.loadingOverlay.setVisibility(View.VISIBLE);
+                dashboard.progressBar.setVisibility(View.VISIBLE);
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.dashboard);
                 // The flag is written before the intro starts, so the intro opens only on the
                 // first run. Its result returns under request code 1002.
@@ -125,17 +124,17 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                 dashboard.bottomNavigation.getMenu().getItem(3).setTitle(ApiClient.getStrings(dashboard.appUtils).getFavourites());
                 dashboard.bottomNavigation.getMenu().getItem(4).setTitle(ApiClient.getStrings(dashboard.appUtils).getArchive());
 
-                // The grid titles don't follow menu order: titleTwo shows menu three, titleThree
-                // menu four and titleFour menu two.
-                dashboard.titleOne.setText(ApiClient.getStrings(dashboard.appUtils).getDashboard());
-                dashboard.titleTwo.setText(ApiClient.getStrings(dashboard.appUtils).getMyFolder());
-                dashboard.titleThree.setText(ApiClient.getStrings(dashboard.appUtils).getFavourites());
-                dashboard.titleFour.setText(ApiClient.getStrings(dashboard.appUtils).getBsign());
-                dashboard.titleFive.setText(ApiClient.getStrings(dashboard.appUtils).getStorage());
-                dashboard.titleSix.setText(ApiClient.getStrings(dashboard.appUtils).getSearch());
-                dashboard.titleSeven.setText(ApiClient.getStrings(dashboard.appUtils).getArchive());
+                // The quick-access titles don't follow menu order: My Folder, Favourites and BSign
+                // come second to fourth.
+                dashboard.dashboardText.setText(ApiClient.getStrings(dashboard.appUtils).getDashboard());
+                dashboard.myFolderText.setText(ApiClient.getStrings(dashboard.appUtils).getMyFolder());
+                dashboard.favoriteText.setText(ApiClient.getStrings(dashboard.appUtils).getFavourites());
+                dashboard.bsignText.setText(ApiClient.getStrings(dashboard.appUtils).getBsign());
+                dashboard.activityText.setText(ApiClient.getStrings(dashboard.appUtils).getStorage());
+                dashboard.bShareText.setText(ApiClient.getStrings(dashboard.appUtils).getSearch());
+                dashboard.archiveText.setText(ApiClient.getStrings(dashboard.appUtils).getArchive());
 
-                dashboard.bindUserProfile(dashboard.appUtils);
+                dashboard.showQuickAccess(dashboard.appUtils);
 
                 // The tag is set now, but the fragment appears only after the 500 ms delay.
                 dashboard.currentFragmentTag = "HomeDashboardFragment";
@@ -145,19 +144,19 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                     new Handler().postDelayed(new DelayedShowRunnable(dashboard), 500L);
                 }
                 // This runs at once, before the delayed fragment is shown.
-                dashboard.finishSetup();
+                dashboard.loadProfileImage();
 
             } else {
-                HomeNavigationActivity.handleFailure(this.dashboard);
+                HomeNavigationActivity.showDismissDialog(this.dashboard);
             }
         } else {
-            HomeNavigationActivity.handleFailure(this.dashboard);
+            HomeNavigationActivity.showDismissDialog(this.dashboard);
         }
     }
 
     @Override
     public void onFailure(Call<ApiKeysResponse> call, Throwable t) {
-        HomeNavigationActivity.handleFailure(this.dashboard);
+        HomeNavigationActivity.showDismissDialog(this.dashboard);
     }
 
 }

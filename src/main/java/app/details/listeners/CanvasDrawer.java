@@ -12,6 +12,5 @@ public final class CanvasDrawer implements com.github.barteksc.pdfviewer.listene
 
     @Override
     public final void onLayerDrawn(Canvas canvas, float f, float f2, int index) {
-        int i = ViewFilesDetailsActivity.MAX_SHARE_FILES;
     }
 }

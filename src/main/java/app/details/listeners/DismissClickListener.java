@@ -13,7 +13,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = ViewFilesDetailsActivity.MAX_SHARE_FILES;
         dialogInterface.dismiss();
     }
 

@@ -26,6 +26,6 @@ public final class DismissSheetClickListener implements View.OnClickListener {
         activity.fileActionHelper.disableClickTemporarily(v);
         activity.fileActionHelper.bounceViewStrong(textView);
         sheet.dismiss();
-        activity.showAccessDialog(false, false);
+        activity.showShareLinkDialog(false, false);
     }
 }

@@ -23,7 +23,6 @@ public class DownloadResultCallback implements ResultTag {
 
     public final ViewFilesDetailsActivity activity;
 
-    @Override
     public void onSuccess(FileDetailResponse params) {
         // Progress is turned off before any message, on both success and error.
         AppUtils file = activity.fileActionHelper;
@@ -33,12 +32,12 @@ public class DownloadResultCallback implements ResultTag {
         if (activity.moveFile) {
             ThreadUtils.runOnUiThread(new CopyFileRunnable(file, activity.selectedUri, activity));
         }
-        // A null response falls back to the generic text. A response without data or fileId does
+        // A null response falls back to the generic text. A response without data or its id does
         // nothing further.
         if (params != null) {
-            if (params.getData() != null && params.getData().getFileId() != null) {
-                activity.fileId = params.getData().getFileId();
-                activity.reopenActivity(false);
+            if (params.getData() != null && params.getData().getRecordId() != null) {
+                activity.fileId = params.getData().getRecordId();
+                activity.reopenFile(false);
             }
         } else {
             View view = file.getRootView(activity);
@@ -54,7 +53,6 @@ public class DownloadResultCallback implements ResultTag {
 
     public final ProgressBar progressBar;
 
-    @Override
     public void onError(String errorMsg) {
         ViewFilesDetailsActivity.toggleProgress(activity, false);
         AppUtils file = activity.fileActionHelper;

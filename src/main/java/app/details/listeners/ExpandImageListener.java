@@ -12,7 +12,6 @@ public final class ExpandImageListener implements ContractUserEventListener {
 
     @Override
     public final void onUserEvent(String action) {
-        int i = ViewFilesDetailsActivity.MAX_SHARE_FILES;
         action.equalsIgnoreCase("expandImageView");
     }
 }

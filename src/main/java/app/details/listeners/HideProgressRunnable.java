@@ -15,7 +15,6 @@ public class HideProgressRunnable implements Runnable {
     @Override
     public void run() {
         ViewFilesDetailsActivity activity = this.activity;
-        int i = ViewFilesDetailsActivity.MAX_SHARE_FILES;
 
         activity.hideProgress();
     }

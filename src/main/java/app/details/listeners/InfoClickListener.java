@@ -52,7 +52,7 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 // A body without data is handled like a failure: the generic error dialog is shown
                 // and no view is revealed.
                 if (activity.fileResponse.getData() == null) {
-                    activity.showErrorDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).toString(), true);
+                    activity.showMessageDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).toString(), true);
                     return;
                 }
                 activity.mProgressBar.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class InfoClickListener implements Callback<ContractResponse> {
                 }
             } else {
                 // A null body gets the same generic error as a body without data.
-                activity.showErrorDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).toString(), true);
+                activity.showMessageDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).toString(), true);
             }
         } else {
             // For an HTTP error, the message comes from the parsed error body. If reading that
@@ -384,10 +384,10 @@ public class InfoClickListener implements Callback<ContractResponse> {
             activity.hideProgress();
             activity.findViewById(R.id.versionImg).setVisibility(View.GONE);
             try {
-                activity.showErrorDialog("", "" + activity.fileActionHelper.parseErrorMessage(response.errorBody().string()), true);
+                activity.showMessageDialog("", "" + activity.fileActionHelper.parseErrorMessage(response.errorBody().string()), true);
             } catch (IOException e) {
                 e.printStackTrace();
-                activity.showErrorDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).toString(), true);
+                activity.showMessageDialog("", new StringBuilder().append("").append(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).toString(), true);
             }
         }
     }
@@ -403,7 +403,7 @@ public class InfoClickListener implements Callback<ContractResponse> {
         try {
             new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("")
                     .setMessage(ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint()).setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(activity.fileActionHelper).getOk(), new ErrorDialogClickListener(activity)).show();
+                    .setPositiveButton(ApiClient.getStrings(activity.fileActionHelper).getOk(), new FinishActivityListener(activity)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

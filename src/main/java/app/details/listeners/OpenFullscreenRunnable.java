@@ -1,6 +1,7 @@
 package app.details.listeners;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import app.helpers.TextHelpers;
@@ -29,15 +30,16 @@ public final class OpenFullscreenRunnable implements Runnable {
         Intent intent = new Intent(activity, FullscreenDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("FILE_TYPE", activity.fileType);
-        bundle.putString("FILE_URL", activity.fileUrl);
+        bundle.putString("FILE_URL", activity.downloadUrl);
         // The archived state is passed as the text "TRUE" or "FALSE", not as a boolean.
         bundle.putString("FROM_ARCHIVED", activity.isArchived ? "TRUE" : "FALSE");
         bundle.putString("FILE_NAME", activity.fileName);
         // String.valueOf turns a null Uri into the text "null". PDF files also get the same value
         // under "fileUri".
-        bundle.putString("localFile_fileUri", String.valueOf(activity.localFileUri));
+        Uri localFileUri = activity.localFile == null ? null : Uri.fromFile(activity.localFile);
+        bundle.putString("localFile_fileUri", String.valueOf(localFileUri));
         if (activity.fileType.equalsIgnoreCase("pdf")) {
-            bundle.putString("fileUri", String.valueOf(activity.localFileUri));
+            bundle.putString("fileUri", String.valueOf(localFileUri));
         }
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -19,6 +19,6 @@ public final class OptionSelectedCallback implements ShareQrDialog.ShareActionCa
     @Override
     public final void onAction() {
         // The checked value is fixed at construction and not read again from the view.
-        activity.showAccessDialog(checked, true);
+        activity.showShareLinkDialog(checked, true);
     }
 }

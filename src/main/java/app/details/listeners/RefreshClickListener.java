@@ -21,6 +21,6 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.fileActionHelper.bounceViewStrong(v);
-        activity.showErrorDialog(ApiClient.getStrings(activity.fileActionHelper).getError(), ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint(), false);
+        activity.showMessageDialog(ApiClient.getStrings(activity.fileActionHelper).getError(), ApiClient.getStrings(activity.fileActionHelper).getSomethingWentWrongHint(), false);
     }
 }

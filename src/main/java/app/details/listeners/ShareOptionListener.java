@@ -16,7 +16,6 @@ public final class ShareOptionListener implements FileVersionsSheet.FileActionLi
         this.activity = activity;
     }
 
-    @Override
     public final void onShareOption(String action, String versionId, boolean useVersionId, String initialText, int fileCount) {
         // These three fields are reset on every call, before branching, so no state from an
         // earlier choice carries over.
@@ -31,15 +30,15 @@ public final class ShareOptionListener implements FileVersionsSheet.FileActionLi
         } else if (action.equalsIgnoreCase("username")) {
             activity.shareFile(false);
         } else if (action.equalsIgnoreCase("link")) {
-            activity.showAccessDialog(false, false);
+            activity.showShareLinkDialog(false, false);
         } else if (action.equalsIgnoreCase("open")) {
-            activity.reopenActivity(useVersionId);
+            activity.reopenFile(useVersionId);
         } else if (action.equalsIgnoreCase("qrcode")) {
             // The QR branches pass activity.versionId, which was already blanked above when
             // useVersionId is false.
-            activity.openShareDialog(activity.fileId, true, initialText, activity.versionId, false);
+            activity.openShareLinkSheet(activity.fileId, true, initialText, activity.versionId, false);
         } else if (action.equalsIgnoreCase("multi_share_QR")) {
-            activity.openShareDialog(activity.fileId, true, initialText, activity.versionId, true);
+            activity.openShareLinkSheet(activity.fileId, true, initialText, activity.versionId, true);
         } else {
             // Any other action opens the screen for adding a new version
             Intent intent = new Intent(activity, AddNewVersionActivity.class);

@@ -81,7 +81,7 @@ public final class ViewFilesMenuListener implements PopupMenu.OnMenuItemClickLis
         }
         else if (menu.getItemId() != R.id.menu_contract_save_share
                 && menu.getItemId() == R.id.menu_contract_share_link){
-            activity1.showAccessDialog(true, false);
+            activity1.showShareLinkDialog(true, false);
         }
         // Returns false for every item, handled or not.
         return false;

@@ -33,7 +33,7 @@ public final class ViewFilesRenameClickListener implements View.OnClickListener 
         activity.fileActionHelper.disableClickTemporarily(v);
         activity.fileActionHelper.bounceViewStrong(titleView);
         dialog.dismiss();
-        activity.openShareDialog(
+        activity.openShareLinkSheet(
                 activity.fileId,
                 true,
                 activity.fileName,

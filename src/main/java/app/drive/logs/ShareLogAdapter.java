@@ -51,7 +51,7 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
         //set the data
         //download image
         ((RequestBuilder) Glide.with(BaseApp.currentActivity)
-                .load(data.getData().get(position).getProfileImage())
+                .load(data.getData().get(position).getThumbProfilePicture())
                 .error(R.drawable.ic_user))
                 .into(holder.avatarImage);
 
@@ -70,12 +70,12 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
         //set the other values
         holder.emailText.setText(data.getData().get(position).getEmail());
         // The role suffix is added to whichever name ends up shown.
-        holder.usernameText.setText(data.getData().get(position).getUserName()+role2);
+        holder.usernameText.setText(data.getData().get(position).getUsername()+role2);
 
         // A non-empty display name replaces the user name set just above.
-        if (data.getData().get(position).getDisplayName()!=null && !data.getData().get(position).getDisplayName().equalsIgnoreCase(""))
+        if (data.getData().get(position).getName()!=null && !data.getData().get(position).getName().equalsIgnoreCase(""))
         {
-            holder.usernameText.setText(data.getData().get(position).getDisplayName()+role2);
+            holder.usernameText.setText(data.getData().get(position).getName()+role2);
         }
 
         int shareCount = 0;
@@ -83,27 +83,27 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
 
         // The shared count is the total number of shared items across all share logs, not the
         // number of logs. For example, logs holding 3 and 2 items show 5.
-        for(int i=0;i<data.getData().get(position).getShareLogs().size();i++)
+        for(int i=0;i<data.getData().get(position).getShareFileInfo().size();i++)
         {
-            shareCount = shareCount + data.getData().get(position).getShareLogs().get(i).getSharedItems().size();
+            shareCount = shareCount + data.getData().get(position).getShareFileInfo().get(i).getUsers().size();
         }
 
         // The revoke count is summed over log items in the same way as the shared count.
-        for(int i=0;i<data.getData().get(position).getRevokeLogs().size();i++)
+        for(int i=0;i<data.getData().get(position).getRemoveFileInfo().size();i++)
         {
-            logCount = logCount + data.getData().get(position).getRevokeLogs().get(i).getLogItems().size();
+            logCount = logCount + data.getData().get(position).getRemoveFileInfo().get(i).getUsers().size();
         }
 
         //assign values
 
         //check logs
-        holder.viewsText.setText(data.getData().get(position).getViewLogs().isEmpty()?"0":TextHelpers.newBuilderWith("")+data.getData().get(position).getViewLogs().size());
+        holder.viewsText.setText(data.getData().get(position).getViewInfo().isEmpty()?"0":TextHelpers.concatStringAndInt("", data.getData().get(position).getViewInfo().size()));
         // Shared and revoke show the item totals from the loops above. The other counters show how
         // many log entries there are.
         holder.sharedText.setText(""+shareCount);
-        holder.sharedLinkText.setText(data.getData().get(position).getSharedLinkLogs().isEmpty()?"0":TextHelpers.newBuilderWith("")+data.getData().get(position).getSharedLinkLogs().size());
-        holder.downloadsText.setText(data.getData().get(position).getDownloadLogs().isEmpty()?"0":TextHelpers.newBuilderWith("")+data.getData().get(position).getDownloadLogs().size());
-        holder.validateText.setText(data.getData().get(position).getValidateLogs().isEmpty()?"0":TextHelpers.newBuilderWith("")+data.getData().get(position).getValidateLogs().size());
+        holder.sharedLinkText.setText(data.getData().get(position).getPublicShareInfo().isEmpty()?"0":TextHelpers.concatStringAndInt("", data.getData().get(position).getPublicShareInfo().size()));
+        holder.downloadsText.setText(data.getData().get(position).getDownloadFileInfo().isEmpty()?"0":TextHelpers.concatStringAndInt("", data.getData().get(position).getDownloadFileInfo().size()));
+        holder.validateText.setText(data.getData().get(position).getValidateInfo().isEmpty()?"0":TextHelpers.concatStringAndInt("", data.getData().get(position).getValidateInfo().size()));
         holder.revokeText.setText(""+logCount);
 
         //listener
@@ -121,7 +121,7 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
 
         // The info icon is hidden when details are null or empty. Its listener is attached either
         // way.
-        if (data.getData().get(position).getDetails()==null || data.getData().get(position).getDetails().equalsIgnoreCase(""))
+        if (data.getData().get(position).getSerial()==null || data.getData().get(position).getSerial().equalsIgnoreCase(""))
         {
             holder.infoImage.setVisibility(View.GONE);
         }else {
@@ -131,13 +131,13 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
         // The row is reset to white first because holders are recycled. Otherwise a reused row
         // would keep the tint from an inactive entry.
         holder.parentCard.setBackgroundColor(AppUtils.appContext.getColor(R.color.white));
-        // Any non-empty activeStatus other than "true" (ignoring case) tints the row. A null or
+        // Any non-empty shared value other than "true" (ignoring case) tints the row. A null or
         // empty status counts as active.
-        if (data.getData().get(position).getActiveStatus()!=null && !data.getData().get(position).getActiveStatus().equalsIgnoreCase("") && !data.getData().get(position).getActiveStatus().equalsIgnoreCase("true"))
+        if (data.getData().get(position).getShared()!=null && !data.getData().get(position).getShared().equalsIgnoreCase("") && !data.getData().get(position).getShared().equalsIgnoreCase("true"))
         {
             holder.parentCard.setBackgroundColor(AppUtils.appContext.getColor(R.color.liteTransparent));
         }
-        // Owner rows are always white whatever their activeStatus, so this check must stay after
+        // Owner rows are always white whatever their shared value, so this check must stay after
         // the tint.
         if (data.getData().get(position).getRole()!=null && data.getData().get(position).getRole().equalsIgnoreCase("owner"))
         {

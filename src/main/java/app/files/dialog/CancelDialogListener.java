@@ -12,7 +12,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppUtils userSession = ShareQrDialog.userSession;
+        AppUtils userSession = ShareQrDialog.appUtils;
         dialog.dismiss();
     }
 }

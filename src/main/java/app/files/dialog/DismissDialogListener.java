@@ -11,7 +11,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppUtils userSession = ShareQrDialog.userSession;
+        AppUtils userSession = ShareQrDialog.appUtils;
         dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public final class ExpiryCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ShareQrDialog shareQrDialog = this.fragment;
         // Shows the expiry hint when checked and the one-hour notice when not.
-        shareQrDialog.additionalHint1.setText(isChecked ? ApiClient.getStrings(ShareQrDialog.userSession).getQrLimitHint() : "Within 1 hr QR code gets expired, Manage Additional");
+        shareQrDialog.additionalHint1.setText(isChecked ? ApiClient.getStrings(ShareQrDialog.appUtils).getQrLimitHint() : "Within 1 hr QR code gets expired, Manage Additional");
         // Checking shares at once with no expiry, no download and unlimited views.
         // ShareLinkCallback handles the reply.
         if (isChecked) {
@@ -40,7 +40,7 @@ public final class ExpiryCheckListener implements CompoundButton.OnCheckedChange
 
             ApiClient.getApiService().shareFileWithUser(
                     onCheckedListener,
-                    ShareQrDialog.userSession.getPortalToken()
+                    ShareQrDialog.appUtils.getPortalToken()
             ).enqueue(new ShareLinkCallback(shareQrDialog));
             return;
         }

@@ -23,7 +23,6 @@ public final class FieldEditListener implements CustomFieldsAdapter.CustomFieldL
      * Matches actionType ignoring case. Unknown actions do nothing. Only delete and the three kind
      * changes reload the list.
      */
-    @Override
     public final void onFieldAction(String actionType, int position, String fieldName, String fieldType) {
 
         final FieldFormDialog dialog = host;

@@ -11,7 +11,6 @@ import app.ui.customfields.CategoryFieldsAdapter;
 public final class FieldInputListener implements CategoryFieldsAdapter.CategoryFieldListener {
     public final FieldFormDialog host;
 
-    @Override
     public final void onFieldInput(int position, String fieldId, String phone, String text, String fieldType) {
         FieldFormDialog host = this.host;
         // Date fields open a picker seeded with host.calendar's YEAR, MONTH and DAY_OF_MONTH. The

@@ -30,14 +30,14 @@ public final class FileOptionsClickListener implements View.OnClickListener {
 
         // Insertion order fixes each option's position for TimeOptionClickListener: the two helper
         // labels come first, then the fourth through eighth options.
-        TextHelpers.addSecondLabelToAdapter(ShareQrDialog.userSession, fileTypes);
-        TextHelpers.addThirdLabelToAdapter(ShareQrDialog.userSession, fileTypes);
+        TextHelpers.addSecondLabelToAdapter(ShareQrDialog.appUtils, fileTypes);
+        TextHelpers.addThirdLabelToAdapter(ShareQrDialog.appUtils, fileTypes);
 
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getHour6());
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getHour12());
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getDay1());
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getDay2());
-        fileTypes.add(ApiClient.getStrings(ShareQrDialog.userSession).getDay3());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.appUtils).getHour6());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.appUtils).getHour12());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.appUtils).getDay1());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.appUtils).getDay2());
+        fileTypes.add(ApiClient.getStrings(ShareQrDialog.appUtils).getDay3());
 
         // The dialog closes on outside taps. Its title and negative button both have empty text.
         new MaterialAlertDialogBuilder(ShareQrDialog.context, R.style.RoundedShapeDialog).setTitle("")

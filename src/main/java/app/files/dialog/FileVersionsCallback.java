@@ -35,7 +35,7 @@ public class FileVersionsCallback implements Callback<ApiResponse> {
             host.fileResponse = response.body();
 
             // An empty or null item list leaves the existing adapter and selection untouched.
-            if (host.fileResponse.getData().getItems() != null && !host.fileResponse.getData().getItems().isEmpty()) {
+            if (host.fileResponse.getData().getFiles() != null && !host.fileResponse.getData().getFiles().isEmpty()) {
 
                 // Remember the previous selection so it survives the reload
                 ArrayList<HashMap<String, String>> tempList = new ArrayList<>();
@@ -49,7 +49,7 @@ public class FileVersionsCallback implements Callback<ApiResponse> {
                 // that no longer appears in the response loses its selection.
                 host.selectionList.clear();
 
-                for (int i = 0; i < host.fileResponse.getData().getItems().size(); i++) {
+                for (int i = 0; i < host.fileResponse.getData().getFiles().size(); i++) {
                     HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
 
                     map.put("ID", ((FileInfo) TextHelpers.getItemFromLoaderDescriptor(host.fileResponse, i)).getRecordId());

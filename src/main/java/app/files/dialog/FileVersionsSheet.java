@@ -128,8 +128,8 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
 
         selectionList.clear();
 
-        if (fileResponse != null && fileResponse.getData().getItems() != null && !fileResponse.getData().getItems().isEmpty()) {
-            for (int i = 0; i < fileResponse.getData().getItems().size(); i++) {
+        if (fileResponse != null && fileResponse.getData().getFiles() != null && !fileResponse.getData().getFiles().isEmpty()) {
+            for (int i = 0; i < fileResponse.getData().getFiles().size(); i++) {
                 HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
 
                 map.put("ID", ((FileInfo) TextHelpers.getItemFromLoaderDescriptor(fileResponse, i)).getRecordId());

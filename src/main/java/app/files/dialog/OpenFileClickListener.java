@@ -20,7 +20,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
 
         // Without storage permission the click does nothing. With it, the notifier is posted to
         // the UI thread.
-        final boolean isPermissionGranted = ShareQrDialog.userSession.requestStoragePermission();
+        final boolean isPermissionGranted = ShareQrDialog.appUtils.requestStoragePermission();
         if (isPermissionGranted) {
             ThreadUtils.runOnUiThread(new SavedFileNotifier(file));
         }

@@ -41,18 +41,18 @@ public final class OpenLimitDialogListener implements View.OnClickListener {
         TextHelpers.configurePickerAndShow(picker, 1, 20, true, dialog);
 
         TextView titleText = (TextView) TextHelpers.setValueLabelAndFindView(
-                ShareQrDialog.userSession,
+                ShareQrDialog.appUtils,
                 dialog.findViewById(R.id.titleText),
                 dialog,
                 R.id.titleDesc
         );
-        titleText.setText(ApiClient.getStrings(ShareQrDialog.userSession).getAccessibilityLimit());
+        titleText.setText(ApiClient.getStrings(ShareQrDialog.appUtils).getAccessibilityLimit());
         TextHelpers.setSecondTextFromRes(
-                ShareQrDialog.userSession,
+                ShareQrDialog.appUtils,
                 dialog.findViewById(R.id.cancelTextButton)
         );
-        TextHelpers.setCheckBoxTextFromRes(ShareQrDialog.userSession, checkBox);
-        okButton.setText(ApiClient.getStrings(ShareQrDialog.userSession).getOk());
+        TextHelpers.setCheckBoxTextFromRes(ShareQrDialog.appUtils, checkBox);
+        okButton.setText(ApiClient.getStrings(ShareQrDialog.appUtils).getOk());
 
         // The checkbox listener gets the picker. PickerConfirmListener later uses
         // picker.isEnabled() to choose between a number and no limit.

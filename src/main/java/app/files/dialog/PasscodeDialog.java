@@ -9,6 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import app.helpers2.AppUtils;
 import app.network.ApiClient;
 
 import java.util.Objects;
@@ -39,14 +40,15 @@ public class PasscodeDialog extends androidx.appcompat.app.AppCompatDialog {
         setContentView(R.layout.design_enter_passcode_qr);
         // Throws at once if the dialog has no window, before any view is looked up.
         Objects.requireNonNull(getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
+        AppUtils appUtils = new AppUtils(getContext());
         TextInputLayout inputLayout = findViewById(R.id.mTextInputLayout);
         TextInputEditText input = findViewById(R.id.mTextInputEditText);
-        inputLayout.setHint(ApiClient.getStrings(null).getEnterPasscode());
+        inputLayout.setHint(ApiClient.getStrings(appUtils).getEnterPasscode());
         MaterialButton cancelButton = findViewById(R.id.cancelButton);
         MaterialButton verifyButton = findViewById(R.id.verifyButton);
-        cancelButton.setText(ApiClient.getStrings(null).getCancel());
-        verifyButton.setText(ApiClient.getStrings(null).getVerifyPasscode());
-        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(null).getEnterPasscode());
+        cancelButton.setText(ApiClient.getStrings(appUtils).getCancel());
+        verifyButton.setText(ApiClient.getStrings(appUtils).getVerifyPasscode());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(appUtils).getEnterPasscode());
         input.requestFocus();
         // Shows an error passed in from an earlier attempt under the input field.
         if (!errorMessage.equalsIgnoreCase("")) {

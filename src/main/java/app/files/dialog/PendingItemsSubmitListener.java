@@ -54,7 +54,7 @@ public final class PendingItemsSubmitListener implements View.OnClickListener {
                 selected.add((String) ((HashMap) items.get(i)).get(key));
             }
             // An empty selection is sent as "" rather than a JSON array.
-            dialog.callback.onFiltersApplied(selected.isEmpty() ? "" : new Gson().toJson(selected), items);
+            dialog.callback.onFilterApplied(selected.isEmpty() ? "" : new Gson().toJson(selected), items);
             dialog.dismiss();
         }
     }

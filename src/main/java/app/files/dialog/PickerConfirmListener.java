@@ -35,12 +35,12 @@ public final class PickerConfirmListener implements View.OnClickListener {
         if (this.picker.isEnabled()) {
             StringBuilder label = new StringBuilder();
             // A value of 5 gives the label "…: 5" and accessLimit "5".
-            label.append(ApiClient.getStrings(ShareQrDialog.userSession).getAccessibilityLimit()).append(": ").append(this.picker.getValue());
+            label.append(ApiClient.getStrings(ShareQrDialog.appUtils).getAccessibilityLimit()).append(": ").append(this.picker.getValue());
             sheet.accessibilityText.setText(label.toString());
             limitLabel = String.valueOf(this.picker.getValue());
         } else {
             StringBuilder fallback = new StringBuilder();
-            TextHelpers.appendResourceToView(ShareQrDialog.userSession, fallback, ": Unlimited", sheet.accessibilityText);
+            TextHelpers.appendResourceToView(ShareQrDialog.appUtils, fallback, ": Unlimited", sheet.accessibilityText);
             limitLabel = "";
         }
         sheet.shareRequest.accessLimit = limitLabel;

@@ -18,7 +18,7 @@ public final class PrivacyCheckListener implements CompoundButton.OnCheckedChang
             str = "0";
         }
         // The share flag is 1 when checked and 0 when not.
-        shareQrDialog.shareRequest.flag = str;
+        shareQrDialog.shareRequest.shareable = str;
         // Turning privacy off also turns the editor switch off. Turning it on while download is on
         // turns the editor switch on.
         if (!isChecked && shareQrDialog.editorSwitch.isChecked()) {

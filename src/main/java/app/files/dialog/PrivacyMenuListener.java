@@ -39,14 +39,14 @@ public final class PrivacyMenuListener implements PopupMenu.OnMenuItemClickListe
         if (item.getItemId() == R.id.menu_public) {
 
             reference = TextHelpers.setReferenceValue(dialog.privacy, "public");
-            TextHelpers.appendResourceAndString(dialog.host, reference, ": ");
-            value = ApiClient.getStrings(dialog.host).getPublicLabel();
+            TextHelpers.appendResourceAndString(dialog.fragment, reference, ": ");
+            value = ApiClient.getStrings(dialog.fragment).getPublicLabel();
 
         } else if (item.getItemId() == R.id.menu_private) {
 
             reference = TextHelpers.setReferenceValue(dialog.privacy, "private");
-            TextHelpers.appendResourceAndString(dialog.host, reference, ": ");
-            value = ApiClient.getStrings(dialog.host).getPrivateLabel();
+            TextHelpers.appendResourceAndString(dialog.fragment, reference, ": ");
+            value = ApiClient.getStrings(dialog.fragment).getPrivateLabel();
 
         } else {
             // Unknown items change nothing. Returning true still marks the click as handled.

@@ -34,7 +34,7 @@ public final class PrivacyMenuOpener implements View.OnClickListener {
         // Titles come from the localized strings rather than the menu resource. The private item's
         // title is set on the item returned by the helper.
         MenuItem publicItem = TextHelpers.inflateMenuAndFind(popup, popup.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
-        TextHelpers.setMenuTitleAndFind(dialog.host, publicItem, popup, R.id.menu_private).setTitle(ApiClient.getStrings(dialog.host).getPrivateLabel());
+        TextHelpers.setMenuTitleAndFind(dialog.fragment, publicItem, popup, R.id.menu_private).setTitle(ApiClient.getStrings(dialog.fragment).getPrivateLabel());
         popup.setOnMenuItemClickListener(new PrivacyMenuListener(dialog, anchor));
         popup.show();
     }

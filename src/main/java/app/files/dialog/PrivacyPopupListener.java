@@ -33,7 +33,7 @@ public final class PrivacyPopupListener implements View.OnClickListener {
         PopupMenu menu = new PopupMenu(AppUtils.appContext, anchor);
         MenuItem publicItem = TextHelpers.inflateMenuAndFind(menu, menu.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
         // The private item's title comes from the localized strings for the dialog's host.
-        TextHelpers.setMenuTitleAndFind(dialog.host, publicItem, menu, R.id.menu_private).setTitle(ApiClient.getStrings(dialog.host).getPrivateLabel());
+        TextHelpers.setMenuTitleAndFind(dialog.appUtils, publicItem, menu, R.id.menu_private).setTitle(ApiClient.getStrings(dialog.appUtils).getPrivateLabel());
         menu.setOnMenuItemClickListener(new ShareVisibilityMenuListener(dialog, selectedRef, anchor));
         menu.show();
     }

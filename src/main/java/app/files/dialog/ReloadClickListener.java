@@ -10,7 +10,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View traceSheetSwitch) {
         // Works on static session and dialog state. The clicked view is briefly disabled before
         // saveAndShareQr runs.
-        ShareQrDialog.userSession.disableClickTemporarily(traceSheetSwitch);
+        ShareQrDialog.appUtils.disableClickTemporarily(traceSheetSwitch);
         ShareQrDialog.saveAndShareQr(true);
     }
 }

@@ -79,6 +79,6 @@ public final class SaveFilterClickListener implements View.OnClickListener {
         UriSelectionListener selectionListener = (UriSelectionListener) dialog.listener;
         UploadResponseCallback2 target = selectionListener.target;
         Uri uri = selectionListener.uri;
-        target.handler.submitFields(uri, fieldsJson);
+        target.fragment.uploadFile(uri, fieldsJson);
     }
 }

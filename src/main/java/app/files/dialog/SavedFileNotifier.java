@@ -15,9 +15,9 @@ public final class SavedFileNotifier implements Runnable {
     public final void run() {
         File file = this.file;
         try {
-            ShareQrDialog.userSession.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.userSession).getFileDownloadedMsg() + " : /Documents/BanjiFiles/-" + file.getName(), 5000);
+            ShareQrDialog.appUtils.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.appUtils).getFileDownloadedMsg() + " : /Documents/BanjiFiles/-" + file.getName(), 5000);
         } catch (Exception e) {
-            ShareQrDialog.userSession.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.userSession).getSomethingWentWrong(), 4000);
+            ShareQrDialog.appUtils.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.appUtils).getSomethingWentWrong(), 4000);
             e.printStackTrace();
         }
     }

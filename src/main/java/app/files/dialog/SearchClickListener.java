@@ -21,16 +21,16 @@ public final class SearchClickListener implements View.OnClickListener {
         // Any exception is printed and not rethrown.
         try {
             // Nothing happens unless the storage permission check returns true.
-            if (ShareQrDialog.userSession.requestStoragePermission()) {
+            if (ShareQrDialog.appUtils.requestStoragePermission()) {
                 if (dialog.passcodeSwitch.isChecked()) {
                     // With the passcode switch on, an empty passcode shows an error with feedback
                     // and returns before submitting.
                     if (dialog.passcodeText.getText().toString().equalsIgnoreCase("")) {
-                        dialog.passcodeLayout.setError(ApiClient.getStrings(ShareQrDialog.userSession).getEnterPasscode());
-                        ShareQrDialog.userSession.triggerFeedback(dialog.passcodeLayout);
+                        dialog.passcodeLayout.setError(ApiClient.getStrings(ShareQrDialog.appUtils).getEnterPasscode());
+                        ShareQrDialog.appUtils.triggerFeedback(dialog.passcodeLayout);
                         return;
                     }
-                    dialog.shareRequest.passcode = dialog.passcodeText.getText().toString();
+                    dialog.shareRequest.passCode = dialog.passcodeText.getText().toString();
                 }
                 // Clears any earlier error before submitting.
                 dialog.passcodeLayout.setError(null);

@@ -230,7 +230,7 @@ public class ShareQrDialog extends BottomSheetDialog {
             shareRequest.shareable = "0";
             shareRequest.downloadable = "0";
             shareRequest.accessLimit = "1";
-            shareRequest.defaultId = shareParams.get("id");
+            shareRequest.defaultID = shareParams.get("id");
             shareRequest.passCode = "";
 
             // Default expiry: one hour from now
@@ -430,14 +430,14 @@ public class ShareQrDialog extends BottomSheetDialog {
         }
 
         // Does not apply to "multi". These lists use the same keys as the plain ids above.
-        if (shareRequest.defaultId != null && !shareParams.get("type").equalsIgnoreCase("multi") && !shareRequest.defaultId.equalsIgnoreCase("")) {
+        if (shareRequest.defaultID != null && !shareParams.get("type").equalsIgnoreCase("multi") && !shareRequest.defaultID.equalsIgnoreCase("")) {
             if (shareParams.get("type").equalsIgnoreCase("File")) {
                 ArrayList list = new ArrayList<>();
-                TextHelpers.addAndPutJsonList(list, shareRequest.defaultId, list, params, "fileId");
+                TextHelpers.addAndPutJsonList(list, shareRequest.defaultID, list, params, "fileId");
             }
             if (shareParams.get("type").equalsIgnoreCase("Category")) {
                 ArrayList list = new ArrayList<>();
-                TextHelpers.addAndPutJsonList(list, shareRequest.defaultId, list, params, "categoryId");
+                TextHelpers.addAndPutJsonList(list, shareRequest.defaultID, list, params, "categoryId");
             }
             if (shareRequest.versionIds != null && !shareRequest.versionIds.equalsIgnoreCase("")) {
                 ArrayList list = new ArrayList<>();
@@ -457,7 +457,7 @@ public class ShareQrDialog extends BottomSheetDialog {
                     ShareResponse shareResponse = response.body();
                     // A successful reply without data falls through to the generic error.
                     if (shareResponse.getData() != null) {
-                        showQrCode(shareResponse.getData().getLink(), false);
+                        showQrCode(shareResponse.getData().get_id(), false);
                         return;
                     }
                 }

@@ -19,7 +19,7 @@ public final class TimeSelectionListener implements TimePickerDialog.OnTimeSetLi
         // Hours and minutes are not zero-padded, so 9:05 becomes "9:5:00". selectedDate should be
         // set before this runs, because the expiry is built as date + " " + time.
         dialog.selectedTime = hourOfDay + ":" + minute + ":00";
-        dialog.shareRequest.expireDateTime = dialog.selectedDate + " " + dialog.selectedTime;
+        dialog.shareRequest.expDate = dialog.selectedDate + " " + dialog.selectedTime;
         dialog.expireTimeText.setText(dialog.selectedDate + " " + dialog.selectedTime);
         // Called after both the request and the label are updated.
         dialog.enableGenerate();

@@ -18,7 +18,7 @@ public final class UiThreadNotifier implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         RenderResult result = (RenderResult) obj;
-        AppUtils appUtils = ScheduleDialog.appUtils;
+        AppUtils appUtils = ShareQrDialog.appUtils;
         if (result.getBitmap() != null) {
             BaseApp.currentActivity.runOnUiThread(new BitmapUpdater(result));
         }

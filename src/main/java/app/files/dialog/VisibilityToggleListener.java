@@ -19,6 +19,6 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
         // The passcode entry is shown only while the switch is on. The animation runs on both
         // changes, including when hiding.
         sheet.passcodeLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-        ShareQrDialog.userSession.scaleInAnimation(sheet.passcodeLayout);
+        ShareQrDialog.appUtils.scaleInAnimation(sheet.passcodeLayout);
     }
 }

@@ -143,7 +143,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     AppUtils.appContext.startActivity(intent);
                     return;
                 } else {
-                    searchDialog.resultListener.onResultSelected(((FolderItem) response.getData().get(position)).getName(), ((FolderItem) response.getData().get(position)).getRecordId(), ((FolderItem) response.getData().get(position)).getType());
+                    searchDialog.callback.onResult(((FolderItem) response.getData().get(position)).getName(), ((FolderItem) response.getData().get(position)).getRecordId(), ((FolderItem) response.getData().get(position)).getType());
                     return;
                 }
             } else {

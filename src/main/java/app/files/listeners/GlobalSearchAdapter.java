@@ -51,8 +51,8 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<GlobalSearchAdapte
 
     @Override
     public void onBindViewHolder(@NonNull GlobalSearchViewHolder holder, int position) {
-        // The type is compared with "File" ignoring case, and getItemType must not be null.
-        if (((FolderItem) results.getData().get(position)).getItemType().equalsIgnoreCase("File")) {
+        // The type is compared with "File" ignoring case, and getType must not be null.
+        if (((FolderItem) results.getData().get(position)).getType().equalsIgnoreCase("File")) {
             String extension = ((FolderItem) results.getData().get(position)).getFileType();
 
             // Only the extension picks the icon here, with no MIME-type fallback for Google Apps

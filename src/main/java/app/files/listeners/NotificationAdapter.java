@@ -53,7 +53,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         String time = ((NotificationItem) groups.get(0).getNotifications().get(position)).getCreatedAt();
         // getCreatedAt is handed unparsed to getRelativeTime, which turns it into relative text.
         holder.timeText.setText(fileHelper.getRelativeTime(time));
-        holder.descText.setText(((NotificationItem) groups.get(0).getNotifications().get(position)).getNotificationContent().getDescription());
+        holder.descText.setText(((NotificationItem) groups.get(0).getNotifications().get(position)).getNotificationContent().getBody());
 
         // Delete icon and item view get separate listeners. Both capture the bind-time position.
         holder.deleteImage.setOnClickListener(new SelectClickListener(this, position));

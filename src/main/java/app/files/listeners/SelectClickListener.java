@@ -19,6 +19,6 @@ public final class SelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         NotificationAdapter adapter = this.adapter;
         int position = this.position;
-        adapter.listener.onItemSelected(position, v, false);
+        adapter.listener.onItemClick(position, v, false);
     }
 }

@@ -19,6 +19,6 @@ public final class SelectLongClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         NotificationAdapter adapter = this.adapter;
         int position = this.position;
-        adapter.listener.onItemSelected(position, v, true);
+        adapter.listener.onItemClick(position, v, true);
     }
 }

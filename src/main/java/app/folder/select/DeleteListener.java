@@ -15,14 +15,14 @@ public final class DeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FolderHolderImpl callback = (FolderHolderImpl) adapter.itemCallback;
-        ImageView deleteIcon = holder.deleteIcon;
-        callback.host.activity.helper.setSelectedOption(null);
-        callback.host.activity.helper.onIconClicked(deleteIcon);
-        // selectedItems and permissions are index-aligned, so both must lose the same index.
+        FolderHolderImpl callback = (FolderHolderImpl) adapter.listener;
+        ImageView deleteIcon = holder.deleteView;
+        callback.host.activity.session.triggerFeedback(null);
+        callback.host.activity.session.triggerFeedback(deleteIcon);
+        // shareUsers and selectedUids are index-aligned, so both must lose the same index.
         // position is an int, so List.remove(int) removes by index, not by value.
-        callback.host.activity.selectedItems.remove(position);
-        callback.host.activity.permissions.remove(position);
+        callback.host.activity.shareUsers.remove(position);
+        callback.host.activity.selectedUids.remove(position);
         // Every later element shifts down one index, so the whole list is redrawn rather than one
         // row.
         callback.host.activity.recyclerView.getAdapter().notifyDataSetChanged();

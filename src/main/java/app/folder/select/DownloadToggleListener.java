@@ -22,15 +22,15 @@ public final class DownloadToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Throws ClassCastException if itemCallback is not a FolderHolderImpl.
-        FolderHolderImpl callback = (FolderHolderImpl) adapter.itemCallback;
-        ImageView downloadIcon = holder.downloadIcon;
-        callback.host.activity.helper.onIconClicked(downloadIcon);
+        // Throws ClassCastException if listener is not a FolderHolderImpl.
+        FolderHolderImpl callback = (FolderHolderImpl) adapter.listener;
+        ImageView downloadIcon = holder.downloadView;
+        callback.host.activity.session.triggerFeedback(downloadIcon);
         // A change on a single row clears the group-wide option choice first.
-        callback.host.activity.optionGroup.clearCheck();
-        callback.host.activity.helper.setSelectedOption(null);
+        callback.host.activity.radioGroup.clearCheck();
+        callback.host.activity.session.triggerFeedback(null);
         Context context = callback.host.activity;
-        FilePermission permission = callback.host.activity.permissions.get(position);
+        FilePermission permission = callback.host.activity.selectedUids.get(position);
         // The icon's selected state stands for the current download flag; both branches flip the
         // icon and the flag together.
         if (downloadIcon.isSelected()) {
@@ -41,7 +41,7 @@ public final class DownloadToggleListener implements View.OnClickListener {
             permission.setShareable(permission.getShareable());
             // Runs before editable is reset, so it sees downloadable 0 with the old editable
             // value.
-            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.shareUsers.get(position), permission);
             // Turning download off always clears editable, whatever shareable is.
             permission.setEditable(0L);
             if (permission.getDownloadable().longValue() == 0L && permission.getShareable().longValue() == 0L) {
@@ -53,7 +53,7 @@ public final class DownloadToggleListener implements View.OnClickListener {
             downloadIcon.setImageResource(R.drawable.ic_cloud_download_fill);
             permission.setDownloadable(1L);
             permission.setShareable(permission.getShareable());
-            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.shareUsers.get(position), permission);
             // Keeps editable only if it was exactly 1. Example: with shareable 1, the check below
             // then sets editable to 1.
             permission.setEditable(permission.getEditable().longValue() == 1L ? 1L : 0L);

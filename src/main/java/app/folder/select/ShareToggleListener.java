@@ -22,15 +22,15 @@ public final class ShareToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Throws ClassCastException if itemCallback is not a FolderHolderImpl.
-        FolderHolderImpl callback = (FolderHolderImpl) adapter.itemCallback;
-        ImageView shareIcon = holder.shareIcon;
-        callback.host.activity.helper.onIconClicked(shareIcon);
+        // Throws ClassCastException if listener is not a FolderHolderImpl.
+        FolderHolderImpl callback = (FolderHolderImpl) adapter.listener;
+        ImageView shareIcon = holder.shareView;
+        callback.host.activity.session.triggerFeedback(shareIcon);
         // A change on a single row clears the group-wide option choice first.
-        callback.host.activity.optionGroup.clearCheck();
-        callback.host.activity.helper.setSelectedOption(null);
+        callback.host.activity.radioGroup.clearCheck();
+        callback.host.activity.session.triggerFeedback(null);
         Context context = callback.host.activity;
-        FilePermission permission = callback.host.activity.permissions.get(position);
+        FilePermission permission = callback.host.activity.selectedUids.get(position);
         // The icon's selected state stands for the current share flag; both branches flip the icon
         // and the flag together.
         if (shareIcon.isSelected()) {
@@ -41,7 +41,7 @@ public final class ShareToggleListener implements View.OnClickListener {
             // Writes the current downloadable value back unchanged.
             permission.setDownloadable(permission.getDownloadable());
             // Runs before editable is reset, so it sees shareable 0 with the old editable value.
-            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.shareUsers.get(position), permission);
             // Turning share off always clears editable, whatever downloadable is.
             permission.setEditable(0L);
             if (permission.getDownloadable().longValue() == 0L && permission.getShareable().longValue() == 0L) {
@@ -52,7 +52,7 @@ public final class ShareToggleListener implements View.OnClickListener {
             shareIcon.setColorFilter(context.getColor(R.color.appThemeColor));
             shareIcon.setImageResource(R.drawable.ic_share_fill);
             permission.setShareable(1L);
-            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.shareUsers.get(position), permission);
             permission.setDownloadable(permission.getDownloadable());
             // Keeps editable only if it was exactly 1. Example: with downloadable 1, the check
             // below then sets editable to 1; with downloadable 0 and editable 1, it stays 1.

@@ -20,14 +20,14 @@ public final class StarToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Throws ClassCastException if itemCallback is not a FolderHolderImpl.
-        FolderHolderImpl callback = (FolderHolderImpl) adapter.itemCallback;
-        ImageView starIcon = holder.starIcon;
-        callback.host.activity.helper.onIconClicked(starIcon);
-        callback.host.activity.optionGroup.clearCheck();
-        callback.host.activity.helper.setSelectedOption(null);
+        // Throws ClassCastException if listener is not a FolderHolderImpl.
+        FolderHolderImpl callback = (FolderHolderImpl) adapter.listener;
+        ImageView starIcon = holder.editorView;
+        callback.host.activity.session.triggerFeedback(starIcon);
+        callback.host.activity.radioGroup.clearCheck();
+        callback.host.activity.session.triggerFeedback(null);
         Context context = callback.host.activity;
-        FilePermission permission = callback.host.activity.permissions.get(position);
+        FilePermission permission = callback.host.activity.selectedUids.get(position);
         // Toggles every permission of the item at once
         if (starIcon.isSelected()) {
             starIcon.setSelected(false);
@@ -36,7 +36,7 @@ public final class StarToggleListener implements View.OnClickListener {
             permission.setDownloadable(0L);
             // When clearing, this runs before editable is reset, so it sees the old editable
             // value.
-            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.shareUsers.get(position), permission);
             permission.setEditable(0L);
         } else {
             // The selected state records whether all flags were last switched on.
@@ -46,7 +46,7 @@ public final class StarToggleListener implements View.OnClickListener {
             permission.setDownloadable(1L);
             permission.setEditable(1L);
             // When setting, this runs after editable is already 1, unlike the clearing branch.
-            TextHelpers.applyStatusToHolder(callback.host.activity.selectedItems.get(position), permission);
+            TextHelpers.applyStatusToHolder(callback.host.activity.shareUsers.get(position), permission);
         }
         callback.host.activity.recyclerView.getAdapter().notifyDataSetChanged();
     }

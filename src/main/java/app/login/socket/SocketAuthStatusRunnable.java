@@ -40,7 +40,7 @@ public final class SocketAuthStatusRunnable implements Runnable {
                     portalSocketManager.listener.showError("Your login has been denied by the owner, so we cannot let you in");
                 } else if (jSONObject.getString("isPrimaryDevice").equalsIgnoreCase("1")) {
                     LoginResponse loginResponse = new Gson().fromJson(jSONObject.toString(), LoginResponse.class);
-                    portalSocketManager.listener.showLoggedIn(loginResponse.getData().getToken(), loginResponse.getData().getUserInfo().getUserDetails());
+                    portalSocketManager.listener.showLoggedIn(loginResponse.getData().getToken(), loginResponse.getData().getUserInfo().getUserId());
                     portalSocketManager.disconnect();
                 } else if (jSONObject.getString("isPrimaryDevice").equalsIgnoreCase("0")) {
                     portalSocketManager.activity.runOnUiThread(new SocketLoginRunnable(portalSocketManager, jSONObject));

@@ -37,7 +37,7 @@ public class AuthResponseCallback implements Callback<LoginResponse> {
             LoginResponse body = response.body();
             if (body.getData() != null) {
                 if (body.getData().getAppToken() != null) {
-                    screen.listener.showLoggedIn(body.getData().getToken(), body.getData().getUserInfo().getUserDetails());
+                    screen.listener.showLoggedIn(body.getData().getToken(), body.getData().getUserInfo().getUserId());
                     return;
                 } else if (body.getStatus() == 200) {
                     screen.showLoginAlert(body.getMessage());

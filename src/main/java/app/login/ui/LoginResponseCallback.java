@@ -57,7 +57,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
                         // dialog. Either way the method returns without a parsed error message.
                         if (loginData.isAuthenticator()) {
                             String userId = loginData.getUserId();
-                            new GoogleAuthDialog(screen2.activity, userId, screen2.token, screen2.deviceName, new DeviceVerifyCallback(screen2, userId));
+                            new GoogleAuthDialog(screen2.activity, userId, screen2.email, screen2.fcmToken, new DeviceVerifyCallback(screen2, userId));
                             return;
                         }
                         new TwoStepDialog(screen2.activity, screen2.context, loginData, new LockedAccountCallback(screen2));
@@ -79,7 +79,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
             LoginResponse body = response.body();
             // A successful body without data carries its failure text in the message.
             if (body.getData() != null) {
-                screen.listener.showLoggedIn(body.getData().getToken(), body.getData().getUserInfo().getUserDetails());
+                screen.listener.showLoggedIn(body.getData().getToken(), body.getData().getUserInfo().getUserId());
             } else {
                 screen.listener.showError(body.getMessage());
             }

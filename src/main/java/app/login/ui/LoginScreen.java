@@ -15,24 +15,24 @@ import app.ui.common.UiHelper;
 public class LoginScreen {
     public Activity activity;
     public Context context;
-    public String deviceId;
-    public String deviceName;
+    public String authMode;
+    public String fcmToken;
     public String email;
     public UiHelper host;
     public AuthView listener;
-    public String ipAddress;
-    public String otp;
+    public String vendorApp;
+    public String orgName;
     public String password;
-    public String phone;
-    public String token;
+    public String name;
+    public String socialToken;
 
-    public LoginScreen(Activity activity2, UiHelper validator, String deviceId2, Context context2, String deviceName2, String ipAddress) {
+    public LoginScreen(Activity activity2, UiHelper validator, String authMode2, Context context2, String fcmToken2, String vendorApp) {
         host = validator;
         context = context2;
-        deviceId = deviceId2;
-        deviceName = deviceName2;
+        authMode = authMode2;
+        fcmToken = fcmToken2;
         activity = activity2;
-        this.ipAddress = ipAddress;
+        this.vendorApp = vendorApp;
     }
 
     public void showLoginAlert(String message) {

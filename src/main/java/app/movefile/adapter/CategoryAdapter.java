@@ -62,7 +62,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         if (((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getType().equalsIgnoreCase("Category"))
         {
             //is category
-            holder.nameText.setText(((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getName());
+            holder.nameText.setText(((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getCategoryName());
             // The counts are compared as text, so 0 and 1 are matched as "0" and "1".
             String posItems = ""+((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getFileCount();
             String posFolders = ""+((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getFolderCount();
@@ -114,7 +114,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public int getItemCount() {
         // items must hold at least one response, or this throws.
-        return items.get(0).getData().getContent().getItems().size();
+        return items.get(0).getData().getResponse().getData().size();
     }
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder {

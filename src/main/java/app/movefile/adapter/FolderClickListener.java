@@ -27,18 +27,18 @@ public final class FolderClickListener implements View.OnClickListener {
       CategoryAdapter.OnCategoryActionListener listener = adapter.listener;
       // The folder is read from the first response at the position captured at bind time.
       String folderId = ((CategoryItem) TextHelpers.getCategoryItemAt(adapter.items.get(0), position)).getId();
-      String folderName = ((CategoryItem) TextHelpers.getCategoryItemAt(adapter.items.get(0), position)).getName();
+      String folderName = ((CategoryItem) TextHelpers.getCategoryItemAt(adapter.items.get(0), position)).getCategoryName();
       // The adapter's listener must be a MoveFileActivity, or this cast throws.
       MoveFileActivity activity = (MoveFileActivity) listener;
-      // Navigation only happens while at least one file is selected. Otherwise the click does
+      // Navigation only happens once the sub folder listing has loaded. Otherwise the click does
       // nothing.
-      if (activity.selectedFiles.size() >= 1) {
-         activity.currentFolderId = folderId;
-         activity.folderIds.add(folderId);
-         activity.folderNames.add(folderName);
+      if (activity.subFolders.size() >= 1) {
+         activity.categoryId = folderId;
+         activity.categoryIdPath.add(folderId);
+         activity.categoryNamePath.add(folderName);
          activity.title.setText(folderName);
-         activity.animationHelper.animate(activity.title, 10, R.anim.fadein);
-         activity.setInsideFolder(true);
+         activity.uiHelper.hideViewThenRun(activity.title, 10, R.anim.fadein);
+         activity.loadSubFolders(true);
       }
    }
 }

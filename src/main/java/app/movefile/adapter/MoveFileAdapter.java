@@ -66,7 +66,7 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
         if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getType().equalsIgnoreCase("Category"))
         {
             //is category
-            String name = ((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getName();
+            String name = ((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getCategoryName();
             holder.nameText.setText(name);
             String posItems = ""+((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getFileCount();
             String posFolders = ""+((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getFolderCount();
@@ -94,12 +94,12 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
 
             // Only default entries with a non-empty icon URL load a remote icon. Non-default
             // entries always get the static category drawable.
-            if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getDefaultFlag()==1)
+            if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getDefaultOptions()==1)
             {
-                if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIconUrl()!=null && !((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIconUrl().equalsIgnoreCase(""))
+                if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIcon()!=null && !((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIcon().equalsIgnoreCase(""))
                 {
                     ((RequestBuilder) ((RequestBuilder) Glide.with(BaseApp.currentActivity)
-                            .load(((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIconUrl())
+                            .load(((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIcon())
                             .error(R.drawable.category))
                             .placeholder(R.drawable.category))
                             .into(holder.icon);

@@ -26,22 +26,22 @@ public final class MoveListClickListener implements View.OnClickListener {
       int position = this.position;
       MoveFileAdapter.OnMoveFileActionListener listener = adapter.listener;
       String folderId = ((RecentFileItem) TextHelpers.getRecentFileItemAt(adapter.items.get(0), position)).getId();
-      String folderName = ((RecentFileItem) TextHelpers.getRecentFileItemAt(adapter.items.get(0), position)).getName();
+      String folderName = ((RecentFileItem) TextHelpers.getRecentFileItemAt(adapter.items.get(0), position)).getCategoryName();
       // The adapter's listener must be a MoveFileActivity, or this cast throws.
       MoveFileActivity activity = (MoveFileActivity) listener;
-      // With no files selected, the tap is ignored.
-      if (activity.selectedFiles.size() >= 1) {
-         activity.currentFolderId = folderId;
-         // The folder is loaded and the move action enabled before its id and name are appended.
-         // folderIds and folderNames always grow together, so one index refers to the same folder
-         // in both.
-         activity.loadFolder(folderId);
+      // Until the root listing has loaded, the tap is ignored.
+      if (activity.folders.size() >= 1) {
+         activity.categoryId = folderId;
+         // The search categories are loaded and the move action enabled before its id and name
+         // are appended. categoryIdPath and categoryNamePath always grow together, so one index
+         // refers to the same folder in both.
+         activity.loadCategories(folderId);
          activity.title.setText(folderName);
          activity.moveText.setTextColor(activity.getResources().getColor(R.color.white));
          activity.moveText.setEnabled(true);
-         activity.folderIds.add(folderId);
-         activity.folderNames.add(folderName);
-         activity.setInsideFolder(true);
+         activity.categoryIdPath.add(folderId);
+         activity.categoryNamePath.add(folderName);
+         activity.loadSubFolders(true);
       }
    }
 }

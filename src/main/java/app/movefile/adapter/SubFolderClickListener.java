@@ -25,7 +25,7 @@ public final class SubFolderClickListener implements View.OnClickListener {
       DocumentCategoryAdapter adapter = this.adapter;
       int position = this.position;
       DocumentCategoryAdapter.OnDocumentCategoryListener listener = adapter.listener;
-      String folderId = ((CategoryItem) adapter.data.getCategories().get(position)).getCategoryId();
+      String folderId = ((CategoryItem) adapter.data.getCategories().get(position)).getObjectId();
       String folderName = ((CategoryItem) adapter.data.getCategories().get(position)).getCategoryName();
       // The listener must be a MoveFileAdapterListener, which supplies the activity.
       MoveFileActivity activity = ((MoveFileAdapterListener) listener).activity;
@@ -36,15 +36,15 @@ public final class SubFolderClickListener implements View.OnClickListener {
       activity.mSearchRecyclerView.setVisibility(View.GONE);
       activity.header.setVisibility(View.VISIBLE);
       activity.searchArea.setVisibility(View.GONE);
-      // Unlike the other folder listeners, this runs without checking selectedFiles.
-      activity.currentFolderId = folderId;
-      activity.loadFolder(folderId);
+      // Unlike the other folder listeners, this runs without checking that a listing is loaded.
+      activity.categoryId = folderId;
+      activity.loadCategories(folderId);
       activity.title.setText(folderName);
       activity.moveText.setTextColor(activity.getResources().getColor(R.color.white));
       activity.moveText.setEnabled(true);
       // The id and name are appended together so the two path lists stay index-aligned.
-      activity.folderIds.add(folderId);
-      activity.folderNames.add(folderName);
-      activity.setInsideFolder(true);
+      activity.categoryIdPath.add(folderId);
+      activity.categoryNamePath.add(folderName);
+      activity.loadSubFolders(true);
    }
 }

@@ -3,14 +3,15 @@ package app.network.callback;
 import api.model.files.list.FileListResponse;
 
 /**
- * Receives the outcome of a file list request; failWithCode also carries a numeric code.
+ * Receives an upload's progress text and percent, its file list result, its error message, and
+ * onCancel before the request starts.
  */
 public interface ResultCallback2 {
-    void fail(String message);
+    void showError(String message);
 
-    void success(FileListResponse response);
+    void onResult(FileListResponse response);
 
-    void onComplete();
+    void onCancel();
 
-    void failWithCode(String message, int code);
+    void notifyProgress(String text, int percent);
 }

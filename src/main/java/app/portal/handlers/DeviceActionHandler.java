@@ -8,8 +8,8 @@ import app.security.account.DeviceMenuHost;
  * Ties one device, identified by its position deviceIndex, to the security screen.
  */
 public class DeviceActionHandler implements DeviceMenuHost {
-    private final SecurityInfoActivity activity;
-    private final int deviceIndex;
+    public final SecurityInfoActivity activity;
+    public final int deviceIndex;
 
     public DeviceActionHandler(SecurityInfoActivity activity, int deviceIndex) {
         this.activity = activity;

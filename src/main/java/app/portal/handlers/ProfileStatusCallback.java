@@ -32,12 +32,12 @@ public class ProfileStatusCallback implements Callback<ProfileResponse> {
             }
             // Status 1 binds the profile. Status 0 or 2 opens KYC, and any other value does
             // nothing.
-            if (activity.userSession.getData().getKycStatus() == 1) {
+            if (activity.userSession.getData().getKycApproved() == 1) {
                 WelnoliaProfileActivity.bindViews(activity);
                 return;
             }
-            if (activity.userSession.getData().getKycStatus() == 0
-                    || activity.userSession.getData().getKycStatus() == 2) {
+            if (activity.userSession.getData().getKycApproved() == 0
+                    || activity.userSession.getData().getKycApproved() == 2) {
                 WelnoliaProfileActivity.openKyc(activity);
             }
         }

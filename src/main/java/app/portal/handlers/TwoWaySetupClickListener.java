@@ -25,7 +25,7 @@ public final class TwoWaySetupClickListener implements View.OnClickListener {
         SecurityInfoActivity target = this.activity;
         // Resets the switch to the stored state, so the tap itself does not flip it before any
         // update succeeds.
-        target.twoWayAuthSwitch.setChecked(target.profile.getData().isTwoAuthEnabled());
+        target.twoWayAuthSwitch.setChecked(target.profile.getData().isTwoAuth());
 
         TwoAuthUpdater updater = new TwoAuthUpdater(
                 target, target.formatter, target.token, target, target.profile
@@ -35,7 +35,7 @@ public final class TwoWaySetupClickListener implements View.OnClickListener {
 
         // When the feature is already enabled, the update dialog opens; otherwise an info sheet
         // leads on to the phone step.
-        if (target.profile.getData().isTwoAuthEnabled()) {
+        if (target.profile.getData().isTwoAuth()) {
             updater.showUpdateDialog();
         } else {
             BottomSheetDialog sheet = new BottomSheetDialog(updater.context, R.style.TransparentSheetDialog);

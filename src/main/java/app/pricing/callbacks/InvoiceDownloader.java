@@ -54,7 +54,7 @@ public class InvoiceDownloader extends PermissionCallback {
                 FileStatusResponse FileStatusResponse = response.body();
                 // A null body or an empty byte list ends here with no file written. getData() and
                 // getInvoice() must not return null.
-                if (FileStatusResponse == null || FileStatusResponse.getData().getInvoice().getBytes().isEmpty()) {
+                if (FileStatusResponse == null || FileStatusResponse.getData().getFileData().getData().isEmpty()) {
                     return;
                 }
                 // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, and they are
@@ -67,9 +67,9 @@ public class InvoiceDownloader extends PermissionCallback {
                 try {
                     // Each value is narrowed with a byte cast that keeps its low 8 bits. For
                     // example, 200 is written as -56, which has the same bit pattern.
-                    byte[] buffer = new byte[FileStatusResponse.getData().getInvoice().getBytes().size()];
-                    for (int i = 0; i < FileStatusResponse.getData().getInvoice().getBytes().size(); i++) {
-                        buffer[i] = (byte) FileStatusResponse.getData().getInvoice().getBytes().get(i).intValue();
+                    byte[] buffer = new byte[FileStatusResponse.getData().getFileData().getData().size()];
+                    for (int i = 0; i < FileStatusResponse.getData().getFileData().getData().size(); i++) {
+                        buffer[i] = (byte) FileStatusResponse.getData().getFileData().getData().get(i).intValue();
                     }
                     // For example, plan "Gold" at 14:05:09 gives "Gold-invoice-14-5-9.pdf".
                     String fileName = name + "-invoice-" + activity.statusFilter + ".pdf";

@@ -41,12 +41,12 @@ public class PaymentUrlCallback implements Callback<RedirectResponse> {
         RedirectResponse stringResponse = response.body();
         // A missing body, data or URL is treated like a gateway error, so paymentUrl is never null
         // below.
-        if (stringResponse == null || stringResponse.getData() == null || stringResponse.getData().getPaymentUrl() == null) {
+        if (stringResponse == null || stringResponse.getData() == null || stringResponse.getData().getRedirectUrl() == null) {
             ChoosePricingPlanActivity.showGatewayError(activity);
             return;
         }
 
-        String paymentUrl = stringResponse.getData().getPaymentUrl();
+        String paymentUrl = stringResponse.getData().getRedirectUrl();
         Intent intent = new Intent(activity, ConfirmPaymentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("selectedPlanId", activity.selectedPlanId);

@@ -43,8 +43,8 @@ public class SubscribeCallback implements Callback<StatusResponse> {
             // is still skipped.
             try {
                 new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("").setMessage(sb.toString())
-                        .setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.session).getOk(), PositiveAlertClick.INSTANCE)
-                        .setNegativeButton("", NegativeAlertClick.INSTANCE).show();
+                        .setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.session).getOk(), GenerateTokenDismissListener.INSTANCE)
+                        .setNegativeButton("", GenerateTokenClickListener.INSTANCE).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

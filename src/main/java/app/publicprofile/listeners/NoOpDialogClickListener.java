@@ -14,7 +14,7 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The value is read but not used.
-        int state = PublicProfileActivity.staticState;
+        int state = PublicProfileActivity.ZERO_OFFSET;
     }
 
 }

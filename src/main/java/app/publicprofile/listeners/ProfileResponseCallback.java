@@ -61,48 +61,48 @@ public class ProfileResponseCallback implements Callback<ProfileResponse> {
             activity.recyclerView.addOnScrollListener(new ProfileScrollListener(activity));
             activity.loadProfileItems(true);
             activity.preferences.hideViewThenRun(activity.dataContainer, 0, R.anim.fadein);
-            // getIcon() is shown first and is replaced further down by getFiles() when that is
+            // getUsername() is shown first and is replaced further down by getName() when that is
             // non-empty.
-            activity.ownerText.setText(activity.profileData.getData().getIcon());
+            activity.ownerText.setText(activity.profileData.getData().getUsername());
 
-            if (activity.profileData.getData().getCategoryName() != null && !activity.profileData.getData().getCategoryName().equalsIgnoreCase("")) {
+            if (activity.profileData.getData().getBio() != null && !activity.profileData.getData().getBio().equalsIgnoreCase("")) {
                 activity.bioText.setVisibility(View.VISIBLE);
-                activity.bioText.setText(activity.profileData.getData().getCategoryName());
+                activity.bioText.setText(activity.profileData.getData().getBio());
 
                 // Bios longer than 50 characters are collapsed to two lines with a read-more link.
-                if (activity.profileData.getData().getCategoryName().length() > 50) {
+                if (activity.profileData.getData().getBio().length() > 50) {
                     activity.ellipsizeWithLink(activity.bioText, 2, ApiClient.getStrings(activity.preferences).getReadMore(), true);
                 }
             }
 
-            if (activity.profileData.getData().getFiles() != null && !activity.profileData.getData().getFiles().equalsIgnoreCase("")) {
-                activity.ownerText.setText(activity.profileData.getData().getFiles());
+            if (activity.profileData.getData().getName() != null && !activity.profileData.getData().getName().equalsIgnoreCase("")) {
+                activity.ownerText.setText(activity.profileData.getData().getName());
             }
 
             // Only the value 1 shows the tinted verified badge.
-            if (activity.profileData.getData().getDefaultOptions() == 1) {
+            if (activity.profileData.getData().getProfileVerified() == 1) {
                 activity.verifyUserBadge.setVisibility(View.VISIBLE);
                 ImageView imageView = activity.verifyUserBadge;
                 Context context = AppUtils.appContext;
                 imageView.setColorFilter(context.getColor(R.color.verified), PorterDuff.Mode.MULTIPLY);
             }
 
-            activity.updatedText.setText(ApiClient.getStrings(activity.preferences).getLastUpdated() + ' ' + activity.preferences.formatDateWithTimezone(activity.profileData.getData().getFileSize()));
+            activity.updatedText.setText(ApiClient.getStrings(activity.preferences).getLastUpdated() + ' ' + activity.preferences.formatDateWithTimezone(activity.profileData.getData().getUpdatedAt()));
             activity.fileFolderHintText.setText(ApiClient.getStrings(activity.preferences).getFiles() + " & " + ApiClient.getStrings(activity.preferences).getFolders());
 
             // The avatar load is skipped while the activity is finishing. The default icon serves
             // as placeholder and error image.
-            if (activity.profileData.getData().getFileCount() != null && !activity.profileData.getData().getFileCount().equalsIgnoreCase("") && !activity.isFinishing()) {
+            if (activity.profileData.getData().getProfilePicture() != null && !activity.profileData.getData().getProfilePicture().equalsIgnoreCase("") && !activity.isFinishing()) {
                 activity.profileImage.setImageResource(R.drawable.ic_user);
-                RequestBuilder listener = Glide.with(activity.getApplicationContext()).asBitmap().load(activity.profileData.getData().getFileCount()).apply(RequestOptions.circleCropTransform()).listener(new ProfileAvatarLoadListener(activity));
+                RequestBuilder listener = Glide.with(activity.getApplicationContext()).asBitmap().load(activity.profileData.getData().getProfilePicture()).apply(RequestOptions.circleCropTransform()).listener(new ProfileAvatarLoadListener(activity));
                 RequestBuilder errorId = (RequestBuilder) listener.error(R.drawable.ic_user);
                 ((RequestBuilder) errorId.placeholder(R.drawable.ic_user)).into(activity.profileImage);
             }
 
             // String concatenation turns any value, including null, into text.
-            activity.digitalFilesCount.setText("" + activity.profileData.getData().getCreatedAt());
-            activity.treeSavedCount.setText("" + activity.profileData.getData().getFileName());
-            activity.profileVisitCount.setText("" + activity.profileData.getData().getDocumentId());
+            activity.digitalFilesCount.setText("" + activity.profileData.getData().getFileCount());
+            activity.treeSavedCount.setText("" + activity.profileData.getData().getTreeCount());
+            activity.profileVisitCount.setText("" + activity.profileData.getData().getVisitCount());
             return;
         }
 

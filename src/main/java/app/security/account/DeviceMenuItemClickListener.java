@@ -34,13 +34,13 @@ public final class DeviceMenuItemClickListener implements PopupMenu.OnMenuItemCl
             SecurityInfoActivity activity = handler.activity;
             // Set-primary passes false and remove-primary passes true, each with the selected
             // device's id.
-            SecurityInfoActivity.updateTwoWayAuth(activity, false, activity.connectedDevices.getData().get(handler.deviceIndex).getDeviceId());
+            SecurityInfoActivity.updateDevice(activity, false, activity.connectedDevices.getData().get(handler.deviceIndex).getDeviceId());
          return true;
       } else if (item.getItemId() == R.id.menu_remove_primary) {
            DeviceActionHandler handler= (DeviceActionHandler) target;
             handler.activity.connectedDevicesSheet.dismiss();
             SecurityInfoActivity activity = handler.activity;
-            SecurityInfoActivity.updateTwoWayAuth(activity, true, activity.connectedDevices.getData().get(handler.deviceIndex).getDeviceId());
+            SecurityInfoActivity.updateDevice(activity, true, activity.connectedDevices.getData().get(handler.deviceIndex).getDeviceId());
          return true;
       } else if (item.getItemId() == R.id.menu_logout_device) {
           DeviceActionHandler handler= (DeviceActionHandler) target;

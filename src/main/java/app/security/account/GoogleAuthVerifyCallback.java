@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the authenticator code check. On success it closes the sheet and reports the gender and
- * device token.
+ * Handles the authenticator code check. On success it closes the sheet and reports the login token and
+ * the user id.
  */
 public class GoogleAuthVerifyCallback implements Callback<LoginResponse> {
     public final GoogleAuthDialog authDialog;
@@ -24,14 +24,14 @@ public class GoogleAuthVerifyCallback implements Callback<LoginResponse> {
         authDialog.progress.dismissIfShowing();
         if (response.isSuccessful()) {
             LoginResponse vResp = response.body();
-            String gender = vResp.getData().getGender();
+            String gender = vResp.getData().getToken();
             int kyc = vResp.getData().getKycApproved();
 
             authDialog.dialog.dismiss();
             // Relies on the dialog's callback being a DeviceVerifyCallback. Any other type throws
             // a ClassCastException.
             DeviceVerifyCallback deviceVerify = (DeviceVerifyCallback) authDialog.callback;
-            deviceVerify.screen.listener.onVerified(gender, deviceVerify.token);
+            deviceVerify.screen.listener.showLoggedIn(gender, deviceVerify.token);
 
 
         } else {

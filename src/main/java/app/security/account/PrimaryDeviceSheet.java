@@ -83,7 +83,7 @@ public class PrimaryDeviceSheet {
         SocketPrimaryDeviceCallback callback = (SocketPrimaryDeviceCallback) listener;
         PortalSocketManager manager = callback.manager;
         LoginResponse response = callback.response;
-        manager.listener.onLoginResult(response.getData().getToken(), response.getData().getUser().getId());
+        manager.listener.showLoggedIn(response.getData().getToken(), response.getData().getUser().getId());
         manager.disconnect();
     }
 }

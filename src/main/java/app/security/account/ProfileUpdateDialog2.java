@@ -195,12 +195,12 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
 
         // isOrganization is matched as a substring, so any value containing "true" counts. The
         // fields below are filled only when the organization also has a non-empty logo.
-        if (userInfo.getData().getIsOrganization().contains("true")) {
+        if (userInfo.getData().getOwnerOrg().contains("true")) {
             organizationImage.setImageResource(R.drawable.temp_profile);
-            if (userInfo.getData().getOrganization() != null) {
-                if (userInfo.getData().getOrganization().getLogo() != null && !userInfo.getData().getOrganization().getLogo().equalsIgnoreCase("")) {
+            if (userInfo.getData().getOrgInfo() != null) {
+                if (userInfo.getData().getOrgInfo().getThumbsLogo() != null && !userInfo.getData().getOrgInfo().getThumbsLogo().equalsIgnoreCase("")) {
                     //Set image to organization logo.
-                    Glide.with(activity).load(userInfo.getData().getOrganization().getLogo()).into(organizationImage);
+                    Glide.with(activity).load(userInfo.getData().getOrgInfo().getThumbsLogo()).into(organizationImage);
                     organizationImage.setVisibility(View.VISIBLE);
                     emailEdit.setText(userInfo.getData().getEmail() == null ? "" : userInfo.getData().getEmail());
                     firstNameEdit.setText(userInfo.getData().getFirstName() == null ? "" : userInfo.getData().getFirstName());
@@ -237,10 +237,10 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
         // This block runs after the organization block and overwrites its values when a profile
         // picture is set. The stored country code then replaces the SIM-derived one.
         userProfileImage.setImageResource(R.drawable.temp_profile);
-        if (userInfo.getData().getProfilePic() != null) {
-            if (!userInfo.getData().getProfilePic().equalsIgnoreCase("")) {
+        if (userInfo.getData().getCropProfilePicture() != null) {
+            if (!userInfo.getData().getCropProfilePicture().equalsIgnoreCase("")) {
                 //Set image to profile.
-                Glide.with(activity).load(userInfo.getData().getProfilePic()).placeholder(R.drawable.temp_profile).error(R.drawable.temp_profile).into(userProfileImage);
+                Glide.with(activity).load(userInfo.getData().getCropProfilePicture()).placeholder(R.drawable.temp_profile).error(R.drawable.temp_profile).into(userProfileImage);
                 userProfileImage.setVisibility(View.VISIBLE);
                 firstNameEdit.setText(userInfo.getData().getFirstName() == null ? "" : userInfo.getData().getFirstName());
                 lastNameEdit.setText(userInfo.getData().getLastName() == null ? "" : userInfo.getData().getLastName());
@@ -251,12 +251,12 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                     else otherRadio.setChecked(true);
                 }
                 if (userInfo.getData().getCountryCode() != null) countryCodeEdit.setText(userInfo.getData().getCountryCode());
-                if (userInfo.getData().getDateOfBirth() != null) {
+                if (userInfo.getData().getDob() != null) {
                     // helper.formatDate must yield dd/MM/yyyy text. If that does not parse,
                     // formatDate returns "" and the field stays empty.
-                    yearEdit.setText(formatDate(helper.formatDate(userInfo.getData().getDateOfBirth()), "dd/MM/yyyy", "yyyy"));
-                    monthEdit.setText(formatDate(helper.formatDate(userInfo.getData().getDateOfBirth()), "dd/MM/yyyy", "MM"));
-                    dateEdit.setText(formatDate(helper.formatDate(userInfo.getData().getDateOfBirth()), "dd/MM/yyyy", "dd"));
+                    yearEdit.setText(formatDate(helper.formatDate(userInfo.getData().getDob()), "dd/MM/yyyy", "yyyy"));
+                    monthEdit.setText(formatDate(helper.formatDate(userInfo.getData().getDob()), "dd/MM/yyyy", "MM"));
+                    dateEdit.setText(formatDate(helper.formatDate(userInfo.getData().getDob()), "dd/MM/yyyy", "dd"));
                 }
             }
         }
@@ -711,7 +711,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                                     switchToPhoneMode();
                                 } else {
                                     // phone number found.
-                                    if (userInfo.getData().isTwoFactorEnabled()) {
+                                    if (userInfo.getData().isTwoAuth()) {
                                         // Two-way enabled
                                         new TwoAuthUpdater(activity, helper, token, getContext(), userInfo).sendTwoAuth(new TwoWayDisabledListener(ProfileUpdateDialog2.this), false);
                                     } else {

@@ -112,7 +112,7 @@ public class TwoStepDialog {
             @Override
             public void onAccessGranted() {
                 dialog.dismiss();
-                ((LockedAccountCallback) host).screen.authView.showError("Access denied");
+                ((LockedAccountCallback) host).screen.listener.showError("Access denied");
             }
 
             @Override
@@ -134,7 +134,7 @@ public class TwoStepDialog {
                     return;
                 }
                 dialog.dismiss();
-                ((LockedAccountCallback) host).screen.authView.showLoggedIn(phone, message);
+                ((LockedAccountCallback) host).screen.listener.showLoggedIn(phone, message);
             }
 
             // The device cannot take the push, so fall back to the options sheet.

@@ -20,8 +20,8 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Marks on the activity that permission was requested, before the request starts.
-        activity.permissionRequested = true;
-        // A grant hands control to SharedRefreshAction, which starts the QR scan.
+        activity.pendingCameraLaunch = true;
+        // A grant hands control to SharedRefreshAction, which opens the camera.
         PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new SharedRefreshAction(activity));
         dialog.dismiss();
     }

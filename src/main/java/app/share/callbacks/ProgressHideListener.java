@@ -10,7 +10,7 @@ public final class ProgressHideListener implements ProfileRequester.ProfileListe
 
     @Override
     public final void onResult(boolean isSuccess) {
-        this.owner.activity.loader.hide();
+        this.owner.activity.loader.dismiss();
     }
 
     public ProgressHideListener(ShareOptionsCallback shareOptionsCallback) {

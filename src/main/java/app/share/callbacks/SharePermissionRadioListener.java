@@ -26,14 +26,14 @@ public final class SharePermissionRadioListener implements RadioGroup.OnCheckedC
                 shareWithUsernameActivity.selectedUids.get(i2).setShareable(yes);
                 shareWithUsernameActivity.selectedUids.get(i2).setEditable(no);
                 // User ids are rewritten on every change from the matching shareUsers entry.
-                shareWithUsernameActivity.selectedUids.get(i2).setUserId(shareWithUsernameActivity.shareUsers.get(i2).getUser().getId());
+                shareWithUsernameActivity.selectedUids.get(i2).setUserId(shareWithUsernameActivity.shareUsers.get(i2).getData().getSignerId());
             }
         } else if (i == R.id.checkboxRevoke) {
             for (; i2 < shareWithUsernameActivity.shareUsers.size(); i2++) {
                 shareWithUsernameActivity.selectedUids.get(i2).setDownloadable(no);
                 shareWithUsernameActivity.selectedUids.get(i2).setShareable(no);
                 shareWithUsernameActivity.selectedUids.get(i2).setEditable(no);
-                shareWithUsernameActivity.selectedUids.get(i2).setUserId(shareWithUsernameActivity.shareUsers.get(i2).getUser().getId());
+                shareWithUsernameActivity.selectedUids.get(i2).setUserId(shareWithUsernameActivity.shareUsers.get(i2).getData().getSignerId());
             }
         } else {
             // Any other checked id, including -1 when the group is cleared, returns without
@@ -46,7 +46,7 @@ public final class SharePermissionRadioListener implements RadioGroup.OnCheckedC
                 shareWithUsernameActivity.selectedUids.get(i2).setDownloadable(yes);
                 shareWithUsernameActivity.selectedUids.get(i2).setShareable(yes);
                 shareWithUsernameActivity.selectedUids.get(i2).setEditable(yes);
-                shareWithUsernameActivity.selectedUids.get(i2).setUserId(shareWithUsernameActivity.shareUsers.get(i2).getUser().getId());
+                shareWithUsernameActivity.selectedUids.get(i2).setUserId(shareWithUsernameActivity.shareUsers.get(i2).getData().getSignerId());
             }
         }
 

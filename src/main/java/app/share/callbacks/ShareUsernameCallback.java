@@ -32,7 +32,7 @@ public class ShareUsernameCallback implements Callback<ResponseBody> {
       activity.session.showPersistentSnackbar(activity.parentLayout, ApiClient.getStrings(activity.session).getFileShared() + " " + username);
 
       // Share info is reloaded only after a successful share.
-      activity.fetchShareInfo();
+      activity.fetchUsersSharedFiles();
     } else {
       Toast.makeText(activity, ApiClient.getStrings(activity.session).getSomethingWentWrongHint(), Toast.LENGTH_SHORT).show();
     }

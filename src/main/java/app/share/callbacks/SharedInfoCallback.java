@@ -25,7 +25,7 @@ public class SharedInfoCallback implements Callback<StorageResponse> {
 
             storageResponse.getData().getTotalStorage();
             // Only the plan is stored on the activity.
-            activity.plan = storageResponse.getData().getPlan();
+            activity.fileSizeLimit = storageResponse.getData().getAvailableStorage();
             storageResponse.getData().getTotalStorage();
             storageResponse.getData().getUsedStorage();
         }

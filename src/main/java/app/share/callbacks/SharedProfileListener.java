@@ -18,7 +18,7 @@ public final class SharedProfileListener implements SortFilterDialog.SortListene
             AppState.userName = sort;
             AppState.email =  filter;
         }
-        sharedActivity.refreshList();
+        sharedActivity.setupPager();
     }
 
     public SharedProfileListener(SharedActivity sharedActivity) {

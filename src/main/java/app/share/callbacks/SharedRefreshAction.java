@@ -13,10 +13,10 @@ public class SharedRefreshAction extends PermissionCallback {
     }
 
     /**
-     * Starts the activity's QR scan from the grant callback.
+     * Opens the camera from the grant callback.
      */
     @Override
     public void onGranted() {
-        activity.scanQrCode();
+        activity.launchCamera();
     }
 }

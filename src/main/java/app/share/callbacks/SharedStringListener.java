@@ -1,7 +1,6 @@
 package app.share.callbacks;
 
 import com.welnolia.banjiapp.ui.share.SharedActivity;
-import com.welnolia.banjiapp.ui.share.SharedActivity.ResultCallback2;
 
 import app.files.dialog.PasscodeDialog;
 
@@ -10,20 +9,20 @@ import app.files.dialog.PasscodeDialog;
  * callback.
  */
 public final class SharedStringListener implements PasscodeDialog.PasscodeCallback {
-    public final ResultCallback2 callback;
+    public final SharedActivity callback;
 
     public final String name;
 
     @Override
     public final void onPasscodeEntered(String passcode) {
-        ResultCallback2 resultCallback2 = this.callback;
+        SharedActivity resultCallback2 = this.callback;
         String str = this.name;
-        SharedActivity activity = resultCallback2.this$0;
+        SharedActivity activity = resultCallback2;
         // Name and passcode are always submitted together.
-        activity.submitPasscode(str, passcode);
+        activity.handleScannedCode(str, passcode);
     }
 
-    public SharedStringListener(ResultCallback2 resultCallback2, String str) {
+    public SharedStringListener(SharedActivity resultCallback2, String str) {
         this.callback = resultCallback2;
         this.name = str;
     }

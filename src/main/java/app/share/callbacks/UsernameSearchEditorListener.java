@@ -28,7 +28,7 @@ public final class UsernameSearchEditorListener implements TextView.OnEditorActi
             boolean userExists = false;
             // Compared case-insensitively against users already in the share list.
             for (int index = 0; index < activity.shareUsers.size(); index++) {
-                if (activity.usernameEditText.getText().toString().equalsIgnoreCase(activity.shareUsers.get(index).getUser().getUsername())) {
+                if (activity.usernameEditText.getText().toString().equalsIgnoreCase(activity.shareUsers.get(index).getData().getUsername())) {
                     userExists = true;
                 }
             }
@@ -36,9 +36,9 @@ public final class UsernameSearchEditorListener implements TextView.OnEditorActi
             // Also checks the users of the first shared result. An exception from missing data is
             // logged, and the checks go on with what was found so far.
             try {
-                if (activity.sharedResults.size() > 0 && activity.sharedResults.get(0).getData().getUsers().size() > 0) {
-                    for (int i3 = 0; i3 < activity.sharedResults.get(0).getData().getUsers().size(); i3++) {
-                        if (activity.usernameEditText.getText().toString().equalsIgnoreCase(((SharedUser) activity.sharedResults.get(0).getData().getUsers().get(i3)).getUsername())) {
+                if (activity.sharedResults.size() > 0 && activity.sharedResults.get(0).getData().getUserDetails().size() > 0) {
+                    for (int i3 = 0; i3 < activity.sharedResults.get(0).getData().getUserDetails().size(); i3++) {
+                        if (activity.usernameEditText.getText().toString().equalsIgnoreCase(((SharedUser) activity.sharedResults.get(0).getData().getUserDetails().get(i3)).getUsername())) {
                             userExists = true;
                         }
                     }

@@ -79,9 +79,9 @@ public class UsernameShareCallback implements Callback<ItemUpdateResponse> {
                 // shareUsers. All three flags start at 0 before applyStatusToHolder fills them
                 // from that user.
                 final FilePermission filePermission = new FilePermission();
-                filePermission.setShareable(0);
-                filePermission.setDownloadable(0);
-                filePermission.setEditable(0);
+                filePermission.setShareable(0L);
+                filePermission.setDownloadable(0L);
+                filePermission.setEditable(0L);
                 
                 TextHelpers.applyStatusToHolder(activity.shareUsers.get(i), filePermission);
                 activity.selectedUids.add(filePermission);

@@ -6,14 +6,14 @@ import app.helpers2.ProfileRequester;
  * Hides the fragment's progress indicator for both true and false results.
  */
 public final class ActivityRefreshCallback implements ProfileRequester.ProfileListener {
-    public final SharedFilesHolder holder;
+    public final SharedByMeFragment holder;
 
-    public ActivityRefreshCallback(SharedFilesHolder holder) {
+    public ActivityRefreshCallback(SharedByMeFragment holder) {
         this.holder = holder;
     }
 
     @Override
     public void onResult(boolean result) {
-        holder.owner.fragment.progressHelper.dismiss();
+        holder.shareActionHelper.dismiss();
     }
 }

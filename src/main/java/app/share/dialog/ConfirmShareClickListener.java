@@ -19,14 +19,14 @@ import java.util.List;
  * Flips the selected user's shareable flag and sends it with their current downloadable value.
  */
 public final class ConfirmShareClickListener implements DialogInterface.OnClickListener {
-	public final SharedFilesHolder parentContext;
+	public final SharedByMeFragment parentContext;
 	public final BottomSheetDialog dialog;
 	public final List fileList;
 	public final int fileIndex;
 	public final HashMap params;
 	public final RelativeLayout layout;
 
-	public ConfirmShareClickListener(SharedFilesHolder parentContext, BottomSheetDialog dialog, List fileList, int fileIndex, HashMap params, RelativeLayout layout) {
+	public ConfirmShareClickListener(SharedByMeFragment parentContext, BottomSheetDialog dialog, List fileList, int fileIndex, HashMap params, RelativeLayout layout) {
 		this.parentContext = parentContext;
 		this.dialog = dialog;
 		this.fileList = fileList;
@@ -46,12 +46,12 @@ public final class ConfirmShareClickListener implements DialogInterface.OnClickL
 			List<ShareUpdateRequest> shareUpdateRequests = new ArrayList<>();
 			ShareUpdateRequest request = new ShareUpdateRequest();
 			// A user with shareable 0 gets 1 sent; any other value sends 0.
-			request.setShareable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getSharedUsers().get(fileIndex)).getShareable() == 0 ? 1L : 0L);
-			request.setDownloadable((long) ((SharedUser) ((ShareResponse) fileList.get(0)).getData().getSharedUsers().get(fileIndex)).getDownloadable());
-			request.setUserId(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getSharedUsers().get(fileIndex)).getId());
+			request.setShareable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getShareable() == 0 ? 1L : 0L);
+			request.setDownloadable((long) ((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getDownloadable());
+			request.setUserId(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getId());
 			// Editable is forced to 0 when shareable is being turned off or the user already has
 			// editable 0. Otherwise it is left unset in the request.
-			if (((SharedUser) ((ShareResponse) fileList.get(0)).getData().getSharedUsers().get(fileIndex)).getShareable() == 1 || ((SharedUser) ((ShareResponse) fileList.get(0)).getData().getSharedUsers().get(fileIndex)).getEditable() == 0) {
+			if (((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getShareable() == 1 || ((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getEditable() == 0) {
 				request.setEditable(0L);
 			}
 			shareUpdateRequests.add(request);
@@ -59,7 +59,7 @@ public final class ConfirmShareClickListener implements DialogInterface.OnClickL
 			// one.
 			params.put("shareduid", new Gson().toJson(shareUpdateRequests));
 			params.put("issigned", "0");
-			ApiClient.getApiService().shareFile(params, parentContext.outer.activity.currentCategoryId).enqueue(new MoveToastCallback(parentContext, dialog, layout, fileList, fileIndex));
+			ApiClient.getApiService().shareFile(params, parentContext.authToken).enqueue(new MoveToastCallback(parentContext, dialog, layout, fileList, fileIndex));
 		} catch (Exception e) {
 		}
 	}

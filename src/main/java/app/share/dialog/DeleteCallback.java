@@ -15,13 +15,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class DeleteCallback implements Callback<ResponseBody> {
-    public final SharedFilesHolder holder;
+    public final SharedByMeFragment holder;
     public final BottomSheetDialog sheet;
     public final RelativeLayout layout;
     public final List<ShareResponse> items;
     public final int position;
 
-    public DeleteCallback(SharedFilesHolder holder, BottomSheetDialog sheet, RelativeLayout layout,
+    public DeleteCallback(SharedByMeFragment holder, BottomSheetDialog sheet, RelativeLayout layout,
                           List<ShareResponse> items, int position) {
         this.holder = holder;
         this.sheet = sheet;
@@ -39,9 +39,9 @@ public class DeleteCallback implements Callback<ResponseBody> {
         // Responses that are not successful trigger nothing here. Only onFailure hides the loading
         // indicator.
         if (response.isSuccessful()) {
-            holder.outer.activity.userSession.triggerFeedback(null);
+            holder.userSession.triggerFeedback(null);
             sheet.dismiss();
-            holder.outer.activity.userSession.showSnackbar(layout, ApiClient.getStrings(holder.outer.activity.userSession).getRemovedAccess() + " " + items.get(0).getData().getUsers().get(position).getUsername());
+            holder.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(holder.userSession).getRemovedAccess() + " " + items.get(0).getData().getUserDetails().get(position).getUsername());
             // Posted with a 1000 ms delay, so the snackbar is visible for a second before
             // SharedActivityFinishRunnable runs.
             new Handler().postDelayed(new SharedActivityFinishRunnable(this), 1000L);
@@ -50,6 +50,6 @@ public class DeleteCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        holder.outer.activity.userSession.triggerFeedback(null);
+        holder.userSession.triggerFeedback(null);
     }
 }

@@ -2,8 +2,6 @@ package app.share.dialog;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
-
 /**
  * Dismiss-only handler. One shared INSTANCE serves every dialog, so it must keep no per-dialog
  * state.
@@ -17,7 +15,6 @@ public final class DismissAlertListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
 
-        int flag = SharedByMeSubFolderActivity.NO_FLAG;
         dialogInterface.dismiss();
     }
 

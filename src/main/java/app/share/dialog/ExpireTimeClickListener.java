@@ -34,6 +34,6 @@ public final class ExpireTimeClickListener implements View.OnClickListener {
 		(new MaterialAlertDialogBuilder(presenter.getActivity(), R.style.RoundedShapeDialog)).setTitle(
 				"").setCancelable(true).setAdapter(adapter,
 				new ExpireOptionListener(adapter, timeText, seconds)).setNegativeButton("",
-				CancelDialogListener.INSTANCE).show();
+				NoOpDismissListener.INSTANCE).show();
 	}
 }

@@ -167,7 +167,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 
 					// The original details params are handed on together with the tapped user's
 					// index and the sheet.
-					popupMenu.setOnMenuItemClickListener(new SharedFileMenuListener(this, shareResponses, pos, sheet, params, parent));
+					popupMenu.setOnMenuItemClickListener(new SharedFileMenuListener(presenter, shareResponses, pos, sheet, params, parent));
 					popupMenu.show();
 				}
 
@@ -176,7 +176,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 					// The sheet closes and progress shows before the profile lookup starts.
 					sheet.dismiss();
 					presenter.shareActionHelper.show();
-					new ProfileRequester(presenter.userSession, uName, presenter.getActivity(), new ActivityRefreshCallback(this));
+					new ProfileRequester(presenter.userSession, uName, presenter.getActivity(), new ActivityRefreshCallback(presenter));
 				}
 			}));
 			filesRecyclerView.setHasFixedSize(true);

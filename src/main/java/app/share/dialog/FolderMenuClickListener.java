@@ -92,7 +92,7 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
             } else {
                 TextHelpers.putJsonOfList(lists, map, isFile ? "fileId" : "categoryId");
             }
-            ApiClient.getService().getShareDetails(map, a.accessToken).enqueue(new FileDetailsCallback(a, isFile, pos, map));
+            ApiClient.getService().getShareDetails(map, a.accessToken).enqueue(new SubFolderDetailsCallback(a, isFile, pos, map));
         } else if (item.getItemId() == R.id.menu_share) {
             a.shareSelected(pos, false, 1);
         } else if (item.getItemId() == R.id.menu_download) {

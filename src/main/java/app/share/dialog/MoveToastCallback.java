@@ -20,13 +20,13 @@ import retrofit2.Response;
  * Same flow as ShareToastCallback, differing only in the runnable posted after success.
  */
 public class MoveToastCallback implements Callback<ResponseBody> {
-	public final SharedFilesHolder wrapper;
+	public final SharedByMeFragment wrapper;
 	public final BottomSheetDialog dialog;
 	public final RelativeLayout layout;
 	public final List files;
 	public final int position;
 
-	public MoveToastCallback(SharedFilesHolder wrapper, BottomSheetDialog dialog, RelativeLayout layout, List files, int position) {
+	public MoveToastCallback(SharedByMeFragment wrapper, BottomSheetDialog dialog, RelativeLayout layout, List files, int position) {
 		this.wrapper = wrapper;
 		this.dialog = dialog;
 		this.layout = layout;
@@ -39,18 +39,18 @@ public class MoveToastCallback implements Callback<ResponseBody> {
 
 		// Called for every response. On an error status the dialog stays open and nothing else
 		// runs.
-		wrapper.callback.presenter.userSession.triggerFeedback(null);
+		wrapper.userSession.triggerFeedback(null);
 		if (response.isSuccessful()) {
 			dialog.dismiss();
 			// The text is the access-changed label, a space, then the username at position in the
 			// first response's shared users. The runnable follows 1000 ms later.
-			wrapper.callback.presenter.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.callback.presenter.userSession).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) files.get(0)).getData().getSharedUsers().get(position)).getUsername());
+			wrapper.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) files.get(0)).getData().getUserDetails().get(position)).getUsername());
 			(new Handler()).postDelayed(new SharedActivityFinishRunnable2(this), 1000L);
 		}
 	}
 
 	@Override
 	public void onFailure(Call<ResponseBody> call, Throwable t) {
-		wrapper.callback.presenter.userSession.triggerFeedback(null);
+		wrapper.userSession.triggerFeedback(null);
 	}
 }

@@ -52,7 +52,7 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
                 // starts.
                 fragment.recyclerView.suppressLayout(true);
                 fragment.userSession.hideViewThenRun(fragment.moreDataProgress, View.VISIBLE, R.anim.enter);
-                fragment.loadSharedItems(false);
+                fragment.fetchDocuments(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,16 +21,16 @@ public final class ReopenFolderRunnable implements Runnable {
         ShareMessageCallback cs = state;
         // finish() only schedules the close, so startActivity and the transition below still run
         // on this instance.
-        cs.parentContext.owner.activity.finish();
-        SharedByMeSubFolderActivity intentActivity = cs.parentContext.owner.activity;
+        cs.parentContext.finish();
+        SharedByMeSubFolderActivity intentActivity = cs.parentContext;
         Intent intent = new Intent(intentActivity, SharedByMeSubFolderActivity.class);
         Bundle bundle = new Bundle();
         // Bundle entries are keyed, so their order here has no effect.
-        bundle.putString("categoryId", cs.parentContext.owner.activity.categoryId);
-        bundle.putString("categoryName", cs.parentContext.owner.activity.categoryName);
+        bundle.putString("categoryId", cs.parentContext.categoryId);
+        bundle.putString("categoryName", cs.parentContext.categoryName);
         bundle.putBoolean("SENT", true);
         intent.putExtras(bundle);
-        cs.parentContext.owner.activity.startActivity(intent);
-        cs.parentContext.owner.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        cs.parentContext.startActivity(intent);
+        cs.parentContext.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

@@ -22,16 +22,16 @@ public final class SentFolderReopenRunnable implements Runnable {
         ShareCompleteCallback cs = state;
         // finish() only schedules the close, so this instance can still start the replacement and
         // set its transition below.
-        cs.parent.owner.activity.finish();
-        SharedByMeSubFolderActivity intentActivity = cs.parent.owner.activity;
+        cs.parent.finish();
+        SharedByMeSubFolderActivity intentActivity = cs.parent;
         Intent intent = new Intent(intentActivity, SharedByMeSubFolderActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("SENT", true);
-        bundle.putString("categoryId", cs.parent.owner.activity.categoryId);
-        bundle.putString("categoryName", cs.parent.owner.activity.categoryName);
+        bundle.putString("categoryId", cs.parent.categoryId);
+        bundle.putString("categoryName", cs.parent.categoryName);
         intent.putExtras(bundle);
-        cs.parent.owner.activity.startActivity(intent);
+        cs.parent.startActivity(intent);
         // This must follow startActivity to apply to that transition.
-        cs.parent.owner.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        cs.parent.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

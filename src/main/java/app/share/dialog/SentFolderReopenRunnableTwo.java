@@ -20,15 +20,15 @@ public final class SentFolderReopenRunnableTwo implements Runnable {
     public void run() {
         ShareCallback2 cs = state;
         // finish() only schedules the close, so the same instance can still start the new screen.
-        cs.parentContext.owner.activity.finish();
-        SharedByMeSubFolderActivity intentActivity = cs.parentContext.owner.activity;
+        cs.parentContext.finish();
+        SharedByMeSubFolderActivity intentActivity = cs.parentContext;
         Intent intent = new Intent(intentActivity, SharedByMeSubFolderActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("SENT", true);
-        bundle.putString("categoryId", cs.parentContext.owner.activity.categoryId);
-        bundle.putString("categoryName", cs.parentContext.owner.activity.categoryName);
+        bundle.putString("categoryId", cs.parentContext.categoryId);
+        bundle.putString("categoryName", cs.parentContext.categoryName);
         intent.putExtras(bundle);
-        cs.parentContext.owner.activity.startActivity(intent);
-        cs.parentContext.owner.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        cs.parentContext.startActivity(intent);
+        cs.parentContext.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

@@ -22,12 +22,12 @@ import retrofit2.Response;
  * view after one second.
  */
 public class ShareCallback2 implements Callback<ResponseBody> {
-    public final ShareRequestHolder parentContext;
+    public final SharedByMeSubFolderActivity parentContext;
     public final BottomSheetDialog dialog;
     public final List fileList;
     public final int fileIndex;
 
-    public ShareCallback2(ShareRequestHolder parentContext, BottomSheetDialog dialog, List list, int i) {
+    public ShareCallback2(SharedByMeSubFolderActivity parentContext, BottomSheetDialog dialog, List list, int i) {
         this.parentContext = parentContext;
         this.dialog = dialog;
         this.fileList = list;
@@ -38,20 +38,20 @@ public class ShareCallback2 implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // This runs before the success check, so feedback stops on success, error status and
         // failure alike.
-        this.parentContext.outer.activity.prefs.triggerFeedback(null);
+        this.parentContext.prefs.triggerFeedback(null);
         if (response.isSuccessful()) {
             // On a non-success status the sheet stays open and no message is shown.
             this.dialog.dismiss();
-            SharedByMeSubFolderActivity activity = this.parentContext.outer.activity;
+            SharedByMeSubFolderActivity activity = this.parentContext;
             // Reads the user at fileIndex in the first response's shared-user list. fileList must
             // not be empty, and the index must still be in range.
-            activity.prefs.showPersistentSnackbar(activity.prefs.getRootView(activity), ApiClient.getStrings(this.parentContext.outer.activity.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
+            activity.prefs.showPersistentSnackbar(activity.prefs.getRootView(activity), ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex)).getUsername());
             new Handler().postDelayed(new SentFolderReopenRunnableTwo(this), 1000L);
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable th) {
-        this.parentContext.outer.activity.prefs.triggerFeedback(null);
+        this.parentContext.prefs.triggerFeedback(null);
     }
 }

@@ -1,5 +1,7 @@
 package app.share.dialog;
 
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
@@ -26,7 +28,7 @@ import app.network.ApiClient;
 public class ShareCompleteCallback implements Callback<ResponseBody> {
 
     /** Reference to the parent class that initiated the share request */
-    public final ShareRequestHolder parent;
+    public final SharedByMeSubFolderActivity parent;
 
     /** Bottom sheet dialog to dismiss once sharing is complete */
     public final BottomSheetDialog dialog;
@@ -44,13 +46,13 @@ public class ShareCompleteCallback implements Callback<ResponseBody> {
     /**
      * Constructs a new ShareCompleteCallback.
      *
-     * @param parent The ShareRequestHolder that initiated the sharing operation
+     * @param parent The SharedByMeSubFolderActivity that initiated the sharing operation
      * @param dialog The BottomSheetDialog to dismiss after sharing is complete
      * @param layout The layout container for showing feedback messages
      * @param items List containing share response data
      * @param index Index of the user in the shared users list
      */
-    public ShareCompleteCallback(ShareRequestHolder parent, BottomSheetDialog dialog, RelativeLayout layout, List items, int index) {
+    public ShareCompleteCallback(SharedByMeSubFolderActivity parent, BottomSheetDialog dialog, RelativeLayout layout, List items, int index) {
         this.parent = parent;
         this.dialog = dialog;
         this.layout = layout;
@@ -69,7 +71,7 @@ public class ShareCompleteCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Failure only clears feedback; the dialog stays open and no message is shown.
-        parent.outer.activity.prefs.triggerFeedback(null);
+        parent.prefs.triggerFeedback(null);
     }
 
     /**
@@ -86,7 +88,7 @@ public class ShareCompleteCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Feedback is cleared first, so it ends on every reply.
-        parent.outer.activity.prefs.triggerFeedback(null);
+        parent.prefs.triggerFeedback(null);
 
         // A non-success reply is treated like failure: the dialog stays open and no message
         // appears.
@@ -94,10 +96,10 @@ public class ShareCompleteCallback implements Callback<ResponseBody> {
             dialog.dismiss();
             // items.get(0) must be a ShareResponse whose shared users still include index. The
             // message is the access-changed string, a space, then that user's name.
-            parent.outer.activity.prefs.showPersistentSnackbar(
+            parent.prefs.showPersistentSnackbar(
                     layout,
-                    ApiClient.getStrings(parent.outer.activity.prefs).getSharingAccessChanged() + " " +
-                            ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(index)).getUsername()
+                    ApiClient.getStrings(parent.prefs).getSharingAccessChanged() + " " +
+                            ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(index)).getUsername()
             );
 
             // Run the follow-up after a short delay

@@ -1,5 +1,7 @@
 package app.share.dialog;
 
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
@@ -20,14 +22,14 @@ import app.network.ApiClient;
  * through ShareMessageCallback.
  */
 public final class ShareConfirmClickListener implements DialogInterface.OnClickListener {
-    public final ShareRequestHolder holder;
+    public final SharedByMeSubFolderActivity holder;
     public final BottomSheetDialog dialog;
     public final List items;
     public final int position;
     public final HashMap params;
     public final RelativeLayout layout;
 
-    public ShareConfirmClickListener(ShareRequestHolder holder, BottomSheetDialog dialog,
+    public ShareConfirmClickListener(SharedByMeSubFolderActivity holder, BottomSheetDialog dialog,
                                      List items, int position, HashMap params,
                                      RelativeLayout layout) {
         this.holder = holder;
@@ -40,7 +42,7 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ShareRequestHolder h = holder;
+        SharedByMeSubFolderActivity h = holder;
         BottomSheetDialog d = dialog;
         List it = items;
         int pos = position;
@@ -56,17 +58,17 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
             ShareUpdateRequest request = new ShareUpdateRequest();
             // The shareable flag is copied unchanged. The request only flips the download flag.
             request.setShareable((long) ((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUsers().get(pos)).getShareable());
+                    .getData().getUserDetails().get(pos)).getShareable());
             // Flip the download flag of the selected user
             request.setDownloadable(((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUsers().get(pos)).getDownloadable() == 0 ? 1L : 0L);
+                    .getData().getUserDetails().get(pos)).getDownloadable() == 0 ? 1L : 0L);
             request.setUserId(((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUsers().get(pos)).getId());
+                    .getData().getUserDetails().get(pos)).getId());
             // Editable is forced to 0 when download is currently 1 (so this request turns it to 0)
             // or editable is already 0. In all other cases editable is left unset on the request.
             if (((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUsers().get(pos)).getDownloadable() == 1 ||
-                    ((SharedUser) ((ShareResponse) it.get(0)).getData().getUsers().get(pos)).getEditable() == 0) {
+                    .getData().getUserDetails().get(pos)).getDownloadable() == 1 ||
+                    ((SharedUser) ((ShareResponse) it.get(0)).getData().getUserDetails().get(pos)).getEditable() == 0) {
                 request.setEditable(0L);
             }
             lists.add(request);
@@ -78,7 +80,7 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
             p.put("issigned", "0");
             // The token comes from the owner's activity, unlike the fragment token used by the
             // sibling listener.
-            ApiClient.getService().shareFile(maps, h.owner.activity.accessToken)
+            ApiClient.getService().shareFile(maps, h.accessToken)
                     .enqueue(new ShareMessageCallback(h, d, lay, it, pos));
         } catch (Exception ignored) {
         }

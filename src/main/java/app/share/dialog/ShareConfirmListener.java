@@ -25,7 +25,7 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
      * SharedFolderCallback receives the same dialog, items and index, so they must still describe
      * this user when the reply arrives.
      */
-    public final SharedFilesHolder parent;
+    public final SharedByMeFragment parent;
     public final BottomSheetDialog dialog;
     public final List items;
     public final int index;
@@ -34,13 +34,13 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
     /**
      * Constructs a new ShareConfirmListener.
      *
-     * @param parent The SharedFilesHolder that manages the shared files UI
+     * @param parent The SharedByMeFragment that manages the shared files UI
      * @param dialog The BottomSheetDialog to dismiss on confirmation
      * @param items List containing information about shared sources and users
      * @param index Index of the specific user whose access is being removed
      * @param params API request parameters containing share information
      */
-    public ShareConfirmListener(SharedFilesHolder parent,
+    public ShareConfirmListener(SharedByMeFragment parent,
                          BottomSheetDialog dialog,
                          List items, int index, HashMap params){
         this.parent = parent;
@@ -81,11 +81,11 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
             final ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest();
             
             // Use existing permissions but set revoke to true
-            shareUpdateRequest.setShareable((long) ((SharedUser) ((ShareResponse) this.items.get(0)).getData().getSharedUsers().get(index)).getShareable());
+            shareUpdateRequest.setShareable((long) ((SharedUser) ((ShareResponse) this.items.get(0)).getData().getUserDetails().get(index)).getShareable());
             // items.get(0) must be a ShareResponse whose shared users list holds index. The values
             // are widened to long.
-            shareUpdateRequest.setDownloadable((long) ((SharedUser) ((ShareResponse) this.items.get(0)).getData().getSharedUsers().get(index)).getDownloadable());
-            shareUpdateRequest.setUserId(((SharedUser) ((ShareResponse) this.items.get(0)).getData().getSharedUsers().get(index)).getId());
+            shareUpdateRequest.setDownloadable((long) ((SharedUser) ((ShareResponse) this.items.get(0)).getData().getUserDetails().get(index)).getDownloadable());
+            shareUpdateRequest.setUserId(((SharedUser) ((ShareResponse) this.items.get(0)).getData().getUserDetails().get(index)).getId());
             shareUpdateRequest.setRevoke(Boolean.TRUE);
             list.add(shareUpdateRequest);
             
@@ -98,7 +98,7 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
             this.params.put("issigned", "0");
             
             // Make API call to update share permissions
-            ApiClient.getApiService().shareFile(params, this.parent.outer.fragment.authToken).enqueue(new SharedFolderCallback(parent, this.dialog, items, index));
+            ApiClient.getApiService().shareFile(params, this.parent.authToken).enqueue(new SharedFolderCallback(parent, this.dialog, items, index));
         } catch (Exception ignored) {}
     }
 }

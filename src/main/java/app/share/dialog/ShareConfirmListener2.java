@@ -1,5 +1,7 @@
 package app.share.dialog;
 
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
@@ -21,14 +23,14 @@ import retrofit2.Call;
  * update.
  */
 public final class ShareConfirmListener2 implements DialogInterface.OnClickListener {
-    public final ShareRequestHolder holder;
+    public final SharedByMeSubFolderActivity holder;
     public final BottomSheetDialog sheet;
     public final List<ShareResponse> items;
     public final int position;
     public final HashMap<String, String> params;
     public final RelativeLayout layout;
 
-    public ShareConfirmListener2(ShareRequestHolder holder, BottomSheetDialog sheet, List<ShareResponse> items,
+    public ShareConfirmListener2(SharedByMeSubFolderActivity holder, BottomSheetDialog sheet, List<ShareResponse> items,
                                  int position, HashMap<String, String> params, RelativeLayout layout) {
         this.holder = holder;
         this.sheet = sheet;
@@ -40,7 +42,7 @@ public final class ShareConfirmListener2 implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ShareRequestHolder holder = this.holder;
+        SharedByMeSubFolderActivity holder = this.holder;
         BottomSheetDialog sheet = this.sheet;
         List<ShareResponse> items = this.items;
         int position = this.position;
@@ -55,15 +57,15 @@ public final class ShareConfirmListener2 implements DialogInterface.OnClickListe
             ShareUpdateRequest request = new ShareUpdateRequest();
             // Shareable is toggled: 0 becomes 1 and any other value becomes 0. Downloadable and
             // user id are copied unchanged.
-            request.setShareable((((ShareResponse) items.get(0)).getData().getUsers().get(position).getShareable() == 0L) ? 1L : 0L);
-            request.setDownloadable(((ShareResponse) items.get(0)).getData().getUsers().get(position).getDownloadable());
-            request.setUserId(((ShareResponse) items.get(0)).getData().getUsers().get(position).getId());
+            request.setShareable((((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable() == 0L) ? 1L : 0L);
+            request.setDownloadable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable());
+            request.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
             // Both checks read the old values. A user who had shareable 1 gets editable 0.
             // Otherwise editable is set to 0 only if it was already 0, and is left unset when it
             // was nonzero.
-            if (((ShareResponse) items.get(0)).getData().getUsers().get(position).getShareable() == 1L) {
+            if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable() == 1L) {
                 request.setEditable(0L);
-            } else if (((ShareResponse) items.get(0)).getData().getUsers().get(position).getEditable() == 0L) {
+            } else if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0L) {
                 request.setEditable(0L);
             }
             rList.add(request);
@@ -74,7 +76,7 @@ public final class ShareConfirmListener2 implements DialogInterface.OnClickListe
             HashMap<String, String> paramsz = new HashMap<>();
             paramsz.put("shareduid", json);
             params.put("issigned", "0");
-            Call<ResponseBody> call = ApiClient.getShareService().shareFile(paramsz, holder.outer.activity.accessToken);
+            Call<ResponseBody> call = ApiClient.getShareService().shareFile(paramsz, holder.accessToken);
             // Any exception, such as an empty items list or an out-of-range position, is
             // swallowed, so no request is sent and nothing is shown.
             call.enqueue(new ShareStatusCallback(holder, sheet, layout, items, position));

@@ -1,5 +1,7 @@
 package app.share.dialog;
 
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
 import android.content.DialogInterface;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -20,13 +22,13 @@ import retrofit2.Call;
  * shareable and downloadable flags.
  */
 public final class ShareFolderConfirmListener implements DialogInterface.OnClickListener {
-    public final ShareRequestHolder holder;
+    public final SharedByMeSubFolderActivity holder;
     public final BottomSheetDialog sheet;
     public final List<ShareResponse> items;
     public final int position;
     public final HashMap<String, String> params;
 
-    public ShareFolderConfirmListener(ShareRequestHolder holder, BottomSheetDialog sheet,
+    public ShareFolderConfirmListener(SharedByMeSubFolderActivity holder, BottomSheetDialog sheet,
                                       List<ShareResponse> items, int position, HashMap<String, String> params) {
         this.holder = holder;
         this.sheet = sheet;
@@ -37,7 +39,7 @@ public final class ShareFolderConfirmListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ShareRequestHolder holder = this.holder;
+        SharedByMeSubFolderActivity holder = this.holder;
         BottomSheetDialog sheet = this.sheet;
         List<ShareResponse> items = this.items;
         int position = this.position;
@@ -48,9 +50,9 @@ public final class ShareFolderConfirmListener implements DialogInterface.OnClick
         try {
             List<ShareUpdateRequest> rList = new ArrayList<>();
             ShareUpdateRequest request = new ShareUpdateRequest();
-            request.setShareable(items.get(0).getData().getUsers().get(position).getShareable());
-            request.setDownloadable(items.get(0).getData().getUsers().get(position).getDownloadable());
-            request.setUserId(items.get(0).getData().getUsers().get(position).getId());
+            request.setShareable((long) items.get(0).getData().getUserDetails().get(position).getShareable());
+            request.setDownloadable((long) items.get(0).getData().getUserDetails().get(position).getDownloadable());
+            request.setUserId(items.get(0).getData().getUserDetails().get(position).getId());
             // The revoke flag marks this update as a revocation. The copied flags are sent as they
             // are.
             request.setRevoke(Boolean.TRUE);
@@ -60,7 +62,7 @@ public final class ShareFolderConfirmListener implements DialogInterface.OnClick
             HashMap<String, String> paramsz = new HashMap<>();
             paramsz.put("shareduid", json);
             params.put("issigned", "0");
-            Call<ResponseBody> call = ApiClient.getShareService().shareFile(paramsz, holder.outer.activity.accessToken);
+            Call<ResponseBody> call = ApiClient.getShareService().shareFile(paramsz, holder.accessToken);
             // ShareCallback2 handles the response. Exceptions such as an empty items list or a bad
             // position are swallowed, with no request and no message.
             call.enqueue(new ShareCallback2(holder, sheet, items, position));

@@ -37,7 +37,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
             try {
                 // The link is a fixed prefix followed by the returned id. A missing body or data
                 // throws and is caught below.
-                String shareUrl = "https://files.example/share/" + response.body().getData().getId();
+                String shareUrl = "https://files.example/share/" + response.body().getData().getItemId();
                 if (copyOnly) {
                     // icon.performClick() runs on every path: success, exception, error response
                     // and failure.

@@ -1,5 +1,7 @@
 package app.share.dialog;
 
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
@@ -22,13 +24,13 @@ import retrofit2.Response;
  * folder after one second.
  */
 public class ShareMessageCallback implements Callback<ResponseBody> {
-    public final ShareRequestHolder parentContext;
+    public final SharedByMeSubFolderActivity parentContext;
     public final BottomSheetDialog dialog;
     public final RelativeLayout layout;
     public final List fileList;
     public final int fileIndex;
 
-    public ShareMessageCallback(ShareRequestHolder parentContext, BottomSheetDialog dialog, RelativeLayout relativeLayout, List list, int i) {
+    public ShareMessageCallback(SharedByMeSubFolderActivity parentContext, BottomSheetDialog dialog, RelativeLayout relativeLayout, List list, int i) {
         this.parentContext = parentContext;
         this.dialog = dialog;
         this.layout = relativeLayout;
@@ -39,12 +41,12 @@ public class ShareMessageCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Feedback stops before the success check, so it also stops on error statuses.
-        this.parentContext.outer.activity.prefs.triggerFeedback(null);
+        this.parentContext.prefs.triggerFeedback(null);
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // fileList.get(0) must hold a ShareResponse. fileIndex must still point at the same
             // shared user.
-            this.parentContext.outer.activity.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.outer.activity.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
+            this.parentContext.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex)).getUsername());
             // The Handler posts to the looper of the thread that runs this callback.
             new Handler().postDelayed(new ReopenFolderRunnable(this), 1000L);
         }
@@ -52,6 +54,6 @@ public class ShareMessageCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable th) {
-        this.parentContext.outer.activity.prefs.triggerFeedback(null);
+        this.parentContext.prefs.triggerFeedback(null);
     }
 }

@@ -1,11 +1,13 @@
 package app.share.dialog;
 
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
 import app.helpers2.ProfileRequester;
 
 public final class ShareRefreshCallback implements ProfileRequester.ProfileListener {
-    public final ShareRequestHolder holder;
+    public final SharedByMeSubFolderActivity holder;
 
-    public ShareRefreshCallback(ShareRequestHolder holder) {
+    public ShareRefreshCallback(SharedByMeSubFolderActivity holder) {
         this.holder = holder;
     }
 
@@ -14,6 +16,6 @@ public final class ShareRefreshCallback implements ProfileRequester.ProfileListe
      */
     @Override
     public void onResult(boolean success) {
-        holder.outer.activity.progressHelper.dismiss();
+        holder.progressHelper.dismiss();
     }
 }

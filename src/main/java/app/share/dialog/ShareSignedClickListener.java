@@ -20,14 +20,14 @@ import app.network.ApiClient;
  * ShareToastCallback.
  */
 public final class ShareSignedClickListener implements DialogInterface.OnClickListener {
-    public final SharedFilesHolder holder;
+    public final SharedByMeFragment holder;
     public final BottomSheetDialog dialog;
     public final List items;
     public final int position;
     public final HashMap params;
     public final RelativeLayout layout;
 
-    public ShareSignedClickListener(SharedFilesHolder holder, BottomSheetDialog dialog,
+    public ShareSignedClickListener(SharedByMeFragment holder, BottomSheetDialog dialog,
                                     List items, int position, HashMap params,
                                     RelativeLayout layout) {
         this.holder = holder;
@@ -40,7 +40,7 @@ public final class ShareSignedClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SharedFilesHolder h = holder;
+        SharedByMeFragment h = holder;
         BottomSheetDialog d = dialog;
         List it = items;
         int pos = position;
@@ -55,17 +55,17 @@ public final class ShareSignedClickListener implements DialogInterface.OnClickLi
             List<ShareUpdateRequest> lists = new ArrayList<>();
             ShareUpdateRequest request = new ShareUpdateRequest();
             request.setShareable((long) ((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUsers().get(pos)).getShareable());
+                    .getData().getUserDetails().get(pos)).getShareable());
             // Flip the download flag of the selected user
             request.setDownloadable(((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUsers().get(pos)).getDownloadable() == 0 ? 1L : 0L);
+                    .getData().getUserDetails().get(pos)).getDownloadable() == 0 ? 1L : 0L);
             request.setUserId(((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUsers().get(pos)).getId());
+                    .getData().getUserDetails().get(pos)).getId());
             // Editable is forced to 0 when download is going from 1 to 0 or editable is already 0.
             // Otherwise it is left unset.
             if (((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUsers().get(pos)).getDownloadable() == 1 ||
-                    ((SharedUser) ((ShareResponse) it.get(0)).getData().getUsers().get(pos)).getEditable() == 0) {
+                    .getData().getUserDetails().get(pos)).getDownloadable() == 1 ||
+                    ((SharedUser) ((ShareResponse) it.get(0)).getData().getUserDetails().get(pos)).getEditable() == 0) {
                 request.setEditable(0L);
             }
             lists.add(request);
@@ -74,7 +74,7 @@ public final class ShareSignedClickListener implements DialogInterface.OnClickLi
             // confirm.
             p.put("shareduid", new Gson().toJson(lists));
             p.put("issigned", "0");
-            ApiClient.getService().shareFile(p, h.owner.fragment.accessToken)
+            ApiClient.getService().shareFile(p, h.authToken)
                     .enqueue(new ShareToastCallback(h, d, lay, it, pos));
         } catch (Exception error) {
             error.printStackTrace();

@@ -1,5 +1,7 @@
 package app.share.dialog;
 
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
@@ -21,14 +23,14 @@ import retrofit2.Call;
  * rights to match it.
  */
 public final class ShareSignedConfirmListener implements DialogInterface.OnClickListener {
-    public final ShareRequestHolder holder;
+    public final SharedByMeSubFolderActivity holder;
     public final BottomSheetDialog sheet;
     public final List<ShareResponse> items;
     public final int position;
     public final HashMap<String, String> params;
     public final RelativeLayout layout;
 
-    public ShareSignedConfirmListener(ShareRequestHolder holder, BottomSheetDialog sheet, List<ShareResponse> items,
+    public ShareSignedConfirmListener(SharedByMeSubFolderActivity holder, BottomSheetDialog sheet, List<ShareResponse> items,
                                       int position, HashMap<String, String> params, RelativeLayout layout) {
         this.holder = holder;
         this.sheet = sheet;
@@ -40,7 +42,7 @@ public final class ShareSignedConfirmListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ShareRequestHolder holder = this.holder;
+        SharedByMeSubFolderActivity holder = this.holder;
         BottomSheetDialog sheet = this.sheet;
         List<ShareResponse> items = this.items;
         int position = this.position;
@@ -54,15 +56,15 @@ public final class ShareSignedConfirmListener implements DialogInterface.OnClick
             ShareUpdateRequest request = new ShareUpdateRequest();
             // All three flags follow the old editable value. Editable 0 gives shareable,
             // downloadable and editable 1. Any other value gives 0 for all three.
-            if (((ShareResponse) items.get(0)).getData().getUsers().get(position).getEditable() == 0L) {
+            if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0L) {
                 request.setShareable(1L);
                 request.setDownloadable(1L);
             } else {
                 request.setShareable(0L);
                 request.setDownloadable(0L);
             }
-            request.setUserId(((ShareResponse) items.get(0)).getData().getUsers().get(position).getId());
-            if (((ShareResponse) items.get(0)).getData().getUsers().get(position).getEditable() == 0L) {
+            request.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
+            if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0L) {
                 request.setEditable(1L);
             } else {
                 request.setEditable(0L);
@@ -75,7 +77,7 @@ public final class ShareSignedConfirmListener implements DialogInterface.OnClick
             HashMap<String, String> paramsz = params;
             paramsz.put("shareduid", json);
             params.put("issigned", "0");
-            Call<ResponseBody> call = ApiClient.getShareService().shareFile(params, holder.outer.activity.accessToken);
+            Call<ResponseBody> call = ApiClient.getShareService().shareFile(params, holder.accessToken);
             // ShareCompleteCallback handles the response. Exceptions here are printed rather than
             // dropped silently.
             call.enqueue(new ShareCompleteCallback(holder, sheet, layout, items, position));

@@ -1,5 +1,7 @@
 package app.share.dialog;
 
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
@@ -22,13 +24,13 @@ import retrofit2.Response;
  * subfolder screen after one second.
  */
 public class ShareStatusCallback implements Callback<ResponseBody> {
-    public final ShareRequestHolder parentContext;
+    public final SharedByMeSubFolderActivity parentContext;
     public final BottomSheetDialog dialog;
     public final RelativeLayout layout;
     public final List fileList;
     public final int fileIndex;
 
-    public ShareStatusCallback(ShareRequestHolder parentContext, BottomSheetDialog dialog, RelativeLayout relativeLayout, List list, int i) {
+    public ShareStatusCallback(SharedByMeSubFolderActivity parentContext, BottomSheetDialog dialog, RelativeLayout relativeLayout, List list, int i) {
         this.parentContext = parentContext;
         this.dialog = dialog;
         this.layout = relativeLayout;
@@ -39,11 +41,11 @@ public class ShareStatusCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // This runs before the success check, so the feedback ends on every outcome.
-        this.parentContext.outer.activity.prefs.triggerFeedback(null);
+        this.parentContext.prefs.triggerFeedback(null);
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // fileList.get(0) must be a ShareResponse with a shared user at fileIndex.
-            this.parentContext.outer.activity.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.outer.activity.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.fileIndex)).getUsername());
+            this.parentContext.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex)).getUsername());
             // The one-second delay leaves the snackbar visible before the next screen starts.
             new Handler().postDelayed(new StartSubFolderRunnable(this), 1000L);
         }
@@ -51,6 +53,6 @@ public class ShareStatusCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable th) {
-        this.parentContext.outer.activity.prefs.triggerFeedback(null);
+        this.parentContext.prefs.triggerFeedback(null);
     }
 }

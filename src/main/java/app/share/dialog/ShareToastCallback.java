@@ -21,13 +21,13 @@ import retrofit2.Response;
  * username are joined with a space.
  */
 public class ShareToastCallback implements Callback<ResponseBody> {
-	public final SharedFilesHolder wrapper;
+	public final SharedByMeFragment wrapper;
 	public final BottomSheetDialog dialog;
 	public final RelativeLayout layout;
 	public final List files;
 	public final int position;
 
-	public ShareToastCallback(SharedFilesHolder wrapper, BottomSheetDialog dialog, RelativeLayout layout, List files, int position) {
+	public ShareToastCallback(SharedByMeFragment wrapper, BottomSheetDialog dialog, RelativeLayout layout, List files, int position) {
 		this.wrapper = wrapper;
 		this.dialog = dialog;
 		this.layout = layout;
@@ -37,18 +37,18 @@ public class ShareToastCallback implements Callback<ResponseBody> {
 
 	@Override
 	public void onFailure(Call<ResponseBody> call, Throwable t) {
-		wrapper.callback.presenter.userSession.triggerFeedback(null);
+		wrapper.userSession.triggerFeedback(null);
 	}
 
 	@Override
 	public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 		// Runs for every response. On an error status the dialog stays open and no runnable is
 		// posted.
-		wrapper.callback.presenter.userSession.triggerFeedback(null);
+		wrapper.userSession.triggerFeedback(null);
 		if (response.isSuccessful()) {
 			dialog.dismiss();
 			// The runnable is posted 1000 ms later on the calling thread's looper.
-			wrapper.callback.presenter.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.callback.presenter.userSession).getSharingAccessChanged()+" "+((SharedUser) ((ShareResponse) files.get(0)).getData().getSharedUsers().get(position)).getUsername());
+			wrapper.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged()+" "+((SharedUser) ((ShareResponse) files.get(0)).getData().getUserDetails().get(position)).getUsername());
 			(new Handler()).postDelayed(new SharedActivityReturnRunnable(this), 1000L);
 		}
 

@@ -20,14 +20,14 @@ import java.util.List;
  * editable flag.
  */
 public final class ShareToggleClickListener implements DialogInterface.OnClickListener {
-	public final SharedFilesHolder parentContext;
+	public final SharedByMeFragment parentContext;
 	public final BottomSheetDialog dialog;
 	public final List fileList;
 	public final int fileIndex;
 	public final HashMap params;
 	public final RelativeLayout layout;
 
-	public ShareToggleClickListener(SharedFilesHolder parentContext, BottomSheetDialog dialog, List fileList, int fileIndex, HashMap params, RelativeLayout layout) {
+	public ShareToggleClickListener(SharedByMeFragment parentContext, BottomSheetDialog dialog, List fileList, int fileIndex, HashMap params, RelativeLayout layout) {
 		this.parentContext = parentContext;
 		this.dialog = dialog;
 		this.fileList = fileList;
@@ -45,16 +45,16 @@ public final class ShareToggleClickListener implements DialogInterface.OnClickLi
 			ShareUpdateRequest request = new ShareUpdateRequest();
 			// For example, editable 0 sends 1, 1, 1, and editable 1 sends 0, 0, 0. The user's
 			// current shareable and downloadable values are ignored.
-			request.setShareable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getSharedUsers().get(fileIndex)).getEditable() == 0 ? 1L : 0L);
-			request.setDownloadable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getSharedUsers().get(fileIndex)).getEditable() == 0 ? 1L : 0L);
-			request.setUserId(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getSharedUsers().get(fileIndex)).getId());
-			request.setEditable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getSharedUsers().get(fileIndex)).getEditable() == 0 ? 1L : 0L);
+			request.setShareable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getEditable() == 0 ? 1L : 0L);
+			request.setDownloadable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getEditable() == 0 ? 1L : 0L);
+			request.setUserId(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getId());
+			request.setEditable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getEditable() == 0 ? 1L : 0L);
 			shareUpdateRequests.add(request);
 			// The params map comes from the caller and is changed in place. Keys from an earlier
 			// request are overwritten.
 			params.put("shareduid", new Gson().toJson(shareUpdateRequests));
 			params.put("issigned", "0");
-			ApiClient.getApiService().shareFile(params, parentContext.outer.activity.currentCategoryId).enqueue(new DeleteCallback(parentContext, dialog, layout, fileList, fileIndex));
+			ApiClient.getApiService().shareFile(params, parentContext.authToken).enqueue(new DeleteCallback(parentContext, dialog, layout, fileList, fileIndex));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -34,16 +34,16 @@ public final class SharedActivityDelayedLaunchRunnable implements Runnable {
     @Override
     public final void run() {
         // Finish the current activity
-        owner.wrapper.outer.fragment.getActivity().finish();
+        owner.wrapper.getActivity().finish();
         
         // Create intent for SharedActivity
-        Intent intent = new Intent(owner.wrapper.outer.fragment.getActivity(), SharedActivity.class);
+        Intent intent = new Intent(owner.wrapper.getActivity(), SharedActivity.class);
         // The flag is always true here; SharedActivity receives it as the SENT extra.
         TextHelpers.putBooleanExtraBundle("SENT", true, intent);
         
         // Launch SharedActivity with transition animation
-        owner.wrapper.outer.fragment.startActivity(intent);
+        owner.wrapper.startActivity(intent);
         // This has to come right after startActivity for the slide pair to apply.
-        owner.wrapper.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        owner.wrapper.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

@@ -28,16 +28,16 @@ public final class SharedActivityFinishRunnable implements Runnable {
         // activity through getActivity().
         DeleteCallback owner = this.owner;
         // Close the current activity
-        owner.holder.outer.fragment.getActivity().finish();
+        owner.holder.getActivity().finish();
         
         // Open the SharedActivity
-        Intent intent = new Intent(owner.holder.outer.fragment.getActivity(), SharedActivity.class);
+        Intent intent = new Intent(owner.holder.getActivity(), SharedActivity.class);
         // The SENT flag is always true on this path.
         TextHelpers.putBooleanExtraBundle("SENT", true, intent);
         // finish() above only schedules the close, so the activity is still usable as the launch
         // context here.
-        owner.holder.outer.fragment.startActivity(intent);
+        owner.holder.startActivity(intent);
         // This must directly follow startActivity for the slide pair to apply to this transition.
-        owner.holder.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        owner.holder.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

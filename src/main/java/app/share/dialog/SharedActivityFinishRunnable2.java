@@ -28,14 +28,14 @@ public final class SharedActivityFinishRunnable2 implements Runnable {
         // getActivity().
         MoveToastCallback owner = this.owner;
         // Close the current activity
-        owner.wrapper.outer.fragment.getActivity().finish();
+        owner.wrapper.getActivity().finish();
         
         // Open the SharedActivity
-        Intent intent = new Intent(owner.wrapper.outer.fragment.getActivity(), SharedActivity.class);
+        Intent intent = new Intent(owner.wrapper.getActivity(), SharedActivity.class);
         // The SENT flag is always set to true.
         TextHelpers.putBooleanExtraBundle("SENT", true, intent);
-        owner.wrapper.outer.fragment.startActivity(intent);
+        owner.wrapper.startActivity(intent);
         // This must directly follow startActivity for the slide pair to apply.
-        owner.wrapper.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        owner.wrapper.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

@@ -34,16 +34,16 @@ public final class SharedActivityReturnRunnable implements Runnable {
     @Override
     public final void run() {
         // Finish the current activity
-        owner.wrapper.outer.fragment.getActivity().finish();
+        owner.wrapper.getActivity().finish();
         
         // Create intent for SharedActivity
-        Intent intent = new Intent(owner.wrapper.outer.fragment.getActivity(), SharedActivity.class);
+        Intent intent = new Intent(owner.wrapper.getActivity(), SharedActivity.class);
         // The flag is always true on this path.
         TextHelpers.putBooleanExtraBundle("SENT", true, intent);
         
         // Launch SharedActivity with transition animation
-        owner.wrapper.outer.fragment.startActivity(intent);
+        owner.wrapper.startActivity(intent);
         // This must directly follow startActivity for the slide pair to apply to this launch.
-        owner.wrapper.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        owner.wrapper.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

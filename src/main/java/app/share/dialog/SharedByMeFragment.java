@@ -497,7 +497,6 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
      * position indexes responses.get(0). Selection state is looked up by that item's document ID,
      * not by position.
      */
-    @Override
     public void onItemClick(int position, FrameLayout selectedLayer, FrameLayout unselectedLayer) {
         if (responses.size() < 1)
             return;
@@ -596,7 +595,6 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
-    @Override
     public void showItemMenu(int position, View view) {
         if (responses.size() < 1)
             return;

@@ -23,9 +23,9 @@ public class SharedByMeLoadCallback implements Callback<StorageResponse> {
     public void onResponse(Call<StorageResponse> call, Response<StorageResponse> response) {
         if (response.isSuccessful()) {
             StorageResponse body = response.body();
-            body.getData().getUsedSpace();
-            body.getData().getUsedSpace();
-            body.getData().getTotalSpace();
+            body.getData().getUsedStorage();
+            body.getData().getUsedStorage();
+            body.getData().getTotalStorage();
         }
     }
 

@@ -22,14 +22,14 @@ import app.network.ApiClient;
  * listener.
  */
 public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final SharedFilesHolder holder;
+    public final SharedByMeFragment holder;
     public final List items;
     public final int position;
     public final BottomSheetDialog dialog;
     public final HashMap params;
     public final RelativeLayout layout;
 
-    public SharedFileMenuListener(SharedFilesHolder holder, List items, int position,
+    public SharedFileMenuListener(SharedByMeFragment holder, List items, int position,
                                   BottomSheetDialog dialog, HashMap params,
                                   RelativeLayout layout) {
         this.holder = holder;
@@ -42,7 +42,7 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        SharedFilesHolder h = holder;
+        SharedByMeFragment h = holder;
         List it = items;
         int pos = position;
         BottomSheetDialog d = dialog;
@@ -53,87 +53,87 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
         // the editorOffMessage text; any other value shows editorOnMessage.
         if (item.getItemId() == R.id.menu_editor) {
             StringBuilder builder = new StringBuilder();
-            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).getPreventEditingAccess()).append(" ");
+            builder.append(ApiClient.getStrings(h.userSession).getPreventEditingAccess()).append(" ");
             // The ShareResponse must be the first element of items, and pos indexes a user inside
             // it. An empty list throws here, before any dialog is shown.
             SharedUser user = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String message = TextHelpers.appendUsernameAndString(user, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
-            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).getGrantEditableAccess()).append(" ");
+            msgBuilder.append(ApiClient.getStrings(h.userSession).getGrantEditableAccess()).append(" ");
             SharedUser user2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String message2 = TextHelpers.appendUsernameAndString(user2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
-                    new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+                    new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
             // The user lookup runs again here, so changing the lookup means changing every copy to
             // match.
-            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder)
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
                     .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getEditable() == 0 ? message2 : message)
                     .setCancelable(false);
             // The null listener on the negative button just closes the alert and leaves the sheet
             // open.
-            TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, titled, null)
-                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).getConfirm(),
-                            new ShareEditorClickListener(h, d, it, pos, p, lay))
+            TextHelpers.setNegativeButtonFromRes(h.userSession, titled, null)
+                    .setPositiveButton(ApiClient.getStrings(h.userSession).getConfirm(),
+                            new ShareToggleClickListener(h, d, it, pos, p, lay))
                     .show();
         } else if (item.getItemId() == R.id.menu_remove) {
             // Remove needs no on/off choice, so buildDialogMessage builds the text and sets the
             // message in one step.
             MaterialAlertDialogBuilder dialogBuilder =
-                    new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
-            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder);
+                    new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder);
             StringBuilder builder = new StringBuilder()
-                    .append(ApiClient.getStrings(h.owner.fragment.prefs).getRemoveFileAccess()).append(" ");
+                    .append(ApiClient.getStrings(h.userSession).getRemoveFileAccess()).append(" ");
             MaterialAlertDialogBuilder withMessage = TextHelpers.buildDialogMessage(
                     (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos),
                     builder, "?", titled, false);
-            TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, withMessage, null)
-                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).getConfirm(),
+            TextHelpers.setNegativeButtonFromRes(h.userSession, withMessage, null)
+                    .setPositiveButton(ApiClient.getStrings(h.userSession).getConfirm(),
                             new ShareConfirmListener(h, d, it, pos, p))
                     .show();
         } else if (item.getItemId() == R.id.menu_download) {
             StringBuilder builder = new StringBuilder();
-            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).getSurePreventDownloading()).append(" ");
+            builder.append(ApiClient.getStrings(h.userSession).getSurePreventDownloading()).append(" ");
             SharedUser u = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String message = TextHelpers.appendUsernameAndString(u, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
-            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).getSureGrantDownload()).append(" ");
+            msgBuilder.append(ApiClient.getStrings(h.userSession).getSureGrantDownload()).append(" ");
             SharedUser u2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String message2 = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
-                    new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+                    new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
             // Same pattern as the editor item, keyed on the download flag. A value of 0 selects
             // downloadOffMessage.
-            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder)
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
                     .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getDownloadable() == 0 ? message2 : message)
                     .setCancelable(false);
-            TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, titled, null)
-                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).getConfirm(),
+            TextHelpers.setNegativeButtonFromRes(h.userSession, titled, null)
+                    .setPositiveButton(ApiClient.getStrings(h.userSession).getConfirm(),
                             new ShareSignedClickListener(h, d, it, pos, p, lay))
                     .show();
         } else if (item.getItemId() == R.id.menu_sharing) {
             StringBuilder builder = new StringBuilder();
-            builder.append(ApiClient.getStrings(h.owner.fragment.prefs).getSurePreventShare()).append(" ");
+            builder.append(ApiClient.getStrings(h.userSession).getSurePreventShare()).append(" ");
             SharedUser u = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String message = TextHelpers.appendUsernameAndString(u, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
-            msgBuilder.append(ApiClient.getStrings(h.owner.fragment.prefs).getSureGrantShare()).append(" ");
+            msgBuilder.append(ApiClient.getStrings(h.userSession).getSureGrantShare()).append(" ");
             SharedUser u2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String message2 = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
-                    new MaterialAlertDialogBuilder(h.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+                    new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
             // Same pattern, keyed on the shareable flag. A value of 0 selects sharingOffMessage.
-            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.owner.fragment.prefs, dialogBuilder)
+            MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
                     .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getShareable() == 0 ? message2 : message)
                     .setCancelable(false);
-            TextHelpers.setNegativeButtonFromRes(h.owner.fragment.prefs, titled, null)
-                    .setPositiveButton(ApiClient.getStrings(h.owner.fragment.prefs).getConfirm(),
-                            new ShareToggleClickListener(h, d, it, pos, p, lay))
+            TextHelpers.setNegativeButtonFromRes(h.userSession, titled, null)
+                    .setPositiveButton(ApiClient.getStrings(h.userSession).getConfirm(),
+                            new ConfirmShareClickListener(h, d, it, pos, p, lay))
                     .show();
         }
         // Returns false even when an item was handled, so the click is reported as not consumed.

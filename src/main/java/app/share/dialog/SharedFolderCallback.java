@@ -22,12 +22,12 @@ import retrofit2.Response;
  * entry in files, not the item list.
  */
 public class SharedFolderCallback implements Callback<ResponseBody> {
-	public final SharedFilesHolder wrapper;
+	public final SharedByMeFragment wrapper;
 	public final BottomSheetDialog dialog;
 	public final List files;
 	public final int position;
 
-	public SharedFolderCallback(SharedFilesHolder wrapper, BottomSheetDialog dialog, List files, int position) {
+	public SharedFolderCallback(SharedByMeFragment wrapper, BottomSheetDialog dialog, List files, int position) {
 		this.wrapper = wrapper;
 		this.dialog = dialog;
 		this.files = files;
@@ -38,17 +38,17 @@ public class SharedFolderCallback implements Callback<ResponseBody> {
 	public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 		// Feedback is triggered on every response, including error statuses. On an error status
 		// nothing else runs and the dialog stays open.
-		SharedByMeFragment presenter = wrapper.callback.presenter;
+		SharedByMeFragment presenter = wrapper;
 		presenter.userSession.triggerFeedback(null);
 		if (response.isSuccessful()) {
 			dialog.dismiss();
-			SharedByMeFragment presenter1 = wrapper.callback.presenter;
+			SharedByMeFragment presenter1 = wrapper;
 			AppUtils utils = presenter1.userSession;
 			View view = presenter1.getView();
 			StringBuilder message = new StringBuilder();
-			message.append(ApiClient.getStrings(wrapper.callback.presenter.userSession).getSharingAccessChanged());
+			message.append(ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged());
 			message.append(": ");
-			message.append(((SharedUser) ((ShareResponse) files.get(0)).getData().getSharedUsers().get(position)).getUsername());
+			message.append(((SharedUser) ((ShareResponse) files.get(0)).getData().getUserDetails().get(position)).getUsername());
 			// The follow-up runnable is posted 1000 ms later on the calling thread's looper, after
 			// the snackbar is shown.
 			utils.showPersistentSnackbar(view, message.toString());
@@ -59,6 +59,6 @@ public class SharedFolderCallback implements Callback<ResponseBody> {
 
 	@Override
 	public void onFailure(Call<ResponseBody> call, Throwable t) {
-		wrapper.callback.presenter.userSession.triggerFeedback(null);
+		wrapper.userSession.triggerFeedback(null);
 	}
 }

@@ -21,14 +21,14 @@ public final class StartSubFolderRunnable implements Runnable {
     public void run() {
         // finish() only queues the close, so the activity can still start the next screen and set
         // the transition below.
-        holder.parentContext.outer.activity.finish();
-        Intent intent = new Intent(holder.parentContext.outer.activity, SharedByMeSubFolderActivity.class);
+        holder.parentContext.finish();
+        Intent intent = new Intent(holder.parentContext, SharedByMeSubFolderActivity.class);
         Bundle intentBundle = new Bundle();
-        intentBundle.putString("categoryId", holder.parentContext.outer.activity.categoryId);
-        intentBundle.putString("categoryName", holder.parentContext.outer.activity.categoryName);
+        intentBundle.putString("categoryId", holder.parentContext.categoryId);
+        intentBundle.putString("categoryName", holder.parentContext.categoryName);
         intentBundle.putBoolean("SENT", true);
         intent.putExtras(intentBundle);
-        holder.parentContext.outer.activity.startActivity(intent);
-        holder.parentContext.outer.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        holder.parentContext.startActivity(intent);
+        holder.parentContext.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

@@ -1,14 +1,14 @@
 package app.share.dialog;
 
-import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity.ActivityHolder;
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
 
 import app.files.dialog.PasscodeDialog;
 
 public final class SubFolderRefreshCallback implements PasscodeDialog.PasscodeCallback {
-    public final ActivityHolder activityHolder;
+    public final SharedByMeSubFolderActivity activityHolder;
     public final String folderId;
 
-    public SubFolderRefreshCallback(ActivityHolder activityHolder, String folderId) {
+    public SubFolderRefreshCallback(SharedByMeSubFolderActivity activityHolder, String folderId) {
         this.activityHolder = activityHolder;
         this.folderId = folderId;
     }
@@ -19,6 +19,6 @@ public final class SubFolderRefreshCallback implements PasscodeDialog.PasscodeCa
      */
     @Override
     public void onPasscodeEntered(String passcode) {
-        activityHolder.outer.handleScanResult(folderId, passcode);
+        activityHolder.handleScanResult(folderId, passcode);
     }
 }

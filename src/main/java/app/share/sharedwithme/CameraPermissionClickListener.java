@@ -17,8 +17,8 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
     public void onClick(DialogInterface dialog, int which) {
         // The flag is set before the request, so it stays true whether or not the user grants. The
         // dialog closes after the request starts.
-        activity.isCameraPermissionAsked = true;
-        PermissionRequester.requestPermission(activity, "android.permission.CAMERA", null,
+        activity.pendingCameraPermission = true;
+        PermissionRequester.request(activity, "android.permission.CAMERA", null,
                 new PermissionGrantedCallback(activity));
         dialog.dismiss();
     }

@@ -23,7 +23,7 @@ import app.network.ApiClient;
  * button runs the matching listener.
  */
 public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public FileActionMenuListener(ShareMembersCallback.SharedFolderHolder holder, List items, int position, BottomSheetDialog sheet, HashMap params, RelativeLayout layout) {
+    public FileActionMenuListener(SharedFileDetailsCallback.SharedFolderHolder holder, List items, int position, BottomSheetDialog sheet, HashMap params, RelativeLayout layout) {
         super();
         this.holder = holder;
         this.items = items;
@@ -40,7 +40,7 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
         String title;
         DialogInterface.OnClickListener listener;
 
-        ShareMembersCallback.SharedFolderHolder holder = this.holder;
+        SharedFileDetailsCallback.SharedFolderHolder holder = this.holder;
         List items = this.items;
         int position = this.position;
         BottomSheetDialog sheet = this.sheet;
@@ -53,14 +53,14 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
         if (item.getItemId() == R.id.menu_editor) {
             // Both candidate messages are built up front, each from a session string, a space and
             // a trailing "?".
-            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getPreventEditingAccess()).append(" ");
+            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getPreventEditingAccess()).append(" ");
             String message1 = TextHelpers.appendUsernameAndString(
                     (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix1, "?");
-            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getGrantEditableAccess()).append(" ");
+            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getGrantEditableAccess()).append(" ");
             String message2 = TextHelpers.appendUsernameAndString(
                     (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
-            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
-            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.outer.fragment.userSession, base);
+            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
             // This choice keys on getDownloadable: 0 picks message2, any other value picks
             // message1.
             String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
@@ -68,55 +68,55 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
             // Non-cancelable, so only a button closes it.
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
-            dialog = TextHelpers.setNegativeButtonFromRes(holder.outer.fragment.userSession, dialog, null);
-            title = ApiClient.getStrings(holder.outer.fragment.userSession).getConfirm();
+            dialog = TextHelpers.setNegativeButtonFromRes(holder.owner.fragment.prefs, dialog, null);
+            title = ApiClient.getStrings(holder.owner.fragment.prefs).getConfirm();
             listener = new ShareDialogClickListener(holder, sheet, items, position, params, layout);
 
         } else if (item.getItemId() == R.id.menu_remove) {
-            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
-            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.outer.fragment.userSession, base);
+            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
             // Remove has a single message, with no flag deciding between two texts.
-            StringBuilder prefix = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getRemoveFileAccess()).append(" ");
+            StringBuilder prefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getRemoveFileAccess()).append(" ");
             dialog = TextHelpers.buildDialogMessage(
                     (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix, "?",
                     titleFromRes, false);
-            dialog = TextHelpers.setNegativeButtonFromRes(holder.outer.fragment.userSession, dialog, null);
-            title = ApiClient.getStrings(holder.outer.fragment.userSession).getConfirm();
+            dialog = TextHelpers.setNegativeButtonFromRes(holder.owner.fragment.prefs, dialog, null);
+            title = ApiClient.getStrings(holder.owner.fragment.prefs).getConfirm();
             // Unlike the other actions, this listener gets no layout.
             listener = new ShareSignedTrueClickListener(holder, sheet, items, position, params);
         } else if (item.getItemId() == R.id.menu_download) {
-            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getSurePreventDownloading()).append(" ");
+            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSurePreventDownloading()).append(" ");
             String message1 = TextHelpers.appendUsernameAndString(
                     (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix1, "?");
 
-            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getSureGrantDownload()).append(" ");
+            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSureGrantDownload()).append(" ");
             String message2 = TextHelpers.appendUsernameAndString(
                     (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
-            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
-            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.outer.fragment.userSession, base);
+            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
             // getDownloadable 0 picks message2, and any other value picks message1.
             String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
 
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
-            dialog = TextHelpers.setNegativeButtonFromRes(holder.outer.fragment.userSession, dialog, null);
-            title = ApiClient.getStrings(holder.outer.fragment.userSession).getConfirm();
+            dialog = TextHelpers.setNegativeButtonFromRes(holder.owner.fragment.prefs, dialog, null);
+            title = ApiClient.getStrings(holder.owner.fragment.prefs).getConfirm();
             listener = new ShareConfirmClickListener(holder, sheet, items, position, params, layout);
         } else if (item.getItemId() == R.id.menu_sharing) {
-            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getSurePreventShare()).append(" ");
+            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSurePreventShare()).append(" ");
             String message1 = TextHelpers.appendUsernameAndString(
                     (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix1, "?");
-            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.outer.fragment.userSession).getSureGrantShare()).append(" ");
+            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSureGrantShare()).append(" ");
             String message2 = TextHelpers.appendUsernameAndString(
                     (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
-            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.outer.fragment.getActivity(), R.style.RoundedShapeDialog);
-            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.outer.fragment.userSession, base);
+            MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
             // Sharing keys on getShareable instead: 0 picks message2, otherwise message1.
             String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getShareable() == 0 ? message2 : message1;
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
-            dialog = TextHelpers.setNegativeButtonFromRes(holder.outer.fragment.userSession, dialog, null);
-            title = ApiClient.getStrings(holder.outer.fragment.userSession).getConfirm();
+            dialog = TextHelpers.setNegativeButtonFromRes(holder.owner.fragment.prefs, dialog, null);
+            title = ApiClient.getStrings(holder.owner.fragment.prefs).getConfirm();
             listener = new ShareOwnerClickListener(holder, sheet, items, position, params, layout);
         } else {
             // An unknown item id shows no dialog.
@@ -132,7 +132,7 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
 
     }
 
-    public final ShareMembersCallback.SharedFolderHolder holder;
+    public final SharedFileDetailsCallback.SharedFolderHolder holder;
     public final List items;
     public final int position;
     public final BottomSheetDialog sheet;

@@ -34,47 +34,42 @@ public final class FileMenuItemClickListener2 implements PopupMenu.OnMenuItemCli
     private FileItem fileAt() {
         // Only the first element of fileResponses is searched, so position must be in range for
         // that element.
-        return (FileItem) TextHelpers.getNestedItemFromGroup(activity.fileResponses.get(0), position);
+        return (FileItem) TextHelpers.getNestedItemFromGroup(activity.folderResults.get(0), position);
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_open) {
             if (isFolder) {
-                activity.currentFolderId = fileAt().getId();
-                activity.currentFolderName = fileAt().getName();
+                activity.currentCategoryId = fileAt().getDocumentId();
+                activity.currentCategoryName = fileAt().getCategoryName();
                 // Id and name are pushed together so the two stacks stay the same length.
-                activity.folderIdStack.add(activity.currentFolderId);
-                activity.folderNameStack.add(activity.currentFolderName);
-                activity.title.setText(activity.currentFolderName);
-                activity.loadFolderContents(true);
+                activity.categoryIdStack.add(activity.currentCategoryId);
+                activity.categoryNameStack.add(activity.currentCategoryName);
+                activity.title.setText(activity.currentCategoryName);
+                activity.loadFiles(true);
             } else {
                 // The item must have at least one attachment, or get(0) below throws.
+                String description = TextHelpers.newBuilderWith("").append(fileAt().getDescription()).toString();
                 String fileName = TextHelpers.newBuilderWith("").append(fileAt().getFileName()).toString();
-                String fileUrl = TextHelpers.newBuilderWith("")
-                        .append(((FileAttachment) fileAt().getAttachments().get(0)).getUrl())
-                        .toString();
-                String fileType = TextHelpers.newBuilderWith("").append(fileAt().getFileType()).toString();
-                String fileId = TextHelpers.newBuilderWith("").append(fileAt().getId()).toString();
-                String attachmentUrl = TextHelpers.newBuilderWith("")
-                        .append(((FileAttachment) fileAt().getAttachments().get(0)).getUrl())
-                        .toString();
-                String favourite = TextHelpers.newBuilderWith("").append(fileAt().getFavourite()).toString();
+                String fileType = TextHelpers.newBuilderWith("").append(((FileAttachment) fileAt().getFiles().get(0)).getFileType()).toString();
+                String fileId = TextHelpers.newBuilderWith("").append(fileAt().getDocumentId()).toString();
+                String favourite = TextHelpers.newBuilderWith("").append(fileAt().getIsFavourite()).toString();
                 StringBuilder builder = TextHelpers.newBuilderWith("");
-                // URL and attachment URL both come from the first attachment. A version id is
-                // passed only when isVersion is 1; otherwise an empty string is passed.
-                activity.openFile(fileName, fileUrl, fileType, fileId, attachmentUrl,
+                // Opens the details as a tap on the row does. A version id is passed only when
+                // isVersion is 1; otherwise an empty string is passed.
+                activity.openFileDetails(description, fileType, fileName, fileId, fileType,
                         TextHelpers.appendFormattedValue(activity.prefs,
-                                ((FileAttachment) fileAt().getAttachments().get(0)).getPath(),
+                                ((FileAttachment) fileAt().getFiles().get(0)).getFileSize(),
                                 builder), "TRUE", favourite,
                         fileAt().getIsVersion() == 1 ? fileAt().getVersionId() : "");
             }
         } else if (menuItem.getItemId() == R.id.menu_details) {
-            activity.loader.show();
+            activity.loadingHelper.show();
             // Any type other than "Category" (case ignored) counts as a file.
             boolean isFile = !fileAt().getType().equalsIgnoreCase("Category");
             ArrayList<String> ids = new ArrayList<>();
-            ids.add(fileAt().getId());
+            ids.add(fileAt().getDocumentId());
             HashMap<String, String> params = new HashMap<>();
             String key;
             String value;
@@ -92,7 +87,7 @@ public final class FileMenuItemClickListener2 implements PopupMenu.OnMenuItemCli
                 value = TextHelpers.toJsonString(ids);
             }
             params.put(key, value);
-            ApiClient.getApiService().getShareDetails(params, activity.token)
+            ApiClient.getApiService().getShareDetails(params, activity.accessToken)
                     .enqueue(new FileDetailsCallback(activity, isFile, position, params));
         } else if (menuItem.getItemId() == R.id.menu_download) {
             // Both storage permissions are requested in one call. The download only continues
@@ -100,17 +95,17 @@ public final class FileMenuItemClickListener2 implements PopupMenu.OnMenuItemCli
             PermissionRequester.requestPermissions(activity,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE"}, null, null,
-                    new DownloadPermissionCallback(activity, position));
+                    new ItemDetailsAction(activity, position));
         } else if (menuItem.getItemId() == R.id.menu_add_fev) {
             String type = fileAt().getType();
-            boolean isFavourite = fileAt().getFavourite() == 1;
-            String id = fileAt().getId();
+            boolean isFavourite = fileAt().getIsFavourite() == 1;
+            String id = fileAt().getDocumentId();
             boolean isFile = !type.equalsIgnoreCase("Category");
             // A null version id is sent as an empty string.
-            activity.addToFavourites(fileAt().getVersionId() == null ? "" : fileAt().getVersionId(),
+            activity.updateFavourite(fileAt().getVersionId() == null ? "" : fileAt().getVersionId(),
                     id, isFavourite, isFile, false);
         } else if (menuItem.getItemId() == R.id.menu_share) {
-            activity.showShareDialog(position, false);
+            activity.showShareOptions(position, false);
         } else {
             menuItem.getItemId();
         }

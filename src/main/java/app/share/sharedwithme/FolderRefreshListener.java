@@ -20,7 +20,7 @@ public final class FolderRefreshListener implements SortFilterDialog.SortListene
             AppState.userName = userName;
             AppState.email = email;
         }
-        activity.clearList();
-        activity.loadFolderContents(true);
+        activity.clearSelection();
+        activity.loadFiles(true);
     }
 }

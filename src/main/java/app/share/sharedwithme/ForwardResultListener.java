@@ -1,7 +1,7 @@
 package app.share.sharedwithme;
 
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
-import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity.SubFolderCallback;
+import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
 
 import app.files.dialog.PasscodeDialog.PasscodeCallback;
 
@@ -9,7 +9,7 @@ import app.files.dialog.PasscodeDialog.PasscodeCallback;
  * Forwards an entered passcode for one stored item to the sub-folder activity.
  */
 public final class ForwardResultListener implements PasscodeCallback {
-    public ForwardResultListener(SubFolderCallback holder, String itemId) {
+    public ForwardResultListener(SharedWithMeSubFolderActivity holder, String itemId) {
         super();
         this.holder = holder;
         this.itemId = itemId;
@@ -17,9 +17,9 @@ public final class ForwardResultListener implements PasscodeCallback {
 
     @Override
     public final void onPasscodeEntered(String passcode) {
-        SubFolderCallback holder = this.holder;
+        SharedWithMeSubFolderActivity holder = this.holder;
         String itemId = this.itemId;
-        SharedWithMeSubFolderActivity activity = holder.outer;
+        SharedWithMeSubFolderActivity activity = holder;
 
         int flag = SharedWithMeSubFolderActivity.NO_FLAG;
         // The item id comes from construction, so it stays the item chosen when the prompt was
@@ -27,6 +27,6 @@ public final class ForwardResultListener implements PasscodeCallback {
         activity.handleScannedCode(itemId, passcode);
     }
 
-    public final SubFolderCallback holder;
+    public final SharedWithMeSubFolderActivity holder;
     public final String itemId;
 }

@@ -26,8 +26,8 @@ public final class InfoClickListener implements View.OnClickListener {
             // an empty label.
             new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(title).setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fragment.prefs).getOk(), PositiveDismissClickListener.INSTANCE)
-                    .setNegativeButton("", NegativeDismissClickListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(fragment.prefs).getOk(), DismissDialogListener.instance)
+                    .setNegativeButton("", DismissDialogClickListener2.INSTANCE)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,6 @@ public class PermissionGrantedCallback extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        activity.openCamera();
+        activity.launchCamera();
     }
 }

@@ -14,6 +14,6 @@ public final class RefreshFolderRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadFolderContents(true);
+        activity.loadFiles(true);
     }
 }

@@ -20,11 +20,11 @@ public final class SentListRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Finishing first keeps the old screen off the back stack.
-        this.callback.parent.outer.fragment.getActivity().finish();
-        Intent intent = new Intent(this.callback.parent.outer.fragment.getActivity(), SharedActivity.class);
+        this.callback.parent.owner.fragment.getActivity().finish();
+        Intent intent = new Intent(this.callback.parent.owner.fragment.getActivity(), SharedActivity.class);
         TextHelpers.putBooleanExtraBundle("SENT", false, intent);
-        this.callback.parent.outer.fragment.startActivity(intent);
-        this.callback.parent.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        this.callback.parent.owner.fragment.startActivity(intent);
+        this.callback.parent.owner.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
     public final ShareResultLayoutCallback callback;

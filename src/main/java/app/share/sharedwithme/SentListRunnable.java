@@ -18,12 +18,12 @@ public final class SentListRunnable implements Runnable {
 
         // The host activity is finished first, so Back does not return to it once SharedActivity
         // opens.
-        this.callback.parent.outer.fragment.getActivity().finish();
-        Intent intent = new Intent(this.callback.parent.outer.fragment.getActivity(), SharedActivity.class);
+        this.callback.parent.owner.fragment.getActivity().finish();
+        Intent intent = new Intent(this.callback.parent.owner.fragment.getActivity(), SharedActivity.class);
         TextHelpers.putBooleanExtraBundle("SENT", false, intent);
-        this.callback.parent.outer.fragment.startActivity(intent);
+        this.callback.parent.owner.fragment.startActivity(intent);
         // The animation is set after startActivity so it applies to this switch.
-        this.callback.parent.outer.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        this.callback.parent.owner.fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
     public final ShareResponseCallback callback;

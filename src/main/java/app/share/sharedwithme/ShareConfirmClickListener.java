@@ -19,7 +19,7 @@ import java.util.List;
  * unchanged.
  */
 public final class ShareConfirmClickListener implements DialogInterface.OnClickListener {
-  public final SharedFolderAdapter.SharedFolderHolder parent;
+  public final SharedFileDetailsCallback.SharedFolderHolder parent;
   public final BottomSheetDialog dialog;
   public final List items;
   public final int position;
@@ -34,29 +34,29 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
     try {
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
-      request.setEditAccess((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getEditAccess());
+      request.setEditable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable());
       // Flip download access; turning it off also clears full access
-      request.setDownloadAccess(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getDownloadAccess() == 0 ? 1L : 0L);
-      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getUserId());
+      request.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 0 ? 1L : 0L);
+      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
       // Full access is sent as 0 when download is being switched off (current value 1) or when the
       // user had no full access. For example, download 0 with full 1 sends download 1 and leaves
       // full access unset.
-      if (((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getDownloadAccess() == 1
-          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getFullAccess() == 0) {
-        request.setFullAccess(0L);
+      if (((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 1
+          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 0) {
+        request.setShareable(0L);
       }
       list.add(request);
       // The body is a JSON array holding one request, and issigned is always "0". These puts
       // overwrite earlier entries in the shared params map.
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
-      ApiClient.getService().shareFile(params, parent.outer.activity.itemId).enqueue(new ShareConfirmCallback(parent, dialog, layout, items, position));
+      ApiClient.getService().shareFile(params, parent.owner.fragment.userId).enqueue(new ShareResultLayoutCallback(parent, dialog, layout, items, position));
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public ShareConfirmClickListener(SharedFolderAdapter.SharedFolderHolder parent, BottomSheetDialog dialog, List items, int position, HashMap params, RelativeLayout layout) {
+  public ShareConfirmClickListener(SharedFileDetailsCallback.SharedFolderHolder parent, BottomSheetDialog dialog, List items, int position, HashMap params, RelativeLayout layout) {
     this.parent = parent;
     this.dialog = dialog;
     this.items = items;

@@ -44,10 +44,10 @@ public final class ShareConfirmClickListener2 implements DialogInterface.OnClick
             requests.add(sharedByMeRequest);
             // The flags come from the first response's user at this index, so the index must be
             // valid for that user list.
-            sharedByMeRequest.setShareable((long) ((SharedUser) ((ShareResponse) responses.get(0)).getData().getSharedUsers().get(index)).getShareable());
-            sharedByMeRequest.setDownloadable((long) ((SharedUser) ((ShareResponse) responses.get(0)).getData().getSharedUsers().get(index)).getDownloadable());
+            sharedByMeRequest.setShareable((long) ((SharedUser) ((ShareResponse) responses.get(0)).getData().getUserDetails().get(index)).getShareable());
+            sharedByMeRequest.setDownloadable((long) ((SharedUser) ((ShareResponse) responses.get(0)).getData().getUserDetails().get(index)).getDownloadable());
 
-            sharedByMeRequest.setUserId(((SharedUser) ((ShareResponse) responses.get(0)).getData().getSharedUsers().get(index)).getUserId());
+            sharedByMeRequest.setUserId(((SharedUser) ((ShareResponse) responses.get(0)).getData().getUserDetails().get(index)).getId());
 
             sharedByMeRequest.setRevoke(true);
             String json = (new Gson()).toJson(requests);

@@ -19,7 +19,7 @@ import java.util.List;
  * at position.
  */
 public final class ShareDialogClickListener implements DialogInterface.OnClickListener {
-  public final SharedFolderAdapter.SharedFolderHolder parent;
+  public final SharedFileDetailsCallback.SharedFolderHolder parent;
   public final BottomSheetDialog dialog;
   public final List items;
   public final int position;
@@ -34,26 +34,26 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
       // Full access switches all flags on or off together
-      request.setEditAccess(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getFullAccess() == 0 ? 1L : 0L);
-      request.setDownloadAccess(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getFullAccess() == 0 ? 1L : 0L);
-      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getUserId());
+      request.setEditable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 0 ? 1L : 0L);
+      request.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 0 ? 1L : 0L);
+      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
       // All three flags follow the current full-access value. With full access 0, the request
       // sends 1/1/1; with any other value, it sends 0/0/0. The current edit and download values
       // are not read.
-      request.setFullAccess(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getFullAccess() != 0 ? 0L : 1L);
+      request.setShareable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() != 0 ? 0L : 1L);
       list.add(request);
       // params is passed in and shared. These puts overwrite any earlier shareduid and issigned
       // entries.
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
       // ShareResponseCallback handles the result.
-      ApiClient.getService().shareFile(params, parent.outer.activity.itemId).enqueue(new ShareResponseCallback(parent, dialog, layout, items, position));
+      ApiClient.getService().shareFile(params, parent.owner.fragment.userId).enqueue(new ShareResponseCallback(parent, dialog, layout, items, position));
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public ShareDialogClickListener(SharedFolderAdapter.SharedFolderHolder parent, BottomSheetDialog dialog, List items, int position, HashMap params, RelativeLayout layout) {
+  public ShareDialogClickListener(SharedFileDetailsCallback.SharedFolderHolder parent, BottomSheetDialog dialog, List items, int position, HashMap params, RelativeLayout layout) {
     this.parent = parent;
     this.dialog = dialog;
     this.items = items;

@@ -45,7 +45,7 @@ public class ShareFileCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             sheet.dismiss();
             // The separator here is a single space, where the other callbacks use ": ".
-            owner.outer.activity.prefs.showPersistentSnackbar(layout, ApiClient.getStrings(owner.outer.activity.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getUsername());
+            owner.outer.activity.prefs.showPersistentSnackbar(layout, ApiClient.getStrings(owner.outer.activity.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getUsername());
             new Handler().postDelayed(new ReopenCategoryRunnable(this), 1000);
         }
     }

@@ -43,7 +43,7 @@ public class ShareFolderCallback implements Callback<ResponseBody> {
             sheet.dismiss();
             owner.outer.activity.prefs.showPersistentSnackbar(
                     owner.outer.activity.prefs.getRootView(owner.outer.activity),
-                    ApiClient.getStrings(owner.outer.activity.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getUsername());
+                    ApiClient.getStrings(owner.outer.activity.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getUsername());
             new Handler().postDelayed(new FinishAndReopenRunnable(this), 1000);
         }
     }

@@ -53,11 +53,11 @@ public final class ShareFormRequestListener implements DialogInterface.OnClickLi
             ArrayList<ShareUpdateRequest> shareduid = new ArrayList<>();
             // Shareable is copied unchanged; downloadable flips, so 0 becomes 1 and any other
             // value becomes 0.
-            updateRequest.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getShareable());
-            updateRequest.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getDownloadable() == 0 ? 1L : 0L);
-            updateRequest.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getId());
+            updateRequest.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable());
+            updateRequest.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 0 ? 1L : 0L);
+            updateRequest.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
             // editable is cleared when downloads were on or editing was already off
-            if (((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getDownloadable() == 1 || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getEditable() == 0) {
+            if (((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 1 || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0) {
                 updateRequest.setEditable(0L);
             }
             // Example: downloadable 0 with editable 1 sends downloadable 1 and leaves editable

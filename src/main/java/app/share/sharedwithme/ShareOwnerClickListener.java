@@ -19,7 +19,7 @@ import java.util.List;
  * shared-user list of the first ShareResponse in items, at position.
  */
 public final class ShareOwnerClickListener implements DialogInterface.OnClickListener {
-  public final SharedFolderAdapter.SharedFolderHolder parent;
+  public final SharedFileDetailsCallback.SharedFolderHolder parent;
   public final BottomSheetDialog dialog;
   public final List items;
   public final int position;
@@ -36,24 +36,24 @@ public final class ShareOwnerClickListener implements DialogInterface.OnClickLis
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
       // Flip edit access; turning it off also clears full access
-      request.setEditAccess(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getEditAccess() == 0 ? 1L : 0L);
-      request.setDownloadAccess((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getDownloadAccess());
-      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getUserId());
+      request.setEditable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0 ? 1L : 0L);
+      request.setDownloadable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable());
+      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
       // Full access is sent as 0 when edit is being switched off (current value 1) or when the
-      // user had no full access. Otherwise setFullAccess is not called.
-      if (((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getEditAccess() == 1
-          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getFullAccess() == 0) {
-        request.setFullAccess(0L);
+      // user had no full access. Otherwise setShareable is not called.
+      if (((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 1
+          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 0) {
+        request.setShareable(0L);
       }
       list.add(request);
       // The body is a JSON array holding one request, and issigned is always "0".
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
-      ApiClient.getService().shareFile(params, parent.outer.activity.itemId).enqueue(new ShareOwnerCallback(parent, dialog, layout, items, position));
+      ApiClient.getService().shareFile(params, parent.owner.fragment.userId).enqueue(new ShareToggleCallback(parent, dialog, layout, items, position));
     } catch (Exception e) {}
   }
 
-  public ShareOwnerClickListener(SharedFolderAdapter.SharedFolderHolder parent, BottomSheetDialog dialog, List items, int position, HashMap params, RelativeLayout layout) {
+  public ShareOwnerClickListener(SharedFileDetailsCallback.SharedFolderHolder parent, BottomSheetDialog dialog, List items, int position, HashMap params, RelativeLayout layout) {
     this.parent = parent;
     this.dialog = dialog;
     this.items = items;

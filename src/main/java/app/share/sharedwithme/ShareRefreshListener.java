@@ -6,14 +6,14 @@ import app.helpers2.ProfileRequester;
  * Refreshes the activity's list on every result, whatever profileAvailable is.
  */
 public final class ShareRefreshListener implements ProfileRequester.ProfileListener {
-  public final SharedFolderAdapter.SharedFolderHolder parent;
+  public final SharedFileDetailsCallback.SharedFolderHolder parent;
 
   @Override
   public final void onResult(boolean profileAvailable) {
-    parent.outer.activity.listRefresher.refresh();
+    parent.owner.fragment.shareApi.dismiss();
   }
 
-  public ShareRefreshListener(SharedFolderAdapter.SharedFolderHolder parent) {
+  public ShareRefreshListener(SharedFileDetailsCallback.SharedFolderHolder parent) {
     this.parent = parent;
   }
 }

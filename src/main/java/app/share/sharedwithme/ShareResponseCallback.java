@@ -20,13 +20,13 @@ import retrofit2.Response;
  * Handles the response to a full-access update.
  */
 public class ShareResponseCallback implements Callback<ResponseBody> {
-  public final SharedFolderAdapter.SharedFolderHolder parent;
+  public final SharedFileDetailsCallback.SharedFolderHolder parent;
   public final BottomSheetDialog dialog;
   public final RelativeLayout layout;
   public final List items;
   public final int position;
 
-  public ShareResponseCallback(SharedFolderAdapter.SharedFolderHolder parent, BottomSheetDialog dialog, RelativeLayout layout, List items, int position) {
+  public ShareResponseCallback(SharedFileDetailsCallback.SharedFolderHolder parent, BottomSheetDialog dialog, RelativeLayout layout, List items, int position) {
     this.parent = parent;
     this.dialog = dialog;
     this.layout = layout;
@@ -45,7 +45,7 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
     // Non-success status codes also show nothing.
     if (response.isSuccessful()) {
       dialog.dismiss();
-      parent.outer.activity.helper.showSnackbar(layout, ApiClient.getStrings(parent.outer.activity.helper).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getUsername());
+      parent.owner.fragment.prefs.showPersistentSnackbar(layout, ApiClient.getStrings(parent.owner.fragment.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getUsername());
       // The list reload via SentListRunnable runs 1000 ms after the snackbar is shown.
       new Handler().postDelayed(new SentListRunnable(this), 1000L);
     }

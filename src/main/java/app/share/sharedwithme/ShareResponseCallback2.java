@@ -42,7 +42,7 @@ public class ShareResponseCallback2 implements Callback<ResponseBody> {
             this.dialog.dismiss();
             this.outer.owner.activity.prefs.showSnackbar(this.layout,
                     ApiClient.getStrings(this.outer.owner.activity.prefs).getSharedSuccessfully() + ": "
-                    + ((SharedUser) ((ShareResponse) this.list.get(0)).getData().getUsers().get(this.index)).getUsername());
+                    + ((SharedUser) ((ShareResponse) this.list.get(0)).getData().getUserDetails().get(this.index)).getUsername());
             // The restart runs one second after the dialog closes and the snackbar is shown.
             new Handler().postDelayed(new RestartSubFolderRunnable(this), 1000L);
         }

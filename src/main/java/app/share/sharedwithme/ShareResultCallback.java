@@ -35,7 +35,7 @@ public class ShareResultCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // The follow-up runnable is posted one second later, after the snackbar has appeared.
-            this.parent.owner.fragment.prefs.showSnackbar(this.parent.owner.fragment.getView(), ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.position)).getUserName());
+            this.parent.owner.fragment.prefs.showPersistentSnackbar(this.parent.owner.fragment.getView(), ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.position)).getUsername());
             (new Handler()).postDelayed(new SharedListRunnable(this), 1000L);
         }
 

@@ -38,7 +38,7 @@ public class ShareResultLayoutCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // The label and user name are joined by a space here, not by ": ".
-            this.parent.owner.fragment.prefs.showSnackbar(this.layout, ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getSharedUsers().get(this.position)).getUserName());
+            this.parent.owner.fragment.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.position)).getUsername());
             (new Handler()).postDelayed(new SentListRefreshRunnable(this), 1000L);
         }
 

@@ -46,7 +46,7 @@ public class ShareSignedCallback implements Callback<ResponseBody> {
             sheet.dismiss();
             // The user name is read again from items, so that list must still hold the user at
             // position when the reply arrives.
-            owner.outer.activity.prefs.showPersistentSnackbar(layout, ApiClient.getStrings(owner.outer.activity.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getUsername());
+            owner.outer.activity.prefs.showPersistentSnackbar(layout, ApiClient.getStrings(owner.outer.activity.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getUsername());
             // The restart runs 1000 ms later on this thread's looper, after the snackbar is shown.
             new Handler().postDelayed(new RestartActivityRunnable(this), 1000);
         }

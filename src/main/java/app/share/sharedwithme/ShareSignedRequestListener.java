@@ -52,10 +52,10 @@ public final class ShareSignedRequestListener implements DialogInterface.OnClick
             ArrayList<ShareUpdateRequest> shareduid = new ArrayList<>();
             // All three permissions follow the user's editable value: 0 turns all of them on (1),
             // and any other value turns all of them off (0). Example: editable 1 sends 0, 0, 0.
-            updateRequest.setShareable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getEditable() == 0 ? 1L : 0L);
-            updateRequest.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getEditable() == 0 ? 1L : 0L);
-            updateRequest.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getId());
-            updateRequest.setEditable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(position)).getEditable() == 0 ? 1L : 0L);
+            updateRequest.setShareable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0 ? 1L : 0L);
+            updateRequest.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0 ? 1L : 0L);
+            updateRequest.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
+            updateRequest.setEditable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0 ? 1L : 0L);
             shareduid.add(updateRequest);
             // params belongs to the caller and is changed in place; these keys overwrite any
             // earlier values.

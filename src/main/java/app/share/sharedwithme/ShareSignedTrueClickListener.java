@@ -17,7 +17,7 @@ import java.util.List;
  * Marks one shared user's share as signed. Current edit and download access are resent unchanged.
  */
 public final class ShareSignedTrueClickListener implements DialogInterface.OnClickListener {
-  public final SharedFolderAdapter.SharedFolderHolder parent;
+  public final SharedFileDetailsCallback.SharedFolderHolder parent;
   public final BottomSheetDialog dialog;
   public final List items;
   public final int position;
@@ -30,22 +30,22 @@ public final class ShareSignedTrueClickListener implements DialogInterface.OnCli
     try {
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
-      request.setEditAccess((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getEditAccess());
-      request.setDownloadAccess((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getDownloadAccess());
-      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getUserId());
-      // The request carries signed = true while the issigned parameter stays "0". Full access is
+      request.setEditable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable());
+      request.setDownloadable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable());
+      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
+      // The request carries revoke = true while the issigned parameter stays "0". Full access is
       // not set.
-      request.setSigned(Boolean.TRUE);
+      request.setRevoke(Boolean.TRUE);
       list.add(request);
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
-      // ShareSignedTrueCallback handles the result. An exception while building the request is
+      // ShareResultCallback handles the result. An exception while building the request is
       // dropped and no request is sent.
-      ApiClient.getService().shareFile(params, parent.outer.activity.itemId).enqueue(new ShareSignedTrueCallback(parent, dialog, items, position));
+      ApiClient.getService().shareFile(params, parent.owner.fragment.userId).enqueue(new ShareResultCallback(parent, dialog, items, position));
     } catch (Exception e) {}
   }
 
-  public ShareSignedTrueClickListener(SharedFolderAdapter.SharedFolderHolder parent, BottomSheetDialog dialog, List items, int position, HashMap params) {
+  public ShareSignedTrueClickListener(SharedFileDetailsCallback.SharedFolderHolder parent, BottomSheetDialog dialog, List items, int position, HashMap params) {
     this.parent = parent;
     this.dialog = dialog;
     this.items = items;

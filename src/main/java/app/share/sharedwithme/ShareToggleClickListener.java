@@ -46,13 +46,13 @@ public final class ShareToggleClickListener implements DialogInterface.OnClickLi
             requests.add(sharedByMeRequest);
 
             // A shareable value of 0 becomes 1, and any other value becomes 0.
-            sharedByMeRequest.setShareable(((SharedUser) ((ShareResponse) responses.get(0)).getData().getSharedUsers().get(index)).getShareable() == 0 ? 1L : 0L);
-            sharedByMeRequest.setDownloadable((long) ((SharedUser) ((ShareResponse) responses.get(0)).getData().getSharedUsers().get(index)).getDownloadable());
-            sharedByMeRequest.setUserId(((SharedUser) ((ShareResponse) responses.get(0)).getData().getSharedUsers().get(index)).getUserId());
+            sharedByMeRequest.setShareable(((SharedUser) ((ShareResponse) responses.get(0)).getData().getUserDetails().get(index)).getShareable() == 0 ? 1L : 0L);
+            sharedByMeRequest.setDownloadable((long) ((SharedUser) ((ShareResponse) responses.get(0)).getData().getUserDetails().get(index)).getDownloadable());
+            sharedByMeRequest.setUserId(((SharedUser) ((ShareResponse) responses.get(0)).getData().getUserDetails().get(index)).getId());
 
             // Editing is cleared when resharing is being turned off or editing is already 0. In
             // other cases editable is never set on the request.
-            if (((SharedUser) ((ShareResponse) responses.get(0)).getData().getSharedUsers().get(index)).getShareable() == 1 || ((SharedUser) ((ShareResponse) responses.get(0)).getData().getSharedUsers().get(index)).getEditable() == 0) {
+            if (((SharedUser) ((ShareResponse) responses.get(0)).getData().getUserDetails().get(index)).getShareable() == 1 || ((SharedUser) ((ShareResponse) responses.get(0)).getData().getUserDetails().get(index)).getEditable() == 0) {
                 sharedByMeRequest.setEditable(0L);
             }
 

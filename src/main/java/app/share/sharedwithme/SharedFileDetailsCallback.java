@@ -97,10 +97,10 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
 
             ownerDetailView.setVisibility(View.VISIBLE);
             // Owner name and email come from the share response, not from the list item.
-            ownerUsername.setText(ApiClient.getStrings(this.fragment.prefs).getOwner() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwner().getName());
-            mEmailText.setText(ApiClient.getStrings(this.fragment.prefs).getEmail() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwner().getEmail());
+            ownerUsername.setText(ApiClient.getStrings(this.fragment.prefs).getOwner() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwnerDetails().getUsername());
+            mEmailText.setText(ApiClient.getStrings(this.fragment.prefs).getEmail() + ": " + ((ShareResponse) shareResponses.get(0)).getData().getOwnerDetails().getEmail());
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment.getActivity()).load(((ShareResponse) shareResponses.get(0)).getData().getOwner().getProfileImage()).error(R.drawable.ic_user)).placeholder(R.drawable.ic_user)).into(profileImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment.getActivity()).load(((ShareResponse) shareResponses.get(0)).getData().getOwnerDetails().getProfilePicture()).error(R.drawable.ic_user)).placeholder(R.drawable.ic_user)).into(profileImage);
             backImgView.setOnClickListener(new DismissClickListener(sheet));
 
             // Selecting these text views lets a marquee ellipsize scroll long names.
@@ -137,7 +137,7 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
                 StringBuilder sizeBuilder = new StringBuilder();
                 // The size comes from the first attachment, so a file must have at least one
                 // attachment.
-                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileSize()).append(": ").append(this.fragment.prefs.formatFileSize(((FileAttachment) ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getAttachments().get(0)).getSize())).toString());
+                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileSize()).append(": ").append(this.fragment.prefs.formatFileSize(((FileAttachment) ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFiles().get(0)).getFileSize())).toString());
 
             } else {
                 // Folders hide description and date, show the category name, and show the file
@@ -154,7 +154,7 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
             // The adapter gets the item's edit permission, which counts only when it is 1. The
             // holder keeps the sheet and layout so row actions can close the sheet and anchor
             // snackbars.
-            filesRecyclerView.setAdapter(new SharedByMeDetailsAdapter(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getEditPermission() == 1, false, shareResponses, this.fragment.prefs, this.fragment.getContext(), false, new SharedFolderHolder(responses, sheet, parentLayout)));
+            filesRecyclerView.setAdapter(new SharedByMeDetailsAdapter(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getEditable() == 1, false, shareResponses, this.fragment.prefs, this.fragment.getContext(), false, new SharedFolderHolder(responses, sheet, parentLayout)));
             filesRecyclerView.setHasFixedSize(true);
             sheet.show();
         } else {
@@ -198,7 +198,7 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
             menu = popup.getMenu();
             menu.findItem(R.id.menu_editor).setTitle(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position)).getEditable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantEditing() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventEditing());
             // The editing entry is shown only when the item's editPermission is 1.
-            popup.getMenu().findItem(R.id.menu_editor).setVisible(((FileItem) SharedFileDetailsCallback.this.fragment.items.get(0).getData().getItems().get(SharedFileDetailsCallback.this.position)).getEditPermission() == 1);
+            popup.getMenu().findItem(R.id.menu_editor).setVisible(((FileItem) SharedFileDetailsCallback.this.fragment.items.get(0).getData().getItems().get(SharedFileDetailsCallback.this.position)).getEditable() == 1);
 
             // requestParams is the same map that carried the details query, so it still holds that
             // item's id or version keys.

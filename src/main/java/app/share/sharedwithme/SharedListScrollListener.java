@@ -30,7 +30,7 @@ public class SharedListScrollListener extends RecyclerView.OnScrollListener {
                 // the load runs 500 ms later on this thread's looper.
                 if (!activity.requestInFlight) {
                     activity.requestInFlight = true;
-                    new Handler().postDelayed(new LoadMoreRunnable(this), 500);
+                    new Handler().postDelayed(new SharedListRefreshRunnable(this), 500);
                 }
             }
         }

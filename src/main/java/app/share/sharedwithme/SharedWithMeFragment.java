@@ -423,7 +423,7 @@ public class SharedWithMeFragment extends Fragment implements
                             item.setDefaultOpts(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getDefaultOpts());
                             item.setIcon(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getIcon());
                             item.setVersionId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionId());
-                            item.setVersionNumber(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionNumber());
+                            item.setSignDoc(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getSignDoc());
                             item.setVersionFlag(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionFlag());
                             item.setOwnerId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getOwnerId());
                             item.setUserId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getUserId());
@@ -470,7 +470,7 @@ public class SharedWithMeFragment extends Fragment implements
                             item.setDefaultOpts(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getDefaultOpts());
                             item.setIcon(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getIcon());
                             item.setVersionId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getVersionId());
-                            item.setVersionNumber(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getVersionNumber());
+                            item.setSignDoc(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getSignDoc());
                             item.setVersionFlag(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getVersionFlag());
                             item.setOwnerId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getOwnerId());
                             item.setUserId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getUserId());

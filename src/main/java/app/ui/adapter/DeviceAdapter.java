@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolia.banjiapp.R;
 
 import app.util.GeneralUtils;
-import app.helpers.ViewGroupExtensions;
+import app.helpers.TextHelpers;
 import app.net.model.device.DeviceInfo;
 import app.net.model.device.DevicesResponse;
 
@@ -52,7 +52,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewGroupExtensions.inflate(parent, R.layout.layout_devices_item, parent, false);
+        View view = TextHelpers.inflateLayout(parent, R.layout.layout_devices_item, parent, false);
         return new DeviceViewHolder(view);
     }
 

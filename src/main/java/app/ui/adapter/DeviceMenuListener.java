@@ -34,7 +34,7 @@ public final class DeviceMenuListener implements View.OnClickListener {
         // The adapter's listener must be a SecurityInfoActivity, or this cast throws
         // ClassCastException.
         SecurityInfoActivity activity = (SecurityInfoActivity)adapter.listener;
-        DevicesResponse connectedDevices = activity.servicePerson;
+        DevicesResponse connectedDevices = activity.connectedDevices;
         DeviceActionHandler deviceActionHandler = new DeviceActionHandler(activity, position);
 
         PopupMenu popupMenu = new PopupMenu(activity, view);

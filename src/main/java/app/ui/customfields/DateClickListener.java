@@ -19,6 +19,6 @@ public final class DateClickListener implements View.OnClickListener {
         // The position is the one captured at bind time. The empty strings mean the event carries
         // no text.
         adapter.animateView(it);
-        ((FieldEditListener) adapter.listener).onFieldEdit("date", this.position, "", "");
+        ((FieldEditListener) adapter.listener).onFieldAction("date", this.position, "", "");
     }
 }

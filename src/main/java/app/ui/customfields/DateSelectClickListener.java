@@ -18,6 +18,6 @@ public final class DateSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((FieldEditListener) this.adapter.listener).onFieldEdit("date_select", this.position, "", "");
+        ((FieldEditListener) this.adapter.listener).onFieldAction("date_select", this.position, "", "");
     }
 }

@@ -19,6 +19,6 @@ public final class DeleteClickListener implements View.OnClickListener {
         // Only asks the listener to delete. This class never touches adapter.items, so removal and
         // notification are left to the listener.
         adapter.animateView(it);
-        ((FieldEditListener) adapter.listener).onFieldEdit("delete", this.position, "", "");
+        ((FieldEditListener) adapter.listener).onFieldAction("delete", this.position, "", "");
     }
 }

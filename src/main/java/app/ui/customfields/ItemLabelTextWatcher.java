@@ -35,7 +35,7 @@ public class ItemLabelTextWatcher implements TextWatcher{
 
     @Override
     public void afterTextChanged(Editable s) {
-        ((FieldEditListener) adapter.listener).onFieldEdit("text_added",position, TextHelpers.newBuilderWith("").append(holder.labelEditText.getText().toString()).toString(),holder.textEditText.getText().toString());
+        ((FieldEditListener) adapter.listener).onFieldAction("text_added",position, TextHelpers.newBuilderWith("").append(holder.labelEditText.getText().toString()).toString(),holder.textEditText.getText().toString());
 
     }
 }

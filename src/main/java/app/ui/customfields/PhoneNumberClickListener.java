@@ -19,6 +19,6 @@ public final class PhoneNumberClickListener implements View.OnClickListener {
         // Pops the tapped button before reporting. The listener must implement FieldEditListener,
         // or this cast throws ClassCastException.
         adapter.animateView(it);
-        ((FieldEditListener) adapter.listener).onFieldEdit("phone_number", this.position, "", "");
+        ((FieldEditListener) adapter.listener).onFieldAction("phone_number", this.position, "", "");
     }
 }

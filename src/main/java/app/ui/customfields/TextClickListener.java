@@ -19,6 +19,6 @@ public final class TextClickListener implements View.OnClickListener {
         // Asks the listener to switch the row to text. The adapter binds from items, so the change
         // shows only once the listener updates them.
         adapter.animateView(it);
-        ((FieldEditListener) adapter.listener).onFieldEdit("text", this.position, "", "");
+        ((FieldEditListener) adapter.listener).onFieldAction("text", this.position, "", "");
     }
 }

@@ -23,7 +23,7 @@ import com.welnolia.banjiapp.ui.AddNewVersionActivity;
             // and replays a click on the given button, so that button's handler runs too.
             activity.appPrefs.disableClickTemporarily(view);
             activity.appPrefs.bounceViewStrong(view);
-            activity.fileUploadHelper.openDocumentPicker();
+            activity.fileUploadHelper.pickDocument();
             button.performClick();
         }
     }

@@ -19,11 +19,11 @@ public final class AddNewVersionEditListener implements View.OnClickListener {
         AddNewVersionActivity activity = this.activity;
         final ImageView button = this.button;
 
-        // Debounces and animates the tapped view. It then opens the gallery and replays a click on
+        // Debounces and animates the tapped view. It then opens the video picker and replays a click on
         // the given button.
         activity.appPrefs.disableClickTemporarily(view);
         activity.appPrefs.bounceViewStrong(view);
-        activity.fileUploadHelper.openGallery();
+        activity.fileUploadHelper.pickVideo();
         button.performClick();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 
+import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 
 public final class AddNewVersionRecordAudioListener implements View.OnClickListener {
@@ -25,7 +26,12 @@ public final class AddNewVersionRecordAudioListener implements View.OnClickListe
         activity.appPrefs.bounceViewStrong(view);
 
         // Only the last argument handles the request outcome; the other two slots are null.
-        PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, null, null, new LocationFailureListener(activity));
+        PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, null, null, new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                activity.fileUploadHelper.startAudioRecorder();
+            }
+        });
 
         // Runs straight away, without waiting for the user to answer the permission prompt.
         button.performClick();

@@ -16,6 +16,6 @@ public class AddVersionAction extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        activity.fileUploadHelper.pickFile();
+        activity.fileUploadHelper.startVideoCapture();
     }
 }

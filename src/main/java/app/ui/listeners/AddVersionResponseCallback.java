@@ -3,6 +3,8 @@ package app.ui.listeners;
 import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 import com.google.android.material.snackbar.Snackbar;
 
+import app.auth.listeners.SnackbarDismissListener;
+
 import m.e.a.h.i.i0.json.JsonResponse;
 import app.network.ApiClient;
 import retrofit2.Call;

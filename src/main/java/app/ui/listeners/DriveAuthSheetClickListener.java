@@ -20,10 +20,10 @@ public final class DriveAuthSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         sheet.dismiss();
-        // Both flags are set before signIn() so that call already sees the sheet closed and a
-        // sign-in requested.
-        activity.isSheetShown = false;
-        activity.signInRequested = true;
-        activity.signIn();
+        // Both flags are set before startSignIn() so the listing after sign-in renders and
+        // shows the files shared with the user.
+        activity.loading = false;
+        activity.hasPendingLoad = true;
+        activity.startSignIn();
     }
 }

@@ -22,10 +22,10 @@ public final class DriveOptionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         bottomSheet.dismiss();
-        // Both flags are cleared before loadFiles runs; hasPendingLoad is the flag that makes
+        // Both flags are cleared before the root is listed; hasPendingLoad is the flag that makes
         // DriveFilesLoader query shared files.
-        activity.filterApplied = false;
+        activity.loading = false;
         activity.hasPendingLoad = false;
-        activity.loadFiles();
+        activity.listFiles("");
     }
 }

@@ -28,7 +28,7 @@ public final class FcmTokenListener implements OnCompleteListener<InstanceIdResu
             // Concatenating with "" turns a null token into the text "null" rather than a null
             // field.
             activity.fcmToken = "" + task.getResult().getToken();
-            activity.session.savePreference("FCM_TOKEN", activity.fcmToken);
+            activity.sessionManager.savePreference("FCM_TOKEN", activity.fcmToken);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class LauncherDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // Closes the dialog before retrying, so the fetch starts with no dialog left on screen.
         dialog.dismiss();
-        activity.retryFetch();
+        activity.fetchServerSettings();
     }
 }

@@ -115,7 +115,7 @@ public final class PdfLoadedCallback implements com.github.barteksc.pdfviewer.li
                 signedUserNameText.setBackgroundColor(activity.getColor(R.color.transparent));
                 signedUserNameText.setTextSize(activity.getResources().getDimension(R.dimen._3ssp));
 
-                String signedUserName = activity.pageInfos.get(index).getUserDetail().getUserName();
+                String signedUserName = activity.pageInfos.get(index).getUserDetail().getUsername();
 
                 // Get the name and override default if its available
                 if (activity.pageInfos.get(index).getUserDetail().getName() != null &&
@@ -138,9 +138,9 @@ public final class PdfLoadedCallback implements com.github.barteksc.pdfviewer.li
                 }
 
                 SignerInfo info = new SignerInfo();
-                info.userName = activity.pageInfos.get(index).getUserDetail().getUserName();
+                info.userName = activity.pageInfos.get(index).getUserDetail().getUsername();
                 info.email = activity.pageInfos.get(index).getUserDetail().getEmail();
-                info.userId = activity.pageInfos.get(index).getUserDetail().getUserId();
+                info.userId = activity.pageInfos.get(index).getUserDetail().getRecordId();
                 if (activity.pageInfos.get(index).getUserDetail().getName() != null &&
                         !activity.pageInfos.get(index).getUserDetail().getName().equalsIgnoreCase("")) {
                     info.name = activity.pageInfos.get(index).getUserDetail().getName();

@@ -64,7 +64,7 @@ public final class ProfileSaveClickListener
         map.put("bio", bioInput.getText().toString());
       }
       ApiClient.getService().updateView(map, activity.accessToken)
-          .enqueue(new ProfileUpdateCallback(activity, saveButton, container, input2, input3, input4, bioInput));
+          .enqueue(new ProfileSaveCallback(activity, saveButton, container, input2, input3, input4, bioInput));
     }
   }
 }

@@ -37,12 +37,12 @@ public final class RecentMenuItemClickListener implements PopupMenu.OnMenuItemCl
         if (item.getItemId() == R.id.menu_open) {
             boolean isLastChild = false;
             // Open Folder/File and navigate
-            FileActionResponse data = activity.listResponse.getItems().get(position);
+            FileActionResponse data = activity.listResponse.getData().get(position);
             if (isRecentOpen) {
-                // Only a lastChild value of exactly 1 counts as true.
-                isLastChild = data.getFileData().getLastChild() == 1;
+                // Only a signed value of exactly 1 counts as true.
+                isLastChild = data.getFileData().isSigned() == 1;
             } else {
-                isLastChild = data.getFolderData().getLastChild() == 1;
+                isLastChild = data.getFolderData().isSigned() == 1;
             }
 
             if (isRecentOpen) {
@@ -55,7 +55,7 @@ public final class RecentMenuItemClickListener implements PopupMenu.OnMenuItemCl
             // Delete Folder
             if (!isRecentOpen) {
                 // Delete applies only to folders. For files the click is consumed with no action.
-                String folderId = activity.listResponse.getItems().get(position).getFolderData().getId();
+                String folderId = activity.listResponse.getData().get(position).getFolderData().getRecordId();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("id", "" + folderId);
 

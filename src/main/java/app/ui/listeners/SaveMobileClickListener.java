@@ -72,7 +72,7 @@ public final class SaveMobileClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         hashMap.put("mobile", mobile);
-        // Sent with the activity's accessToken. The reply goes to ProfileResponseCallback.
-        ApiClient.getApiService().updateView(hashMap, profileActivity.accessToken).enqueue(new ProfileResponseCallback(profileActivity));
+        // Sent with the activity's accessToken. The reply goes to ProfileResponseCallback2.
+        ApiClient.getApiService().updateView(hashMap, profileActivity.accessToken).enqueue(new ProfileResponseCallback2(profileActivity));
     }
 }

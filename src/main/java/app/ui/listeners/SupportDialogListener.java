@@ -24,6 +24,6 @@ public final class SupportDialogListener implements View.OnClickListener {
         // Same order as SupportDismissListener: the dialog closes first, then the support screen
         // carries on.
         dialog.dismiss();
-        activity.proceedAfterDialog();
+        activity.startEntranceAnimations();
     }
 }

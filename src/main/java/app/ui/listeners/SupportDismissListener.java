@@ -24,6 +24,6 @@ public final class SupportDismissListener implements View.OnClickListener {
         // The dialog closes before the support screen continues, so the next step runs with the
         // dialog already gone.
         dialog.dismiss();
-        activity.proceedAfterDialog();
+        activity.startEntranceAnimations();
     }
 }

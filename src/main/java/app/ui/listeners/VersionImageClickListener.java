@@ -19,7 +19,7 @@ public final class VersionImageClickListener implements View.OnClickListener {
         ImageView imageView = this.imageView;
         addNewVersionActivity.appPrefs.disableClickTemporarily(view);
         addNewVersionActivity.appPrefs.bounceViewStrong(view);
-        addNewVersionActivity.fileUploadHelper.reset();
+        addNewVersionActivity.fileUploadHelper.pickAudio();
         imageView.performClick();
     }
 

@@ -25,9 +25,9 @@ public class VersionInfoCallback implements Callback<StorageResponse> {
     public void onResponse(Call<StorageResponse> call, Response<StorageResponse> response) {
         if (response.isSuccessful()) {
             StorageResponse storageResponse = response.body();
-            int usedGb = storageResponse.getData().getUsed();
-            double totalGb = storageResponse.getData().getTotal();
-            activity.maxFileSizeBytes = storageResponse.getData().getMaxFileSize();
+            int usedGb = storageResponse.getData().getUsedStorage();
+            double totalGb = storageResponse.getData().getTotalStorage();
+            activity.maxFileSizeBytes = storageResponse.getData().getAvailableStorage();
             // The result is cut toward zero, e.g. 3 used of 8.0 total gives 37. A total of 0 makes
             // the cast yield 0 or Integer.MAX_VALUE.
             percentHolder[0] = (int) (usedGb * 100.0F / totalGb);

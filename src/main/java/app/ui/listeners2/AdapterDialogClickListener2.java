@@ -33,6 +33,6 @@ public final class AdapterDialogClickListener2 implements View.OnClickListener {
         // match the rows shown.
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
                 .setAdapter(adapter, new DurationClickListener(adapter, label, selection))
-                .setNegativeButton("", DismissCreateDialogListener.INSTANCE).show();
+                .setNegativeButton("", DialogDismissListener2.INSTANCE).show();
     }
 }

@@ -31,6 +31,6 @@ public final class AdapterPickerListener implements View.OnClickListener {
         owner.sessionManager.disableClickTemporarily(v);
         new MaterialAlertDialogBuilder(owner.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
                 .setAdapter(adapter, new DurationPickListener(adapter, textView, expiry))
-                .setNegativeButton("", CancelDialogListener.INSTANCE).show();
+                .setNegativeButton("", DismissPromptClickListener.INSTANCE).show();
     }
 }

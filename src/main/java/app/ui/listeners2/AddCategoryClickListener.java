@@ -82,13 +82,13 @@ public final class AddCategoryClickListener implements View.OnClickListener {
             while (i < fragment.folderList.size()) {
                 if (category.equalsIgnoreCase(
                         ((RecentFileItem) fragment.folderList.get(0)
-                                .getContents()
+                                .getData()
                                 .getItems()
                                 .get(i))
                                 .getId())) {
 
                     String categoryName = ((RecentFileItem) fragment.folderList.get(0)
-                            .getContents()
+                            .getData()
                             .getItems()
                             .get(i))
                             .getCategoryName();

@@ -24,7 +24,7 @@ public class AuthResponseCallback implements Callback<JsonResponse> {
             if (body != null) {
                 if (body.getCode().equalsIgnoreCase("200")) {
                     fragment.sessionManager.saveUserProfile(body);
-                    fragment.updateVerifiedTint();
+                    fragment.updateVerifiedBadge();
                 }
             } else {
                 // A successful HTTP status with an empty body is still passed to handleError with

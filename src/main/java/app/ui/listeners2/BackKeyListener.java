@@ -16,7 +16,7 @@ public class BackKeyListener implements View.OnKeyListener {
         // not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             FavoritesFragment fragment = this.fragment;
-            if (fragment.selectionMode) {
+            if (fragment.isSelected) {
                 fragment.exitSelectionMode();
             } else {
                 fragment.getActivity().finish();

@@ -18,20 +18,20 @@ public final class BindViewsRunnable implements Runnable {
     public final void run() {
         HomeDashboardFragment owner = this.owner;
         owner.latestNewsTextView.setText(ApiClient.getStrings(owner.sessionManager).getLatestNews());
-        owner.subtitleText.setText(ApiClient.getStrings(owner.sessionManager).getDashboardMsgOne());
+        owner.sampleMessageText.setText(ApiClient.getStrings(owner.sessionManager).getDashboardMsgOne());
         owner.activityLabel.setText(ApiClient.getStrings(owner.sessionManager).getActivity());
         owner.myProfileLabel.setText(ApiClient.getStrings(owner.sessionManager).getMyProfile());
-        owner.treeCountText.setText(ApiClient.getStrings(owner.sessionManager).getTrees());
-        owner.timeDurationText.setText(ApiClient.getStrings(owner.sessionManager).getSharedByMe());
-        owner.latestNewsTitle.setText(ApiClient.getStrings(owner.sessionManager).getSharedWithMe());
-        owner.noNewsText.setText(ApiClient.getStrings(owner.sessionManager).getNoNewsAvailable());
-        owner.upgradePlanText.setText(ApiClient.getStrings(owner.sessionManager).getUpgradeNow());
+        owner.treeCountLabel.setText(ApiClient.getStrings(owner.sessionManager).getTrees());
+        owner.timeDurationLabel.setText(ApiClient.getStrings(owner.sessionManager).getSharedByMe());
+        owner.latestNewsTextView.setText(ApiClient.getStrings(owner.sessionManager).getSharedWithMe());
+        owner.noNewsTextView.setText(ApiClient.getStrings(owner.sessionManager).getNoNewsAvailable());
+        owner.upgradePlanTextView.setText(ApiClient.getStrings(owner.sessionManager).getUpgradeNow());
         owner.signOutLabel.setText(ApiClient.getStrings(owner.sessionManager).getSignOut());
         owner.welcomeMessageText.setText(ApiClient.getStrings(owner.sessionManager).getWelcome());
         // The welcome label and its profile copy both read Ha().
         owner.welcomeMessageTextProfile.setText(ApiClient.getStrings(owner.sessionManager).getWelcome());
         owner.availStorageHint.setText(ApiClient.getStrings(owner.sessionManager).getAvailStorage());
-        owner.infoText.setText(ApiClient.getStrings(owner.sessionManager).getTreeCountInfoMessage());
+        owner.actionHintText.setText(ApiClient.getStrings(owner.sessionManager).getTreeCountInfoMessage());
         owner.contentTitle.setText(ApiClient.getStrings(owner.sessionManager).getContributionToNature());
         owner.treeContHintText.setText(ApiClient.getStrings(owner.sessionManager).getHelpedSaveTrees());
         owner.graphTitle.setText(ApiClient.getStrings(owner.sessionManager).getGraphTitleText());

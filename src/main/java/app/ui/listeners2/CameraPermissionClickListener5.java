@@ -24,8 +24,8 @@ public final class CameraPermissionClickListener5 implements View.OnClickListene
 		ImageView imageView = this.imageView;
 		fragment.sessionManager.disableClickTemporarily(view);
 		fragment.sessionManager.disableClickTemporarily(view);
-		PermissionRequester.requestPermission(fragment.getActivity(), "android.permission.CAMERA", null, new ReloadTask(fragment));
-		// imageView's own click handler runs once requestPermission returns.
+		PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new ReloadTask(fragment));
+		// imageView's own click handler runs once request returns.
 		imageView.performClick();
 	}
 }

@@ -16,6 +16,6 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.sessionHelper.openPortalProfile(fragment.getActivity());
+        fragment.sessionManager.openPortalProfile(fragment.getActivity());
     }
 }

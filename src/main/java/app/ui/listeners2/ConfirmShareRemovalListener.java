@@ -47,10 +47,10 @@ public final class ConfirmShareRemovalListener implements DialogInterface.OnClic
             ShareUpdateRequest updateRequest;
             updateRequest = new ShareUpdateRequest();
             // toggles the shareable flag of the selected user
-            updateRequest.setShareable(((SharedUser) ((ShareResponse)shares.get(0)).getData().getSharedUsers().get(position)).getShareable() == 0 ? 1L : 0L);
+            updateRequest.setShareable(((SharedUser) ((ShareResponse)shares.get(0)).getData().getUserDetails().get(position)).getShareable() == 0 ? 1L : 0L);
             // Downloadable is carried over unchanged, so only shareable changes.
-            updateRequest.setDownloadable((long) ((SharedUser) ((ShareResponse)shares.get(0)).getData().getSharedUsers().get(position)).getDownloadable());
-            updateRequest.setUserId(((SharedUser) ((ShareResponse)shares.get(0)).getData().getSharedUsers().get(position)).getId());
+            updateRequest.setDownloadable((long) ((SharedUser) ((ShareResponse)shares.get(0)).getData().getUserDetails().get(position)).getDownloadable());
+            updateRequest.setUserId(((SharedUser) ((ShareResponse)shares.get(0)).getData().getUserDetails().get(position)).getId());
             updateRequest.setRevoke(false);
             requestList.add(updateRequest);
             new Gson().toJson(requestList);

@@ -39,7 +39,7 @@ public final class CreateFolderClickListener2
 
   @Override
   public final void onClick(View view) {
-    fragment.preferences.disableClickTemporarily(view);
+    fragment.session.disableClickTemporarily(view);
     MaterialAlertDialogBuilder builder;
     String negativeText;
     DialogInterface.OnClickListener negativeListener;
@@ -48,28 +48,28 @@ public final class CreateFolderClickListener2
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
           .setTitle("Create Folder").setMessage(R.string.CREATE_FOLDER_HINT)
           .setPositiveButton("Add new", new ConfirmDismissListener(fragment, dialog));
-      negativeText = ApiClient.getStrings(fragment.preferences).getCancel();
-      negativeListener = CancelCreateFolderClickListener.INSTANCE;
+      negativeText = ApiClient.getStrings(fragment.session).getCancel();
+      negativeListener = DismissFragmentDialogListener.INSTANCE;
     } else if (adapter.getCount() == 0) {
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
           .setTitle("Create Folder").setMessage(R.string.CREATE_FOLDER_HINT_2)
           .setPositiveButton("Add new", new DismissDialogListener2(fragment, dialog));
-      negativeText = ApiClient.getStrings(fragment.preferences).getCancel();
-      negativeListener = CancelCreateCategoryClickListener.INSTANCE;
+      negativeText = ApiClient.getStrings(fragment.session).getCancel();
+      negativeListener = DismissLibraryDialogListener.INSTANCE;
     } else {
       ArrayAdapter<String> folderAdapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.select_dialog_item);
       // Only entries whose type is "Category", in any letter case, are listed, in listing order.
-      for (int i = 0; i < fragment.folderList.get(0).getData().getItems().size(); i++) {
+      for (int i = 0; i < fragment.folderList.get(0).getData().getData().size(); i++) {
         if (((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), i)).getType().equalsIgnoreCase("Category")) {
-          folderAdapter.add(((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), i)).getFolderName());
+          folderAdapter.add(((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), i)).getCategoryName());
         }
       }
       // "Add new" stays available even when categories exist.
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
           .setAdapter(folderAdapter, new SpinnerSelectListener2(fragment, folderAdapter, textView, categories))
           .setPositiveButton("Add new", new ConfirmDialogClickListener3(fragment));
-      negativeText = ApiClient.getStrings(fragment.preferences).getCancel();
-      negativeListener = CancelSelectFolderClickListener.INSTANCE;
+      negativeText = ApiClient.getStrings(fragment.session).getCancel();
+      negativeListener = DismissSettingsDialogListener2.INSTANCE;
     }
     // All three branches share this Cancel button. setCancelable(false) means only a button closes
     // the dialog.

@@ -31,17 +31,17 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
          if (this.fragment.userInfo.getData() != null) {
             // The chained assignment also stores the text in AppState.userToken. With used 3 and
             // total 10 it reads "3", the separator label, "10", then the suffix label.
-            String countText = AppState.userToken = this.fragment.userInfo.getData().getUsedCount() + " "
+            String countText = AppState.userToken = this.fragment.userInfo.getData().getFileCount() + " "
                   + ApiClient.getStrings(this.fragment.sessionManager).getCountOf() + " "
-                  + this.fragment.userInfo.getData().getTotalCount() + " "
+                  + this.fragment.userInfo.getData().getFolderCount() + " "
                   + ApiClient.getStrings(this.fragment.sessionManager).getFiles();
             this.fragment.fileCountTextView.setText(countText);
             HomeDashboardFragment host = this.fragment;
             // A non-numeric tree count throws NumberFormatException here, which this method does
             // not catch.
-            float treeCount = Float.parseFloat(host.userInfo.getData().getTreeCount());
-            String hintPrefix = host.sessionManager.getLabelData().getData().getTranslations().getStrings().getTreeSaveMsgOne();
-            String hintSuffix = host.sessionManager.getLabelData().getData().getTranslations().getStrings().getTreeSaveMsgTwo();
+            float treeCount = Float.parseFloat(host.userInfo.getData().getActualTreeCount());
+            String hintPrefix = ApiClient.getStrings(host.sessionManager).getTreeSaveMsgOne();
+            String hintSuffix = ApiClient.getStrings(host.sessionManager).getTreeSaveMsgTwo();
             String fractionLabel = ApiClient.getStrings(host.sessionManager).getPartOfTree();
             String singularLabel = ApiClient.getStrings(host.sessionManager).getTree();
             String pluralLabel = ApiClient.getStrings(host.sessionManager).getTrees();
@@ -52,25 +52,25 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
                host.treeCountLabel.setVisibility(4);
             } else if (treeCount < 1.0F) {
                host.treeCountLabel.setVisibility(0);
-               host.treeCountLabel.setText(host.userInfo.getData().getTreeCount());
+               host.treeCountLabel.setText(host.userInfo.getData().getActualTreeCount());
                // For "0.5" the hint reads prefix, 0.5, fraction label and suffix, separated by
                // spaces.
-               TextHelpers.appendAndSetText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getTreeCount()).append(" ").append(fractionLabel).append(" "), hintSuffix, host.treeContHintText);
+               TextHelpers.appendAndSetText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(fractionLabel).append(" "), hintSuffix, host.treeContHintText);
             } else if (treeCount == 1.0F) {
                host.treeCountLabel.setVisibility(0);
-               host.treeCountLabel.setText(host.userInfo.getData().getTreeCount());
-               host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getTreeCount()).append(" ").append(singularLabel).append(" ").append(hintSuffix).toString());
+               host.treeCountLabel.setText(host.userInfo.getData().getActualTreeCount());
+               host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(singularLabel).append(" ").append(hintSuffix).toString());
             } else if (treeCount > 1.0F) {
                host.treeCountLabel.setVisibility(0);
-               host.treeCountLabel.setText(host.userInfo.getData().getTreeCount());
-               host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getTreeCount()).append(" ").append(pluralLabel).append(" ").append(hintSuffix).toString());
+               host.treeCountLabel.setText(host.userInfo.getData().getActualTreeCount());
+               host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(pluralLabel).append(" ").append(hintSuffix).toString());
             }
 
             // The view is shown only when a target exists, is not "0", and differs from
             // String.valueOf(treeCount). Since 5 gives "5.0", a target of "5" still counts as
             // different. The view is never hidden here.
-            if (host.userInfo.getData().getTargetTreeCount() != null && !host.userInfo.getData().getTargetTreeCount().equalsIgnoreCase("") && !host.userInfo.getData().getTargetTreeCount().equalsIgnoreCase("0") && !host.userInfo.getData().getTargetTreeCount().equalsIgnoreCase(String.valueOf(treeCount))) {
-               host.treeProgressView.setVisibility(0);
+            if (host.userInfo.getData().getTrees() != null && !host.userInfo.getData().getTrees().equalsIgnoreCase("") && !host.userInfo.getData().getTrees().equalsIgnoreCase("0") && !host.userInfo.getData().getTrees().equalsIgnoreCase(String.valueOf(treeCount))) {
+               host.actualTreeInfoImage.setVisibility(0);
             }
 
             // A null list falls through to the no-news image below; an empty list shows it and

@@ -22,7 +22,7 @@ public class DownloadCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             owner.sessionManager.triggerFeedback(null);
             dialog.dismiss();
-            owner.showNotifications();
+            owner.showNotificationsDialog();
         } else {
             owner.sessionManager.showGenericError();
         }

@@ -52,7 +52,7 @@ public final class DriveAuthClickListener implements View.OnClickListener {
 						    .setMessage(ApiClient.getStrings(presenter.sessionManager).getEnablePreferenceWarning() + " " + ApiClient.getStrings(presenter.sessionManager).getDriveUpload().toLowerCase())
 						    .setCancelable(false)
 						    .setPositiveButton(ApiClient.getStrings(presenter.sessionManager).getGoToPreferences(), new ProfileNavigateListener(presenter))
-						    .setNegativeButton(ApiClient.getStrings(presenter.sessionManager).getCancel(), DriveUploadCancelListener.INSTANCE)
+						    .setNegativeButton(ApiClient.getStrings(presenter.sessionManager).getCancel(), ConfirmDismissClickListener.INSTANCE)
 						    .show();
 			} catch (Exception e) {
 				e.printStackTrace();

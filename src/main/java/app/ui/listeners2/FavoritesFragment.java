@@ -293,7 +293,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                     if (items.isEmpty()) {
                         items.add(filesResponse);
 
-                        if (items.get(0).getData().getItems().isEmpty()) {
+                        if (items.get(0).getData().getFiles().isEmpty()) {
                             recyclerView.setVisibility(View.GONE);
                             noDataLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -312,9 +312,9 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                         // page. That keeps indexes 0..n-1 stable for adapter positions and
                         // fileItems.
                         ArrayList<FileItem> mergedItems = new ArrayList<>();
-                        mergedItems.addAll(items.get(0).getData().getItems());
-                        mergedItems.addAll(filesResponse.getData().getItems());
-                        items.get(0).getData().setItems(mergedItems);
+                        mergedItems.addAll(items.get(0).getData().getFiles());
+                        mergedItems.addAll(filesResponse.getData().getFiles());
+                        items.get(0).getData().setFiles(mergedItems);
                         adapter.notifyDataSetChanged();
                     }
                     if (items.isEmpty()) {
@@ -324,7 +324,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                     } else if (items.get(0).getData() != null) {
                         // An empty first page shows the no-data view and stops here, so paging
                         // counters are not touched.
-                        if (items.get(0).getData().getItems().isEmpty()) {
+                        if (items.get(0).getData().getFiles().isEmpty()) {
                             recyclerView.setVisibility(View.INVISIBLE);
                             recyclerView.suppressLayout(false);
                             noDataLayout.setVisibility(View.VISIBLE);
@@ -351,14 +351,14 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                     // Rebuilt so that fileItems has one entry per item, in the same order. A new
                     // item starts unselected unless an earlier entry had the same ID (ignoring
                     // case).
-                    for (int i = 0; i < items.get(0).getData().getItems().size(); i++) {
+                    for (int i = 0; i < items.get(0).getData().getFiles().size(); i++) {
                         HashMap<String, String> maps = TextHelpers.singletonStringMap("SELECTED", "false");
-                        maps.put("ID", items.get(0).getData().getItems().get(i).getId());
-                        maps.put("TYPE", items.get(0).getData().getItems().get(i).getType());
-                        maps.put("IS_VERSION_FILE", items.get(0).getData().getItems().get(i).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                        maps.put("VERSION_FILE_ID", items.get(0).getData().getItems().get(i).getVersionId() == null ? "" : items.get(0).getData().getItems().get(i).getVersionId());
+                        maps.put("ID", items.get(0).getData().getFiles().get(i).getId());
+                        maps.put("TYPE", items.get(0).getData().getFiles().get(i).getType());
+                        maps.put("IS_VERSION_FILE", items.get(0).getData().getFiles().get(i).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                        maps.put("VERSION_FILE_ID", items.get(0).getData().getFiles().get(i).getVersionId() == null ? "" : items.get(0).getData().getFiles().get(i).getVersionId());
                         for (int j = 0; j < selectedFileItems.size(); j++) {
-                            if (selectedFileItems.get(j).get("ID").equalsIgnoreCase(items.get(0).getData().getItems().get(i).getId())) {
+                            if (selectedFileItems.get(j).get("ID").equalsIgnoreCase(items.get(0).getData().getFiles().get(i).getId())) {
                                 maps.put("SELECTED", selectedFileItems.get(j).get("SELECTED"));
                             }
                         }
@@ -512,7 +512,6 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public void onItemClick(int position, View view, boolean isFile, FrameLayout checkedLayout, FrameLayout uncheckedLayout) {
         if (items.isEmpty()) {
             return;
@@ -520,14 +519,14 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         if (isSelected) {
             // Toggles the item: a selected item is deselected and an unselected one is selected.
             // The selection count is checked afterwards.
-            if (isItemSelected(items.get(0).getData().getItems().get(position).getId())) {
+            if (isItemSelected(items.get(0).getData().getFiles().get(position).getId())) {
                 checkedLayout.setVisibility(View.VISIBLE);
                 uncheckedLayout.setVisibility(View.GONE);
-                deselectItem(items.get(0).getData().getItems().get(position).getId());
+                deselectItem(items.get(0).getData().getFiles().get(position).getId());
             } else {
                 checkedLayout.setVisibility(View.GONE);
                 uncheckedLayout.setVisibility(View.VISIBLE);
-                updateItemSelection("true", items.get(0).getData().getItems().get(position).getId(), items.get(0).getData().getItems().get(position).getType(), items.get(0).getData().getItems().get(position).getIsVersion() == 1 ? "TRUE" : "FALSE", items.get(0).getData().getItems().get(position).getVersionId());
+                updateItemSelection("true", items.get(0).getData().getFiles().get(position).getId(), items.get(0).getData().getFiles().get(position).getType(), items.get(0).getData().getFiles().get(position).getIsVersion() == 1 ? "TRUE" : "FALSE", items.get(0).getData().getFiles().get(position).getVersionId());
             }
             // Leaves selection mode by itself once the count reaches zero.
             updateSelectionCount();
@@ -536,17 +535,17 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         if (isFile) {
             // Items whose default option is NONE open in the home activity's folder view. All
             // others open as a shared-with-me subfolder with sharing turned off.
-            if (items.get(0).getData().getItems().get(position).getDefaultOptions() == NONE) {
+            if (items.get(0).getData().getFiles().get(position).getDefaultOptions() == NONE) {
                 Toast.makeText(getActivity(), getString(R.string.opening), Toast.LENGTH_SHORT).show();
-                String id = items.get(0).getData().getItems().get(position).getId();
-                String name = items.get(0).getData().getItems().get(position).getCategoryName();
-                String isFavourite = items.get(0).getData().getItems().get(position).getFavouriteStatus() == 1 ? "true" : "false";
+                String id = items.get(0).getData().getFiles().get(position).getId();
+                String name = items.get(0).getData().getFiles().get(position).getCategoryName();
+                String isFavourite = items.get(0).getData().getFiles().get(position).getIsFavourite() == 1 ? "true" : "false";
                 ((HomeNavigationActivity) getActivity()).openFolder(true, id, name, isFavourite);
             } else {
                 Intent intent = new Intent(getActivity(), SharedWithMeSubFolderActivity.class);
                 Bundle b = new Bundle();
-                b.putString("categoryId", items.get(0).getData().getItems().get(position).getId());
-                b.putString("categoryName", items.get(0).getData().getItems().get(position).getCategoryName());
+                b.putString("categoryId", items.get(0).getData().getFiles().get(position).getId());
+                b.putString("categoryName", items.get(0).getData().getFiles().get(position).getCategoryName());
                 b.putString("shareable", "0");
                 intent.putExtras(b);
                 startActivity(intent);
@@ -556,25 +555,24 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         } else {
             prefs.bounceViewStrong(view);
             // A non-file tap sends the item's ID as a category removal (isFile false).
-            submitSelection("", items.get(0).getData().getItems().get(position).getId(), false, false);
+            submitSelection("", items.get(0).getData().getFiles().get(position).getId(), false, false);
         }
         exitSelectionMode();
     }
 
-    @Override
     public void onItemAction(int position, View view, boolean isFile, FrameLayout checkedLayout, FrameLayout uncheckedLayout) {
         if (items.isEmpty()) {
             return;
         }
         if (isSelected) {
-            if (isItemSelected(items.get(0).getData().getItems().get(position).getId())) {
+            if (isItemSelected(items.get(0).getData().getFiles().get(position).getId())) {
                 checkedLayout.setVisibility(View.VISIBLE);
                 uncheckedLayout.setVisibility(View.GONE);
-                deselectItem(items.get(0).getData().getItems().get(position).getId());
+                deselectItem(items.get(0).getData().getFiles().get(position).getId());
             } else {
                 checkedLayout.setVisibility(View.GONE);
                 uncheckedLayout.setVisibility(View.VISIBLE);
-                updateItemSelection("true", items.get(0).getData().getItems().get(position).getId(), items.get(0).getData().getItems().get(position).getType(), items.get(0).getData().getItems().get(position).getIsVersion() != 1 ? "FALSE" : "TRUE", items.get(0).getData().getItems().get(position).getVersionId());
+                updateItemSelection("true", items.get(0).getData().getFiles().get(position).getId(), items.get(0).getData().getFiles().get(position).getType(), items.get(0).getData().getFiles().get(position).getIsVersion() != 1 ? "FALSE" : "TRUE", items.get(0).getData().getFiles().get(position).getVersionId());
             }
             updateSelectionCount();
             return;
@@ -585,17 +583,17 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             prefs.disableClickTemporarily(view);
             // A default option of 1 opens the details screen and reads the first entry of
             // getFiles(), so that list must not be empty.
-            if (items.get(0).getData().getItems().get(position).getDefaultOptions() == 1) {
+            if (items.get(0).getData().getFiles().get(position).getDefaultOptions() == 1) {
 
                 Intent intent = new Intent(getActivity(), ViewFilesDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("FILE_DESCRIPTION", items.get(0).getData().getItems().get(position).getDescription());
+                bundle.putString("FILE_DESCRIPTION", items.get(0).getData().getFiles().get(position).getDescription());
                 bundle.putString("FILE_HASH_KEY", "");
-                bundle.putString("FILE_NAME", items.get(0).getData().getItems().get(position).getFileName());
-                bundle.putString("FILE_ID", items.get(0).getData().getItems().get(position).getId());
-                bundle.putString("FILE_TYPE", items.get(0).getData().getItems().get(position).getFiles().get(0).getFileType());
-                bundle.putString("FormattedFileSize", "" + prefs.formatFileSize(items.get(0).getData().getItems().get(position).getFiles().get(0).getFileSize()));
-                bundle.putString("mIsFavourite", "" + items.get(0).getData().getItems().get(position).getIsFavourite());
+                bundle.putString("FILE_NAME", items.get(0).getData().getFiles().get(position).getFileName());
+                bundle.putString("FILE_ID", items.get(0).getData().getFiles().get(position).getId());
+                bundle.putString("FILE_TYPE", items.get(0).getData().getFiles().get(position).getFiles().get(0).getFileType());
+                bundle.putString("FormattedFileSize", "" + prefs.formatFileSize(items.get(0).getData().getFiles().get(position).getFiles().get(0).getFileSize()));
+                bundle.putString("mIsFavourite", "" + items.get(0).getData().getFiles().get(position).getIsFavourite());
                 bundle.putString("FROM_SHARED", "TRUE");
                 bundle.putString("DOWNLOAD", "");
                 bundle.putString("SHARE", "");
@@ -612,7 +610,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             prefs.bounceViewStrong(view);
             // A null version ID is sent as "". With isFile true, that removes the plain file ID,
             // and anything else removes the version ID.
-            submitSelection(items.get(0).getData().getItems().get(position).getVersionId() != null ? items.get(0).getData().getItems().get(position).getVersionId() : "", items.get(0).getData().getItems().get(position).getId(), true, false);
+            submitSelection(items.get(0).getData().getFiles().get(position).getVersionId() != null ? items.get(0).getData().getFiles().get(position).getVersionId() : "", items.get(0).getData().getFiles().get(position).getId(), true, false);
         }
     }
 
@@ -628,7 +626,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         prefs.hideViewThenRun(headerSelectionView, 100, R.anim.fadein);
         prefs.hideViewThenRun(getView().findViewById(R.id.selFavorites), 100, R.anim.enter);
 
-        updateItemSelection("true", items.get(0).getData().getItems().get(position).getId(), items.get(0).getData().getItems().get(position).getType(), items.get(0).getData().getItems().get(position).getIsVersion() == 1 ? "TRUE" : "FALSE", items.get(0).getData().getItems().get(position).getVersionId());
+        updateItemSelection("true", items.get(0).getData().getFiles().get(position).getId(), items.get(0).getData().getFiles().get(position).getType(), items.get(0).getData().getFiles().get(position).getIsVersion() == 1 ? "TRUE" : "FALSE", items.get(0).getData().getFiles().get(position).getVersionId());
 
         checkedLayout.setVisibility(View.GONE);
         uncheckedLayout.setVisibility(View.VISIBLE);
@@ -645,13 +643,13 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         isSelected = false;
         fileItems.clear();
 
-        if (items != null && !items.isEmpty() && !items.get(0).getData().getItems().isEmpty()) {
-            for (int i = 0; i < items.get(0).getData().getItems().size(); i++) {
+        if (items != null && !items.isEmpty() && !items.get(0).getData().getFiles().isEmpty()) {
+            for (int i = 0; i < items.get(0).getData().getFiles().size(); i++) {
                 HashMap<String, String> maps = TextHelpers.singletonStringMap("SELECTED", "false");
-                maps.put("ID", items.get(0).getData().getItems().get(i).getId());
-                maps.put("TYPE", items.get(0).getData().getItems().get(i).getType());
-                maps.put("IS_VERSION_FILE", items.get(0).getData().getItems().get(i).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                maps.put("VERSION_FILE_ID", items.get(0).getData().getItems().get(i).getVersionId() == null ? "" : items.get(0).getData().getItems().get(i).getVersionId());
+                maps.put("ID", items.get(0).getData().getFiles().get(i).getId());
+                maps.put("TYPE", items.get(0).getData().getFiles().get(i).getType());
+                maps.put("IS_VERSION_FILE", items.get(0).getData().getFiles().get(i).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                maps.put("VERSION_FILE_ID", items.get(0).getData().getFiles().get(i).getVersionId() == null ? "" : items.get(0).getData().getFiles().get(i).getVersionId());
                 fileItems.add(maps);
             }
         }
@@ -904,7 +902,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
 
-        PermissionRequester.request(
+        PermissionRequester.requestPermissions(
                 getActivity(),
                 permissions,
                 null,
@@ -962,12 +960,12 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                                             == PackageManager.PERMISSION_GRANTED) {
 
                                         // The last known location is handed to
-                                        // LastLocationListener. A failure goes to
-                                        // LocationFailureListener, which is tied to the activity's
+                                        // LocationResultListener. A failure goes to
+                                        // FailureLogListenerB, which is tied to the activity's
                                         // lifecycle.
                                         locationClient.getLastLocation()
                                                 .addOnCompleteListener(new LocationResultListener(FavoritesFragment.this))
-                                                .addOnFailureListener(getActivity(), LocationFailureListener.INSTANCE);
+                                                .addOnFailureListener(getActivity(), FailureLogListenerB.INSTANCE);
                                     }
                                 } else {
                                     prefs.requestLocationPermission(getActivity());
@@ -1045,7 +1043,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                     if (jsonResponse != null) {
                         // Only a body status of "200" updates the stored profile and shows the
                         // 15-second confirmation. Other statuses and failures show nothing.
-                        if (jsonResponse.getStatus().equalsIgnoreCase("200")) {
+                        if (jsonResponse.getCode().equalsIgnoreCase("200")) {
                             prefs.saveUserProfile(jsonResponse);
                             Snackbar snackbar = Snackbar.make(getView(), ApiClient.getStrings(prefs).getSaveFileLocationDisabled(), 15000);
                             snackbar.setAction(ApiClient.getStrings(prefs).getOk(), new SnackbarDismissListener(snackbar));
@@ -1346,7 +1344,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 String[] perms = {Manifest.permission.RECORD_AUDIO};
                 // After audio permission is granted, RECORD_AUDIO is requested again through
                 // PermissionRequester so that RecordAudioClickListener2 runs as its callback.
-                PermissionRequester.request(getActivity(), perms, null, null, new RecordAudioClickListener2(this));
+                PermissionRequester.requestPermissions(getActivity(), perms, null, null, new RecordAudioClickListener2(this));
                 return;
             }
             message = ApiClient.getStrings(prefs).getAllowAudioAccess();

@@ -23,7 +23,7 @@ public final class FileListCallback implements CategoryDialog.CategoryListener {
         if (resp != null) {
             fragment.sessionManager.showPersistentSnackbar(fragment.getView(), ApiClient.getStrings(fragment.sessionManager).getChangesSaved());
             // Requires at least one entry in getData(); an empty list throws.
-            fragment.shareCategoryFiles(((ContractFile)resp.getData().get(0)).getCategoryId(), ((ContractFile)resp.getData().get(0)).getId());
+            fragment.shareWithCategoryMembers(((ContractFile)resp.getData().get(0)).getCategoryId(), ((ContractFile)resp.getData().get(0)).getId());
         } else {
             AppUtils sessionManager = fragment.sessionManager;
             View view = fragment.getView();

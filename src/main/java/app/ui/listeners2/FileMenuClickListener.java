@@ -47,11 +47,11 @@ public final class FileMenuClickListener
     // alone.
     if (menuItem.getItemId() == R.id.menu_open) {
       if (archived) {
-        fragment.openArchivedFile(position,
+        fragment.openFileDetails(position,
             ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getId(),
             ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getFileName());
       } else {
-        fragment.openFolder(position);
+        fragment.openArchiveFolder(position);
       }
     } else if (menuItem.getItemId() != R.id.menu_details) {
       // menu_details gets no action here; every other id is matched below, and unknown ids do
@@ -74,19 +74,19 @@ public final class FileMenuClickListener
           input.setFocusable(true);
           input.requestFocus();
           input.setSelection(input.getText().length());
-          submitButton.setText(ApiClient.getStrings(fragment.preferences).getRename());
+          submitButton.setText(ApiClient.getStrings(fragment.session).getRename());
           dialog.findViewById(R.id.closeImg).setOnClickListener(new DismissDialogListener9(dialog));
           input.setText(name);
           TextView titleView = dialog.findViewById(R.id.titleText);
-          TextHelpers.setFourthTextFromRes(fragment.preferences, titleView);
-          inputLayout.setError(ApiClient.getStrings(fragment.preferences).getEnterName());
+          TextHelpers.setFourthTextFromRes(fragment.session, titleView);
+          inputLayout.setError(ApiClient.getStrings(fragment.session).getEnterName());
           // The submit listener gets the id read when the menu was clicked, not a later lookup by
           // position.
           submitButton.setOnClickListener(new RenameFileListener(fragment, input, inputLayout, id, dialog));
           dialog.show();
         } else {
           String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getId();
-          String name = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getFolderName();
+          String name = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getCategoryName();
           AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity(), R.style.RoundedShapeDialog).create();
           // FLAG_SECURE: keeps the dialog out of screenshots
           alertDialog.getWindow().setFlags(8192, 8192);
@@ -98,10 +98,10 @@ public final class FileMenuClickListener
           CircularProgressButton cancelButton = view.findViewById(R.id.buttonCancel);
           TextView titleView = view.findViewById(R.id.textView);
           input.setSelection(input.getText().length());
-          cancelButton.setText(ApiClient.getStrings(fragment.preferences).getCancel());
-          submitButton.setText(ApiClient.getStrings(fragment.preferences).getSubmit());
+          cancelButton.setText(ApiClient.getStrings(fragment.session).getCancel());
+          submitButton.setText(ApiClient.getStrings(fragment.session).getSubmit());
           input.setText(name);
-          titleView.setText(ApiClient.getStrings(fragment.preferences).getRename());
+          titleView.setText(ApiClient.getStrings(fragment.session).getRename());
           input.setSelection(input.getText().length());
           cancelButton.setOnClickListener(new DismissDialogListener7(alertDialog));
           input.requestFocus();
@@ -116,16 +116,16 @@ public final class FileMenuClickListener
         // Delete runs at once, with no confirmation step.
         String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getId();
         // The loading view is shown before the request, and nothing in this method hides it again.
-        fragment.loadingView.setVisibility(View.VISIBLE);
+        fragment.progressBar.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
         // The id is sent as the only form field; "" + id turns a null id into the text "null".
         map.put("id", "" + id);
-        ApiClient.getArchiveApi().deleteCategory(map, fragment.accessToken).enqueue(new ActionResponseCallback(fragment));
+        ApiClient.getArchiveApi().deleteCategory(map, fragment.userToken).enqueue(new ActionResponseCallback(fragment));
       } else if (menuItem.getItemId() == R.id.menu_update_expiry) {
         String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getId();
         // The expiry is a month count held as text; a null value throws at the first comparison
         // below.
-        String expiry = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getExpiry();
+        String expiry = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getExpireTime();
         Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
         // FLAG_SECURE: keeps the dialog out of screenshots
         dialog.getWindow().setFlags(8192, 8192);
@@ -136,32 +136,32 @@ public final class FileMenuClickListener
         dialog.findViewById(R.id.cancelText).setOnClickListener(new DismissDialogOnClickListener(dialog));
         MaterialButton updateButton = dialog.findViewById(R.id.updateText);
         TextView expiryView = dialog.findViewById(R.id.expiryText);
-        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(fragment.preferences).getUpdateExpiryTime());
-        ((TextView) dialog.findViewById(R.id.expiryText)).setText(ApiClient.getStrings(fragment.preferences).getSelectExpiryTime());
-        ((TextView) dialog.findViewById(R.id.cancelText)).setText(ApiClient.getStrings(fragment.preferences).getCancel());
-        ((MaterialButton) dialog.findViewById(R.id.updateText)).setText(ApiClient.getStrings(fragment.preferences).getUpdate());
+        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(fragment.session).getUpdateExpiryTime());
+        ((TextView) dialog.findViewById(R.id.expiryText)).setText(ApiClient.getStrings(fragment.session).getSelectExpiryTime());
+        ((TextView) dialog.findViewById(R.id.cancelText)).setText(ApiClient.getStrings(fragment.session).getCancel());
+        ((MaterialButton) dialog.findViewById(R.id.updateText)).setText(ApiClient.getStrings(fragment.session).getUpdate());
         // Only 12 to 120 in steps of 12 map to a localized label; any other value is shown as it
         // came.
         if (expiry.equalsIgnoreCase("12")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth12();
+          expiry = ApiClient.getStrings(fragment.session).getMonth12();
         } else if (expiry.equalsIgnoreCase("24")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth24();
+          expiry = ApiClient.getStrings(fragment.session).getMonth24();
         } else if (expiry.equalsIgnoreCase("36")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth36();
+          expiry = ApiClient.getStrings(fragment.session).getMonth36();
         } else if (expiry.equalsIgnoreCase("48")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth48();
+          expiry = ApiClient.getStrings(fragment.session).getMonth48();
         } else if (expiry.equalsIgnoreCase("60")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth60();
+          expiry = ApiClient.getStrings(fragment.session).getMonth60();
         } else if (expiry.equalsIgnoreCase("72")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth72();
+          expiry = ApiClient.getStrings(fragment.session).getMonth72();
         } else if (expiry.equalsIgnoreCase("84")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth84();
+          expiry = ApiClient.getStrings(fragment.session).getMonth84();
         } else if (expiry.equalsIgnoreCase("96")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth96();
+          expiry = ApiClient.getStrings(fragment.session).getMonth96();
         } else if (expiry.equalsIgnoreCase("108")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth108();
+          expiry = ApiClient.getStrings(fragment.session).getMonth108();
         } else if (expiry.equalsIgnoreCase("120")) {
-          expiry = ApiClient.getStrings(fragment.preferences).getMonth120();
+          expiry = ApiClient.getStrings(fragment.session).getMonth120();
         }
         // The suffix is added in every case, so an unmatched "30" shows as "30 Months".
         expiryView.setText(expiry + " Months");

@@ -36,7 +36,7 @@ public class FileShareCallback implements Callback<ItemIdResponse> {
             // A missing body or data throws here and is only logged. That path ends with the
             // trailing click and no error message.
             try {
-                String link = "https://files.example/share/" + response.body().getData().getId();
+                String link = "https://files.example/share/" + response.body().getData().getItemId();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "Shareable file link.");

@@ -29,7 +29,7 @@ public class FileShareLinkCallback implements Callback<ItemIdResponse> {
         if (response.isSuccessful()) {
             host.sessionManager.triggerFeedback(null);
             try {
-                String link = "https://files.example/share/" + response.body().getData().getId();
+                String link = "https://files.example/share/" + response.body().getData().getItemId();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "Shareable file link.");

@@ -98,9 +98,9 @@ public final class FileUploadTask implements Runnable {
       // 12.5 becomes "12.5".
       String latitude = "0.0";
       String longitude;
-      if (saveWithLocation && host.lastLocation != null) {
-         latitude = TextHelpers.newBuilderWith("").append(host.lastLocation.getLatitude()).toString();
-         longitude = TextHelpers.newBuilderWith("").append(host.lastLocation.getLongitude()).toString();
+      if (saveWithLocation && host.lastKnownLocation != null) {
+         latitude = TextHelpers.newBuilderWith("").append(host.lastKnownLocation.getLatitude()).toString();
+         longitude = TextHelpers.newBuilderWith("").append(host.lastKnownLocation.getLongitude()).toString();
       } else {
          longitude = "0.0";
       }

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import api.model.signature.SignDocumentDetails;
@@ -73,12 +72,9 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
          dialog.getWindow().setSoftInputMode(4);
          nameInput.setSelection(nameInput.getText().length());
          submitButton.setOnClickListener(new CategorySubmitListener(host, nameInput, nameLayout, submitButton, documentId, dialog));
-         // Same effect as setView(view): the view is used with no layout resource and no extra
-         // spacing. This must happen before show().
-         AlertController controller = dialog.mAlert;
-         controller.mView = view;
-         controller.mViewLayoutResId = 0;
-         controller.mViewSpacingSpecified = false;
+         // The view is used with no layout resource and no extra spacing. This must happen
+         // before show().
+         dialog.setView(view);
          dialog.show();
       } else if (item.getItemId() == R.id.menu_delete) {
          host.archiveSelected(((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getDocumentId(), false, false);

@@ -14,6 +14,6 @@ public final class FragmentDismissClickListener implements View.OnClickListener 
         // Closes the picker first, then starts the contract upload; repeat taps are already
         // blocked.
         owner.pickerDialog.dismiss();
-        owner.handleContractUpload();
+        owner.openContractUpload();
     }
 }

@@ -48,13 +48,13 @@ public final class GoogleDriveClickListener implements View.OnClickListener {
                   .setTitle(ApiClient.getStrings(host.prefs).getUploadFromGoogleDrive())
                   .setMessage(ApiClient.getStrings(host.prefs).getEnablePreferenceWarning() + " " + ApiClient.getStrings(host.prefs).getDriveUpload().toLowerCase())
                   .setCancelable(false).setPositiveButton(ApiClient.getStrings(host.prefs).getConfirm(), new OpenProfileClickListener(host))
-                  .setNegativeButton(ApiClient.getStrings(host.prefs).getCancel(), DriveDialogCancelListener.INSTANCE).show();
+                  .setNegativeButton(ApiClient.getStrings(host.prefs).getCancel(), DismissDialogListener4.INSTANCE).show();
          } catch (Exception e) {
             e.printStackTrace();
          }
       } else {
          // The upload options sheet closes before the auth screen starts.
-         host.uploadOptionsDialog.dismiss();
+         host.filePickerDialog.dismiss();
          Intent intent = new Intent(host.getActivity(), DriveAuthenticationActivity.class);
          // The extra is the string "false", not a boolean.
          TextHelpers.putStringExtraBundle("DRIVE_AUTH_TYPE", "false", intent);

@@ -349,7 +349,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             // When contracts are disabled ("0"), the contracts screen of the host activity opens
             // instead of the upload flow.
             if (fragment.sessionManager.getSecurePreference("isContractEnable").equalsIgnoreCase("0")) {
-                ((HomeNavigationActivity) fragment.getActivity()).openContracts();
+                ((HomeNavigationActivity) fragment.getActivity()).selectBSignTab();
                 return;
             }
             iconType = "contractIcon";
@@ -500,8 +500,8 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         // "AttachmentHash" value if hashing never ran.
         uploadTask.hash = attachmentHash;
         uploadTask.shareCode = null;
-        uploadTask.latitude = lat;
-        uploadTask.longitude = lon;
+        uploadTask.parentId = lat;
+        uploadTask.versionId = lon;
         uploadTask.notificationId = MyFirebaseMessagingService.getNotificationId();
         uploadTask.textListener = new UploadProgressListener2(this);
         uploadTask.upload();
@@ -668,7 +668,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
      */
     public final void openContractUpload() {
         if (sessionManager.getSecurePreference("isContractEnable").equalsIgnoreCase("0")) {
-            ((HomeNavigationActivity) getActivity()).openContracts();
+            ((HomeNavigationActivity) getActivity()).selectBSignTab();
             return;
         }
         if (sessionManager.getSecurePreference("contracts").equalsIgnoreCase("-1") || !sessionManager.getSecurePreference("contracts").equalsIgnoreCase("0")) {
@@ -708,7 +708,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 // The flag is stored before switching screens so the contracts screen finds it
                 // set.
                 sessionManager.savePreference("uploadBSign", "true");
-                ((HomeNavigationActivity) getActivity()).openContracts();
+                ((HomeNavigationActivity) getActivity()).selectBSignTab();
             }
         } else {
             new UpgradePlanDialog(sessionManager, getActivity());
@@ -1157,7 +1157,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             // Only a successful result with a category id moves the host activity to that
             // category.
             if (resultCode == Activity.RESULT_OK && data.getStringExtra("categoryId") != null) {
-                ((HomeNavigationActivity) getActivity()).openCategory(true, data.getStringExtra("categoryId"), data.getStringExtra("categoryName"), data.getStringExtra("isDefaultCategory"));
+                ((HomeNavigationActivity) getActivity()).openFolder(true, data.getStringExtra("categoryId"), data.getStringExtra("categoryName"), data.getStringExtra("isDefaultCategory"));
             }
         }
     }
@@ -1186,7 +1186,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             openProfile();
         } else if (v.getId() == quickAccessCard.getId()) {
             sessionManager.bounceViewStrong(v);
-            ((HomeNavigationActivity) getActivity()).openQuickAccess(sessionManager);
+            ((HomeNavigationActivity) getActivity()).showQuickAccess(sessionManager);
         } else if (v.getId() == searchImage.getId()) {
             sessionManager.bounceViewStrong(v);
             sessionManager.disableClickTemporarily(v);
@@ -1289,9 +1289,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             }
         } else if (v.getId() == actualTreeInfoImage.getId()) {
             sessionManager.disableClickTemporarily(v);
-            String prefix = sessionManager.getLabelData().getData().getTranslations().getLabels().getTreeSaveMsgOne();
-            String suffix = sessionManager.getLabelData().getData().getTranslations().getLabels().getTreeSaveMsgTwo();
-            sessionManager.showErrorDialog("", prefix + " " + userInfo.getData().getTreeCount() + " " + suffix);
+            String prefix = ApiClient.getStrings(sessionManager).getTreeSaveMsgOne();
+            String suffix = ApiClient.getStrings(sessionManager).getTreeSaveMsgTwo();
+            sessionManager.showErrorDialog("", prefix + " " + userInfo.getData().getActualTreeCount() + " " + suffix);
         }
     }
 
@@ -1492,8 +1492,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
      */
     public final void openMyFolder() {
         HomeNavigationActivity activity = (HomeNavigationActivity) getActivity();
-        activity.currentCategoryId = "";
-        activity.bottomNavigationView.setSelectedItemId(R.id.nav_myFolder);
+        activity.openFolder(false, "", "", "");
     }
 
     public void recordVideo() {
@@ -1554,27 +1553,27 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         progressHelper.dismiss();
                         if (response.isSuccessful()) {
                             SharedFileResponse jsonResponse = response.body();
-                            if (jsonResponse.getItems() != null) {
+                            if (jsonResponse.getData() != null) {
                                 // More than one item is handed over through the static
                                 // AppState.mediaClient, which the multi-item screen reads. This
                                 // value must be set before that activity starts.
-                                if (jsonResponse.getItems().size() > 1) {
+                                if (jsonResponse.getData().size() > 1) {
                                     AppState.mediaClient = jsonResponse;
                                     startActivity(new Intent(getActivity(), MultiFilesFolderSharedActivity.class));
                                     getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 } else {
                                     // A non-null but empty item list shows the no-files message. A
                                     // null list shows nothing after the loader is dismissed.
-                                    if (!jsonResponse.getItems().isEmpty()) {
-                                        SharedFile sharedFile = (SharedFile) jsonResponse.getItems().get(0);
-                                        if (sharedFile.getType().equalsIgnoreCase("folder")) {
+                                    if (!jsonResponse.getData().isEmpty()) {
+                                        SharedFile sharedFile = (SharedFile) jsonResponse.getData().get(0);
+                                        if (sharedFile.getFileType().equalsIgnoreCase("folder")) {
                                             Activity activity = getActivity();
                                             Context appContext = AppUtils.appContext;
                                             Intent intent = new Intent(appContext, SharedWithMeSubFolderActivity.class);
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("categoryId", ((SharedFile) jsonResponse.getItems().get(0)).getId());
-                                            bundle.putString("categoryName", ((SharedFile) jsonResponse.getItems().get(0)).getName());
-                                            bundle.putString("shareable", "" + ((SharedFile) jsonResponse.getItems().get(0)).getShareable());
+                                            bundle.putString("categoryId", ((SharedFile) jsonResponse.getData().get(0)).getRecordId());
+                                            bundle.putString("categoryName", ((SharedFile) jsonResponse.getData().get(0)).getName());
+                                            bundle.putString("shareable", "" + ((SharedFile) jsonResponse.getData().get(0)).getShareable());
                                             intent.putExtras(bundle);
                                             // The activity is started from the application context
                                             // rather than the fragment's activity, and Android
@@ -1654,7 +1653,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         // An empty plan name shows the free-tier label. A null body or null data
                         // leaves the text unchanged.
                         if (pricingResponse.getData() != null) {
-                            planDetailsText.setText(pricingResponse.getData().getPlanName().equalsIgnoreCase("") ? getActivity().getResources().getString(R.string.free_tier) : pricingResponse.getData().getPlanName());
+                            planDetailsText.setText(pricingResponse.getData().getCurrentPlanName().equalsIgnoreCase("") ? getActivity().getResources().getString(R.string.free_tier) : pricingResponse.getData().getCurrentPlanName());
                         }
                     }
                 }
@@ -1702,11 +1701,11 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     categoryList.add(categoryListCode);
                     if (categoryList.size() > 0) {
                         List<ShareUpdateRequest> shareduid = new ArrayList<>();
-                        for (int i = 0; i < categoryList.get(0).getData().getSharedUsers().size(); i++) {
+                        for (int i = 0; i < categoryList.get(0).getData().getUserDetails().size(); i++) {
                             ShareUpdateRequest e = new ShareUpdateRequest();
-                            e.setUserId((long) ((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getUserId());
-                            e.setAccessType((long) ((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getAccessType());
-                            e.setEmail(((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getEmail());
+                            e.setUserId(((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getId());
+                            e.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getShareable());
+                            e.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getDownloadable());
                             shareduid.add(e);
                         }
                         HashMap<String, String> headers = new HashMap<>();
@@ -1777,21 +1776,21 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
 
                         // Each series is summed across all its entries. Uploaded counts 3, 0 and 5
                         // give a slice of 8 labelled "8".
-                        for (int i = 0; i < graphResponse.getData().getUploadedCounts().size(); i++) {
-                            if (((UploadedCount) graphResponse.getData().getUploadedCounts().get(i)).getCount() != 0) {
-                                uploadedCounterInt += ((UploadedCount) graphResponse.getData().getUploadedCounts().get(i)).getCount();
+                        for (int i = 0; i < graphResponse.getData().getUploaded().size(); i++) {
+                            if (((UploadedCount) graphResponse.getData().getUploaded().get(i)).getCount() != 0) {
+                                uploadedCounterInt += ((UploadedCount) graphResponse.getData().getUploaded().get(i)).getCount();
                                 uploadedCounter = true;
                             }
                         }
-                        for (int i = 0; i < graphResponse.getData().getSharedByMeCounts().size(); i++) {
-                            if (((ShareByMeCount) graphResponse.getData().getSharedByMeCounts().get(i)).getCount() != 0) {
-                                sharedByMeCounterInt += ((ShareByMeCount) graphResponse.getData().getSharedByMeCounts().get(i)).getCount();
+                        for (int i = 0; i < graphResponse.getData().getSharedByMe().size(); i++) {
+                            if (((ShareByMeCount) graphResponse.getData().getSharedByMe().get(i)).getCount() != 0) {
+                                sharedByMeCounterInt += ((ShareByMeCount) graphResponse.getData().getSharedByMe().get(i)).getCount();
                                 sharedByMeCounter = true;
                             }
                         }
-                        for (int i = 0; i < graphResponse.getData().getSharedWithMeCounts().size(); i++) {
-                            if (((ShareWithMeCount) graphResponse.getData().getSharedWithMeCounts().get(i)).getCount() != 0) {
-                                sharedWithMeCounterInt += ((ShareWithMeCount) graphResponse.getData().getSharedWithMeCounts().get(i)).getCount();
+                        for (int i = 0; i < graphResponse.getData().getSharedWithMe().size(); i++) {
+                            if (((ShareWithMeCount) graphResponse.getData().getSharedWithMe().get(i)).getCount() != 0) {
+                                sharedWithMeCounterInt += ((ShareWithMeCount) graphResponse.getData().getSharedWithMe().get(i)).getCount();
                                 sharedWithMeCounter = true;
                             }
                         }

@@ -28,9 +28,9 @@ public class ImageCaptureAction extends PermissionCallback {
         values.put("description", fragment.getString(R.string.IMG_CAPTURE));
         // The MediaStore row comes first so its URI can be given to the camera as output. The
         // fragment keeps it for result 207.
-        fragment.capturedImageUri = fragment.getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        fragment.cameraUri = fragment.getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", fragment.capturedImageUri);
+        intent.putExtra("output", fragment.cameraUri);
         intent.putExtra("android.intent.extra.videoQuality", 1);
         fragment.startActivityForResult(intent, 207);
     }

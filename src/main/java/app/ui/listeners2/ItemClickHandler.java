@@ -55,11 +55,11 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
             NotificationItem item = (NotificationItem) ((NotificationResponse) items.get(0)).getNotifications()
                     .get(position);
             // Items without a type are ignored.
-            if (item.getType() != null) {
+            if (item.getMsgType() != null) {
                 // The item counts as received unless the current user is its sender
                 boolean isReceived;
-                if (item.getSenderId() != null) {
-                    String senderId = item.getSenderId();
+                if (item.getOwnerSharedId() != null) {
+                    String senderId = item.getOwnerSharedId();
                     AppUtils preferences = handler.preferences;
                     String userId;
                     // A missing user or a missing "_id" falls back to an empty userId instead of
@@ -78,9 +78,9 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
                 } else {
                     isReceived = true;
                 }
-                String itemName = item.getItemName();
-                String itemId = item.getItemId();
-                String type = item.getType();
+                String itemName = item.getName();
+                String itemId = item.getReferenceId();
+                String type = item.getMsgType();
                 // folder_share is the only opening branch that also dismisses the dialog.
                 if (type.equalsIgnoreCase("folder_share")) {
                     MyFolderFragment.openSharedItem(handler, itemId, itemName, isReceived, false, false, false, "");
@@ -116,12 +116,12 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
                                     // Approved, and every other unlisted type, do nothing.
                                     if (type.equalsIgnoreCase("Profile_verification_Approved")
                                             || !type.equalsIgnoreCase("Profile_verification_Reject")
-                                            || item.getMessage() == null
-                                            || item.getMessage().equalsIgnoreCase("")) {
+                                            || item.getVerificationRejectReason() == null
+                                            || item.getVerificationRejectReason().equalsIgnoreCase("")) {
                                         return;
                                     }
                                     handler.showMessageDialog("",
-                                            TextHelpers.newBuilderWith("").append(item.getMessage()).toString());
+                                            TextHelpers.newBuilderWith("").append(item.getVerificationRejectReason()).toString());
                                     return;
                                 }
                                 MyFolderFragment folderFragment = handler;
@@ -131,7 +131,7 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
                             }
                             // A versioned file_version_share passes its versionId; file_share and
                             // versionless items keep it empty.
-                            if (item.hasVersion()) {
+                            if (item.isVersion()) {
                                 versionId = item.getVersionId();
                             }
                         }
@@ -147,8 +147,8 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
             // The request body is a one-element array holding only the tapped notification's id.
             ArrayList list = new ArrayList<>();
             ObjectIdBody body = new ObjectIdBody();
-            body.setId(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(position))
-                    .getId());
+            body.setObjectId(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(position))
+                    .getObjectId());
             list.add(body);
             HashMap<String, String> map = new HashMap<>();
             map.put("notifications", TextHelpers.newBuilderWith("").append(new Gson().toJson(list)).toString());

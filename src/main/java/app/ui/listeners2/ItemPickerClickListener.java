@@ -30,31 +30,31 @@ public final class ItemPickerClickListener implements View.OnClickListener {
         // moment. List positions follow add order: position 0 is pickerOption1 and position 19 is
         // pickerOption20.
         ArrayAdapter adapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.select_dialog_item);
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth6());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth12());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth18());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth24());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth30());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth36());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth42());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth48());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth54());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth60());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth66());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth72());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth78());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth84());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth90());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth96());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth102());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth108());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth114());
-        adapter.add(ApiClient.getStrings(fragment.preferences).getMonth120());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth6());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth12());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth18());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth24());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth30());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth36());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth42());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth48());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth54());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth60());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth66());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth72());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth78());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth84());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth90());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth96());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth102());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth108());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth114());
+        adapter.add(ApiClient.getStrings(fragment.session).getMonth120());
         // Because the dialog is cancelable, back or an outside tap closes it without calling
         // DurationPickerListener. That listener gets this same adapter, label and AtomicInteger,
         // so the positions it receives index the twenty entries above.
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
                 .setAdapter(adapter, new DurationPickerListener(adapter, label, selection))
-                .setNegativeButton("", DismissPickerDialogListener.INSTANCE).show();
+                .setNegativeButton("", DismissClickListener3.INSTANCE).show();
     }
 }

@@ -32,12 +32,12 @@ public final class LimitPickerConfirmListener2 implements View.OnClickListener {
         dialog.dismiss();
         if (picker.isEnabled()) {
             StringBuilder builder = new StringBuilder();
-            result[0] = TextHelpers.appendPickerValueToView(parent.limitLabel, builder, ": ", picker, label);
+            result[0] = TextHelpers.appendPickerValueToView(parent.sessionManager, builder, ": ", picker, label);
         } else {
             // A disabled picker means no limit. The label gets limitLabel + ": Unlimited", and
             // result[0] is the literal "unlimited" rather than a picker value.
             StringBuilder builder = new StringBuilder();
-            TextHelpers.appendAndSetText(parent.limitLabel, builder, ": Unlimited", label);
+            TextHelpers.appendResourceToView(parent.sessionManager, builder, ": Unlimited", label);
             result[0] = "unlimited";
         }
     }

@@ -28,7 +28,7 @@ public final class LoadMoreScrollTask implements Runnable {
          host = scrollListener.host;
          // Continues only with more data, loadingMore true, and the last item visible. For
          // example, 10 children from position 40 with 50 items gives 50 == 50.
-         if (!host.hasMoreData || !host.loadingMore || childCount + firstVisible != itemCount) {
+         if (!host.hasMoreData || !host.isLoading || childCount + firstVisible != itemCount) {
             return;
          }
       } else {
@@ -36,13 +36,13 @@ public final class LoadMoreScrollTask implements Runnable {
          int itemCount = scrollListener.host.recyclerView.getLayoutManager().getItemCount();
          int firstVisible = ((BanjiCustomListLayoutManager) scrollListener.host.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
          host = scrollListener.host;
-         if (!host.hasMoreData || !host.loadingMore || childCount + firstVisible != itemCount) {
+         if (!host.hasMoreData || !host.isLoading || childCount + firstVisible != itemCount) {
             return;
          }
       }
 
       // Cleared before loading, so a run before the load finishes returns at the check above.
-      host.loadingMore = false;
+      host.isLoading = false;
       host.recyclerView.suppressLayout(true);
       FavoritesFragment fragment = scrollListener.host;
       fragment.prefs.hideViewThenRun(fragment.moreDataProgress, 0, R.anim.enter);

@@ -23,7 +23,6 @@ public final class LocationPermissionResultCallback implements ResultCallback {
         Activity activity = this.activity;
         // The cast assumes the result is always a LocationSettingsResult.
         LocationSettingsResult settingsResult = (LocationSettingsResult) result;
-        int result2 = HomeDashboardFragment.REQUEST_CODE_LOCATION_PERMISSION;
         Status status = settingsResult.getStatus();
         // 6 = resolution required: ask the user to enable location settings
         if (status.getStatusCode() == 6) {

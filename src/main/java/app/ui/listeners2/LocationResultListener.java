@@ -21,9 +21,9 @@ public final class LocationResultListener implements com.google.android.gms.task
             // When there is no last known location, updates are started instead of opening the
             // picker.
             if (location == null) {
-                fragment.startLocationUpdates();
+                fragment.requestLocationUpdates();
             } else {
-                fragment.lastLocation = location;
+                fragment.lastKnownLocation = location;
                 fragment.showFilePicker("");
             }
         }catch (Exception e){

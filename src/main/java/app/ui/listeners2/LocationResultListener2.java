@@ -18,11 +18,11 @@ public final class LocationResultListener2 implements OnCompleteListener<Locatio
             Location result = (Location) task.getResult();
             if (result == null) {
                 // No last known location, ask for a fresh one
-                owner.requestLocation();
+                owner.requestLocationUpdates();
             } else {
                 // Store the location before calling loadItems so that the load can use it.
-                owner.lastLocation = result;
-                owner.loadItems("");
+                owner.currentLocation = result;
+                owner.showFilePicker("");
             }
         } catch (Exception e) {
             // getResult throws on a failed task; the exception is only logged.

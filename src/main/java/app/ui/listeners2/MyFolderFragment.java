@@ -82,9 +82,8 @@ import app.model.recent.RecentFileItem;
 import app.model.recent.RecentFileResponse;
 import app.model.category.CategoryItem;
 import app.model.category.CategoryResponse;
-import app.model.category.DefaultCategory;
+import app.model.category.CategoryInfo;
 import app.model.storage.StorageResponse;
-import app.model.network.NetworkLog;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
@@ -183,7 +182,6 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public boolean isLoadingFiles = false;
     public String openFolderId = "", openFolderName = "", authToken = "", attachmentHash = "AttachmentHash";
     public String uploadAction;
-    public NetworkLog networkLog;
     public boolean cameraCaptured = false;
     public ArrayList<String> pendingIds = new ArrayList<>();
     public BottomSheetDialog filePickerDialog;
@@ -257,7 +255,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         // adapter just set.
         fragment.categoryRecycler.setLayoutManager(fragment.preferences.isGridLayout() ? new GridLayoutManager(fragment.getActivity(), 2) : new BanjiCustomListLayoutManager(fragment.categoryRecycler.getAdapter(), false));
         fragment.categoryRecycler.setHasFixedSize(true);
-        if (fragment.fileSections.get(0).getData().getContent().getItems().size() > 0) {
+        if (fragment.fileSections.get(0).getData().getResponse().getData().size() > 0) {
             fragment.categoryRecycler.setVisibility(View.VISIBLE);
             fragment.newUserMessage.setVisibility(View.GONE);
         } else {
@@ -444,12 +442,12 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             // fileAvailable2 becomes the isDefault argument of openFolder. It is "true" only when
             // the response's first default category has an id other than the text "null", and in
             // that case the opened folder becomes defaultCategoryId.
-            if (categoryResponse.getData().getContent().getDefaultCategories() != null && !categoryResponse.getData().getContent().getDefaultCategories().isEmpty() && ((DefaultCategory) categoryResponse.getData().getContent().getDefaultCategories().get(0)).getId() != null && ((DefaultCategory) categoryResponse.getData().getContent().getDefaultCategories().get(0)).getId() != null && !((DefaultCategory) categoryResponse.getData().getContent().getDefaultCategories().get(0)).getId().equalsIgnoreCase("null")) {
+            if (categoryResponse.getData().getResponse().getPath() != null && !categoryResponse.getData().getResponse().getPath().isEmpty() && ((CategoryInfo) categoryResponse.getData().getResponse().getPath().get(0)).getStaticCategory() != null && ((CategoryInfo) categoryResponse.getData().getResponse().getPath().get(0)).getStaticCategory() != null && !((CategoryInfo) categoryResponse.getData().getResponse().getPath().get(0)).getStaticCategory().equalsIgnoreCase("null")) {
                 fileAvailable2 = "true";
             }
             openFolder(((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getId(), ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getCategoryName(), fileAvailable2);
-            ((CategoryItem) categoryResponse.getData().getContent().getItems().get(position)).getFileCount();
-            ((CategoryItem) categoryResponse.getData().getContent().getItems().get(position)).getFolderCount();
+            ((CategoryItem) categoryResponse.getData().getResponse().getData().get(position)).getFileCount();
+            ((CategoryItem) categoryResponse.getData().getResponse().getData().get(position)).getFolderCount();
         }
     }
 
@@ -463,8 +461,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             String favourite = "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFavourite();
             showFileOptions(((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getVersionId() != null ? ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getVersionId() : empty, id,
                     fileName, favourite,
-                    ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFilePrivacy() != null
-                            ? ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFilePrivacy().equalsIgnoreCase("private") : defaultPrivate,
+                    ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFileType() != null
+                            ? ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFileType().equalsIgnoreCase("private") : defaultPrivate,
                     ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getAllFilesCount());
         } else {
             String categoryName = item.getCategoryName();
@@ -474,8 +472,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             int folderCount = ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFolderCount();
             String versionId = ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getVersionId() != null ? ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getVersionId()
                     : empty;
-            showFolderOptions(((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFolderPrivacy() != null
-                    ? ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getFolderPrivacy().equalsIgnoreCase("private") : defaultPrivate, versionId, categoryName, id, favourite, fileCount,
+            showFolderOptions(((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getCategoryType() != null
+                    ? ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getCategoryType().equalsIgnoreCase("private") : defaultPrivate, versionId, categoryName, id, favourite, fileCount,
                     folderCount, false, ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getAllFilesCount());
         }
     }
@@ -958,7 +956,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") == 0) {
                 // A granted 206 passes RECORD_AUDIO through PermissionRequester once more, so that
                 // RecordPermissionCallback gets the grant.
-                PermissionRequester.requestPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, (String) null, (String) null, new RecordAudioItem(this));
+                PermissionRequester.requestPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, (String) null, null, new RecordAudioItem(this));
                 return;
             } else {
                 header = ApiClient.getStrings(this.preferences).getNoAudioAccess();
@@ -1056,7 +1054,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 // details are saved. Failures give no feedback.
                 if (response.isSuccessful()) {
                     JsonResponse jsonResponse = response.body();
-                    if (jsonResponse != null && jsonResponse.getStatus().equalsIgnoreCase("200")) {
+                    if (jsonResponse != null && jsonResponse.getCode().equalsIgnoreCase("200")) {
                         MyFolderFragment.this.preferences.saveUserProfile(jsonResponse);
                         Snackbar snack = Snackbar.make(MyFolderFragment.this.myFolderContainer, ApiClient.getStrings(MyFolderFragment.this.preferences).getProfleUpdated(), 15000);
                         snack.setAction(ApiClient.getStrings(MyFolderFragment.this.preferences).getOk(), new SnackbarDismissListener(snack));
@@ -1397,7 +1395,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                             if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0
                                     || ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                                 fragment.locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener3(fragment))
-                                        .addOnFailureListener(fragment.getActivity(), LocationFailureListener.INSTANCE);
+                                        .addOnFailureListener(fragment.getActivity(), FailureListener.INSTANCE);
                             }
                         } else {
                             fragment.preferences.requestLocationPermission(fragment.getActivity());
@@ -2089,11 +2087,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     arrayList.add(shareResponse);
                     if (arrayList.size() > 0) {
                         ArrayList<ShareUpdateRequest> arrayList2 = new ArrayList<>();
-                        for (int i = 0; i < ((ShareResponse) arrayList.get(0)).getData().getSharedUsers().size(); i++) {
+                        for (int i = 0; i < ((ShareResponse) arrayList.get(0)).getData().getUserDetails().size(); i++) {
                             ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest();
-                            shareUpdateRequest.setAccessType((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getAccessType());
-                            shareUpdateRequest.setExpiry((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getExpiry());
-                            shareUpdateRequest.setUserId(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getUserId());
+                            shareUpdateRequest.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getShareable());
+                            shareUpdateRequest.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getDownloadable());
+                            shareUpdateRequest.setUserId(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getId());
                             arrayList2.add(shareUpdateRequest);
                         }
                         HashMap<String, String> updateParams = new HashMap<>();
@@ -2161,8 +2159,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         this.isSubSelectionMode = false;
         this.fileItems.clear();
         List<CategoryResponse> list = this.fileSections;
-        if (list != null && !list.isEmpty() && !this.fileSections.get(0).getData().getContent().getItems().isEmpty()) {
-            for (int i = 0; i < this.fileSections.get(0).getData().getContent().getItems().size(); i++) {
+        if (list != null && !list.isEmpty() && !this.fileSections.get(0).getData().getResponse().getData().isEmpty()) {
+            for (int i = 0; i < this.fileSections.get(0).getData().getResponse().getData().size(); i++) {
                 HashMap<String, String> hashMap = TextHelpers.singletonStringMap("SELECTED", "false");
                 hashMap.put("ID", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getId());
                 hashMap.put("TYPE", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getType());
@@ -2265,7 +2263,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                         fileRecycler.setHasFixedSize(true);
                         fileRecycler.setLayoutManager(preferences.isGridLayout() ? new GridLayoutManager(getActivity(), 2)
                                 : new BanjiCustomListLayoutManager(fileRecycler.getAdapter(), false));
-                        listAdapter.itemListener = MyFolderFragment.this;
+                        listAdapter.listener = MyFolderFragment.this;
                         currentFolderName = "";
                         currentFolderId = "";
                         inSubFolder = false;
@@ -2459,9 +2457,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                             showFileList(MyFolderFragment.this);
                         } else {
                             ArrayList<CategoryItem> merged = new ArrayList<>();
-                            merged.addAll(fileSections.get(0).getData().getContent().getItems());
-                            merged.addAll(body.getData().getContent().getItems());
-                            fileSections.get(0).getData().getContent().setItems(merged);
+                            merged.addAll(fileSections.get(0).getData().getResponse().getData());
+                            merged.addAll(body.getData().getResponse().getData());
+                            fileSections.get(0).getData().getResponse().setData(merged);
                             folderAdapter.notifyDataSetChanged();
                         }
                         if (fileSections.isEmpty()) {
@@ -2510,7 +2508,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                         // get no FOLDERAVAILABLE key here. The selection code reads
                         // FOLDERAVAILABLE only for "category" rows, so those rows are never asked
                         // for it.
-                        for (int i = 0; i < fileSections.get(0).getData().getContent().getItems().size(); i++) {
+                        for (int i = 0; i < fileSections.get(0).getData().getResponse().getData().size(); i++) {
                             String folderAvailable = "false";
                             HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
                             map.put("ID", ((CategoryItem) TextHelpers.getItemFromListDescriptor(fileSections.get(0), i)).getId());
@@ -2776,7 +2774,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     notifications.add(notificationResponse);
                     // The adapter and the clear button appear only when the response holds at
                     // least one notification. Every other outcome falls through to the empty view.
-                    if (notificationResponse.getData().size() > 0) {
+                    if (notificationResponse.getNotifications().size() > 0) {
                         NotificationAdapter notificationAdapter = new NotificationAdapter(notifications, preferences, new ItemClickHandler(MyFolderFragment.this, notifications, dialog, response, relativeLayout));
                         recyclerView.setAdapter(notificationAdapter);
                         recyclerView.setLayoutManager(new BanjiCustomListLayoutManager(recyclerView.getAdapter(), false));

@@ -38,9 +38,9 @@ public final class NotificationShareClickListener
     dialogInterface.dismiss();
     ArrayList<ObjectIdBody> list = new ArrayList<>();
     // folders must hold at least one response. An empty item list still sends "[]".
-    for (int index = 0; index < ((NotificationResponse) folders.get(0)).getItems().size(); index++) {
+    for (int index = 0; index < ((NotificationResponse) folders.get(0)).getNotifications().size(); index++) {
       ObjectIdBody body = new ObjectIdBody();
-      body.setId(((NotificationItem) ((NotificationResponse) folders.get(0)).getItems().get(index)).getId());
+      body.setObjectId(((NotificationItem) ((NotificationResponse) folders.get(0)).getNotifications().get(index)).getObjectId());
       list.add(body);
     }
     HashMap<String, String> map = new HashMap<>();

@@ -10,6 +10,6 @@ public final class NumberCallback implements PdfViewerDialog.PageCountCallback {
     @Override
     public final void onPageCount(int pageCount) {
         // Kept as text, holding the latest count reported by the PDF viewer.
-        owner.pageCountText = "" + pageCount;
+        owner.documentType = "" + pageCount;
     }
 }

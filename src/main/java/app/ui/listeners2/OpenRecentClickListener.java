@@ -21,6 +21,6 @@ public final class OpenRecentClickListener implements View.OnClickListener {
         // 215 is the request code that the fragment's result handling must match.
         TextHelpers.startActivityWithTransition(fragment, intent, 215, R.anim.slide_from_right, R.anim.slide_to_left);
         // Runs menuButton's click handler only after the launch has been started.
-        fragment.menuButton.performClick();
+        fragment.menuImageView.performClick();
     }
 }

@@ -27,7 +27,7 @@ public final class PermissionRequestListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-        PermissionRequester.request(fragment.getActivity(), permissions, null, null,
+        PermissionRequester.requestPermissions(fragment.getActivity(), permissions, null, null,
                 new ActionCallback(fragment, view, sheet, filePath, fileName));
     }
 }

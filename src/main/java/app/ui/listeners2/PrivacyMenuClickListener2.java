@@ -33,7 +33,7 @@ public final class PrivacyMenuClickListener2 implements View.OnClickListener {
         MenuItem item = TextHelpers.inflateMenuAndFind(menu, menu.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
         TextHelpers.setMenuTitleAndFind(fragment.preferences, item, menu, R.id.menu_private).setTitle(ApiClient.getStrings(fragment.preferences).getPrivateLabel());
         // The item listener gets the same visibilityRef and anchor that this listener holds.
-        menu.setOnMenuItemClickListener(new PrivacyMenuItemClickListener(fragment, visibilityRef, anchor));
+        menu.setOnMenuItemClickListener(new PopupMenuItemListener(fragment, visibilityRef, anchor));
         menu.show();
     }
 }

@@ -31,21 +31,21 @@ public final class PrivacyMenuOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils session = fragment.session;
+        AppUtils session = fragment.prefs;
         // Only a value of "0" (case ignored) leads to the upgrade dialog. Any other value,
         // including "-1", opens the menu.
         boolean isDisabled = session.getSecurePreference("publicFiles").equalsIgnoreCase("0");
         // Public files not allowed on this plan: offer an upgrade instead of the menu
         if (!session.getSecurePreference("publicFiles").equalsIgnoreCase("-1") && isDisabled) {
-            new UpgradePlanDialog(fragment.session, fragment.getActivity());
+            new UpgradePlanDialog(fragment.prefs, fragment.getActivity());
         } else {
             PopupMenu menu = new PopupMenu(fragment.getActivity(), anchor);
             MenuItem item = TextHelpers.inflateMenuAndFind(menu, menu.getMenuInflater(), R.menu.menu_privacy,
                     R.id.menu_public);
             // Both titles come from the session's string set. The holder and anchor go to
             // PrivacyMenuItemListener along with the fragment.
-            TextHelpers.setMenuTitleAndFind(fragment.session, item, menu, R.id.menu_private)
-                    .setTitle(ApiClient.getStrings(fragment.session).getPrivateLabel());
+            TextHelpers.setMenuTitleAndFind(fragment.prefs, item, menu, R.id.menu_private)
+                    .setTitle(ApiClient.getStrings(fragment.prefs).getPrivateLabel());
             menu.setOnMenuItemClickListener(new PrivacyMenuItemListener(fragment, holder, anchor));
             menu.show();
         }

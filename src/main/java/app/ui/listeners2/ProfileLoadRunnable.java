@@ -124,7 +124,7 @@ public class ProfileLoadRunnable implements Runnable {
 
                  // Only the first matching branch applies. When none matches, welcomeMessage still
                  // carries the username read first, not the first name.
-                 if (fragment.userInfo.getData().getCount() > 0) {
+                 if (fragment.userInfo.getData().getFileCount() > 0) {
                      welcomeMessage = ApiClient.getStrings(fragment.sessionManager).getWellDone() + "\n" + username;
                      actionHint = ApiClient.getStrings(fragment.sessionManager).getDashboardMsgOne();
                  } else if (fragment.pendingCount < 0) {
@@ -139,7 +139,7 @@ public class ProfileLoadRunnable implements Runnable {
                  fragment.actionHintText.setText(actionHint);
 
                  // Called after both texts are set, so the refreshed view sees the final greeting.
-                 fragment.refreshUserView();
+                 fragment.bindUserInfo();
 
              } catch (Exception e) {
                  e.printStackTrace();
@@ -154,6 +154,6 @@ public class ProfileLoadRunnable implements Runnable {
      // currentYear is the calendar's YEAR field appended to an empty builder, so it holds the year
      // as text.
      fragment.currentYear = TextHelpers.appendCalendarField(fragment.calendar, Calendar.YEAR, new StringBuilder().append(""));
-     fragment.loadPieChart();
+     fragment.loadGraph();
     }
 }

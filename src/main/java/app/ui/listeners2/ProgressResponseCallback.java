@@ -23,10 +23,10 @@ public class ProgressResponseCallback implements Callback<StorageResponse> {
         // Unsuccessful responses and failures leave both fileSizeLimit and progress[0] unchanged.
         if (response.isSuccessful()) {
             StorageResponse resp = response.body();
-            resp.getData().getUsedSize();
-            owner.fileSizeLimit = resp.getData().getFileSizeLimit();
-            int sizeUsed = resp.getData().getUsedSize();
-            double totalSize = resp.getData().getTotalSize();
+            resp.getData().getUsedStorage();
+            owner.fileSizeLimit = resp.getData().getAvailableStorage();
+            int sizeUsed = resp.getData().getUsedStorage();
+            double totalSize = resp.getData().getTotalStorage();
             // used storage as a percentage of the total
             progress[0] = (int) (sizeUsed * 100.0F / totalSize);
         }

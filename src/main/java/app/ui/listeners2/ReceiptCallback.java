@@ -43,7 +43,7 @@ public class ReceiptCallback implements Callback<ResponseBody> {
             // ShareResponse. items and index must still match the list the sheet showed.
             holder.outer.fragment.sessionHelper.showPersistentSnackbar(layout,
                     ApiClient.labels(holder.outer.fragment.sessionHelper).getRemovedAccess()
-                    + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUsers().get(index)).getEmail());
+                    + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(index)).getEmail());
             holder.outer.fragment.loadSignedFiles(true);
         }
     }

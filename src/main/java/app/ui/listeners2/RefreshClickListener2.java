@@ -14,7 +14,7 @@ public final class RefreshClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The view bounces first, then the alert opens.
         host.sessionManager.bounceViewStrong(view);
-        host.showAlert(ApiClient.getStrings(host.sessionManager).getInfo(),
+        host.showMessageDialog(ApiClient.getStrings(host.sessionManager).getInfo(),
                 ApiClient.getStrings(host.sessionManager).getInfoMessage());
     }
 }

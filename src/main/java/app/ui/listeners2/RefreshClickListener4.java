@@ -9,7 +9,7 @@ public final class RefreshClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         // Guards against a double tap before asking the host to refresh.
         host.sessionManager.disableClickTemporarily(view);
-        host.refresh();
+        host.setupYearSelector();
     }
 
     public RefreshClickListener4(HomeDashboardFragment homeDashboardFragment) {

@@ -15,7 +15,6 @@ public class ReloadTask extends PermissionCallback {
     @Override
     public void onGranted() {
         HomeDashboardFragment host = this.host;
-        int result = HomeDashboardFragment.REQUEST_CODE_LOCATION_PERMISSION;
-        host.launchCamera();
+        host.openCamera();
     }
 }

@@ -51,11 +51,11 @@ public final class RemoveShareClickListener
       // position indexes sharedUsers of the first response. Any exception while building the
       // request is caught, and then nothing is sent. Access 0 is sent as 1, and any other value as
       // 0.
-      request.setUserId((long) ((SharedUser) ((ShareResponse) folders.get(0)).getData().getSharedUsers().get(position)).getUserId());
-      // flips the current access value of the shared user
-      request.setAccess(((SharedUser) ((ShareResponse) folders.get(0)).getData().getSharedUsers().get(position)).getAccess() == 0 ? 1L : 0L);
-      request.setEmail(((SharedUser) ((ShareResponse) folders.get(0)).getData().getSharedUsers().get(position)).getEmail());
-      request.setSelected(Boolean.FALSE);
+      request.setUserId(((SharedUser) ((ShareResponse) folders.get(0)).getData().getUserDetails().get(position)).getId());
+      // flips the current shareable value of the shared user
+      request.setShareable(((SharedUser) ((ShareResponse) folders.get(0)).getData().getUserDetails().get(position)).getShareable() == 0 ? 1L : 0L);
+      request.setDownloadable((long) ((SharedUser) ((ShareResponse) folders.get(0)).getData().getUserDetails().get(position)).getDownloadable());
+      request.setRevoke(Boolean.FALSE);
       list.add(request);
       HashMap<String, String> map = new HashMap<>();
       // One user goes out as a single-element JSON array string.

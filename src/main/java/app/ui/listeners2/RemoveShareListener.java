@@ -54,9 +54,9 @@ public final class RemoveShareListener implements DialogInterface.OnClickListene
             // The user comes from the first ShareResponse in items, and position indexes its
             // sharedUsers list. The user's current shareable and downloadable flags are sent along
             // with revoke set to true.
-            share.setShareable(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getShareable());
-            share.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getDownloadable());
-            share.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getSharedUsers().get(position)).getId());
+            share.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable());
+            share.setDownloadable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable());
+            share.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
             share.setRevoke(true);
 
             list.add(share);

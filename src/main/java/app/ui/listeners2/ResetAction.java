@@ -14,6 +14,6 @@ public class ResetAction extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        this.owner.launchCamera();
+        this.owner.openCamera();
     }
 }

@@ -26,7 +26,7 @@ public class ResponseCallback implements Callback<JsonResponse> {
     public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
         if (response.isSuccessful()) {
             JsonResponse body = response.body();
-            if (body != null && body.getStatus().equalsIgnoreCase("200")) {
+            if (body != null && body.getCode().equalsIgnoreCase("200")) {
                 fragment.preferences.saveUserProfile(body);
             }
         } else {

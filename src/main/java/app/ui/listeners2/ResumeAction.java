@@ -11,7 +11,7 @@ public class ResumeAction extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        owner.launchVideoCapture();
+        owner.recordVideo();
     }
 
     public ResumeAction(HomeDashboardFragment owner) {

@@ -16,8 +16,8 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(rv, newState);
         // State 1 is dragging. loadingMore is set before posting, so further drags during the 500
         // ms wait schedule nothing more. It is never cleared in this class.
-        if (newState == 1 && !host.loadingMore) {
-            host.loadingMore = true;
+        if (newState == 1 && !host.isLoading) {
+            host.isLoading = true;
             (new Handler()).postDelayed(new LoadMoreScrollTask(this), 500L);
         }
     }

@@ -38,7 +38,7 @@ public final class SendNotificationsListener implements DialogInterface.OnClickL
         ArrayList list = new ArrayList<>();
         for (int i = 0; i < ((NotificationResponse) items.get(0)).getNotifications().size(); i++) {
             ObjectIdBody body = new ObjectIdBody();
-            body.setId(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(i)).getId());
+            body.setObjectId(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(i)).getObjectId());
             list.add(body);
         }
         HashMap<String, String> map = new HashMap<>();

@@ -20,9 +20,9 @@ public class ShareConfigCallback implements Callback<StorageResponse> {
         // previous limit unchanged.
         if (response.isSuccessful()) {
             StorageResponse dataResponse = response.body();
-            dataResponse.getData().getShareLimit();
-            dataResponse.getData().getUserNames();
-            fragment.fileSizeLimit = dataResponse.getData().getFileSizeLimit();
+            dataResponse.getData().getTotalStorage();
+            dataResponse.getData().getAvailableStorage();
+            fragment.fileSizeLimit = dataResponse.getData().getAvailableStorage();
         }
     }
 

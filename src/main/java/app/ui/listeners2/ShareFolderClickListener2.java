@@ -27,7 +27,7 @@ public final class ShareFolderClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        host.utils.disableClickTemporarily(view);
+        host.sessionManager.disableClickTemporarily(view);
         HashMap map = TextHelpers.setButtonStateAndPutPair(button, app.network.RequestKeys.ParamsKey, "fileId", fileId);
         map.put("sharetype", "folder");
         // AtomicInteger's toString gives its current value, e.g. 3600 becomes "3600". It is read
@@ -38,7 +38,7 @@ public final class ShareFolderClickListener2 implements View.OnClickListener {
         // The one-element array is filled elsewhere and read only now.
         map.put("timesview", viewLimit[0]);
         // FileShareCallback restores the button and clicks imageView whatever the outcome.
-        ApiClient.service().shareFileWithUser(map, host.token).enqueue(new FileShareCallback(host, button, imageView));
+        ApiClient.service().shareFileWithUser(map, host.authToken).enqueue(new FileShareCallback(host, button, imageView));
     }
 
     public ShareFolderClickListener2(HomeDashboardFragment homeDashboardFragment, CircularProgressButton circularProgressButton, String str, AtomicInteger atomicInteger, Switch switchR, String[] strArr, ImageView imageView) {

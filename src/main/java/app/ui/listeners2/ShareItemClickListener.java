@@ -138,7 +138,7 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                                         return;
                                     }
                                     // The reject reason is shown with an empty title.
-                                    owner.showAlert("",
+                                    owner.showMessageDialog("",
                                             TextHelpers.newBuilderWith("")
                                                     .append(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(pos)).getVerificationRejectReason())
                                                     .toString());

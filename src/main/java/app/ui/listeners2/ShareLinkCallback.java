@@ -31,7 +31,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
             // A null body or data throws here. The catch logs it and falls through to the trailing
             // shareView click.
             try {
-                String file = "https://files.example/share/" + resp.body().getData().getId();
+                String file = "https://files.example/share/" + resp.body().getData().getItemId();
                 if (copyOnly) {
                     shareView.performClick();
                     ShareQrDialog.showShareLink(file);

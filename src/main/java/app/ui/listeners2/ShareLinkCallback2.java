@@ -36,7 +36,7 @@ public class ShareLinkCallback2 implements Callback<ItemIdResponse> {
             // Any exception while reading the body or launching the chooser, including a null body
             // or data, is only logged. Control then falls through to the final icon click.
             try {
-                String urlId = response.body().getData().getId();
+                String urlId = response.body().getData().getItemId();
                 String shareUrl = "https://files.example/share/" + urlId;
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");

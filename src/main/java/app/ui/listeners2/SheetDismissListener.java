@@ -18,7 +18,7 @@ public final class SheetDismissListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        sheetOwner.sessionManager.disableClickTemporarily(v);
+        sheetOwner.prefs.disableClickTemporarily(v);
         sheet.dismiss();
     }
 }

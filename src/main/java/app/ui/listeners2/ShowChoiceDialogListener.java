@@ -32,12 +32,12 @@ public final class ShowChoiceDialogListener implements android.view.View.OnClick
         fragment.session.disableClickTemporarily(view);
 
         // Every click builds and shows a new dialog. Choosing a list item is handled by
-        // DismissDialogListener, which updates textView and selectedIndex. The title and negative
+        // DurationSelectListener, which updates textView and selectedIndex. The title and negative
         // label are empty, and back or an outside tap cancels the dialog.
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)
                 .setTitle("")
                 .setCancelable(true)
-                .setAdapter(adapter, new DismissDialogListener(adapter, textView, selectedIndex))
+                .setAdapter(adapter, new DurationSelectListener(adapter, textView, selectedIndex))
                 .setNegativeButton("", DismissOnlyListener3.INSTANCE)
                 .show();
     }

@@ -26,10 +26,10 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         try {
             // The dialog cannot be cancelled, so the user must pick Yes or No. Any exception while
             // building or showing it is only logged.
-            new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.labels(fragment.utils).getConfirm())
-                    .setMessage(ApiClient.labels(fragment.utils).getAreYouSure()).setCancelable(false)
-                    .setPositiveButton(ApiClient.labels(fragment.utils).getYes(), new NotificationShareClickListener(fragment, items, loadingDialog))
-                    .setNegativeButton(ApiClient.labels(fragment.utils).getNoLabel(), CancelDialogClickListener.INSTANCE).show();
+            new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.labels(fragment.preferences).getConfirm())
+                    .setMessage(ApiClient.labels(fragment.preferences).getAreYouSure()).setCancelable(false)
+                    .setPositiveButton(ApiClient.labels(fragment.preferences).getYes(), new NotificationShareClickListener(fragment, items, loadingDialog))
+                    .setNegativeButton(ApiClient.labels(fragment.preferences).getNoLabel(), CancelDialogListener2.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -140,7 +140,7 @@ public final class SignOptionListener implements View.OnClickListener {
                     .setNegativeButton(ApiClient.getStrings(fragment.prefs).getCancel(), null)
                     .show();
         } else {
-            ((HomeNavigationActivity) fragment.getActivity()).onProfileComplete();
+            ((HomeNavigationActivity) fragment.getActivity()).selectBSignTab();
         }
     }
 }

@@ -67,7 +67,7 @@ public final class SignatureCheckClickListener implements View.OnClickListener {
         if (shouldDisable) {
             new MaterialAlertDialogBuilder(owner.getActivity(), R.style.RoundedShapeDialog).setTitle("").setMessage(ApiClient.getStrings(owner.preferences).getUpdateProfileToCreateContract()).setCancelable(false).setPositiveButton(ApiClient.getStrings(owner.preferences).getContinueLabel(), new OpenProfileDialogListener(owner)).setNegativeButton(ApiClient.getStrings(owner.preferences).getCancel(), null).show();
         } else {
-           ((HomeNavigationActivity) owner.getActivity()).startSignFlow();
+           ((HomeNavigationActivity) owner.getActivity()).selectBSignTab();
         }
     }
 }

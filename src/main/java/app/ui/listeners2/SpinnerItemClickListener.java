@@ -19,6 +19,6 @@ public final class SpinnerItemClickListener implements DialogInterface.OnClickLi
         // the new year.
         String year = target.currentYear = (String) adapter.getItem(position);
         target.yearSelectionText.setText(year);
-        target.loadPieChart();
+        target.loadGraph();
     }
 }

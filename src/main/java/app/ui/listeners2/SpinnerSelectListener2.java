@@ -28,6 +28,6 @@ public final class SpinnerSelectListener2 implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         textView.setText((String) adapter.getItem(which));
         // The row index must also be valid for the first entry of categoryResponses.
-        values[0] = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(owner.categoryResponses.get(0), which)).getId();
+        values[0] = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(owner.folderList.get(0), which)).getId();
     }
 }

@@ -32,11 +32,11 @@ public class StorageUsageCallback implements Callback<StorageResponse> {
     if (response.isSuccessful()) {
       // The body and its data are assumed present on any 2xx response.
       StorageResponse data = response.body();
-      owner.pendingCount = data.getData().getConsumed();
+      owner.pendingCount = data.getData().getUsedStorage();
       // The limit is kept as text and parsed back twice below, so it must be a whole number or
       // Long.parseLong throws.
-      owner.selectedFilter = "" + data.getData().getLimit();
-      owner.usedSpace = data.getData().getUsedSpace();
+      owner.selectedFilter = "" + data.getData().getTotalStorage();
+      owner.fileSizeThreshold = data.getData().getAvailableStorage();
       // Percent used, truncated toward zero: 950 of 1000 gives 95. At 90 or more, the red bar
       // replaces the normal one.
       int per = (int) (owner.pendingCount * 100.0F / Double.parseDouble(owner.selectedFilter));

@@ -34,8 +34,8 @@ public final class ToggleTabListener implements View.OnClickListener {
         firstView.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edittext));
         secondView.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_button_corner_back));
         thirdView.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_button_corner_back));
-        // Always stores the value of the entry at fixed index 2 of the first folder list,
+        // Always stores the id of the entry at fixed index 2 of the first folder list,
         // whichever view was clicked.
-        values[0] = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), 2)).getValue();
+        values[0] = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), 2)).getId();
     }
 }

@@ -36,7 +36,7 @@ public class UploadCallback2 implements Callback<ResponseBody> {
         if (this.response.isSuccessful()) {
             // On success, the dialog closes before the dashboard reloads its notifications.
             dialog.dismiss();
-            owner.showNotifications();
+            owner.showNotificationsDialog();
         } else {
             owner.sessionManager.showPersistentSnackbar(layout,
                     ApiClient.getStrings(owner.sessionManager).getSomethingWentWrongHint());

@@ -27,7 +27,7 @@ public class UploadCallback4 implements Callback<Object> {
         button.revertAnimation(app.network.RequestKeys.ParamsKey);
         fragment.sessionHelper.triggerFeedback(null);
         AppUtils utils = fragment.sessionHelper;
-        utils.showSnackbar(fragment.container, ApiClient.labels(utils).getSomethingWentWrong(), fragment.uploadFab);
+        utils.showLongSnackbarAboveView(fragment.container, ApiClient.labels(utils).getSomethingWentWrong(), fragment.uploadFab);
     }
 
     @Override

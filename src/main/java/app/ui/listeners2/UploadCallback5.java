@@ -42,7 +42,7 @@ public class UploadCallback5 implements Callback<ResponseBody> {
             sheet.dismiss();
             outer.outer.fragment.sessionHelper.showPersistentSnackbar(layout,
                     ApiClient.getStrings(outer.outer.fragment.sessionHelper).getSharedSuccessfully() + " "
-                    + ((SharedUser) ((ShareResponse) list.get(0)).getData().getUsers().get(index)).getName());
+                    + ((SharedUser) ((ShareResponse) list.get(0)).getData().getUserDetails().get(index)).getUsername());
             // Documents reload only after a successful share.
             outer.outer.fragment.loadSignedFiles(true);
         }

@@ -48,7 +48,7 @@ public class UploadProgressListener implements ResultCallback2{
 
         // The post-capture save runs on the UI thread, and only while the activity is present and
         // not finishing.
-        if (host.fromCapture && host.getActivity() != null && !host.getActivity().isFinishing()) {
+        if (host.isCapturedImage && host.getActivity() != null && !host.getActivity().isFinishing()) {
             host.getActivity().runOnUiThread(new SaveFileRunnable(host));
         }
         // The snackbar shows whether or not the save step ran.

@@ -18,7 +18,7 @@ public class UploadProgressListener2 implements ResultCallback2 {
     public UploadProgressListener2(HomeDashboardFragment owner) { this.owner = owner; }
 
     @Override
-    public void onError(String errorMessage) {
+    public void showError(String errorMessage) {
         Activity activity = owner.getActivity();
         HomeDashboardFragment fragment = owner;
         activity.runOnUiThread(new HideViewRunnable(fragment));
@@ -29,7 +29,7 @@ public class UploadProgressListener2 implements ResultCallback2 {
     }
 
     @Override
-    public void onSuccess(FileListResponse response) {
+    public void onResult(FileListResponse response) {
         Activity activity = owner.getActivity();
         HomeDashboardFragment fragment = owner;
         activity.runOnUiThread(new HideViewRunnable(fragment));
@@ -39,7 +39,7 @@ public class UploadProgressListener2 implements ResultCallback2 {
         // Only the first record of the response is used, and an empty data list throws.
         String categoryId = ((FileRecord) response.getData().get(0)).getCategoryId();
         String fileId = ((FileRecord) response.getData().get(0)).getId();
-        sessionOwner.shareCategoryFiles(categoryId, fileId);
+        sessionOwner.shareWithCategoryMembers(categoryId, fileId);
         HomeDashboardFragment sessionOwner2 = owner;
         AppUtils sessionManager = sessionOwner2.sessionManager;
         // The success snackbar stays for 5000 ms.
@@ -47,7 +47,7 @@ public class UploadProgressListener2 implements ResultCallback2 {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
         HomeDashboardFragment fragment = owner;
         fragment.getActivity().runOnUiThread(new ShowViewRunnable(fragment));
     }
@@ -57,7 +57,7 @@ public class UploadProgressListener2 implements ResultCallback2 {
      * runOnUiThread instead.
      */
     @Override
-    public void onProgress(String fileName, int percent) {
+    public void notifyProgress(String fileName, int percent) {
         owner.progressText.setText(fileName);
         owner.uploadProgressBar.setProgress(percent);
     }

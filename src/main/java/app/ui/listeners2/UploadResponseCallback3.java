@@ -48,7 +48,7 @@ public class UploadResponseCallback3 implements Callback<ResponseBody> {
             // throws.
             fragment.outer.fragment.sessionHelper.showPersistentSnackbar(layout,
                     ApiClient.getStrings(fragment.outer.fragment.sessionHelper).getFileShared() + " " +
-                            ((SharedUser) ((ShareResponse) list.get(0)).getData().getUsers()
+                            ((SharedUser) ((ShareResponse) list.get(0)).getData().getUserDetails()
                                     .get(index)).getUsername());
             // Reloads the signed files only after a successful share.
             fragment.outer.fragment.loadSignedFiles(true);

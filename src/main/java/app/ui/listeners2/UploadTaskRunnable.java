@@ -74,9 +74,9 @@ public final class UploadTaskRunnable implements Runnable {
         HashMap map = new HashMap<>();
         map.put("categoryId", "" + categoryId);
         map.put("description", "" + description);
-        map.put("attachmenthash", owner.attachmentHash);
+        map.put("attachmenthash", owner.attachmentHashKey);
         map.put("expiretime", expiry);
-        AppUtils sessionManager = owner.sessionManager;
+        AppUtils sessionManager = owner.session;
         String saveFileLocation;
         try {
             // A missing settings object and a missing savefileloc key both count as location
@@ -99,23 +99,23 @@ public final class UploadTaskRunnable implements Runnable {
             map.put("lat", "0.0");
             map.put("long", "0.0");
         }
-        AppUtils typeHelper = owner.sessionManager;
+        AppUtils typeHelper = owner.session;
         // With a custom MIME type the file part carries an empty type, and the real type travels
         // in its own part.
-        boolean customType = typeHelper.hasCustomMimeType(typeHelper.getFileExtension(fileUri));
+        boolean customType = typeHelper.isRawImageExtension(typeHelper.getExtensionFromUri(fileUri));
         ProgressRequestBody requestBody;
         try {
-            owner.uploadStatusText.setText(ApiClient.getStrings(owner.sessionManager).getFileUploading());
-            RequestBody.create(MediaType.parse(customType ? "" : owner.sessionManager.getMimeType(file)), file);
+            owner.uploadingText.setText(ApiClient.getStrings(owner.session).getFileUploading());
+            RequestBody.create(MediaType.parse(customType ? "" : owner.session.getMimeType(file)), file);
             // Upload progress is reported to DownloadProgressListener for this fragment.
             requestBody = new ProgressRequestBody(owner.getActivity(),
                     new ProgressRequestBody.UploadInfo(file, Long.parseLong("" + file.length()),
-                            customType ? "" : owner.sessionManager.getMimeType(file), fileUri, owner.getActivity()),
+                            customType ? "" : owner.session.getMimeType(file), fileUri, owner.getActivity()),
                     new DownloadProgressListener(owner));
         } catch (Exception e) {
-            // Shown for 1000 ms, anchored to snackbarAnchor; nothing is sent.
-            owner.sessionManager.showSnackbarAboveView(owner.rootLayout, owner.getString(R.string.file_issue), 1000,
-                    owner.snackbarAnchor);
+            // Shown for 1000 ms, anchored above the upload button; nothing is sent.
+            owner.session.showSnackbarAboveView(owner.container, owner.getString(R.string.file_issue), 1000,
+                    owner.uploadFab);
             return;
         }
         // The part is sent under field "attachments" with the file's own name.
@@ -133,7 +133,7 @@ public final class UploadTaskRunnable implements Runnable {
         // mimeBody is passed only when customType is true; otherwise null leaves it out of the
         // request.
         RequestBody mimeBody = RequestBody.create(MediaType.parse("text/plain"),
-                customType ? owner.sessionManager.getMimeType(file) : "");
+                customType ? owner.session.getMimeType(file) : "");
         RequestBody parentBody = !owner.parentId.equalsIgnoreCase("")
                 ? RequestBody.create(MediaType.parse("text/plain"), owner.parentId) : null;
         Call<FileListResponse> call;
@@ -141,17 +141,17 @@ public final class UploadTaskRunnable implements Runnable {
             boolean noParent = owner.parentId.equalsIgnoreCase("");
             FileAddApi api = ApiClient.getFileAddApi();
             call = noParent
-                    ? api.addExpiringFile(part, owner.authToken, descriptionBody, hashBody, latBody, longBody, nameBody,
+                    ? api.addExpiringFile(part, owner.userToken, descriptionBody, hashBody, latBody, longBody, nameBody,
                             expiryBody, !customType ? null : mimeBody)
-                    : api.addPagedFile(part, owner.authToken, descriptionBody, hashBody, latBody, longBody,
+                    : api.addPagedFile(part, owner.userToken, descriptionBody, hashBody, latBody, longBody,
                             nameBody, expiryBody, parentBody, !customType ? null : mimeBody);
         } else {
             boolean noParent = owner.parentId.equalsIgnoreCase("");
             FileAddApi api = ApiClient.getFileAddApi();
             call = noParent
-                    ? api.addCategorizedFile(part, owner.authToken, categoryBody, descriptionBody, hashBody, latBody,
+                    ? api.addCategorizedFile(part, owner.userToken, categoryBody, descriptionBody, hashBody, latBody,
                             longBody, nameBody, expiryBody, !customType ? null : mimeBody)
-                    : api.addCategorizedPagedFile(part, owner.authToken, categoryBody, descriptionBody, hashBody,
+                    : api.addCategorizedPagedFile(part, owner.userToken, categoryBody, descriptionBody, hashBody,
                             latBody, longBody, nameBody, expiryBody, parentBody, !customType ? null : mimeBody);
         }
         // The response is handled asynchronously by FetchCallback.

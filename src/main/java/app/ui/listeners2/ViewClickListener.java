@@ -17,7 +17,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeDashboardFragment owner = this.owner;
         owner.sessionManager.bounceViewStrong(view);
-        owner.showAlert(ApiClient.getStrings(owner.sessionManager).getInfo(),
+        owner.showMessageDialog(ApiClient.getStrings(owner.sessionManager).getInfo(),
                 ApiClient.getStrings(owner.sessionManager).getInfoMessage());
     }
 

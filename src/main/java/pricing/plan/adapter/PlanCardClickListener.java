@@ -28,14 +28,14 @@ public final class PlanCardClickListener implements View.OnClickListener {
         // listener type throws ClassCastException here.
         ChoosePricingPlanActivity activity = ((PricingPlanListener) adapter.listener).activity;
         // Only the tapped plan stays selected
-        for (int i = 0; i < activity.planListResponse.getPlans().size(); i++) {
-            activity.planListResponse.getPlans().get(i).setSelected(i == position);
+        for (int i = 0; i < activity.displayedPlans.getData().size(); i++) {
+            activity.displayedPlans.getData().get(i).setSelected(i == position);
         }
         // This runs after the selection flags are updated, so the list is redrawn with the new
         // selected state.
-        activity.updatePlanList(false);
-        activity.showSelectedPlan(position);
-        activity.planRecyclerView.scrollToPosition(position);
-        activity.planRecyclerView.smoothScrollToPosition(position);
+        activity.setupPlanList(false);
+        activity.showPlan(position);
+        activity.recyclerView.scrollToPosition(position);
+        activity.recyclerView.smoothScrollToPosition(position);
     }
 }

@@ -75,23 +75,23 @@ public class PricingPlanAdapter extends RecyclerView.Adapter {
 
         // Separator flags are checked before any plan field, and the business flag wins if both
         // are set. Separator rows always use the business icon and hide both recommended badges.
-        if (planData.getPlans().get(position).isBusinessPlanSeparatorAvailable()) {
+        if (planData.getData().get(position).isBusinessPlanSeparatorAvailable()) {
             planHolder.circleImage.setImageResource(R.drawable.ic_pricing_business);
             planHolder.planType.setText(ApiClient.getStrings(presenter).getBussinessPlan());
             planHolder.recommendedWhiteImage.setVisibility(View.GONE);
             planHolder.recommendedThemeImage.setVisibility(View.GONE);
-        } else if (planData.getPlans().get(position).isBasicPlanSeparatorAvailable()) {
+        } else if (planData.getData().get(position).isBasicPlanSeparatorAvailable()) {
             planHolder.circleImage.setImageResource(R.drawable.ic_pricing_business);
             planHolder.planType.setText(ApiClient.getStrings(presenter).getBasicPlans());
             planHolder.recommendedWhiteImage.setVisibility(View.GONE);
             planHolder.recommendedThemeImage.setVisibility(View.GONE);
         }else{
-            planHolder.planType.setText(planData.getPlans().get(position).getName());
+            planHolder.planType.setText(planData.getData().get(position).getName());
 
             // The recommended badge has two variants. The theme one shows on an unselected card,
             // and the white one shows on a selected card, matching the white text used there.
-            if(planData.getPlans().get(position).isRecommend()) {
-                if (!planData.getPlans().get(position).isSelected()) {
+            if(planData.getData().get(position).isRecommend()) {
+                if (!planData.getData().get(position).isSelected()) {
                     planHolder.recommendedThemeImage.setVisibility(View.VISIBLE);
                     planHolder.recommendedWhiteImage.setVisibility(View.GONE);
                 } else {
@@ -105,22 +105,22 @@ public class PricingPlanAdapter extends RecyclerView.Adapter {
 
             // The icon is picked by uniqueName, compared ignoring case. A null name or a name not
             // listed here falls back to the business icon.
-            if(planData.getPlans().get(position).getUniqueName()!=null) {
-                if (planData.getPlans().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_1")) {
+            if(planData.getData().get(position).getUniqueName()!=null) {
+                if (planData.getData().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_1")) {
                     planHolder.circleImage.setImageResource(R.drawable.ic_pricing_free);
-                } else if (planData.getPlans().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_3")) {
+                } else if (planData.getData().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_3")) {
                     planHolder.circleImage.setImageResource(R.drawable.ic_pricing_startup);
-                } else if (planData.getPlans().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_2")) {
+                } else if (planData.getData().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_2")) {
                     planHolder.circleImage.setImageResource(R.drawable.ic_pricing_freelancer);
-                } else if (planData.getPlans().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_4")) {
+                } else if (planData.getData().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_4")) {
                     planHolder.circleImage.setImageResource(R.drawable.ic_pricing_professional);
-                } else if (planData.getPlans().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_5")) {
+                } else if (planData.getData().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_5")) {
                     planHolder.circleImage.setImageResource(R.drawable.ic_pricing_business_plus);
-                } else if (planData.getPlans().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_6")) {
+                } else if (planData.getData().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_6")) {
                     planHolder.circleImage.setImageResource(R.drawable.ic_pricing_business_pro);
-                } else if (planData.getPlans().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_7")) {
+                } else if (planData.getData().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_7")) {
                     planHolder.circleImage.setImageResource(R.drawable.ic_pricing_enterprise);
-                } else if (planData.getPlans().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_8")) {
+                } else if (planData.getData().get(position).getUniqueName().equalsIgnoreCase("plan_banji_new_8")) {
                     planHolder.circleImage.setImageResource(R.drawable.ic_pricing_custom);
                 } else {
                     planHolder.circleImage.setImageResource(R.drawable.ic_pricing_business);
@@ -134,7 +134,7 @@ public class PricingPlanAdapter extends RecyclerView.Adapter {
 
         // Every row gets this styling, separator rows included, so a separator flagged as selected
         // is drawn with the selected background.
-        if (planData.getPlans().get(position).isSelected()) {
+        if (planData.getData().get(position).isSelected()) {
 
             planHolder.box.setBackgroundResource(R.drawable.pricing_card_selected);
             planHolder.planType.setTextColor(AppUtils.appContext.getColor(R.color.white));
@@ -160,7 +160,7 @@ public class PricingPlanAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Separator rows count as items, so this is the size of the whole plans list.
-        return planData.getPlans().size();
+        return planData.getData().size();
     }
 
     public interface PlanSelectListener {

@@ -80,7 +80,7 @@ public final class FileUploadRunnable implements Runnable {
         // means the upload goes to no category.
         hashMap.put("categoryId", "" + categoryId);
         hashMap.put("description", "" + description);
-        hashMap.put("attachmenthash", archiveFolderDetailActivity.attachmentHash);
+        hashMap.put("attachmenthash", archiveFolderDetailActivity.attachmentHashKey);
         hashMap.put("expiretime", expireTime);
         AppUtils appUtils = archiveFolderDetailActivity.preferences;
         Objects.requireNonNull(appUtils);

@@ -30,11 +30,11 @@ public class ProgressCallback implements Callback<StorageResponse> {
     public void onResponse(Call<StorageResponse> call, Response<StorageResponse> response) {
         if (response.isSuccessful()) {
             StorageResponse storage = response.body();
-            storage.getData().getUsedSpace();
+            storage.getData().getUsedStorage();
             Objects.requireNonNull(activity);
-            activity.currentFileSize = storage.getData().getFileSize();
-            int used = storage.getData().getUsedSpace();
-            double total = storage.getData().getTotalSpace();
+            activity.currentFileSize = storage.getData().getAvailableStorage();
+            int used = storage.getData().getUsedStorage();
+            double total = storage.getData().getTotalStorage();
             // Truncates toward zero, e.g. 250 used of 1000 gives 25 and 999 of 1000 gives 99. A
             // total of 0 makes the double Infinity, which casts to Integer.MAX_VALUE. It makes NaN
             // when used is also 0, which casts to 0.

@@ -8,7 +8,7 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
 // Sets the loading flag and posts a delayed runnable once dragging starts
 public class ScrollStateListener extends RecyclerView.OnScrollListener {
-    private final ArchiveFolderDetailActivity activity;
+    public final ArchiveFolderDetailActivity activity;
 
     public ScrollStateListener(ArchiveFolderDetailActivity activity) {
         this.activity = activity;

@@ -22,7 +22,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ((BinActivity) adapter.host).longClick(position, holder.unSelectedFrame, holder.selectedFrame);
+        ((BinActivity) adapter.host).enterSelectionMode(position, holder.unSelectedFrame, holder.selectedFrame);
         // Returning true consumes the press, so the row's click listener does not also fire.
         return true;
     }

@@ -21,7 +21,7 @@ public final class ItemLongClickSelectListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View view) {
-        ((BinActivity) adapter.host).longClick(position, holder.unSelectedFrame, holder.selectedFrame);
+        ((BinActivity) adapter.host).enterSelectionMode(position, holder.unSelectedFrame, holder.selectedFrame);
         // Returning true consumes the press, so no click follows the long press.
         return true;
     }

@@ -31,18 +31,18 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         BinActivity activity = (BinActivity) adapter.host;
         // Does nothing until the activity holds a response, because the item is read from its
         // first entry.
-        if (!activity.items.isEmpty()) {
-            if (activity.selectionMode) {
+        if (!activity.binItems.isEmpty()) {
+            if (activity.isSelectionMode) {
                 // toggle the selection of this item
-                FileItem item = (FileItem) TextHelpers.getItemFromJobHolder(activity.items.get(0), position);
+                FileItem item = (FileItem) TextHelpers.getItemFromJobHolder(activity.binItems.get(0), position);
                 // The frames are flipped here directly, so the row shows the toggle without
                 // waiting for a rebind.
-                if (activity.isSelected(item.getId())) {
+                if (activity.isItemSelected(item.getId())) {
                     unSelectedFrame.setVisibility(View.VISIBLE);
                     selectedFrame.setVisibility(View.GONE);
                     String id = item.getId();
                     item.getType();
-                    activity.unselectItem(id);
+                    activity.deselectItem(id);
                 } else {
                     unSelectedFrame.setVisibility(View.GONE);
                     selectedFrame.setVisibility(View.VISIBLE);
@@ -53,9 +53,9 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 }
                 activity.updateSelectedCount();
             } else {
-                activity.prepareToOpen();
-                activity.openItem(position,
-                        ((FileItem) TextHelpers.getItemFromJobHolder(activity.items.get(0), position)).getId(), true);
+                activity.resetSelection();
+                activity.showItemOptions(position,
+                        ((FileItem) TextHelpers.getItemFromJobHolder(activity.binItems.get(0), position)).getId(), true);
             }
         }
     }

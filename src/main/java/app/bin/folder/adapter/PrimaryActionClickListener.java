@@ -19,6 +19,6 @@ public final class PrimaryActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((BinActivity) adapter.host).itemOptions(position, true, view);
+        ((BinActivity) adapter.host).onItemMenuClick(position, true, view);
     }
 }

@@ -19,6 +19,6 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ((BinActivity) adapter.host).itemOptions(position, false, view);
+        ((BinActivity) adapter.host).onItemMenuClick(position, false, view);
     }
 }

@@ -34,10 +34,10 @@ public class DateChangeStatusAdapter extends RecyclerView.Adapter<DateChangeStat
     @Override
     public void onBindViewHolder(final DateChangeStatusAdapter.DateChangeViewHolder holder, final int position) {
         // Avatar image with the same drawable as placeholder and fallback
-        Glide.with(AppUtils.appContext).load(contracts.getData().get(position).getProfileImage())
+        Glide.with(AppUtils.appContext).load(contracts.getData().get(position).getProfilePicture())
                             .error(R.drawable.ic_user) .placeholder(R.drawable.ic_user) .into(holder.avatarImage);
 
-        holder.usernameText.setText(contracts.getData().get(position).getUserName());
+        holder.usernameText.setText(contracts.getData().get(position).getName());
 
         // Set first so that a recycled row whose entry has no date shows "N/A" instead of the date
         // from its previous entry.
@@ -52,19 +52,19 @@ public class DateChangeStatusAdapter extends RecyclerView.Adapter<DateChangeStat
 
         // Status 0 is pending, 1 is accepted and 2 is rejected. The reason view is shown only for
         // 2. Any other value changes neither the status nor the reason view.
-        if( contracts.getData().get(position).getStatus() == 0 )
+        if( contracts.getData().get(position).getIsApproved() == 0 )
         {
             TextHelpers.appendAndSetText( new StringBuilder()
                     .append( ApiClient.getStrings(session).getStatus() ).append(": "), ApiClient.getStrings(session).getPending(), holder.statusText );
             holder.reasonText.setVisibility( View.GONE );
         }
-        else if( contracts.getData().get(position).getStatus() == 1 )
+        else if( contracts.getData().get(position).getIsApproved() == 1 )
         {
             TextHelpers.appendAndSetText( new StringBuilder()
                     .append( ApiClient.getStrings(session).getStatus() ).append(": "), ApiClient.getStrings(session).getAccepted(), holder.statusText );
             holder.reasonText.setVisibility( View.GONE );
         }
-        else if( contracts.getData().get(position).getStatus() == 2 )
+        else if( contracts.getData().get(position).getIsApproved() == 2 )
         {
             holder.reasonText.setVisibility( View.VISIBLE );
             holder.statusText.setText(  ApiClient.getStrings(session).getStatus()+": "+

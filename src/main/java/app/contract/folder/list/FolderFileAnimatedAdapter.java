@@ -75,7 +75,7 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
     public int getItemCount() {
         // Only the first response is counted, so contentItems must hold at least one element or
         // get(0) throws IndexOutOfBoundsException.
-        return contentItems.get(0).getData().getItems().size();
+        return contentItems.get(0).getData().getData().size();
     }
 
     @Override
@@ -169,11 +169,11 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
 
                         if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail() != null) {
                             if (signStatus.equalsIgnoreCase("0"))    //Pending
-                                pendingUsers.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                                pendingUsers.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
                             else if (signStatus.equalsIgnoreCase("1"))   //Completed-Signed
-                                signedUsers.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                                signedUsers.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
                             else if (signStatus.equalsIgnoreCase("2"))   //Rejected
-                                declineUsers.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                                declineUsers.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
                         }
 
                         // remove duplicates from pending, signed and declined user ids

@@ -73,7 +73,7 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
     public int getItemCount() {
         // Only the first response is counted, so contentItems must hold at least one element or
         // get(0) throws IndexOutOfBoundsException.
-        return contentItems.get(0).getData().getContent().getItems().size();
+        return contentItems.get(0).getData().getResponse().getDocuments().size();
     }
 
     @Override
@@ -167,11 +167,11 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
 
                         if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail() != null) {
                             if (signStatus.equalsIgnoreCase("0"))    //Pending
-                                pendingUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                                pendingUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
                             else if (signStatus.equalsIgnoreCase("1"))   //Completed-Signed
-                                signedUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                                signedUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
                             else if (signStatus.equalsIgnoreCase("2"))   //Rejected
-                                declineUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getId());
+                                declineUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
                         }
 
                         // remove duplicates from pending, signed and declined user ids

@@ -230,7 +230,7 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
         int i = 0;
         // Counts every item in the first response not owned by the current user. "Category" items
         // are included.
-        for (int k = 0; k < contracts.get(0).getData().getItems().size(); k++) {
+        for (int k = 0; k < contracts.get(0).getData().getData().size(); k++) {
             if (!((SignDocumentDetails) TextHelpers.getSignatureItemAt(contracts.get(0), k)).getOwnerId().equalsIgnoreCase(currentUserId)) {
                 i = i + 1;
             }

@@ -18,8 +18,8 @@ public final class SharedContractClickListener implements View.OnClickListener {
 
         ShareWithMeAdapter.Listener listener = adapter.listener;
 
-        String documentId = adapter.contracts.get(0).get(position).getDocumentId();
-        String documentTitle = adapter.contracts.get(0).get(position).getFileName();
+        String documentId = adapter.contracts.get(0).getData().getData().get(position).getDocumentId();
+        String documentTitle = adapter.contracts.get(0).getData().getData().get(position).getFileName();
 
         ContractSharedWithMeActivity outer = (ContractSharedWithMeActivity) listener;
         // With an empty activity list the tap does nothing.

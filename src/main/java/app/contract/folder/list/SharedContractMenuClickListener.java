@@ -27,17 +27,17 @@ public final class SharedContractMenuClickListener implements View.OnClickListen
         Bundle bundle = new Bundle();
 
         // The status becomes text, so the checks below are string comparisons.
-        String contractStatus = "" + adapter.contracts.get(0).get(position).getContractStatus();
+        String contractStatus = "" + adapter.contracts.get(0).getData().getData().get(position).getContractStatus();
 
-        if (adapter.contracts.get(0).get(position).getCoordinates() != null
-         && adapter.contracts.get(0).get(position).getCoordinates().size() > 0) {
-            for (int i = 0; i < adapter.contracts.get(0).get(position).getCoordinates().size(); i++) {
+        if (adapter.contracts.get(0).getData().getData().get(position).getCoordinates() != null
+         && adapter.contracts.get(0).getData().getData().get(position).getCoordinates().size() > 0) {
+            for (int i = 0; i < adapter.contracts.get(0).getData().getData().get(position).getCoordinates().size(); i++) {
                 // Only the entry for adapter.currentUserId sets flags. Status "0" shows
                 // add-signature and cancel, "1" or "2" hides them, and any other value leaves them
                 // unset, which reads as false.
-                if (adapter.contracts.get(0).get(position).getCoordinates().get(i).getUserDetail().getUserId().equalsIgnoreCase(adapter.currentUserId)) {
+                if (adapter.contracts.get(0).getData().getData().get(position).getCoordinates().get(i).getUserDetail().getUserId().equalsIgnoreCase(adapter.currentUserId)) {
                     String str = "";
-                    String userSignedStatus = str + adapter.contracts.get(0).get(position).getCoordinates().get(i).getSignedStatus();
+                    String userSignedStatus = str + adapter.contracts.get(0).getData().getData().get(position).getCoordinates().get(i).getSignedStatus();
                     if (userSignedStatus.equalsIgnoreCase("0")) {
                         bundle.putBoolean("SHOW_ADD_SIGNATURE", true);
                         bundle.putBoolean("SHOW_CANCEL_CONTRACT", true);
@@ -63,8 +63,8 @@ public final class SharedContractMenuClickListener implements View.OnClickListen
         }
 
         ShareWithMeAdapter.Listener listener = adapter.listener;
-        String documentId = adapter.contracts.get(0).get(position).getDocumentId();
-        String documentTitle = adapter.contracts.get(0).get(position).getFileName();
+        String documentId = adapter.contracts.get(0).getData().getData().get(position).getDocumentId();
+        String documentTitle = adapter.contracts.get(0).getData().getData().get(position).getFileName();
         ContractSharedWithMeActivity outer = (ContractSharedWithMeActivity) listener;
 
         // An empty activity list shows no menu.

@@ -40,6 +40,8 @@ public class LoginData {
     private String deviceName;
     @SerializedName("email")
     private String email;
+    @SerializedName("kycApproved")
+    private int kycApproved;
 
     public String getAppToken() {
         return appToken;
@@ -51,6 +53,10 @@ public class LoginData {
 
     public String getEmail() {
         return email;
+    }
+
+    public int getKycApproved() {
+        return kycApproved;
     }
 
     public String getPhone() {
@@ -71,6 +77,10 @@ public class LoginData {
 
     public UserInfo getUserInfo() {
         return userInfo;
+    }
+
+    public UserDetails getUser() {
+        return user;
     }
 
     public boolean isAuthenticator() {

@@ -67,4 +67,8 @@ public class UserDetails {
     private String userId;
     @SerializedName("username")
     private String username;
+
+    public String getId() {
+        return id;
+    }
 }

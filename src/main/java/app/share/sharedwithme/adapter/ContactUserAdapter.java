@@ -71,7 +71,7 @@ public class ContactUserAdapter extends RecyclerView.Adapter<ContactUserAdapter.
 
         // Exactly 1 hides the delete icon. Any other value shows it, so both states are reset when
         // a row is recycled.
-        if (users.get(p).getData().getAccessFlag() == 1){
+        if (users.get(p).getData().getSignedStatus() == 1){
             holder.deleteIcon.setVisibility(View.GONE);
         }else {
             holder.deleteIcon.setVisibility(View.VISIBLE);

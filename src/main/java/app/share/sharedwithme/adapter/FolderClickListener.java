@@ -22,7 +22,7 @@ public final class FolderClickListener implements View.OnClickListener {
       // The bounce plays before the activity handles the click. The listener must be a
       // SharedByMeSubFolderActivity.
       adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeGroupAdapter.ItemActionListener listener = adapter.listener;
+      SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
       FrameLayout unselectedFrame = viewHolder.unselectedFrame;
       FrameLayout selectedFrame = viewHolder.selectedFrame;
       ((SharedByMeSubFolderActivity) listener).handleItemClick(itemPosition, false, unselectedFrame, selectedFrame);

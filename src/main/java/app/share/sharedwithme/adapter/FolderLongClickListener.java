@@ -19,7 +19,7 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
       SharedByMeGroupAdapter adapter = this.owner;
       int itemPosition = this.position;
       SharedByMeGroupAdapter.GroupViewHolder viewHolder = this.holder;
-      SharedByMeGroupAdapter.ItemActionListener listener = adapter.listener;
+      SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
       FrameLayout unselectedFrame = viewHolder.unselectedFrame;
       FrameLayout selectedFrame = viewHolder.selectedFrame;
       ((SharedByMeSubFolderActivity) listener).enterSelectionMode(itemPosition, unselectedFrame, selectedFrame);

@@ -22,7 +22,7 @@ public final class FolderOpenClickListener implements View.OnClickListener {
       // The bounce plays before the activity call. The listener must be a
       // SharedByMeSubFolderActivity, or the cast throws.
       adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeGroupAdapter.ItemActionListener listener = adapter.listener;
+      SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
       FrameLayout unselectedFrame = viewHolder.unselectedFrame;
       FrameLayout selectedFrame = viewHolder.selectedFrame;
       ((SharedByMeSubFolderActivity) listener).handleItemClick(itemPosition, true, unselectedFrame, selectedFrame);

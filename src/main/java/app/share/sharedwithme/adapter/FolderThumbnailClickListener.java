@@ -22,7 +22,7 @@ public final class FolderThumbnailClickListener implements View.OnClickListener 
       // The bounce plays first. The listener must be a SharedByMeSubFolderActivity, or the cast
       // throws.
       adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeGroupAdapter.ItemActionListener listener = adapter.listener;
+      SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
       ImageView moreOptionIcon = viewHolder.moreOptionIcon;
       ((SharedByMeSubFolderActivity) listener).showItemMenu(itemPosition, moreOptionIcon, true);
    }

@@ -21,7 +21,7 @@ public final class MoreOptionClickListener implements View.OnClickListener {
 
         this.adapter.fileUtils.bounceViewStrong(it);
 
-        ((SharedByMeFragment)this.adapter.listener).onMoreOptionsClick(pos, this.holder.moreOptionIcon);
+        ((SharedByMeFragment)this.adapter.listener).showItemMenu(pos, this.holder.moreOptionIcon);
     }
 
     public MoreOptionClickListener(SharedByMeListAdapter adapter, int position, SharedByMeListAdapter.ListViewHolder holder) {

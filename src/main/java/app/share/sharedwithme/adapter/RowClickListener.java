@@ -21,7 +21,7 @@ public final class RowClickListener implements View.OnClickListener {
       SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
       // The bounce plays on the tapped view before the fragment handles the click.
       adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeListAdapter.ItemActionListener listener = adapter.listener;
+      SharedByMeListAdapter.ListItemListener listener = adapter.listener;
       FrameLayout unselectedFrame = viewHolder.unselectedFrame;
       FrameLayout selectedFrame = viewHolder.selectedFrame;
       ((SharedByMeFragment) listener).onItemClick(itemPosition, unselectedFrame, selectedFrame);

@@ -19,7 +19,7 @@ public final class RowLongSelectClickListener implements View.OnLongClickListene
       SharedByMeListAdapter adapter = this.owner;
       int itemPosition = this.position;
       SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
-      SharedByMeListAdapter.ItemActionListener listener = adapter.listener;
+      SharedByMeListAdapter.ListItemListener listener = adapter.listener;
       View itemView = viewHolder.itemView;
       FrameLayout unselectedFrame = viewHolder.unselectedFrame;
       FrameLayout selectedFrame = viewHolder.selectedFrame;

@@ -21,7 +21,7 @@ public final class RowSelectClickListener implements View.OnClickListener {
       SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
       adapter.fileUtils.bounceViewStrong(it);
       // The adapter's listener must be a SharedByMeFragment, or the cast below throws.
-      SharedByMeListAdapter.ItemActionListener listener = adapter.listener;
+      SharedByMeListAdapter.ListItemListener listener = adapter.listener;
       FrameLayout unselectedFrame = viewHolder.unselectedFrame;
       FrameLayout selectedFrame = viewHolder.selectedFrame;
       ((SharedByMeFragment) listener).onItemClick(itemPosition, unselectedFrame, selectedFrame);

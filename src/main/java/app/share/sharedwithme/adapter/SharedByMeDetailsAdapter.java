@@ -95,7 +95,7 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
         // The timestamp is shown only when it is non-null and non-empty. This method never hides
         // it otherwise.
         if(TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp()!=null&&!TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp().equalsIgnoreCase("")){
-            detailsViewHolder.timeStampText.setText(fileUtils.formatDate(TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp()));
+            detailsViewHolder.timeStampText.setText(fileUtils.formatDateWithTimezone(TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp()));
             detailsViewHolder.timeStampText.setVisibility(View.VISIBLE);
         }
         // The declined-reason view is made visible only for a non-empty reason. This method never
@@ -171,8 +171,8 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
 
     public int getItemCount() {
         if(!currentUserId.equalsIgnoreCase(items.get(0).getData().getOwnerId()))
-            if( items.get(0).getData().getSharedUsers()!=null)
-                for( int i=0; i < items.get(0).getData().getSharedUsers().size(); i++){
+            if( items.get(0).getData().getUserDetails()!=null)
+                for( int i=0; i < items.get(0).getData().getUserDetails().size(); i++){
                     if(TextHelpers.getShareEntryAt(items.get(0),i).getId().equalsIgnoreCase(currentUserId)){
                         if(TextHelpers.getShareEntryAt(items.get(0),i).getShareable()==0){
                             showActions = false;
@@ -182,7 +182,7 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
                 }
 
         // The row count is the size of the first response's shared-user list.
-        return items.get(0).getData().getSharedUsers().size();
+        return items.get(0).getData().getUserDetails().size();
     }
 
     public class DetailsViewHolder extends RecyclerView.ViewHolder

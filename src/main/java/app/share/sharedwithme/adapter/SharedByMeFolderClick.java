@@ -23,11 +23,11 @@ public final class SharedByMeFolderClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The click helper sees the view first. onMoreClick then gets false as its third argument,
+        // The click helper sees the view first. showItemMenu then gets false as its third argument,
         // where SharedWithMeFolderMoreClick passes true.
         adapter.fileUtils.bounceViewStrong(view);
         SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
-        ImageView moreImage = holder.moreImage;
-        ((SharedByMeSubFolderActivity) listener).onMoreClick(position, moreImage, false);
+        ImageView moreImage = holder.moreOptionIcon;
+        ((SharedByMeSubFolderActivity) listener).showItemMenu(position, moreImage, false);
     }
 }

@@ -63,7 +63,7 @@ public class SharedByMeGroupAdapter extends RecyclerView.Adapter
 
         // The count reads items.get(0) and its result, so items must not be empty and getResult()
         // must be present.
-        return items.get(0).getData().getResult().getItems().size();
+        return items.get(0).getData().getResponse().getData().size();
     }
 
     @Override
@@ -93,22 +93,22 @@ public class SharedByMeGroupAdapter extends RecyclerView.Adapter
             groupViewHolder.fileCountText.setText(fileText);
             groupViewHolder.fileSizeText.setVisibility(View.INVISIBLE);
 
-            groupViewHolder.itemView.setOnClickListener( new GroupCategoryClickListener(this, position, groupViewHolder));
+            groupViewHolder.itemView.setOnClickListener( new FolderOpenClickListener(this, position, groupViewHolder));
 
-            groupViewHolder.moreOptionIcon.setOnClickListener(new GroupCategoryMoreClickListener(this, position, groupViewHolder));
+            groupViewHolder.moreOptionIcon.setOnClickListener(new FolderThumbnailClickListener(this, position, groupViewHolder));
 
-            groupViewHolder.itemView.setOnLongClickListener( new GroupCategoryLongClickListener(this, position, groupViewHolder));
+            groupViewHolder.itemView.setOnLongClickListener( new FolderLongClickListener(this, position, groupViewHolder));
 
             groupViewHolder.versionDotImg.setVisibility(View.GONE);
 
             // Both branches show the creation date, whereas SharedByMeListAdapter shows the update
             // date.
-            groupViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getFileItemAt(items.get(0), position).getCreatedAt()));
+            groupViewHolder.uploadedByText.setText(fileUtils.formatDateWithTimezone( TextHelpers.getFileItemAt(items.get(0), position).getCreatedAt()));
 
         }
         else{
 
-            groupViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getFileItemAt(items.get(0), position).getCreatedAt()));
+            groupViewHolder.uploadedByText.setText(fileUtils.formatDateWithTimezone( TextHelpers.getFileItemAt(items.get(0), position).getCreatedAt()));
 
             if(TextHelpers.getFileItemAt(items.get(0), position).getVersionName()!=null){
                 groupViewHolder.versionDotImg.setVisibility(View.VISIBLE);
@@ -169,11 +169,11 @@ public class SharedByMeGroupAdapter extends RecyclerView.Adapter
                 groupViewHolder.thumbnail.setImageResource(R.drawable.ic_file);
             }
 
-            groupViewHolder.itemView.setOnClickListener( new GroupFileClickListener(this, position, groupViewHolder));
+            groupViewHolder.itemView.setOnClickListener( new FolderClickListener(this, position, groupViewHolder));
 
-            groupViewHolder.moreOptionIcon.setOnClickListener(new GroupFileMoreClickListener(this, position, groupViewHolder));
+            groupViewHolder.moreOptionIcon.setOnClickListener(new SharedByMeFolderClick(this, position, groupViewHolder));
 
-            groupViewHolder.itemView.setOnLongClickListener(new GroupFileLongClickListener(this, position, groupViewHolder));
+            groupViewHolder.itemView.setOnLongClickListener(new FolderSelectLongClickListener(this, position, groupViewHolder));
 
         }
 

@@ -25,21 +25,21 @@ public final class SharedByMeItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedItemAdapter2.ItemActionListener listener = adapter.listener;
-        FrameLayout unselectedLayout = holder.unselectedLayout;
-        FrameLayout selectedLayout = holder.selectedLayout;
+        SharedItemAdapter2.ItemActionListener listener = adapter.actionListener;
+        FrameLayout unselectedLayout = holder.unselectedFrame;
+        FrameLayout selectedLayout = holder.selectedFrame;
         SharedWithMeFragment fragment = (SharedWithMeFragment) listener;
         // Nothing happens while items is empty, because every lookup below reads items.get(0).
         if (fragment.items.size() >= 1) {
-            if (fragment.selectionMode) {
-                String id = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getId();
+            if (fragment.isSelectionBusy) {
+                String id = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getDocumentId();
                 // Is there an entry with this ID that is already marked as selected?
                 boolean alreadySelected = false;
                 // The ID match ignores case. An entry counts as selected only when its SELECTED
                 // value is "true" in any case.
-                for (int index = 0; index < fragment.selectedItems.size(); index++) {
-                    if (fragment.selectedItems.get(index).get("ID").equalsIgnoreCase(id)
-                            && fragment.selectedItems.get(index).get("SELECTED").equalsIgnoreCase("true")) {
+                for (int index = 0; index < fragment.selectionItems.size(); index++) {
+                    if (fragment.selectionItems.get(index).get("ID").equalsIgnoreCase(id)
+                            && fragment.selectionItems.get(index).get("SELECTED").equalsIgnoreCase("true")) {
                         alreadySelected = true;
                         break;
                     }
@@ -49,29 +49,29 @@ public final class SharedByMeItemClick implements View.OnClickListener {
                 if (alreadySelected) {
                     unselectedLayout.setVisibility(View.VISIBLE);
                     selectedLayout.setVisibility(View.GONE);
-                    String selectedId = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getId();
+                    String selectedId = ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getDocumentId();
                     ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getType();
-                    fragment.removeSelection(selectedId);
+                    fragment.deselectItem(selectedId);
                 } else {
                     unselectedLayout.setVisibility(View.GONE);
                     selectedLayout.setVisibility(View.VISIBLE);
-                    // Flags are stored as strings: canShare as "true"/"false" and accessFlag as
+                    // Flags are stored as strings: shareable as "true"/"false" and the version flag as
                     // "TRUE"/"FALSE". Only a value of exactly 1 counts as set.
-                    fragment.addSelection("true",
-                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getId(),
+                    fragment.updateItemSelection("true",
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getDocumentId(),
                             ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getType(),
-                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getCanShare() == 1 ? "true" : "false",
-                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getAccessFlag() == 1 ? "TRUE" : "FALSE",
-                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getDetails(),
-                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getStateFlag() == 1);
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getShareable() == 1 ? "true" : "false",
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getVersionFlag() == 1 ? "TRUE" : "FALSE",
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getVersionId(),
+                            ((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getEditable() == 1);
                 }
-                // The selection is refreshed after either branch. Returning here stops a tap in
+                // The selected count is updated after either branch. Returning here stops a tap in
                 // selection mode from also opening the item.
-                fragment.refreshSelection();
+                fragment.updateSelectionUi();
                 return;
             }
             fragment.openItem(position);
-            fragment.onItemOpened();
+            fragment.refreshSelection();
         }
     }
 }

@@ -25,11 +25,11 @@ public final class SharedByMeItemLongClick implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        SharedItemAdapter2.ItemActionListener listener = adapter.listener;
-        FrameLayout unselectedLayout = holder.unselectedLayout;
-        FrameLayout selectedLayout = holder.selectedLayout;
+        SharedItemAdapter2.ItemActionListener listener = adapter.actionListener;
+        FrameLayout unselectedLayout = holder.unselectedFrame;
+        FrameLayout selectedLayout = holder.selectedFrame;
         ((FileItem) TextHelpers.getFilterItemAt(adapter.items.get(0), position)).getType().equalsIgnoreCase("Category");
-        ((SharedWithMeFragment) listener).onItemLongClick(position, unselectedLayout, selectedLayout);
+        ((SharedWithMeFragment) listener).enterSelection(position, unselectedLayout, selectedLayout);
         // Returning true consumes the long press, so no ordinary click fires when the finger
         // lifts.
         return true;

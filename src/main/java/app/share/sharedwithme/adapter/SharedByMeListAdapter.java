@@ -93,7 +93,7 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
             // "1 ". Any other count, for example 5, starts from "5" and " " before the label is
             // appended.
             String fileCount = "" + TextHelpers.getItemResponseEntryAt(items.get(0), position).getFileCount();
-            listViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getItemResponseEntryAt(items.get(0), position).getUpdatedAt()));
+            listViewHolder.uploadedByText.setText(fileUtils.formatDateWithTimezone( TextHelpers.getItemResponseEntryAt(items.get(0), position).getUpdatedAt()));
             String fileText ;
             if( fileCount.equalsIgnoreCase("0")){
                 fileText = ApiClient.getStrings(fileUtils).getNoFiles();
@@ -105,11 +105,11 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
             listViewHolder.fileCountText.setText(fileText);
             listViewHolder.fileSizeText.setVisibility(View.INVISIBLE);
 
-            listViewHolder.itemView.setOnClickListener(new ListCategoryClickListener(this, position, listViewHolder));
+            listViewHolder.itemView.setOnClickListener(new RowClickListener(this, position, listViewHolder));
 
-            listViewHolder.moreOptionIcon.setOnClickListener(new ListCategoryMoreClickListener(this, position, listViewHolder));
+            listViewHolder.moreOptionIcon.setOnClickListener(new ThumbnailClickListener(this, position, listViewHolder));
 
-            listViewHolder.itemView.setOnLongClickListener(new ListCategoryLongClickListener(this, position, listViewHolder));
+            listViewHolder.itemView.setOnLongClickListener(new RowLongClickListener(this, position, listViewHolder));
 
             // With getDefaultOpts() == 1 and a non-empty icon, the icon is requested with the
             // category drawable as its fallback. With an empty icon, the category drawable set
@@ -146,7 +146,7 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
             // In this adapter the first file's size goes into fileCountText, while fileSizeText
             // stays hidden.
             listViewHolder.fileCountText.setText(fileUtils.formatFileSize(TextHelpers.getItemResponseEntryAt(items.get(0), position).getFiles().get(0).getFileSize()));
-            listViewHolder.uploadedByText.setText(fileUtils.formatDate( TextHelpers.getItemResponseEntryAt(items.get(0), position).getUpdatedAt()));
+            listViewHolder.uploadedByText.setText(fileUtils.formatDateWithTimezone( TextHelpers.getItemResponseEntryAt(items.get(0), position).getUpdatedAt()));
 
             String fileType = TextHelpers.getItemResponseEntryAt(items.get(0), position).getFiles().get(0).getFileType();
             String mimeType = TextHelpers.getItemResponseEntryAt(items.get(0), position).getFiles().get(0).getMimetype();
@@ -185,11 +185,11 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
             }
 
             // Listeners are rebuilt on every bind so that they carry this bind's position.
-            listViewHolder.itemView.setOnClickListener(new ListFileClickListener(this, position, listViewHolder));
+            listViewHolder.itemView.setOnClickListener(new RowSelectClickListener(this, position, listViewHolder));
 
             listViewHolder.moreOptionIcon.setOnClickListener(new MoreOptionClickListener(this, position, listViewHolder));
 
-            listViewHolder.itemView.setOnLongClickListener(new ListFileLongClickListener(this, position, listViewHolder));
+            listViewHolder.itemView.setOnLongClickListener(new RowLongSelectClickListener(this, position, listViewHolder));
 
 
         }

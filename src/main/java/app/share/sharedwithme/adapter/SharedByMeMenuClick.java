@@ -10,7 +10,7 @@ import app.helpers.TextHelpers;
 import app.filter.list.FileItem;
 import app.share.sharedwithme.FileMenuItemClickListener;
 import app.share.sharedwithme.SharedWithMeFragment;
-import locale.strings.Labels;
+import app.network.ApiClient;
 
 /**
  * Builds the per-item popup menu, anchored on the row's more image.
@@ -29,8 +29,8 @@ public final class SharedByMeMenuClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedItemAdapter2.ItemActionListener listener = adapter.listener;
-        ImageView moreImage = holder.moreImage;
+        SharedItemAdapter2.ItemActionListener listener = adapter.actionListener;
+        ImageView moreImage = holder.moreOptionIcon;
         SharedWithMeFragment fragment = (SharedWithMeFragment) listener;
         int size = fragment.items.size();
         // Skipped while items is empty, since every item detail comes from items.get(0).
@@ -41,20 +41,20 @@ public final class SharedByMeMenuClick implements View.OnClickListener {
             // The favourite entry is always shown. Its title switches to the remove label when
             // getIsFavourite is 1.
             menu.getMenu().findItem(R.id.menu_add_fev)
-                    .setTitle(((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getIsFavourite() == 1
-                            ? Labels.of(fragment.context).removeFromFavouriteLabel()
-                            : Labels.of(fragment.context).addToFavouriteLabel());
-            menu.getMenu().findItem(R.id.menu_download).setTitle(Labels.of(fragment.context).downloadLabel());
+                    .setTitle(((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getFavourite() == 1
+                            ? ApiClient.getStrings(fragment.prefs).getRemoveFromFavourites()
+                            : ApiClient.getStrings(fragment.prefs).getAddToFavourite());
+            menu.getMenu().findItem(R.id.menu_download).setTitle(ApiClient.getStrings(fragment.prefs).getDownload());
             // Download visibility changes only when getCanDownload is 1, and then it is hidden for
             // categories. Otherwise it keeps the visibility from the menu resource.
-            if (((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getCanDownload() == 1) {
+            if (((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getDownloadable() == 1) {
                 menu.getMenu().findItem(R.id.menu_download)
                         .setVisible(!((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getType().equalsIgnoreCase("Category"));
             }
             menu.getMenu().findItem(R.id.menu_view_user).setVisible(false);
-            // Share shows only when getCanShare is exactly 1. View-user is always hidden.
+            // Share shows only when getShareable is exactly 1. View-user is always hidden.
             menu.getMenu().findItem(R.id.menu_share)
-                    .setVisible(((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getCanShare() == 1);
+                    .setVisible(((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getShareable() == 1);
             // Menu choices go to FileMenuItemClickListener with the same position.
             menu.setOnMenuItemClickListener(new FileMenuItemClickListener(fragment, position));
             menu.show();

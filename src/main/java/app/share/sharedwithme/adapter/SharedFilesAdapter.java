@@ -64,7 +64,7 @@ public class SharedFilesAdapter extends RecyclerView.Adapter {
         // The type match ignores case. A null type throws here.
         if (((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getType().equalsIgnoreCase("category")) {
 
-            viewhodler.nameText.setText(((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getName());
+            viewhodler.nameText.setText(((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getCategoryName());
             viewhodler.thumbnail.setImageResource(R.drawable.category);
             // INVISIBLE rather than GONE keeps the size field's space in the layout.
             viewhodler.fileSizeText.setVisibility(View.INVISIBLE);
@@ -89,7 +89,7 @@ public class SharedFilesAdapter extends RecyclerView.Adapter {
             viewhodler.itemView.setOnLongClickListener(new SharedWithMeFolderLongClick(this, position, viewhodler));
 
             viewhodler.versionDotImg.setVisibility(View.GONE);
-            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getDate()));
+            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getCreatedAt()));
 
 
         } else {
@@ -111,14 +111,14 @@ public class SharedFilesAdapter extends RecyclerView.Adapter {
             viewhodler.fileCountText.setVisibility(View.VISIBLE);
             // File rows need at least one attachment, and only the first is read for size,
             // extension and mime type.
-            viewhodler.fileCountText.setText(fileTypeHelper.formatFileSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getAttachments().get(0)).getSize()));
+            viewhodler.fileCountText.setText(fileTypeHelper.formatFileSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFiles().get(0)).getFileSize()));
             viewhodler.nameText.setText(fileName);
             // Only file rows get the selected state that lets a marquee-ellipsized name scroll.
             viewhodler.nameText.setSelected(true);
-            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getDate()));
+            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getCreatedAt()));
 
-            String extension = ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getAttachments().get(0)).getExtension();
-            String mimeType = ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getAttachments().get(0)).getMimeType();
+            String extension = ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFiles().get(0)).getFileType();
+            String mimeType = ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFiles().get(0)).getMimetype();
 
             // Checks run top to bottom and the first match wins. Unmatched files get the generic
             // icon.
@@ -182,7 +182,7 @@ public class SharedFilesAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Must match the indexes getNestedItemFromGroup accepts. A non-empty selectionStates needs
         // at least this many entries.
-        return items.get(0).getData().getCategoryLevel().getFiles().size();
+        return items.get(0).getData().getResponse().getItems().size();
     }
     public interface AdapterListener {
 

@@ -69,7 +69,7 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
         // null type throws here.
         if (((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getType().equalsIgnoreCase("Category")) {
 
-            String categoryName=((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getName();
+            String categoryName=((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getCategoryName();
             viewhodler.thumbnail.setImageResource(R.drawable.category);
             viewhodler.nameText.setText(categoryName);
             // INVISIBLE rather than GONE keeps the size field's space in the layout.
@@ -93,9 +93,9 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
             // A remote image is loaded only when defaultOpts is 1 and the URL is non-empty. With
             // defaultOpts 1 and an empty URL, the category drawable set above stays.
             if (((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getDefaultOpts() == 1) {
-                if (((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getImageUrl() != null && !((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getImageUrl().equalsIgnoreCase("")) {
+                if (((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getIcon() != null && !((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getIcon().equalsIgnoreCase("")) {
                     ((RequestBuilder) ((RequestBuilder) Glide.with(BaseApp.currentActivity)
-                            .load(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getImageUrl())
+                            .load(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getIcon())
                             .error(R.drawable.category))
                             .placeholder(R.drawable.category))
                             .into(viewhodler.thumbnail);
@@ -105,7 +105,7 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
             }
 
             viewhodler.versionDotImg.setVisibility(View.GONE);
-            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getDate()));
+            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getCreatedAt()));
 
         } else {
             // File rows show their size in fileCountText, while fileSizeText stays hidden but
@@ -114,7 +114,7 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
             viewhodler.fileCountText.setVisibility(View.VISIBLE);
             // File rows need at least one attachment. Only the first one is read, for size,
             // extension and mime type.
-            viewhodler.fileCountText.setText( fileTypeHelper.formatFileSize(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getAttachments().get(0)).getSize()));
+            viewhodler.fileCountText.setText( fileTypeHelper.formatFileSize(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFiles().get(0)).getFileSize()));
 
             if(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getVersionName() !=null){
                 viewhodler.versionDotImg.setVisibility(View.VISIBLE);
@@ -129,9 +129,9 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
                 fileName = ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getVersionName();
             }
             viewhodler.nameText.setText(fileName);
-            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getDate()));
-            String extension = ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getAttachments().get(0)).getExtension();
-            String mimeType = ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getAttachments().get(0)).getMimeType();
+            viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getCreatedAt()));
+            String extension = ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFiles().get(0)).getFileType();
+            String mimeType = ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFiles().get(0)).getMimeType();
 
             // Checks run top to bottom and the first match sets the icon. Anything unmatched gets
             // the generic file icon.
@@ -195,7 +195,7 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
     public int getItemCount() {
         // Must match the indexes getFilterItemAt accepts. A non-empty selectionStates
         // needs at least this many entries.
-        return  items.get(0).getData().getCategoryLevel().size();
+        return  items.get(0).getData().getItems().size();
     }
     public interface ItemActionListener {
 

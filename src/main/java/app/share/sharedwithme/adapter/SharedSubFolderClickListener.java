@@ -29,7 +29,7 @@ public final class SharedSubFolderClickListener implements View.OnClickListener 
         int itemPosition = this.position;
         SharedFilesAdapter.SharedSubFolderViewHolder folderHolder = this.holder;
         // The bounce starts before the callback, so it plays even if the callback navigates away.
-        filesAdapter.helper.bounceViewStrong(it);
+        filesAdapter.fileTypeHelper.bounceViewStrong(it);
         SharedFilesAdapter.AdapterListener listener = filesAdapter.listener;
         FrameLayout selectedFrame = folderHolder.selectedFrame;
         FrameLayout unselectedFrame = folderHolder.unselectedFrame;

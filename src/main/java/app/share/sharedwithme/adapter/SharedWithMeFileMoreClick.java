@@ -25,7 +25,7 @@ public final class SharedWithMeFileMoreClick implements View.OnClickListener {
     public final void onClick(View view) {
         adapter.fileTypeHelper.bounceViewStrong(view);
         SharedFilesAdapter.AdapterListener listener = adapter.listener;
-        ImageView moreImage = holder.moreImage;
-        ((SharedWithMeSubFolderActivity) listener).onMoreClick(position, moreImage, false);
+        ImageView moreImage = holder.moreOptionIcon;
+        ((SharedWithMeSubFolderActivity) listener).showItemMenu(position, moreImage, false);
     }
 }

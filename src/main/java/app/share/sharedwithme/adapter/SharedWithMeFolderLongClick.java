@@ -24,9 +24,9 @@ public final class SharedWithMeFolderLongClick implements View.OnLongClickListen
     @Override
     public final boolean onLongClick(View view) {
         SharedFilesAdapter.AdapterListener listener = adapter.listener;
-        FrameLayout unselectedLayout = holder.unselectedLayout;
-        FrameLayout selectedLayout = holder.selectedLayout;
-        ((SharedWithMeSubFolderActivity) listener).onItemLongClick(position, unselectedLayout, selectedLayout, false);
+        FrameLayout unselectedLayout = holder.unselectedFrame;
+        FrameLayout selectedLayout = holder.selectedFrame;
+        ((SharedWithMeSubFolderActivity) listener).enterSelectionMode(position, unselectedLayout, selectedLayout, false);
         // Returning true consumes the press, so no click follows it.
         return true;
     }

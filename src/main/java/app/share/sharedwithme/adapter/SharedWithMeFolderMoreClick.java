@@ -26,7 +26,7 @@ public final class SharedWithMeFolderMoreClick implements View.OnClickListener {
         // passes false.
         adapter.fileTypeHelper.bounceViewStrong(view);
         SharedFilesAdapter.AdapterListener listener = adapter.listener;
-        ImageView moreImage = holder.moreImage;
-        ((SharedWithMeSubFolderActivity) listener).onMoreClick(position, moreImage, true);
+        ImageView moreImage = holder.moreOptionIcon;
+        ((SharedWithMeSubFolderActivity) listener).showItemMenu(position, moreImage, true);
     }
 }

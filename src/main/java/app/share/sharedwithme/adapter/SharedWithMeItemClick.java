@@ -25,8 +25,8 @@ public final class SharedWithMeItemClick implements View.OnClickListener {
     public final void onClick(View view) {
         adapter.fileTypeHelper.bounceViewStrong(view);
         SharedFilesAdapter.AdapterListener listener = adapter.listener;
-        FrameLayout unselectedLayout = holder.unselectedLayout;
-        FrameLayout selectedLayout = holder.selectedLayout;
-        ((SharedWithMeSubFolderActivity) listener).onItemClick(position, true, unselectedLayout, selectedLayout);
+        FrameLayout unselectedLayout = holder.unselectedFrame;
+        FrameLayout selectedLayout = holder.selectedFrame;
+        ((SharedWithMeSubFolderActivity) listener).onItemClicked(position, true, unselectedLayout, selectedLayout);
     }
 }

@@ -24,9 +24,9 @@ public final class SharedWithMeItemLongClick implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         SharedFilesAdapter.AdapterListener listener = adapter.listener;
-        FrameLayout unselectedLayout = holder.unselectedLayout;
-        FrameLayout selectedLayout = holder.selectedLayout;
-        ((SharedWithMeSubFolderActivity) listener).onItemLongClick(position, unselectedLayout, selectedLayout, true);
+        FrameLayout unselectedLayout = holder.unselectedFrame;
+        FrameLayout selectedLayout = holder.selectedFrame;
+        ((SharedWithMeSubFolderActivity) listener).enterSelectionMode(position, unselectedLayout, selectedLayout, true);
         // Consumes the press so the row's click handler does not also fire.
         return true;
     }

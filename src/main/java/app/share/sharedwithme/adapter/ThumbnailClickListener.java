@@ -21,7 +21,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
       SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
       // The bounce plays before the menu call, and the listener must be a SharedByMeFragment.
       adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeListAdapter.ItemActionListener listener = adapter.listener;
+      SharedByMeListAdapter.ListItemListener listener = adapter.listener;
       ImageView moreOptionIcon = viewHolder.moreOptionIcon;
       ((SharedByMeFragment) listener).showItemMenu(itemPosition, moreOptionIcon);
    }

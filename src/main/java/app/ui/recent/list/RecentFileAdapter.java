@@ -39,8 +39,8 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
         if (this.fileList.getData().get(position).getFileData() != null) {
             // Only the first attachment decides the icon, so a file entry needs at least one
             // attachment.
-            String fileExtension = this.fileList.getData().get(position).getFileData().getAttachments().get(0).getFileType();
-            String mimeType = this.fileList.getData().get(position).getFileData().getAttachments().get(0).getMimetype();
+            String fileExtension = this.fileList.getData().get(position).getFileData().getFiles().get(0).getFileType();
+            String mimeType = this.fileList.getData().get(position).getFileData().getFiles().get(0).getMimetype();
 
             // The checks run in order and the first match wins.
             if (this.fileTypeHelper.isImageFileExtension(fileExtension)) {
@@ -82,18 +82,18 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
                 imageView.setImageResource(iconRes);
             }
 
-            // Only a versionFlag of exactly 1 shows the version marker; any other value hides it.
-            if (this.fileList.getData().get(position).getFileData().getVersionFlag() == 1) {
+            // Only a versionCount of exactly 1 shows the version marker; any other value hides it.
+            if (this.fileList.getData().get(position).getFileData().getVersionCount() == 1) {
                 holder.versionImage.setVisibility(View.VISIBLE);
             } else {
                 holder.versionImage.setVisibility(View.GONE);
             }
 
-            // When createdAt is null the date text is left unchanged.
-            if (this.fileList.getData().get(position).getFileData().getCreatedAt() != null) {
-                holder.createdAtText.setText(this.fileTypeHelper.formatDateWithTimezone(this.fileList.getData().get(position).getFileData().getCreatedAt()));
+            // When updatedAt is null the date text is left unchanged.
+            if (this.fileList.getData().get(position).getFileData().getUpdatedAt() != null) {
+                holder.createdAtText.setText(this.fileTypeHelper.formatDateWithTimezone(this.fileList.getData().get(position).getFileData().getUpdatedAt()));
             }
-            holder.fileNameText.setText(this.fileList.getData().get(position).getFileData().getName());
+            holder.fileNameText.setText(this.fileList.getData().get(position).getFileData().getFileName());
             // File rows get the file listeners, and folder rows get the folder ones below.
             holder.moreImage.setOnClickListener(new RecentMoreClickListener(this, position));
             holder.itemView.setOnLongClickListener((View.OnLongClickListener) (new RecentItemLongClickListener(holder)));
@@ -101,15 +101,15 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
         } else if (this.fileList.getData().get(position).getFolderData() != null) {
 
 
-            // A categoryFlag of 1 means a custom icon is loaded from iconUrl. Any other value uses
+            // A defaultopts value of 1 means a custom icon is loaded from icon. Any other value uses
             // the fixed category drawable.
-            if (this.fileList.getData().get(position).getFolderData().getCategoryFlag() == 1) {
+            if (this.fileList.getData().get(position).getFolderData().getDefaultOpts() == 1) {
                 // A null or empty URL skips the load, and no image is set.
-                if ((this.fileList.getData().get(position).getFolderData().getIconUrl() != null) && ((this.fileList.getData().get(position).getFolderData().getIconUrl().equalsIgnoreCase("") == false))) {
+                if ((this.fileList.getData().get(position).getFolderData().getIcon() != null) && ((this.fileList.getData().get(position).getFolderData().getIcon().equalsIgnoreCase("") == false))) {
                     // The request is tied to the lifecycle of BaseApp.currentActivity. The
                     // category drawable is shown while loading and when loading fails.
                     Glide.with(BaseApp.currentActivity)
-                            .load(this.fileList.getData().get(position).getFolderData().getIconUrl())
+                            .load(this.fileList.getData().get(position).getFolderData().getIcon())
                             .placeholder(R.drawable.category)
                             .error(R.drawable.category)
                             .into(holder.fileTypeImage);
@@ -121,12 +121,12 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
                 imageView.setImageResource(iconRes);
             }
 
-            holder.fileNameText.setText(this.fileList.getData().get(position).getFolderData().getName());
+            holder.fileNameText.setText(this.fileList.getData().get(position).getFolderData().getCategoryName());
             holder.moreImage.setOnClickListener((View.OnClickListener) (new RecentFolderMoreClickListener(this, position)));
             holder.itemView.setOnLongClickListener((View.OnLongClickListener) (new RecentFolderLongClickListener(holder)));
             holder.itemView.setOnClickListener((View.OnClickListener) (new RecentItemClickListener(this, position)));
-            if (this.fileList.getData().get(position).getFolderData().getCreatedAt() != null) {
-                holder.createdAtText.setText(this.fileTypeHelper.formatDateWithTimezone(this.fileList.getData().get(position).getFolderData().getCreatedAt()));
+            if (this.fileList.getData().get(position).getFolderData().getUpdatedAt() != null) {
+                holder.createdAtText.setText(this.fileTypeHelper.formatDateWithTimezone(this.fileList.getData().get(position).getFolderData().getUpdatedAt()));
             }
         }
         // This runs for every entry, including one with neither file nor folder data.

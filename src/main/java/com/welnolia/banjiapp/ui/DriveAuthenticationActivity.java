@@ -471,14 +471,14 @@ public class DriveAuthenticationActivity extends AppCompatActivity implements Vi
                                 return;
                             }
                             if (googleDriveFile.getMimeType().equalsIgnoreCase("application/vnd.google-apps.document")
-                                    && googleDriveFile.getExportLinks().getDocumentLink() != null) {
-                                webContentLink = googleDriveFile.getExportLinks().getDocumentLink();
+                                    && googleDriveFile.getExportLinks().getDocx() != null) {
+                                webContentLink = googleDriveFile.getExportLinks().getDocx();
                             } else if (googleDriveFile.getMimeType().equalsIgnoreCase("application/vnd.google-apps.presentation")
-                                    && googleDriveFile.getExportLinks().getPresentationLink() != null) {
-                                webContentLink = googleDriveFile.getExportLinks().getPresentationLink();
+                                    && googleDriveFile.getExportLinks().getPptx() != null) {
+                                webContentLink = googleDriveFile.getExportLinks().getPptx();
                             } else if (googleDriveFile.getMimeType().equalsIgnoreCase("application/vnd.google-apps.spreadsheet")
-                                    && googleDriveFile.getExportLinks().getSpreadsheetLink() != null) {
-                                webContentLink = googleDriveFile.getExportLinks().getSpreadsheetLink();
+                                    && googleDriveFile.getExportLinks().getXlsx() != null) {
+                                webContentLink = googleDriveFile.getExportLinks().getXlsx();
                             } else {
                                 /* this file has no support for export. */
                                 View v = sessionHelper.getRootView(DriveAuthenticationActivity.this);

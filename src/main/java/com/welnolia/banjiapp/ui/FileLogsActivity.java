@@ -126,7 +126,6 @@ public class FileLogsActivity extends AppCompatActivity implements ShareLogAdapt
 
     }
 
-    @Override
     public void openLog(int index, String logType) {
 
         String dialogTitle = "", dialogLogType = "";

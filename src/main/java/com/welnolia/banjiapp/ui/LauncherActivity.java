@@ -244,7 +244,7 @@ public class LauncherActivity extends AppCompatActivity {
 
 
     /**
-     * The maintenance check comes first. With digitalTwin equal to 1, nothing is saved and the
+     * The maintenance check comes first. With isUnderMaintenance equal to 1, nothing is saved and the
      * login call is never made. A non-success response, a null body or a network failure hides the
      * progress and shows the retry dialog.
      */
@@ -256,8 +256,8 @@ public class LauncherActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     SettingsResponse settingsResponse = response.body();
                     if (settingsResponse != null) {
-                        // A digital twin value of 1 shows the server maintenance sheet instead of continuing
-                        if (settingsResponse.getData().getDigitalTwin() == 1) {
+                        // An isUnderMaintenance value of 1 shows the server maintenance sheet instead of continuing
+                        if (settingsResponse.getData().getUnderMaintenance() == 1) {
                             Dialog builder = new Dialog(LauncherActivity.this, R.style.DialogSlideAnim);
                             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                                     WindowManager.LayoutParams.FLAG_SECURE);
@@ -278,13 +278,13 @@ public class LauncherActivity extends AppCompatActivity {
                         // Settings are stored before the login call is queued, so anything that
                         // runs after it can read them. The upload limit is always "30", whatever
                         // the server sends.
-                        sessionManager.saveEncryptedPref("isContractEnable", settingsResponse.getData().getContractEnable() + "");
-                        sessionManager.saveEncryptedPref("isArchiveEnable", settingsResponse.getData().getContractEnable() + "");
-                        sessionManager.saveEncryptedPref("SETTINGS_OTP_VERIFICATION", settingsResponse.getData().getOtpVerification() + "");
-                        sessionManager.saveEncryptedPref("SETTINGS_BIOMETRIC_VERIFICATION", settingsResponse.getData().getBiometricVerification() + "");
-                        sessionManager.saveEncryptedPref("SETTINGS_EMAIL", settingsResponse.getData().getEmail() + "");
+                        sessionManager.saveEncryptedPref("isContractEnable", settingsResponse.getData().getContractEnabled() + "");
+                        sessionManager.saveEncryptedPref("isArchiveEnable", settingsResponse.getData().getContractEnabled() + "");
+                        sessionManager.saveEncryptedPref("SETTINGS_OTP_VERIFICATION", settingsResponse.getData().getOtp() + "");
+                        sessionManager.saveEncryptedPref("SETTINGS_BIOMETRIC_VERIFICATION", settingsResponse.getData().getFingerprint() + "");
+                        sessionManager.saveEncryptedPref("SETTINGS_EMAIL", settingsResponse.getData().getMail() + "");
                         sessionManager.saveEncryptedPref("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT", "30");
-                        sessionManager.saveEncryptedPref("SETTINGS_STRIPE_ENABLE", settingsResponse.getData().getStripeEnable() + "");
+                        sessionManager.saveEncryptedPref("SETTINGS_STRIPE_ENABLE", settingsResponse.getData().getStripeEnabled() + "");
                         sessionManager.saveEncryptedPref("digitalTwin", settingsResponse.getData().getDigitalTwin() + "");
                         ApiClient.getApiService().GetlanguageLabels().enqueue(new LauncherLoginCallback(LauncherActivity.this));
                         return;

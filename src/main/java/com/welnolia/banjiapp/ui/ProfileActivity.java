@@ -35,7 +35,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.helpers2.AppUtils;
-import app.helpers2.biometric.BiometricPromptBuilder;
+import app.core.base.helpers2.biometric.BiometricPromptBuilder;
 import app.network.ApiClient;
 import app.security.account.CountryPickerSheet;
 import app.files.dialog.ProgressDialogHelper;

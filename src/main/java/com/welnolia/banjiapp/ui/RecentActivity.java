@@ -184,13 +184,12 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
      * The adapter's flag chooses between a file and a folder. The item's own isContract value of 1
      * chooses the contract screens.
      */
-    @Override
     public void openItem(int position, boolean isContract) {
         // position indexes listResponse from the last load, the same response the current adapter
         // was built from.
         FileActionResponse listData = (FileActionResponse) listResponse.getData().get(position);
 
-        boolean isShared = isContract ? listData.getFileData().getIsContract() == 1 : listData.getFolderData().getIsContract() == 1;
+        boolean isShared = isContract ? listData.getFileData().isSigned() == 1 : listData.getFolderData().isSigned() == 1;
 
         if (isContract) {
             openFileDetails(position, isShared);
@@ -203,7 +202,6 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
      * Both delete entries are hidden, so Open is the only action offered. The listener gets the
      * same position and flag that openItem uses.
      */
-    @Override
     public void showContextMenu(int position, boolean isContract, View view) {
         PopupMenu menu = new PopupMenu(this, view);
 
@@ -241,12 +239,12 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
         bundle.putString("FROM_SIGNATURE", isShared ? "TRUE" : "FALSE");
         bundle.putString("onlyOpenFile", isShared ? "TRUE" : "FALSE");
         bundle.putString("FILE_NAME", "" + ((FileActionResponse) listResponse.getData().get(position)).getFileData().getFileName());
-        bundle.putString("FILE_ID", ((FileActionResponse) listResponse.getData().get(position)).getFileData().getFileId() + "");
-        bundle.putString("FILE_TYPE", ((DetailAttachment) ((FileActionResponse) listResponse.getData().get(position)).getFileData().getAttachments().get(0)).getFileType() + "");
+        bundle.putString("FILE_ID", ((FileActionResponse) listResponse.getData().get(position)).getFileData().getRecordId() + "");
+        bundle.putString("FILE_TYPE", ((DetailAttachment) ((FileActionResponse) listResponse.getData().get(position)).getFileData().getFiles().get(0)).getFileType() + "");
         StringBuilder sizeBuilder = new StringBuilder().append("");
-        bundle.putString("FormattedFileSize", TextHelpers.appendFormattedValue(prefHelper, ((DetailAttachment) ((FileActionResponse) listResponse.getData().get(position)).getFileData().getAttachments().get(0)).getFileSize(), sizeBuilder));
-        bundle.putString("mIsFavourite", ((FileActionResponse) listResponse.getData().get(position)).getFileData().getIsFavourite() + "");
-        if (((FileActionResponse) listResponse.getData().get(position)).getFileData().getIsSharedWithMe() == 1) {
+        bundle.putString("FormattedFileSize", TextHelpers.appendFormattedValue(prefHelper, ((DetailAttachment) ((FileActionResponse) listResponse.getData().get(position)).getFileData().getFiles().get(0)).getFileSize(), sizeBuilder));
+        bundle.putString("mIsFavourite", ((FileActionResponse) listResponse.getData().get(position)).getFileData().isFavourite() + "");
+        if (((FileActionResponse) listResponse.getData().get(position)).getFileData().isSharedWithMe() == 1) {
             bundle.putString("OPEN_SHAREDWITHME_FILE", "true");
             bundle.putString("FROM_SHARED", "TRUE");
             bundle.putString("DOWNLOAD", "0");
@@ -268,11 +266,11 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
      * "NORMAL".
      */
     public final void openFolder(int position, boolean isShared) {
-        if (((FileActionResponse) listResponse.getData().get(position)).getFolderData().getIsSharedWithMe() == 1) {
+        if (((FileActionResponse) listResponse.getData().get(position)).getFolderData().isSharedWithMe() == 1) {
             Intent intent = new Intent(this, SharedWithMeSubFolderActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("categoryName", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getCategoryName());
-            bundle.putString("categoryId", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getCategoryId());
+            bundle.putString("categoryId", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getRecordId());
             bundle.putString("shareable", "0");
             intent.putExtras(bundle);
             startActivity(intent);
@@ -283,9 +281,9 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
 
         Intent resultIntent = new Intent();
         resultIntent.putExtra("categoryName", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getCategoryName());
-        resultIntent.putExtra("categoryId", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getCategoryId());
+        resultIntent.putExtra("categoryId", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getRecordId());
         resultIntent.putExtra("TYPE", isShared ? "CONTRACT" : "NORMAL");
-        resultIntent.putExtra("isDefaultCategory", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getIsDefault() == 1 ? "true" : "false");
+        resultIntent.putExtra("isDefaultCategory", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getDefaultOpts() == 1 ? "true" : "false");
         setResult(RESULT_OK, resultIntent);
         finish();
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);

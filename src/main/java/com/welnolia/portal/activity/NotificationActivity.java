@@ -138,9 +138,9 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                     // Items with status "0" are unread. unreadIds is never cleared, so ids from
                     // every loaded page are sent again on each call, even when none are new. A
                     // null status throws.
-                    for (int i = 0; i<res_body.getData().getItems().size();i++) {
-                        if ((res_body.getData().getItems().get(i).getStatus().equalsIgnoreCase("0"))) {
-                            unreadIds.add(res_body.getData().getItems().get(i).getId());
+                    for (int i = 0; i<res_body.getData().getRows().size();i++) {
+                        if ((res_body.getData().getRows().get(i).getStatus().equalsIgnoreCase("0"))) {
+                            unreadIds.add(res_body.getData().getRows().get(i).getId());
                         }
                     }
 
@@ -148,7 +148,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                     readPosts.put("ids", unreadIds);
                     ApiClient.getAuthApi().updateNotificationSettings(readPosts, portalToken).enqueue(new NotificationCallback(NotificationActivity.this));
 
-                    if (!res_body.getData().getItems().isEmpty()) {
+                    if (!res_body.getData().getRows().isEmpty()) {
                         // responses only ever holds one envelope. The first page builds the
                         // adapter over it, and later pages are appended to its item list.
                         if(responses.isEmpty()) {
@@ -159,14 +159,14 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                             notificationList.setAdapter(adapter);
                         } else {
                             List<FeedItem> listToAdd = new ArrayList<>();
-                            listToAdd.addAll(responses.get(0).getData().getItems()); // old items
-                            listToAdd.addAll(res_body.getData().getItems()); // new items
-                            responses.get(0).getData().setItems(listToAdd);
+                            listToAdd.addAll(responses.get(0).getData().getRows()); // old items
+                            listToAdd.addAll(res_body.getData().getRows()); // new items
+                            responses.get(0).getData().setRows(listToAdd);
                             adapter.notifyDataSetChanged();
                         }
 
                         // totalCount keeps the largest total seen across pages.
-                        int totalCount = res_body.getData().getTotalCount();
+                        int totalCount = res_body.getData().getCount();
                         NotificationActivity.this.totalCount = totalCount > NotificationActivity.this.totalCount ?
                                 totalCount : NotificationActivity.this.totalCount;
                         // Counts down by the page size of 10, starting from totalCount. With 25
@@ -207,7 +207,6 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
      * id is appended to selectedIds on every call, including clear-all, and the list is never
      * emptied, so later single clears send earlier ids again. For clear-all only the flag is sent.
      */
-    @Override
     public final void cleanAll(boolean isAll, int id) {
         loader.showProgress();
         selectedIds.add(id);

@@ -143,8 +143,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         secondaryEmailArea = findViewById(R.id.secondaryemailArea);
 
 
-        if (profile.getData().getBirthday() != null)
-            birthdayText.setText(formatter.formatDate(profile.getData().getBirthday()));
+        if (profile.getData().getDob() != null)
+            birthdayText.setText(formatter.formatDate(profile.getData().getDob()));
 
         genderText.setText(profile.getData().getGender() == null ? "" : profile.getData().getGender());
         emailText.setText(profile.getData().getEmail() == null ? "" : profile.getData().getEmail());
@@ -154,21 +154,21 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         // "+919876543210". A null mobile leaves the text as it was.
         String stringbuilder = profile.getData().getCountryCode() != null && !profile.getData().getCountryCode().equalsIgnoreCase("") ? profile.getData().getCountryCode() : "";
 
-        if (profile.getData().getMobile() != null)
-            mobileText.setText(new StringBuilder(stringbuilder).append(profile.getData().getMobile()).toString());
+        if (profile.getData().getPhone() != null)
+            mobileText.setText(new StringBuilder(stringbuilder).append(profile.getData().getPhone()).toString());
 
         profileNameText.setText(getDisplayName());
 
 
         // getIsOrganization() must not be null here. The logo branch uses contains("true"), while
         // visibility needs a case-insensitive exact match, so the two can disagree.
-        if (profile.getData().getIsOrganization().contains("true")) {
+        if (profile.getData().getOwnerOrg().contains("true")) {
             profileNameText.setText(getDisplayName());
-            organizationLayout.setVisibility(profile.getData().getIsOrganization().equalsIgnoreCase("true") ? View.VISIBLE : View.GONE);
+            organizationLayout.setVisibility(profile.getData().getOwnerOrg().equalsIgnoreCase("true") ? View.VISIBLE : View.GONE);
             organizationImageView.setImageResource(R.drawable.temp_profile);
-            if (profile.getData().getOrganization() != null && profile.getData().getOrganization().getLogo() != null && !profile.getData().getOrganization().getLogo().equalsIgnoreCase("")) {
+            if (profile.getData().getOrgInfo() != null && profile.getData().getOrgInfo().getThumbsLogo() != null && !profile.getData().getOrgInfo().getThumbsLogo().equalsIgnoreCase("")) {
                 Glide.with(PersonalInfoActivity.this)
-                        .load(profile.getData().getOrganization().getLogo())
+                        .load(profile.getData().getOrgInfo().getThumbsLogo())
                         .placeholder(R.drawable.temp_profile)
                         .error(R.drawable.temp_profile)
                         .into(organizationImageView);
@@ -177,15 +177,15 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             }
         }
         // Set again outside the block so the layout is also hidden for non-organization profiles.
-        organizationLayout.setVisibility(profile.getData().getIsOrganization().equalsIgnoreCase("true") ? View.VISIBLE : View.GONE);
+        organizationLayout.setVisibility(profile.getData().getOwnerOrg().equalsIgnoreCase("true") ? View.VISIBLE : View.GONE);
 
         profileNameText.setText(getDisplayName());
         // The placeholder is set first, so a null or empty image URL shows the placeholder instead
         // of an image from an earlier bind.
         profileImageView.setImageResource(R.drawable.temp_profile);
-        if (profile.getData().getProfileImage() != null && !profile.getData().getProfileImage().equalsIgnoreCase("")) {
+        if (profile.getData().getCropProfilePicture() != null && !profile.getData().getCropProfilePicture().equalsIgnoreCase("")) {
             Glide.with(PersonalInfoActivity.this)
-                    .load(profile.getData().getProfileImage())
+                    .load(profile.getData().getCropProfilePicture())
                     .placeholder(R.drawable.temp_profile)
                     .error(R.drawable.temp_profile)
                     .into(profileImageView);
@@ -195,7 +195,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         // A non-null secondary email shows the area, even when it is empty. The resend link shows
         // only when the status is exactly 1.
         secondaryEmailArea.setVisibility(profile.getData().getSecondaryEmail() != null ? View.VISIBLE : View.GONE);
-        resendText.setVisibility(profile.getData().getSecondaryEmailStatus() == 1 ? View.VISIBLE : View.GONE);
+        resendText.setVisibility(profile.getData().getResendEmailTimeExpire() == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -275,8 +275,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             displayText = new StringBuilder(displayText).append(" ").append(profile.getData().getLastName()).toString();
         }
         if (displayText.equalsIgnoreCase("")) {
-            if (profile.getData().getUsername() != null) {
-                displayText = profile.getData().getUsername();
+            if (profile.getData().getProfileName() != null) {
+                displayText = profile.getData().getProfileName();
             } else {
                 displayText = "";
             }
@@ -319,12 +319,12 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             // the image was written to the uri kept by the dialog
             if (resultCode == RESULT_OK) {
                 try {
-                    // Requests 1000 and 1001 both put the same uri into the preview and the
-                    // thumbnail, then upload it. A read failure is only logged, and nothing is
-                    // uploaded.
-                    dialog.profilePreview.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
-                    dialog.profileThumbnail.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
-                    dialog.uploadImage();
+                    // Requests 1000 and 1001 both put the same uri into the profile and the
+                    // organization image, then open the cropper. A read failure is only logged,
+                    // and the cropper does not open.
+                    dialog.userProfileImage.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.cropImageUri));
+                    dialog.organizationImage.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.cropImageUri));
+                    dialog.openCropper();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -332,10 +332,10 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         } else if (requestCode == 1001 && data != null && resultCode == RESULT_OK) {
             // the picked image's uri comes with the result
             try {
-                dialog.imageUri = data.getData();
-                dialog.profilePreview.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
-                dialog.profileThumbnail.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
-                dialog.uploadImage();
+                dialog.cropImageUri = data.getData();
+                dialog.userProfileImage.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.cropImageUri));
+                dialog.organizationImage.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.cropImageUri));
+                dialog.openCropper();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -349,8 +349,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             // silently.
             if (resultCode == RESULT_OK) {
                 try {
-                    dialog.profilePreview.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
-                    dialog.profileThumbnail.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.imageUri));
+                    dialog.userProfileImage.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.cropImageUri));
+                    dialog.organizationImage.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.cropImageUri));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -362,7 +362,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
                 Exception error = result.error;
             }
             // Reached on a crop error (204) or when reading the cropped image throws.
-            dialog.messageHelper.showMessage(dialog.findViewById(R.id.container), "Something went wrong, please try again", 5000);
+            dialog.helper.showSnackbarWithDuration(dialog.findViewById(R.id.container), "Something went wrong, please try again", 5000);
         }
     }
 

@@ -160,8 +160,8 @@ public class SecurityInfoActivity extends AppCompatActivity implements View.OnCl
 
         String stringbuilder = profile.getData().getCountryCode() != null && !profile.getData().getCountryCode().equalsIgnoreCase("") ? profile.getData().getCountryCode() : "";
 
-        if (profile.getData().getMobile() != null)
-            mobileText.setText(new StringBuilder(stringbuilder).append(profile.getData().getMobile()).toString());
+        if (profile.getData().getPhone() != null)
+            mobileText.setText(new StringBuilder(stringbuilder).append(profile.getData().getPhone()).toString());
         // Password and two-way settings show only for login type "normal". A null login type
         // throws here.
         findViewById(R.id.passwordAndTwoWayArea).setVisibility(profile.getData().getLoginType().equalsIgnoreCase("normal") ? View.VISIBLE : View.GONE);
@@ -171,7 +171,7 @@ public class SecurityInfoActivity extends AppCompatActivity implements View.OnCl
         ApiClient.getAuthApi().getLoginInfo(token).enqueue(new SecurityInfoCallback(this));
         // The state is set before the listener is attached. A click listener is not triggered by
         // setChecked.
-        twoWayAuthSwitch.setChecked(profile.getData().isTwoFactorEnabled());
+        twoWayAuthSwitch.setChecked(profile.getData().isTwoAuth());
         twoWayAuthSwitch.setOnClickListener(new TwoWaySetupClickListener(this));
     }
 

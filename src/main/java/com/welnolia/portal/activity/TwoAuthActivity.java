@@ -68,7 +68,7 @@ public class TwoAuthActivity extends AppCompatActivity implements View.OnClickLi
             TextView time = findViewById(R.id.requestTime);
             // The timestamp is formatted only when present; when it is absent the field shows
             // empty text.
-            time.setText(extras.getString("createdAt") == null ? "" : GeneralUtils.formatDate(extras.getString("createdAt")));
+            time.setText(extras.getString("createdAt") == null ? "" : GeneralUtils.timeAgo(extras.getString("createdAt")));
         } else {
             Toast.makeText(this, "Invalid token", Toast.LENGTH_SHORT).show();
         }

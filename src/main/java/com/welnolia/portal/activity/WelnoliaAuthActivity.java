@@ -175,7 +175,7 @@ public class WelnoliaAuthActivity extends AppCompatActivity implements View.OnCl
             String name = orgRadio.isChecked() ? "" : nameEditText.getText().toString();
             String orgName = orgRadio.isChecked() ? nameEditText.getText().toString() : "";
             String socialToken = this.socialToken;
-            loginScreen.authView = WelnoliaAuthActivity.this;
+            loginScreen.listener = WelnoliaAuthActivity.this;
             loginScreen.email = email;
             loginScreen.name = name;
             loginScreen.password = password;
@@ -322,7 +322,7 @@ public class WelnoliaAuthActivity extends AppCompatActivity implements View.OnCl
                         email = emailEditText.getText().toString();
                         password = passwordEditText.getText().toString();
                         String orgName = orgRadio.isChecked() ? nameEditText.getText().toString() : "";
-                        loginScreen.authView = WelnoliaAuthActivity.this;
+                        loginScreen.listener = WelnoliaAuthActivity.this;
                         loginScreen.name = name;
                         loginScreen.email = email;
                         loginScreen.password = password;

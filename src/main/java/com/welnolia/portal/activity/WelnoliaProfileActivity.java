@@ -128,7 +128,7 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
         activity.notificationImage.setOnClickListener(activity);
 
         activity.profilePic = (CircleImageView) activity.findViewById(R.id.profilePic);
-        String userName = activity.userSession.getData().getUserName() == null ? "" : activity.userSession.getData().getUserName();
+        String userName = activity.userSession.getData().getProfileName() == null ? "" : activity.userSession.getData().getProfileName();
         // The full name is used only when first and last name are both non-empty. Otherwise the
         // user name is used, or "" when it is null. No space follows the comma, e.g. "Welcome,Jane
         // Doe".
@@ -154,20 +154,20 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
 
         // The same picture URL feeds both the large and the small avatar. A null or empty URL
         // leaves both untouched.
-        if(activity.userSession.getData().getProfilePic() != null && !activity.userSession.getData().getProfilePic().equalsIgnoreCase("")) {
+        if(activity.userSession.getData().getCropProfilePicture() != null && !activity.userSession.getData().getCropProfilePicture().equalsIgnoreCase("")) {
 
             Glide.with(activity)
-                    .load(activity.userSession.getData().getProfilePic())
+                    .load(activity.userSession.getData().getCropProfilePicture())
                     .error(R.drawable.temp_profile)
                     .placeholder(R.drawable.temp_profile)
                     .into(activity.profilePic);
             activity.profilePic.setVisibility(View.VISIBLE);
         }
 
-        if(activity.userSession.getData().getProfilePic() != null && !activity.userSession.getData().getProfilePic().equalsIgnoreCase("")) {
+        if(activity.userSession.getData().getCropProfilePicture() != null && !activity.userSession.getData().getCropProfilePicture().equalsIgnoreCase("")) {
 
             Glide.with(activity)
-                    .load(activity.userSession.getData().getProfilePic())
+                    .load(activity.userSession.getData().getCropProfilePicture())
                     .error(R.drawable.temp_profile)
                     .placeholder(R.drawable.temp_profile)
                     .into(activity.profilePicSmall);
@@ -179,7 +179,7 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
         activity.profileKycStatusIcon.setVisibility(View.VISIBLE);
 
         // KYC status: 0 pending, 1 verified, 2 rejected, 3 not submitted
-        if(activity.userSession.getData().getKycStatus() == 0) {
+        if(activity.userSession.getData().getKycApproved() == 0) {
             // 10 is the length of "Click here". The text before it gets the colour, and the last
             // 10 characters get the link and bold.
             SpannableString kycText = new SpannableString("Your KYC request has been submitted successfully, we will notify you of its approval. To modify your KYC request. Click here");
@@ -192,7 +192,7 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
             activity.kycIcon.setColorFilter(activity.getColor(R.color.text_color_yellow));
             activity.kycBackgroundLayout.setBackgroundResource(R.drawable.edx_profile_yellow_bg);
             activity.kycStatusTextView.setTextColor(activity.getColor(R.color.text_color_yellow));
-        } else if(activity.userSession.getData().getKycStatus() == 1) {
+        } else if(activity.userSession.getData().getKycApproved() == 1) {
             activity.profileKycStatusIcon.setImageResource(R.drawable.ic_verified_edx);
             // 18 is the length of "Click here for KYC". Verified users get no text colour
             // override, and the coloured background is hidden.
@@ -205,7 +205,7 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
             activity.kycIcon.setColorFilter(activity.getColor(R.color.colorPrimary));
             activity.kycBackgroundLayout.setVisibility(View.GONE);
 
-        } else if(activity.userSession.getData().getKycStatus() == 2) {
+        } else if(activity.userSession.getData().getKycApproved() == 2) {
             SpannableString kycText = new SpannableString("Your kyc request has been rejected, for more information. click here");
             kycText.setSpan(new TermsLinkSpan(activity), kycText.length() - 10, kycText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             kycText.setSpan(new ForegroundColorSpan(Color.parseColor("#910005")), 0, kycText.length() - 10, 0);
@@ -216,7 +216,7 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
             activity.kycIcon.setColorFilter(activity.getColor(R.color.text_color_red));
             activity.kycBackgroundLayout.setBackgroundResource(R.drawable.edx_profile_red_bg);
             activity.kycStatusTextView.setTextColor(activity.getColor(R.color.text_color_red));
-        } else if(activity.userSession.getData().getKycStatus() == 3) {
+        } else if(activity.userSession.getData().getKycApproved() == 3) {
             activity.profileKycStatusIcon.setVisibility(View.GONE);
             // 18 covers "Click here for KYC", but bold starts at 19, so it also takes the space
             // before it.

@@ -225,7 +225,7 @@ public class BanjiCustomListLayoutManager extends
     }
 
     public final void addItem(int position, boolean first) {
-        View child = recycler.tryGetViewHolderForPositionByDeadline(position, false, Long.MAX_VALUE).itemView;
+        View child = recycler.getViewForPosition(position);
         measureChildWithMargins(child, 0, 0);
         child.setPivotY(0);
         child.setPivotX(child.getMeasuredWidth() / 2);

@@ -442,7 +442,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                     if (response.isSuccessful()) {
                         loginResponse = response.body();
                         if (loginResponse != null) {
-                            if (loginResponse.getStatus().equalsIgnoreCase("200")) {
+                            if (loginResponse.getCode().equalsIgnoreCase("200")) {
                                 try {
                                     String strUser = loginResponse.getData().get("user").toString();
                                     String strToken = loginResponse.getData().get("token").toString();

@@ -203,7 +203,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
             // graph request for the logged-in user's own profile
             GraphRequest request = GraphRequest.newMeRequest(
                     accessToken,
-                    new FacebookProfileCallback2(this));
+                    new FacebookProfileCallback2(AppRegisterActivity.this));
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id, first_name, last_name, email, birthday, gender");
             request.setParameters(parameters);

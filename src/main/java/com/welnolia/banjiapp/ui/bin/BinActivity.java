@@ -335,7 +335,6 @@ public class BinActivity extends AppCompatActivity implements View.OnClickListen
         loadBin(true);
     }
 
-    @Override
     public void onItemMenuClick(int position, boolean isFiles, View view) {
         // The position is an index into the merged item list of binItems.get(0).
         showItemOptions(position, ((FileItem) TextHelpers.getItemFromJobHolder(binItems.get(0), position)).getId(), isFiles);

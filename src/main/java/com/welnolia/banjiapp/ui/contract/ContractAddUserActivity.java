@@ -331,15 +331,12 @@ public class ContractAddUserActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * One step of the first-time guide, on the add-user dialog while it shows. The last step
-     * marks the guide as seen.
+     * One step of the first-time guide, shown once per usageId, on the add-user dialog while it
+     * shows. The last step of a chain goes on to tap its target.
      */
     public final void showGuide(View target, String usageId, boolean finalStep) {
         if (!isFirstTime()) {
             return;
-        }
-        if (finalStep) {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(getString(R.string.PREF_FIRST_TIME_bSign), true).apply();
         }
         ShapeType shapeType = ShapeType.CIRCLE;
         IntroView introView = new IntroView(this);
@@ -349,6 +346,7 @@ public class ContractAddUserActivity extends AppCompatActivity implements View.O
         IntroView.setFocusType(introView, FocusType.MINIMUM);
         IntroView.setDelay(introView, 200);
         introView.dismissOnTouch = true;
+        introView.performClickOnTarget = finalStep;
         IntroView.setAnimationEnabled(introView, true);
         IntroView.setPrimaryColor(introView, getResources().getColor(R.color.white));
         IntroView.setSecondaryColor(introView, getResources().getColor(R.color.material_showcase_text_secondary));

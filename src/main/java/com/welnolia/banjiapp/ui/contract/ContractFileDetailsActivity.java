@@ -180,6 +180,8 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
     // Current user ID, used to check if the current user has any 'signable' signatures.
     public String currentUserId = "", socketConfigPrefix = "SocketConfig_";
     public String formattedFileSize = "", fileNameValue = "", pendingProfileName = "";
+    // Filled by ContractDetailsCallback from the details response.
+    public String note, previewUrl, createdAtText = "", filePath;
 
     /**
      * signatureType is sent as the "type" part of an upload. coordinates holds the picker's result
@@ -190,7 +192,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
     public ProgressDialogHelper signatureRequestHelper;
     public ProgressDialog uploadProgressDialog, downloadProgressDialog;
 
-    public int counter1 = 0, counter2 = 0, counter3 = 0, counter4 = 0, counter5 = 0, counter6 = 0;
+    public int startDay = 0, startMonth = 0, startYear = 0, endDay = 0, endMonth = 0, endYear = 0;
     public ArrayList<HashMap<String, String>> signerList;
     public String latitude;
     public String longitude;
@@ -1023,7 +1025,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
         // Cleared before the request is sent, so a later call never reuses these picked
         // coordinates, whether this one succeeds or fails.
         coordinates = "";
-        ApiClient.getContractService().shareFile(postParam, portalToken).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getContractService().updateFile(postParam, portalToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 signatureRequestHelper.dismiss();
@@ -1684,7 +1686,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
         List<SignaturePosition> currentSignatures = TextHelpers.getListFromCollection(fileInfoResponse);
         if (currentSignatures != null && !fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().isEmpty()) {
             for (int i = 0; i < fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().size(); i++) {
-                if (fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(i).getUserDetail().getId().equalsIgnoreCase(currentUserId)
+                if (fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(i).getUserDetail().getRecordId().equalsIgnoreCase(currentUserId)
                         && fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(i).getSignedStatus() == 1) {
                     pending = true;
                     break;

@@ -75,6 +75,7 @@ import app.contract.listeners.IgnoreClickListener;
 import app.contract.listeners.IgnoreFailureListener;
 import app.contract.listeners.InfiniteScrollListener;
 import app.contract.listeners.LocationCompleteListener;
+import app.contract.listeners.LocationSettingsResultCallback;
 import app.contract.listeners.PickerClickListener;
 import app.contract.listeners.ShareLinkClickListener;
 import app.contract.listeners.ShareSelectedFileListener;
@@ -487,7 +488,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         bundle.putString("onlyOpenFile", "TRUE");
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, RC_FILE_DETAILS);
-        ApiClient.getApiService().getUserProfile(activity.accessToken).enqueue(new UploadContractCallback(activity));
+        ApiClient.getApiService().getProfileView(activity.accessToken).enqueue(new UploadContractCallback(activity));
     }
 
     public final void openProfileForEdit() {
@@ -637,7 +638,8 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
                     GoogleApiClient apiClient = new GoogleApiClient.Builder(UploadContractSubFolderActivity.this).addApi(LocationServices.API).build();
                     apiClient.connect();
                     LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
-                    LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build());
+                    LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build())
+                            .setResultCallback(new LocationSettingsResultCallback(UploadContractSubFolderActivity.this));
                     locationClient = LocationServices.getFusedLocationProviderClient(UploadContractSubFolderActivity.this);
                     locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener(UploadContractSubFolderActivity.this)).addOnFailureListener(IgnoreFailureListener.INSTANCE);
                 }
@@ -762,10 +764,10 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         sheet.setContentView(R.layout.design_contract_save_share_dialog);
         Button saveButton = sheet.findViewById(R.id.saveButton);
         MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
-        ((TextView) sheet.findViewById(R.id.title)).setText(ApiClient.getStrings(presenter).getSaveShareTitle());
-        ((TextView) sheet.findViewById(R.id.saveAndShareDesc)).setText(ApiClient.getStrings(presenter).getSaveShareDescription());
-        saveButton.setText(ApiClient.getStrings(presenter).getSaveLabel());
-        saveShareButton.setText(ApiClient.getStrings(presenter).getSaveAndShareLabel());
+        ((TextView) sheet.findViewById(R.id.title)).setText(ApiClient.getStrings(presenter).getSaveShare());
+        ((TextView) sheet.findViewById(R.id.saveAndShareDesc)).setText(ApiClient.getStrings(presenter).getSaveAndShareDescription());
+        saveButton.setText(ApiClient.getStrings(presenter).getSave());
+        saveShareButton.setText(ApiClient.getStrings(presenter).getSaveAndShare());
         sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetCancelClickListener(this, sheet));
         saveButton.setOnClickListener(v -> {
             sheet.dismiss();

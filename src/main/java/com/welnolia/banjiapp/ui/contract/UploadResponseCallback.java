@@ -45,7 +45,7 @@ public class UploadResponseCallback implements Callback<DocumentsResponse> {
                 // expected to hold at least one.
                 requestData.put("fileId", results[0].getData().get(0).getId());
                 requestData.put("coordinates", owner.coordinates);
-                ApiClient.getService().shareFile(requestData, owner.accessToken)
+                ApiClient.getService().updateFile(requestData, owner.accessToken)
                         .enqueue(new ShareResponseCallback(this));
             } else {
                 owner.presenter.hideViewThenRun(owner.findViewById(R.id.header), 100, R.anim.fadein);

@@ -219,14 +219,14 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
         bundle.putString("FILE_DESCRIPTION", "");
         bundle.putString("FILE_HASH_KEY", "");
         bundle.putString("FILE_NAME", "");
-        bundle.putString("FILE_ID", new StringBuilder("").append(logItems.get(0).getData().getLogs().get(position).getFileData().getFileId()).toString());
+        bundle.putString("FILE_ID", new StringBuilder("").append(logItems.get(0).getData().getLogs().get(position).getFileData().getDocumentId()).toString());
         bundle.putString("FILE_TYPE", "");
         bundle.putString("FormattedFileSize", "");
         bundle.putString("FROM_SHARED","FALSE");
         bundle.putString("mIsFavourite","");
 
         // A file shared with the user opens in shared mode with download and share set to "0".
-        if(logItems.get(0).getData().getLogs().get(position).getFileData().getSharedWithMe()==1) {
+        if(logItems.get(0).getData().getLogs().get(position).getFileData().getIsSharedWithMe()==1) {
             bundle.putString("OPEN_SHAREDWITHME_FILE","true");
             bundle.putString("FROM_SHARED", "TRUE");
             bundle.putString("DOWNLOAD", "0");

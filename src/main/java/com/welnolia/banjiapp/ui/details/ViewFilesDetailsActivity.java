@@ -78,6 +78,7 @@ import app.details.listeners.CleanupRunnable;
 import app.details.listeners.DelayedRefreshCallback;
 import app.details.listeners.DismissDialogClick;
 import app.details.listeners.DismissDialogClickAlt;
+import app.details.listeners.StoragePermissionDialogListener;
 import app.details.listeners.DismissDialogClickThird;
 import app.details.listeners.DismissSheetClickListener;
 import app.details.listeners.DismissSheetListener;
@@ -907,7 +908,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                     .setIcon(R.drawable.ic_outline_verified_user)
                     .setMessage(ApiClient.getStrings(fileActionHelper).getSelectFromStorageToValidate())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fileActionHelper).getSelect(), new DismissDialogClickAlt(this))
+                    .setPositiveButton(ApiClient.getStrings(fileActionHelper).getSelect(), new StoragePermissionDialogListener(this))
                     .setNegativeButton(ApiClient.getStrings(fileActionHelper).getCancel(), null)
                     .show();
 
@@ -1275,7 +1276,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                             dialog.findViewById(R.id.FailView).setVisibility(View.VISIBLE);
                             dialog.findViewById(R.id.successView).setVisibility(View.GONE);
                         }
-                        dialog.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogClickThird(dialog));
+                        dialog.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogClickAlt(dialog));
                         dialog.show();
                         // Both outcomes clear the pending listener so a later action does not
                         // receive this result.

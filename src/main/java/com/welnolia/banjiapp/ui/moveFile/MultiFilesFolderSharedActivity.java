@@ -89,13 +89,13 @@ public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
         int checkOpenState = 0;
         String fileItemId = null;
         /* If item to open is a folder*/
-        if (app.ui.text.AppState.mediaClient.getData().get(position).getType().equalsIgnoreCase("folder")) {
+        if (app.ui.text.AppState.mediaClient.getData().get(position).getFileType().equalsIgnoreCase("folder")) {
             checkOpenState = 0;
-            fileItemId = app.ui.text.AppState.mediaClient.getData().get(position).getId();
+            fileItemId = app.ui.text.AppState.mediaClient.getData().get(position).getRecordId();
         } else {
             /* If item to open is a file*/
             checkOpenState = 1;
-            fileItemId = app.ui.text.AppState.mediaClient.getData().get(position).getVersionId();
+            fileItemId = "" + app.ui.text.AppState.mediaClient.getData().get(position).getVersionId();
         }
 
         // The request code is 212 for files and 216 for folders, so a result handler can tell
@@ -122,7 +122,7 @@ public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
             extras.putString("FILE_DESCRIPTION", "");
             extras.putString("FILE_HASH_KEY", "");
             extras.putString("FILE_NAME", "" + app.ui.text.AppState.mediaClient.getData().get(position).getName());
-            extras.putString("FILE_ID", "" + app.ui.text.AppState.mediaClient.getData().get(position).getId());
+            extras.putString("FILE_ID", "" + app.ui.text.AppState.mediaClient.getData().get(position).getReferenceId());
             extras.putString("FILE_TYPE", "");
             extras.putString("FormattedFileSize", "");
             extras.putString("FROM_SHARED", "TRUE");
@@ -131,7 +131,7 @@ public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
             extras.putString("mIsFavourite", "");
             extras.putString("OPEN_SHAREDWITHME_FILE", "true");
             // VERSION_ID is the version id only for versioned items and empty otherwise.
-            extras.putString("VERSION_ID", app.ui.text.AppState.mediaClient.getData().get(position).isVersioned() ? app.ui.text.AppState.mediaClient.getData().get(position).getVersionId() : "");
+            extras.putString("VERSION_ID", app.ui.text.AppState.mediaClient.getData().get(position).isVersion() ? "" + app.ui.text.AppState.mediaClient.getData().get(position).getVersionId() : "");
 
             intent.putExtras(extras);
 

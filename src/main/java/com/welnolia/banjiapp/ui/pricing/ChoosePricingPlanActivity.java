@@ -176,8 +176,8 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
 
             bsignSharingCountText.setText(ApiClient.getStrings(session).getBsignContract());
             // A -1 in either the count or the limit shows unlimited for the whole row.
-            String text = displayedPlans.getData().get(position).getSignInfo().getCount() + " " + ApiClient.getStrings(session).getCreate() + " (" + ApiClient.getStrings(session).getMax() + " " + displayedPlans.getData().get(position).getSignInfo().getLimit() + " " + ApiClient.getStrings(session).getSignatory();
-            bsignValueText.setText(displayedPlans.getData().get(position).getSignInfo().getCount() == -1 || displayedPlans.getData().get(position).getSignInfo().getLimit() == -1 ? ApiClient.getStrings(session).getUnlimited() : text);
+            String text = displayedPlans.getData().get(position).getSignInfo().getContracts() + " " + ApiClient.getStrings(session).getCreate() + " (" + ApiClient.getStrings(session).getMax() + " " + displayedPlans.getData().get(position).getSignInfo().getSignatory() + " " + ApiClient.getStrings(session).getSignatory();
+            bsignValueText.setText(displayedPlans.getData().get(position).getSignInfo().getContracts() == -1 || displayedPlans.getData().get(position).getSignInfo().getSignatory() == -1 ? ApiClient.getStrings(session).getUnlimited() : text);
 
             dataStorageText.setText(ApiClient.getStrings(session).getStorageSpace());
             dataStorageValueText.setText(session.formatFileSize(displayedPlans.getData().get(position).getStorage()));
@@ -468,7 +468,7 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                 dialog.setContentView(R.layout.design_payment_type_bottomsheet);
                 dialog.getBehavior().setDraggable(true);
-                dialog.getBehavior().setPeekHeight((int) session.getScreenDimension(true, BaseApp.mActivity), true);
+                dialog.getBehavior().setPeekHeight((int) session.getScreenDimension(true, BaseApp.currentActivity), true);
 
                 Button mBtnConfirm = (MaterialButton) dialog.findViewById(R.id.mButton);
                 TextView title = (TextView) dialog.findViewById(R.id.title);
@@ -694,7 +694,7 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
         session.triggerFeedback(null);
         BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.TransparentSheetDialog);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        dialog.getBehavior().setPeekHeight((int) session.getScreenDimension(true, BaseApp.mActivity), true);
+        dialog.getBehavior().setPeekHeight((int) session.getScreenDimension(true, BaseApp.currentActivity), true);
         dialog.setContentView(R.layout.design_plan_bottomsheet);
         dialog.setCancelable(false);
 

@@ -92,16 +92,13 @@ public class MySubscriptionActivity extends AppCompatActivity implements View.On
         ((TextView) findViewById(R.id.autoRenewText)).setText(ApiClient.getStrings(session).getPaymentAutoRenewing());
         ((TextView) findViewById(R.id.noDataText)).setText(ApiClient.getStrings(session).getNoActiveSubscription());
 
-        // The switch starts from the stored profile; isRefreshing keeps this first setChecked
-        // from opening the confirm dialog.
+        // The switch starts from the stored profile, before its listener is attached.
         try {
             autoRenewEnabled = session.getUserProfile() != null && session.getUserProfile().getString("autoRenewToggle").equalsIgnoreCase("true");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        isRefreshing = true;
         autoRenewSwitch.setChecked(autoRenewEnabled);
-        isRefreshing = false;
         autoRenewSwitch.setOnCheckedChangeListener(new AutoRenewToggleListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -299,7 +299,7 @@ public class PublicProfileActivity extends AppCompatActivity implements View.OnC
                         profileAdapter.notifyDataSetChanged();
                     }
 
-                    int totalItemCount = fileListResponse.getData().getTotal();
+                    int totalItemCount = fileListResponse.getData().getTotalCount();
 
                     // maxItemCount only grows, so a smaller total in a later response does not
                     // lower it.

@@ -150,7 +150,7 @@ public class PublicProfileSubfolderActivity extends AppCompatActivity implements
                         folderAdapter.notifyDataSetChanged();
                     }
 
-                    int totalItemCount = fileListResponse.getData().getTotal();
+                    int totalItemCount = fileListResponse.getData().getTotalCount();
 
                     if (totalItemCount > maxItemCount) {
                         maxItemCount = totalItemCount;

@@ -39,7 +39,7 @@ import app.helpers2.EnableClickRunnable;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
 import app.share.callbacks.DismissDialogClickListener;
 import app.share.callbacks.ShareCloseBackListener;
-import app.client.core.ui.share.ShareDetailsListener;
+import app.share.callbacks.ShareOptionsCallback;
 import app.share.callbacks.ShareDismissBackListener;
 import app.share.callbacks.ShareExitBackListener;
 import app.share.callbacks.SharePermissionRadioListener;
@@ -313,7 +313,7 @@ public class ShareWithUsernameActivity extends AppCompatActivity implements
 
             boolean loggedOut = false;
 
-            if (response != null && response.getData() != null && response.getData().getSharedWith() != null && !response.getData().getSharedWith().isEmpty()) {
+            if (response != null && response.getData() != null && response.getData().getUserDetails() != null && !response.getData().getUserDetails().isEmpty()) {
                 loggedOut = true;
             }
 
@@ -485,7 +485,7 @@ public class ShareWithUsernameActivity extends AppCompatActivity implements
 
             // The adapter receives shareInfoList itself, which holds at most the one response from
             // the last successful fetch.
-            final SharedByMeDetailsAdapter sharedWithMeDetailsAdapter = new SharedByMeDetailsAdapter(isOwner, isMulti, shareInfoList, session, this, false, new ShareDetailsListener(this, sharedByMeDetailsDialog));
+            final SharedByMeDetailsAdapter sharedWithMeDetailsAdapter = new SharedByMeDetailsAdapter(isOwner, isMulti, shareInfoList, session, this, false, new ShareOptionsCallback(this, sharedByMeDetailsDialog));
 
             recyclerView.setAdapter(sharedWithMeDetailsAdapter);
             recyclerView.setHasFixedSize(true);
@@ -525,15 +525,15 @@ public class ShareWithUsernameActivity extends AppCompatActivity implements
 
                     shareInfoList.add(shareResponse);
 
-                    if (shareInfoList.get(0).getData() != null && shareInfoList.get(0).getData().getOwner() != null) {
-                        ownerId = shareInfoList.get(0).getData().getOwner().getId();
+                    if (shareInfoList.get(0).getData() != null && shareInfoList.get(0).getData().getOwnerDetails() != null) {
+                        ownerId = shareInfoList.get(0).getData().getOwnerDetails().getId();
                     }
 
                     menuButton.setVisibility(View.INVISIBLE);
 
                     // The manage-access button stays hidden unless at least one existing recipient
                     // came back.
-                    if (shareInfoList.get(0).getData() != null && !shareInfoList.get(0).getData().getSharedWith().isEmpty()) {
+                    if (shareInfoList.get(0).getData() != null && !shareInfoList.get(0).getData().getUserDetails().isEmpty()) {
                         menuButton.setVisibility(View.VISIBLE);
                     }
 

@@ -182,7 +182,7 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
         Fragment frag = sent ? new SharedByMeFragment() : new SharedWithMeFragment();
 
         mMedcenterPagerAdapter.fragments.add(frag);
-        mMedcenterPagerAdapter.titles.add("");
+        mMedcenterPagerAdapter.pageTitles.add("");
         mViewPager.setAdapter(mMedcenterPagerAdapter);
     }
 
@@ -429,7 +429,7 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
                                         // scan result.
                                         if (response.code() == 406) {
                                             String message = appUtils.parseErrorMessage(message_body);
-                                            new PasscodeDialog(SharedActivity.this, message, new SharedStringListener(this, result)).show();
+                                            new PasscodeDialog(SharedActivity.this, message, new SharedStringListener(SharedActivity.this, result)).show();
                                         } else {
                                             showDialog("", "" + appUtils.parseErrorMessage(message_body));
                                         }

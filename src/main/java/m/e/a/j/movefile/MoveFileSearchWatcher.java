@@ -35,22 +35,22 @@ public class MoveFileSearchWatcher implements TextWatcher {
         // Empty text restores the full unfiltered result.
         if (s.length() > 0) {
             // With no categories loaded, the adapter keeps its current data.
-            if (!activity.categoryResult.getData().isEmpty()) {
+            if (!activity.categoryResult.getCategories().isEmpty()) {
                 CategoryResponse autocompleteResponse = new CategoryResponse();
                 ArrayList<CategoryItem> autocompleteAdapterList = new ArrayList<>();
-                for (int i = 0; i < activity.categoryResult.getData().size(); i++) {
-                    if (activity.categoryResult.getData().get(i).getName().toLowerCase().contains(s.toString().toLowerCase())) {
-                        // New items copy only name, id and type from the source.
+                for (int i = 0; i < activity.categoryResult.getCategories().size(); i++) {
+                    if (activity.categoryResult.getCategories().get(i).getCategoryName().toLowerCase().contains(s.toString().toLowerCase())) {
+                        // New items copy only name, id and default flag from the source.
                         CategoryItem autocompleteItem = new CategoryItem();
-                        autocompleteItem.setName(activity.categoryResult.getData().get(i).getName());
-                        autocompleteItem.setId(activity.categoryResult.getData().get(i).getId());
-                        autocompleteItem.setType(activity.categoryResult.getData().get(i).getType());
+                        autocompleteItem.setCategoryName(activity.categoryResult.getCategories().get(i).getCategoryName());
+                        autocompleteItem.setObjectId(activity.categoryResult.getCategories().get(i).getObjectId());
+                        autocompleteItem.setDefaultOpts(activity.categoryResult.getCategories().get(i).getDefaultOpts());
                         autocompleteAdapterList.add(autocompleteItem);
-                        autocompleteResponse.setData(autocompleteAdapterList);
+                        autocompleteResponse.setCategories(autocompleteAdapterList);
                         // The adapter is refreshed after each match with the growing list, so the
                         // last refresh shows all matches. Text with no match leaves the previous
                         // results on screen.
-                        if (autocompleteResponse.getData()  != null  && autocompleteResponse.getData().size() > 0) {
+                        if (autocompleteResponse.getCategories()  != null  && autocompleteResponse.getCategories().size() > 0) {
                             activity.searchAdapter.data = autocompleteResponse;
                             activity.searchAdapter.notifyDataSetChanged();
                         }

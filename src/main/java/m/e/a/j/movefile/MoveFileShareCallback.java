@@ -51,13 +51,13 @@ public class MoveFileShareCallback implements Callback<ShareResponse> {
             sdata.add(shareResponse);
             if (sdata.size() > 0) {
                 ArrayList<ShareUpdateRequest> shareUpdateRequestArrayList = new ArrayList<>();
-                // Each shared user becomes one entry with user id, permission id and status, and
-                // the ids are widened to long. For example, 3 shared users give 3 entries.
-                for (int i = 0; i< sdata.get(0).getData().getSharedUsers().size(); i++) {
+                // Each shared user becomes one entry with user id, shareable and downloadable, and
+                // the flags are widened to long. For example, 3 shared users give 3 entries.
+                for (int i = 0; i< sdata.get(0).getData().getUserDetails().size(); i++) {
                     ShareUpdateRequest updateRequest = new ShareUpdateRequest();
-                    updateRequest.setUserId((long) ((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getUserId());
-                    updateRequest.setPermissionId((long) ((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getPermissionId());
-                    updateRequest.setStatus(((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getStatus());
+                    updateRequest.setUserId(((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getId());
+                    updateRequest.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getShareable());
+                    updateRequest.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getDownloadable());
                     shareUpdateRequestArrayList.add(updateRequest);
                 }
 

@@ -498,7 +498,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         bundle.putString("onlyOpenFile", "TRUE");
         intent.putExtras(bundle);
         fragment.startActivityForResult(intent, RC_FILE_DETAILS);
-        ApiClient.getApiService().getUserProfile(fragment.accessToken).enqueue(new CategoryResponseCallback(fragment));
+        ApiClient.getApiService().getProfileView(fragment.accessToken).enqueue(new CategoryResponseCallback(fragment));
     }
 
     public final void openProfileForEdit() {
@@ -796,10 +796,10 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         sheet.setContentView(R.layout.design_contract_save_share_dialog);
         Button saveButton = sheet.findViewById(R.id.saveButton);
         MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
-        ((TextView) sheet.findViewById(R.id.title)).setText(ApiClient.getStrings(sessionHelper).getSaveShareTitle());
-        ((TextView) sheet.findViewById(R.id.saveAndShareDesc)).setText(ApiClient.getStrings(sessionHelper).getSaveShareDescription());
-        saveButton.setText(ApiClient.getStrings(sessionHelper).getSaveLabel());
-        saveShareButton.setText(ApiClient.getStrings(sessionHelper).getSaveAndShareLabel());
+        ((TextView) sheet.findViewById(R.id.title)).setText(ApiClient.getStrings(sessionHelper).getSaveShare());
+        ((TextView) sheet.findViewById(R.id.saveAndShareDesc)).setText(ApiClient.getStrings(sessionHelper).getSaveAndShareDescription());
+        saveButton.setText(ApiClient.getStrings(sessionHelper).getSave());
+        saveShareButton.setText(ApiClient.getStrings(sessionHelper).getSaveAndShare());
         sheet.findViewById(R.id.closeImg).setOnClickListener(new ClearSignListener(this, sheet));
         saveButton.setOnClickListener(v -> {
             sheet.dismiss();

@@ -469,7 +469,7 @@ public class SharedByMeSubFolderActivity
         }
         if (this.prefs.isQrScanUrl(scannedText)) {
             try {
-                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(this.prefs).getWarning()).setMessage(ApiClient.getStrings(this.prefs).getScanWarning()).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.prefs).getOk(), new CameraPermissionClickListener(this)).setNegativeButton(ApiClient.getStrings(this.prefs).getCancel(), DismissAlertListener.instance);
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(this.prefs).getWarning()).setMessage(ApiClient.getStrings(this.prefs).getScanWarning()).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.prefs).getOk(), new CameraPermissionClickListener(this)).setNegativeButton(ApiClient.getStrings(this.prefs).getCancel(), DismissAlertListener.INSTANCE);
                 materialAlertDialogBuilder.show();
             }
             catch (Exception exception) {
@@ -526,12 +526,12 @@ public class SharedByMeSubFolderActivity
                                 // A single folder opens in the shared-with-me folder screen. A
                                 // single file opens the details screen with DOWNLOAD set to "0"
                                 // and FROM_SHARED set to "TRUE".
-                                if (((SharedFile)sharedFileResponse.getData().get(0)).getType().equalsIgnoreCase("folder")) {
+                                if (((SharedFile)sharedFileResponse.getData().get(0)).getFileType().equalsIgnoreCase("folder")) {
                                     Activity activity = SharedByMeSubFolderActivity.this;
                                     Objects.requireNonNull(activity);
                                     Intent intent = new Intent(activity, SharedWithMeSubFolderActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("categoryId", ((SharedFile)sharedFileResponse.getData().get(0)).getCategoryId());
+                                    bundle.putString("categoryId", ((SharedFile)sharedFileResponse.getData().get(0)).getRecordId());
                                     bundle.putString("categoryName", ((SharedFile)sharedFileResponse.getData().get(0)).getName());
                                     bundle.putString("shareable", "" + ((SharedFile)sharedFileResponse.getData().get(0)).getShareable());
                                     intent.putExtras(bundle);
@@ -549,7 +549,7 @@ public class SharedByMeSubFolderActivity
                                                     .append(((SharedFile) sharedFileResponse.getData().get(0)).getName())
                                                     .toString());
                                     bundle.putString("FILE_ID",
-                                            ((SharedFile) sharedFileResponse.getData().get(0)).getFileId());
+                                            ((SharedFile) sharedFileResponse.getData().get(0)).getReferenceId());
                                     bundle.putString("FILE_TYPE", "");
                                     bundle.putString("FormattedFileSize", "");
                                     bundle.putString("FROM_SHARED", "TRUE");
@@ -578,7 +578,7 @@ public class SharedByMeSubFolderActivity
                             Objects.requireNonNull(activity);
                             String responseMessage = SharedByMeSubFolderActivity.this.prefs.parseErrorMessage(response.errorBody().string());
                             String scannedValue = scannedText;
-                            SubFolderRefreshCallback passcodeCallback = new SubFolderRefreshCallback(this, scannedValue);
+                            SubFolderRefreshCallback passcodeCallback = new SubFolderRefreshCallback(SharedByMeSubFolderActivity.this, scannedValue);
                             new PasscodeDialog(activity, responseMessage, passcodeCallback)
                                     .show();
                             return;

@@ -68,7 +68,7 @@ import app.files.dialog.SortFilterDialog;
 import app.share.sharedwithme.adapter.SharedFilesAdapter;
 import app.share.sharedwithme.CopyLinkClickListener;
 import app.share.sharedwithme.DismissDialogClickListener;
-import app.share.sharedwithme.DismissDialogClickListener2;
+import app.share.sharedwithme.CameraPermissionClickListener;
 import app.share.sharedwithme.DismissSharedWithMeListener;
 import app.share.sharedwithme.EmptyActionCallback;
 import app.share.sharedwithme.FileMenuItemClickListener2;
@@ -580,7 +580,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
 
         if(selectionMode)
         {
-            String id = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId();
+            String id = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDocumentId();
             boolean isIdAlreadyAdded = false;
             // An item counts as selected only when an entry with its ID, compared ignoring case,
             // has SELECTED set to true.
@@ -598,26 +598,26 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             {
                 selectionIcon.setVisibility(View.VISIBLE);
                 unselectedIcon.setVisibility(View.GONE);
-                deselectItem(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId());
+                deselectItem(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDocumentId());
             }
             else
             {
                 selectionIcon.setVisibility(View.GONE);
                 unselectedIcon.setVisibility(View.VISIBLE);
-                // Here a folder is shareable only when canShare or canReshare is non-zero, and a
+                // Here a folder is shareable only when its shareable flag is non-zero, and a
                 // file is always treated as shareable.
-                boolean isShareable = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanShare() == 0 && ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanReshare() == 0 ? false : true;
+                boolean isShareable = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getShareable() == 0 && ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getShareable() == 0 ? false : true;
                 if(!isFolder)
                     isShareable = true;
 
                 updateItemSelection(
                         "true",
-                        ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId(),
+                        ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDocumentId(),
                         ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getType(),
                         isShareable ? "true" : "false",
                         ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE",
                         ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId(),
-                        ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsEditor() == 1 ? true : false);
+                        ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getEditable() == 1 ? true : false);
             }
             updateSelectionCount();
         }
@@ -625,8 +625,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         {
             if(isFolder)
             {
-                currentCategoryId = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId();
-                currentCategoryName = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getName();
+                currentCategoryId = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDocumentId();
+                currentCategoryName = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCategoryName();
                 // Pushed on both stacks together so onBackPressed can pop them in step.
                 categoryIdStack.add(currentCategoryId);
                 categoryNameStack.add(currentCategoryName);
@@ -638,12 +638,12 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                 String fileDescription = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDescription()).toString();
                 // Details are read from the first attachment, so a file item must carry at least
                 // one.
-                String fileHashKey = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getHashKey()).toString();
+                String fileHashKey = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getFileType()).toString();
                 String fileName = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFileName()).toString();
-                String fileId = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId()).toString();
-                String fileType = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getHashKey()).toString();
+                String fileId = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDocumentId()).toString();
+                String fileType = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getFileType()).toString();
                 StringBuilder formattedSize = TextHelpers.newBuilderWith("");
-                String size = TextHelpers.appendFormattedValue(prefs, ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getSize(), formattedSize);
+                String size = TextHelpers.appendFormattedValue(prefs, ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getFileSize(), formattedSize);
                 String shareable = "TRUE";
                 String isFavourite = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsFavourite()).toString();
                 // Only version entries pass a version ID; other files pass an empty string.
@@ -689,20 +689,20 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             prefs.hideViewThenRun(headerSelectionView, 100, R.anim.fadein);
             prefs.hideViewThenRun(findViewById(R.id.selFavorites), 100, R.anim.enter);
 
-            // Here a file needs canShare or canReshare to count as shareable, and a folder always
+            // Here a file needs a non-zero shareable flag to count as shareable, and a folder always
             // counts as shareable.
-            boolean isShareable = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanShare() == 0 && ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanReshare() == 0 ? false : true;
+            boolean isShareable = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getShareable() == 0 && ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getShareable() == 0 ? false : true;
             if(isFolder)
                 isShareable = true;
 
             updateItemSelection(
                     "true",
-                    ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId(),
+                    ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDocumentId(),
                     ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getType(),
                     isShareable ? "true" : "false",
                     ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE",
                     ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getVersionId(),
-                    ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsEditor() == 1 ? true : false);
+                    ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getEditable() == 1 ? true : false);
             selectionIcon.setVisibility(View.GONE);
             unselectedIcon.setVisibility(View.VISIBLE);
             updateSelectionCount();
@@ -727,7 +727,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         popup.getMenu().findItem(R.id.menu_view_user).setVisible(false);
         popup.getMenu().findItem(R.id.menu_share).setVisible(false);
 
-        if(isFolder && (((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanShare() != 0 || ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getCanReshare() != 0))
+        if(isFolder && (((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getShareable() != 0 || ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getShareable() != 0))
         {
             TextHelpers.setMenuItemVisibleById(popup, R.id.menu_share, true);
         }
@@ -767,7 +767,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                         .setMessage(ApiClient.getStrings(prefs).getSelectFromStorageToValidate())
                         .setCancelable(false)
                         .setPositiveButton(ApiClient.getStrings(prefs).getValidate(),
-                                new DismissDialogClickListener2(this))
+                                new CameraPermissionClickListener(this))
                         .setNegativeButton(ApiClient.getStrings(prefs).getCancel(),
                                 EmptyDialogClickListener.INSTANCE)
                         .show();
@@ -873,7 +873,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                             new PasscodeDialog(
                                     SharedWithMeSubFolderActivity.this,
                                     errorMessage,
-                                    new ForwardResultListener(this, authenticityId)).show();
+                                    new ForwardResultListener(SharedWithMeSubFolderActivity.this, authenticityId)).show();
                         }
                         else
                         {
@@ -1160,79 +1160,79 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                         ArrayList<FileItem> newResultsData = new ArrayList<>();
                         // Copies the already loaded items and the new page into one merged result
                         if (folderResults.size() > 0) {
-                            for (int i = 0; i < folderResults.get(0).getResult().getData().getItems().size(); i += 1) {
+                            for (int i = 0; i < folderResults.get(0).getData().getResponse().getItems().size(); i += 1) {
                                 FileItem newData = new FileItem();
-                                newData.setId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getId());
-                                newData.setName(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getName());
-                                newData.setPath(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getPath());
-                                newData.setIsFavourite(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsFavourite());
+                                newData.setDocumentId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getDocumentId());
+                                newData.setCategoryName(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCategoryName());
+                                newData.setFileCount(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFileCount());
+                                newData.setFavourite(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsFavourite());
                                 newData.setCreatedAt(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCreatedAt());
                                 newData.setUpdatedAt(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getUpdatedAt());
-                                newData.setCreatedBy(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCreatedBy());
-                                newData.setParentId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getParentId());
-                                newData.setCanReshare(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanReshare());
+                                newData.setUserId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getUserId());
+                                newData.setParentCategoryId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getParentCategoryId());
+                                newData.setShareable(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getShareable());
                                 newData.setType(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getType());
                                 newData.setCategoryId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCategoryId());
                                 newData.setFileName(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFileName());
                                 newData.setOwnerId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getOwnerId());
                                 newData.setDescription(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getDescription());
-                                newData.setSharedBy(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getSharedBy());
+                                newData.setOwnerId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getOwnerId());
                                 newData.setDownloadable(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getDownloadable());
                                 newData.setVersionId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
                                 newData.setVersionName(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionName());
                                 newData.setIsVersion(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion());
-                                newData.setCanShare(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanShare());
-                                newData.setPath(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getPath());
-                                newData.setStatus(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getStatus());
+                                newData.setShareable(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getShareable());
+                                newData.setFolderCount(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFolderCount());
+                                newData.setContractStatus(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getContractStatus());
                                 // Only the first attachment of each item is copied into the merged
                                 // list. An item whose files list is null gets no files at all.
                                 if (((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles() != null) {
                                     ArrayList<FileAttachment> newFilesData = new ArrayList<>();
                                     FileAttachment newFileData = new FileAttachment();
-                                    newFileData.setOriginalName(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getOriginalName());
+                                    newFileData.setFileName(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getFileName());
                                     newFileData.setUrl(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getUrl());
-                                    newFileData.setHashKey(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getHashKey());
-                                    newFileData.setThumbnail(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getThumbnail());
-                                    newFileData.setSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getSize());
-                                    newFileData.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getMimeType());
+                                    newFileData.setFileType(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getFileType());
+                                    newFileData.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getDocumentId());
+                                    newFileData.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getFileSize());
+                                    newFileData.setMimetype(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getMimetype());
                                     newFilesData.add(newFileData);
                                     newData.setFiles(newFilesData);
                                 }
                                 newResultsData.add(newData);
                             }
-                            for (int i = 0; i < newFilesResult.get(0).getResult().getData().getItems().size(); i += 1) {
+                            for (int i = 0; i < newFilesResult.get(0).getData().getResponse().getItems().size(); i += 1) {
                                 FileItem newData = new FileItem();
-                                newData.setId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getId());
-                                newData.setName(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getName());
-                                newData.setPath(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getPath());
-                                newData.setIsFavourite(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getIsFavourite());
+                                newData.setDocumentId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getDocumentId());
+                                newData.setCategoryName(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCategoryName());
+                                newData.setFileCount(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFileCount());
+                                newData.setFavourite(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getIsFavourite());
                                 newData.setCreatedAt(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCreatedAt());
                                 newData.setUpdatedAt(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getUpdatedAt());
-                                newData.setCreatedBy(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCreatedBy());
-                                newData.setParentId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getParentId());
-                                newData.setCanReshare(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCanReshare());
+                                newData.setUserId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getUserId());
+                                newData.setParentCategoryId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getParentCategoryId());
+                                newData.setShareable(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getShareable());
                                 newData.setType(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getType());
                                 newData.setCategoryId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCategoryId());
                                 newData.setFileName(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFileName());
                                 newData.setOwnerId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getOwnerId());
                                 newData.setDescription(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getDescription());
-                                newData.setSharedBy(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getSharedBy());
+                                newData.setOwnerId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getOwnerId());
                                 newData.setDownloadable(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getDownloadable());
                                 newData.setVersionId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getVersionId());
                                 newData.setVersionName(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getVersionName());
                                 newData.setIsVersion(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getIsVersion());
-                                newData.setCanShare(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getCanShare());
-                                newData.setPath(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getPath());
-                                newData.setStatus(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getStatus());
+                                newData.setShareable(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getShareable());
+                                newData.setFolderCount(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFolderCount());
+                                newData.setContractStatus(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getContractStatus());
                                 if (((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles() != null) {
                                     ArrayList<FileAttachment> newFilesData = new ArrayList<>();
                                     FileAttachment newFileData = new FileAttachment();
-                                    newFileData.setOriginalName(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getOriginalName());
+                                    newFileData.setFileName(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getFileName());
                                     newFileData.setUrl(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getUrl());
-                                    newFileData.setHashKey(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getHashKey());
-                                    newFileData.setThumbnail(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getThumbnail());
-                                    newFileData.setSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getSize());
-                                    newFileData.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getMimeType());
+                                    newFileData.setFileType(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getFileType());
+                                    newFileData.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getDocumentId());
+                                    newFileData.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getFileSize());
+                                    newFileData.setMimetype(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getMimetype());
                                     newFilesData.add(newFileData);
                                     newData.setFiles(newFilesData);
                                 }
@@ -1240,8 +1240,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                             }
 
                             newDataNew.setItems(newResultsData);
-                            newFileListResponse.setData(newDataNew);
-                            updatedResults.setResult(newFileListResponse);
+                            newFileListResponse.setResponse(newDataNew);
+                            updatedResults.setData(newFileListResponse);
 
                             // folderResults holds at most one response and is always read at index
                             // 0. When appending, the merged old and new items replace that entry.
@@ -1289,22 +1289,22 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                         // Every listed item gets an entry, unselected by default. SHARE is true
                         // when either share flag is non-zero, and a null version ID is stored as
                         // an empty string.
-                        for (int i = 0; i < folderResults.get(0).getResult().getData().getItems().size(); i++) {
+                        for (int i = 0; i < folderResults.get(0).getData().getResponse().getItems().size(); i++) {
                             HashMap<String, String> mData = TextHelpers.singletonStringMap("SELECTED", "false");
-                            mData.put("ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getId());
+                            mData.put("ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getDocumentId());
                             mData.put("TYPE", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getType());
                             mData.put("SHARE", "false");
-                            if (((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanShare() != 0 || ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanReshare() != 0)
+                            if (((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getShareable() != 0 || ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getShareable() != 0)
                                 mData.put("SHARE", "true");
                             mData.put("IS_VERSION_FILE", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
                             mData.put("VERSION_FILE_ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId() == null ? "" : ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
-                            mData.put("isEditor", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsEditor() == 1 ? "true" : "false");
+                            mData.put("isEditor", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getEditable() == 1 ? "true" : "false");
 
                             // Keep the selection state of items that were already listed
                             for (int j = 0; j < oldSelectionItems.size(); j++) {
                                 // IDs are compared ignoring case. If several old entries match,
                                 // the last one decides the state.
-                                if (oldSelectionItems.get(j).get("ID").equalsIgnoreCase(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getId())) {
+                                if (oldSelectionItems.get(j).get("ID").equalsIgnoreCase(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getDocumentId())) {
                                     mData.put("SELECTED", oldSelectionItems.get(j).get("SELECTED"));
                                 }
                             }
@@ -1320,7 +1320,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
 
                         // An empty list shows the empty view. The paging counters below are still
                         // updated.
-                        if (folderResults.get(0).getResult().getData().getItems().size() == 0) {
+                        if (folderResults.get(0).getData().getResponse().getItems().size() == 0) {
                             noDataView.setVisibility(View.VISIBLE);
                             mMoreDataProgress.setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.GONE);
@@ -1330,7 +1330,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                             // page changes folderResults in place, so a notify is enough. A full
                             // reload replaces folderResults with a new list, and that only shows
                             // once the adapter is rebuilt.
-                            if (folderResults.size() > 0 && loadingMore && folderResults.get(0).getResult().getData().getItems().size() > 10) {
+                            if (folderResults.size() > 0 && loadingMore && folderResults.get(0).getData().getResponse().getItems().size() > 10) {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 bindRecyclerView(SharedWithMeSubFolderActivity.this);
@@ -1340,7 +1340,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
 
                         // maxItemCount only grows while the list stays loaded. A smaller total in
                         // a later page is ignored until loadFiles(true) zeroes it.
-                        int apiMaxCount = apiResponse.getResult().getTotalCount();
+                        int apiMaxCount = apiResponse.getData().getTotalCount();
                         if(apiMaxCount > maxItemCount)
                         {
                             maxItemCount = apiMaxCount;
@@ -1407,18 +1407,18 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         int layoutChoice2 = R.anim.fadeout;
         selectionMode = false;
         selectionItems.clear();
-        if (folderResults != null && !folderResults.isEmpty() && !folderResults.get(0).getResult().getData().getItems().isEmpty()) {
-            for(int i = 0; i < folderResults.get(0).getResult().getData().getItems().size(); i++)
+        if (folderResults != null && !folderResults.isEmpty() && !folderResults.get(0).getData().getResponse().getItems().isEmpty()) {
+            for(int i = 0; i < folderResults.get(0).getData().getResponse().getItems().size(); i++)
             {
                 HashMap<String, String> mData = TextHelpers.singletonStringMap("SELECTED", "false");
-                mData.put("ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getId());
+                mData.put("ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getDocumentId());
                 mData.put("TYPE", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getType());
                 mData.put("SHARE", "false");
-                if(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanShare() != 0 || ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getCanReshare() != 0)
+                if(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getShareable() != 0 || ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getShareable() != 0)
                     mData.put("SHARE", "true");
                 mData.put("IS_VERSION_FILE", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
                 mData.put("VERSION_FILE_ID", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId() == null ? "" : ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
-                mData.put("isEditor", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsEditor() == 1 ? "true" : "false");
+                mData.put("isEditor", ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getEditable() == 1 ? "true" : "false");
                 selectionItems.add(mData);
             }
         }
@@ -1544,7 +1544,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         }
         else {
             final String type = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getType();
-            final String id = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getId();
+            final String id = ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDocumentId();
             // Any type other than Category counts as a file.
             final boolean isFile = !type.equalsIgnoreCase("Category");
             final BottomSheetDialog dialog = new BottomSheetDialog(SharedWithMeSubFolderActivity.this);

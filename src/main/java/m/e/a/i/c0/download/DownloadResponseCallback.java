@@ -53,7 +53,7 @@ public class DownloadResponseCallback implements Callback<EncryptedFileResponse>
             }
             // Flag 0 is Base64.DEFAULT. The loader stays open on this path, and
             // DownloadFileCallback dismisses it once decrypting and saving finish.
-            byte[] data = Base64.decode(fileResponse.getData().getContent(), 0);
+            byte[] data = Base64.decode(fileResponse.getData().getEncBuffer(), 0);
             SecurityCrypto securityCrypto = new SecurityCrypto(this.task.messenger, this.task.activity, data, this.task.fileName, "", true, new DownloadFileCallback(this.task));
             securityCrypto.decryptAndSave();
             return;

@@ -40,7 +40,7 @@ public final class ProgressUpdateRunnable implements Runnable {
             ResultTag resultTag = uploadTask.viewListener;
             if (resultTag != null) {
                 DownloadResultCallback resultCallback = (DownloadResultCallback) resultTag;
-                resultCallback.progressText.setText(string);
+                resultCallback.statusText.setText(string);
                 resultCallback.progressBar.setProgress(percent);
             }
             MyFirebaseMessagingService.updateUploadNotification(uploadTask.notificationId, percent, uploadTask.progressKey, string);

@@ -55,7 +55,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
         // Only the first response is listed. An empty items list throws IndexOutOfBoundsException
         // here.
-        return items.get(0).getData().getEntries().size();
+        return items.get(0).getData().getData().size();
     }
 
     @Override

@@ -33,6 +33,10 @@ public class OwnerProfile {
 	public String getUsername() {
 		return username;
 	}
+
+	public String getId() {
+		return id;
+	}
 	
 
 }
