@@ -1,5 +1,7 @@
 package app.network;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.welnolia.banjiapp.BaseApp;
@@ -23,7 +25,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the Retrofit services and reads the stored labels. The base URLs are the string
  * resources api_base_url (main API), archive_base_url (archive API) and portal_base_url (the
- * portal's auth API). Callers pass the Authorization token to each call themselves.
+ * portal's auth API). Callers pass the Authorization token to each call themselves; replies come
+ * back on the main thread.
  */
 public class ApiClient {
     private static Retrofit mainRetrofit;
@@ -39,6 +42,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(BaseApp.appContext.getString(baseUrl))
                 .client(client)
+                .callbackExecutor(ContextCompat.getMainExecutor(BaseApp.appContext))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
     }

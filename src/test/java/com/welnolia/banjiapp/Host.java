@@ -1,0 +1,72 @@
+package com.welnolia.banjiapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import app.helpers2.AppUtils;
+import app.net.model.user.LoginData;
+import app.network.ApiClient;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.StubServer;
+
+/**
+ * What the tests need of the host: the stub server on loopback, time for the main looper while
+ * replies arrive, and a user signed in the way the sign-in screen leaves one.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds; returns done's last value. */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** The next activity that the given one started, waiting for it while replies arrive. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Registers the email at the stub server and stores the token, user id and profile as the
+     * launcher does after a sign-in.
+     */
+    public static AppUtils signIn(String email) throws Exception {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("email", email);
+        body.put("password", "Secret#123");
+        body.put("profileName", "Test User");
+        body.put("deviceId", "test-device");
+        body.put("deviceName", "Robolectric");
+        LoginData login = ApiClient.getAuthApi().register(body).execute().body().getData();
+        AppUtils appUtils = new AppUtils(RuntimeEnvironment.getApplication());
+        appUtils.savePreference("PORTAL_TOKEN", login.getToken());
+        appUtils.savePreference("PORTAL_USER_ID", login.getUserId());
+        appUtils.saveUserProfile(ApiClient.getApiService().getProfileView(login.getToken()).execute().body());
+        return appUtils;
+    }
+}
