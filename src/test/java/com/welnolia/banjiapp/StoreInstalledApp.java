@@ -1,12 +1,13 @@
 package com.welnolia.banjiapp;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
 import device.AndroidKeyStore;
 
 /**
  * The app as the store installed it, for tests: before the Application starts, the host records
- * the store as the installer, has its keystore and runs the init provider that the manifest names.
+ * the store as the installer, has its keystore and runs the init providers that the manifest names.
  */
 public class StoreInstalledApp extends BaseApp {
 
@@ -15,6 +16,7 @@ public class StoreInstalledApp extends BaseApp {
         getPackageManager().setInstallerPackageName(getPackageName(), "com.android.vending");
         AndroidKeyStore.install();
         FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
         super.onCreate();
     }
 }
