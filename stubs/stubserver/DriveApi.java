@@ -776,8 +776,10 @@ final class DriveApi {
         }
         JsonObject db = obj("_id", id(f), "fileName", str(f, "fileName"), "description", str(f, "description"),
                 "categoryId", parent(f), "categoryName", folders.containsKey(parent(f)) ? str(folders.get(parent(f)), "category_name") : "",
-                "lat", str(f, "lat"), "long", str(f, "long"), "fileType", str(f, "privacy"), "ownerid", owner(f),
-                "uploadedby", str(owner, "name"), "ownerInfo", obj("name", str(owner, "name"), "username", str(owner, "username"),
+                "lat", str(f, "lat"), "long", str(f, "long"), "fileType", str(f, "privacy"), "privacy", str(f, "privacy"),
+                "ownerid", owner(f),
+                "uploadedby", str(owner, "name"), "ownerInfo", obj("name", str(owner, "name"), "displayName", str(owner, "profileName"),
+                        "username", str(owner, "username"),
                         "email", str(owner, "email"), "profilePicture", str(owner, "profilePicture"),
                         "thumbprofilePicture", str(owner, "thumbprofilePicture")),
                 "createdAt", str(f, "createdAt"), "updatedAt", str(f, "updatedAt"), "versionName", str(version, "versionName"),

@@ -12,6 +12,8 @@ import java.util.function.BooleanSupplier;
 import app.helpers2.AppUtils;
 import app.net.model.user.LoginData;
 import app.network.ApiClient;
+import com.welnolia.banjiapp.ui.LauncherActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
@@ -49,6 +51,14 @@ public final class Host {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Starts the launcher as the program does (settings and labels from the server) and returns
+     * the Intent it starts next: the dashboard for a signed-in user.
+     */
+    public static Intent launch() {
+        return nextStarted(Robolectric.buildActivity(LauncherActivity.class).setup().get());
     }
 
     /**

@@ -18,8 +18,8 @@ public class SecurityCrypto extends com.welnolia.banjiapp.functions.Security.dec
     }
 
     /**
-     * Decrypts Base64 text. Text that isn't Base64 or doesn't decrypt gives "". The callers' flag
-     * does not change the result.
+     * Decrypts Base64 text. Text that isn't Base64 or doesn't decrypt, such as a plain vendor
+     * name, is returned as it is. The callers' flag does not change the result.
      */
     public String decrypt(String text, boolean flag) {
         try {
@@ -27,7 +27,7 @@ public class SecurityCrypto extends com.welnolia.banjiapp.functions.Security.dec
             return new String(cipher.doFinal(Base64.decode(text, Base64.DEFAULT)), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             e.printStackTrace();
-            return "";
+            return text;
         }
     }
 
