@@ -2165,7 +2165,7 @@ final class DriveApi {
         for (JsonObject s : shares.values()) {
             sharedCount += str(s, "itemId").equals(id(rec)) ? arr(s, "users").size() : 0;
         }
-        JsonObject o = obj("_id", id(rec), "type", isFile(rec) ? "file" : "folder", "categoryId", parent(rec),
+        JsonObject o = obj("_id", id(rec), "type", isFile(rec) ? "file" : archive ? "folder" : "category", "categoryId", parent(rec),
                 "category_name", isFile(rec) ? (parentFolder == null ? "" : str(parentFolder, "category_name")) : str(rec, "category_name"),
                 "ownerid", owner(rec), "userId", owner(rec), "user_id", owner(rec), "uploadedby", str(owner, "name"),
                 "isFavourite", u != null && favourite(u, id(rec)) ? 1 : 0, "fileType", str(rec, "privacy"),

@@ -122,6 +122,11 @@ public final class StubServer {
         }
     }
 
+    /** How many sockets are connected to the portal socket server. */
+    public static int portalSockets() {
+        return running.sockets.portal.getAllClients().size();
+    }
+
     /** Puts a file into the Drive stand-in and returns its Drive id. */
     public static String addDriveFile(String name, String mimeType, byte[] content) {
         synchronized (LOCK) {
