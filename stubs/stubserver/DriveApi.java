@@ -160,6 +160,8 @@ final class DriveApi {
                 .on("POST", "file/update-dates", this::updateDates)
                 .on("POST", "file/approve-status", this::approveDates)
                 .on("POST", "file/updatesignatureFile", this::signedFile)
+                .on("POST", "file/updateFile", r -> contractShare(r, me(r)))
+                .on("POST", "file/send-notification", this::sendNotification)
                 .on("GET", "file/dateChangeObj/*", this::dateChanges)
                 // plans and payment
                 .on("POST", "setting/get-plans", this::plans)
@@ -568,7 +570,7 @@ final class DriveApi {
         if (!parentId.isEmpty()) {
             editable(u, folder(parentId));
         }
-        for (JsonObject f : children(parentId, null)) {
+        for (JsonObject f : children(parentId, parentId.isEmpty() ? id(u) : null)) {
             if (!isFile(f) && str(f, "category_name").equalsIgnoreCase(name) && !inBin(f)) {
                 throw new Fail(409, "A folder with this name already exists");
             }
@@ -631,7 +633,8 @@ final class DriveApi {
                 continue;
             }
             boolean contract = isFile(rec) ? num(rec, "issigndoc") == 1 : num(rec, "issigned") == 1;
-            if (r.has("signedlist") && contract != r.s("signedlist").equals("1")) {
+            String signedList = r.has("signedlist") ? r.s("signedlist") : r.s("issigned");
+            if (!signedList.isEmpty() && contract != signedList.equals("1")) {
                 continue;
             }
             items.add(rec);
@@ -706,7 +709,7 @@ final class DriveApi {
                     "defaultopts", num(r.body, "defaultopts"), "file", list(List.of(attachment)),
                     "versions", new JsonArray(), "issigndoc", num(r.body, "issigndoc"),
                     "coordinates", signers(r.array("coordinates")), "contractstatus", 0, "shareSent", 0,
-                    "startDate", r.s("startDate"), "endDate", r.s("endDate"), "tmpStartDate", "", "tmpEndDate", "",
+                    "startDate", isoDate(r.s("startDate")), "endDate", isoDate(r.s("endDate")), "tmpStartDate", "", "tmpEndDate", "",
                     "isDateUpdated", 0, "dateChangeReason", "", "durationChangedDate", "",
                     "dateChangeApproved", new JsonArray(), "signed", new JsonArray(), "isbin", 0,
                     "additionalInfo", r.array("additionalInfo"), "googleFileId", r.s("googleFileId"),
@@ -796,6 +799,15 @@ final class DriveApi {
                 "editable", num(perms, "editable"), "isFavourite", u != null && favourite(u, id(f)) ? 1 : 0,
                 "allFilesCount", 1, "shaveAndShareButton", num(f, "issigndoc") == 1 && u != null && owner(f).equals(id(u))
                         && num(f, "shareSent") == 0 ? 1 : 0);
+        int signedCount = 0;
+        for (JsonElement c : arr(f, "coordinates")) {
+            signedCount += num(c.getAsJsonObject(), "signedstatus") == 1 ? 1 : 0;
+        }
+        db.addProperty("signedCount", signedCount);
+        db.addProperty("sendFlag", num(f, "shareSent"));
+        db.addProperty("confirmRequired", 0);
+        db.addProperty("appendExtension", 0);
+        db.getAsJsonObject("ownerInfo").addProperty("displayName", str(owner, "name"));
         if (archive) {
             db.addProperty("expiretime", str(f, "expiretime"));
             db.addProperty("expiretimestamp", str(f, "expiretimestamp"));
@@ -804,11 +816,13 @@ final class DriveApi {
                 "Text", "Stored " + str(version, "createdAt") + " as " + str(f, "transactionId"));
         JsonArray signed = arr(f, "signed");
         JsonObject signedHash = signed.size() == 0 ? null : obj("Subject", str(f, "fileName"),
-                "Attachments", list(List.of(new com.google.gson.JsonPrimitive(str(signed.get(signed.size() - 1).getAsJsonObject(), "hash")))),
-                "Text", "Signed " + str(signed.get(signed.size() - 1).getAsJsonObject(), "createdAt"));
+                "Attachments", list(List.of(new com.google.gson.JsonPrimitive(str(signed.get(0).getAsJsonObject(), "hash")))),
+                "Text", "Signed " + str(signed.get(0).getAsJsonObject(), "createdAt"));
         return obj("_id", id(f), "attachments", list(List.of(obj("file", str(att, "url"), "fileName", str(att, "fileName"),
                         "mimetype", str(att, "mimetype"), "fileSize", num(att, "fileSize")))),
-                "signedattachments", signed, "secureDetails", obj("attachmenthash", str(f, "attachmenthash"),
+                "signedattachments", signed.size() == 0 ? com.google.gson.JsonNull.INSTANCE : signed,
+                "secureDetails", obj("attachmenthash", str(f, "attachmenthash"), "files", obj("original", obj("urls",
+                        list(List.of(new com.google.gson.JsonPrimitive(str(att, "url")))))),
                         "blockchain", obj("Hash", hash, "signedHash", signedHash == null ? com.google.gson.JsonNull.INSTANCE : signedHash),
                         "database", db));
     }
@@ -1664,6 +1678,9 @@ final class DriveApi {
         JsonObject u = me(r);
         JsonObject f = file(r.s("fileId"));
         JsonObject mine = signer(f, u);
+        if (num(f, "contractstatus") == 2 || num(mine, "signedstatus") == 1) {
+            throw new Fail(409, num(f, "contractstatus") == 2 ? "This contract was declined" : "You have already signed this contract");
+        }
         int status = r.s("contractsignstatus").equals("2") ? 2 : 1;
         mine.addProperty("signedstatus", status);
         JsonObject s = shares.get(id(f));
@@ -1731,8 +1748,8 @@ final class DriveApi {
         if (r.s("tmpStartDate").isEmpty() || r.s("tmpEndDate").isEmpty()) {
             throw new Fail(400, "Choose the new dates");
         }
-        f.addProperty("tmpStartDate", r.s("tmpStartDate"));
-        f.addProperty("tmpEndDate", r.s("tmpEndDate"));
+        f.addProperty("tmpStartDate", isoDate(r.s("tmpStartDate")));
+        f.addProperty("tmpEndDate", isoDate(r.s("tmpEndDate")));
         f.addProperty("dateChangeReason", r.s("reason"));
         f.addProperty("durationChangedDate", now());
         f.addProperty("isDateUpdated", 1);
@@ -1742,10 +1759,46 @@ final class DriveApi {
         for (JsonElement c : arr(f, "coordinates")) {
             JsonObject other = server.portal.users.get(str(c.getAsJsonObject().getAsJsonObject("userdetail"), "_id"));
             if (other != null && other != u) {
+                arr(f, "dateChangeApproved").add(obj("_id", StubServer.newId(), "userId", id(other), "date", now(),
+                        "reason", "", "isApproved", 0));
                 note(other, "contract", f, "", u, str(u, "name") + " asks to change the dates of " + str(f, "fileName"));
             }
         }
         return ok("Date change requested", null);
+    }
+
+    /** The app sends "yyyy-M-d HH:mm:ss" and reads ISO dates back; "" stays "". */
+    static String isoDate(String text) {
+        if (text.isEmpty()) {
+            return "";
+        }
+        try {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-M-d HH:mm:ss");
+            f.setTimeZone(TimeZone.getTimeZone("UTC"));
+            f.setLenient(false);
+            return StubServer.iso(f.parse(text).getTime());
+        } catch (java.text.ParseException e) {
+            throw new Fail(400, "Invalid date " + text);
+        }
+    }
+
+    /** The owner reminds the signatories who turned the new dates down. */
+    Res sendNotification(Req r) {
+        JsonObject u = me(r);
+        JsonObject f = file(r.s("fileId"));
+        owned(u, f);
+        int sent = 0;
+        for (JsonElement a : arr(f, "dateChangeApproved")) {
+            if (num(a.getAsJsonObject(), "isApproved") == 2) {
+                note(server.portal.users.get(str(a.getAsJsonObject(), "userId")), "contract", f, "", u,
+                        str(u, "name") + " asks again to change the dates of " + str(f, "fileName"));
+                sent++;
+            }
+        }
+        if (sent == 0) {
+            throw new Fail(400, "Nobody turned the date change down");
+        }
+        return ok("Notification sent", null);
     }
 
     Res approveDates(Req r) {
@@ -1805,28 +1858,49 @@ final class DriveApi {
         throw new Fail(404, "No such date change");
     }
 
-    /** A signatory's signed copy (Base64); it is stored and their signature marked done. */
+    /**
+     * A signatory signs the copy at the URL sent as attachments (the newest signed copy, else the
+     * original): their signature is stamped on it and the new copy goes first in the signed list.
+     */
     Res signedFile(Req r) {
         JsonObject u = me(r);
         JsonObject f = file(r.s("fileId"));
         JsonObject mine = signer(f, u);
-        byte[] bytes;
-        try {
-            bytes = Base64.getMimeDecoder().decode(r.s("attachments"));
-        } catch (IllegalArgumentException e) {
-            throw new Fail(400, "The signed file is not Base64");
+        if (num(f, "contractstatus") == 2) {
+            throw new Fail(409, "This contract was declined");
         }
-        if (bytes.length == 0) {
-            throw new Fail(400, "The signed file is empty");
+        if (num(mine, "signedstatus") == 1) {
+            throw new Fail(409, "You have already signed this contract");
         }
+        if (str(u, "usersignature").isEmpty()) {
+            throw new Fail(400, "Add your signature first");
+        }
+        JsonObject att = arr(currentVersion(f, ""), "file").get(0).getAsJsonObject();
+        byte[] source = r.s("attachments").equals(str(att, "url")) ? server.blobs.get(id(att)).bytes : null;
+        for (JsonElement e : arr(f, "signed")) {
+            if (r.s("attachments").equals(str(e.getAsJsonObject(), "file"))) {
+                source = server.blobs.get(str(e.getAsJsonObject(), "blobId")).bytes;
+            }
+        }
+        if (source == null) {
+            throw new Fail(400, "The copy to sign is not part of this contract");
+        }
+        byte[] stamp = ("\n% Signed by " + str(u, "name") + " <" + str(u, "email") + "> on page " + str(mine, "pagenumber")
+                + " at " + str(mine, "x") + "," + str(mine, "y") + " with " + str(u, "usersignature") + " on " + now() + "\n")
+                .getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = java.util.Arrays.copyOf(source, source.length + stamp.length);
+        System.arraycopy(stamp, 0, bytes, source.length, stamp.length);
         Upload up = new Upload();
-        up.fileName = "signed-" + str(f, "fileName");
-        up.type = str(arr(f, "file").get(0).getAsJsonObject(), "mimetype");
+        up.fileName = str(att, "fileName");
+        up.type = str(att, "mimetype");
         up.bytes = bytes;
         server.store(up, port);
-        arr(f, "signed").add(obj("file", StubServer.url(port, up), "signedBuffer", r.s("attachments"),
-                "mimetype", up.type, "fileName", up.fileName, "fileSize", bytes.length, "hash", StubServer.sha256(bytes),
-                "userId", id(u), "createdAt", now()));
+        JsonArray signed = list(List.of(obj("file", StubServer.url(port, up), "blobId", up.id,
+                "signedBuffer", Base64.getEncoder().encodeToString(StubServer.encrypt(bytes)), "mimetype", up.type,
+                "fileName", up.fileName, "fileSize", bytes.length, "hash", StubServer.sha256(bytes), "userId", id(u),
+                "createdAt", now())));
+        signed.addAll(arr(f, "signed"));
+        f.add("signed", signed);
         mine.addProperty("signedstatus", 1);
         boolean all = true;
         for (JsonElement c : arr(f, "coordinates")) {
@@ -1894,7 +1968,7 @@ final class DriveApi {
         JsonObject u = me(r);
         for (JsonElement e : arr(u, "purchases")) {
             JsonObject p = e.getAsJsonObject();
-            if (str(p, "transactionId").equals(r.s("transactionId"))) {
+            if (id(p).equals(r.s("transactionId"))) {
                 byte[] pdf = pdf("Invoice " + str(p, "transactionId"), "Customer: " + str(u, "name") + " <" + str(u, "email") + ">",
                         "Plan: " + str(p.getAsJsonObject("plan"), "name"), "Price: " + str(p, "price"),
                         "Purchased: " + str(p, "purchaseDate"), "Valid until: " + str(p, "endDate"));
@@ -1994,7 +2068,7 @@ final class DriveApi {
 
     Res renew(Req r) {
         JsonObject u = me(r);
-        u.addProperty("autoRenewToggle", r.s("action").equals("on") ? "1" : "0");
+        u.addProperty("autoRenewToggle", r.s("action").equals("on") ? "true" : "false");
         return Res.json(200, obj("code", 200, "message", "Auto renewal " + r.s("action"), "error", new JsonArray(),
                 "data", new JsonArray()));
     }

@@ -153,7 +153,7 @@ final class PortalApi {
                 "organization", organization, "owner_org", !organization.isEmpty(), "loginType", loginType,
                 "username", username, "phone", "", "countryCode", "", "mobile", "", "country_code", "", "dob", "",
                 "gender", "", "secondaryEmail", "", "twoAuth", false, "authenticator", false, "secret", base32Secret(),
-                "isEmailVerified", 1, "kycApproved", 0, "bio", "", "profileType", "public", "timezone", "UTC",
+                "isEmailVerified", 1, "kycApproved", 3, "bio", "", "profileType", "public", "timezone", "UTC",
                 "country", "", "savefileloc", "0", "bioMatricAuth", "0", "notification", "1",
                 "googleDriveUpload", "0", "twoWay", "0", "isVerified", 1, "isProfileVerified", 0,
                 "autoRenewToggle", "0", "usersignature", "", "profilePicture", "", "thumbprofilePicture", "",
@@ -582,7 +582,8 @@ final class PortalApi {
         k.addProperty("isApproved", 0);
         k.addProperty("statusReason", "Waiting for review");
         k.addProperty("updatedAt", now());
-        u.addProperty("kycApproved", 1);
+        // 0 pending, 1 verified, 2 rejected, 3 not submitted
+        u.addProperty("kycApproved", 0);
         notify(u, "Your KYC documents were received");
         return ok("KYC submitted", k);
     }

@@ -1018,7 +1018,7 @@ public class AppUtils {
      * match, ignoring case.
      */
     public boolean isShareUrl(String mStringUrl) {
-        return (mStringUrl.contains("https://portal.example/share/"));
+        return (mStringUrl.contains("https://files.example/share/"));
     }
 
     public boolean isQrScanUrl(String mStringUrl) {

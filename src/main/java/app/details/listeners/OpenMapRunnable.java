@@ -8,7 +8,8 @@ import com.welnolia.banjiapp.ui.MapsActivity;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 /**
- * Opens MapsActivity at the coordinates stored on the activity.
+ * Opens MapsActivity at the file's coordinates, which the details reply leaves in defaultAmount and
+ * defaultRate.
  */
 public final class OpenMapRunnable implements Runnable {
     public final ViewFilesDetailsActivity activity;
@@ -23,8 +24,8 @@ public final class OpenMapRunnable implements Runnable {
         Bundle bundle = new Bundle();
         // The coordinates travel as strings under "lat" and "lng". A null field is stored as null,
         // not skipped.
-        bundle.putString("lat", activity.latitude);
-        bundle.putString("lng", activity.longitude);
+        bundle.putString("lat", activity.defaultAmount);
+        bundle.putString("lng", activity.defaultRate);
         intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

@@ -40,7 +40,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
             try {
                 // A null body or data throws here. The catch then falls through to the final
                 // iconView click.
-                String finalUrl = "https://app.example/share/" + response.body().getData().getItemId();
+                String finalUrl = "https://files.example/share/" + response.body().getData().getItemId();
                 // copyOnly shows the link in ShareQrDialog instead of opening the system chooser.
                 if (copyOnly) {
                     iconView.performClick();

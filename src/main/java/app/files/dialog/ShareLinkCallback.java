@@ -29,7 +29,7 @@ public class ShareLinkCallback implements Callback<app.folder.select.ItemIdRespo
             dialog.generateButton.setVisibility(View.GONE);
             ShareQrDialog.appUtils.triggerFeedback(null);
             app.folder.select.ItemIdResponse idResponse = response.body();
-            ShareQrDialog.showShareLink(TextHelpers.newBuilderWith("https://qr.example/share/").append(idResponse.getData().getItemId()).toString());
+            ShareQrDialog.showShareLink(TextHelpers.newBuilderWith("https://files.example/share/").append(idResponse.getData().getItemId()).toString());
         } else {
             // Unchecks public so the box does not stay on after a failed request.
             dialog.publicCheckBox.setChecked(false);

@@ -367,7 +367,7 @@ public class ShareQrDialog extends BottomSheetDialog {
 
         // With no profile userId, the link is wrapped in the qrCode query prefix. A profile link
         // is used as it is.
-        String qrContent = ShareQrDialog.userId.equalsIgnoreCase("") ? TextHelpers.concatStringAndString("https://qr.example/qrCode?qr=", sharedLink) : sharedLink;
+        String qrContent = ShareQrDialog.userId.equalsIgnoreCase("") ? TextHelpers.concatStringAndString("https://files.example/qrCode?qr=", sharedLink) : sharedLink;
 
         // In download mode a non-empty link is used raw and is not wrapped.
         if (showDownloadButton && !sharedLink.equalsIgnoreCase("")) {

@@ -78,7 +78,7 @@ public class ShareLinkResponseCallback implements Callback<ItemIdResponse> {
             // Any exception while building or sending the link is printed and falls through to the
             // final icon click.
             try {
-                final String link = "https://share.example/share/" + response.body().getData().getItemId();
+                final String link = "https://files.example/share/" + response.body().getData().getItemId();
                 
                 if (copyOnly) {
                     // Show the link

@@ -32,7 +32,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
       try {
         // The link is a fixed prefix plus the returned id. A null body or data throws, is logged,
         // and falls through to the click at the end.
-        String shareLink = "https://share.example/share/" + response.body().getData().getItemId();
+        String shareLink = "https://files.example/share/" + response.body().getData().getItemId();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", "Shareable file link.");

@@ -1,11 +1,13 @@
 package app.ui.listeners;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
+import com.welnolia.banjiapp.ui.VerificationActivity;
 
 /**
- * Dialog button listener that closes the dialog and hands the profile screen to the session.
+ * Dialog button listener that closes the dialog and opens the verification request screen.
  */
 public final class ProfileConfirmListener implements android.content.DialogInterface.OnClickListener {
 
@@ -18,9 +20,8 @@ public final class ProfileConfirmListener implements android.content.DialogInter
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed first, so whatever the session does next happens with the dialog
-        // already closed.
+        // The dialog is dismissed first, so the next screen opens with the dialog already closed.
         dialog.dismiss();
-        activity.session.openPortalProfile(activity);
+        activity.startActivity(new Intent(activity, VerificationActivity.class));
     }
 }

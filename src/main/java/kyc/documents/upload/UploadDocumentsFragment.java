@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.net.model.kyc.request.IdentityVerification;
 import app.net.model.kyc.request.KycSubmission;
 import app.net.model.kyc.request.UploadDocument;
 import app.net.model.kyc.response.KycStatusResponse;
@@ -591,13 +592,15 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
         }
     }
     /**
-     * Replaces AppConstants.session with a new submission that carries over only the personal info
-     * from the old one. AppConstants.session must be non-null on entry, because the first read of
-     * it here is unguarded.
+     * Replaces AppConstants.session with a new submission that carries over the personal info and
+     * the selfie (an empty one at first, which the last step reads) from the old one.
+     * AppConstants.session must be non-null on entry, because the first read of it here is
+     * unguarded.
      */
     public final void saveDocumentSelection(boolean shouldBeAltered) {
         KycSubmission submission = new KycSubmission();
         submission.setPersonalInfo(AppConstants.session.getPersonalInfo());
+        submission.setIdentityVerification(AppConstants.session.getIdentityVerification() != null ? AppConstants.session.getIdentityVerification() : new IdentityVerification());
         UploadDocument uploadDocument = new UploadDocument();
         uploadDocument.setSelectedDocument(documentType);
         String frontImageUri_1 = "";

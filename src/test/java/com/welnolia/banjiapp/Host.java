@@ -95,4 +95,11 @@ public final class Host {
         appUtils.saveUserProfile(ApiClient.getApiService().getProfileView(login.getToken()).execute().body());
         return appUtils;
     }
+
+    /** Acts as another signed-in user: stores their token and profile as the sign-in leaves them. */
+    public static void actAs(String token) throws Exception {
+        AppUtils appUtils = new AppUtils(RuntimeEnvironment.getApplication());
+        appUtils.savePreference("PORTAL_TOKEN", token);
+        appUtils.saveUserProfile(ApiClient.getApiService().getProfileView(token).execute().body());
+    }
 }

@@ -1279,10 +1279,9 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
         byte[] encrypted = Base64.decode(fileInfoResponse.getData().getSecureDetails().getDatabase().getEncryptedBuffer(), Base64.DEFAULT);
 
         byte[] signature = encrypted;
-        // The signed buffer of the first attachment is used instead of the encrypted buffer. This
-        // applies only when the attachments list is non-null and that first entry has a signed
-        // buffer.
-        if (fileInfoResponse.getData().getAttachments() != null
+        // The signed buffer of the first signed attachment is used instead of the encrypted
+        // buffer, when there is one and it has a signed buffer.
+        if (fileInfoResponse.getData().getSignedAttachments() != null && !fileInfoResponse.getData().getSignedAttachments().isEmpty()
                 && ((SignedAttachment) TextHelpers.getMemberFromCollectionAt(fileInfoResponse, 0)).getSignedBuffer() != null) {
             signature = Base64.decode(((SignedAttachment) TextHelpers.getMemberFromCollectionAt(fileInfoResponse, 0)).getSignedBuffer(), Base64.DEFAULT);
         }

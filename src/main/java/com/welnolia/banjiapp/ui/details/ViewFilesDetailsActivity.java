@@ -970,8 +970,8 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             String mType = fileResponse.getData().getSecureDetails().getDatabase().getPrivacy();
             // Any publicFiles value other than "0" allows public files; the "-1" check adds
             // nothing beyond that.
-            boolean publicFiles = !fileActionHelper.getPreference("publicFiles").equalsIgnoreCase("0");
-            publicFiles = fileActionHelper.getPreference("publicFiles").equalsIgnoreCase("-1") || publicFiles;
+            boolean publicFiles = !fileActionHelper.getSecurePreference("publicFiles").equalsIgnoreCase("0");
+            publicFiles = fileActionHelper.getSecurePreference("publicFiles").equalsIgnoreCase("-1") || publicFiles;
             // Only making a private file public is gated by the plan; turning a file private is
             // always allowed.
             if (!publicFiles && mType.equalsIgnoreCase("private")) {
@@ -1173,9 +1173,9 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 // is not shared by them. For a multi share, fileCount must not exceed the numeric
                 // "concurrentShare" preference: with "5", three files pass and six open the
                 // upgrade dialog. A non-numeric preference makes parseInt throw here.
-                boolean withinShareLimit = isMulti && fileCount <= Integer.parseInt(fileActionHelper.getPreference("concurrentShare"));
-                boolean concurrentShare = !fileActionHelper.getPreference("concurrentShare").equalsIgnoreCase("0");
-                concurrentShare = fileActionHelper.getPreference("concurrentShare").equalsIgnoreCase("-1") || concurrentShare;
+                boolean withinShareLimit = isMulti && fileCount <= Integer.parseInt(fileActionHelper.getSecurePreference("concurrentShare"));
+                boolean concurrentShare = !fileActionHelper.getSecurePreference("concurrentShare").equalsIgnoreCase("0");
+                concurrentShare = fileActionHelper.getSecurePreference("concurrentShare").equalsIgnoreCase("-1") || concurrentShare;
                 // A single share is never within the share limit, so it is blocked only when
                 // "concurrentShare" is exactly "0". Any other value, including "-1", lets it
                 // through.

@@ -1,0 +1,211 @@
+package com.welnolia.portal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolia.banjiapp.Host;
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.LauncherActivity;
+import com.welnolia.portal.activity.kyc.KYCActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.net.model.kyc.response.KycDocumentStatus;
+import app.network.ApiClient;
+import kyc.documents.upload.KycDetailsFragment;
+import kyc.documents.upload.KycPersonalInfoFragment;
+import kyc.documents.upload.UploadDocumentsFragment;
+
+/**
+ * The portal account as the program opens it: profile and personal info, security, devices and
+ * password, notifications, KYC.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelnoliaProfileActivityTest {
+
+    /** The portal profile as a KYC notification opens it through the launcher. */
+    private static WelnoliaProfileActivity openProfile(String email) throws Exception {
+        Host.startServer();
+        Host.signIn(email);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+        push.putExtra("messageType", "user-kyc");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, push).setup().get();
+        Intent profile = Host.nextStarted(launcher);
+        assertEquals(WelnoliaProfileActivity.class.getName(), profile.getComponent().getClassName());
+        WelnoliaProfileActivity activity = Robolectric.buildActivity(WelnoliaProfileActivity.class, profile).setup().get();
+        assertTrue(Host.waitFor(() -> activity.userFullName != null));
+        return activity;
+    }
+
+    /** Clicks the view and builds the screen that its click starts. */
+    private static <T extends Activity> T open(Activity from, View card, Class<T> screen) {
+        card.performClick();
+        Intent next = Host.nextStarted(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void profileShowsUserAndSavesNameChange() throws Exception {
+        WelnoliaProfileActivity profile = openProfile("portal-info@example.com");
+        assertEquals("Welcome,Test User", profile.userFullName.getText().toString());
+
+        PersonalInfoActivity info = open(profile, profile.findViewById(R.id.personalInfoCard), PersonalInfoActivity.class);
+        assertTrue(Host.waitFor(() -> info.profileNameText != null));
+        assertEquals("Test User", info.profileNameText.getText().toString());
+        assertEquals("portal-info@example.com", info.emailText.getText().toString());
+
+        info.findViewById(R.id.userNameArea).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.firstNameEditText)).setText("Jane");
+        ((EditText) edit.findViewById(R.id.lastNameEditText)).setText("Doe");
+        edit.findViewById(R.id.positiveButton).performClick();
+        assertTrue(Host.waitFor(() -> info.profileNameText.getText().toString().equals("Jane Doe")));
+        assertEquals("Jane", ApiClient.getAuthApi().getUserInfo(profile.portalToken).execute().body().getData().getFirstName());
+    }
+
+    @Test
+    public void securityListsDevicesAndSignsOutAnother() throws Exception {
+        WelnoliaProfileActivity profile = openProfile("portal-devices@example.com");
+        HashMap<String, Object> login = new HashMap<>();
+        login.put("email", "portal-devices@example.com");
+        login.put("password", "Secret#123");
+        login.put("deviceId", "second-device");
+        login.put("deviceName", "Second phone");
+        String secondToken = ApiClient.getAuthApi().login(login).execute().body().getData().getToken();
+
+        SecurityInfoActivity security = open(profile, profile.findViewById(R.id.securityCard), SecurityInfoActivity.class);
+        assertTrue(Host.waitFor(() -> security.connectedDeviceCountText != null
+                && security.connectedDeviceCountText.getText().toString().equals("2 Devices")));
+        security.findViewById(R.id.signInDevicesArea).performClick();
+        RecyclerView list = security.connectedDevicesSheet.findViewById(R.id.mRecyclerView);
+        Host.waitFor(() -> list.getChildCount() == 2);
+        View second = list.getChildAt(1);
+        assertEquals("Second phone", ((TextView) second.findViewById(R.id.deviceNameText)).getText().toString());
+        second.findViewById(R.id.menuImg).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_logout_device));
+        assertTrue(Host.waitFor(() -> security.connectedDeviceCountText.getText().toString().equals("1 Device")));
+        assertEquals(401, ApiClient.getAuthApi().getUserInfo(secondToken).execute().code());
+
+        ChangePasswordActivity change = open(security, security.findViewById(R.id.changePassView), ChangePasswordActivity.class);
+        change.oldPasswordField.setText("Wrong#123");
+        change.newPasswordField.setText("Better#456");
+        change.confirmPasswordField.setText("Better#456");
+        change.changePasswordButton.performClick();
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Host.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The old password is wrong")));
+        change.oldPasswordField.setText("Secret#123");
+        change.changePasswordButton.performClick();
+        assertTrue(Host.waitFor(change::isFinishing));
+        login.put("password", "Better#456");
+        assertEquals(200, ApiClient.getAuthApi().login(login).execute().code());
+    }
+
+    @Test
+    public void notificationsAreListedAndCleared() throws Exception {
+        WelnoliaProfileActivity profile = openProfile("portal-notes@example.com");
+        NotificationActivity notes = open(profile, profile.notificationImage, NotificationActivity.class);
+        assertTrue(Host.waitFor(() -> notes.notificationList.getChildCount() == 2));
+        assertEquals(View.GONE, notes.noDataLayout.getVisibility());
+        assertTrue(Host.shows(notes.notificationList, "Welcome, your account was created"));
+
+        notes.clearAllText.performClick();
+        assertTrue(Host.waitFor(() -> notes.noDataLayout.getVisibility() == View.VISIBLE));
+        assertTrue(Host.shows(notes.getWindow().getDecorView(), "All Notification Cleared successfully"));
+    }
+
+    /** A gallery pick of a document image (300 KB to 5 MB), delivered to the screen that asked. */
+    private static void pick(KYCActivity kyc, View upload) throws Exception {
+        upload.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imagePicker).performClick();
+        File image = File.createTempFile("document", ".jpg");
+        Files.write(image.toPath(), new byte[400000]);
+        Intent request = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        shadowOf(kyc).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
+    @Test
+    public void kycSubmissionReachesServer() throws Exception {
+        WelnoliaProfileActivity profile = openProfile("portal-kyc@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Spanned status = (Spanned) profile.kycStatusTextView.getText();
+        assertTrue(status.toString().endsWith("To get verified. Click here for KYC"));
+        status.getSpans(0, status.length(), ClickableSpan.class)[0].onClick(profile.kycStatusTextView);
+        KYCActivity kyc = Robolectric.buildActivity(KYCActivity.class, Host.nextStarted(profile)).setup().get();
+        FragmentManager fragments = kyc.getSupportFragmentManager();
+        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof KycPersonalInfoFragment));
+
+        KycPersonalInfoFragment personal = (KycPersonalInfoFragment) fragments.findFragmentById(R.id.fragmentcontainer);
+        personal.countryOriginEditText.performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.List)).performItemClick(null, 0, 0);
+        personal.maleTextView.performClick();
+        personal.nextButton.performClick();
+        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof UploadDocumentsFragment));
+
+        UploadDocumentsFragment documents = (UploadDocumentsFragment) fragments.findFragmentById(R.id.fragmentcontainer);
+        documents.getView().findViewById(R.id.passportArea).performClick();
+        pick(kyc, documents.getView().findViewById(R.id.uploadFronttextView));
+        pick(kyc, documents.getView().findViewById(R.id.uploadBacktextView));
+        documents.documentNumberInput.setText("P1234567");
+        documents.nextButton.performClick();
+        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof KycDetailsFragment));
+
+        KycDetailsFragment details = (KycDetailsFragment) fragments.findFragmentById(R.id.fragmentcontainer);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        // The device's media store keeps the selfie that the screen saves there.
+        ContentResolver resolver = kyc.getContentResolver();
+        shadowOf(resolver).setNextDatabaseIdForInserts(0);
+        Uri selfie = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(resolver).registerOutputStream(selfie, saved);
+        shadowOf(resolver).registerInputStreamSupplier(selfie, () -> new ByteArrayInputStream(saved.toByteArray()));
+        details.selfieTextView.performClick();
+        Intent camera = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        shadowOf(kyc).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("BitmapImage", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        details.startVerificationButton.performClick();
+        assertTrue(Host.waitFor(() -> details.thankYouDialog != null && details.thankYouDialog.isShowing()));
+        String userId = ApiClient.getAuthApi().getUserInfo(profile.portalToken).execute().body().getData().getUserId();
+        KycDocumentStatus sent = ApiClient.getAuthApi().fetchLinkWithAuth("auth/kyc/" + userId, profile.portalToken).execute().body().getData();
+        assertEquals("Passport", sent.getDocumentType());
+        assertEquals("P1234567", sent.getDocumentNumber());
+    }
+}
