@@ -245,7 +245,7 @@ final class DriveApi {
                 "country", str(u, "country"), "timezone", str(u, "timezone"), "bio", str(u, "bio"),
                 "profileType", str(u, "profileType"), "savefileloc", str(u, "savefileloc"),
                 "bioMatricAuth", str(u, "bioMatricAuth"), "notification", str(u, "notification"),
-                "googleDriveUpload", str(u, "googleDriveUpload"), "twoWay", str(u, "twoWay"),
+                "googleDriveUpload", str(u, "googleDriveUpload"), "gAccessToken", str(u, "gAccessToken"), "twoWay", str(u, "twoWay"),
                 "isVerified", str(u, "isVerified"), "isProfileVerified", num(u, "isProfileVerified"),
                 "autoRenewToggle", str(u, "autoRenewToggle"), "login_type", str(u, "loginType"),
                 "currentPlanId", id(plan), "currentPlanName", str(plan, "name"), "createdAt", str(u, "createdAt"),
@@ -262,6 +262,10 @@ final class DriveApi {
             if (r.body.has(key)) {
                 u.addProperty(key.equals("verified") ? "isVerified" : key, r.s(key));
             }
+        }
+        // Turning Drive upload on gives the user a Drive access token, which the profile carries.
+        if (str(u, "googleDriveUpload").equals("true") && str(u, "gAccessToken").isEmpty()) {
+            u.addProperty("gAccessToken", server.drive.issueToken());
         }
         String action = "updateProfile";
         for (Upload f : r.files.values()) {
@@ -753,7 +757,7 @@ final class DriveApi {
         JsonObject u = r.token.isEmpty() ? null : me(r);
         expire();
         JsonObject f = file(r.s("fileId"));
-        if (u == null ? !isPublic(f) : !canView(u, f)) {
+        if (u == null ? !isPublic(f) && !linked(f) : !canView(u, f)) {
             throw new Fail(403, "You have no access to this file");
         }
         JsonObject version = currentVersion(f, r.s("versionId"));
@@ -1157,6 +1161,17 @@ final class DriveApi {
         links.put(id(link), link);
         log(u, "publicShare", isFile(rec) ? rec : null, isFile(rec) ? null : rec, "Shared a link to " + name(rec));
         return Res.json(200, obj("code", 200, "message", "Link created", "error", new JsonArray(), "data", obj("id", id(link))));
+    }
+
+    /** A file that an unexpired link points at can be viewed without signing in (the link counts opens). */
+    boolean linked(JsonObject f) {
+        for (JsonObject link : links.values()) {
+            long expires = link.get("expiresAt").getAsLong();
+            if (str(link, "itemId").equals(id(f)) && (expires == 0 || expires > System.currentTimeMillis())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens a link: the viewer joins the item's share with the link's rights. */

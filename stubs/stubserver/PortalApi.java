@@ -154,7 +154,7 @@ final class PortalApi {
                 "username", username, "phone", "", "countryCode", "", "mobile", "", "country_code", "", "dob", "",
                 "gender", "", "secondaryEmail", "", "twoAuth", false, "authenticator", false, "secret", base32Secret(),
                 "isEmailVerified", 1, "kycApproved", 3, "bio", "", "profileType", "public", "timezone", "UTC",
-                "country", "", "savefileloc", "0", "bioMatricAuth", "0", "notification", "1",
+                "country", "", "savefileloc", "0", "bioMatricAuth", "0", "notification", "{\"enabled\":true}",
                 "googleDriveUpload", "0", "twoWay", "0", "isVerified", 1, "isProfileVerified", 0,
                 "autoRenewToggle", "0", "usersignature", "", "profilePicture", "", "thumbprofilePicture", "",
                 "cropProfilePicture", "", "visitCount", 0, "planId", "", "lastPasswordUpdate", now(),

@@ -199,6 +199,8 @@ public final class StubServer {
         Map<String, String> query = new HashMap<>();
         JsonObject body = new JsonObject();
         Map<String, Upload> files = new LinkedHashMap<>();
+        /** The body as sent, for a batch (multipart/mixed) that its handler reads itself. */
+        byte[] raw = new byte[0];
 
         boolean has(String key) {
             return !s(key).isEmpty();
@@ -302,7 +304,10 @@ public final class StubServer {
         r.token = auth == null ? "" : auth.replaceFirst("^Bearer ", "").replace("\"", "").trim();
         byte[] body = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (type.startsWith("multipart/")) {
+        r.raw = body;
+        if (type.startsWith("multipart/mixed")) {
+            return r;
+        } else if (type.startsWith("multipart/")) {
             multipart(r, body, type.replaceFirst(".*boundary=", "").replace("\"", ""));
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             form(new String(body, StandardCharsets.UTF_8)).forEach((k, v) -> r.body.addProperty(k, v));

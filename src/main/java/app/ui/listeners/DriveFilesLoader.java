@@ -47,11 +47,12 @@ public final class DriveFilesLoader implements Runnable {
             if (activity.tokenOnlyMode)
                 activity.credential.newChooseAccountIntent();
 
+            // The Drive API address is the drive_api_url setting, as for loadFileInfo.
             activity.driveService = new Drive.Builder(
                 new NetHttpTransport(),
                 JacksonFactory.getDefaultInstance(),
                 activity.credential
-            ).setApplicationName(activity.getString(R.string.app_name)).build();
+            ).setRootUrl(activity.getString(R.string.drive_api_url)).setApplicationName(activity.getString(R.string.app_name)).build();
 
             // An empty folderId means the root folder, and trashed files are always excluded.
             // Example: id abc gives "'abc' in parents and trashed = false".

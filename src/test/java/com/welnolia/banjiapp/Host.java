@@ -69,6 +69,21 @@ public final class Host {
         return next[0];
     }
 
+    /** The next Intent the activity started for the screen (any screen for null), skipping others. */
+    public static Intent nextStarted(Activity activity, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (screen == null || (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()))) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
     /**
      * Starts the launcher as the program does (settings and labels from the server) and returns
      * the Intent it starts next: the dashboard for a signed-in user.

@@ -227,7 +227,7 @@ public class FullscreenDetailsActivity extends AppCompatActivity implements View
 
         //Get uri and file path to local file
         fileUri = Uri.parse(intentBundle.getString("localFile_fileUri"));
-        File videoFile = new File("" + fileUri);
+        File videoFile = new File(fileUri.getPath());
         fileUri = Uri.fromFile(videoFile);
 
         backImgView.setOnClickListener(this);

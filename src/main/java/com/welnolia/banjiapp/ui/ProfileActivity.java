@@ -467,9 +467,14 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         ApiClient.getApiService().updateProfileView(params, accessToken).enqueue(new ProfileResponseCallback2(this));
     }
 
-    public final void updateNotificationPreference(boolean enabled) {
+    /**
+     * Flips the stored notification setting: on when currentlyEnabled is false, off when true.
+     */
+    public final void updateNotificationPreference(boolean currentlyEnabled) {
+        HashMap<String, Object> setting = new HashMap<>();
+        setting.put("enabled", !currentlyEnabled);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("notification", enabled);
+        params.put("notification", setting);
         ApiClient.getApiService().updateProfileView(params, accessToken).enqueue(new ProfileResponseCallback2(this));
     }
 

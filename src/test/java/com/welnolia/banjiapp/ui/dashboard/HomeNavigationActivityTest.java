@@ -1,0 +1,245 @@
+package com.welnolia.banjiapp.ui.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.welnolia.banjiapp.Host;
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.LauncherActivity;
+import com.welnolia.banjiapp.ui.RecentActivity;
+import com.welnolia.banjiapp.ui.moveFile.MoveFileActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import app.files.dialog.SearchDialog;
+import app.network.ApiClient;
+import app.ui.listeners2.FavoritesFragment;
+import app.ui.listeners2.HomeDashboardFragment;
+import app.ui.listeners2.MyFolderFragment;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * The dashboard and my folders, from the signed-in launcher: folders, moving a file, favourites,
+ * search, storage, recent files and the activity log. A tall screen lets the placeholder layouts
+ * give the lists room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class HomeNavigationActivityTest {
+
+    @Test
+    public void foldersAreCreatedRenamedMarkedFavouriteAndDeleted() throws Exception {
+        HomeNavigationActivity home = openDashboard("folders@example.com");
+        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
+        MyFolderFragment folders = (MyFolderFragment) shownFragment(home);
+        assertTrue(waitFor(() -> folders.folderList.size() == 1));
+
+        // a blank name is refused in the dialog and nothing is sent
+        Dialog create = openCreateFolderDialog(folders);
+        ((TextView) create.findViewById(R.id.mTextInputEditText)).setText("   ");
+        create.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(create.isShowing());
+        assertNotNull(((TextInputLayout) create.findViewById(R.id.mTextInputLayout)).getError());
+        create.dismiss();
+
+        create = openCreateFolderDialog(folders);
+        ((TextView) create.findViewById(R.id.mTextInputEditText)).setText("Taxes");
+        create.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("Taxes")));
+
+        row(folders.fileRecycler, "Taxes").findViewById(R.id.moreImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.renameText).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.mTextInputEditText)).setText("Tax 2025");
+        rename.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("Tax 2025")));
+
+        row(folders.fileRecycler, "Tax 2025").findViewById(R.id.moreImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addFavouritesText).performClick();
+        assertTrue(waitFor(() -> !folders.folderList.isEmpty() && folders.folderList.get(0).getData().getItems().get(0).getFavourite() == 1));
+        home.bottomNavigation.setSelectedItemId(R.id.nav_fav);
+        FavoritesFragment favourites = (FavoritesFragment) shownFragment(home);
+        assertTrue(waitFor(() -> texts(favourites.getView()).contains("Tax 2025")));
+
+        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
+        MyFolderFragment again = (MyFolderFragment) shownFragment(home);
+        assertTrue(waitFor(() -> texts(again.fileRecycler).contains("Tax 2025")));
+        row(again.fileRecycler, "Tax 2025").findViewById(R.id.moreImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteText).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> !texts(again.fileRecycler).contains("Tax 2025")));
+    }
+
+    @Test
+    public void fileIsMovedIntoAnotherFolder() throws Exception {
+        Host.startServer();
+        String token = Host.signIn("move@example.com").getPortalToken();
+        upload(token, "notes.txt");
+        HashMap<String, String> folder = new HashMap<>();
+        folder.put("category_name", "Receipts");
+        assertTrue(ApiClient.getApiService().addCategory(folder, token).execute().isSuccessful());
+        HomeNavigationActivity home = openDashboard(null);
+        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
+        MyFolderFragment folders = (MyFolderFragment) shownFragment(home);
+        assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("notes.txt")));
+
+        row(folders.fileRecycler, "notes.txt").findViewById(R.id.moreImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.moveText).performClick();
+        Intent moveIntent = shadowOf(home).getNextStartedActivity();
+        MoveFileActivity move = Robolectric.buildActivity(MoveFileActivity.class, moveIntent).setup().get();
+        assertTrue(waitFor(() -> texts(move.mRecyclerView).contains("Receipts")));
+        row(move.mRecyclerView, "Receipts").performClick();
+        move.moveText.performClick();
+        assertTrue(waitFor(move::isFinishing));
+
+        shadowOf(home).receiveResult(moveIntent, Activity.RESULT_OK, new Intent());
+        assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("Receipts")
+                && !texts(folders.fileRecycler).contains("notes.txt")));
+        row(folders.fileRecycler, "Receipts").performClick();
+        assertTrue(waitFor(() -> texts(folders.categoryRecycler).contains("notes.txt")));
+    }
+
+    @Test
+    public void homeShowsStorageSearchRecentAndActivityLog() throws Exception {
+        Host.startServer();
+        upload(Host.signIn("home@example.com").getPortalToken(), "notes.txt");
+        HomeNavigationActivity home = openDashboard(null);
+        HomeDashboardFragment dashboard = (HomeDashboardFragment) shownFragment(home);
+        assertTrue(waitFor(() -> dashboard.storageText.getText().toString().contains("(20 Bytes/")));
+
+        dashboard.searchImage.performClick();
+        SearchDialog search = (SearchDialog) ShadowDialog.getLatestDialog();
+        search.searchBox.setText("note");
+        assertTrue(waitFor(() -> texts(search.resultList).contains("notes.txt")));
+        search.dismiss();
+
+        dashboard.menuImageView.performClick();
+        dashboard.recentText.performClick();
+        RecentActivity recent = Robolectric.buildActivity(RecentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> texts(recent.mRecyclerView).contains("notes.txt")));
+
+        dashboard.menuImageView.performClick();
+        dashboard.activitiesText.performClick();
+        Intent logIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(LogActivity.class.getName(), logIntent.getComponent().getClassName());
+        LogActivity log = Robolectric.buildActivity(LogActivity.class, logIntent).setup().get();
+        assertTrue(waitFor(() -> texts(log.getWindow().getDecorView()).contains("Uploaded notes.txt")));
+    }
+
+    @After
+    public void settleReplies() {
+        settle();
+    }
+
+    /** Lets replies still on their way land in this test, not in the next one. */
+    public static void settle() {
+        int[] rounds = {0};
+        Host.waitFor(() -> {
+            later(50);
+            return ++rounds[0] == 20;
+        });
+    }
+
+    /**
+     * Signs in (unless email is null: then the caller has), starts the launcher and the dashboard
+     * it opens, lets the 500 ms delayed home fragment appear and closes the quick-access overlay.
+     */
+    public static HomeNavigationActivity openDashboard(String email) throws Exception {
+        Host.startServer();
+        if (email != null) {
+            Host.signIn(email);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        Intent intent = Host.nextStarted(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        HomeNavigationActivity home = Robolectric.buildActivity(HomeNavigationActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> home.closeQuickAccImageView.hasOnClickListeners()));
+        later(600);
+        home.closeQuickAccImageView.performClick();
+        later(600);
+        assertTrue(shownFragment(home) instanceof HomeDashboardFragment);
+        return home;
+    }
+
+    static Dialog openCreateFolderDialog(MyFolderFragment folders) {
+        folders.fab.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.createFolderLayout).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static androidx.fragment.app.Fragment shownFragment(HomeNavigationActivity home) {
+        later(100);
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Puts a text file at the top level through the app's upload service. */
+    public static String upload(String token, String name) throws Exception {
+        MediaType plain = MediaType.parse("text/plain");
+        MultipartBody.Part part = MultipartBody.Part.createFormData("attachments", name,
+                RequestBody.create(plain, "hello world of notes"));
+        return ApiClient.getMultipartApi().addFileVariant(part, token, RequestBody.create(plain, ""), null, null, null, null,
+                RequestBody.create(plain, name), null, null, null, null, null, null, RequestBody.create(plain, "text/plain"))
+                .execute().body().getData().get(0).getId();
+    }
+
+    /** Lets the clock run (layout passes, posted animations) while replies arrive. */
+    public static boolean waitFor(java.util.function.BooleanSupplier done) {
+        return Host.waitFor(() -> {
+            later(50);
+            return done.getAsBoolean();
+        });
+    }
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row " + text + " in " + texts(list));
+    }
+}
