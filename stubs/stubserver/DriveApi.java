@@ -785,8 +785,7 @@ final class DriveApi {
                 "categoryId", parent(f), "categoryName", folders.containsKey(parent(f)) ? str(folders.get(parent(f)), "category_name") : "",
                 "lat", str(f, "lat"), "long", str(f, "long"), "fileType", str(f, "privacy"), "privacy", str(f, "privacy"),
                 "ownerid", owner(f),
-                "uploadedby", str(owner, "name"), "ownerInfo", obj("name", str(owner, "name"), "displayName", str(owner, "profileName"),
-                        "username", str(owner, "username"),
+                "uploadedby", str(owner, "name"), "ownerInfo", obj("name", str(owner, "name"), "username", str(owner, "username"),
                         "email", str(owner, "email"), "profilePicture", str(owner, "profilePicture"),
                         "thumbprofilePicture", str(owner, "thumbprofilePicture")),
                 "createdAt", str(f, "createdAt"), "updatedAt", str(f, "updatedAt"), "versionName", str(version, "versionName"),
@@ -1548,7 +1547,7 @@ final class DriveApi {
             throw new Fail(404, "Unknown QR code");
         }
         if (!str(qr, "passCode").isEmpty() && !str(qr, "passCode").equals(r.s("passCode"))) {
-            throw new Fail(401, "Wrong pass code");
+            throw new Fail(406, "Enter the pass code of this QR code");
         }
         if (num(qr, "remaining") == 0) {
             throw new Fail(410, "This QR code has reached its access limit");
@@ -2254,7 +2253,7 @@ final class DriveApi {
         for (JsonObject s : shares.values()) {
             sharedCount += str(s, "itemId").equals(id(rec)) ? arr(s, "users").size() : 0;
         }
-        JsonObject o = obj("_id", id(rec), "type", isFile(rec) ? "file" : archive ? "folder" : "category", "categoryId", parent(rec),
+        JsonObject o = obj("_id", id(rec), "type", isFile(rec) ? "file" : "category", "categoryId", parent(rec),
                 "category_name", isFile(rec) ? (parentFolder == null ? "" : str(parentFolder, "category_name")) : str(rec, "category_name"),
                 "ownerid", owner(rec), "userId", owner(rec), "user_id", owner(rec), "uploadedby", str(owner, "name"),
                 "isFavourite", u != null && favourite(u, id(rec)) ? 1 : 0, "fileType", str(rec, "privacy"),

@@ -3,12 +3,23 @@ package com.welnolia.banjiapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.net.URLConnection;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +58,14 @@ public final class Host {
             }
         }
         return false;
+    }
+
+    /** Like waitFor, but the main looper's clock moves on 200 ms a round, so delayed steps come due. */
+    public static boolean waitLater(BooleanSupplier done) {
+        return waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
     }
 
     /** Whether a text view under root shows the text (snackbars, dialogs, screens). */
@@ -90,6 +109,59 @@ public final class Host {
      */
     public static Intent launch() {
         return nextStarted(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+    }
+
+    /**
+     * The host's document picker: the content Uri it hands back for a file, whose provider gives
+     * the file's type, name and size and whose bytes the content resolver serves.
+     */
+    public static Uri picked(File file) {
+        Robolectric.setupContentProvider(PickerProvider.class, "host.picker");
+        Uri uri = Uri.parse("content://host.picker" + file.getAbsolutePath());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
+    }
+
+    /** The provider behind picked(File). */
+    public static class PickerProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return URLConnection.guessContentTypeFromName(uri.getPath());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = new File(uri.getPath());
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /**

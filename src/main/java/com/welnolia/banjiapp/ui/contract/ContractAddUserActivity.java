@@ -154,7 +154,7 @@ public class ContractAddUserActivity extends AppCompatActivity implements View.O
         goToRightImg.setOnClickListener(this);
         pdfView.setOnDragListener(this::onBoxDropped);
 
-        // Signatories placed earlier come back from the details screen.
+        // Signatories placed earlier come back from the details screen, once.
         if (AppState.searchResults != null) {
             for (SignaturePosition position : AppState.searchResults) {
                 SignerInfo signer = new SignerInfo();
@@ -183,6 +183,7 @@ public class ContractAddUserActivity extends AppCompatActivity implements View.O
                 profile.setPositionY(position.getY());
                 profiles.add(profile);
             }
+            AppState.searchResults = null;
         }
 
         pdfView.fromFile(new File(getIntent().getExtras().getString("fileUri")))

@@ -1,0 +1,111 @@
+package com.welnolia.banjiapp.ui.publicProfile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.welnolia.banjiapp.Host;
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.LauncherActivity;
+import com.welnolia.banjiapp.ui.ProfileActivity;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.helpers2.AppUtils;
+import app.network.ApiClient;
+
+/** A profile made public in the preferences, opened from an incoming profile link, shows only its public files. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicProfileActivityTest {
+
+    static void upload(AppUtils owner, String name, String privacy) throws Exception {
+        MultipartBody.Part file = MultipartBody.Part.createFormData("attachments", name,
+                RequestBody.create(MediaType.parse("application/pdf"), "%PDF-1.4 " + name));
+        RequestBody type = RequestBody.create(MediaType.parse("text/plain"), privacy);
+        assertEquals(200, ApiClient.getUploadService().addFileWithHeaders(file, owner.getPortalToken(),
+                null, null, null, null, null, null, type, null).execute().code());
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The texts of every row the list's adapter binds. */
+    @SuppressWarnings("unchecked")
+    static String rows(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            sb.append(texts(holder.itemView));
+        }
+        return sb.toString();
+    }
+
+    /** Opens the owner's profile link as the launcher receives it. */
+    static PublicProfileActivity openLink(AppUtils owner) throws Exception {
+        String username = owner.getUserProfile().getString("username");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/userprofile/" + username));
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, link).setup().get();
+        Intent intent = Host.nextStarted(launcher);
+        assertEquals(PublicProfileActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(username, intent.getStringExtra("username"));
+        return Robolectric.buildActivity(PublicProfileActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void profileLinkShowsPublicFiles() throws Exception {
+        Host.startServer();
+        AppUtils owner = Host.signIn("public@example.com");
+        Host.launch();
+        upload(owner, "Portfolio.pdf", "public");
+        upload(owner, "Payslip.pdf", "private");
+
+        PublicProfileActivity page = openLink(owner);
+        assertTrue(Host.waitFor(() -> rows(page.recyclerView).contains("Portfolio.pdf")));
+        assertTrue(!rows(page.recyclerView).contains("Payslip.pdf"));
+        assertEquals("Test User", page.ownerText.getText().toString());
+        assertEquals("1", page.digitalFilesCount.getText().toString());
+    }
+
+    @Test
+    public void profileMadePrivateShowsNoFiles() throws Exception {
+        Host.startServer();
+        AppUtils owner = Host.signIn("private@example.com");
+        Host.launch();
+        upload(owner, "Portfolio.pdf", "public");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.preferenceView.performClick();
+        ((SwitchButton) profile.preferencesDialog.findViewById(R.id.publicProfileSwitch)).performClick();
+        assertTrue(Host.waitFor(() -> "private".equals(profile.profileValue("profileType"))));
+
+        PublicProfileActivity page = openLink(owner);
+        assertTrue(Host.waitFor(() -> page.findViewById(R.id.privateProfileView).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, page.dataContainer.getVisibility());
+    }
+}
