@@ -1,0 +1,168 @@
+package com.welnolia.banjiapp.ui.share;
+
+import static com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivityTest.open;
+import static com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivityTest.saved;
+import static com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivityTest.start;
+import static com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivityTest.upload;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolia.banjiapp.Host;
+import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
+import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.files.dialog.ShareQrDialog;
+import app.helpers2.AppUtils;
+import app.network.ApiClient;
+
+/** Sharing: with a user, by link and by QR code; shared by me and with me, and their folders. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedActivityTest {
+
+    static final byte[] LEASE = "Shared lease\n".getBytes(StandardCharsets.UTF_8);
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the details' share icon, then one option of its sheet. */
+    static void shareOption(ViewFilesDetailsActivity details, int option) {
+        details.findViewById(R.id.shareImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+    }
+
+    /** The screen as the dashboard opens it: SENT true lists shared by me, false shared with me. */
+    static RecyclerView sharedList(boolean sent, int rows) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharedActivity.class).putExtra("SENT", sent);
+        RecyclerView list = Robolectric.buildActivity(SharedActivity.class, intent).setup().get().findViewById(R.id.mRecyclerView);
+        assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
+        return list;
+    }
+
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static String name(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.nameTextView)).getText().toString();
+    }
+
+    @Test
+    public void shareAFileWithAUserByLinkAndByQrCode() throws Exception {
+        Host.startServer();
+        String bob = Host.signIn("bob@example.com").getPortalToken();
+        String carol = Host.signIn("carol@example.com").getPortalToken();
+        AppUtils alice = start("alice@example.com");
+        String id = upload(alice.getPortalToken(), "", "lease.txt", LEASE, null);
+        ViewFilesDetailsActivity details = open(id, "lease.txt");
+
+        shareOption(details, R.id.sharePeopleText);
+        ShareWithUsernameActivity share = Robolectric.buildActivity(ShareWithUsernameActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        share.usernameEditText.setText("bob");
+        share.usernameEditText.onEditorAction(3);
+        assertTrue(Host.waitFor(() -> share.shareUsers.size() == 1));
+        share.grantRadio.performClick();
+        share.shareButton.performClick();
+        assertTrue(Host.waitFor(() -> {
+            later(100);
+            return share.isFinishing();
+        }));
+
+        shareOption(details, R.id.shareLinkText);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        Intent chooser = Host.nextStarted(details);
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+
+        shareOption(details, R.id.shareQRCodeText);
+        assertTrue(Host.waitFor(() -> ShareQrDialog.qrImageView.getDrawable() != null));
+
+        assertEquals("lease.txt", name(sharedList(true, 1), 0));
+
+        Host.actAs(bob);
+        RecyclerView withMe = sharedList(false, 1);
+        assertEquals("lease.txt", name(withMe, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        row(withMe, 0).findViewById(R.id.moreOptionIcon).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_download, 0);
+        assertTrue(Host.waitFor(() -> {
+            later(100);
+            return ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
+        }));
+        assertArrayEquals(LEASE, java.nio.file.Files.readAllBytes(saved("lease.txt").toPath()));
+
+        Host.actAs(carol);
+        Intent withMeScreen = new Intent(RuntimeEnvironment.getApplication(), SharedActivity.class).putExtra("SENT", false);
+        Robolectric.buildActivity(SharedActivity.class, withMeScreen).setup().get().handleScannedCode(link, "");
+        Intent[] opened = new Intent[1];
+        assertTrue(Host.waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && opened[0].getComponent().getClassName().equals(ViewFilesDetailsActivity.class.getName())));
+        assertEquals(id, opened[0].getStringExtra("FILE_ID"));
+        assertArrayEquals(LEASE, java.nio.file.Files.readAllBytes(open(opened[0]).localFile.toPath()));
+    }
+
+    @Test
+    public void aSharedFolderOpensForItsOwnerAndItsRecipient() throws Exception {
+        Host.startServer();
+        AppUtils signedIn = Host.signIn("dora@example.com");
+        String dora = signedIn.getPortalToken();
+        String doraId = signedIn.getUserProfile().getString("_id");
+        AppUtils erin = start("erin@example.com");
+        HashMap<String, String> folder = new HashMap<>();
+        folder.put("category_name", "Leases");
+        Object made = ApiClient.getApiService().addCategory(folder, erin.getPortalToken()).execute().body();
+        String folderId = (String) ((Map) ((Map) made).get("data")).get("_id");
+        upload(erin.getPortalToken(), folderId, "deed.txt", LEASE, null);
+        HashMap<String, String> share = new HashMap<>();
+        share.put("categoryId", folderId);
+        share.put("issigned", "0");
+        share.put("shareduid", "[{\"userid\":\"" + doraId + "\",\"downloadable\":1,\"shareable\":0,\"editable\":0}]");
+        ApiClient.getApiService().shareFile(share, erin.getPortalToken()).execute();
+
+        RecyclerView byMe = sharedList(true, 1);
+        assertEquals("Leases", name(byMe, 0));
+        row(byMe, 0).performClick();
+        SharedByMeSubFolderActivity owner = Robolectric.buildActivity(SharedByMeSubFolderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(Host.waitFor(() -> owner.mRecyclerView.getAdapter() != null && owner.mRecyclerView.getAdapter().getItemCount() == 1));
+        assertEquals("deed.txt", name(owner.mRecyclerView, 0));
+
+        Host.actAs(dora);
+        RecyclerView withMe = sharedList(false, 1);
+        assertEquals("Leases", name(withMe, 0));
+        row(withMe, 0).performClick();
+        SharedWithMeSubFolderActivity recipient = Robolectric.buildActivity(SharedWithMeSubFolderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(Host.waitFor(() -> recipient.mRecyclerView.getAdapter() != null && recipient.mRecyclerView.getAdapter().getItemCount() == 1));
+        assertEquals("deed.txt", name(recipient.mRecyclerView, 0));
+    }
+}
