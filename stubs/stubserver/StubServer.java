@@ -1,5 +1,5 @@
 // Stand-in for the app's servers, which can't be had here: starts the main API, archive API,
-// portal sign-in API, Google Drive API and socket.io stand-ins on this machine's loopback.
+// portal sign-in API, Google Drive API, S3 and socket.io stand-ins on this machine's loopback.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -44,7 +44,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class StubServer {
     public static final int API_PORT = 8089, ARCHIVE_PORT = 8090, PORTAL_PORT = 8091, SOCKET_PORT = 8092,
-            PORTAL_SOCKET_PORT = 8093, ARCHIVE_SOCKET_PORT = 8094, DRIVE_PORT = 8095;
+            PORTAL_SOCKET_PORT = 8093, ARCHIVE_SOCKET_PORT = 8094, DRIVE_PORT = 8095, S3_PORT = 8096;
     static final Gson GSON = new Gson();
     static final String HOST = "127.0.0.1";
 
@@ -80,7 +80,7 @@ public final class StubServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("Stub server on " + HOST + ": API " + API_PORT + ", archive " + ARCHIVE_PORT + ", portal "
-                + PORTAL_PORT + ", Drive " + DRIVE_PORT + ", socket.io " + SOCKET_PORT + "/" + PORTAL_SOCKET_PORT + "/"
+                + PORTAL_PORT + ", Drive " + DRIVE_PORT + ", S3 " + S3_PORT + ", socket.io " + SOCKET_PORT + "/" + PORTAL_SOCKET_PORT + "/"
                 + ARCHIVE_SOCKET_PORT);
         Thread.currentThread().join();
     }
@@ -94,6 +94,7 @@ public final class StubServer {
         s.listen(ARCHIVE_PORT, s.archive.routes());
         s.listen(PORTAL_PORT, s.portal.routes());
         s.listen(DRIVE_PORT, s.drive.routes());
+        s.listen(S3_PORT, new Routes(StubServer::s3Error).on("GET", "*", s::s3Object));
         s.sockets.start();
         running = s;
     }
@@ -413,6 +414,27 @@ public final class StubServer {
             throw new Fail(404, "No such upload");
         }
         return Res.raw(u.type, u.bytes);
+    }
+
+    /**
+     * S3 GET object (path style, bucket/key): the objects are the stored uploads, the key being
+     * the URL this server gave for one (the app takes a stored image URL as its key).
+     */
+    Res s3Object(Req r) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(^|/)uploads/([^/]+)/").matcher(r.path);
+        Upload u = m.find() ? blobs.get(m.group(2)) : null;
+        if (u == null) {
+            throw new Fail(404, "The specified key does not exist.");
+        }
+        return Res.raw(u.type, u.bytes);
+    }
+
+    /** S3's error body: NoSuchKey for a key it doesn't hold. */
+    static Res s3Error(int status, String message) {
+        Res r = Res.raw("application/xml", ("<Error><Code>" + (status == 404 ? "NoSuchKey" : "InternalError")
+                + "</Code><Message>" + message + "</Message></Error>").getBytes(StandardCharsets.UTF_8));
+        r.status = status;
+        return r;
     }
 
     // ---- shared helpers ----

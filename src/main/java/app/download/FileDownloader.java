@@ -57,6 +57,7 @@ public class FileDownloader {
             BasicAWSCredentials credentials = new BasicAWSCredentials(host.getSecurePreference("A_K"), host.getSecurePreference("P_K"));
             AmazonS3Client s3Client = new AmazonS3Client(credentials);
             s3Client.setRegion(Region.getRegion(Regions.fromName("eu-central-1")));
+            s3Client.setEndpoint(context.getString(com.welnolia.banjiapp.R.string.s3_url));
 
             TransferUtility transferUtility =
                     TransferUtility.builder()

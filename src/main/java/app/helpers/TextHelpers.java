@@ -967,7 +967,7 @@ public class TextHelpers {
     }
 
     public static String appendSummaryText(AppUtils appUtils, StringBuilder sb) {
-        sb.append(ApiClient.getStrings(appUtils).getAccessibilityLimit());
+        sb.append(ApiClient.getStrings(appUtils).getFiles());
         return sb.toString();
     }
 

@@ -1026,7 +1026,7 @@ public class AppUtils {
     }
 
     public boolean isUserProfileUrl(String mStringUrl) {
-        return (mStringUrl.contains("https://portal.example/userprofile/"));
+        return (mStringUrl.contains("https://files.example/userprofile/"));
     }
 
     /**
@@ -1336,6 +1336,7 @@ public class AppUtils {
         BasicAWSCredentials credentials = new BasicAWSCredentials(getSecurePreference("A_K"), getSecurePreference("P_K"));
         AmazonS3Client s3Client = new AmazonS3Client(credentials);
         s3Client.setRegion(com.amazonaws.regions.Region.getRegion(com.amazonaws.regions.Regions.fromName("eu-central-1")));
+        s3Client.setEndpoint(appContext.getString(R.string.s3_url));
         try {
             Uri fileUri = Uri.fromFile(new File(fileKey));
             // The object is written to a temp file in the app cache dir. clearCache deletes it

@@ -130,8 +130,8 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                 dashboard.myFolderText.setText(ApiClient.getStrings(dashboard.appUtils).getMyFolder());
                 dashboard.favoriteText.setText(ApiClient.getStrings(dashboard.appUtils).getFavourites());
                 dashboard.bsignText.setText(ApiClient.getStrings(dashboard.appUtils).getBsign());
-                dashboard.activityText.setText(ApiClient.getStrings(dashboard.appUtils).getStorage());
-                dashboard.bShareText.setText(ApiClient.getStrings(dashboard.appUtils).getSearch());
+                dashboard.activityText.setText(ApiClient.getStrings(dashboard.appUtils).getActivityLog());
+                dashboard.bShareText.setText(ApiClient.getStrings(dashboard.appUtils).getShared());
                 dashboard.archiveText.setText(ApiClient.getStrings(dashboard.appUtils).getArchive());
 
                 dashboard.showQuickAccess(dashboard.appUtils);

@@ -202,7 +202,7 @@ public class ShareQrDialog extends BottomSheetDialog {
             additionalSettingText.setVisibility(View.GONE);
             generateButton.setVisibility(View.GONE);
 
-            showQrCode("https://qr.example/userprofile/" + userId, false);
+            showQrCode("https://files.example/userprofile/" + userId, false);
         } else {
             String sharedUserId;
             try {

@@ -12,7 +12,8 @@ import app.share.request.ShareRequest;
 
 /**
  * Sets the share expiry from the option chosen in the list. The meaning is positional: 0 is one
- * hour ahead, 1 and 2 are now, 3 is 12 hours, 4 is one day, 5 is two days and 6 is three days.
+ * hour ahead, 1 is two hours, 2 is six hours, 3 is 12 hours, 4 is one day, 5 is two days and 6
+ * is three days.
  */
 public final class TimeOptionClickListener implements DialogInterface.OnClickListener {
     public final ShareQrDialog dialog;
@@ -124,8 +125,9 @@ public final class TimeOptionClickListener implements DialogInterface.OnClickLis
                 shareRequest.expDate = TextHelpers.appendThreeStringsAndReturn(sb, ":", minuteStr, ":00");
                 return;
             }
-            // Position 2 uses the current time with no offset.
+            // Six hours ahead.
             Calendar onceAccessCalendar = Calendar.getInstance(TimeZone.getDefault());
+            onceAccessCalendar.add(11, 6);
             String monthStr = TextHelpers.appendCalendarField(onceAccessCalendar, 2, onceAccessCalendar.get(2) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
             String hourStr = TextHelpers.appendCalendarField(onceAccessCalendar, 11, onceAccessCalendar.get(11) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
             String minuteStr = TextHelpers.appendCalendarField(onceAccessCalendar, 12, onceAccessCalendar.get(12) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
@@ -139,8 +141,9 @@ public final class TimeOptionClickListener implements DialogInterface.OnClickLis
             return;
         }
 
-        // Position 1 also uses the current time with no offset.
+        // Two hours ahead.
         Calendar nowCalendar = Calendar.getInstance(TimeZone.getDefault());
+        nowCalendar.add(11, 2);
         String monthStr = TextHelpers.appendCalendarField(nowCalendar, 2, nowCalendar.get(2) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
         String hourStr = TextHelpers.appendCalendarField(nowCalendar, 11, nowCalendar.get(11) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
         String minuteStr = TextHelpers.appendCalendarField(nowCalendar, 12, nowCalendar.get(12) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));

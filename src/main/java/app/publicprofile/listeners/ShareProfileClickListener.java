@@ -38,7 +38,7 @@ public final class ShareProfileClickListener implements View.OnClickListener {
         intent.putExtra(Intent.EXTRA_SUBJECT, "Shareable link.");
         // The link ends with profileUsername as given, so a null username is appended as the text
         // "null".
-        intent.putExtra(Intent.EXTRA_TEXT, "https://app.example/userprofile/" + activity.profileUsername);
+        intent.putExtra(Intent.EXTRA_TEXT, "https://files.example/userprofile/" + activity.profileUsername);
         activity.startActivity(Intent.createChooser(intent, "Banji-app"));
     }
 

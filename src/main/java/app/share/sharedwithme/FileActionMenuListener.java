@@ -61,9 +61,9 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
                     (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
-            // This choice keys on getDownloadable: 0 picks message2, any other value picks
+            // This choice keys on getEditable: 0 picks message2, any other value picks
             // message1.
-            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
+            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getEditable() == 0 ? message2 : message1;
 
             // Non-cancelable, so only a button closes it.
             dialog = titleFromRes.setMessage(message)

@@ -74,10 +74,10 @@ public final class ShareDialogRunnable implements Runnable {
         AtomicInteger selectedAccess = new AtomicInteger();
         ArrayAdapter adapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.select_dialog_item);
         // The order of these adds fixes each option's position in the adapter, from 0 to 4.
+        TextHelpers.addFourthLabelToAdapter(fragment.prefs, adapter);
         TextHelpers.addFirstLabelToAdapter(fragment.prefs, adapter);
         TextHelpers.addSecondLabelToAdapter(fragment.prefs, adapter);
         TextHelpers.addThirdLabelToAdapter(fragment.prefs, adapter);
-        TextHelpers.addFourthLabelToAdapter(fragment.prefs, adapter);
         adapter.add(ApiClient.getStrings(fragment.prefs).getUnlimitedAccess());
         selectText.setOnClickListener(new ShowSelectionDialogListener(fragment, adapter, selectText, selectedAccess));
         // A one-element array that starts at "1". The same instance goes to both the limit and

@@ -39,7 +39,7 @@ public final class ShareProfileListener implements View.OnClickListener {
         shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Shareable link.");
 
         // The link is the fixed prefix followed directly by the user name, with no separator.
-        StringBuilder link = new StringBuilder().append("https://profiles.example/userprofile/");
+        StringBuilder link = new StringBuilder().append("https://files.example/userprofile/");
 
         String userName;
         try {

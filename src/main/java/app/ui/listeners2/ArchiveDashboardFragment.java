@@ -157,8 +157,6 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
     public boolean loadingMore = false;
     public boolean requestInFlight = false;
     public String pdfFlag = "";
-    /** Uploads from the dashboard go to the archive root, which has no parent folder. */
-    public String parentId = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

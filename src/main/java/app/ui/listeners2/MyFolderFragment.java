@@ -809,14 +809,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         preferences.hideViewDelayed(submitButton, 160);
         ((ImageView) dialog.findViewById(R.id.infoImg)).setOnClickListener(new RefreshClickListener(this));
         // The expiry listener writes the chosen index into expiryIndex. The options are added in
-        // the order day, week, month, year, none, so the index runs from 0 to 4, and it starts at
+        // the order 5 min, 10 min, 1 h, 2 h, none, so the index runs from 0 to 4, and it starts at
         // 0 until a choice is made.
         AtomicInteger expiryIndex = new AtomicInteger();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
+        TextHelpers.addFourthLabelToAdapter(preferences, adapter);
         TextHelpers.addFirstLabelToAdapter(preferences, adapter);
         TextHelpers.addSecondLabelToAdapter(preferences, adapter);
         TextHelpers.addThirdLabelToAdapter(preferences, adapter);
-        TextHelpers.addFourthLabelToAdapter(preferences, adapter);
         adapter.add(ApiClient.getStrings(preferences).getNeverExpire());
         selectText.setOnClickListener(new ShowListDialogClickListener(this, adapter, selectText, expiryIndex));
         // A one-element array acts as a mutable holder, so the accessibility listener can change
@@ -857,10 +857,10 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         preferences.hideViewDelayed(submitButton, 160);
         AtomicInteger expiryIndex = new AtomicInteger();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
+        TextHelpers.addFourthLabelToAdapter(preferences, adapter);
         TextHelpers.addFirstLabelToAdapter(preferences, adapter);
         TextHelpers.addSecondLabelToAdapter(preferences, adapter);
         TextHelpers.addThirdLabelToAdapter(preferences, adapter);
-        TextHelpers.addFourthLabelToAdapter(preferences, adapter);
         adapter.add(ApiClient.getStrings(preferences).getNeverExpire());
         selectText.setOnClickListener(new AdapterDialogClickListener2(this, adapter, selectText, expiryIndex));
         String[] accessibility = {"1"};

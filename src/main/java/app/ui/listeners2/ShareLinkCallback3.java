@@ -36,7 +36,7 @@ public class ShareLinkCallback3 implements Callback<ItemIdResponse> {
             fragment.sessionHelper.triggerFeedback(null);
             // A null body or data throws here; it is caught, logged, and the view still closes.
             try {
-                String shareablelink = "https://app.example/share/" + response.body().getData().getItemId();
+                String shareablelink = "https://files.example/share/" + response.body().getData().getItemId();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");

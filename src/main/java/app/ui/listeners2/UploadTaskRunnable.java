@@ -134,11 +134,11 @@ public final class UploadTaskRunnable implements Runnable {
         // request.
         RequestBody mimeBody = RequestBody.create(MediaType.parse("text/plain"),
                 customType ? owner.session.getMimeType(file) : "");
-        RequestBody parentBody = !owner.parentId.equalsIgnoreCase("")
-                ? RequestBody.create(MediaType.parse("text/plain"), owner.parentId) : null;
+        RequestBody parentBody = !owner.pdfFlag.equalsIgnoreCase("")
+                ? RequestBody.create(MediaType.parse("text/plain"), owner.pdfFlag) : null;
         Call<FileListResponse> call;
         if (categoryId.equalsIgnoreCase("")) {
-            boolean noParent = owner.parentId.equalsIgnoreCase("");
+            boolean noParent = owner.pdfFlag.equalsIgnoreCase("");
             FileAddApi api = ApiClient.getFileAddApi();
             call = noParent
                     ? api.addExpiringFile(part, owner.userToken, descriptionBody, hashBody, latBody, longBody, nameBody,
@@ -146,7 +146,7 @@ public final class UploadTaskRunnable implements Runnable {
                     : api.addPagedFile(part, owner.userToken, descriptionBody, hashBody, latBody, longBody,
                             nameBody, expiryBody, parentBody, !customType ? null : mimeBody);
         } else {
-            boolean noParent = owner.parentId.equalsIgnoreCase("");
+            boolean noParent = owner.pdfFlag.equalsIgnoreCase("");
             FileAddApi api = ApiClient.getFileAddApi();
             call = noParent
                     ? api.addCategorizedFile(part, owner.userToken, categoryBody, descriptionBody, hashBody, latBody,

@@ -986,10 +986,10 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
         // document type as selected.
         updateDocumentType(false);
 
-        firstNameField.addTextChangedListener(new FirstNameValidator(this));
-        lastNameField.addTextChangedListener(new LastNameValidator(this));
-        documentNameField.addTextChangedListener(new DocumentNameValidator(this));
-        documentNumberField.addTextChangedListener(new DocumentNumberValidator(this));
+        firstNameField.addTextChangedListener(new MinLengthWatcher(firstNameLayout, 3));
+        lastNameField.addTextChangedListener(new MinLengthWatcher(lastNameLayout, 3));
+        documentNameField.addTextChangedListener(new MinLengthWatcher(documentNameLayout, 4));
+        documentNumberField.addTextChangedListener(new MinLengthWatcher(documentNumberLayout, 5));
         if (AppConstants.session != null) {
             // Falls back to "Passport" only when the session has an upload document whose type is
             // null.

@@ -128,10 +128,10 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
 
         // The watchers are added after the first setText calls, so that prefill does not reach
         // them. The saved-KYC setText calls further down run after this point and do fire them.
-        firstNameEditText.addTextChangedListener(new FirstNameWatcher(this));
-        lastNameEditText.addTextChangedListener(new LastNameWatcher(this));
-        countryResidenceEditText.addTextChangedListener(new ResidenceWatcher(this));
-        countryOriginEditText.addTextChangedListener(new OriginWatcher(this));
+        firstNameEditText.addTextChangedListener(new MinLengthWatcher(firstNameLayout, 3));
+        lastNameEditText.addTextChangedListener(new MinLengthWatcher(lastNameLayout, 3));
+        countryResidenceEditText.addTextChangedListener(new MinLengthWatcher(countryResidenceLayout, 1));
+        countryOriginEditText.addTextChangedListener(new MinLengthWatcher(countryOriginLayout, 1));
 
 
         // Setup Gender Choices

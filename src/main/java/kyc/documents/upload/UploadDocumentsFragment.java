@@ -405,8 +405,8 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
         updateDocumentUi(false);
         // The watchers are attached before the setText calls below, so the restored text passes
         // through them.
-        documentNameInput.addTextChangedListener(new DocumentNameWatcher2(UploadDocumentsFragment.this));
-        documentNumberInput.addTextChangedListener(new DocumentNumberWatcher2(UploadDocumentsFragment.this));
+        documentNameInput.addTextChangedListener(new MinLengthWatcher(documentNameLayout, 4));
+        documentNumberInput.addTextChangedListener(new MinLengthWatcher(documentNumberLayout, 5));
         // This rebuilds the session before the inputs are filled. With false, it keeps the
         // previous name and number, so the reads on the next two lines still see them.
         saveDocumentSelection(false);

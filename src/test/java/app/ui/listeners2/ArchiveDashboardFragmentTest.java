@@ -35,9 +35,16 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.network.ApiClient;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import m.e.a.h.i.i.folder.FolderEntry;
 
-/** Archive: a file uploaded with an expiry, and the expiry changed afterwards; no expiry, no upload. */
+/**
+ * Archive: a file uploaded with an expiry, and the expiry changed afterwards; a PDF sent with its
+ * page count; no expiry, no upload.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a screen tall enough for the list rows
 public class ArchiveDashboardFragmentTest {
@@ -68,6 +75,26 @@ public class ArchiveDashboardFragmentTest {
     }
 
     @Test
+    public void pickedPdfIsSentWithItsPageCount() throws Exception {
+        openArchive("archive-pdf@example.com");
+        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "deed.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.UTF_8));
+        // The host's part: the document picker hands back a PDF under the file-select request.
+        archive.onActivityResult(204, Activity.RESULT_OK, new Intent().setData(Host.picked(pdf)));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.selectExpiryText).performClick();
+        choose(1);
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(Host.waitFor(() -> archive.archiveAdapter != null && archive.archiveAdapter.getItemCount() == 1));
+        // The list model has no page numbers, so the archive server's own listing is read.
+        String listing = new OkHttpClient().newCall(new Request.Builder().url(archive.getString(R.string.archive_base_url)
+                + "file/categoryWiseListing").header("Authorization", archive.userToken)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build()).execute().body().string();
+        assertTrue(listing, listing.contains("\"pageNumber\":1"));
+    }
+
+    @Test
     public void uploadWithoutExpiryIsRefused() throws Exception {
         Dialog sheet = openArchiveAndPick("no-expiry@example.com");
         sheet.findViewById(R.id.btnSubmit).performClick();
@@ -80,6 +107,20 @@ public class ArchiveDashboardFragmentTest {
 
     /** Signs in, opens the archive tab from the dashboard and picks a file for its upload sheet. */
     Dialog openArchiveAndPick(String email) throws Exception {
+        openArchive(email);
+        archive.uploadFab.performClick();
+        archive.filePickerSheet.findViewById(R.id.sourceFile).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        // The host's part: the picker hands back a file.
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "warranty.txt");
+        Files.write(picked.toPath(), "Warranty until 2030\n".getBytes(StandardCharsets.UTF_8));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Signs in and opens the archive tab from the dashboard. */
+    void openArchive(String email) throws Exception {
         Host.startServer();
         Host.signIn(email);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -92,16 +133,6 @@ public class ArchiveDashboardFragmentTest {
         home.openArchivesLayout.performClick();
         assertTrue(Host.waitFor(() -> (archive = (ArchiveDashboardFragment) home.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container)) != null && archive.fileSizeLimit > 0 && archive.folderList != null));
-
-        archive.uploadFab.performClick();
-        archive.filePickerSheet.findViewById(R.id.sourceFile).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent pick = shadowOf(home).getNextStartedActivity();
-        // The host's part: the picker hands back a file.
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "warranty.txt");
-        Files.write(picked.toPath(), "Warranty until 2030\n".getBytes(StandardCharsets.UTF_8));
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        return ShadowDialog.getLatestDialog();
     }
 
     FolderEntry entry() {

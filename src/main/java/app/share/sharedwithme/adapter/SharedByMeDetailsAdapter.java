@@ -1,27 +1,44 @@
 package app.share.sharedwithme.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.welnolia.banjiapp.BaseApp;
 import com.welnolia.banjiapp.R;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
+import java.util.function.IntFunction;
 
 import org.json.JSONException;
 
+import api.model.common.LocalizedStrings;
+import app.files.dialog.ProgressDialogHelper;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
+import app.helpers2.ProfileRequester;
+import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
+import m.e.a.h.i.h0.share.SharedUser;
 import com.bumptech.glide.Glide;
 
 /**
@@ -218,6 +235,78 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
     public interface ItemActionListener{
         void onShareClick(int pos, String id, View view);
         void onUserClick(String username);
+    }
+
+    /**
+     * Shows the secure sheet listing the users responses.get(0) is shared with, under name; actions
+     * gets the sheet and answers the rows' taps. The caller wires the sheet's back button.
+     */
+    public static BottomSheetDialog showSheet(Context context, AppUtils prefs, String name, List<ShareResponse> responses,
+                                              boolean showOwnerButton, boolean hideEditButton, Function<BottomSheetDialog, ItemActionListener> actions) {
+        BottomSheetDialog sheet = new BottomSheetDialog(context);
+        sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        sheet.setContentView(R.layout.shared_by_me_file_folder_details);
+        ((TextView) sheet.findViewById(R.id.fileNameText)).setText(name);
+        ((TextView) sheet.findViewById(R.id.manageAccessText)).setText(ApiClient.getStrings(prefs).getManageAccess());
+        ((TextView) sheet.findViewById(R.id.sharedWithText)).setText(ApiClient.getStrings(prefs).getSharedWithBelowUsers());
+        RecyclerView usersRecyclerView = sheet.findViewById(R.id.filesRecyclerView);
+        usersRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        usersRecyclerView.setAdapter(new SharedByMeDetailsAdapter(showOwnerButton, hideEditButton, responses, prefs, context, false, actions.apply(sheet)));
+        sheet.show();
+        return sheet;
+    }
+
+    /**
+     * The sheet of an item only its owner manages: no access menu; a username opens that profile,
+     * with loading shown until done.
+     */
+    public static void showReadOnlySheet(Activity activity, AppUtils prefs, String name, ShareResponse response,
+                                         ProgressDialogHelper loading, ProfileRequester.ProfileListener done) {
+        List<ShareResponse> responses = new ArrayList<>();
+        responses.add(response);
+        BottomSheetDialog sheet = showSheet(activity, prefs, name, responses, false, true, shown -> new ItemActionListener() {
+            @Override
+            public void onShareClick(int pos, String id, View view) {
+                // Only the owner changes access; this list has no access menu.
+            }
+
+            @Override
+            public void onUserClick(String username) {
+                shown.dismiss();
+                loading.show();
+                new ProfileRequester(prefs, username, activity, done);
+            }
+        });
+        sheet.findViewById(R.id.backImgView).setOnClickListener(v -> sheet.dismiss());
+    }
+
+    /**
+     * A shared user's access menu: each title offers the opposite of the user's current right, and
+     * a pick asks to confirm before confirmFor(item id) runs; a null listener ignores the pick.
+     */
+    public static void showAccessMenu(Context context, AppUtils prefs, SharedUser user, View anchor,
+                                      IntFunction<DialogInterface.OnClickListener> confirmFor) {
+        LocalizedStrings strings = ApiClient.getStrings(prefs);
+        PopupMenu popupMenu = new PopupMenu(context, anchor);
+        popupMenu.getMenuInflater().inflate(R.menu.menu_revoke_user_permission, popupMenu.getMenu());
+        Menu menu = popupMenu.getMenu();
+        menu.findItem(R.id.menu_download).setTitle(user.getDownloadable() == 0 ? strings.getGrantDownload() : strings.getPreventDownloading());
+        menu.findItem(R.id.menu_sharing).setTitle(user.getShareable() == 0 ? strings.getGrantShare() : strings.getPreventShare());
+        menu.findItem(R.id.menu_editor).setTitle(user.getEditable() == 0 ? strings.getGrantEditing() : strings.getPreventEditing());
+        menu.findItem(R.id.menu_editor).setVisible(true);
+        popupMenu.setOnMenuItemClickListener(item -> {
+            DialogInterface.OnClickListener confirm = confirmFor.apply(item.getItemId());
+            if (confirm != null) {
+                new MaterialAlertDialogBuilder(context, R.style.RoundedShapeDialog)
+                        .setMessage(item.getTitle() + " " + user.getUsername() + "?")
+                        .setCancelable(false)
+                        .setPositiveButton(strings.getConfirm(), confirm)
+                        .setNegativeButton(strings.getCancel(), null)
+                        .show();
+            }
+            return true;
+        });
+        popupMenu.show();
     }
 
 }

@@ -39,6 +39,6 @@ public final class SharedSubFolderClickListener implements View.OnClickListener 
 
         // Both frames are passed so the callback can act on the row's selected and unselected
         // views.
-        sharedWithMeSubFolder.onItemClicked(itemPosition, false, selectedFrame, unselectedFrame);
+        sharedWithMeSubFolder.onItemClicked(itemPosition, false, unselectedFrame, selectedFrame);
     }
 }

@@ -169,7 +169,7 @@ public class LauncherActivity extends AppCompatActivity {
         if (sessionManager.isUserProfileUrl(profileUrl)) {
             // Everything after the profile prefix is taken as the user name. Onboarding and the
             // settings fetch are skipped because the activity finishes here.
-            String userName = profileUri.toString().replace("https://portal.example/userprofile/", "");
+            String userName = profileUri.toString().replace("https://files.example/userprofile/", "");
             sessionManager.openPublicProfile(userName, LauncherActivity.this);
             finish();
         } else {

@@ -342,13 +342,14 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         }
         // result of the crop screen
         if (requestCode == 203) {
-            // result is null when no data came back. It is read only on the 204 path.
+            // result is null when no data came back.
             CropImageView.CropResult result = data != null ? (CropActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-            // On success the views are refreshed from the dialog's uri, and the return skips the
-            // error message. Code 204 falls through to the message, and any other code returns
-            // silently.
+            // On success the dialog takes the cropped image and the views are refreshed from it,
+            // and the return skips the error message. Code 204 falls through to the message, and
+            // any other code returns silently.
             if (resultCode == RESULT_OK) {
                 try {
+                    dialog.cropImageUri = result.uri;
                     dialog.userProfileImage.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.cropImageUri));
                     dialog.organizationImage.setImageBitmap(FileUtils.getBitmap(dialog.getContext(), dialog.cropImageUri));
                     return;

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -28,10 +29,14 @@ import com.welnolia.banjiapp.Host;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.LauncherActivity;
 import com.welnolia.portal.activity.kyc.KYCActivity;
+import com.welnolia.portal.view.cropper.CropImageActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.HashMap;
 
@@ -96,6 +101,47 @@ public class WelnoliaProfileActivityTest {
         edit.findViewById(R.id.positiveButton).performClick();
         assertTrue(Host.waitFor(() -> info.profileNameText.getText().toString().equals("Jane Doe")));
         assertEquals("Jane", ApiClient.getAuthApi().getUserInfo(profile.portalToken).execute().body().getData().getFirstName());
+    }
+
+    @Test
+    public void profilePhotoPickOpensTheSquareCropper() throws Exception {
+        WelnoliaProfileActivity profile = openProfile("portal-photo@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonalInfoActivity info = open(profile, profile.findViewById(R.id.personalInfoCard), PersonalInfoActivity.class);
+        assertTrue(Host.waitFor(() -> info.profileNameText != null));
+        info.profileImageView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.editProfileImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imagePicker).performClick();
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        assertTrue(Host.waitFor(() -> cropper.cropImageView.bitmap != null));
+        // The host's part: this JVM can't hand a file descriptor to the content resolver.
+        File cropped = new File(cropper.getCacheDir(), "cropped.jpg");
+        shadowOf(cropper.getContentResolver()).registerOutputStreamSupplier(Uri.fromFile(cropped), () -> {
+            try {
+                return new FileOutputStream(cropped);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        cropper.findViewById(R.id.cropButton).performClick();
+        assertTrue(Host.waitFor(cropper::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        // The dialog asks for a square of at most 150 pixels.
+        Bitmap square = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals(150, square.getWidth());
+        assertEquals(150, square.getHeight());
+        // The profile then takes the cropped image, not the picked one.
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertEquals(Uri.fromFile(cropped), info.editDialog.cropImageUri);
     }
 
     @Test

@@ -1,19 +1,17 @@
 package com.welnolia.banjiapp.ui.contract;
 
+import static com.welnolia.banjiapp.ui.contract.ContractFlow.textPart;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,7 +103,6 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.i.c0.transfer.ProgressRequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,9 +113,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -341,56 +335,28 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         isSelectionMode = false;
         selectionStates.clear();
         for (int i = 0; i < fileList.get(0).getData().getResponse().getDocuments().size(); i++) {
-            HashMap<String, String> state = new HashMap<>();
-            state.put("SELECTED", "false");
-            state.put("ID", itemAt(i).getId());
-            state.put("TYPE", itemAt(i).getType());
-            state.put("ISDELETED", itemAt(i).getIsDeleted() == 1 ? "true" : "false");
-            state.put("FILEAVAILABLE", itemAt(i).getFileCount() == 0 ? "false" : "true");
-            state.put("FOLDERAVAILABLE", itemAt(i).getFolderCount() == 0 ? "false" : "true");
-            selectionStates.add(state);
+            selectionStates.add(ContractFlow.selectionState(itemAt(i).getId(), itemAt(i).getType(), itemAt(i).getIsDeleted(),
+                    itemAt(i).getFileCount(), itemAt(i).getFolderCount()));
         }
     }
 
     public final boolean isItemSelected(String id) {
-        for (HashMap<String, String> state : selectionStates) {
-            if (state.get("ID").equalsIgnoreCase(id) && state.get("SELECTED").equalsIgnoreCase("true")) {
-                return true;
-            }
-        }
-        return false;
+        return ContractFlow.isSelected(selectionStates, id);
     }
 
     public final void updateSelectionState(String selected, String id, String type, String isDeleted, String hasFiles, String hasFolders) {
-        for (HashMap<String, String> state : selectionStates) {
-            if (state.get("ID").equalsIgnoreCase(id)) {
-                state.put("SELECTED", selected);
-                state.put("TYPE", type);
-                state.put("ISDELETED", isDeleted);
-                state.put("FILEAVAILABLE", hasFiles);
-                state.put("FOLDERAVAILABLE", hasFolders);
-            }
-        }
+        ContractFlow.updateState(selectionStates, selected, id, type, isDeleted, hasFiles, hasFolders);
     }
 
     public final void deselectItem(String id) {
-        for (HashMap<String, String> state : selectionStates) {
-            if (state.get("ID").equalsIgnoreCase(id)) {
-                state.put("SELECTED", "false");
-            }
-        }
+        ContractFlow.updateState(selectionStates, "false", id, null, null, null, null);
     }
 
     /**
      * Shows how many rows are selected; none left ends selection mode.
      */
     public final void updateSelectedCount() {
-        int count = 0;
-        for (HashMap<String, String> state : selectionStates) {
-            if (state.get("SELECTED").equalsIgnoreCase("true")) {
-                count++;
-            }
-        }
+        int count = ContractFlow.selectedIds(selectionStates).size();
         if (count == 0) {
             clearSelection();
             return;
@@ -441,11 +407,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
     public final void deleteItem(String id, boolean isMulti, boolean isFile) {
         ArrayList<String> ids = new ArrayList<>();
         if (isMulti) {
-            for (HashMap<String, String> state : selectionStates) {
-                if (state.get("SELECTED").equalsIgnoreCase("true")) {
-                    ids.add(state.get("ID"));
-                }
-            }
+            ids.addAll(ContractFlow.selectedIds(selectionStates));
             clearSelection();
         } else {
             ids.add(id);
@@ -461,16 +423,8 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * isFileOpen "FALSE" lets the details screen submit the contract on opening.
      */
     public final void openFileScreen(int position, String fileId, String fileName, boolean isFileOpen) {
-        Intent intent = new Intent(this, ContractFileDetailsActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("FILE_NAME", fileName);
-        bundle.putString("FILE_ID", fileId);
-        bundle.putString("FILE_TYPE", "pdf");
-        bundle.putString("FormattedFileSize", presenter.formatFileSize(itemAt(position).getFileSize()));
-        bundle.putString("DOWNLOAD", "");
-        bundle.putString("onlyOpenFile", isFileOpen ? "TRUE" : "FALSE");
-        intent.putExtras(bundle);
-        startActivityForResult(intent, RC_FILE_DETAILS);
+        startActivityForResult(ContractFlow.detailsIntent(this, fileId, fileName,
+                presenter.formatFileSize(itemAt(position).getFileSize()), isFileOpen), RC_FILE_DETAILS);
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
@@ -479,15 +433,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * figures.
      */
     public static void openUploadedDocument(UploadContractSubFolderActivity activity, String fileId, String fileName) {
-        Intent intent = new Intent(activity, ContractFileDetailsActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("FILE_NAME", fileName);
-        bundle.putString("FILE_ID", fileId);
-        bundle.putString("FILE_TYPE", "pdf");
-        bundle.putString("DOWNLOAD", "");
-        bundle.putString("onlyOpenFile", "TRUE");
-        intent.putExtras(bundle);
-        activity.startActivityForResult(intent, RC_FILE_DETAILS);
+        activity.startActivityForResult(ContractFlow.detailsIntent(activity, fileId, fileName, null, true), RC_FILE_DETAILS);
         ApiClient.getApiService().getProfileView(activity.accessToken).enqueue(new UploadContractCallback(activity));
     }
 
@@ -511,43 +457,17 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      */
     public final void handleSignature(int position, boolean decline) {
         if (decline) {
-            BottomSheetDialog sheet = new BottomSheetDialog(this);
-            sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-            sheet.setCancelable(false);
-            sheet.setContentView(R.layout.design_contract_decline_dialog);
-            TextInputEditText reasonText = sheet.findViewById(R.id.reasonText);
+            BottomSheetDialog sheet = ContractFlow.declineSheet(this, presenter);
             CircularProgressButton declineButton = sheet.findViewById(R.id.declineButton);
-            ((TextView) sheet.findViewById(R.id.titleText)).setText(ApiClient.getStrings(presenter).getDeclineReason());
-            reasonText.setHint(ApiClient.getStrings(presenter).getEnterDeclineReason());
-            declineButton.setText(ApiClient.getStrings(presenter).getDecline());
             sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetDismissClickListener(this, sheet));
-            declineButton.setOnClickListener(new ContractSubmitConfirmListener(this, declineButton, sheet, position, reasonText));
+            declineButton.setOnClickListener(new ContractSubmitConfirmListener(this, declineButton, sheet, position, sheet.findViewById(R.id.reasonText)));
             sheet.show();
             return;
         }
-        Dialog dialog = new Dialog(this, R.style.CustomAlertDialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setContentView(R.layout.design_contract_verifiy_sign);
-        ImageView signatureImage = dialog.findViewById(R.id.imagView);
-        ProgressBar imageProgress = dialog.findViewById(R.id.mProgressBar);
-        TextView messageText = dialog.findViewById(R.id.msgText);
-        Button goToProfile = dialog.findViewById(R.id.goToProfile);
-        Button addSignButton = dialog.findViewById(R.id.addSignButton);
-        ((TextView) dialog.findViewById(R.id.nameText)).setText(profileValue("name"));
-        goToProfile.setText(ApiClient.getStrings(presenter).getGoToProfile());
-        addSignButton.setText(ApiClient.getStrings(presenter).getBSignButton());
-        if (profileValue("usersignature").equalsIgnoreCase("")) {
-            messageText.setText(ApiClient.getStrings(presenter).getAddMySignature());
-            signatureImage.setVisibility(View.GONE);
-            addSignButton.setVisibility(View.GONE);
-        } else {
-            messageText.setText(ApiClient.getStrings(presenter).getGoToProfile());
-            imageProgress.setVisibility(View.VISIBLE);
-            presenter.downloadImageFromS3(profileValue("usersignature"), new BitmapLoadListener(signatureImage, imageProgress));
-        }
+        Dialog dialog = ContractFlow.signatureDialog(this, presenter, profileValue("name"), profileValue("usersignature"), BitmapLoadListener::new);
         dialog.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogClickListener3(dialog));
-        goToProfile.setOnClickListener(new DismissAndRefreshListener(this, dialog));
-        addSignButton.setOnClickListener(new FolderConfirmClickListener(this, dialog, position));
+        dialog.findViewById(R.id.goToProfile).setOnClickListener(new DismissAndRefreshListener(this, dialog));
+        dialog.findViewById(R.id.addSignButton).setOnClickListener(new FolderConfirmClickListener(this, dialog, position));
         dialog.show();
     }
 
@@ -588,27 +508,17 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * may be downloaded.
      */
     public final void shareLink(boolean isFolder, String id) {
-        BottomSheetDialog dialog = new BottomSheetDialog(this);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        dialog.setContentView(R.layout.design_file_share);
+        BottomSheetDialog dialog = ContractFlow.shareLinkSheet(this, presenter);
         Switch downloadSwitch = dialog.findViewById(R.id.mSwitch);
         ImageView closeImg = dialog.findViewById(R.id.closeImg);
         TextView selectText = dialog.findViewById(R.id.select);
         TextView accessibilityText = dialog.findViewById(R.id.accessibilityText);
         CircularProgressButton submitButton = dialog.findViewById(R.id.btnSubmit);
-        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(presenter).getShareLink());
-        submitButton.setText(ApiClient.getStrings(presenter).getShareLink());
         AtomicInteger expireTime = new AtomicInteger();
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
-        adapter.add(ApiClient.getStrings(presenter).getFiveMinute());
-        adapter.add(ApiClient.getStrings(presenter).getTenMinute());
-        adapter.add(ApiClient.getStrings(presenter).getOneHour());
-        adapter.add(ApiClient.getStrings(presenter).getTwoHour());
-        adapter.add(ApiClient.getStrings(presenter).getNeverExpire());
         String[] viewLimits = {"1"};
         closeImg.setOnClickListener(new BottomSheetDismissClickListener(this, dialog));
         dialog.findViewById(R.id.infoImg).setOnClickListener(new ContractSubmitClickListener(this));
-        selectText.setOnClickListener(new PickerClickListener(this, adapter, selectText, expireTime));
+        selectText.setOnClickListener(new PickerClickListener(this, ContractFlow.expiryChoices(this, presenter), selectText, expireTime));
         accessibilityText.setOnClickListener(new AccessibilityLimitDialogOpener(this, accessibilityText, viewLimits));
         submitButton.setOnClickListener(new ShareLinkClickListener(this, submitButton, id, isFolder, expireTime, downloadSwitch, viewLimits, closeImg));
         dialog.show();
@@ -663,13 +573,8 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * The picker: a PDF to upload, or a new sub folder.
      */
     public final void onLocationAvailable() {
-        bottomSheet = new BottomSheetDialog(this);
-        bottomSheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        bottomSheet.setContentView(R.layout.design_contract_file_picker);
+        bottomSheet = ContractFlow.filePickerSheet(this, presenter);
         ImageView selectFileImg = bottomSheet.findViewById(R.id.selectFileImg);
-        ((TextView) bottomSheet.findViewById(R.id.titleText)).setText(ApiClient.getStrings(presenter).getSelectPdfTitle());
-        ((TextView) bottomSheet.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(presenter).getSelectPdfDesc());
-        ((TextView) bottomSheet.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(presenter).getCreateFolderTitle());
         bottomSheet.findViewById(R.id.closeImg).setOnClickListener(new CloseFolderDialogListener(this));
         bottomSheet.findViewById(R.id.createFolderLayout).setOnClickListener(new AddFolderDialogListener(this));
         bottomSheet.findViewById(R.id.sourceFile).setOnClickListener(new DelayedImageClickListener(this, selectFileImg));
@@ -697,40 +602,24 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * the other button first places the signatories.
      */
     public final void showUploadOptions(Uri uri) {
-        BottomSheetDialog sheet = new BottomSheetDialog(this);
-        sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        sheet.setCancelable(false);
-        sheet.setContentView(R.layout.design_contract_upload_options);
+        BottomSheetDialog sheet = ContractFlow.uploadOptionsSheet(this, presenter);
         sheet.findViewById(R.id.categoryText).setVisibility(View.GONE);
         TextInputEditText descText = sheet.findViewById(R.id.descText);
         TextView durationText = sheet.findViewById(R.id.durationText);
         TextView startDateText = sheet.findViewById(R.id.startDateText);
         TextView endDateText = sheet.findViewById(R.id.endDateText);
         TextView periodText = sheet.findViewById(R.id.periodText);
-        MaterialButton saveButton = sheet.findViewById(R.id.saveButton);
-        MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
-        startDateText.setText(ApiClient.getStrings(presenter).getStartDate());
-        endDateText.setText(ApiClient.getStrings(presenter).getEndDate());
-        durationText.setText(ApiClient.getStrings(presenter).getContractDuration());
-        saveButton.setText(ApiClient.getStrings(presenter).getSave());
-        saveShareButton.setText(ApiClient.getStrings(presenter).getAddRecipient());
 
         AtomicInteger sDay = new AtomicInteger(), sMonth = new AtomicInteger(), sYear = new AtomicInteger();
         AtomicInteger eDay = new AtomicInteger(), eMonth = new AtomicInteger(), eYear = new AtomicInteger();
         AtomicInteger durationMonths = new AtomicInteger();
-        ArrayAdapter<String> durations = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
-        durations.add(ApiClient.getStrings(presenter).getSelect());
-        durations.add(ApiClient.getStrings(presenter).getMonth1());
-        durations.add(ApiClient.getStrings(presenter).getMonth2());
-        durations.add(ApiClient.getStrings(presenter).getMonth6());
-        durations.add(ApiClient.getStrings(presenter).getMonth12());
-
         sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetDismissClickListener(this, sheet));
-        durationText.setOnClickListener(new ShowDurationPickerListener(this, durations, durationText, durationMonths, startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
+        durationText.setOnClickListener(new ShowDurationPickerListener(this, ContractFlow.durationChoices(this, presenter), durationText, durationMonths,
+                startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
         startDateText.setOnClickListener(new UploadDatePickerListener(this, sDay, sMonth, sYear, startDateText, endDateText, periodText, eDay, eMonth, eYear));
         endDateText.setOnClickListener(new ContractDatePickerListener(this, sYear, sMonth, sDay, endDateText, eDay, eMonth, eYear, periodText));
-        saveButton.setOnClickListener(new UploadSubmitClickListener(this, sYear, sMonth, sDay, eYear, eMonth, eDay, sheet, descText, uri));
-        saveShareButton.setOnClickListener(new SubmitClickListener(this, sYear, sMonth, sDay, eYear, eMonth, eDay, sheet, descText, uri));
+        sheet.findViewById(R.id.saveButton).setOnClickListener(new UploadSubmitClickListener(this, sYear, sMonth, sDay, eYear, eMonth, eDay, sheet, descText, uri));
+        sheet.findViewById(R.id.saveShareButton).setOnClickListener(new SubmitClickListener(this, sYear, sMonth, sDay, eYear, eMonth, eDay, sheet, descText, uri));
         sheet.show();
     }
 
@@ -758,18 +647,10 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * Save keeps the placed signatories on the contract; save and share also sends it to them.
      */
     public final void showSaveShareSheet() {
-        BottomSheetDialog sheet = new BottomSheetDialog(this);
-        sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        sheet.setCancelable(false);
-        sheet.setContentView(R.layout.design_contract_save_share_dialog);
-        Button saveButton = sheet.findViewById(R.id.saveButton);
+        BottomSheetDialog sheet = ContractFlow.saveShareSheet(this, presenter);
         MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
-        ((TextView) sheet.findViewById(R.id.title)).setText(ApiClient.getStrings(presenter).getSaveShare());
-        ((TextView) sheet.findViewById(R.id.saveAndShareDesc)).setText(ApiClient.getStrings(presenter).getSaveAndShareDescription());
-        saveButton.setText(ApiClient.getStrings(presenter).getSave());
-        saveShareButton.setText(ApiClient.getStrings(presenter).getSaveAndShare());
         sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetCancelClickListener(this, sheet));
-        saveButton.setOnClickListener(v -> {
+        sheet.findViewById(R.id.saveButton).setOnClickListener(v -> {
             sheet.dismiss();
             sendUpload(false);
         });
@@ -786,26 +667,15 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * goes to UploadResponseCallback, which shares it when asked and opens it.
      */
     public final void sendUpload(boolean share) {
-        File file = new File(pendingUri.getPath());
-        ProgressRequestBody body = new ProgressRequestBody(this,
-                new ProgressRequestBody.UploadInfo(file, file.length(), "application/pdf", pendingUri, this), new UploadProgressListener(this));
-        MultipartBody.Part filePart = MultipartBody.Part.createFormData("attachments", file.getName(), body);
         String latitude = currentLocation == null ? "0.0" : String.valueOf(currentLocation.getLatitude());
         String longitude = currentLocation == null ? "0.0" : String.valueOf(currentLocation.getLongitude());
-        String startDate = startYear == 0 ? "" : presenter.formatDateFromParts(startYear, startMonth, startDay);
-        String endDate = endYear == 0 ? "" : presenter.formatDateFromParts(endYear, endMonth, endDay);
         header.setVisibility(View.GONE);
         fileProgressView.setVisibility(View.VISIBLE);
-        ApiClient.getMultipartApi().addPagedSignedFileCopy(filePart, accessToken, textPart(pendingCategoryId),
-                textPart(pendingDescription), textPart("AttachmentHash"), textPart(latitude),
-                textPart(longitude), textPart("1"), textPart(file.getName()),
-                textPart(pageCountText), textPart(startDate), textPart(endDate),
-                textPart(coordinates))
+        ApiClient.getMultipartApi().addPagedSignedFileCopy(ContractFlow.filePart(this, pendingUri, new UploadProgressListener(this)), accessToken,
+                textPart(pendingCategoryId), textPart(pendingDescription), textPart("AttachmentHash"), textPart(latitude), textPart(longitude),
+                textPart("1"), textPart(new File(pendingUri.getPath()).getName()), textPart(pageCountText), ContractFlow.datePart(presenter, startYear, startMonth, startDay),
+                ContractFlow.datePart(presenter, endYear, endMonth, endDay), textPart(coordinates))
                 .enqueue(new UploadResponseCallback(this, new DocumentsResponse[1], share));
-    }
-
-    public static RequestBody textPart(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @Override
@@ -872,19 +742,9 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
             }
             List<ShareResponse> responses = new ArrayList<>();
             responses.add(response.body());
-            BottomSheetDialog sheet = new BottomSheetDialog(activity);
-            sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-            sheet.setContentView(R.layout.shared_by_me_file_folder_details);
-            RelativeLayout parentLayout = sheet.findViewById(R.id.parent);
-            RecyclerView usersRecyclerView = sheet.findViewById(R.id.filesRecyclerView);
-            ((TextView) sheet.findViewById(R.id.fileNameText)).setText(activity.itemAt(position).getFileName());
-            ((TextView) sheet.findViewById(R.id.manageAccessText)).setText(ApiClient.getStrings(activity.presenter).getManageAccess());
-            ((TextView) sheet.findViewById(R.id.sharedWithText)).setText(ApiClient.getStrings(activity.presenter).getSharedWithBelowUsers());
+            BottomSheetDialog sheet = SharedByMeDetailsAdapter.showSheet(activity, activity.presenter, activity.itemAt(position).getFileName(),
+                    responses, false, true, shown -> new ItemActionHandler(responses, shown, shown.findViewById(R.id.parent)));
             sheet.findViewById(R.id.backImgView).setOnClickListener(new BottomSheetDismissClickListener(activity, sheet));
-            usersRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            usersRecyclerView.setAdapter(new SharedByMeDetailsAdapter(false, true, responses, activity.presenter, activity, false,
-                    new ItemActionHandler(responses, sheet, parentLayout)));
-            sheet.show();
         }
 
         @Override

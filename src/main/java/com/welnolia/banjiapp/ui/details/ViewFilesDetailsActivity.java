@@ -1596,10 +1596,10 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         AtomicInteger selectedOption = new AtomicInteger();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
         // The order of these adds fixes the position of each option in the list.
+        TextHelpers.addFourthLabelToAdapter(fileActionHelper, adapter);
         TextHelpers.addFirstLabelToAdapter(fileActionHelper, adapter);
         TextHelpers.addSecondLabelToAdapter(fileActionHelper, adapter);
         TextHelpers.addThirdLabelToAdapter(fileActionHelper, adapter);
-        TextHelpers.addFourthLabelToAdapter(fileActionHelper, adapter);
         adapter.add(ApiClient.getStrings(fileActionHelper).getNeverExpire());
         selectText.setOnClickListener(new OptionsClickListener(this, adapter, selectText, selectedOption));
         // Holds the chosen accessibility value for the listeners

@@ -122,6 +122,7 @@ public class HomeNavigationActivityTest {
         shadowOf(home).receiveResult(moveIntent, Activity.RESULT_OK, new Intent());
         assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("Receipts")
                 && !texts(folders.fileRecycler).contains("notes.txt")));
+        assertTrue(texts(row(folders.fileRecycler, "Receipts")).contains("1 " + ApiClient.getStrings(home.appUtils).getFiles() + "|"));
         row(folders.fileRecycler, "Receipts").performClick();
         assertTrue(waitFor(() -> texts(folders.categoryRecycler).contains("notes.txt")));
     }
@@ -131,6 +132,8 @@ public class HomeNavigationActivityTest {
         Host.startServer();
         upload(Host.signIn("home@example.com").getPortalToken(), "notes.txt");
         HomeNavigationActivity home = openDashboard(null);
+        assertEquals(ApiClient.getStrings(home.appUtils).getActivityLog(), home.activityText.getText().toString());
+        assertEquals(ApiClient.getStrings(home.appUtils).getShared(), home.bShareText.getText().toString());
         HomeDashboardFragment dashboard = (HomeDashboardFragment) shownFragment(home);
         assertTrue(waitFor(() -> dashboard.storageText.getText().toString().contains("(20 Bytes/")));
 

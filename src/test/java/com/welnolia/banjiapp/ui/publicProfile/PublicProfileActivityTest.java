@@ -3,7 +3,11 @@ package com.welnolia.banjiapp.ui.publicProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.welnolia.banjiapp.Host;
 import com.welnolia.banjiapp.R;
@@ -25,12 +33,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.files.dialog.ShareQrDialog;
 import app.helpers2.AppUtils;
 import app.network.ApiClient;
 
-/** A profile made public in the preferences, opened from an incoming profile link, shows only its public files. */
+/**
+ * A profile made public in the preferences, opened from an incoming profile link, shows only its public files;
+ * the links and the QR code its screens share open it. Native graphics, so the QR code is drawn.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublicProfileActivityTest {
 
     static void upload(AppUtils owner, String name, String privacy) throws Exception {
@@ -69,8 +85,14 @@ public class PublicProfileActivityTest {
 
     /** Opens the owner's profile link as the launcher receives it. */
     static PublicProfileActivity openLink(AppUtils owner) throws Exception {
+        return openLink(owner, "https://files.example/userprofile/" + owner.getUserProfile().getString("username"));
+    }
+
+    static PublicProfileActivity openLink(AppUtils owner, String url) throws Exception {
         String username = owner.getUserProfile().getString("username");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/userprofile/" + username));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        assertEquals(LauncherActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, link).setup().get();
         Intent intent = Host.nextStarted(launcher);
         assertEquals(PublicProfileActivity.class.getName(), intent.getComponent().getClassName());
@@ -91,6 +113,33 @@ public class PublicProfileActivityTest {
         assertTrue(!rows(page.recyclerView).contains("Payslip.pdf"));
         assertEquals("Test User", page.ownerText.getText().toString());
         assertEquals("1", page.digitalFilesCount.getText().toString());
+    }
+
+    /** The link a screen's share sheet hands to the chooser. */
+    static String sharedLink(Activity screen, View shareIcon) {
+        shareIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareLinkText).performClick();
+        return ((Intent) Host.nextStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void sharedProfileLinksOpenThePublicProfile() throws Exception {
+        Host.startServer();
+        AppUtils owner = Host.signIn("shared-profile@example.com");
+        Host.launch();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        PublicProfileActivity page = openLink(owner, sharedLink(profile, profile.shareProfileImg));
+        openLink(owner, sharedLink(page, page.shareProfileImage));
+
+        // The profile's QR code, as a camera reads it.
+        page.shareProfileImage.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareQRCodeText).performClick();
+        assertTrue(Host.waitFor(() -> ShareQrDialog.qrImageView.getDrawable() instanceof BitmapDrawable));
+        Bitmap qr = ((BitmapDrawable) ShareQrDialog.qrImageView.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        openLink(owner, new QRCodeReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 
     @Test

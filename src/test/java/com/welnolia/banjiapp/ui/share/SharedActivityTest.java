@@ -10,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.Host;
@@ -32,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,6 +80,12 @@ public class SharedActivityTest {
         return ((TextView) row(list, position).findViewById(R.id.nameTextView)).getText().toString();
     }
 
+    /** Picks a row of the choice list now showing. */
+    static void choose(int row) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
     @Test
     public void shareAFileWithAUserByLinkAndByQrCode() throws Exception {
         Host.startServer();
@@ -98,12 +109,23 @@ public class SharedActivityTest {
         }));
 
         shareOption(details, R.id.shareLinkText);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        Dialog linkSheet = ShadowDialog.getLatestDialog();
+        linkSheet.findViewById(R.id.select).performClick();
+        choose(0); // 300 seconds
+        assertEquals(ApiClient.getStrings(alice).getFiveMinute(), ((TextView) linkSheet.findViewById(R.id.select)).getText().toString());
+        linkSheet.findViewById(R.id.btnSubmit).performClick();
         Intent chooser = Host.nextStarted(details);
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 
         shareOption(details, R.id.shareQRCodeText);
         assertTrue(Host.waitFor(() -> ShareQrDialog.qrImageView.getDrawable() != null));
+        ShareQrDialog qr = (ShareQrDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ShareQrDialog).findFirst().get();
+        qr.expireTimeText.performClick();
+        choose(1); // two hours
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.HOUR_OF_DAY, 2);
+        long expires = new SimpleDateFormat("yyyy-M-dd HH:mm:ss").parse(qr.shareRequest.expDate).getTime();
+        assertTrue(qr.shareRequest.expDate, Math.abs(expires - due.getTimeInMillis()) < 120_000);
 
         assertEquals("lease.txt", name(sharedList(true, 1), 0));
 
@@ -128,6 +150,58 @@ public class SharedActivityTest {
                 && opened[0].getComponent().getClassName().equals(ViewFilesDetailsActivity.class.getName())));
         assertEquals(id, opened[0].getStringExtra("FILE_ID"));
         assertArrayEquals(LEASE, java.nio.file.Files.readAllBytes(open(opened[0]).localFile.toPath()));
+    }
+
+    @Test
+    public void anEditingRecipientGrantsEditingToAnother() throws Exception {
+        Host.startServer();
+        AppUtils signedIn = Host.signIn("editor@example.com");
+        String bob = signedIn.getPortalToken();
+        String bobAccess = access(signedIn, 1);
+        signedIn = Host.signIn("viewer@example.com");
+        String carolId = signedIn.getUserProfile().getString("_id");
+        String carolName = signedIn.getUserProfile().getString("username");
+        String carolAccess = access(signedIn, 0);
+        AppUtils alice = start("sharer@example.com");
+        String id = upload(alice.getPortalToken(), "", "lease.txt", LEASE, null);
+        HashMap<String, String> share = new HashMap<>();
+        share.put("fileId", id);
+        share.put("issigned", "0");
+        share.put("shareduid", "[" + bobAccess + "," + carolAccess + "]");
+        ApiClient.getApiService().shareFile(share, alice.getPortalToken()).execute();
+
+        Host.actAs(bob);
+        row(sharedList(false, 1), 0).findViewById(R.id.moreOptionIcon).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_details, 0);
+        RecyclerView[] members = new RecyclerView[1];
+        assertTrue(Host.waitFor(() -> (members[0] = ShadowDialog.getLatestDialog().findViewById(R.id.filesRecyclerView)) != null
+                && members[0].getAdapter() != null));
+        View carolRow = row(members[0], 0);
+        if (!((TextView) carolRow.findViewById(R.id.mUsernameText)).getText().toString().contains(carolName)) {
+            carolRow = row(members[0], 1);
+        }
+        carolRow.findViewById(R.id.shareOffImg).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_editor, 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ApiClient.getStrings(alice).getGrantEditableAccess() + " " + carolName + "?",
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        HashMap<String, String> query = new HashMap<>();
+        query.put("fileId", id);
+        assertTrue(Host.waitFor(() -> {
+            try {
+                return ApiClient.getApiService().getShareDetails(query, bob).execute().body().getData().getUserDetails()
+                        .stream().anyMatch(u -> u.getId().equals(carolId) && u.getEditable() == 1);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+    }
+
+    /** One user's entry of a share request: download and share on, editing as given. */
+    static String access(AppUtils user, int editable) throws Exception {
+        return "{\"userid\":\"" + user.getUserProfile().getString("_id")
+                + "\",\"downloadable\":1,\"shareable\":1,\"editable\":" + editable + "}";
     }
 
     @Test
@@ -164,5 +238,9 @@ public class SharedActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue(Host.waitFor(() -> recipient.mRecyclerView.getAdapter() != null && recipient.mRecyclerView.getAdapter().getItemCount() == 1));
         assertEquals("deed.txt", name(recipient.mRecyclerView, 0));
+        View deed = row(recipient.mRecyclerView, 0);
+        deed.performLongClick();
+        deed.performClick(); // deselects it again
+        assertEquals(View.VISIBLE, deed.findViewById(R.id.unSelectedFrame).getVisibility());
     }
 }

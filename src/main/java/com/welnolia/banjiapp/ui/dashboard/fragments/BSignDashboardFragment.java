@@ -1,11 +1,11 @@
 package com.welnolia.banjiapp.ui.dashboard.fragments;
 
+import static com.welnolia.banjiapp.ui.contract.ContractFlow.textPart;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,8 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.WindowManager;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -39,7 +37,7 @@ import butterknife.ButterKnife;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.ProfileActivity;
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
+import com.welnolia.banjiapp.ui.contract.ContractFlow;
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -114,7 +112,6 @@ import app.ui.listeners2.UploadCallback3;
 import app.ui.listeners2.ValueChangedListener;
 import app.contract.folder.list.FolderFileAnimatedAdapter;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.i.c0.transfer.ProgressRequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,12 +121,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-
-import org.json.JSONException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -342,56 +334,28 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         isSelectionMode = false;
         selectionStates.clear();
         for (int i = 0; i < fileList.get(0).getData().getData().size(); i++) {
-            HashMap<String, String> state = new HashMap<>();
-            state.put("SELECTED", "false");
-            state.put("ID", itemAt(i).getDocumentId());
-            state.put("TYPE", itemAt(i).getType());
-            state.put("ISDELETED", itemAt(i).getIsDeleted() == 1 ? "true" : "false");
-            state.put("FILEAVAILABLE", itemAt(i).getFileCount() == 0 ? "false" : "true");
-            state.put("FOLDERAVAILABLE", itemAt(i).getFolderCount() == 0 ? "false" : "true");
-            selectionStates.add(state);
+            selectionStates.add(ContractFlow.selectionState(itemAt(i).getDocumentId(), itemAt(i).getType(), itemAt(i).getIsDeleted(),
+                    itemAt(i).getFileCount(), itemAt(i).getFolderCount()));
         }
     }
 
     public final boolean isItemSelected(String id) {
-        for (HashMap<String, String> state : selectionStates) {
-            if (state.get("ID").equalsIgnoreCase(id) && state.get("SELECTED").equalsIgnoreCase("true")) {
-                return true;
-            }
-        }
-        return false;
+        return ContractFlow.isSelected(selectionStates, id);
     }
 
     public final void updateSelectionState(String selected, String id, String type, String isDeleted, String hasFiles, String hasFolders) {
-        for (HashMap<String, String> state : selectionStates) {
-            if (state.get("ID").equalsIgnoreCase(id)) {
-                state.put("SELECTED", selected);
-                state.put("TYPE", type);
-                state.put("ISDELETED", isDeleted);
-                state.put("FILEAVAILABLE", hasFiles);
-                state.put("FOLDERAVAILABLE", hasFolders);
-            }
-        }
+        ContractFlow.updateState(selectionStates, selected, id, type, isDeleted, hasFiles, hasFolders);
     }
 
     public final void deselectItem(String id) {
-        for (HashMap<String, String> state : selectionStates) {
-            if (state.get("ID").equalsIgnoreCase(id)) {
-                state.put("SELECTED", "false");
-            }
-        }
+        ContractFlow.updateState(selectionStates, "false", id, null, null, null, null);
     }
 
     /**
      * Shows how many rows are selected; none left ends selection mode.
      */
     public final void updateSelectedCount() {
-        int count = 0;
-        for (HashMap<String, String> state : selectionStates) {
-            if (state.get("SELECTED").equalsIgnoreCase("true")) {
-                count++;
-            }
-        }
+        int count = ContractFlow.selectedIds(selectionStates).size();
         if (count == 0) {
             clearSelection();
             return;
@@ -442,11 +406,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
     public final void archiveSelected(String id, boolean isMulti, boolean isFile) {
         ArrayList<String> ids = new ArrayList<>();
         if (isMulti) {
-            for (HashMap<String, String> state : selectionStates) {
-                if (state.get("SELECTED").equalsIgnoreCase("true")) {
-                    ids.add(state.get("ID"));
-                }
-            }
+            ids.addAll(ContractFlow.selectedIds(selectionStates));
             clearSelection();
         } else {
             ids.add(id);
@@ -472,16 +432,8 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      * isFileOpen "FALSE" lets the details screen submit the contract on opening.
      */
     public final void openFileScreen(int position, String fileId, String fileName, boolean isFileOpen) {
-        Intent intent = new Intent(getActivity(), ContractFileDetailsActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("FILE_NAME", fileName);
-        bundle.putString("FILE_ID", fileId);
-        bundle.putString("FILE_TYPE", "pdf");
-        bundle.putString("FormattedFileSize", sessionHelper.formatFileSize(itemAt(position).getFileSize()));
-        bundle.putString("DOWNLOAD", "");
-        bundle.putString("onlyOpenFile", isFileOpen ? "TRUE" : "FALSE");
-        intent.putExtras(bundle);
-        startActivityForResult(intent, RC_FILE_DETAILS);
+        startActivityForResult(ContractFlow.detailsIntent(getActivity(), fileId, fileName,
+                sessionHelper.formatFileSize(itemAt(position).getFileSize()), isFileOpen), RC_FILE_DETAILS);
         getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
@@ -489,15 +441,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      * Opens a contract just uploaded, and reads the profile again for its new storage figures.
      */
     public static void openFileDetails(BSignDashboardFragment fragment, String fileId, String fileName) {
-        Intent intent = new Intent(fragment.getActivity(), ContractFileDetailsActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("FILE_NAME", fileName);
-        bundle.putString("FILE_ID", fileId);
-        bundle.putString("FILE_TYPE", "pdf");
-        bundle.putString("DOWNLOAD", "");
-        bundle.putString("onlyOpenFile", "TRUE");
-        intent.putExtras(bundle);
-        fragment.startActivityForResult(intent, RC_FILE_DETAILS);
+        fragment.startActivityForResult(ContractFlow.detailsIntent(fragment.getActivity(), fileId, fileName, null, true), RC_FILE_DETAILS);
         ApiClient.getApiService().getProfileView(fragment.accessToken).enqueue(new CategoryResponseCallback(fragment));
     }
 
@@ -521,43 +465,17 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      */
     public final void handleSignature(int position, boolean decline) {
         if (decline) {
-            BottomSheetDialog sheet = new BottomSheetDialog(getActivity());
-            sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-            sheet.setCancelable(false);
-            sheet.setContentView(R.layout.design_contract_decline_dialog);
-            TextInputEditText reasonText = sheet.findViewById(R.id.reasonText);
+            BottomSheetDialog sheet = ContractFlow.declineSheet(getActivity(), sessionHelper);
             CircularProgressButton declineButton = sheet.findViewById(R.id.declineButton);
-            ((TextView) sheet.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionHelper).getDeclineReason());
-            reasonText.setHint(ApiClient.getStrings(sessionHelper).getEnterDeclineReason());
-            declineButton.setText(ApiClient.getStrings(sessionHelper).getDecline());
             sheet.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetListener(this, sheet));
-            declineButton.setOnClickListener(new BottomSheetSubmitListener(this, declineButton, sheet, position, reasonText));
+            declineButton.setOnClickListener(new BottomSheetSubmitListener(this, declineButton, sheet, position, sheet.findViewById(R.id.reasonText)));
             sheet.show();
             return;
         }
-        Dialog dialog = new Dialog(getActivity(), R.style.CustomAlertDialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setContentView(R.layout.design_contract_verifiy_sign);
-        ImageView signatureImage = dialog.findViewById(R.id.imagView);
-        ProgressBar imageProgress = dialog.findViewById(R.id.mProgressBar);
-        TextView messageText = dialog.findViewById(R.id.msgText);
-        Button goToProfile = dialog.findViewById(R.id.goToProfile);
-        Button addSignButton = dialog.findViewById(R.id.addSignButton);
-        ((TextView) dialog.findViewById(R.id.nameText)).setText(profileValue("name"));
-        goToProfile.setText(ApiClient.getStrings(sessionHelper).getGoToProfile());
-        addSignButton.setText(ApiClient.getStrings(sessionHelper).getBSignButton());
-        if (profileValue("usersignature").equalsIgnoreCase("")) {
-            messageText.setText(ApiClient.getStrings(sessionHelper).getAddMySignature());
-            signatureImage.setVisibility(View.GONE);
-            addSignButton.setVisibility(View.GONE);
-        } else {
-            messageText.setText(ApiClient.getStrings(sessionHelper).getGoToProfile());
-            imageProgress.setVisibility(View.VISIBLE);
-            sessionHelper.downloadImageFromS3(profileValue("usersignature"), new BitmapLoadCallback(signatureImage, imageProgress));
-        }
+        Dialog dialog = ContractFlow.signatureDialog(getActivity(), sessionHelper, profileValue("name"), profileValue("usersignature"), BitmapLoadCallback::new);
         dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissListener3(dialog));
-        goToProfile.setOnClickListener(new DismissAndRefreshListener(this, dialog));
-        addSignButton.setOnClickListener(new DialogItemClickListener(this, dialog, position));
+        dialog.findViewById(R.id.goToProfile).setOnClickListener(new DismissAndRefreshListener(this, dialog));
+        dialog.findViewById(R.id.addSignButton).setOnClickListener(new DialogItemClickListener(this, dialog, position));
         dialog.show();
     }
 
@@ -616,27 +534,17 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      * may be downloaded.
      */
     public final void showShareDialog(boolean isFolder, String id) {
-        BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        dialog.setContentView(R.layout.design_file_share);
+        BottomSheetDialog dialog = ContractFlow.shareLinkSheet(getActivity(), sessionHelper);
         Switch downloadSwitch = dialog.findViewById(R.id.mSwitch);
         ImageView closeImg = dialog.findViewById(R.id.closeImg);
         TextView selectText = dialog.findViewById(R.id.select);
         TextView accessibilityText = dialog.findViewById(R.id.accessibilityText);
         CircularProgressButton submitButton = dialog.findViewById(R.id.btnSubmit);
-        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionHelper).getShareLink());
-        submitButton.setText(ApiClient.getStrings(sessionHelper).getShareLink());
         AtomicInteger expireTime = new AtomicInteger();
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
-        adapter.add(ApiClient.getStrings(sessionHelper).getFiveMinute());
-        adapter.add(ApiClient.getStrings(sessionHelper).getTenMinute());
-        adapter.add(ApiClient.getStrings(sessionHelper).getOneHour());
-        adapter.add(ApiClient.getStrings(sessionHelper).getTwoHour());
-        adapter.add(ApiClient.getStrings(sessionHelper).getNeverExpire());
         String[] viewLimits = {"1"};
         closeImg.setOnClickListener(new DismissBottomSheetListener(this, dialog));
         dialog.findViewById(R.id.infoImg).setOnClickListener(new BSignDashboardClickListener(this));
-        selectText.setOnClickListener(new ChoiceDialogOpener(this, adapter, selectText, expireTime));
+        selectText.setOnClickListener(new ChoiceDialogOpener(this, ContractFlow.expiryChoices(getActivity(), sessionHelper), selectText, expireTime));
         accessibilityText.setOnClickListener(new AccessibilityLimitClickListener2(this, accessibilityText, viewLimits));
         submitButton.setOnClickListener(new ShareLinkClickListener(this, submitButton, id, isFolder, expireTime, downloadSwitch, viewLimits, closeImg));
         dialog.show();
@@ -688,13 +596,8 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
     }
 
     public final void showFilePicker() {
-        filePickerDialog = new BottomSheetDialog(getActivity());
-        filePickerDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        filePickerDialog.setContentView(R.layout.design_contract_file_picker);
+        filePickerDialog = ContractFlow.filePickerSheet(getActivity(), sessionHelper);
         ImageView selectFileImg = filePickerDialog.findViewById(R.id.selectFileImg);
-        ((TextView) filePickerDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(sessionHelper).getSelectPdfTitle());
-        ((TextView) filePickerDialog.findViewById(R.id.selectFileTitle)).setText(ApiClient.getStrings(sessionHelper).getSelectPdfDesc());
-        ((TextView) filePickerDialog.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(sessionHelper).getCreateFolderTitle());
         filePickerDialog.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetAfterClickListener(this));
         filePickerDialog.findViewById(R.id.createFolderLayout).setOnClickListener(new SheetOptionClickListener2(this));
         filePickerDialog.findViewById(R.id.sourceFile).setOnClickListener(new ImageClickListener2(this, selectFileImg));
@@ -726,43 +629,27 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      * button first places the signatories.
      */
     public final void showUploadOptions(Uri uri) {
-        BottomSheetDialog sheet = new BottomSheetDialog(getActivity());
-        sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        sheet.setCancelable(false);
-        sheet.setContentView(R.layout.design_contract_upload_options);
+        BottomSheetDialog sheet = ContractFlow.uploadOptionsSheet(getActivity(), sessionHelper);
         TextView categoryText = sheet.findViewById(R.id.categoryText);
         TextInputEditText descText = sheet.findViewById(R.id.descText);
         TextView durationText = sheet.findViewById(R.id.durationText);
         TextView startDateText = sheet.findViewById(R.id.startDateText);
         TextView endDateText = sheet.findViewById(R.id.endDateText);
         TextView periodText = sheet.findViewById(R.id.periodText);
-        MaterialButton saveButton = sheet.findViewById(R.id.saveButton);
-        MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
         categoryText.setText(ApiClient.getStrings(sessionHelper).getChooseFolder());
-        startDateText.setText(ApiClient.getStrings(sessionHelper).getStartDate());
-        endDateText.setText(ApiClient.getStrings(sessionHelper).getEndDate());
-        durationText.setText(ApiClient.getStrings(sessionHelper).getContractDuration());
-        saveButton.setText(ApiClient.getStrings(sessionHelper).getSave());
-        saveShareButton.setText(ApiClient.getStrings(sessionHelper).getAddRecipient());
 
         String[] categoryIds = {""};
         AtomicInteger sDay = new AtomicInteger(), sMonth = new AtomicInteger(), sYear = new AtomicInteger();
         AtomicInteger eDay = new AtomicInteger(), eMonth = new AtomicInteger(), eYear = new AtomicInteger();
         AtomicInteger durationMonths = new AtomicInteger();
-        ArrayAdapter<String> durations = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
-        durations.add(ApiClient.getStrings(sessionHelper).getSelect());
-        durations.add(ApiClient.getStrings(sessionHelper).getMonth1());
-        durations.add(ApiClient.getStrings(sessionHelper).getMonth2());
-        durations.add(ApiClient.getStrings(sessionHelper).getMonth6());
-        durations.add(ApiClient.getStrings(sessionHelper).getMonth12());
-
         sheet.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetListener(this, sheet));
         categoryText.setOnClickListener(new CategoryDialogClickListener(this, sheet, categoryText, categoryIds));
-        durationText.setOnClickListener(new FolderOptionsClickListener(this, durations, durationText, durationMonths, startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
+        durationText.setOnClickListener(new FolderOptionsClickListener(this, ContractFlow.durationChoices(getActivity(), sessionHelper), durationText, durationMonths,
+                startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
         startDateText.setOnClickListener(new DatePickerListener(this, sDay, sMonth, sYear, startDateText, endDateText, periodText, eDay, eMonth, eYear));
         endDateText.setOnClickListener(new DatePickerClickListener(this, sYear, sMonth, sDay, endDateText, eDay, eMonth, eYear, periodText));
-        saveButton.setOnClickListener(new ApplyFilterClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
-        saveShareButton.setOnClickListener(new SubmitOptionsClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
+        sheet.findViewById(R.id.saveButton).setOnClickListener(new ApplyFilterClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
+        sheet.findViewById(R.id.saveShareButton).setOnClickListener(new SubmitOptionsClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
         sheet.show();
     }
 
@@ -790,18 +677,10 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      * Save keeps the placed signatories on the contract; save and share also sends it to them.
      */
     public final void showSaveShareSheet() {
-        BottomSheetDialog sheet = new BottomSheetDialog(getActivity());
-        sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        sheet.setCancelable(false);
-        sheet.setContentView(R.layout.design_contract_save_share_dialog);
-        Button saveButton = sheet.findViewById(R.id.saveButton);
+        BottomSheetDialog sheet = ContractFlow.saveShareSheet(getActivity(), sessionHelper);
         MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
-        ((TextView) sheet.findViewById(R.id.title)).setText(ApiClient.getStrings(sessionHelper).getSaveShare());
-        ((TextView) sheet.findViewById(R.id.saveAndShareDesc)).setText(ApiClient.getStrings(sessionHelper).getSaveAndShareDescription());
-        saveButton.setText(ApiClient.getStrings(sessionHelper).getSave());
-        saveShareButton.setText(ApiClient.getStrings(sessionHelper).getSaveAndShare());
         sheet.findViewById(R.id.closeImg).setOnClickListener(new ClearSignListener(this, sheet));
-        saveButton.setOnClickListener(v -> {
+        sheet.findViewById(R.id.saveButton).setOnClickListener(v -> {
             sheet.dismiss();
             sendUpload(false);
         });
@@ -818,25 +697,16 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      * goes to UploadCallback, which shares it when asked and opens it.
      */
     public final void sendUpload(boolean share) {
-        File file = new File(pendingUri.getPath());
-        ProgressRequestBody body = new ProgressRequestBody(getActivity(),
-                new ProgressRequestBody.UploadInfo(file, file.length(), "application/pdf", pendingUri, getActivity()), new ProgressListener(this));
-        MultipartBody.Part filePart = MultipartBody.Part.createFormData("attachments", file.getName(), body);
         String latitude = lastLocation == null ? "0.0" : String.valueOf(lastLocation.getLatitude());
         String longitude = lastLocation == null ? "0.0" : String.valueOf(lastLocation.getLongitude());
-        String startDate = startYear == 0 ? "" : sessionHelper.formatDateFromParts(startYear, startMonth, startDay);
-        String endDate = endYear == 0 ? "" : sessionHelper.formatDateFromParts(endYear, endMonth, endDay);
         header.setVisibility(View.GONE);
         fileProgressView.setVisibility(View.VISIBLE);
         uploadingText.setText(ApiClient.getStrings(sessionHelper).getFileUploading());
-        ApiClient.getMultipartApi().addPagedSignedFile(filePart, accessToken, textPart(pendingCategoryId), textPart(pendingDescription),
-                textPart("AttachmentHash"), textPart(latitude), textPart(longitude), textPart("1"), textPart(file.getName()),
-                textPart(pdfFlag), textPart(startDate), textPart(endDate), textPart(coordinates))
+        ApiClient.getMultipartApi().addPagedSignedFile(ContractFlow.filePart(getActivity(), pendingUri, new ProgressListener(this)), accessToken,
+                textPart(pendingCategoryId), textPart(pendingDescription), textPart("AttachmentHash"), textPart(latitude), textPart(longitude),
+                textPart("1"), textPart(new File(pendingUri.getPath()).getName()), textPart(pdfFlag), ContractFlow.datePart(sessionHelper, startYear, startMonth, startDay),
+                ContractFlow.datePart(sessionHelper, endYear, endMonth, endDay), textPart(coordinates))
                 .enqueue(new BSignDashboardFragment$UploadCallback(this, new DocumentsResponse[1], share));
-    }
-
-    public static RequestBody textPart(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @Override
@@ -891,19 +761,9 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
             }
             List<ShareResponse> responses = new ArrayList<>();
             responses.add(response.body());
-            BottomSheetDialog sheet = new BottomSheetDialog(fragment.getActivity());
-            sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-            sheet.setContentView(R.layout.shared_by_me_file_folder_details);
-            RelativeLayout parentLayout = sheet.findViewById(R.id.parent);
-            RecyclerView usersRecyclerView = sheet.findViewById(R.id.filesRecyclerView);
-            ((TextView) sheet.findViewById(R.id.fileNameText)).setText(fragment.itemAt(position).getFileName());
-            ((TextView) sheet.findViewById(R.id.manageAccessText)).setText(ApiClient.getStrings(fragment.sessionHelper).getManageAccess());
-            ((TextView) sheet.findViewById(R.id.sharedWithText)).setText(ApiClient.getStrings(fragment.sessionHelper).getSharedWithBelowUsers());
+            BottomSheetDialog sheet = SharedByMeDetailsAdapter.showSheet(fragment.getActivity(), fragment.sessionHelper, fragment.itemAt(position).getFileName(),
+                    responses, false, true, shown -> new ItemActionHandler(responses, shown, shown.findViewById(R.id.parent)));
             sheet.findViewById(R.id.backImgView).setOnClickListener(new DismissBottomSheetListener(fragment, sheet));
-            usersRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
-            usersRecyclerView.setAdapter(new SharedByMeDetailsAdapter(false, true, responses, fragment.sessionHelper, fragment.getContext(), false,
-                    new ItemActionHandler(responses, sheet, parentLayout)));
-            sheet.show();
         }
 
         @Override

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.welnolia.banjiapp.ui.contract.ContractSharedWithMeActivity;
 import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+import com.welnolia.banjiapp.ui.share.SharedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,15 +101,25 @@ public class BSignDashboardFragmentTest {
         assertTrue(Host.waitFor(() -> sent.fileInfoResponse != null));
         assertEquals(ApiClient.getStrings(owner).getPending(), sent.contractStatusText.getText().toString());
 
-        // The signatory saves a signature, finds the contract shared with them and signs it.
+        // The contract's share link, as the tab's share sheet hands it on.
+        tab.showShareDialog(false, sent.fileId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        String link = ((Intent) Host.nextStarted(home, null).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+
+        // The signatory saves a signature, opens the shared link, finds the contract shared with them and signs it.
         Host.actAs(signerToken);
         saveSignature();
+        Robolectric.buildActivity(SharedActivity.class, new Intent().putExtra("SENT", false)).setup().get().handleScannedCode(link, "");
+        assertEquals(sent.fileId, Host.nextStarted(home, ViewFilesDetailsActivity.class).getStringExtra("FILE_ID"));
         ContractSharedWithMeActivity shared = Robolectric.buildActivity(ContractSharedWithMeActivity.class,
                 new Intent().putExtra("", "")).setup().get();
         assertTrue(Host.waitLater(() -> shared.mRecyclerView.findViewHolderForAdapterPosition(0) != null));
         ((ShareWithMeAdapter.ShareWithMeViewHolder) shared.mRecyclerView.findViewHolderForAdapterPosition(0)).optionMenuIcon.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_add_signature));
+        ImageView signature = ShadowDialog.getLatestDialog().findViewById(R.id.imagView);
+        assertTrue(Host.waitFor(() -> signature.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) signature.getDrawable()).getBitmap() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.addSignButton).performClick();
         ContractFileDetailsActivity signing = Robolectric.buildActivity(ContractFileDetailsActivity.class,
                 Host.nextStarted(shared, ContractFileDetailsActivity.class)).setup().get();
