@@ -94,7 +94,7 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
             if(to1.equalsIgnoreCase("0") && to2.equalsIgnoreCase("0"))
                 countText = ApiClient.getStrings(host).getFolderEmpty();
             else if(to1.equalsIgnoreCase("1")&&to2.equalsIgnoreCase("1")) {
-                StringBuilder builder = TextHelpers.newBuilderWith("1 ").append(ApiClient.getStrings(host).getFiles()).append(" \u20221 ");
+                StringBuilder builder = TextHelpers.newBuilderWith("1 ").append(ApiClient.getStrings(host).getFolders()).append(" \u20221 ");
                 countText = TextHelpers.appendSummaryText(host, builder);
             } else {
                 // The text is built from the folder count, the items label, a separator and then
@@ -105,10 +105,10 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
                 // Both branches append the same label and differ only in the separator. A bullet
                 // is used when listMode is false, and a line break when it is true.
                 if (!listMode) {
-                    builder.append(ApiClient.getStrings(host).getFiles());
+                    builder.append(ApiClient.getStrings(host).getFolders());
                     separator = " \u2022 ";
                 } else {
-                    builder.append(ApiClient.getStrings(host).getFiles());
+                    builder.append(ApiClient.getStrings(host).getFolders());
                     separator = "\n";
                 }
                 TextHelpers.appendThreeStrings(builder, separator, to1, " ");

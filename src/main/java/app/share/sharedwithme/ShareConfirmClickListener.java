@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Toggles download access for one shared user and sends the update. Current edit access is resent
+ * Toggles download access for one shared user and sends the update. Current share access is resent
  * unchanged.
  */
 public final class ShareConfirmClickListener implements DialogInterface.OnClickListener {
@@ -34,7 +34,7 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
     try {
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
-      request.setEditable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable());
+      request.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable());
       // Flip download access; turning it off also clears full access
       request.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 0 ? 1L : 0L);
       request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
@@ -42,8 +42,8 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
       // user had no full access. For example, download 0 with full 1 sends download 1 and leaves
       // full access unset.
       if (((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 1
-          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 0) {
-        request.setShareable(0L);
+          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0) {
+        request.setEditable(0L);
       }
       list.add(request);
       // The body is a JSON array holding one request, and issigned is always "0". These puts

@@ -78,7 +78,7 @@ public final class ShareDialogRunnable implements Runnable {
         TextHelpers.addFirstLabelToAdapter(fragment.prefs, adapter);
         TextHelpers.addSecondLabelToAdapter(fragment.prefs, adapter);
         TextHelpers.addThirdLabelToAdapter(fragment.prefs, adapter);
-        adapter.add(ApiClient.getStrings(fragment.prefs).getUnlimitedAccess());
+        adapter.add(ApiClient.getStrings(fragment.prefs).getNeverExpire());
         selectText.setOnClickListener(new ShowSelectionDialogListener(fragment, adapter, selectText, selectedAccess));
         // A one-element array that starts at "1". The same instance goes to both the limit and
         // submit listeners, so either sees changes to its element.

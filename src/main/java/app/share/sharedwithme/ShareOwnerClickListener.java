@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Toggles edit access for one shared user and sends the update. The user is taken from the
+ * Toggles share access for one shared user and sends the update. The user is taken from the
  * shared-user list of the first ShareResponse in items, at position.
  */
 public final class ShareOwnerClickListener implements DialogInterface.OnClickListener {
@@ -35,15 +35,15 @@ public final class ShareOwnerClickListener implements DialogInterface.OnClickLis
     try {
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
-      // Flip edit access; turning it off also clears full access
-      request.setEditable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0 ? 1L : 0L);
+      // Flip share access; turning it off also clears full access
+      request.setShareable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 0 ? 1L : 0L);
       request.setDownloadable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable());
       request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
-      // Full access is sent as 0 when edit is being switched off (current value 1) or when the
-      // user had no full access. Otherwise setShareable is not called.
-      if (((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 1
-          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 0) {
-        request.setShareable(0L);
+      // Full access is sent as 0 when share is being switched off (current value 1) or when the
+      // user had no full access. Otherwise setEditable is not called.
+      if (((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 1
+          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0) {
+        request.setEditable(0L);
       }
       list.add(request);
       // The body is a JSON array holding one request, and issigned is always "0".

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Video, audio and file sources of the upload sheets: opens the system picker for mimeType. The
- * pick comes back to the fragment under request code 203, then the sheet is closed. It also runs
+ * pick comes back to the fragment under request code 204, then the sheet is closed. It also runs
  * as the delayed Runnable of the archive sheet.
  */
 public final class FilePickClickListener implements View.OnClickListener, Runnable {
@@ -33,7 +33,7 @@ public final class FilePickClickListener implements View.OnClickListener, Runnab
         intent.setType(mimeType);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-        fragment.startActivityForResult(intent, 203);
+        fragment.startActivityForResult(intent, 204);
         closeImg.performClick();
     }
 }

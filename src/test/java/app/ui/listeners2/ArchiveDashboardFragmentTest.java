@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -79,9 +78,7 @@ public class ArchiveDashboardFragmentTest {
         openArchive("archive-pdf@example.com");
         File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "deed.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.UTF_8));
-        // The host's part: the document picker hands back a PDF under the file-select request.
-        archive.onActivityResult(204, Activity.RESULT_OK, new Intent().setData(Host.picked(pdf)));
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = pick(pdf);
         sheet.findViewById(R.id.selectExpiryText).performClick();
         choose(1);
         sheet.findViewById(R.id.btnSubmit).performClick();
@@ -108,14 +105,17 @@ public class ArchiveDashboardFragmentTest {
     /** Signs in, opens the archive tab from the dashboard and picks a file for its upload sheet. */
     Dialog openArchiveAndPick(String email) throws Exception {
         openArchive(email);
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "warranty.txt");
+        Files.write(picked.toPath(), "Warranty until 2030\n".getBytes(StandardCharsets.UTF_8));
+        return pick(picked);
+    }
+
+    /** Picks the file from the upload sheet's file source; the host's picker hands it back. */
+    Dialog pick(File file) {
         archive.uploadFab.performClick();
         archive.filePickerSheet.findViewById(R.id.sourceFile).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent pick = shadowOf(home).getNextStartedActivity();
-        // The host's part: the picker hands back a file.
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "warranty.txt");
-        Files.write(picked.toPath(), "Warranty until 2030\n".getBytes(StandardCharsets.UTF_8));
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Host.picked(file)));
         return ShadowDialog.getLatestDialog();
     }
 

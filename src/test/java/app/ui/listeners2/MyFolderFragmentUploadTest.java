@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -68,7 +67,7 @@ public class MyFolderFragmentUploadTest {
     @Test
     public void fileLargerThanAvailableStorageIsRefused() throws Exception {
         openFolder("full@example.com");
-        File picked = new File(Environment.getExternalStorageDirectory(), "backup.zip");
+        File picked = new File(Environment.getExternalStorageDirectory(), "backup.mp4");
         try (RandomAccessFile file = new RandomAccessFile(picked, "rw")) {
             file.setLength(folder.storageQuota + 1);
         }
@@ -109,6 +108,6 @@ public class MyFolderFragmentUploadTest {
         folder.filePickerDialog.findViewById(R.id.sourceFile).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Host.picked(file)));
     }
 }

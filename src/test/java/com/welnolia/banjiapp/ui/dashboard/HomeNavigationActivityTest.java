@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.Map;
 
 import app.files.dialog.SearchDialog;
 import app.network.ApiClient;
@@ -102,9 +103,7 @@ public class HomeNavigationActivityTest {
         Host.startServer();
         String token = Host.signIn("move@example.com").getPortalToken();
         upload(token, "notes.txt");
-        HashMap<String, String> folder = new HashMap<>();
-        folder.put("category_name", "Receipts");
-        assertTrue(ApiClient.getApiService().addCategory(folder, token).execute().isSuccessful());
+        addFolder(token, "Old", addFolder(token, "Scans", addFolder(token, "Receipts", "")));
         HomeNavigationActivity home = openDashboard(null);
         home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
         MyFolderFragment folders = (MyFolderFragment) shownFragment(home);
@@ -125,6 +124,15 @@ public class HomeNavigationActivityTest {
         assertTrue(texts(row(folders.fileRecycler, "Receipts")).contains("1 " + ApiClient.getStrings(home.appUtils).getFiles() + "|"));
         row(folders.fileRecycler, "Receipts").performClick();
         assertTrue(waitFor(() -> texts(folders.categoryRecycler).contains("notes.txt")));
+        assertTrue(texts(folders.categoryRecycler), texts(row(folders.categoryRecycler, "Scans")).contains("1 " + ApiClient.getStrings(home.appUtils).getFolders()));
+    }
+
+    /** Makes a folder through the app's service and returns its id. */
+    static String addFolder(String token, String name, String parentId) throws Exception {
+        HashMap<String, String> folder = new HashMap<>();
+        folder.put("category_name", name);
+        folder.put("parentCategoryId", parentId);
+        return (String) ((Map<?, ?>) ((Map<?, ?>) ApiClient.getApiService().addCategory(folder, token).execute().body()).get("data")).get("_id");
     }
 
     @Test

@@ -171,31 +171,53 @@ public class SharedActivityTest {
         ApiClient.getApiService().shareFile(share, alice.getPortalToken()).execute();
 
         Host.actAs(bob);
+        memberMenu(carolName, R.id.menu_sharing).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.waitFor(() -> flags(id, bob, carolId).equals("100"))); // sharing off clears editing
+        AlertDialog confirm = memberMenu(carolName, R.id.menu_editor);
+        assertEquals(ApiClient.getStrings(alice).getGrantEditableAccess() + " " + carolName + "?",
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.waitFor(() -> flags(id, bob, carolId).equals("111")));
+        memberMenu(carolName, R.id.menu_download).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.waitFor(() -> flags(id, bob, carolId).equals("010"))); // download off clears editing only
+
+        row(sharedList(false, 1), 0).findViewById(R.id.moreOptionIcon).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_share, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareLinkText).performClick();
+        later(300);
+        TextView expiry = ShadowDialog.getLatestDialog().findViewById(R.id.select);
+        expiry.performClick();
+        choose(4); // expiretime 0
+        assertEquals(ApiClient.getStrings(alice).getNeverExpire(), expiry.getText().toString());
+    }
+
+    /** Opens the members of the first file shared with the signed-in user and picks an item of the member's menu. */
+    static AlertDialog memberMenu(String member, int item) {
         row(sharedList(false, 1), 0).findViewById(R.id.moreOptionIcon).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_details, 0);
         RecyclerView[] members = new RecyclerView[1];
         assertTrue(Host.waitFor(() -> (members[0] = ShadowDialog.getLatestDialog().findViewById(R.id.filesRecyclerView)) != null
                 && members[0].getAdapter() != null));
-        View carolRow = row(members[0], 0);
-        if (!((TextView) carolRow.findViewById(R.id.mUsernameText)).getText().toString().contains(carolName)) {
-            carolRow = row(members[0], 1);
+        View memberRow = row(members[0], 0);
+        if (!((TextView) memberRow.findViewById(R.id.mUsernameText)).getText().toString().contains(member)) {
+            memberRow = row(members[0], 1);
         }
-        carolRow.findViewById(R.id.shareOffImg).performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_editor, 0);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(ApiClient.getStrings(alice).getGrantEditableAccess() + " " + carolName + "?",
-                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        memberRow.findViewById(R.id.shareOffImg).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A user's download, share and edit flags on the file, as the server holds them, e.g. "110". */
+    static String flags(String fileId, String token, String userId) {
         HashMap<String, String> query = new HashMap<>();
-        query.put("fileId", id);
-        assertTrue(Host.waitFor(() -> {
-            try {
-                return ApiClient.getApiService().getShareDetails(query, bob).execute().body().getData().getUserDetails()
-                        .stream().anyMatch(u -> u.getId().equals(carolId) && u.getEditable() == 1);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
+        query.put("fileId", fileId);
+        try {
+            return ApiClient.getApiService().getShareDetails(query, token).execute().body().getData().getUserDetails().stream()
+                    .filter(u -> u.getId().equals(userId)).map(u -> "" + u.getDownloadable() + u.getShareable() + u.getEditable())
+                    .findFirst().orElse("");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** One user's entry of a share request: download and share on, editing as given. */
