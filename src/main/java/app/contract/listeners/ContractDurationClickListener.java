@@ -61,7 +61,7 @@ public final class ContractDurationClickListener implements DialogInterface.OnCl
             startDateView.setText(ApiClient.getStrings(this.activity.presenter).getStartDate());
             TextHelpers.setThirdTextFromRes(this.activity.presenter, endDateView);
         } else if (which == 1 || which == 2) {
-            monthOffset.set(2);
+            monthOffset.set(which);
         } else if (which == 3) {
             monthOffset.set(6);
         } else if (which == 4) {

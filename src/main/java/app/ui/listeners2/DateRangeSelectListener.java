@@ -43,7 +43,7 @@ public final class DateRangeSelectListener implements DialogInterface.OnClickLis
             startText.setText(ApiClient.getStrings(fragment.sessionHelper).getSelectStartDate());
             TextHelpers.setThirdTextFromRes(fragment.sessionHelper, endText);
         } else if (which == 1 || which == 2) {
-            selectionIndex.set(2);
+            selectionIndex.set(which);
         } else {
             // Index 3 gives 6 months and index 4 gives 12. Any higher index stays at 0 and changes
             // nothing beyond selectedText.

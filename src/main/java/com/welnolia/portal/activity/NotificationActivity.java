@@ -228,8 +228,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
 
                 if (response.isSuccessful()) {
                     dialogHelper.showSnackbar(dialogHelper.getContentView(NotificationActivity.this), "All Notification Cleared successfully");
-                    // Reloads without resetting, so paging continues from currentPage.
-                    loadNotifications(false);
+                    loadNotifications(true);
                 } else {
                     try {
                         // Reading the error body can throw IOException, in which case the generic

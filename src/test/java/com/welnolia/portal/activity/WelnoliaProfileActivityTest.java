@@ -190,6 +190,8 @@ public class WelnoliaProfileActivityTest {
         assertEquals(View.GONE, notes.noDataLayout.getVisibility());
         assertTrue(Host.shows(notes.notificationList, "Welcome, your account was created"));
 
+        notes.notificationList.getChildAt(0).findViewById(R.id.deleteImg).performClick();
+        assertTrue(Host.waitFor(() -> notes.adapter.getItemCount() == 1));
         notes.clearAllText.performClick();
         assertTrue(Host.waitFor(() -> notes.noDataLayout.getVisibility() == View.VISIBLE));
         assertTrue(Host.shows(notes.getWindow().getDecorView(), "All Notification Cleared successfully"));

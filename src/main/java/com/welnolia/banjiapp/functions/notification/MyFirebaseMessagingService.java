@@ -305,7 +305,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // the persisted count is kept separately below.
             notificationCount = notificationCount + 1;
             session.savePreference("NOTIFICATION_VIEWED", "false");
-            if (session.getPreference("NOTIFICATION_COUNTS") != null) {
+            if (!session.getPreference("NOTIFICATION_COUNTS").isEmpty()) {
                 // The stored count is a decimal string, so "4" becomes "5". A non-numeric value
                 // throws here, after the notification has already been posted.
                 int singleNot = Integer.parseInt(session.getPreference("NOTIFICATION_COUNTS")) + 1;

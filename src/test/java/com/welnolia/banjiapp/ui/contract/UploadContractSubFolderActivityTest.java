@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -70,7 +71,9 @@ public class UploadContractSubFolderActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, Host.nextStarted(screen, null).getAction());
         screen.onActivityResult(204, Activity.RESULT_OK, new Intent().setData(BSignDashboardFragmentTest.pdf(screen)));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.saveButton).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        BSignDashboardFragmentTest.chooseOneMonth(options);
+        options.findViewById(R.id.saveButton).performClick();
         Intent details = Host.nextStarted(screen, ContractFileDetailsActivity.class);
         shadowOf(screen).receiveResult(details, Activity.RESULT_OK, new Intent());
         assertTrue(Host.waitLater(() -> screen.mRecyclerView.findViewHolderForAdapterPosition(0) != null));

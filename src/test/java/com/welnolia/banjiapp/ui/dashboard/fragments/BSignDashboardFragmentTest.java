@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -16,8 +17,11 @@ import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.welnolia.banjiapp.Host;
 import com.welnolia.banjiapp.R;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 
 import app.contract.folder.list.ShareWithMeAdapter;
@@ -81,7 +86,9 @@ public class BSignDashboardFragmentTest {
         assertEquals(Intent.ACTION_GET_CONTENT, Host.nextStarted(home, null).getAction());
         tab.onActivityResult(204, Activity.RESULT_OK, new Intent().setData(pdf(home)));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.saveShareButton).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        chooseOneMonth(options);
+        options.findViewById(R.id.saveShareButton).performClick();
         Intent places = Host.nextStarted(home, ContractAddUserActivity.class);
         assertEquals("add_user", places.getStringExtra("view_type"));
         ContractAddUserActivity addUser = Robolectric.buildActivity(ContractAddUserActivity.class, places).setup().get();
@@ -144,6 +151,18 @@ public class BSignDashboardFragmentTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 90, 40, 0));
         screen.saveButton.performClick();
         assertTrue(Host.waitFor(screen::isFinishing));
+    }
+
+    /** Chooses "1 month" in the upload options' duration list: the end date shown is one month on. */
+    public static void chooseOneMonth(Dialog options) {
+        options.findViewById(R.id.durationText).performClick();
+        ListView durations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        durations.performItemClick(durations.getAdapter().getView(1, null, durations), 1, 1);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MONTH, 1);
+        assertEquals(end.get(Calendar.DAY_OF_MONTH) + "-" + (end.get(Calendar.MONTH) + 1) + "-" + end.get(Calendar.YEAR),
+                ((TextView) options.findViewById(R.id.endDateText)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
     }
 
     /** A PDF as the system picker hands it over. */
