@@ -1023,7 +1023,7 @@ public class TextHelpers {
     }
 
     public static void setErrorFromRes(AppUtils appUtils, TextInputLayout textInputLayout) {
-        textInputLayout.setError(ApiClient.getStrings(appUtils).getSomethingWentWrongHint());
+        textInputLayout.setError(ApiClient.getStrings(appUtils).getNameIsRequired());
     }
 
     public static Object getRecentFileItemAt(RecentFileResponse recentFileResponse, int i) {

@@ -1,7 +1,6 @@
 package com.welnolia.banjiapp.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +66,8 @@ public class HomeNavigationActivityTest {
         ((TextView) create.findViewById(R.id.mTextInputEditText)).setText("   ");
         create.findViewById(R.id.btnSubmit).performClick();
         assertTrue(create.isShowing());
-        assertNotNull(((TextInputLayout) create.findViewById(R.id.mTextInputLayout)).getError());
+        assertEquals(ApiClient.getStrings(home.appUtils).getNameIsRequired(),
+                String.valueOf(((TextInputLayout) create.findViewById(R.id.mTextInputLayout)).getError()));
         create.dismiss();
 
         create = openCreateFolderDialog(folders);
