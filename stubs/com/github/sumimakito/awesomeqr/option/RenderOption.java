@@ -52,7 +52,7 @@ public class RenderOption {
         return patternScale;
     }
 
-    /** Size of a data dot as a part of its cell; finder patterns are always drawn whole. */
+    /** Size of a data dot as a part of its cell; finder and alignment patterns are always drawn whole. */
     public void setPatternScale(float patternScale) {
         this.patternScale = patternScale;
     }
