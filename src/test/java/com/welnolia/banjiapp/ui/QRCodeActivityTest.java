@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import com.google.zxing.BarcodeFormat;
@@ -22,14 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
+import app.files.dialog.ShareQrDialog;
+import app.helpers2.AppUtils;
+
 /** The scanner decodes a picked picture of a QR code and returns its text; other pictures fail. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeActivityTest {
 
     @Test
@@ -47,6 +56,23 @@ public class QRCodeActivityTest {
         assertNotNull(shadowOf(activity).getResultIntent().getStringExtra("error_decoding_image"));
     }
 
+    @Test
+    public void codeTheAppDrawsIsDecoded() throws Exception {
+        Host.startServer();
+        AppUtils user = Host.signIn("drawn@example.com");
+        Host.launch();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.shareProfileImg.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareQRCodeText).performClick();
+        assertTrue(Host.waitFor(() -> ShareQrDialog.qrImageView.getDrawable() instanceof BitmapDrawable));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            ((BitmapDrawable) ShareQrDialog.qrImageView.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals("https://files.example/userprofile/" + user.getUserProfile().getString("username"),
+                shadowOf(scan(file)).getResultIntent().getStringExtra("got_qr_scan_relult"));
+    }
+
     interface Picture {
         boolean dark(int x, int y);
     }
@@ -56,9 +82,6 @@ public class QRCodeActivityTest {
         Host.startServer();
         Host.signIn(email);
         Host.launch();
-        // The host's part: a device with a camera, the camera permission and a picture on it.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 300; x++) {
             for (int y = 0; y < 300; y++) {
@@ -67,7 +90,14 @@ public class QRCodeActivityTest {
         }
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
         ImageIO.write(image, "png", file);
+        return scan(file);
+    }
 
+    /** Opens the scanner, picks the picture and waits for the scanner to close. */
+    static QRCodeActivity scan(File file) throws Exception {
+        // The host's part: a device with a camera, the camera permission and the picture on it.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         activity.findViewById(R.id.qr_code_header_black_pic).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
