@@ -1,6 +1,7 @@
 package app.ui.listeners2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class ArchiveDashboardFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         archive.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertFalse(menu.getMenu().findItem(R.id.menu_contract_share_link).isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_update_expiry));
         Dialog expiry = ShadowDialog.getLatestDialog();
         expiry.findViewById(R.id.expiryText).performClick();
