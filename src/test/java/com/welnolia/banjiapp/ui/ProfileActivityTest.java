@@ -1,6 +1,7 @@
 package com.welnolia.banjiapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,7 @@ public class ProfileActivityTest {
         profile.profileView.performClick();
         Dialog account = profile.accountDialog;
         account.findViewById(R.id.editText).performClick();
+        assertFalse(account.findViewById(R.id.nameEditText).isEnabled());
         ((TextView) account.findViewById(R.id.bioEditText)).setText("Keeps every receipt");
         account.findViewById(R.id.btnSubmit).performClick();
         assertTrue(Host.waitFor(() -> "Keeps every receipt".equals(profile.profileValue("bio"))));
