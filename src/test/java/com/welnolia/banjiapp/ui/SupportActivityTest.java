@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.welnolia.banjiapp.Host;
 import com.welnolia.banjiapp.R;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.network.ApiClient;
 
-/** A support message from the profile's support entry. */
+/** A support message from the profile's support entry, and the FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
 
@@ -45,5 +47,16 @@ public class SupportActivityTest {
         form.findViewById(R.id.btnSubmit).performClick();
         String received = ApiClient.getStrings(support.presenter).getRequestReceived();
         assertTrue(Host.waitFor(() -> Host.shows(support.getWindow().getDecorView(), received)));
+    }
+
+    @Test
+    public void faqShowsItsQuestions() throws Exception {
+        Host.startServer();
+        Host.signIn("faq@example.com");
+        Host.launch();
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        support.FAQView.performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
+        assertTrue(Host.waitLater(() -> list.getAdapter() != null && list.getChildCount() > 0));
     }
 }
