@@ -1,6 +1,7 @@
 package com.welnolia.banjiapp.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,9 @@ public class HomeNavigationActivityTest {
     @Test
     public void foldersAreCreatedRenamedMarkedFavouriteAndDeleted() throws Exception {
         HomeNavigationActivity home = openDashboard("folders@example.com");
-        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
+        // the tab the code titles "My folder" (position 2) opens my folders
+        assertEquals(ApiClient.getStrings(home.appUtils).getMyFolder(), home.bottomNavigation.getMenu().getItem(2).getTitle().toString());
+        home.bottomNavigation.setSelectedItemId(home.bottomNavigation.getMenu().getItem(2).getItemId());
         MyFolderFragment folders = (MyFolderFragment) shownFragment(home);
         assertTrue(waitFor(() -> folders.folderList.size() == 1));
 
@@ -88,6 +91,7 @@ public class HomeNavigationActivityTest {
         home.bottomNavigation.setSelectedItemId(R.id.nav_fav);
         FavoritesFragment favourites = (FavoritesFragment) shownFragment(home);
         assertTrue(waitFor(() -> texts(favourites.getView()).contains("Tax 2025")));
+        assertFalse(favourites.noDataText.isShown());
 
         home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
         MyFolderFragment again = (MyFolderFragment) shownFragment(home);
