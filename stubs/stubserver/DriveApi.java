@@ -918,10 +918,11 @@ final class DriveApi {
             if (!canView(u, rec)) {
                 throw new Fail(403, "You have no access to " + name(rec));
             }
+            String key = isFile(rec) && itemId.equals(id(currentVersion(rec, ""))) ? id(rec) : itemId;
             if (add) {
-                set.add(itemId);
+                set.add(key);
             } else {
-                set.remove(itemId);
+                set.remove(key);
             }
             log(u, add ? "addToFavourite" : "removeFromFavourite", isFile(rec) ? rec : null, isFile(rec) ? null : rec, name(rec));
         }
@@ -1097,10 +1098,10 @@ final class DriveApi {
         return ok("The file matches the stored original", obj("transactionId", str(f, "transactionId")));
     }
 
-    /** Archive: keep the file for expiretime more months from its upload. */
+    /** Archive: keep the file or folder for expiretime more months from its upload. */
     Res updateTime(Req r) {
         JsonObject u = me(r);
-        JsonObject f = file(r.s("fileId"));
+        JsonObject f = record(r.s("fileId"));
         owned(u, f);
         if (!r.has("expiretime") || r.s("expiretime").equals("0")) {
             throw new Fail(400, "Choose an expiry time");
@@ -1524,17 +1525,27 @@ final class DriveApi {
     Res qrGenerate(Req r) {
         JsonObject u = me(r);
         List<String> versions = r.ids("versionIds");
-        String itemId = !versions.isEmpty() ? versionOwner(versions.get(0)) : first(r);
-        JsonObject rec = record(itemId);
-        if (num(perms(u, rec), "shareable") != 1) {
-            throw new Fail(403, "Sharing this item is not allowed");
+        List<String> itemIds = r.ids("fileId");
+        itemIds.addAll(r.ids("categoryId"));
+        if (!versions.isEmpty()) {
+            itemIds = List.of(versionOwner(versions.get(0)));
+        } else if (itemIds.isEmpty()) {
+            throw new Fail(400, "No file or folder given");
+        }
+        for (String itemId : itemIds) {
+            if (num(perms(u, record(itemId)), "shareable") != 1) {
+                throw new Fail(403, "Sharing this item is not allowed");
+            }
         }
         String limit = r.s("accessLimit");
-        JsonObject qr = obj("_id", StubServer.newId(), "ownerid", id(u), "itemId", itemId,
+        JsonObject qr = obj("_id", StubServer.newId(), "ownerid", id(u), "itemIds", itemIds,
                 "versionId", versions.isEmpty() ? "" : versions.get(0), "passCode", r.s("passCode"),
                 "remaining", limit.matches("\\d+") ? Integer.parseInt(limit) : -1, "createdAt", now(), "updatedAt", now());
         qrs.put(id(qr), qr);
-        log(u, "publicShare", isFile(rec) ? rec : null, isFile(rec) ? null : rec, "Made a QR code for " + name(rec));
+        for (String itemId : itemIds) {
+            JsonObject rec = record(itemId);
+            log(u, "publicShare", isFile(rec) ? rec : null, isFile(rec) ? null : rec, "Made a QR code for " + name(rec));
+        }
         return Res.json(200, obj("code", 200, "message", "QR code created", "error", new JsonArray(),
                 "data", obj("_id", id(qr), "createdAt", str(qr, "createdAt"), "updatedAt", str(qr, "updatedAt"))));
     }
@@ -1552,27 +1563,33 @@ final class DriveApi {
         if (num(qr, "remaining") == 0) {
             throw new Fail(410, "This QR code has reached its access limit");
         }
-        JsonObject rec = find(str(qr, "itemId"));
-        if (rec == null || inBin(rec)) {
+        JsonArray data = new JsonArray();
+        for (JsonElement itemId : arr(qr, "itemIds")) {
+            JsonObject rec = find(itemId.getAsString());
+            if (rec == null || inBin(rec)) {
+                continue;
+            }
+            JsonObject owner = server.portal.users.get(owner(rec));
+            if (!owner(rec).equals(id(u))) {
+                grant(rec, str(qr, "versionId"), owner, u, obj("downloadable", 1, "shareable", 0, "editable", 0), "viewer");
+            }
+            JsonObject item = item(rec, u);
+            data.add(obj("_id", id(qr), "referenceid", id(rec), "name", name(rec), "isCate", isFile(rec) ? 0 : 1,
+                    "fileType", isFile(rec) ? str(arr(rec, "file").get(0).getAsJsonObject(), "fileType") : "",
+                    "icon", str(item, "icon"), "defaultopts", num(item, "defaultopts"),
+                    "shareable", num(item, "shareable"), "downloadable", num(item, "downloadable"),
+                    "ownerid", owner(rec), "fileOwnerId", owner(rec), "ownername", str(owner, "name"), "ownersharedId", owner(rec),
+                    "isVersion", !str(qr, "versionId").isEmpty(), "versionid", str(qr, "versionId"),
+                    "fileCatId", parent(rec), "versionCount", num(item, "versionCount"), "FolderCount", num(item, "FolderCount"),
+                    "FileCount", num(item, "FileCount"), "FileSize", num(item, "FileSize"), "file", item.get("file")));
+        }
+        if (data.size() == 0) {
             throw new Fail(404, "The shared item was removed");
         }
         if (num(qr, "remaining") > 0) {
             qr.addProperty("remaining", num(qr, "remaining") - 1);
         }
-        JsonObject owner = server.portal.users.get(owner(rec));
-        if (!owner(rec).equals(id(u))) {
-            grant(rec, str(qr, "versionId"), owner, u, obj("downloadable", 1, "shareable", 0, "editable", 0), "viewer");
-        }
-        JsonObject item = item(rec, u);
-        JsonObject out = obj("_id", id(qr), "referenceid", id(rec), "name", name(rec), "isCate", isFile(rec) ? 0 : 1,
-                "fileType", isFile(rec) ? str(arr(rec, "file").get(0).getAsJsonObject(), "fileType") : "",
-                "icon", str(item, "icon"), "defaultopts", num(item, "defaultopts"),
-                "shareable", num(item, "shareable"), "downloadable", num(item, "downloadable"),
-                "ownerid", owner(rec), "fileOwnerId", owner(rec), "ownername", str(owner, "name"), "ownersharedId", owner(rec),
-                "isVersion", !str(qr, "versionId").isEmpty(), "versionid", str(qr, "versionId"),
-                "fileCatId", parent(rec), "versionCount", num(item, "versionCount"), "FolderCount", num(item, "FolderCount"),
-                "FileCount", num(item, "FileCount"), "FileSize", num(item, "FileSize"), "file", item.get("file"));
-        return Res.json(200, obj("code", 200, "message", "Shared item", "error", new JsonArray(), "data", list(List.of(out))));
+        return Res.json(200, obj("code", 200, "message", "Shared item", "error", new JsonArray(), "data", data));
     }
 
     // ---- bin ----
@@ -2315,6 +2332,8 @@ final class DriveApi {
             o.addProperty("FolderCount", folderCount);
             o.addProperty("allFilesCount", deep[0]);
             o.addProperty("FileSize", deep[1]);
+            o.addProperty("expiretime", str(rec, "expiretime"));
+            o.addProperty("expiretimestamp", str(rec, "expiretimestamp"));
             o.addProperty("versionCount", 0);
             o.add("file", new JsonArray());
             o.add("coordinates", new JsonArray());
