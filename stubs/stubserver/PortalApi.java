@@ -512,7 +512,7 @@ final class PortalApi {
 
     static Res checkPassword(JsonObject u, String password) {
         if (!str(u, "password").equals(password)) {
-            throw new Fail(401, "Wrong password");
+            throw new Fail(400, "Wrong password");
         }
         return ok("Password matches", null);
     }
@@ -529,7 +529,7 @@ final class PortalApi {
         }
         for (String key : new String[]{"dob", "gender", "first_name", "last_name"}) {
             if (r.body.has(key)) {
-                u.addProperty(key, r.s(key));
+                u.addProperty(key, key.equals("dob") ? StubServer.iso(java.time.Instant.parse(r.s(key)).toEpochMilli()) : r.s(key));
             }
         }
         if (r.body.has("first_name") || r.body.has("last_name")) {
@@ -565,7 +565,14 @@ final class PortalApi {
             }
         }
         if (r.body.has("selfieWithDocument")) {
-            k.addProperty("liveImageName", r.s("selfieWithDocument"));
+            String[] selfie = r.s("selfieWithDocument").split(";base64,", 2);
+            Upload live = new Upload();
+            live.type = selfie.length == 2 ? selfie[0].replace("data:", "") : "image/jpeg";
+            live.fileName = "selfie." + live.type.replaceFirst(".*/", "");
+            live.bytes = java.util.Base64.getMimeDecoder().decode(selfie[selfie.length - 1]);
+            k.addProperty("liveImageUrl", StubServer.url(r.port, server.store(live, r.port)));
+            k.addProperty("liveImageName", live.fileName);
+            k.addProperty("liveImageMimeType", live.type);
         }
         Upload front = r.files.get("kycDocumentFront");
         Upload back = r.files.get("kycDocumentBack");
