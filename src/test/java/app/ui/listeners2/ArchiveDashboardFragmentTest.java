@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -62,6 +63,23 @@ public class ArchiveDashboardFragmentTest {
         assertEquals("warranty.txt", entry().getFileName());
         assertEquals("12", entry().getExpireTime());
 
+        updateFirstRowExpiryTo24Months();
+    }
+
+    @Test
+    public void archiveFolderExpiryCanBeChanged() throws Exception {
+        openArchive("archive-folder@example.com");
+        archive.uploadFab.performClick();
+        archive.filePickerSheet.findViewById(R.id.createFolderLayout).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((TextView) create.findViewById(R.id.mTextInputEditText)).setText("Taxes");
+        create.findViewById(R.id.buttonSubmit).performClick();
+        assertTrue(Host.waitFor(() -> archive.archiveAdapter != null && archive.archiveAdapter.getItemCount() == 1));
+        updateFirstRowExpiryTo24Months();
+    }
+
+    /** The first row's menu, Update expiry, 24 months. */
+    void updateFirstRowExpiryTo24Months() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         archive.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();

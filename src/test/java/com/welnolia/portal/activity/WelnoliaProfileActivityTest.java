@@ -1,18 +1,22 @@
 package com.welnolia.portal.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -51,9 +55,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.net.model.kyc.response.KycDocumentStatus;
 import app.network.ApiClient;
+import app.security.account.ProfileUpdateDialog2;
 import kyc.documents.upload.KycDetailsFragment;
 import kyc.documents.upload.KycPersonalInfoFragment;
 import kyc.documents.upload.UploadDocumentsFragment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The portal account as the program opens it: profile and personal info, security, devices and
@@ -101,6 +108,15 @@ public class WelnoliaProfileActivityTest {
         edit.findViewById(R.id.positiveButton).performClick();
         assertTrue(Host.waitFor(() -> info.profileNameText.getText().toString().equals("Jane Doe")));
         assertEquals("Jane", ApiClient.getAuthApi().getUserInfo(profile.portalToken).execute().body().getData().getFirstName());
+
+        info.findViewById(R.id.birthdayArea).performClick();
+        info.editDialog.dateEdit.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        info.editDialog.positiveButton.performClick();
+        assertTrue(Host.waitFor(() -> info.birthdayText.getText().toString().equals("17/05/1990")));
     }
 
     @Test
@@ -167,6 +183,14 @@ public class WelnoliaProfileActivityTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_logout_device));
         assertTrue(Host.waitFor(() -> security.connectedDeviceCountText.getText().toString().equals("1 Device")));
         assertEquals(401, ApiClient.getAuthApi().getUserInfo(secondToken).execute().code());
+
+        security.twoWayAuthSwitch.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonNext).performClick();
+        ProfileUpdateDialog2 twoStep = (ProfileUpdateDialog2) ShadowDialog.getLatestDialog();
+        twoStep.passwordEdit.setText("Wrong#123");
+        twoStep.positiveButton.performClick();
+        assertTrue(Host.waitFor(() -> Host.shows(twoStep.getWindow().getDecorView(), security.getString(R.string.incorrect_pass))));
+        twoStep.dismiss();
 
         ChangePasswordActivity change = open(security, security.findViewById(R.id.changePassView), ChangePasswordActivity.class);
         change.oldPasswordField.setText("Wrong#123");
@@ -253,5 +277,7 @@ public class WelnoliaProfileActivityTest {
         KycDocumentStatus sent = ApiClient.getAuthApi().fetchLinkWithAuth("auth/kyc/" + userId, profile.portalToken).execute().body().getData();
         assertEquals("Passport", sent.getDocumentType());
         assertEquals("P1234567", sent.getDocumentNumber());
+        assertArrayEquals(saved.toByteArray(), new OkHttpClient().newCall(new Request.Builder().url(sent.getLiveImageUrl()).build())
+                .execute().body().bytes());
     }
 }

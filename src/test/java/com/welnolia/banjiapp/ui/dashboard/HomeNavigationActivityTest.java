@@ -99,6 +99,21 @@ public class HomeNavigationActivityTest {
     }
 
     @Test
+    public void fileIsMarkedFavouriteAndUnmarkedFromItsSheet() throws Exception {
+        Host.startServer();
+        upload(Host.signIn("favourite@example.com").getPortalToken(), "notes.txt");
+        HomeNavigationActivity home = openDashboard(null);
+        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
+        MyFolderFragment folders = (MyFolderFragment) shownFragment(home);
+        assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("notes.txt")));
+        for (int favourite : new int[]{1, 0}) {
+            row(folders.fileRecycler, "notes.txt").findViewById(R.id.moreImageView).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.addFavouritesText).performClick();
+            assertTrue(waitFor(() -> !folders.folderList.isEmpty() && folders.folderList.get(0).getData().getItems().get(0).getFavourite() == favourite));
+        }
+    }
+
+    @Test
     public void fileIsMovedIntoAnotherFolder() throws Exception {
         Host.startServer();
         String token = Host.signIn("move@example.com").getPortalToken();

@@ -22,7 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolia.banjiapp.Host;
 import com.welnolia.banjiapp.R;
+import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
+import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivityTest;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+import com.welnolia.banjiapp.ui.moveFile.MultiFilesFolderSharedActivity;
 import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
 
@@ -44,6 +47,7 @@ import java.util.Map;
 import app.files.dialog.ShareQrDialog;
 import app.helpers2.AppUtils;
 import app.network.ApiClient;
+import app.ui.listeners2.MyFolderFragment;
 
 /** Sharing: with a user, by link and by QR code; shared by me and with me, and their folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +193,33 @@ public class SharedActivityTest {
         expiry.performClick();
         choose(4); // expiretime 0
         assertEquals(ApiClient.getStrings(alice).getNeverExpire(), expiry.getText().toString());
+    }
+
+    @Test
+    public void aQrCodeForSeveralFilesOpensThemTogether() throws Exception {
+        Host.startServer();
+        String dora = Host.signIn("scanner@example.com").getPortalToken();
+        AppUtils owner = start("several@example.com");
+        // what the QR dialog sends for a selection of two files
+        HashMap<String, String> qr = new HashMap<>();
+        qr.put("fileId", "[\"" + upload(owner.getPortalToken(), "", "lease.txt", LEASE, null) + "\",\""
+                + upload(owner.getPortalToken(), "", "deed.txt", LEASE, null) + "\"]");
+        qr.put("downloadable", "1");
+        qr.put("shareable", "0");
+        qr.put("editable", "0");
+        qr.put("issigned", "0");
+        String qrId = ApiClient.getApiService().generateQrCode(qr, owner.getPortalToken()).execute().body().getData().get_id();
+
+        Host.actAs(dora);
+        HomeNavigationActivity home = HomeNavigationActivityTest.openDashboard(null);
+        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
+        ((MyFolderFragment) HomeNavigationActivityTest.shownFragment(home)).handleQrResult("https://files.example/qrCode?qr=" + qrId, "");
+        Intent[] opened = new Intent[1];
+        assertTrue(Host.waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && opened[0].getComponent().getClassName().equals(MultiFilesFolderSharedActivity.class.getName())));
+        String shown = HomeNavigationActivityTest.texts(Robolectric.buildActivity(MultiFilesFolderSharedActivity.class, opened[0])
+                .setup().get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("lease.txt|") && shown.contains("deed.txt|"));
     }
 
     /** Opens the members of the first file shared with the signed-in user and picks an item of the member's menu. */
