@@ -1574,8 +1574,8 @@ final class DriveApi {
                 grant(rec, str(qr, "versionId"), owner, u, obj("downloadable", 1, "shareable", 0, "editable", 0), "viewer");
             }
             JsonObject item = item(rec, u);
-            data.add(obj("_id", id(qr), "referenceid", id(rec), "name", name(rec), "isCate", isFile(rec) ? 0 : 1,
-                    "fileType", isFile(rec) ? str(arr(rec, "file").get(0).getAsJsonObject(), "fileType") : "",
+            data.add(obj("_id", isFile(rec) ? id(qr) : id(rec), "referenceid", id(rec), "name", name(rec), "isCate", isFile(rec) ? 0 : 1,
+                    "fileType", isFile(rec) ? str(arr(rec, "file").get(0).getAsJsonObject(), "fileType") : "folder",
                     "icon", str(item, "icon"), "defaultopts", num(item, "defaultopts"),
                     "shareable", num(item, "shareable"), "downloadable", num(item, "downloadable"),
                     "ownerid", owner(rec), "fileOwnerId", owner(rec), "ownername", str(owner, "name"), "ownersharedId", owner(rec),

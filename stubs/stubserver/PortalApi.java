@@ -521,7 +521,9 @@ final class PortalApi {
     Res updateProfile(Req r) {
         JsonObject u = me(r);
         if (r.has("secondaryEmail")) {
-            checkPassword(u, r.s("password"));
+            if (!str(u, "password").equals(r.s("password"))) {
+                throw new Fail(404, "Wrong password");
+            }
             if (findEmail(r.s("secondaryEmail")) != null) {
                 throw new Fail(409, "Email already registered");
             }

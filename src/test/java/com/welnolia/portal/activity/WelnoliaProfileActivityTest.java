@@ -117,6 +117,11 @@ public class WelnoliaProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         info.editDialog.positiveButton.performClick();
         assertTrue(Host.waitFor(() -> info.birthdayText.getText().toString().equals("17/05/1990")));
+
+        info.findViewById(R.id.genderArea).performClick();
+        info.editDialog.femaleRadio.performClick();
+        info.editDialog.positiveButton.performClick();
+        assertTrue(Host.waitFor(() -> info.genderText.getText().toString().equals("Female")));
     }
 
     @Test
