@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.model.common.LocalizedStrings;
 import app.api.ApiService;
+import app.data.model.label.LabelData;
 import app.helpers2.AppUtils;
 import app.network.api.AuthApi;
 import file.api.FileAddApi;
@@ -69,10 +70,15 @@ public class ApiClient {
     }
 
     /**
-     * The English labels of the reply that the launcher stored under LABEL_DATA.
+     * The English labels of the reply that the launcher stored under LABEL_DATA; an empty set
+     * while none are stored.
      */
     public static LocalizedStrings getStrings(AppUtils appUtils) {
-        return appUtils.getLabelData().getData().getEnglish().getDocument();
+        LabelData labelData = appUtils.getLabelData();
+        if (labelData == null) {
+            return new LocalizedStrings();
+        }
+        return labelData.getData().getEnglish().getDocument();
     }
 
     public static LocalizedStrings labels(AppUtils appUtils) {

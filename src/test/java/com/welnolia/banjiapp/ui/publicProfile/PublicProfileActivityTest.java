@@ -115,6 +115,13 @@ public class PublicProfileActivityTest {
         assertEquals("1", page.digitalFilesCount.getText().toString());
     }
 
+    @Test
+    public void profileLinkAsTheFirstStartOpensTheProfile() throws Exception {
+        Host.startServer();
+        PublicProfileActivity page = openLink(Host.signIn("first-start@example.com"));
+        assertTrue(Host.waitFor(() -> "Test User".equals(page.ownerText.getText().toString())));
+    }
+
     /** The link a screen's share sheet hands to the chooser. */
     static String sharedLink(Activity screen, View shareIcon) {
         shareIcon.performClick();
