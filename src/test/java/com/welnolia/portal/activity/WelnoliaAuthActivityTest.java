@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.welnolia.banjiapp.DeviceGoogleSignIn;
 import com.welnolia.banjiapp.Host;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.LauncherActivity;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.helpers2.AppUtils;
 import app.network.ApiClient;
@@ -88,6 +90,21 @@ public class WelnoliaAuthActivityTest {
         auth.authButton.performClick();
         launcherOpensDashboardAfter(auth);
         assertEquals("auth-new@example.com", new AppUtils(launcher).getUserProfile().getString("email"));
+    }
+
+    @Test
+    public void googleAccountRegistersAndSignsIn() throws Exception {
+        Host.startServer();
+        WelnoliaAuthActivity auth = openSignIn();
+        assertTrue(Host.waitFor(() -> auth.googleApiClient.isConnected()));
+        assertEquals(0, ShadowToast.shownToastCount());
+        auth.googleButton.performClick();
+        shadowOf(auth).receiveResult(Host.nextStarted(auth), Activity.RESULT_OK, DeviceGoogleSignIn.answer("Gina Google", "auth-google@example.com"));
+        assertTrue(Host.waitFor(() -> auth.accountTypeSelectionView.getVisibility() == View.VISIBLE));
+        auth.authButton.performClick();
+        launcherOpensDashboardAfter(auth);
+        assertEquals("Gina Google", new AppUtils(launcher).getUserProfile().getString("name"));
+        assertEquals("auth-google@example.com", new AppUtils(launcher).getUserProfile().getString("email"));
     }
 
     @Test
