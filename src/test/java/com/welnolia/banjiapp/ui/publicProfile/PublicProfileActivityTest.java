@@ -113,6 +113,7 @@ public class PublicProfileActivityTest {
         assertTrue(!rows(page.recyclerView).contains("Payslip.pdf"));
         assertEquals("Test User", page.ownerText.getText().toString());
         assertEquals("1", page.digitalFilesCount.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.privateProfileView).getVisibility());
     }
 
     @Test
