@@ -2449,8 +2449,6 @@ public class LocalizedStrings {
     private String chooseCategory;
     @SerializedName("close")
     private String close;
-    @SerializedName("count_of")
-    private String countOf;
     @SerializedName("create_link")
     private String createLink;
     @SerializedName("date_required")
@@ -5494,10 +5492,6 @@ public class LocalizedStrings {
 
     public String getClose() {
         return close;
-    }
-
-    public String getCountOf() {
-        return countOf;
     }
 
     public String getCreateLink() {

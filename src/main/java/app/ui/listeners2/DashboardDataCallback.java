@@ -29,12 +29,12 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
          // the no-news image.
          this.fragment.userInfo = response.body();
          if (this.fragment.userInfo.getData() != null) {
-            // The chained assignment also stores the text in AppState.userToken. With used 3 and
-            // total 10 it reads "3", the separator label, "10", then the suffix label.
+            // The chained assignment also stores the text in AppState.userToken. With 2 files in
+            // 1 folder it reads "2", the files label, "1", then the folders label.
             String countText = AppState.userToken = this.fragment.userInfo.getData().getFileCount() + " "
-                  + ApiClient.getStrings(this.fragment.sessionManager).getCountOf() + " "
+                  + ApiClient.getStrings(this.fragment.sessionManager).getFiles() + " "
                   + this.fragment.userInfo.getData().getFolderCount() + " "
-                  + ApiClient.getStrings(this.fragment.sessionManager).getFiles();
+                  + ApiClient.getStrings(this.fragment.sessionManager).getFolders();
             this.fragment.fileCountTextView.setText(countText);
             HomeDashboardFragment host = this.fragment;
             // A non-numeric tree count throws NumberFormatException here, which this method does

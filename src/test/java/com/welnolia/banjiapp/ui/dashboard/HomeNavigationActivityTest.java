@@ -163,6 +163,7 @@ public class HomeNavigationActivityTest {
         assertEquals(ApiClient.getStrings(home.appUtils).getShared(), home.bShareText.getText().toString());
         HomeDashboardFragment dashboard = (HomeDashboardFragment) shownFragment(home);
         assertTrue(waitFor(() -> dashboard.storageText.getText().toString().contains("(20 Bytes/")));
+        assertTrue(waitFor(() -> dashboard.fileCountTextView.getText().toString().equals("1 Files 0 Folders")));
 
         dashboard.searchImage.performClick();
         SearchDialog search = (SearchDialog) ShadowDialog.getLatestDialog();
