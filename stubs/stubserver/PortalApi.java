@@ -572,18 +572,18 @@ final class PortalApi {
             live.type = selfie.length == 2 ? selfie[0].replace("data:", "") : "image/jpeg";
             live.fileName = "selfie." + live.type.replaceFirst(".*/", "");
             live.bytes = java.util.Base64.getMimeDecoder().decode(selfie[selfie.length - 1]);
-            k.addProperty("liveImageUrl", StubServer.url(r.port, server.store(live, r.port)));
+            k.addProperty("liveImageUrl", StubServer.secureUrl(server.store(live, r.port)));
             k.addProperty("liveImageName", live.fileName);
             k.addProperty("liveImageMimeType", live.type);
         }
         Upload front = r.files.get("kycDocumentFront");
         Upload back = r.files.get("kycDocumentBack");
         if (front != null) {
-            k.addProperty("documentFrontUrl", StubServer.url(r.port, server.store(front, r.port)));
+            k.addProperty("documentFrontUrl", StubServer.secureUrl(server.store(front, r.port)));
             k.addProperty("documentMimeType", front.type);
         }
         if (back != null) {
-            k.addProperty("documentBackUrl", StubServer.url(r.port, server.store(back, r.port)));
+            k.addProperty("documentBackUrl", StubServer.secureUrl(server.store(back, r.port)));
         }
         if (!k.has("documentFrontUrl")) {
             throw new Fail(400, "The document's front side is required");

@@ -1,5 +1,6 @@
 // Stand-in for the app's servers, which can't be had here: starts the main API, archive API,
 // portal sign-in API, Google Drive API, S3 and socket.io stand-ins on this machine's loopback.
+// stub.p12 beside it is the self-signed certificate of its TLS port (password "stubstub").
 package stubserver;
 
 import com.google.gson.Gson;
@@ -9,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,7 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.Provider;
+import java.security.Security;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -36,6 +43,8 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * The stand-in servers, with all state in memory. Start: mvn -q compile exec:java
@@ -44,7 +53,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class StubServer {
     public static final int API_PORT = 8089, ARCHIVE_PORT = 8090, PORTAL_PORT = 8091, SOCKET_PORT = 8092,
-            PORTAL_SOCKET_PORT = 8093, ARCHIVE_SOCKET_PORT = 8094, DRIVE_PORT = 8095, S3_PORT = 8096;
+            PORTAL_SOCKET_PORT = 8093, ARCHIVE_SOCKET_PORT = 8094, DRIVE_PORT = 8095, S3_PORT = 8096, SECURE_FILES_PORT = 8097;
     static final Gson GSON = new Gson();
     static final String HOST = "127.0.0.1";
 
@@ -80,7 +89,7 @@ public final class StubServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("Stub server on " + HOST + ": API " + API_PORT + ", archive " + ARCHIVE_PORT + ", portal "
-                + PORTAL_PORT + ", Drive " + DRIVE_PORT + ", S3 " + S3_PORT + ", socket.io " + SOCKET_PORT + "/" + PORTAL_SOCKET_PORT + "/"
+                + PORTAL_PORT + ", Drive " + DRIVE_PORT + ", S3 " + S3_PORT + ", files over TLS " + SECURE_FILES_PORT + ", socket.io " + SOCKET_PORT + "/" + PORTAL_SOCKET_PORT + "/"
                 + ARCHIVE_SOCKET_PORT);
         Thread.currentThread().join();
     }
@@ -95,6 +104,7 @@ public final class StubServer {
         s.listen(PORTAL_PORT, s.portal.routes());
         s.listen(DRIVE_PORT, s.drive.routes());
         s.listen(S3_PORT, new Routes(StubServer::s3Error).on("GET", "*", s::s3Object));
+        s.listenSecure(SECURE_FILES_PORT);
         s.sockets.start();
         running = s;
     }
@@ -264,6 +274,36 @@ public final class StubServer {
         servers.add(server);
     }
 
+    /**
+     * Serves the stored uploads over TLS, with stub.p12's certificate for HOST, and has the JVM
+     * that starts the stub (the app's host) trust it. Under Robolectric the JDK's own TLS server
+     * fails beside the providers there, so Conscrypt serves when it is installed.
+     */
+    void listenSecure(int port) throws IOException {
+        Path certificate = dataDir.resolve("stub.p12");
+        char[] password = "stubstub".toCharArray();
+        try (InputStream in = Files.newInputStream(certificate)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            SSLContext tls = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(HOST, port), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+            Routes files = new Routes(StubServer::s3Error);
+            server.createContext("/", ex -> serve(ex, port, files));
+            server.start();
+            servers.add(server);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        System.setProperty("javax.net.ssl.trustStore", certificate.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubstub");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
     void serve(HttpExchange ex, int port, Routes routes) throws IOException {
         Res res;
         try {
@@ -405,6 +445,11 @@ public final class StubServer {
 
     static String url(int port, Upload u) {
         return "http://" + HOST + ":" + port + "/uploads/" + u.id + "/" + u.fileName.replace(" ", "%20");
+    }
+
+    /** The https URL of an upload, as the real server gives the KYC images that the app won't send again. */
+    static String secureUrl(Upload u) {
+        return url(SECURE_FILES_PORT, u).replaceFirst("http", "https");
     }
 
     Res upload(Req r) {

@@ -593,14 +593,19 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
     }
     /**
      * Replaces AppConstants.session with a new submission that carries over the personal info and
-     * the selfie (an empty one at first, which the last step reads) from the old one.
+     * the selfie from the old one; without one, the stored KYC's selfie, else an empty one, which
+     * the last step reads.
      * AppConstants.session must be non-null on entry, because the first read of it here is
      * unguarded.
      */
     public final void saveDocumentSelection(boolean shouldBeAltered) {
         KycSubmission submission = new KycSubmission();
         submission.setPersonalInfo(AppConstants.session.getPersonalInfo());
-        submission.setIdentityVerification(AppConstants.session.getIdentityVerification() != null ? AppConstants.session.getIdentityVerification() : new IdentityVerification());
+        IdentityVerification identityVerification = AppConstants.session.getIdentityVerification() != null ? AppConstants.session.getIdentityVerification() : new IdentityVerification();
+        if(identityVerification.getSelfieImage() == null) {
+            identityVerification.setSelfieImage(kycInfo != null && kycInfo.getData() != null && kycInfo.getData().getLiveImageUrl() != null ? kycInfo.getData().getLiveImageUrl() : "");
+        }
+        submission.setIdentityVerification(identityVerification);
         UploadDocument uploadDocument = new UploadDocument();
         uploadDocument.setSelectedDocument(documentType);
         String frontImageUri_1 = "";

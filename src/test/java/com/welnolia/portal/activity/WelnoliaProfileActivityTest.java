@@ -2,6 +2,7 @@ package com.welnolia.portal.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,27 +265,58 @@ public class WelnoliaProfileActivityTest {
         assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof KycDetailsFragment));
 
         KycDetailsFragment details = (KycDetailsFragment) fragments.findFragmentById(R.id.fragmentcontainer);
+        byte[] saved = takeSelfie(kyc, details, 1);
+        details.startVerificationButton.performClick();
+        assertTrue(Host.waitFor(() -> details.thankYouDialog != null && details.thankYouDialog.isShowing()));
+        KycDocumentStatus sent = storedKyc(profile);
+        assertEquals("Passport", sent.getDocumentType());
+        assertEquals("P1234567", sent.getDocumentNumber());
+        assertArrayEquals(saved, new OkHttpClient().newCall(new Request.Builder().url(sent.getLiveImageUrl()).build())
+                .execute().body().bytes());
+
+        // "Click here" reopens the submitted KYC through its three steps with the stored values.
+        WelnoliaProfileActivity again = Robolectric.buildActivity(WelnoliaProfileActivity.class, profile.getIntent()).setup().get();
+        assertTrue(Host.waitFor(() -> again.kycStatusTextView.getText().toString().startsWith("Your KYC request")));
+        Spanned waiting = (Spanned) again.kycStatusTextView.getText();
+        waiting.getSpans(0, waiting.length(), ClickableSpan.class)[0].onClick(again.kycStatusTextView);
+        KYCActivity reopened = Robolectric.buildActivity(KYCActivity.class, Host.nextStarted(again, KYCActivity.class)).setup().get();
+        FragmentManager steps = reopened.getSupportFragmentManager();
+        assertTrue(Host.waitFor(() -> steps.findFragmentById(R.id.fragmentcontainer) instanceof KycPersonalInfoFragment));
+        ((KycPersonalInfoFragment) steps.findFragmentById(R.id.fragmentcontainer)).nextButton.performClick();
+        assertTrue(Host.waitFor(() -> steps.findFragmentById(R.id.fragmentcontainer) instanceof UploadDocumentsFragment));
+        UploadDocumentsFragment storedDocuments = (UploadDocumentsFragment) steps.findFragmentById(R.id.fragmentcontainer);
+        assertEquals("P1234567", storedDocuments.documentNumberInput.getText().toString());
+        storedDocuments.nextButton.performClick();
+        assertTrue(Host.waitFor(() -> steps.findFragmentById(R.id.fragmentcontainer) instanceof KycDetailsFragment));
+        KycDetailsFragment review = (KycDetailsFragment) steps.findFragmentById(R.id.fragmentcontainer);
+        assertFalse(review.startVerificationButton.isEnabled());
+        byte[] newSelfie = takeSelfie(reopened, review, 2);
+        assertTrue(review.startVerificationButton.isEnabled());
+        review.startVerificationButton.performClick();
+        assertTrue(Host.waitFor(() -> review.thankYouDialog != null && review.thankYouDialog.isShowing()));
+        assertArrayEquals(newSelfie, new OkHttpClient().newCall(new Request.Builder().url(storedKyc(profile).getLiveImageUrl()).build())
+                .execute().body().bytes());
+    }
+
+    /** A front-camera selfie, which the screen saves as the given row of the device's media store. */
+    private static byte[] takeSelfie(KYCActivity kyc, KycDetailsFragment details, int row) {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
-        // The device's media store keeps the selfie that the screen saves there.
         ContentResolver resolver = kyc.getContentResolver();
-        shadowOf(resolver).setNextDatabaseIdForInserts(0);
-        Uri selfie = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        Uri selfie = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(row));
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(resolver).registerOutputStream(selfie, saved);
         shadowOf(resolver).registerInputStreamSupplier(selfie, () -> new ByteArrayInputStream(saved.toByteArray()));
         details.selfieTextView.performClick();
         Intent camera = shadowOf(kyc).getNextStartedActivityForResult().intent;
         shadowOf(kyc).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("BitmapImage", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-        details.startVerificationButton.performClick();
-        assertTrue(Host.waitFor(() -> details.thankYouDialog != null && details.thankYouDialog.isShowing()));
+                new Intent().putExtra("BitmapImage", Bitmap.createBitmap(40 * row, 40, Bitmap.Config.ARGB_8888)));
+        return saved.toByteArray();
+    }
+
+    private static KycDocumentStatus storedKyc(WelnoliaProfileActivity profile) throws IOException {
         String userId = ApiClient.getAuthApi().getUserInfo(profile.portalToken).execute().body().getData().getUserId();
-        KycDocumentStatus sent = ApiClient.getAuthApi().fetchLinkWithAuth("auth/kyc/" + userId, profile.portalToken).execute().body().getData();
-        assertEquals("Passport", sent.getDocumentType());
-        assertEquals("P1234567", sent.getDocumentNumber());
-        assertArrayEquals(saved.toByteArray(), new OkHttpClient().newCall(new Request.Builder().url(sent.getLiveImageUrl()).build())
-                .execute().body().bytes());
+        return ApiClient.getAuthApi().fetchLinkWithAuth("auth/kyc/" + userId, profile.portalToken).execute().body().getData();
     }
 }
