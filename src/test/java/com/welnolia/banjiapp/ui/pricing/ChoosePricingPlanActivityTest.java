@@ -71,6 +71,8 @@ public class ChoosePricingPlanActivityTest {
         assertEquals("[Basic, Personal, Professional, Business, null]", names.toString());
         assertEquals("Personal", plans.planNameText.getText().toString());
         assertEquals(plans.displayedPlans.getData().size(), plans.recyclerView.getAdapter().getItemCount());
+        // the plan rows are laid out with a height of their own, however long the details below
+        assertTrue(Host.waitFor(() -> plans.recyclerView.getChildCount() > 0 && plans.recyclerView.getChildAt(0).getHeight() > 0));
     }
 
     @Test
