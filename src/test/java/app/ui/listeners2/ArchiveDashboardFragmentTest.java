@@ -90,7 +90,7 @@ public class ArchiveDashboardFragmentTest {
         expiry.findViewById(R.id.expiryText).performClick();
         choose(3); // 24 months
         expiry.findViewById(R.id.updateText).performClick();
-        assertTrue(Host.waitFor(() -> "24".equals(entry().getExpireTime())));
+        assertTrue(Host.waitFor(() -> !archive.folderList.isEmpty() && "24".equals(entry().getExpireTime())));
     }
 
     @Test

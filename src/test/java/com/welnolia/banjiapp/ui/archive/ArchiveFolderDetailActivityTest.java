@@ -93,7 +93,7 @@ public class ArchiveFolderDetailActivityTest {
         expiry.findViewById(R.id.expiryText).performClick();
         choose(3); // 24 months
         expiry.findViewById(R.id.updateText).performClick();
-        assertTrue(Host.waitFor(() -> "24".equals(entry(folder).getExpireTime())));
+        assertTrue(Host.waitFor(() -> !folder.pages.isEmpty() && "24".equals(entry(folder).getExpireTime())));
     }
 
     static FolderEntry entry(ArchiveFolderDetailActivity folder) {
