@@ -12,11 +12,11 @@ public class DocumentFile {
     @SerializedName("fileName")
     private String fileName;
     /**
-     * Lower-case key here, unlike "FileSize" on the parent document. As an int, a size above
-     * 2147483647 fails parsing. FileAttachment reads the same key into a Long.
+     * Lower-case key here, unlike "FileSize" on the parent document. Held as a long so a size
+     * above 2147483647 parses; the getter caps it at Integer.MAX_VALUE. FileAttachment reads the same key into a Long.
      */
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
     @SerializedName("fileType")
     private String fileType;
     /**
@@ -52,7 +52,7 @@ public class DocumentFile {
      *     The fileSize
      */
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     /**
