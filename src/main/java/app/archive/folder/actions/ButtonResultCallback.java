@@ -45,6 +45,10 @@ public class ButtonResultCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (!response.isSuccessful()) {
+            onFailure(call, new RuntimeException("HTTP " + response.code()));
+            return;
+        }
         // Feedback fires, then the button is reset before the list reloads and the dialog closes.
         activity.preferences.triggerFeedback(null);
         activity.preferences.showSnackbar(activity.preferences.getRootView(activity),
