@@ -22,6 +22,8 @@ public class DeleteFolderCallback implements Callback<Object> {
         // ends.
         activity.preferences.triggerFeedback(null);
         activity.mProgressBar.setVisibility(View.GONE);
+        activity.preferences.showSnackbarAboveView(activity.preferences.getRootView(activity),
+                "try again", 2000, activity.uploadFab);
     }
 
     @Override
