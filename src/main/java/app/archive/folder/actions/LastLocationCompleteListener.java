@@ -24,8 +24,8 @@ public final class LastLocationCompleteListener implements OnCompleteListener {
         ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
         Objects.requireNonNull(archiveFolderDetailActivity);
         try {
-            // getResult throws if the task failed. The catch only logs, so then neither the picker
-            // opens nor updates are requested.
+            // getResult throws if the task failed. The catch logs it and opens the picker without
+            // a location.
             Location location = (Location) task.getResult();
             if (location == null) {
                 archiveFolderDetailActivity.requestLocationUpdates2();
@@ -35,6 +35,7 @@ public final class LastLocationCompleteListener implements OnCompleteListener {
             archiveFolderDetailActivity.showFilePicker();
         } catch (Exception e) {
             e.printStackTrace();
+            archiveFolderDetailActivity.showFilePicker();
         }
     }
 }
