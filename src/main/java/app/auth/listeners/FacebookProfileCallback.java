@@ -24,6 +24,9 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
 
     @Override
     public final void onCompleted(JSONObject object, GraphResponse response) {
+        if (object == null) {
+            return;
+        }
         try {
             String idFacebook = object.getString("id");
             loginHandler.photoUrl = new URL("https://graph.facebook.com/" + idFacebook +
