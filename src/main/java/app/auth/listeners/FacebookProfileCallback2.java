@@ -25,6 +25,9 @@ public final class FacebookProfileCallback2 implements GraphRequest.GraphJSONObj
     @Override
     public final void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
         AppRegisterActivity callback = this.owner;
+        if (jSONObject == null) {
+            return;
+        }
         try {
             // "id" is required, and its absence throws; first_name, last_name and email default to
             // "".
