@@ -30,7 +30,7 @@ public final class LoginFacebookEmailConfirmListener implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        if (!activity.loginUiHelper.isValidEmail(emailField.getText().toString()) && TextHelpers.inputMatchesIgnoreCase(emailField, "")) {
+        if (!activity.loginUiHelper.isValidEmail(emailField.getText().toString()) || TextHelpers.inputMatchesIgnoreCase(emailField, "")) {
             emailLayout.setError(ApiClient.getStrings(activity.loginUiHelper).getEnterValidEmail());
             activity.loginUiHelper.triggerFeedback(emailLayout);
         } else {
