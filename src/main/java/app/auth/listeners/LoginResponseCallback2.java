@@ -49,7 +49,7 @@ public class LoginResponseCallback2 implements Callback<JsonResponse> {
                                 String countryCode = userObject.getString("country_code");
 
                                 activity.mobile = mobileNumber;
-                                activity.countryCode = mobileNumber;
+                                activity.countryCode = countryCode;
 
                                 // The OTP dialog appears only when the setting is "1" and
                                 // isVerified is "0"; every other case goes straight to
