@@ -34,7 +34,7 @@ public final class RegisterFacebookEmailConfirmListener implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        if (!activity.presenter.isValidEmail(emailField.getText().toString()) && TextHelpers.inputMatchesIgnoreCase(emailField, "")) {
+        if (!activity.presenter.isValidEmail(emailField.getText().toString()) || TextHelpers.inputMatchesIgnoreCase(emailField, "")) {
             emailLayout.setError(ApiClient.getStrings(activity.presenter).getEnterValidEmail());
             activity.presenter.triggerFeedback(emailLayout);
         } else {
