@@ -1,5 +1,7 @@
 package app.auth.listeners;
 
+import android.util.Log;
+
 import com.welnolia.banjiapp.ui.auth.AppRegisterActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -22,7 +24,7 @@ public final class RegisterInstanceIdListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         if (!task.isSuccessful()) {
-            TextHelpers.newBuilderWith("getInstanceId failed").append(task.getException()).toString();
+            Log.w("RegisterInstanceIdListener", TextHelpers.newBuilderWith("getInstanceId failed").append(task.getException()).toString());
             return;
         }
         InstanceIdResult result = (InstanceIdResult) task.getResult();
