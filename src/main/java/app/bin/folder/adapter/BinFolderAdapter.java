@@ -114,12 +114,14 @@ public class  BinFolderAdapter extends RecyclerView.Adapter {
             holder.fileSizeText.setText(TextHelpers.newBuilderWith("").append(item.getFileSize()).toString());
 
             // With default options 1, a non-empty icon is loaded into the image, with the category
-            // drawable passed to both chained calls. Any other value sets the category drawable
-            // directly.
+            // drawable passed to both chained calls. Any other value, or a missing or empty icon,
+            // sets the category drawable directly.
             if(item.getDefaultOptions() == 1){
                 if(item.getIcon() != null  && !item.getIcon().equalsIgnoreCase("")){
                     ((RequestBuilder) ((RequestBuilder) Glide.with(BaseApp.currentActivity).load(item.getIcon())
                             .error(R.drawable.category)).placeholder(R.drawable.category)).into(holder.fileTypeImage);
+                }else{
+                    holder.fileTypeImage.setImageResource(R.drawable.category);
                 }
             }else{
                 holder.fileTypeImage.setImageResource(R.drawable.category);
