@@ -91,6 +91,7 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
             holder.itemView.setOnClickListener(new DashboardItemClickListener(this, position, holder));
             holder.itemView.setOnLongClickListener(new DashboardItemLongClickListener(this, position, holder));
             holder.moreButton.setOnClickListener(new BSignFolderMenuClick(this, position));
+            holder.createdAtText.setVisibility(View.VISIBLE);
             holder.createdAtText.setText(screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCreatedAt()));
             holder.sizeText.setText(screen.formatFileSize(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileSize()));
 
@@ -104,6 +105,7 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
         }
         else {
             holder.fileTypeIcon.setImageResource(R.drawable.ic_pdf_file);
+            holder.fileFolderCountText.setText("");
             holder.statusLayout.setVisibility(View.VISIBLE);
             holder.sizeText.setVisibility(View.VISIBLE);
             holder.dottedLine.setVisibility(View.VISIBLE);
@@ -126,11 +128,12 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
             }
 
             // Concatenating with "" turns a null status into "null". That string matches no code,
-            // so no status text is set.
+            // so the status text is left empty.
             String status = "" + ((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getContractStatus();
 
             // Needed because the category branch hides this view on the same recycled holder.
             holder.statusText.setVisibility(View.VISIBLE);
+            holder.statusText.setText("");
             // Status codes 0 to 4 map to the pending, signed, declined, revoked and deleted
             // labels.
             if (status.equalsIgnoreCase("0"))
