@@ -91,6 +91,7 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
             holder.itemView.setOnLongClickListener(new FolderLongClickDeselect(this, position, holder));
             holder.moreButton.setOnClickListener(new ArchivedFolderMenuClick(this, position));
             holder.createdAtText.setText(screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCreatedAt()));
+            holder.createdAtText.setVisibility(View.VISIBLE);
             holder.sizeText.setText(screen.formatFileSize(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileSize()));
 
             // Categories carry no contract status, so the status text, status counts and divider
@@ -103,7 +104,7 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
         }
         else {
             // Concatenating with "" turns a null status into "null". That string matches none of
-            // the codes below, so no status text is set.
+            // the codes below, so the status text is cleared.
             String status = "" + ((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getContractStatus();
 
             // Status codes 0 to 4 map to the pending, signed, declined, revoked and deleted
@@ -118,9 +119,13 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
                 holder.statusText.setText(ApiClient.getStrings(screen).getRemoved());
             else if (status.equalsIgnoreCase("4"))
                 holder.statusText.setText(ApiClient.getStrings(screen).getDeletedByOwner());
+            else
+                holder.statusText.setText("");
 
             holder.fileTypeIcon.setImageResource(R.drawable.ic_pdf_file);
             holder.statusLayout.setVisibility(View.VISIBLE);
+            holder.statusText.setVisibility(View.VISIBLE);
+            holder.fileFolderCountText.setText("");
             holder.sizeText.setVisibility(View.VISIBLE);
             holder.dottedLine.setVisibility(View.VISIBLE);
 
