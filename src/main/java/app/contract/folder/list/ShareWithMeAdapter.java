@@ -59,6 +59,21 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
 
     @Override
     public void onBindViewHolder(final ShareWithMeAdapter.ShareWithMeViewHolder holder, final int position) {
+        bindRow(holder, dataIndex(position));
+    }
+
+    // Maps an adapter position to the index of the matching item not owned by the current user.
+    private int dataIndex(int position) {
+        int n = -1;
+        for (int k = 0; k < contracts.get(0).getData().getData().size(); k++) {
+            if (!((SignDocumentDetails) TextHelpers.getSignatureItemAt(contracts.get(0), k)).getOwnerId().equalsIgnoreCase(currentUserId) && ++n == position) {
+                return k;
+            }
+        }
+        return position;
+    }
+
+    private void bindRow(final ShareWithMeAdapter.ShareWithMeViewHolder holder, final int position) {
         // Same ownership test as getItemCount. Owned items and "Category" items get no text bound
         // here, only the listeners below.
         if( !((SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0),
@@ -88,10 +103,15 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
                 if( res!=null && !res.equalsIgnoreCase("") ){
                     holder.cancelReasonText.setVisibility( View.VISIBLE );
                     holder.cancelReasonText.setText("Reason: "+res);
+                } else {
+                    holder.cancelReasonText.setText("");
+                    holder.cancelReasonText.setVisibility( View.GONE );
                 }
 
                 if( !descText.equalsIgnoreCase("") ){
                     holder.descriptionText.setText("Description: "+descText);
+                } else {
+                    holder.descriptionText.setText("");
                 }
 
                 holder.uploadedByText.setText( TextHelpers.newBuilderWith("Uploaded By: ")
