@@ -115,7 +115,7 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                     activity.previewUrl = (String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls().get(0);
                 }
 
-                if (activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted() != null && !((String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().get(0)).equalsIgnoreCase("")) {
+                if (activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted() != null && activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls() != null && !activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().isEmpty() && !((String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().get(0)).equalsIgnoreCase("")) {
                     activity.previewUrl = (String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().get(0);
                 }
 
@@ -230,7 +230,7 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                         profilePhoto = "";
                     }
                 } else {
-                    profilePhoto = "";
+                    profilePhoto = thumbPhoto;
                 }
 
                 // Each branch above assigns a string, so the default-icon else is reached only if
@@ -262,7 +262,7 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                             checkPhoto = "";
                         }
                     } else {
-                        checkPhoto = "";
+                        checkPhoto = checkThumbPhoto;
                     }
 
                     // A remote image is requested only when the resolved photo string is
@@ -295,7 +295,7 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                                 loadPhoto = "";
                             }
                         } else {
-                            loadPhoto = "";
+                            loadPhoto = loadThumbPhoto;
                         }
                         ((RequestBuilder) requestManager.load(loadPhoto).error(R.drawable.banji_icon)).into(activity.ownerCircleImageView);
                     } else {
