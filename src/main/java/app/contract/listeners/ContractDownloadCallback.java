@@ -38,10 +38,14 @@ public class ContractDownloadCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Every response comes here whatever its status code, and all of them take the success path.
+     * Every response comes here whatever its status code; only successful ones take the success path.
      */
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (!response.isSuccessful()) {
+            onFailure(call, new Exception("HTTP " + response.code()));
+            return;
+        }
 
         ContractFileDetailsActivity activityInstance = this.activity;
 
