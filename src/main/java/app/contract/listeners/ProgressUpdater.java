@@ -28,7 +28,7 @@ public final class ProgressUpdater implements Runnable {
         try  {
             // If total is 0 the division throws, and the catch then closes the dialog.
             int progressPercent = Integer.parseInt(String.valueOf((int)(progress * 100L / total)));
-            activity.uploadProgressDialog.setProgress((int)progress);
+            activity.uploadProgressDialog.setProgress(progressPercent);
 
             activity.uploadProgressDialog.setMessage(message + " ("
                     + progressPercent + "%)");
