@@ -186,7 +186,9 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                         }
                     }
                     fileCallbackData.setData(driverInfo);
-                    contractaddUserActivity.selectedSigners.add(fileCallbackData);
+                    if (!isAlreadyAdded) {
+                        contractaddUserActivity.selectedSigners.add(fileCallbackData);
+                    }
                     // Copies page numbers from profiles to selectedSigners by the same index. Both
                     // lists must share order, and selectedSigners must be at least as long as
                     // profiles.
