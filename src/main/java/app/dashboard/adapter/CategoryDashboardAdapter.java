@@ -150,6 +150,7 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
 
 
         }else {
+            viewHolder.fileFolderCountTextView.setText("");
             // Any exception here ends the rest of this branch and is only printed. The listeners
             // below are still attached.
             try {
