@@ -161,6 +161,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
 
             viewHolder.folderCountText.setText(fileCountText);
+            viewHolder.folderCountText.setVisibility(View.VISIBLE);
 
 
             String formattedTotalSize = helper.formatFileSize(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getFileSize());
@@ -175,7 +176,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
             // A remote icon is used only when defaultOptions is 1. The category drawable is the
             // placeholder and the error image. If defaultOptions is 1 and the icon is null or
-            // empty, the image is not set here.
+            // empty, the category drawable is set directly.
             if(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getDefaultOptions() == 1) {
                 if(((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getIcon() != null && !((RecentFileItem)TextHelpers.getRecentFileItemAt(items.get(0),position)).getIcon().equalsIgnoreCase("")) {
                     Glide.with(BaseApp.currentActivity)
@@ -183,6 +184,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
                             .error(R.drawable.category)
                             .placeholder(R.drawable.category)
                             .into(viewHolder.fileTypeImage);
+                }else {
+                    viewHolder.fileTypeImage.setImageResource(R.drawable.category);
                 }
 
             }else {
