@@ -48,6 +48,11 @@ public class RenameCallback implements Callback<ResponseBody> {
             activity.fileNameText.setText(text.getText());
             activity.fileNameTextView.setText(text.getText());
             dialog.dismiss();
+        } else {
+            activity.fileActionHelper.triggerFeedback(null);
+            button.revertAnimation(app.network.RequestKeys.ParamsKey);
+            TextHelpers.setViewTextWithIndex(activity.fileActionHelper, activity.fileActionHelper,
+                    activity.fileActionHelper.getRootView(activity), 3000);
         }
     }
 
