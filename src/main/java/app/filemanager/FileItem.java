@@ -57,11 +57,10 @@ public class FileItem {
     private String userId;
 
     /**
-     * An int holds at most 2,147,483,647, so a size of 3,221,225,472 makes Gson fail the whole
-     * parse.
+     * A long holds sizes beyond 2,147,483,647, so a size of 3,221,225,472 parses.
      */
     @SerializedName("FileSize")
-    private int fileSize;
+    private long fileSize;
 
     @SerializedName("ownerid")
     private String ownerId;
