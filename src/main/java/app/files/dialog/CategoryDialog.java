@@ -122,7 +122,7 @@ public class CategoryDialog extends BottomSheetDialog implements View.OnClickLis
             textMap.put("webContentLink", ""+args.getString("webContentLink"));
             // size must be a decimal integer string. A missing or non-numeric value throws
             // NumberFormatException here, after the sheet has closed.
-            textMap.put("size", (Integer.parseInt(args.getString("size"))));
+            textMap.put("size", (Long.parseLong(args.getString("size"))));
 
             textMap.put("fileType", privacy.get());
 
