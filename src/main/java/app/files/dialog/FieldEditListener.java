@@ -2,7 +2,6 @@ package app.files.dialog;
 
 import android.app.DatePickerDialog;
 
-import app.helpers2.AppUtils;
 import app.ui.customfields.CustomFieldsAdapter;
 
 import java.util.Calendar;
@@ -48,7 +47,7 @@ public final class FieldEditListener implements CustomFieldsAdapter.CustomFieldL
         } else if (actionType.equalsIgnoreCase("date_select")) {
             // No reload here. DatePickListener writes the chosen date into this row and reloads.
             new DatePickerDialog(
-                    AppUtils.appContext,
+                    dialog.getContext(),
                     new DatePickListener(dialog, position),
                     dialog.calendar.get(Calendar.YEAR),
                     dialog.calendar.get(Calendar.MONTH),
