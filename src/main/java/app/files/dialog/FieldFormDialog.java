@@ -49,8 +49,8 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.addNewImag) {
             host.disableClickTemporarily(view);
-            // The nested dialog is built on the application context, not on this dialog's context.
-            Dialog dialog = new Dialog(AppUtils.appContext, R.style.DialogSlideAnim);
+            // The nested dialog is built on this dialog's context.
+            Dialog dialog = new Dialog(getContext(), R.style.DialogSlideAnim);
             Objects.requireNonNull(dialog.getWindow()).setGravity(Gravity.BOTTOM);
             dialog.setContentView(R.layout.design_def_cat_add_field);
             ImageView closeImage = dialog.findViewById(R.id.closeImg);
