@@ -41,7 +41,9 @@ public class NoConnectionDialog extends AppCompatDialog {
         // Back presses and outside taps leave the dialog open.
         setCancelable(false);
 
-        getSupportActionBar().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
 
         MaterialCardView openSettingsText = (MaterialCardView) findViewById(R.id.openSettingText);
         openSettingsText.setOnClickListener(new CardDismissClickListener(this, openSettingsText));
