@@ -16,9 +16,14 @@ public final class PdfLoadListener implements com.github.barteksc.pdfviewer.list
     public final PdfViewerDialog dialog;
     public final CircularProgressIndicator progressBar;
     public final PDFView pdfView;
+    private boolean handled;
 
     @Override
     public final void onLayerDrawn(Canvas canvas, float xOffset, float yOffset, int pageIndex) {
+        if (handled) {
+            return;
+        }
+        handled = true;
         PdfViewerDialog dialog = this.dialog;
         ProgressBar progressBar = this.progressBar;
         PDFView pdfView = this.pdfView;
