@@ -76,6 +76,7 @@ public class SearchDialog extends AppCompatDialog {
     static class SearchTextWatcher implements TextWatcher {
 
         final SearchDialog dialog;
+        final Handler handler = new Handler();
 
         public SearchTextWatcher(SearchDialog dialog) {
             this.dialog = dialog;
@@ -92,11 +93,12 @@ public class SearchDialog extends AppCompatDialog {
                 if (!s.toString().equalsIgnoreCase("")) {
                     // Every change schedules its own search 500 ms later, and pending searches
                     // still run.
-                    new Handler().postDelayed(new SearchRunnable(this, s), 500);
+                    handler.postDelayed(new SearchRunnable(this, s), 500);
                 }
             } else {
                 // Emptying the box hides the results and the spinner. noDataText keeps its current
                 // visibility.
+                handler.removeCallbacksAndMessages(null);
                 dialog.resultList.setVisibility(View.INVISIBLE);
                 dialog.progressBar.setVisibility(View.INVISIBLE);
             }
