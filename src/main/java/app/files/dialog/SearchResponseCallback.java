@@ -47,6 +47,7 @@ public class SearchResponseCallback implements Callback<FolderListResponse> {
                 // Uses the application context, not the dialog's.
                 dialog.resultList.setLayoutManager(new LinearLayoutManager(AppUtils.appContext, LinearLayoutManager.VERTICAL, false));
                 dialog.resultList.setVisibility(View.VISIBLE);
+                dialog.noDataText.setVisibility(View.GONE);
             } else {
                 dialog.resultList.setVisibility(View.GONE);
                 dialog.noDataText.setVisibility(View.VISIBLE);
