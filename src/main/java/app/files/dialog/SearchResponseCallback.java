@@ -20,6 +20,10 @@ public class SearchResponseCallback implements Callback<FolderListResponse> {
 
     @Override
     public void onFailure(Call<FolderListResponse> call, Throwable t) {
+        // A call cancelled by a newer search leaves the views to that search.
+        if (call.isCanceled()) {
+            return;
+        }
         // On failure the no-data text appears, but earlier results are not hidden.
         dialog.progressBar.setVisibility(View.INVISIBLE);
         dialog.noDataText.setVisibility(View.VISIBLE);

@@ -23,8 +23,11 @@ public final class SearchRunnable implements Runnable {
         searchDialog.progressBar.setVisibility(0);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("value", obj);
-        // The new call replaces any earlier reference on the dialog. The text is sent under the
+        // The new call cancels and replaces any earlier call on the dialog. The text is sent under the
         // key "value", together with the dialog's query.
+        if (searchDialog.searchCall != null) {
+            searchDialog.searchCall.cancel();
+        }
         searchDialog.searchCall = ApiClient.getService().globalSearch(hashMap, searchDialog.query);
         searchDialog.searchCall.enqueue(new SearchResponseCallback(searchDialog));
     }
