@@ -102,12 +102,13 @@ public class ShareQrDialog extends BottomSheetDialog {
     }
 
     /**
-     * Share mode: builds a share request from shareParams. userId is static and is not reset here,
-     * so it still holds any value set by an earlier profile dialog.
+     * Share mode: builds a share request from shareParams. userId is static and is cleared here,
+     * so a value set by an earlier profile dialog does not carry over.
      */
     public ShareQrDialog(@NonNull Context context, int themeResId, AppUtils appUtils, HashMap<String, String> shareParams, ShareActionCallback listener) {
         super(context, themeResId);
         ShareQrDialog.appUtils = appUtils;
+        ShareQrDialog.userId = "";
         ShareQrDialog.context = context;
         this.shareParams = shareParams;
         this.listener = listener;
@@ -313,13 +314,13 @@ public class ShareQrDialog extends BottomSheetDialog {
     }
 
     /**
-     * Uses the application context rather than this dialog. Any failure to show the alert is only
+     * Uses the context of the dialog most recently created. Any failure to show the alert is only
      * printed.
      */
     public static void showError(String message) {
         try {
             // The "" prefix makes a null message show as the text "null".
-            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(AppUtils.appContext, R.style.RoundedShapeDialog)
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.RoundedShapeDialog)
                     .setTitle("")
                     .setMessage("" + message)
                     .setCancelable(false)
@@ -498,10 +499,12 @@ public class ShareQrDialog extends BottomSheetDialog {
             outputStream.flush();
             outputStream.close();
         } catch (FileNotFoundException e) {
-            // Write errors are only printed; the URI is still built and shared.
+            // Write errors are printed and nothing is shared.
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // The authority must match the FileProvider declared as the package name plus ".provider".

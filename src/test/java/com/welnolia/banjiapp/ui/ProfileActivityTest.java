@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +18,8 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.welnolia.banjiapp.Host;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
+import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivityTest;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.files.dialog.ShareQrDialog;
 import app.helpers2.AppUtils;
 import app.network.ApiClient;
 
@@ -81,6 +85,22 @@ public class ProfileActivityTest {
         assertTrue(started(profile, LauncherActivity.class) != null);
         assertEquals("", appUtils.getPortalToken());
         assertEquals(401, ApiClient.getApiService().getProfileView(token).execute().code());
+    }
+
+    @Test
+    public void fileQrCodeAfterTheProfileQrCodeIsAShare() throws Exception {
+        ProfileActivity profile = open("profile-qr@example.com");
+        profile.shareProfileImg.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareQRCodeText).performClick();
+        assertTrue(Host.waitFor(() -> ShareQrDialog.qrImageView.getDrawable() != null));
+
+        ViewFilesDetailsActivity details = ViewFilesDetailsActivityTest.open(ViewFilesDetailsActivityTest.upload(
+                profile.session.getPortalToken(), "", "lease.txt", "Lease\n".getBytes(), null), "lease.txt");
+        details.findViewById(R.id.shareImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareQRCodeText).performClick();
+        ShareQrDialog qr = (ShareQrDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ShareQrDialog).reduce((a, b) -> b).get();
+        // the file's share sheet with its settings, not the profile's bare code
+        assertEquals(View.VISIBLE, qr.additionalSettingText.getVisibility());
     }
 
     @Test
