@@ -95,6 +95,7 @@ public class UpgradePlanDialog extends AppCompatDialog implements View.OnClickLi
             invokeCallback();
 
             Intent intent = new Intent(AppUtils.appContext, ChoosePricingPlanActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             TextHelpers.putStringExtraBundle("", "", intent);
 
