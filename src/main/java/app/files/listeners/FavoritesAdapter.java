@@ -68,11 +68,15 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         animateItem(holder.itemView);
 
 
+        // A recycled row may still wait for an icon load, which must not land on this row.
+        Glide.with(BaseApp.currentActivity).clear(holder.fileTypeImage);
         // A row is a category when getType matches "category" ignoring case, and a file otherwise.
         // getType must not return null.
         if (((FileItem) items.get(0).getData().getFiles().get(position)).getType().equalsIgnoreCase("category")) {
             holder.fileNameText.setText(((FileItem) items.get(0).getData().getFiles().get(position)).getCategoryName());
             holder.sizeText.setVisibility(View.INVISIBLE);
+            holder.folderCountText.setVisibility(View.VISIBLE);
+            holder.versionImage.setVisibility(View.GONE);
             holder.folderCountText.setText(((FileItem) items.get(0).getData().getFiles().get(position)).getFileCount() + " " + ApiClient.getStrings(fileHelper).getFiles());
 
             // Only a category with getDefaultOptions equal to 1 loads its own icon. Any other
@@ -83,6 +87,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
                 // The icon is loaded only when it is neither null nor empty.
                 if (((FileItem) items.get(0).getData().getFiles().get(position)).getIcon() != null && !((FileItem) items.get(0).getData().getFiles().get(position)).getIcon().equalsIgnoreCase(""))
                     Glide.with(BaseApp.currentActivity).load(((FileItem) items.get(0).getData().getFiles().get(position)).getIcon()).error(R.drawable.category).placeholder(R.drawable.category).into(holder.fileTypeImage);
+                else
+                    holder.fileTypeImage.setImageResource(R.drawable.category);
             }
             // Each listener captures position at bind time, so a row must be rebound whenever rows
             // move or are removed.
@@ -106,6 +112,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             // from getFiles().get(0).
             holder.sizeText.setText(fileHelper.formatFileSize(((FileAttachment) ((FileItem) items.get(0).getData().getFiles().get(position)).getFiles().get(0)).getFileSize()));
             holder.folderCountText.setVisibility(View.INVISIBLE);
+            holder.sizeText.setVisibility(View.VISIBLE);
 
             String extension = ((FileAttachment) ((FileItem) items.get(0).getData().getFiles().get(position)).getFiles().get(0)).getFileType();
 
