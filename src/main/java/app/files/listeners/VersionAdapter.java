@@ -90,6 +90,7 @@ public class VersionAdapter extends RecyclerView.Adapter<VersionAdapter.VersionV
 
         // Image versions with a thumbnail fill the tile with CENTER_CROP and zero padding. Every
         // other branch uses FIT_CENTER with a stock icon.
+        Glide.with(BaseApp.currentActivity).clear(holder.fileTypeImage);
         if (fileHelper.isImageFileExtension(extension)) {
             // A null thumbnail URL is mapped to "", so the single emptiness check below covers
             // both cases.
@@ -102,6 +103,7 @@ public class VersionAdapter extends RecyclerView.Adapter<VersionAdapter.VersionV
                 holder.fileTypeImage.setPadding(0, 0, 0, 0);
             } else {
                 holder.fileTypeImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                holder.fileTypeImage.setImageResource(R.drawable.ic_image_file);
             }
         } else if (fileHelper.isPdfExtension(extension)) {
             holder.fileTypeImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
