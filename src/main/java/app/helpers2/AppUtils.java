@@ -136,8 +136,7 @@ public class AppUtils {
         appContext = context;
 
         typeface = Typeface.createFromAsset(appContext.getAssets(), "fonts/ABeeZee_Regular.ttf");
-        // The calendar is fixed at construction in the user zone. getRelativeTime treats this
-        // moment as the current time.
+        // The calendar is fixed at construction in the user zone.
         calendar = Calendar.getInstance(getUserTimeZone());
         Calendar.getInstance(getUserTimeZone());
     }
@@ -462,11 +461,10 @@ public class AppUtils {
     }
 
     /**
-     * If opening the encrypted file fails, the key name itself is returned rather than "". A key
-     * that was never saved gives "".
+     * If opening the encrypted file fails, "" is returned. A key that was never saved gives "".
      */
     public String getSecurePreference(String key) {
-        String decryptedPassword = key;
+        String decryptedPassword = "";
         try {
             SharedPreferences sharedPreferences = EncryptedSharedPreferences.create(
                     "crypto_shared_prefs",
@@ -1036,9 +1034,9 @@ public class AppUtils {
      */
     public String validatePassword(String password) {
         Pattern specialPattern = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE);
-        Pattern digitPattern = Pattern.compile("[0-9 ]");
-        Pattern upperPattern = Pattern.compile("[A-Z ]");
-        Pattern lowerPattern = Pattern.compile("[a-z ]");
+        Pattern digitPattern = Pattern.compile("[0-9]");
+        Pattern upperPattern = Pattern.compile("[A-Z]");
+        Pattern lowerPattern = Pattern.compile("[a-z]");
         if (password.length() < 8) {
             return "Password length must have at least 8 character !!";
         } else if (!specialPattern.matcher(password).find()) {
@@ -1065,11 +1063,12 @@ public class AppUtils {
      */
     public String getFileHash(File file) throws NoSuchAlgorithmException, IOException {
         MessageDigest digest = MessageDigest.getInstance("SHA-512");
-        FileInputStream inputStream = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = inputStream.read(buffer)) != -1) {
-            digest.update(buffer, 0, read);
+        try (FileInputStream inputStream = new FileInputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
         }
         byte[] hash = digest.digest();
         StringBuilder builder = new StringBuilder();
@@ -1227,9 +1226,9 @@ public class AppUtils {
                 seconds,
                 0);
 
-        // This "now" is built from the calendar captured when this instance was constructed.
-        // Calendar.getInstance takes a snapshot that does not advance, so every relative time is
-        // measured against construction time. MONTH is zero-based, hence the +1.
+        // This "now" is built from a calendar taken in the user zone on each call. MONTH is
+        // zero-based, hence the +1.
+        Calendar calendar = Calendar.getInstance(getUserTimeZone());
         DateTime now = new DateTime(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
@@ -1332,7 +1331,7 @@ public class AppUtils {
     public void downloadImageFromS3(String fileKey, BitmapCallback callback) {
         final Bitmap[] bitmap = {null};
         // Credentials come from the encrypted preferences. If that file cannot be opened,
-        // getSecurePreference returns the key names themselves.
+        // getSecurePreference returns empty strings.
         BasicAWSCredentials credentials = new BasicAWSCredentials(getSecurePreference("A_K"), getSecurePreference("P_K"));
         AmazonS3Client s3Client = new AmazonS3Client(credentials);
         s3Client.setRegion(com.amazonaws.regions.Region.getRegion(com.amazonaws.regions.Regions.fromName("eu-central-1")));
@@ -1506,8 +1505,8 @@ public class AppUtils {
 
     /**
      * Copies the content to external storage under its display name and returns the target path.
-     * Copy errors are swallowed, so the returned path may point to a missing or partial file. Only
-     * the first row of the query is read.
+     * If the copy fails, the partial file is removed and the error is thrown on to the caller.
+     * Only the first row of the query is read.
      */
     public String saveUriToFile(Uri uri, String destination_folder) {
 
@@ -1524,6 +1523,7 @@ public class AppUtils {
             name = new File(name).getName();
         }
         String size = Long.toString(returnCursor.getLong(sizeIndex));
+        returnCursor.close();
 
         File newFile = null;
         if (!destination_folder.equals("")) {
@@ -1539,10 +1539,11 @@ public class AppUtils {
         }
 
         InputStream inputStream = null;
+        OutputStream output = null;
         try {
             inputStream = appContext.getContentResolver().openInputStream(uri);
 
-            OutputStream output = new FileOutputStream(newFile);
+            output = new FileOutputStream(newFile);
             byte[] buffer = new byte[1024];
             int size2;
             while ((size2 = inputStream.read(buffer)) != -1) {
@@ -1554,6 +1555,17 @@ public class AppUtils {
 
         } catch (Exception e) {
             String mainErrorMsg = e.getMessage();
+            e.printStackTrace();
+            try {
+                if (output != null) output.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ignored) {
+            }
+            newFile.delete();
+            throw new RuntimeException(mainErrorMsg, e);
         }
         return newFile.getPath();
     }
