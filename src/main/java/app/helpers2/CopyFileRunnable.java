@@ -28,6 +28,7 @@ public final class CopyFileRunnable implements Runnable {
             host.showSnackbar(host.getRootView(activity), "Made copy to: " + finalPath, 5000);
         } catch (Exception e) {
             e.printStackTrace();
+            host.showSnackbar(host.getRootView(activity), "Copy failed: " + e.getMessage(), 5000);
         }
 
     }
