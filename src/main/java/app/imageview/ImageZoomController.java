@@ -70,10 +70,10 @@ public class ImageZoomController implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (imageView != view) {
-            imageView = (ImageView) view;
-            if (imageView.getDrawable() == null) {
+            if (((ImageView) view).getDrawable() == null) {
                 return false;
             }
+            imageView = (ImageView) view;
             // The fitted matrix becomes the starting point, so the image does not jump.
             Matrix start = new Matrix(imageView.getImageMatrix());
             float[] values = new float[9];
