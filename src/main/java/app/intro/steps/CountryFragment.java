@@ -27,7 +27,7 @@ import retrofit2.Response;
 import app.network.ApiClient;
 
 /**
- * Intro step for the country. Every value shown is posted to the server, but the page advances
+ * Intro step for the country. A stored or picked country is posted to the server, but the page advances
  * only after a country picked from the sheet has been saved.
  */
 public class CountryFragment extends Fragment {
@@ -123,8 +123,11 @@ public class CountryFragment extends Fragment {
 
         selectedCountryText.setText(defaultText);
 
-        // Posts the shown country straight away, even when it is just the default text.
-        fetchCountry(defaultText);
+        // Posts the shown country straight away only when it came from the profile. The default
+        // text is never posted.
+        if (!storedCountry.equalsIgnoreCase("")) {
+            fetchCountry(defaultText);
+        }
 
         selectedCountryText.setOnClickListener(new CountryPickerClickListener(this));
 
