@@ -73,6 +73,15 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempImageUri = savedInstanceState.getParcelable("tempImageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("tempImageUri", tempImageUri);
     }
 
     @Override
@@ -229,6 +238,8 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
             imgFile = new File(nn.getPath(uri));
         } catch (Exception e) {
             e.printStackTrace();
+            userSession.showGenericError();
+            return;
         }
 
         RequestBody pickedImage = RequestBody.create(MediaType.parse(userSession.getMimeType(imgFile)), imgFile);
