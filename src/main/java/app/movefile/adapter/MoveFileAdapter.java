@@ -93,7 +93,9 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
             holder.itemView.setOnClickListener(new MoveListClickListener(this,position));
 
             // Only default entries with a non-empty icon URL load a remote icon. Non-default
-            // entries always get the static category drawable.
+            // entries always get the static category drawable. An icon load still pending for
+            // a recycled row is cleared first.
+            Glide.with(BaseApp.currentActivity).clear(holder.icon);
             if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getDefaultOptions()==1)
             {
                 if (((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIcon()!=null && !((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getIcon().equalsIgnoreCase(""))
@@ -103,6 +105,8 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
                             .error(R.drawable.category))
                             .placeholder(R.drawable.category))
                             .into(holder.icon);
+                }else {
+                    holder.icon.setImageResource(R.drawable.category);
                 }
             }else {
                 holder.icon.setImageResource(R.drawable.category);
