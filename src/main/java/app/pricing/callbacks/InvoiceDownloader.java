@@ -75,7 +75,11 @@ public class InvoiceDownloader extends PermissionCallback {
                     String fileName = name + "-invoice-" + activity.statusFilter + ".pdf";
                     File invoiceFile = new File(LocalFile, fileName);
                     FileOutputStream fos = new FileOutputStream(invoiceFile);
-                    fos.write(buffer);
+                    try {
+                        fos.write(buffer);
+                    } finally {
+                        fos.close();
+                    }
                     activity.pdfFileName = "Documents/" + fileName;
                     final StringBuilder sb = new StringBuilder();
                     sb.append("Plan invoice has been saved to: ");
@@ -90,7 +94,7 @@ public class InvoiceDownloader extends PermissionCallback {
                     activity.loadingHelper.dismiss();
                 } catch (Exception e) {
                     activity.loadingHelper.dismiss();
-                    e.getMessage();
+                    TextHelpers.setViewTextFromRes(activity.session, activity.session, activity.session.getRootView(activity));
                 }
             }
         });
