@@ -40,7 +40,7 @@ public final class OpenFileListener implements DialogInterface.OnClickListener {
             intent.setFlags(1);
         } else {
             Intent viewIntent = new Intent("android.intent.action.VIEW");
-            viewIntent.setDataAndType(Uri.parse(String.valueOf(file)), "application/pdf");
+            viewIntent.setDataAndType(Uri.fromFile(file), "application/pdf");
             intent = Intent.createChooser(viewIntent, "Open File");
             // Flag 268435456 starts the chooser in a new task.
             intent.addFlags(268435456);
