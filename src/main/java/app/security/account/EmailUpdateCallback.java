@@ -2,6 +2,8 @@ package app.security.account;
 
 import android.app.Activity;
 
+import java.io.IOException;
+
 import com.welnolia.banjiapp.R;
 
 import app.ui.common.UiHelper;
@@ -48,7 +50,13 @@ public class EmailUpdateCallback implements Callback<ResponseBody> {
             // view.
             helper = this.owner.helper;
             viewHelper = this.owner.helper;
-            String errorMessage = response.errorBody().toString();
+            String errorMessage;
+            try {
+                errorMessage = response.errorBody().string();
+            } catch (IOException e) {
+                helper.showErrorDialog(this.owner.activity);
+                return;
+            }
             message = viewHelper.parseErrorMessage(errorMessage);
             helper.showSnackbar(viewHelper.getContentView(this.owner.activity), message);
         }
