@@ -23,8 +23,10 @@ public class ForgotPasswordCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        // A network failure only closes the loader; nothing is shown to the user.
+        // A network failure closes the loader and shows a notice on the sheet.
         authDialog.progress.dismissIfShowing();
+        authDialog.snackbar.showSnackbar(authDialog.dialog.getWindow().getDecorView(),
+                authDialog.activity.getString(R.string.went_wrong_text));
     }
 
     @Override
