@@ -2,6 +2,8 @@ package app.security.account;
 
 import android.app.Activity;
 
+import java.io.IOException;
+
 import com.welnolia.banjiapp.R;
 
 import app.ui.common.UiHelper;
@@ -39,7 +41,12 @@ public class ProfileUpdateCallback implements Callback<ResponseBody> {
         } else {
             helper = this.owner.helper;
             viewHelper = this.owner.helper;
-            String errorMessage = response.errorBody().toString();
+            String errorMessage;
+            try {
+                errorMessage = response.errorBody().string();
+            } catch (IOException e) {
+                errorMessage = "";
+            }
             String parsedErrorMessage = viewHelper.parseErrorMessage(errorMessage);
             // On error the dialog stays open, and the message shows inside its container.
             helper.showSnackbar(this.owner.findViewById(R.id.container), parsedErrorMessage);
