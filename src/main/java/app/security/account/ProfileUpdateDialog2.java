@@ -542,8 +542,8 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
         options.aspectRatioY = 80;
         options.fixAspectRatio = true;
         options.toolbarColor = getContext().getColor(R.color.white);
-        options.toolbarTextColor = getContext().getColor(R.color.white);
-        options.toolbarIconColor = getContext().getColor(R.color.white);
+        options.toolbarTextColor = Color.BLACK;
+        options.toolbarIconColor = Color.BLACK;
         options.maxWidth = 150;
         options.maxHeight = 150;
         options.validate();
@@ -619,7 +619,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
 
                     } else {
                         try {
-                            helper.showSnackbar(findViewById(R.id.container), helper.parseErrorMessage(response.errorBody().toString()));
+                            helper.showSnackbar(findViewById(R.id.container), helper.parseErrorMessage(response.errorBody().string()));
                         } catch (Exception e) {
                             e.printStackTrace();
                             helper.showSnackbar(helper.getContentView(activity), activity.getString(R.string.went_wrong_text));
@@ -645,7 +645,8 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
          * Copy the uri content to a local file.
          */
         FileUtils fileUtils = new FileUtils(getContext());
-        imageFile = new File(fileUtils.getPath(cropImageUri));
+        String imagePath = cropImageUri == null ? null : fileUtils.getPath(cropImageUri);
+        imageFile = imagePath == null ? null : new File(imagePath);
         if (imageFile == null) {
             dismiss();
             return;
@@ -668,7 +669,12 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                     helper.showSnackbar(findViewById(R.id.container), TextHelpers.newBuilderWith("").append(helper.context.getString(R.string.updated_profile)).toString());
                     dismiss();
                 } else {
-                    helper.showSnackbar(findViewById(R.id.container), helper.parseErrorMessage(response.errorBody().toString()));
+                    try {
+                        helper.showSnackbar(findViewById(R.id.container), helper.parseErrorMessage(response.errorBody().string()));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        helper.showSnackbar(findViewById(R.id.container), activity.getString(R.string.went_wrong_text));
+                    }
                 }
             }
 
@@ -676,8 +682,11 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A read failure on the media file surfaces as an "open failed" message, which
                 // gets a hint to use the camera instead.
-                if (t.getLocalizedMessage().contains("open failed"))
+                String failureMessage = t.getLocalizedMessage();
+                if (failureMessage != null && failureMessage.contains("open failed"))
                     helper.showSnackbarWithDuration(findViewById(R.id.container), "Device media files are encrypted. so please use the camera to upload.", 5000);
+                else
+                    helper.showErrorDialog(activity);
                 loader.dismissIfShowing();
                 t.getLocalizedMessage();
             }
@@ -736,7 +745,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                             helper.showSnackbar(findViewById(R.id.container), activity.getString(R.string.incorrect_pass));
                         } else {
                             try {
-                                helper.showSnackbar(findViewById(R.id.container), helper.parseErrorMessage(response.errorBody().toString()));
+                                helper.showSnackbar(findViewById(R.id.container), helper.parseErrorMessage(response.errorBody().string()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 helper.showSnackbar(helper.getContentView(activity), activity.getString(R.string.went_wrong_text));
@@ -770,7 +779,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
 
         // The comparison ignores case. An address equal to the current one closes the dialog with
         // a message instead of sending a request.
-        if (userInfo.getData().getEmail().equalsIgnoreCase(emailEdit.getText().toString())) {
+        if (userInfo.getData().getEmail() != null && userInfo.getData().getEmail().equalsIgnoreCase(emailEdit.getText().toString())) {
             dismiss();
             helper.showSnackbar(helper.getContentView(activity), activity.getString(R.string.email_already_exist));
             return;
@@ -785,7 +794,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                 loader.showProgress();
                 // Only a successful reply lets the change continue. An error reply's message is
                 // shown and the dialog stays open.
-                ApiClient.getApi().downloadContentFromUrl(TextHelpers.newBuilderWith("auth/emailexists?email=").append(emailEdit.getText().toString()).toString()).enqueue(new Callback<ResponseBody>() {
+                ApiClient.getApi().downloadContentFromUrl(TextHelpers.newBuilderWith("auth/emailexists?email=").append(Uri.encode(emailEdit.getText().toString())).toString()).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         loader.dismiss();
