@@ -6,6 +6,8 @@ import com.welnolia.banjiapp.R;
 
 import app.ui.common.UiHelper;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -37,7 +39,12 @@ public class ProfileUpdateRetryCallback implements Callback<ResponseBody> {
         } else {
             helper = this.owner.helper;
             viewHelper = this.owner.helper;
-            String errorMessage = response.errorBody().toString();
+            String errorMessage;
+            try {
+                errorMessage = response.errorBody().string();
+            } catch (IOException e) {
+                errorMessage = "";
+            }
             String parsedErrorMessage = viewHelper.parseErrorMessage(errorMessage);
             // Error text appears in the dialog's container, since the dialog is still showing.
             helper.showSnackbar(this.owner.findViewById(R.id.container), parsedErrorMessage);
