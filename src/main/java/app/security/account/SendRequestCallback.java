@@ -36,7 +36,7 @@ public class SendRequestCallback implements Callback<ResponseBody> {
       // open.
       dialog.dismiss();
       View decorView = owner.dialog.getWindow().getDecorView();
-      View anchor = dialog.findViewById(R.id.bottomView);
+      View anchor = owner.dialog.findViewById(R.id.bottomView);
       Snackbar snackbar = Snackbar.make(decorView, "User request sent successfully", 5000);
       snackbar.setAction("Dismiss", new SnackbarDismissAction(snackbar));
       snackbar.setAnchorView(anchor);
