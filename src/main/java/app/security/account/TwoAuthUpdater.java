@@ -62,7 +62,7 @@ public class TwoAuthUpdater {
           secondCallback.onComplete();
         }
 
-        if (callback != null) {
+        if (callback != null && callback != secondCallback) {
           callback.onComplete();
         }
         loader.dismissIfShowing();
