@@ -112,7 +112,7 @@ public class TwoStepDialog {
             @Override
             public void onAccessGranted() {
                 dialog.dismiss();
-                ((LockedAccountCallback) host).screen.listener.showError("Access denied");
+                ((LockedAccountCallback) host).screen.listener.onAccessGranted();
             }
 
             @Override
