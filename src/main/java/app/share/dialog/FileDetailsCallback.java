@@ -121,8 +121,12 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 				} else {
 
 					fileNameText.setText(ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getFileName());
-					descText.setText((ApiClient.getStrings(presenter.userSession).getDescription() +
-							": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription()));
+					if (((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription() != null) {
+						descText.setText((ApiClient.getStrings(presenter.userSession).getDescription() +
+								": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription()));
+					} else {
+						descText.setVisibility(View.GONE);
+					}
 				}
 
 				text = "" + ApiClient.getStrings(presenter.userSession).getFileSize() + ": " +
