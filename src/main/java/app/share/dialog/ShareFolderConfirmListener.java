@@ -59,9 +59,9 @@ public final class ShareFolderConfirmListener implements DialogInterface.OnClick
             rList.add(request);
             Gson gson = new Gson();
             String json = gson.toJson(rList);
-            HashMap<String, String> paramsz = new HashMap<>();
+            HashMap<String, String> paramsz = new HashMap<>(params);
             paramsz.put("shareduid", json);
-            params.put("issigned", "0");
+            paramsz.put("issigned", "0");
             Call<ResponseBody> call = ApiClient.getShareService().shareFile(paramsz, holder.accessToken);
             // ShareCallback2 handles the response. Exceptions such as an empty items list or a bad
             // position are swallowed, with no request and no message.
