@@ -54,6 +54,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment.userSession.showGenericError();
                 icon.performClick();
             }
         } else {
