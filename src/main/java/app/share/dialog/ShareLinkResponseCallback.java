@@ -98,6 +98,7 @@ public class ShareLinkResponseCallback implements Callback<ItemIdResponse> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.prefs.showGenericError();
             }
         } else {
             // Handle unsuccessful response
