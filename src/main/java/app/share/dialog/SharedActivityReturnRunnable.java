@@ -1,5 +1,6 @@
 package app.share.dialog;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.welnolia.banjiapp.R;
@@ -17,8 +18,8 @@ public final class SharedActivityReturnRunnable implements Runnable {
 
     /** Creates a new runnable to finish the current activity and return to SharedActivity */
     public SharedActivityReturnRunnable(ShareToastCallback owner) {
-        // run() reaches the fragment through owner.wrapper.outer, so that fragment must still be
-        // attached when this runs.
+        // run() reaches the fragment through owner.wrapper.outer, and does nothing if that fragment
+        // is no longer attached when this runs.
         this.owner = owner;
     }
 
@@ -34,16 +35,20 @@ public final class SharedActivityReturnRunnable implements Runnable {
     @Override
     public final void run() {
         // Finish the current activity
-        owner.wrapper.getActivity().finish();
+        Activity activity = owner.wrapper.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.finish();
         
         // Create intent for SharedActivity
-        Intent intent = new Intent(owner.wrapper.getActivity(), SharedActivity.class);
+        Intent intent = new Intent(activity, SharedActivity.class);
         // The flag is always true on this path.
         TextHelpers.putBooleanExtraBundle("SENT", true, intent);
         
         // Launch SharedActivity with transition animation
         owner.wrapper.startActivity(intent);
         // This must directly follow startActivity for the slide pair to apply to this launch.
-        owner.wrapper.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }
