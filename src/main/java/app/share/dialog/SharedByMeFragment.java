@@ -242,6 +242,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
             params.put("filterType", AppState.email);
         }
 
+        isLoading = true;
         Call<ItemResponse> callback = ApiClient.getApiService().getSharedByMe(params, authToken);
         callback.enqueue(new Callback<ItemResponse>() {
             @Override
