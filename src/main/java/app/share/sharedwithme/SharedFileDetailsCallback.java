@@ -147,7 +147,7 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
                 fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFolderName() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getCategoryName());
 
                 StringBuilder sizeBuilder = new StringBuilder();
-                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileName()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileCount()).toString());
+                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileLabel()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileCount()).toString());
 
             }
 
