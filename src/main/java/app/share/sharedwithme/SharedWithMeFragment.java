@@ -140,6 +140,8 @@ public class SharedWithMeFragment extends Fragment implements
                 view.findViewById(R.id.mProgressBar);
         noDataView =
                 view.findViewById(R.id.NoDataView);
+        moreDataProgress =
+                view.findViewById(R.id.mMoreDataProgress);
 
         userId =
                 prefs.getPortalToken();
@@ -316,9 +318,11 @@ public class SharedWithMeFragment extends Fragment implements
             totalCount = 0;
             hasMorePages = false;
             isLoading = false;
-            // The list is replaced rather than cleared, so the existing adapter no longer sees it.
-            // The response handler rebinds in this case.
-            items = new ArrayList<>();
+            // The list object is kept so the existing adapter still matches it until a response
+            // arrives. The response handler rebinds in this case.
+            if (items == null) {
+                items = new ArrayList<>();
+            }
             selectionItems.clear();
         }
 
@@ -427,6 +431,7 @@ public class SharedWithMeFragment extends Fragment implements
                             item.setVersionFlag(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getVersionFlag());
                             item.setOwnerId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getOwnerId());
                             item.setUserId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getUserId());
+                            item.setEditable(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getEditable());
 
                             // Only the first attachment of each item is carried into the copy. A
                             // non-null attachment list must hold at least one entry, or get(0)
@@ -474,6 +479,7 @@ public class SharedWithMeFragment extends Fragment implements
                             item.setVersionFlag(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getVersionFlag());
                             item.setOwnerId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getOwnerId());
                             item.setUserId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getUserId());
+                            item.setEditable(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getEditable());
 
                             if (((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles() != null) {
                                 ArrayList<FileAttachment> files = new ArrayList<>();
@@ -580,8 +586,8 @@ public class SharedWithMeFragment extends Fragment implements
 
                         // The adapter holds the same list objects that are cleared and refilled
                         // above, so a notify is enough for a following page. After a refresh,
-                        // items is a new list object, hasMorePages is false, and the adapter must
-                        // be rebuilt through bindAdapter.
+                        // hasMorePages is false, and the adapter must be rebuilt through
+                        // bindAdapter.
                         if (items.size() > 0 &&
                                 hasMorePages &&
                                 items.get(0)
@@ -679,7 +685,7 @@ public class SharedWithMeFragment extends Fragment implements
 
         fragment.noDataView.setVisibility(View.GONE);
 
-        fragment.isFolderShare.equalsIgnoreCase("TRUE");
+        "TRUE".equalsIgnoreCase(fragment.isFolderShare);
     }
 
     /**
@@ -1003,8 +1009,8 @@ public class SharedWithMeFragment extends Fragment implements
                     prefs.showSnackbar(
                             getView(),
                             isFavourite
-                                    ? ApiClient.getStrings(prefs).getAddedToFavourite()
-                                    : ApiClient.getStrings(prefs).getRemoveFavSuccess(),
+                                    ? ApiClient.getStrings(prefs).getRemoveFavSuccess()
+                                    : ApiClient.getStrings(prefs).getAddedToFavourite(),
                             3000
                     );
 
