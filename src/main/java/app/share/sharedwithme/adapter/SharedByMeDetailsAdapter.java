@@ -109,14 +109,15 @@ public class SharedByMeDetailsAdapter extends RecyclerView.Adapter {
         detailsViewHolder.emailText.setSelected(true);
         detailsViewHolder.usernameText.setText(TextHelpers.newBuilderWith("\u2022 User: ").append(TextHelpers.getShareEntryAt(items.get(0), position).getUsername()).toString());
         detailsViewHolder.emailText.setText(TextHelpers.newBuilderWith("\u2022 Email: ").append(TextHelpers.getShareEntryAt(items.get(0), position).getEmail()).toString());
-        // The timestamp is shown only when it is non-null and non-empty. This method never hides
-        // it otherwise.
+        // The timestamp is shown only when it is non-null and non-empty. Otherwise it is hidden.
+        detailsViewHolder.timeStampText.setVisibility(View.GONE);
         if(TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp()!=null&&!TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp().equalsIgnoreCase("")){
             detailsViewHolder.timeStampText.setText(fileUtils.formatDateWithTimezone(TextHelpers.getShareEntryAt(items.get(0), position).getTimestamp()));
             detailsViewHolder.timeStampText.setVisibility(View.VISIBLE);
         }
-        // The declined-reason view is made visible only for a non-empty reason. This method never
-        // hides it otherwise.
+        // The declined-reason view is made visible only for a non-empty reason. Otherwise it is
+        // hidden.
+        detailsViewHolder.declinedReasonText.setVisibility(View.GONE);
         if(TextHelpers.getShareEntryAt(items.get(0), position).getDeclineReason()!=null){
             String sss = TextHelpers.getShareEntryAt(items.get(0),position).getDeclineReason();
             if(!sss.equalsIgnoreCase("")) {
