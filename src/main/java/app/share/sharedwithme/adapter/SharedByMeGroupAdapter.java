@@ -91,6 +91,7 @@ public class SharedByMeGroupAdapter extends RecyclerView.Adapter
             }
 
             groupViewHolder.fileCountText.setText(fileText);
+            groupViewHolder.fileCountText.setVisibility(View.VISIBLE);
             groupViewHolder.fileSizeText.setVisibility(View.INVISIBLE);
 
             groupViewHolder.itemView.setOnClickListener( new FolderOpenClickListener(this, position, groupViewHolder));
@@ -131,6 +132,7 @@ public class SharedByMeGroupAdapter extends RecyclerView.Adapter
             groupViewHolder.nameText.setText(fileName);
 
             groupViewHolder.fileSizeText.setText(fileUtils.formatFileSize(TextHelpers.getFileItemAt(items.get(0), position).getFile().get(0).getFileSize()));
+            groupViewHolder.fileSizeText.setVisibility(View.VISIBLE);
 
 
             String fileType = TextHelpers.getFileItemAt(items.get(0), position).getFile().get(0).getFileType();
