@@ -194,8 +194,8 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
 
         }
 
-        // The selection frames are updated only when selectionStates is non-empty. Otherwise they
-        // keep whatever state they had. "SELECTED" is compared to "true" ignoring case.
+        // The selection frames follow selectionStates only when it is non-empty. Otherwise they
+        // are shown as unselected. "SELECTED" is compared to "true" ignoring case.
         if( selectionStates.size() > 0) {
 
 
@@ -207,6 +207,9 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
                 listViewHolder.selectedFrame.setVisibility(View.GONE);
             }
 
+        } else {
+            listViewHolder.unselectedFrame.setVisibility(View.VISIBLE);
+            listViewHolder.selectedFrame.setVisibility(View.GONE);
         }
 
         //animate
