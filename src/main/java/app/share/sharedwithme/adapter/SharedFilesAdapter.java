@@ -153,7 +153,7 @@ public class SharedFilesAdapter extends RecyclerView.Adapter {
         // Show the selected or unselected frame while a selection is active
         if (selectionStates.size() > 0) {
             // While a selection is active, every position needs an entry with a "SELECTED" key, or
-            // this throws. With the list empty, the frames keep their last visibility.
+            // this throws. With the list empty, the frames show unselected.
             if (selectionStates.get(position).get("SELECTED").equalsIgnoreCase("true")) {
                 viewhodler.unselectedFrame.setVisibility(View.GONE);
                 viewhodler.selectedFrame.setVisibility(View.VISIBLE);
@@ -161,6 +161,9 @@ public class SharedFilesAdapter extends RecyclerView.Adapter {
                 viewhodler.unselectedFrame.setVisibility(View.VISIBLE);
                 viewhodler.selectedFrame.setVisibility(View.GONE);
             }
+        } else {
+            viewhodler.unselectedFrame.setVisibility(View.VISIBLE);
+            viewhodler.selectedFrame.setVisibility(View.GONE);
         }
 
 
