@@ -93,6 +93,7 @@ public class SharedItemAdapter extends RecyclerView.Adapter<app.share.sharedwith
             holder.iconImage.setImageResource(R.drawable.category);
             holder.nameText.setText(name);
             // This gives, for example, "files: 3" for a folder holding three files.
+            holder.countText.setVisibility(View.VISIBLE);
             holder.countText.setText(new StringBuilder("files: ").append(items.getData().get(p).getFileCount()).toString());
             // In list mode folders hide the uploader line. In grid mode its visibility is left as
             // it was.
@@ -128,8 +129,11 @@ public class SharedItemAdapter extends RecyclerView.Adapter<app.share.sharedwith
             // exists.
             if (!(items.getData().get(p).getOwnerName() == null)) {
                 if (!isGrid){
+                    holder.uploadedByText.setVisibility(View.VISIBLE);
                     holder.uploadedByText.setText(new StringBuilder("Uploaded By: ").append(items.getData().get(p).getOwnerName()).toString());
                 }
+            } else if (!isGrid) {
+                holder.uploadedByText.setVisibility(View.GONE);
             }
 
 
@@ -152,6 +156,7 @@ public class SharedItemAdapter extends RecyclerView.Adapter<app.share.sharedwith
                 }
                 // Without attached files there is no mime type; the name's extension decides alone
                 mimeType = items.getData().get(p).getFiles() != null ? items.getData().get(p).getFiles().get(0).getMimetype() : "";
+                if (mimeType == null) mimeType = "";
                 // The checks run in order and the first match wins. Google Docs MIME types pick
                 // the spreadsheet, document or presentation icon when the extension does not.
                 if (helper.isImageFileExtension(extName)) {
@@ -175,6 +180,7 @@ public class SharedItemAdapter extends RecyclerView.Adapter<app.share.sharedwith
                 }
             }catch(Exception e){
                 e.printStackTrace();
+                holder.iconImage.setImageResource(R.drawable.ic_file);
             }
 
 
