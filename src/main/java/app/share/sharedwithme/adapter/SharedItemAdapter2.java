@@ -110,6 +110,7 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
         } else {
             // File rows show their size in fileCountText, while fileSizeText stays hidden but
             // keeps its space.
+            Glide.with(BaseApp.currentActivity).clear(viewhodler.thumbnail);
             viewhodler.fileSizeText.setVisibility(View.INVISIBLE);
             viewhodler.fileCountText.setVisibility(View.VISIBLE);
             // File rows need at least one attachment. Only the first one is read, for size,
@@ -167,8 +168,7 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
         // Show the selected or unselected frame while a selection is active
         if (selectionStates.size() > 0) {
             // While a selection is active, selectionStates needs an entry with a "SELECTED" key
-            // for every position, or this throws. With the list empty, the frames keep whatever
-            // visibility the holder last had.
+            // for every position, or this throws. With the list empty, the frames show unselected.
             if (selectionStates.get(position).get("SELECTED").equalsIgnoreCase("true")) {
                 viewhodler.unselectedFrame.setVisibility(View.GONE);
                 viewhodler.selectedFrame.setVisibility(View.VISIBLE);
@@ -176,6 +176,9 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
                 viewhodler.unselectedFrame.setVisibility(View.VISIBLE);
                 viewhodler.selectedFrame.setVisibility(View.GONE);
             }
+        } else {
+            viewhodler.unselectedFrame.setVisibility(View.VISIBLE);
+            viewhodler.selectedFrame.setVisibility(View.GONE);
         }
 
 
