@@ -44,7 +44,7 @@ public class HtmlLoadCallback implements Callback<PolicyResponse> {
         progressBar.setVisibility(View.GONE);
         if (response.isSuccessful()) {
             if (response.body() != null) {
-                webView.loadData(isPrivacy ? response.body().getPolicy() : response.body().getTnc(), "text/html; charset=utf-8", "UTF-8");
+                webView.loadDataWithBaseURL(null, isPrivacy ? response.body().getPolicy() : response.body().getTnc(), "text/html; charset=utf-8", "UTF-8", null);
             }
         } else {
             helper.showErrorDialog(activity);
