@@ -189,8 +189,8 @@ public class UiHelper {
         String date = "N/A";
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             simpleDateFormat.setTimeZone(TimeZone.getDefault());
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date mDate = simpleDateFormat.parse(reqDate);
             simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
             simpleDateFormat.setTimeZone(timeZone);
@@ -258,11 +258,11 @@ public class UiHelper {
         // String regex to check if the special character is present or not.
         String re = "[^a-z0-9 ]";
         // String regex to check if digit is present or not.
-        String digits = "[0-9 ]";
+        String digits = "[0-9]";
         // String regex to check uppercase character is available or not.
-        String caps = "[A-Z ]";
+        String caps = "[A-Z]";
         // String regex to check lowercase character is available or not.
-        String low = "[a-z ]";
+        String low = "[a-z]";
 
         // Case-insensitive, so letters of either case never count as special.
         Pattern p = Pattern.compile(re, Pattern.CASE_INSENSITIVE);
