@@ -73,6 +73,8 @@ public class UserProvider extends ContentProvider {
         } catch (Exception e) {
             // Errors such as a missing key column are logged, and the result stays empty.
             e.printStackTrace();
+        } finally {
+            cursor.close();
         }
         return value;
     }
