@@ -44,10 +44,13 @@ public final class LoadImageTask extends AsyncTask {
                         // parsed, rotation falls back to 0.
                         InputStream stream = this.context.getContentResolver().openInputStream(this.sourceUri);
                         if (stream != null) {
-                            exif = new ExifInterface(stream);
                             try {
-                                stream.close();
-                            } catch (Exception ignored) {
+                                exif = new ExifInterface(stream);
+                            } finally {
+                                try {
+                                    stream.close();
+                                } catch (Exception ignored) {
+                                }
                             }
                         }
                     } catch (Exception ignored) {
