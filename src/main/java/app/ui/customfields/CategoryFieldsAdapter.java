@@ -1,5 +1,6 @@
 package app.ui.customfields;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -34,6 +35,7 @@ public class CategoryFieldsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public TextView dateEditText, fieldsTextView;
         public TextView customFieldsTextView;
         public LinearLayout dateLayout;
+        private TextWatcher textWatcher, phoneWatcher;
 
         public CategoryFieldViewHolder(View view) {
             super(view);
@@ -59,6 +61,11 @@ public class CategoryFieldsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         CategoryFieldViewHolder vHolder = (CategoryFieldViewHolder) holder;
+        if (vHolder.textWatcher != null) vHolder.textEditText.removeTextChangedListener(vHolder.textWatcher);
+        if (vHolder.phoneWatcher != null) vHolder.phoneEditText.removeTextChangedListener(vHolder.phoneWatcher);
+        vHolder.phoneLayout.setVisibility(View.GONE);
+        vHolder.dateLayout.setVisibility(View.GONE);
+        vHolder.textLayout.setVisibility(View.GONE);
         if (category.getData().get(position).getFieldType().equalsIgnoreCase("phone_number")) {
             vHolder.phoneLayout.setVisibility(View.VISIBLE);
             vHolder.phoneLayout.setHint(category.getData().get(position).getFieldName());
@@ -77,8 +84,10 @@ public class CategoryFieldsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The click is set on the whole date layout, not only on the text view.
         vHolder.dateLayout.setOnClickListener(new CategoryDateClickListener(this, position,vHolder));
-        vHolder.textEditText.addTextChangedListener(new CategoryTextWatcher(this,position,vHolder));
-        vHolder.phoneEditText.addTextChangedListener(new CategoryPhoneWatcher(this,position,vHolder));
+        vHolder.textWatcher = new CategoryTextWatcher(this,position,vHolder);
+        vHolder.phoneWatcher = new CategoryPhoneWatcher(this,position,vHolder);
+        vHolder.textEditText.addTextChangedListener(vHolder.textWatcher);
+        vHolder.phoneEditText.addTextChangedListener(vHolder.phoneWatcher);
 
 
 
