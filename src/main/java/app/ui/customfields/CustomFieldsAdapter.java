@@ -2,6 +2,7 @@ package app.ui.customfields;
 
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -40,6 +41,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public TextInputLayout labelLayout, textLayout;
         public TextView textButton, dateButton, phoneButton;
         public ImageView deleteImage;
+        public TextWatcher textWatcher, labelWatcher;
 
 
         public CustomFieldViewHolder(View view) {
@@ -65,6 +67,8 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         CustomFieldViewHolder vHolder = (CustomFieldViewHolder) holder;
+        vHolder.textEditText.removeTextChangedListener(vHolder.textWatcher);
+        vHolder.labelEditText.removeTextChangedListener(vHolder.labelWatcher);
         // The id is matched case-insensitively. An id that matches none of the three branches gets
         // no styling, only the listeners below.
         if (items.get(position).id.equalsIgnoreCase("text")) {
@@ -80,7 +84,8 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vHolder.phoneButton.setBackgroundColor(AppUtils.appContext.getResources().getColor(R.color.transparent));
 
             vHolder.textEditText.setInputType(InputType.TYPE_CLASS_TEXT);
-            vHolder.textEditText.setFocusable(true);
+            vHolder.textEditText.setFocusableInTouchMode(true);
+            vHolder.textEditText.setOnClickListener(null);
             vHolder.textEditText.setText(items.get(position).type);
 
             vHolder.labelEditText.setText(items.get(position).name);
@@ -134,7 +139,8 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vHolder.textEditText.setInputType(InputType.TYPE_CLASS_PHONE);
             // Restores the focusability that a date binding may have turned off on this recycled
             // holder.
-            vHolder.textEditText.setFocusable(true);
+            vHolder.textEditText.setFocusableInTouchMode(true);
+            vHolder.textEditText.setOnClickListener(null);
             vHolder.textEditText.setText(items.get(position).type);
             vHolder.labelEditText.setText(items.get(position).name);
             vHolder.textLayout.setHint("Phone Number");
@@ -156,8 +162,10 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Each listener captures the bind-time position, so its events refer to the row as it
         // stood when it was bound.
-        vHolder.textEditText.addTextChangedListener(new ItemLabelTextWatcher(this, position, vHolder));
-        vHolder.labelEditText.addTextChangedListener(new ItemTextTextWatcher(this, position, vHolder));
+        vHolder.textWatcher = new ItemLabelTextWatcher(this, position, vHolder);
+        vHolder.textEditText.addTextChangedListener(vHolder.textWatcher);
+        vHolder.labelWatcher = new ItemTextTextWatcher(this, position, vHolder);
+        vHolder.labelEditText.addTextChangedListener(vHolder.labelWatcher);
         vHolder.deleteImage.setOnClickListener(new DeleteClickListener(this, position));
         vHolder.textButton.setOnClickListener(new TextClickListener(this, position));
         vHolder.dateButton.setOnClickListener(new DateClickListener(this, position));
