@@ -10,6 +10,9 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
+import android.widget.Toast;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,7 +43,7 @@ public final class DriveFilesLoader implements Runnable {
                 activity, Collections.singleton("https://www.googleapis.com/auth/drive")
             );
             // getLastSignedInAccount returns null when nobody is signed in; the
-            // NullPointerException then lands in the catch and no list is shown.
+            // NullPointerException then lands in the catch, which reports the error.
             activity.credential.setSelectedAccount(
                 GoogleSignIn.getLastSignedInAccount(activity).getAccount()
             );
@@ -85,11 +88,18 @@ public final class DriveFilesLoader implements Runnable {
             e.getLocalizedMessage();
             e.printStackTrace();
             // driveFiles is set only after execute returns, so a failure before that shows
-            // nothing.
+            // the error and an empty list.
             if (driveFiles != null) {
 
                 final List<File> finalFiles = driveFiles;
                 activity.runOnUiThread(() -> activity.showFileList(finalFiles));
+            } else {
+
+                final String message = activity.getString(R.string.went_wrong_text);
+                activity.runOnUiThread(() -> {
+                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                    activity.showFileList(new ArrayList<File>());
+                });
             }
         }
     }
