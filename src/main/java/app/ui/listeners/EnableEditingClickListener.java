@@ -31,8 +31,8 @@ public final class EnableEditingClickListener  implements View.OnClickListener {
         Button editButton = this.submitButton;
         profileActivity.session.disableClickTemporarily(view);
         notEnEdt.setEnabled(true);
-        // The submit button is shown here and hidden again 250 ms later by hideViewDelayed at the
-        // end.
+        // The submit button is shown here; hideViewDelayed at the end hides it and slides it up
+        // again 250 ms later.
         editButton.setVisibility(View.VISIBLE);
         notEnEdt.setFocusable(true);
         profileActivity.session.showKeyboard(notEnEdt);
