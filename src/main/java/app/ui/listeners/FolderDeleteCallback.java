@@ -20,8 +20,9 @@ public class FolderDeleteCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable th) {
-        // A transport failure produces no visible message.
-        th.getLocalizedMessage();
+        // A transport failure shows a notice.
+        AppUtils appUtils = this.activity.prefHelper;
+        appUtils.showSnackbar(appUtils.getRootView(this.activity), "Folder could not be deleted.", 2000);
     }
 
     public FolderDeleteCallback(RecentActivity recentActivity) {
