@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import com.welnolia.banjiapp.ui.DriveAuthenticationActivity;
 import com.google.api.client.googleapis.batch.BatchRequest;
+import com.google.api.client.googleapis.json.GoogleJsonError;
+import com.google.api.client.http.HttpHeaders;
 import com.google.api.services.drive.model.Permission;
 
 import java.io.IOException;
@@ -22,16 +24,20 @@ public final class GrantAnyoneReaderRunnable implements Runnable {
     @Override public final void run() {
         final DriveAuthenticationActivity driveActivity = this.activity;
         final String str = this.fileId;
+        final DrivePermissionCallback callback = new DrivePermissionCallback(driveActivity, str);
         try {
             BatchRequest batchRequest = driveActivity.driveService.batch();
-            driveActivity.driveService.permissions().create(str, new Permission().setType("anyone").setRole("reader")).setFields("id").queue(batchRequest, new DrivePermissionCallback(driveActivity, str));
+            driveActivity.driveService.permissions().create(str, new Permission().setType("anyone").setRole("reader")).setFields("id").queue(batchRequest, callback);
             // execute runs the request synchronously, so this runnable must run off the main
             // thread.
             batchRequest.execute();
         } catch (IOException e) {
-            // An IOException is only logged, and the callback is not told.
+            // An IOException is logged and reported to the callback as a failure.
             e.getLocalizedMessage();
             e.printStackTrace();
+            GoogleJsonError error = new GoogleJsonError();
+            error.setMessage(e.getLocalizedMessage());
+            callback.onFailure(error, new HttpHeaders());
         }
     }
 }
