@@ -16,10 +16,11 @@ public final class InstanceIdCompleteListener implements OnCompleteListener<Inst
 
     @Override
     public final void onComplete(final Task<InstanceIdResult> task) {
-        // On failure fcmToken is left as it was and continueLaunch() is never reached.
+        // On failure fcmToken is left as it was and the launch continues without it.
         if (!task.isSuccessful()) {
             // The failure message is built but not used
             TextHelpers.newBuilderWith("getInstanceId failed").append(task.getException()).toString();
+            activity.launchAuth();
         } else {
             // Appending to an empty builder turns a null token into the text "null" rather than a
             // null field.
