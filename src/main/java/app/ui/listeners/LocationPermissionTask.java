@@ -4,9 +4,11 @@ import androidx.core.content.ContextCompat;
 
 import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 
 import java.util.Objects;
 
@@ -56,8 +58,15 @@ public class LocationPermissionTask extends PermissionCallback {
                 LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                         .addLocationRequest(locationRequest);
                 builder.setAlwaysShow(true);
+                final ResultCallback<? super LocationSettingsResult> settingsCallback = new LocationSettingsResultCallback(addNewVersionActivity);
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
-                        .setResultCallback(new LocationSettingsResultCallback(addNewVersionActivity));
+                        .setResultCallback(new ResultCallback<LocationSettingsResult>() {
+                            @Override
+                            public void onResult(LocationSettingsResult result) {
+                                settingsCallback.onResult(result);
+                                googleApiClient.disconnect();
+                            }
+                        });
                 // Permission is checked again before the last location is read. The settings check
                 // above finishes later, in LocationSettingsResultCallback.
                 AddNewVersionActivity addNewVersionActivity2 = this.activity;
