@@ -101,7 +101,8 @@ public final class PdfLoadedCallback implements com.github.barteksc.pdfviewer.li
 
                 final LinearLayout mLayout2 = new LinearLayout(activity);
                 mLayout2.setClickable(false);
-                mLayout2.setPadding(R.dimen._2sdp, R.dimen._2sdp, R.dimen._2sdp, R.dimen._2sdp);
+                int innerPadding = activity.getResources().getDimensionPixelSize(R.dimen._2sdp);
+                mLayout2.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
                 mLayout2.setOrientation(LinearLayout.VERTICAL);
                 mLayout2.setBackgroundResource(R.drawable.shadow_border_theme_transparent);
                 mLayout2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
