@@ -79,7 +79,7 @@ public final class AddCategoryClickListener implements View.OnClickListener {
         try {
             // For every item whose id matches category (ignoring case), the field is set to that
             // item's name, so the last match wins.
-            while (i < fragment.folderList.size()) {
+            while (i < fragment.folderList.get(0).getData().getItems().size()) {
                 if (category.equalsIgnoreCase(
                         ((RecentFileItem) fragment.folderList.get(0)
                                 .getData()
