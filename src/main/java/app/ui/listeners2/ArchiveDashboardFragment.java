@@ -118,6 +118,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
     public List<FolderResponse> folderList;
     public Location lastLocation;
     public FusedLocationProviderClient locationClient;
+    private GoogleApiClient locationApiClient;
     /**
      * Keeps only the most recent fix from the update started in requestLocationUpdates3.
      * Availability changes are passed to the parent class and not acted on.
@@ -161,6 +162,15 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationApiClient != null) {
+            locationApiClient.disconnect();
+            locationApiClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -592,7 +602,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         
         // The sheet offers at most three quick choices. With none, the title becomes a
         // create-folder action. With more than three, the title is shown and all three choices are
-        // hidden. The choice labels are taken from entries 0 to 2 of the list by position.
+        // hidden. The choice labels are taken from the first three categories found above.
         if (categoryAdapter.getCount() == 0) {
             title.setVisibility(View.VISIBLE);
             title.setText("Create Folder");
@@ -603,20 +613,20 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
             option1.setVisibility(View.VISIBLE);
             option2.setVisibility(View.INVISIBLE);
             option3.setVisibility(View.INVISIBLE);
-            option1.setText(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), 0)).getCategoryName());
+            option1.setText(categoryAdapter.getItem(0));
         } else if (categoryAdapter.getCount() == 2) {
             option1.setVisibility(View.VISIBLE);
             option2.setVisibility(View.VISIBLE);
             option3.setVisibility(View.INVISIBLE);
-            option1.setText(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), 0)).getCategoryName());
-            option2.setText(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), 1)).getCategoryName());
+            option1.setText(categoryAdapter.getItem(0));
+            option2.setText(categoryAdapter.getItem(1));
         } else if (categoryAdapter.getCount() == 3) {
             option1.setVisibility(View.VISIBLE);
             option2.setVisibility(View.VISIBLE);
             option3.setVisibility(View.VISIBLE);
-            option1.setText(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), 0)).getCategoryName());
-            option2.setText(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), 1)).getCategoryName());
-            option3.setText(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), 2)).getCategoryName());
+            option1.setText(categoryAdapter.getItem(0));
+            option2.setText(categoryAdapter.getItem(1));
+            option3.setText(categoryAdapter.getItem(2));
         } else {
             title.setVisibility(View.VISIBLE);
             option1.setVisibility(View.GONE);
@@ -831,7 +841,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                     e.printStackTrace();
                 }
                 try {
-                    if (mobile == null && session.getUserProfile() != null) {
+                    if ((mobile == null || mobile.isEmpty()) && session.getUserProfile() != null) {
                         mobile = session.getUserProfile().getString("mobile");
                     }
                 } catch (JSONException e) {
@@ -885,7 +895,11 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                 if (saveFileLocation.equalsIgnoreCase("1")) {
                     if (session.hasLocationPermission()) {
                         FragmentActivity activity = getActivity();
+                        if (locationApiClient != null) {
+                            locationApiClient.disconnect();
+                        }
                         GoogleApiClient gak = (new GoogleApiClient.Builder(getActivity())).addApi(LocationServices.API).build();
+                        locationApiClient = gak;
                         gak.connect();
                         LocationRequest locationRequest = TextHelpers.createLocationRequest(100, 0L, 0L);
                         locationRequest.setNumUpdates(1);
