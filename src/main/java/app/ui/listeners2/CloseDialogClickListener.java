@@ -1,6 +1,8 @@
 package app.ui.listeners2;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 /**
  * Closes the fragment's file picker after hiding the keyboard and guarding against repeat taps.
@@ -16,7 +18,7 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		MyFolderFragment fragment = this.fragment;
 		fragment.preferences.disableClickTemporarily(view);
-		fragment.preferences.disableClickTemporarily(view);
+		((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
 		fragment.filePickerDialog.dismiss();
 	}
 }
