@@ -52,7 +52,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
             // types leave no row, so the list can be empty even when items exist.
             ArrayAdapter adapter = new ArrayAdapter(dataHolder.getActivity(), android.R.layout.select_dialog_item);
 
-            for (int i = 0; i < dataHolder.items.size(); i++) {
+            for (int i = 0; i < dataHolder.items.get(0).getData().getFiles().size(); i++) {
                 if (((FileItem) TextHelpers.getItemFromCollection(dataHolder.items.get(0), i)).getType().equalsIgnoreCase("Category")) {
                     adapter.add(((FileItem) TextHelpers.getItemFromCollection(dataHolder.items.get(0), i)).getCategoryName());
                 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -144,6 +148,31 @@ public class HomeNavigationActivityTest {
         row(folders.fileRecycler, "Receipts").performClick();
         assertTrue(waitFor(() -> texts(folders.categoryRecycler).contains("notes.txt")));
         assertTrue(texts(folders.categoryRecycler), texts(row(folders.categoryRecycler, "Scans")).contains("1 " + ApiClient.getStrings(home.appUtils).getFolders()));
+    }
+
+    @Test
+    public void uploadFromFavouritesOffersEachFavouriteFolder() throws Exception {
+        Host.startServer();
+        String token = Host.signIn("favourite-folders@example.com").getPortalToken();
+        for (String name : new String[]{"Receipts", "Scans"}) {
+            HashMap<String, String> favourite = new HashMap<>();
+            favourite.put("categoryId", addFolder(token, name, ""));
+            favourite.put("isFavourite", "1");
+            ApiClient.getApiService().addFavourite(favourite, token).execute();
+        }
+        HomeNavigationActivity home = openDashboard(null);
+        home.bottomNavigation.setSelectedItemId(R.id.nav_fav);
+        FavoritesFragment favourites = (FavoritesFragment) shownFragment(home);
+        assertTrue(waitFor(() -> texts(favourites.getView()).contains("Scans") && favourites.fileSizeLimit > 0));
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
+        Files.write(picked.toPath(), "hello world of notes".getBytes(StandardCharsets.UTF_8));
+        favourites.showFilePicker("");
+        favourites.filePickerDialog.findViewById(R.id.sourceFile).performClick();
+        later(300);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Host.picked(picked)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.select).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, choices.getAdapter().getCount());
     }
 
     /** Makes a folder through the app's service and returns its id. */
