@@ -66,10 +66,9 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
                host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(pluralLabel).append(" ").append(hintSuffix).toString());
             }
 
-            // The view is shown only when a target exists, is not "0", and differs from
-            // String.valueOf(treeCount). Since 5 gives "5.0", a target of "5" still counts as
-            // different. The view is never hidden here.
-            if (host.userInfo.getData().getTrees() != null && !host.userInfo.getData().getTrees().equalsIgnoreCase("") && !host.userInfo.getData().getTrees().equalsIgnoreCase("0") && !host.userInfo.getData().getTrees().equalsIgnoreCase(String.valueOf(treeCount))) {
+            // The view is shown only when a target exists, is not "0", and differs in value from
+            // treeCount, so a target of "5" matches 5.0. The view is never hidden here.
+            if (host.userInfo.getData().getTrees() != null && !host.userInfo.getData().getTrees().equalsIgnoreCase("") && !host.userInfo.getData().getTrees().equalsIgnoreCase("0") && !sameCount(host.userInfo.getData().getTrees(), treeCount)) {
                host.actualTreeInfoImage.setVisibility(0);
             }
 
@@ -99,6 +98,14 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
          this.fragment.noNewsImageView.setVisibility(0);
       } else if (response.raw().code() == 401 || response.raw().message().equalsIgnoreCase("Unauthorized")) {
          HomeDashboardFragment.showInfoDialog(this.fragment);
+      }
+   }
+
+   private static boolean sameCount(String target, float count) {
+      try {
+         return Float.parseFloat(target) == count;
+      } catch (NumberFormatException e) {
+         return target.equalsIgnoreCase(String.valueOf(count));
       }
    }
 
