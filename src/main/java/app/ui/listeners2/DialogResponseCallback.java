@@ -30,8 +30,8 @@ public class DialogResponseCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // Success is judged by the response captured at construction
-        if (this.response.isSuccessful()) {
+        // Success is judged by the response received for this call
+        if (response.isSuccessful()) {
             // The dialog is dismissed before notifications are refreshed.
             dialog.dismiss();
             MyFolderFragment fragment = holder;
