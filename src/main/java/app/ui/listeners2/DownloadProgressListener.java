@@ -1,5 +1,6 @@
 package app.ui.listeners2;
 
+import android.app.Activity;
 import m.e.a.i.c0.transfer.ProgressRequestBody;
 
 public final class DownloadProgressListener implements ProgressRequestBody.ProgressCallback {
@@ -14,6 +15,10 @@ public final class DownloadProgressListener implements ProgressRequestBody.Progr
         ArchiveDashboardFragment fragment = owner;
         // ProgressUpdater is posted with runOnUiThread, so views change on the main thread
         // whichever thread reports progress.
-        fragment.getActivity().runOnUiThread(new ProgressUpdater(fragment, uploaded, total));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new ProgressUpdater(fragment, uploaded, total));
     }
 }
