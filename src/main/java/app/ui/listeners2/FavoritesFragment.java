@@ -47,6 +47,7 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
@@ -946,7 +947,13 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                                         LocationServices.SettingsApi
                                                 .checkLocationSettings(googleApiClient, builder.build());
 
-                                result.setResultCallback(new LocationResultCallback(activity));
+                                result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
+                                    @Override
+                                    public void onResult(@NonNull LocationSettingsResult settingsResult) {
+                                        googleApiClient.disconnect();
+                                        new LocationResultCallback(activity).onResult(settingsResult);
+                                    }
+                                });
 
                                 // Location permission is checked again, and the fine or coarse
                                 // grant is checked directly before the framework call that needs
@@ -1026,7 +1033,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             e.printStackTrace();
         }
         try {
-            if (mobileNumber == null && prefs.getUserProfile() != null) {
+            if ((mobileNumber == null || mobileNumber.isEmpty()) && prefs.getUserProfile() != null) {
                 mobileNumber = prefs.getUserProfile().getString("mobile");
             }
         } catch (JSONException e) {
@@ -1185,11 +1192,11 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                     e.printStackTrace();
                 }
                 if (savefileloc.equalsIgnoreCase("1")) {
-                    selectedDriveFile.getString("lat", lastKnownLocation == null ? "0.0" : lastKnownLocation.getLatitude() + "");
-                    selectedDriveFile.getString("long", lastKnownLocation == null ? "0.0" : lastKnownLocation.getLongitude() + "");
+                    selectedDriveFile.putString("lat", lastKnownLocation == null ? "0.0" : lastKnownLocation.getLatitude() + "");
+                    selectedDriveFile.putString("long", lastKnownLocation == null ? "0.0" : lastKnownLocation.getLongitude() + "");
                 } else {
-                    selectedDriveFile.getString("lat", "0.0");
-                    selectedDriveFile.getString("long", "0.0");
+                    selectedDriveFile.putString("lat", "0.0");
+                    selectedDriveFile.putString("long", "0.0");
                 }
 
                 selectedDriveFile.putString("fileName", data.getStringExtra("fileName"));
