@@ -79,7 +79,7 @@ public final class FileMenuClickListener
           input.setText(name);
           TextView titleView = dialog.findViewById(R.id.titleText);
           TextHelpers.setFourthTextFromRes(fragment.session, titleView);
-          inputLayout.setError(ApiClient.getStrings(fragment.session).getEnterName());
+          inputLayout.setHint(ApiClient.getStrings(fragment.session).getEnterName());
           // The submit listener gets the id read when the menu was clicked, not a later lookup by
           // position.
           submitButton.setOnClickListener(new RenameFileListener(fragment, input, inputLayout, id, dialog));
