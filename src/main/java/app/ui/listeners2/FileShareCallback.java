@@ -33,8 +33,8 @@ public class FileShareCallback implements Callback<ItemIdResponse> {
         button.revertAnimation(app.network.RequestKeys.ParamsKey);
         if (response.isSuccessful()) {
             host.sessionManager.triggerFeedback(null);
-            // A missing body or data throws here and is only logged. That path ends with the
-            // trailing click and no error message.
+            // A missing body or data throws here; it is logged and a generic error is shown.
+            // That path ends with the trailing click.
             try {
                 String link = "https://files.example/share/" + response.body().getData().getItemId();
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -49,6 +49,7 @@ public class FileShareCallback implements Callback<ItemIdResponse> {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                host.sessionManager.showGenericError();
             }
         } else {
             host.sessionManager.triggerFeedback(null);
