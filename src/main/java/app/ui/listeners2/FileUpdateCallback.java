@@ -20,6 +20,11 @@ public class FileUpdateCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> resp) {
         host.session.triggerFeedback(null);
+        if (!resp.isSuccessful()) {
+            host.session.showSnackbar(host.container,  ApiClient.getStrings(host.session).getSomethingWentWrongHint(), 3000);
+            dialog.dismiss();
+            return;
+        }
         host.session.showSnackbar(host.container,  ApiClient.getStrings(host.session).getUploadSuccess(), 3000);
         host.loadFiles(true);
         dialog.dismiss();
