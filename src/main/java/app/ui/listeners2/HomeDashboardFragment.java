@@ -63,6 +63,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
@@ -70,6 +71,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
@@ -846,7 +848,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
 
         // Background refresh runs on its own single-thread executor. ProfileLoadRunnable below
         // gets a main-thread Handler to post its UI changes.
-        Executors.newSingleThreadExecutor().execute(new UiRefreshRunnable(this));
+        ExecutorService refreshService = Executors.newSingleThreadExecutor();
+        refreshService.execute(new UiRefreshRunnable(this));
+        refreshService.shutdown();
 
         String message = ApiClient.getStrings(sessionManager).getGoodMorning();
 
@@ -867,6 +871,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         ExecutorService service = Executors.newSingleThreadExecutor();
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         service.execute(new ProfileLoadRunnable(this, mainThreadHandler));
+        service.shutdown();
 
         loadCurrentPlan();
     }
@@ -1407,7 +1412,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         }
         // Falls back to the "mobile" key for profiles where "mobile_number" gave no value.
         try {
-            if (mobile == null && sessionManager.getUserProfile() != null) {
+            if ((mobile == null || mobile.isEmpty()) && sessionManager.getUserProfile() != null) {
                 mobile = sessionManager.getUserProfile().getString("mobile");
             }
         } catch (JSONException e) {
@@ -1860,7 +1865,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         try {
             boolean s = false;
             if (mSize > Long.parseLong(sessionManager.getSecurePreference("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * (1000000L)) {
-                showFileSizeDialog(ApiClient.getStrings(sessionManager).getSizeLimit(), ApiClient.getStrings(sessionManager).getFileNotMoreThen30mb());
+                showFileSizeDialog(ApiClient.getStrings(sessionManager).getFileNotMoreThen30mb(), ApiClient.getStrings(sessionManager).getSizeLimit());
                 s = true;
             }
             // fileSizeThreshold starts at 0, so until something raises it, every file with a
@@ -1991,7 +1996,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 if (saveFileLoc.equalsIgnoreCase("1")) {
                     if (sessionManager.hasLocationPermission()) {
                         FragmentActivity activity = getActivity();
-                        GoogleApiClient client = new GoogleApiClient.Builder(getActivity())
+                        final GoogleApiClient client = new GoogleApiClient.Builder(getActivity())
                                 .addApi(LocationServices.API).build();
                         client.connect();
                         LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
@@ -2002,8 +2007,15 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         // switch location on. The outcome is reported back under
                         // REQUEST_CHECK_SETTINGS.
                         builder.setAlwaysShow(true);
+                        final LocationPermissionResultCallback settingsCallback = new LocationPermissionResultCallback(activity);
                         LocationServices.SettingsApi.checkLocationSettings(client, builder.build())
-                                .setResultCallback(new LocationPermissionResultCallback(activity));
+                                .setResultCallback(new ResultCallback<LocationSettingsResult>() {
+                                    @Override
+                                    public void onResult(LocationSettingsResult result) {
+                                        client.disconnect();
+                                        settingsCallback.onResult(result);
+                                    }
+                                });
                         if (sessionManager.hasLocationPermission()) {
                             fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
                             // The last-location request needs fine or coarse location access.
