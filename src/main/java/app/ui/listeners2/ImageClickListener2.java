@@ -1,6 +1,8 @@
 package app.ui.listeners2;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
@@ -20,7 +22,8 @@ public final class ImageClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        holder.sessionHelper.disableClickTemporarily(v);
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         holder.sessionHelper.disableClickTemporarily(v);
         holder.hideOptions();
         imageView.performClick();
