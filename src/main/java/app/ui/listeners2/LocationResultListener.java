@@ -17,7 +17,7 @@ public final class LocationResultListener implements com.google.android.gms.task
     public final void onComplete(@NonNull com.google.android.gms.tasks.Task task) {
         Objects.requireNonNull(fragment);
         try {
-            Location location = (Location) task.getResult();
+            Location location = task.isSuccessful() ? (Location) task.getResult() : null;
             // When there is no last known location, updates are started instead of opening the
             // picker.
             if (location == null) {
