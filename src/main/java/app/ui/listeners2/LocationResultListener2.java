@@ -15,9 +15,9 @@ public final class LocationResultListener2 implements OnCompleteListener<Locatio
     @Override
     public final void onComplete(Task task) {
         try {
-            Location result = (Location) task.getResult();
+            Location result = task.isSuccessful() ? (Location) task.getResult() : null;
             if (result == null) {
-                // No last known location, ask for a fresh one
+                // No last known location, or a failed lookup: ask for a fresh one
                 owner.requestLocationUpdates();
             } else {
                 // Store the location before calling loadItems so that the load can use it.
@@ -25,7 +25,6 @@ public final class LocationResultListener2 implements OnCompleteListener<Locatio
                 owner.showFilePicker("");
             }
         } catch (Exception e) {
-            // getResult throws on a failed task; the exception is only logged.
             e.printStackTrace();
         }
     }
