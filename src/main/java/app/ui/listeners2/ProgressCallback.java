@@ -28,6 +28,10 @@ public class ProgressCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (!response.isSuccessful()) {
+            onFailure(call, new IllegalStateException("HTTP " + response.code()));
+            return;
+        }
         fragment.preferences.triggerFeedback(null);
         fragment.preferences.showSnackbar(this.fragment.myFolderContainer, ApiClient.getStrings(this.fragment.preferences).getDetailsUpdated(), 3000);
         button.revertAnimation(app.network.RequestKeys.ParamsKey);
