@@ -50,6 +50,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
+                fragment.preferences.showGenericError();
             }
         } else {
             fragment.preferences.triggerFeedback(null);
