@@ -34,7 +34,7 @@ public class ShareLinkCallback2 implements Callback<ItemIdResponse> {
         if(response.isSuccessful()) {
             fragment.preferences.triggerFeedback(null);
             // Any exception while reading the body or launching the chooser, including a null body
-            // or data, is only logged. Control then falls through to the final icon click.
+            // or data, is logged and shown as a generic error. Control then falls through to the final icon click.
             try {
                 String urlId = response.body().getData().getItemId();
                 String shareUrl = "https://files.example/share/" + urlId;
@@ -48,6 +48,7 @@ public class ShareLinkCallback2 implements Callback<ItemIdResponse> {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment.preferences.showGenericError();
             }
         } else {
             fragment.preferences.showGenericError();
