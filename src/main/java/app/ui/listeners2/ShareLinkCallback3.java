@@ -48,6 +48,7 @@ public class ShareLinkCallback3 implements Callback<ItemIdResponse> {
                 imageView.performClick();
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment.sessionHelper.showGenericError();
                 imageView.performClick();
             }
         } else {
