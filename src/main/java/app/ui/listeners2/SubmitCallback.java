@@ -22,8 +22,12 @@ public class SubmitCallback implements Callback<Object> {
 
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
-        // The status code is not checked, so every HTTP response, error codes included, takes this
+        // Error status codes are handled like a failure; only successful responses take this
         // path.
+        if (!response.isSuccessful()) {
+            onFailure(call, null);
+            return;
+        }
         dialog.dismiss();
         owner.session.triggerFeedback(null);
         AppUtils session = owner.session;
