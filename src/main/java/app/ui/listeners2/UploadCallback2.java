@@ -11,13 +11,13 @@ import retrofit2.Response;
 import app.network.ApiClient;
 
 /**
- * Dismisses the dialog and refreshes the dashboard when the response passed to the
- * constructor was successful, otherwise shows an error in the given layout.
+ * Dismisses the dialog and refreshes the dashboard when the response of this call
+ * was successful, otherwise shows an error in the given layout.
  */
 public class UploadCallback2 implements Callback<ResponseBody> {
 
     public final HomeDashboardFragment owner;
-    public final Response response;                   // checked instead of the response of this call
+    public final Response response;                   // earlier response given to the constructor
     public final Dialog dialog;                   // dismissed on success
     public final RelativeLayout layout;                   // container for the error message
 
@@ -31,9 +31,8 @@ public class UploadCallback2 implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-        // The branch depends only on the response given to the constructor. This call's own
-        // response does not affect it.
-        if (this.response.isSuccessful()) {
+        // The branch depends on this call's own response.
+        if (response.isSuccessful()) {
             // On success, the dialog closes before the dashboard reloads its notifications.
             dialog.dismiss();
             owner.showNotificationsDialog();
