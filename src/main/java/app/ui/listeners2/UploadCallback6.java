@@ -23,8 +23,12 @@ public class UploadCallback6 implements Callback<Object> {
 
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
-        // Retrofit calls onResponse for every HTTP reply, including 4xx and 5xx codes. The success
-        // snackbar and reload therefore follow any reply that arrives.
+        // Retrofit calls onResponse for every HTTP reply, including 4xx and 5xx codes. Only a
+        // successful reply leads to the success snackbar and reload.
+        if (!response.isSuccessful()) {
+            onFailure(call, new Exception());
+            return;
+        }
         dialog.dismiss();
 
         fragment.sessionHelper.triggerFeedback(null);
