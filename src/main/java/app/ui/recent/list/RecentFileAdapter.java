@@ -34,6 +34,7 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
     @Override
     public void onBindViewHolder( RecentViewHolder holder,  int position) {
 
+        Glide.with(holder.fileTypeImage).clear(holder.fileTypeImage);
         // File data takes precedence, so an entry holding both file and folder data is shown as a
         // file.
         if (this.fileList.getData().get(position).getFileData() != null) {
@@ -89,9 +90,11 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
                 holder.versionImage.setVisibility(View.GONE);
             }
 
-            // When updatedAt is null the date text is left unchanged.
+            // When updatedAt is null the date text is cleared.
             if (this.fileList.getData().get(position).getFileData().getUpdatedAt() != null) {
                 holder.createdAtText.setText(this.fileTypeHelper.formatDateWithTimezone(this.fileList.getData().get(position).getFileData().getUpdatedAt()));
+            } else {
+                holder.createdAtText.setText("");
             }
             holder.fileNameText.setText(this.fileList.getData().get(position).getFileData().getFileName());
             // File rows get the file listeners, and folder rows get the folder ones below.
@@ -99,12 +102,13 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
             holder.itemView.setOnLongClickListener((View.OnLongClickListener) (new RecentItemLongClickListener(holder)));
             holder.itemView.setOnClickListener((View.OnClickListener) (new RecentItemSelectClickListener(this, position)));
         } else if (this.fileList.getData().get(position).getFolderData() != null) {
+            holder.versionImage.setVisibility(View.GONE);
 
 
             // A defaultopts value of 1 means a custom icon is loaded from icon. Any other value uses
             // the fixed category drawable.
             if (this.fileList.getData().get(position).getFolderData().getDefaultOpts() == 1) {
-                // A null or empty URL skips the load, and no image is set.
+                // A null or empty URL skips the load, and the category drawable is set.
                 if ((this.fileList.getData().get(position).getFolderData().getIcon() != null) && ((this.fileList.getData().get(position).getFolderData().getIcon().equalsIgnoreCase("") == false))) {
                     // The request is tied to the lifecycle of BaseApp.currentActivity. The
                     // category drawable is shown while loading and when loading fails.
@@ -114,6 +118,8 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
                             .error(R.drawable.category)
                             .into(holder.fileTypeImage);
 
+                } else {
+                    holder.fileTypeImage.setImageResource(R.drawable.category);
                 }
             } else {
                 ImageView imageView = holder.fileTypeImage;
@@ -127,6 +133,8 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
             holder.itemView.setOnClickListener((View.OnClickListener) (new RecentItemClickListener(this, position)));
             if (this.fileList.getData().get(position).getFolderData().getUpdatedAt() != null) {
                 holder.createdAtText.setText(this.fileTypeHelper.formatDateWithTimezone(this.fileList.getData().get(position).getFolderData().getUpdatedAt()));
+            } else {
+                holder.createdAtText.setText("");
             }
         }
         // This runs for every entry, including one with neither file nor folder data.
