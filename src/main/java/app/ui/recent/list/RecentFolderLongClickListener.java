@@ -18,7 +18,7 @@ public final class RecentFolderLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View view) {
         // This runs the RecentFolderMoreClickListener set at bind time.
         holder.moreImage.performClick();
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Returning true reports the long press as consumed.
+        return true;
     }
 }
