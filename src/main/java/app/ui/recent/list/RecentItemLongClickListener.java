@@ -17,7 +17,7 @@ public final class RecentItemLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View view) {
         // This runs the listener set on moreImage at bind time.
         holder.moreImage.performClick();
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Returning true reports the long press as consumed.
+        return true;
     }
 }
