@@ -565,13 +565,15 @@ public final class GeneralUtils {
 
 			try {
 				FileOutputStream stream = new FileOutputStream(file);
-				// Uses the platform default charset and replaces any existing file. Write errors
-				// are ignored.
-				byte[] bytes = text.getBytes();
+				try {
+					// Uses the platform default charset and replaces any existing file. Write errors
+					// are ignored.
+					byte[] bytes = text.getBytes();
 
-				stream.write(bytes);
-
-				stream.close();
+					stream.write(bytes);
+				} finally {
+					stream.close();
+				}
 			} catch (Exception exception) {
 			}
 		}
@@ -718,6 +720,7 @@ public final class GeneralUtils {
 
 		for (int c = 0; c < channels; ++c) {
 			for (int t = 0; t < outLength; ++t) {
+				output[t * channels + c] = Float.NEGATIVE_INFINITY;
 				for (int p = t; p < t + poolSize; ++p) {
 					int outIndex = t * channels + c;
 					output[outIndex] = Math.max(output[outIndex], input[p * channels + c]);
