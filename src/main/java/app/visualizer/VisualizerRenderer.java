@@ -50,10 +50,10 @@ public class VisualizerRenderer extends VisualizerBase<byte[]> implements Visual
             float power = re * re + im * im;
 
             // convert power to decibels
-            magnitudes[i] = (power != 0f) ? (float)(20 * Math.log10(power)) : 0f;
+            magnitudes[i] = (power != 0f) ? (float)(10 * Math.log10(power)) : 0f;
 
-            // factor of 2 at the first and last bin, then normalize
-            float factor = (i == 0 || i == n - 1) ? 2f : 1f;
+            // factor of 2 on the interior bins, then normalize
+            float factor = (i == 0 || i == n - 1) ? 1f : 2f;
             amplitudes[i] = (float)(factor * Math.sqrt(power) / n);
         }
 
