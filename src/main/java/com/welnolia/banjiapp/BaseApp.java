@@ -72,6 +72,8 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
     public SocketClient sessionHelper;
 
     public CountDownTimer inactivityTimer;
+    private int startedActivityCount = 0;
+    private Activity promptedOnCreate;
 
     public BiometricPromptBuilder biometricPrompt;
     public AppUtils sessionManager;
@@ -120,8 +122,10 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
 
         // At most one of these two checks prompts: when busy, any listed activity prompts; when
         // not busy, only HomeNavigationActivity does.
-        if (AppState.isBusy)
+        if (AppState.isBusy) {
+            promptedOnCreate = activity;
             showBiometricPrompt();
+        }
 
         if (!AppState.isBusy && currentActivity instanceof HomeNavigationActivity){
             showBiometricPrompt();
@@ -131,6 +135,7 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
+        startedActivityCount++;
     }
 
     @Override
@@ -140,8 +145,9 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
         // completes while the app stays away.
         if (inactivityTimer != null) inactivityTimer.cancel();
 
-        if (AppState.isBusy)
+        if (AppState.isBusy && activity != promptedOnCreate)
             showBiometricPrompt();
+        promptedOnCreate = null;
 
         checkSession();
     }
@@ -149,17 +155,6 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
     @Override
     public void onActivityPaused(Activity activity) {
         currentActivity = activity;
-        // Only the single top task is checked; an empty list leaves the timer unstarted and isBusy
-        // unchanged.
-        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) appContext.getSystemService(ACTIVITY_SERVICE))
-                .getRunningTasks(1);
-        // The app left the foreground: start the inactivity timer (five minutes)
-        if (!runningTasks.isEmpty() && !runningTasks.get(0).topActivity.getPackageName().equals(appContext.getPackageName())) {
-            AppState.isBusy = false;
-            // Runs 300000 ms with a tick every 1000 ms.
-            inactivityTimer = new SplashCountdownTimer(BaseApp.this, 300000, 1000L);
-            inactivityTimer.start();
-        }
 
         // This runs on every pause, including moves between the app's own screens.
         if (sessionHelper != null && sessionHelper.socket != null) {
@@ -174,7 +169,14 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
 
     @Override
     public void onActivityStopped(Activity activity) {
-
+        startedActivityCount--;
+        // The app left the foreground: start the inactivity timer (five minutes)
+        if (startedActivityCount <= 0 && !activity.isChangingConfigurations()) {
+            AppState.isBusy = false;
+            // Runs 300000 ms with a tick every 1000 ms.
+            inactivityTimer = new SplashCountdownTimer(BaseApp.this, 300000, 1000L);
+            inactivityTimer.start();
+        }
     }
 
     @Override
