@@ -100,7 +100,7 @@ public class SecurityCrypto {
                 file = File.createTempFile(fileName, fileResolver.getExtensionFromUri(uri), context.getCacheDir());
             } else {
                 File path = new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/");
-                int randomInt = (new Random()).nextInt(10);
+                int randomInt = (new Random()).nextInt(Integer.MAX_VALUE);
                 String fileName = randomInt + "_" + this.fileName;
                 file = new File(path,fileName);
 
@@ -124,8 +124,11 @@ public class SecurityCrypto {
                 public void run() {
                     try {
                         OutputStream output = new FileOutputStream(outFile);
-                        output.write(decrypted);
-                        output.close();
+                        try {
+                            output.write(decrypted);
+                        } finally {
+                            output.close();
+                        }
                         callback.onSuccess(outFile);
                     }
                     catch (FileNotFoundException e) {
@@ -173,7 +176,6 @@ public class SecurityCrypto {
             cipher.init(Cipher.DECRYPT_MODE, key, this.iv);
             return cipher.doFinal(encrypted);
         } catch (Exception e) {
-            callback.onError(e.getLocalizedMessage());
             throw new Exception("[decrypt] " + e.getMessage());
         }
     }
