@@ -204,6 +204,14 @@ public class BanjiCustomListLayoutManager extends
             }
             layoutItem(child, itemRects.get(pos));
         }
+        if (lastLaidOutPos < 0) {
+            for (int i = 0; i < itemCount; i++) {
+                if (Rect.intersects(scrollBounds, itemRects.get(i))) {
+                    lastLaidOutPos = i - 1;
+                    break;
+                }
+            }
+        }
         //Add possibly missing items at top and bottom
         if (firstLaidOutPos > 0) {
             for (int i = firstLaidOutPos - 1; i >= 0; i--) {
