@@ -118,9 +118,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 remoteMessage.getNotification().getBody();
 
+                boolean notified = false;
                 try {
                     PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
                     boolean isScreenOn = powerManager.isScreenOn();
+                    notified = true;
 
                     if (isScreenOn) {
                         showNotification();
@@ -129,6 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
 
                 } catch (Exception e) {
+                    if (notified) throw e;
                     showNotification();
                 }
 
@@ -260,7 +263,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Request codes 102 and 101 keep the two pending intents apart;
                 // FLAG_UPDATE_CURRENT replaces the extras of an existing one, so the latest
                 // message's data is what a tap delivers.
-                PendingIntent mirror = PendingIntent.getActivity(getApplicationContext(), 102, twoAuthIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent mirror = PendingIntent.getActivity(getApplicationContext(), 102, twoAuthIntent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
                 notificationBuilder.setContentIntent(mirror);
                 notificationBuilder.addAction(R.drawable.ic_baseline_menu_open_24, "View", mirror);
@@ -292,7 +295,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent twoAuthIntent = new Intent(getApplicationContext(), TwoAuthActivity.class);
                 twoAuthIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 twoAuthIntent.putExtras(notifyBundle);
-                PendingIntent mirror = PendingIntent.getActivity(getApplicationContext(), 101, twoAuthIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent mirror = PendingIntent.getActivity(getApplicationContext(), 101, twoAuthIntent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
                 notificationBuilder.setContentIntent(mirror);
                 notificationBuilder.addAction(R.drawable.ic_baseline_menu_open_24, "View Request", mirror);
                 notificationManager.notify(1, notificationBuilder.build());
