@@ -28,8 +28,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         Intent twoAuthIntent = new Intent(context, TwoAuthActivity.class);
         twoAuthIntent.putExtras(bundle);
         twoAuthIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Requires BaseApp.currentActivity to be non-null.
-        BaseApp.currentActivity.startActivity(twoAuthIntent);
+        // Started from the receiver's context, which needs FLAG_ACTIVITY_NEW_TASK as set above.
+        context.startActivity(twoAuthIntent);
 
     }
 }
