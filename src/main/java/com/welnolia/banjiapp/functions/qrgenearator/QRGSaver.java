@@ -53,10 +53,10 @@ public class QRGSaver {
         try {
             FileOutputStream fos = new FileOutputStream(file_path);
             // Quality 100; PNG ignores the quality value.
-            bitmap.compress((Bitmap.CompressFormat) compressFormat(format), 100, fos);//file type
+            boolean compressed = bitmap.compress((Bitmap.CompressFormat) compressFormat(format), 100, fos);//file type
             fos.flush();
             fos.close();
-            result = true;
+            result = compressed;
         } catch (IOException e) {
             e.toString();
             result = false;
