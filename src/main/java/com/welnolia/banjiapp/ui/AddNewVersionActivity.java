@@ -432,9 +432,10 @@ public class AddNewVersionActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
-        // Only reached when both checks pass or threw.
+        // Only reached when both checks pass.
         selectedFileUri = fileUri;
         appPrefs.hideViewThenRun(findViewById(R.id.text), 100, R.anim.fadein);
         ((TextView) findViewById(R.id.text)).setText("Change");
@@ -464,6 +465,14 @@ public class AddNewVersionActivity extends AppCompatActivity {
             fileImage.setImageResource(R.drawable.ic_txt_file);
         else
             fileImage.setImageResource(R.drawable.ic_file);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fusedLocationClient != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
     }
 
     @Override
