@@ -257,7 +257,7 @@ public class DriveAuthenticationActivity extends AppCompatActivity implements Vi
                     file.setId(fileList.get(i).getId());
                     file.setMimeType(fileList.get(i).getMimeType() == null ? "" : fileList.get(i).getMimeType());
 
-                    file.setWebContentLink(fileList.get(i).getWebContentLink() == null ? "" : fileList.get(i).getFileExtension());
+                    file.setWebContentLink(fileList.get(i).getWebContentLink() == null ? "" : fileList.get(i).getWebContentLink());
                     driveFiles.add(file);
                 }
                 fileList.get(i).getName();
