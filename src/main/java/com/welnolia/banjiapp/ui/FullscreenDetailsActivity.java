@@ -83,13 +83,13 @@ public class FullscreenDetailsActivity extends AppCompatActivity implements View
 
 
     /**
-     * currentPage is a 0-based index. Going back clamps at 0. Going forward wraps to 0 only once
-     * currentPage has reached getPageCount(); otherwise it advances by one.
+     * currentPage is a 0-based index. Going back clamps at 0. Going forward wraps to 0 once
+     * currentPage has reached the last page; otherwise it advances by one.
      */
     public final void goToPage(boolean isNext) {
         int pageNo = currentPage;
         if (isNext) {
-            if (currentPage >= pdfViewer.getPageCount()) {
+            if (currentPage >= pdfViewer.getPageCount() - 1) {
                 currentPage = 0;
             } else {
                 pageNo++;
@@ -109,14 +109,6 @@ public class FullscreenDetailsActivity extends AppCompatActivity implements View
 
         //Update the page number
         updatePageNumber();
-
-        // Going back onto the first page returns here, so marker visibility and the view size stay
-        // as they were.
-        if (!isNext) {
-            if (pdfViewer.getCurrentPage() == 0) {
-                return;
-            }
-        }
 
         updatePageLayout();
 
@@ -177,7 +169,7 @@ public class FullscreenDetailsActivity extends AppCompatActivity implements View
 
             session.bounceViewStrong(v);
 
-            // Unlike stepping back with goToPage, jumping to the first page always refreshes the
+            // Like stepping back with goToPage, jumping to the first page always refreshes the
             // layout.
             pdfViewer.jumpTo(0, false);
             currentPage = 0;
