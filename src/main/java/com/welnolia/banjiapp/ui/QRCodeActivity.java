@@ -41,6 +41,7 @@ import app.network.ApiClient;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.helpers2.AppUtils;
@@ -186,9 +187,13 @@ public class QRCodeActivity extends AppCompatActivity implements SurfaceHolder.C
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String documentId = DocumentsContract.getDocumentId(uri);
                 // Long.valueOf throws NumberFormatException when the download id is not numeric.
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(documentId));
-                imgPath = AppUtils.getDataColumn(context, uri, null, null);
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(documentId));
+                    imgPath = AppUtils.getDataColumn(context, uri, null, null);
+                } catch (NumberFormatException ex) {
+                    imgPath = null;
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 // Media ids look like "image:42". The type picks the table and 42 is matched
                 // against _id. Any type other than image, video or audio leaves contentUri null.
@@ -406,6 +411,9 @@ public class QRCodeActivity extends AppCompatActivity implements SurfaceHolder.C
     public void onDestroy() {
         if (inactivityTimer != null) {
             inactivityTimer.shutdown();
+        }
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
         }
         super.onDestroy();
     }

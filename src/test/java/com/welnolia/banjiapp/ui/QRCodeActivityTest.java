@@ -1,6 +1,7 @@
 package com.welnolia.banjiapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -71,6 +75,27 @@ public class QRCodeActivityTest {
         }
         assertEquals("https://files.example/userprofile/" + user.getUserProfile().getString("username"),
                 shadowOf(scan(file)).getResultIntent().getStringExtra("got_qr_scan_relult"));
+    }
+
+    @Test
+    public void pictureFromDownloadsWithTextIdIsIgnored() throws Exception {
+        Host.startServer();
+        Host.signIn("downloads@example.com");
+        Host.launch();
+        // The host's part: the Downloads documents provider, whose newer ids are not plain numbers.
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        activity.findViewById(R.id.qr_code_header_black_pic).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        Uri picture = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:1000000042");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertFalse(activity.isFinishing());
     }
 
     interface Picture {
