@@ -193,7 +193,6 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                 // continue with the last action performed
                 if (actionPendingPermissions) {
                     saveSignature();
-                    uploadSignature(file);
                 } else {
                     openImagePicker();
                 }
@@ -259,9 +258,10 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
         try {
             FileOutputStream out = new FileOutputStream(signatureFile);
             // Encoded as PNG whatever the file name says.
-            signatureBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            boolean written = signatureBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             // Closed before uploading so the file is fully written when the request body reads it.
             out.close();
+            if (!written) throw new IOException("Signature not written");
             uploadSignature(signatureFile);
         } catch (IOException e) {
             // A write failure reaches this branch and nothing is uploaded.
@@ -340,7 +340,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                     String fileExtension = uiHelper.getFileExtension(String.valueOf(selectedFileUri));
                     String type = getContentResolver().getType(selectedFileUri);
                     // Accepted if either the resolver's MIME type or the URI string indicates PNG.
-                    if (type.equalsIgnoreCase("image/png") || fileExtension.equalsIgnoreCase(".png") ||
+                    if ((type != null && type.equalsIgnoreCase("image/png")) || fileExtension.equalsIgnoreCase(".png") ||
                             fileExtension.contains(".png") || fileExtension.contains(".PNG")) {
                         FileUtils filePathResolver = new FileUtils(this);
                         file = new File(filePathResolver.getPath(selectedFileUri));
@@ -357,6 +357,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    uiHelper.showGenericError();
                 }
             }
         } else if (requestCode == ACTION_REQUEST_AUTHENTICATION) {
