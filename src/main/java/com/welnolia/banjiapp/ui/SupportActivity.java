@@ -178,7 +178,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             }
             // Fall back to the older "mobile" key
             try {
-                if (userPhoneNumber == null && presenter.getUserProfile() != null) {
+                if ((userPhoneNumber == null || userPhoneNumber.isEmpty()) && presenter.getUserProfile() != null) {
                     userPhoneNumber = presenter.getUserProfile().getString("mobile");
                 }
             } catch (JSONException exception) {
