@@ -222,10 +222,10 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            phone = "";
+            phone = null;
         }
         // The "mobile" key is tried only when "mobile_number" gave null. A JSONException on the
-        // first read sets "", which skips this fallback.
+        // first read also leaves null, so this fallback runs.
         try {
             if (phone == null && session.getUserProfile() != null) {
                 phone = session.getUserProfile().getString("mobile");
@@ -315,6 +315,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                     nameInputLayout.setError(null);
                     mobileInputLayout.setError(null);
                     phoneInputLayout.setError(null);
+                    emailInputLayout.setError(null);
                     loader.show();
 
                     // Each upload reads the file from the path that FileUtils returns. The
@@ -607,6 +608,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
             // through a chooser in a new task.
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(url, activity.session.getMimeType(file));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intentUrl = Intent.createChooser(intent, "Open File");
             intentUrl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
