@@ -210,6 +210,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
     };
     public String pdfFlag = "";
     public Location lastLocation;
+    private GoogleApiClient locationApiClient;
 
     /**
      * Builds a fresh adapter over pages and picks the layout manager from the saved preference: a
@@ -352,7 +353,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                         exception.printStackTrace();
                     }
                     try {
-                        if (accountCountryCode == null) {
+                        if (accountCountryCode == null || accountCountryCode.isEmpty()) {
                             if (this.preferences.getUserProfile() != null) {
                                 accountCountryCode = this.preferences.getUserProfile().getString("mobile");
                             }
@@ -465,6 +466,15 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         // The one-element array gives the callback a slot it can write a value back into.
         int[] isGeofencing = new int[1];
         ApiClient.getApiService().getStorage(this.accessToken).enqueue(new ProgressCallback(this, isGeofencing));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.locationApiClient != null) {
+            this.locationApiClient.disconnect();
+            this.locationApiClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -814,7 +824,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
      */
     public final void showFileSizeDialog(String description, String title) {
         final Dialog alertDialog = new Dialog(ArchiveFolderDetailActivity.this, R.style.CustomAlertDialog);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+        alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         alertDialog.setContentView(R.layout.design_file_size_dialog);
@@ -836,10 +846,10 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent dataIntent = new Intent();
         dataIntent.putExtra("result", "reload");
         ArchiveFolderDetailActivity.this.setResult(Activity.RESULT_OK, dataIntent);
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
     }
@@ -1077,6 +1087,10 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                         .addApi(LocationServices.API)
                         .build();
 
+                if (this.locationApiClient != null) {
+                    this.locationApiClient.disconnect();
+                }
+                this.locationApiClient = mGoogleApiClient;
                 mGoogleApiClient.connect();
 
                 LocationRequest mLocationRequest = LocationRequest.create();
