@@ -308,11 +308,12 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                         googleEmail = account.getEmail();
                     }
                     loginUser(googleEmail, "", "google", googleDisplayName);
+                } else {
+                    loadingDialog.dismiss();
                 }
-                loadingDialog.dismiss();
             } catch (ApiException e) {
                 loadingDialog.dismiss();
-                e.getLocalizedMessage();
+                loginUiHelper.showGenericError();
             }
         }
         else if( requestCode == 1001) {
@@ -543,6 +544,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void onError(FacebookException error) {
              error.printStackTrace();
+             loginUiHelper.showGenericError();
         }
     };
 
@@ -603,7 +605,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        mWebView.loadData(response.body().getData(), "text/html; charset=utf-8", "UTF-8");
+                        mWebView.loadDataWithBaseURL(null, response.body().getData(), "text/html", "UTF-8", null);
                     }
                 } else {
                     loginUiHelper.showGenericError();
@@ -671,7 +673,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
         app.startActivity(intent);
         app.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
 
-        new AppRegisterActivity().finishAffinity();
+        app.finish();
     }
 
     public static void showOtpDialog(final AppLoginActivity app, final String mobile, final String authToken, final String provider) {
