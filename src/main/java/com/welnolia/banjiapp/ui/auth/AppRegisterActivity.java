@@ -524,7 +524,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
                 mProgressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        mWebView.loadData(response.body().getData(), "text/html; charset=utf-8", "UTF-8");
+                        mWebView.loadDataWithBaseURL(null, response.body().getData(), "text/html", "UTF-8", null);
                     }
                 } else {
                     presenter.showGenericError();
