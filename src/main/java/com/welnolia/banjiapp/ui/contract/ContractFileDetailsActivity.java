@@ -510,7 +510,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
     // Show the dialog with the user's saved signature
     public final void showSignatureDialog() {
         Dialog d = new Dialog(this, R.style.CustomAlertDialog);
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        d.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.setContentView(R.layout.design_contract_verifiy_sign);
 
@@ -1142,10 +1142,10 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
     // Return a reload result to the caller.
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent returnIntent = new Intent();
         returnIntent.putExtra("result", "reload");
         setResult(Activity.RESULT_OK, returnIntent);
+        super.onBackPressed();
         finish();
         // The exit uses the reverse of the slide used on entry.
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
