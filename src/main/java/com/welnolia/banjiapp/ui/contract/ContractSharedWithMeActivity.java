@@ -214,11 +214,10 @@ public static final int DEFAULT_VALUE=0;
         HashMap<String,String> params=new HashMap<>();
         params.put("issigned", "1");
         params.put("page", new StringBuilder().append("").append(page).toString());
-        // A search term is sent with a single request and then cleared. Later page requests and
-        // refreshes go out without it unless it is set again.
+        // A search term is sent with every page request of one paged sequence and cleared once
+        // the last page has loaded. Later refreshes go out without it unless it is set again.
         if(!searchQuery.equalsIgnoreCase("")){
             params.put("search", searchQuery);
-            searchQuery="";
         }
         // The AppState filter values are sent as "filter" and "filterType" whenever they are
         // non-empty. They are not cleared here, so they stay on every later request, including
@@ -407,6 +406,7 @@ public static final int DEFAULT_VALUE=0;
                     }else{
                         loadingMore=false;
                         page=1;
+                        searchQuery="";
                     }
 
                     // Every successful response re-enables layout on the list and hides the bottom
@@ -493,7 +493,7 @@ public static final int DEFAULT_VALUE=0;
         }else{
 
             Dialog dialog=new Dialog(this,R.style.CustomAlertDialog);
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.design_contract_verifiy_sign);
             ImageView imageView=dialog.findViewById(R.id.imagView);
