@@ -1,8 +1,11 @@
 package com.welnolia.banjiapp.ui.contract;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.welnolia.banjiapp.R;
+
+import app.network.ApiClient;
 
 import okhttp3.ResponseBody;
 
@@ -23,8 +26,12 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // Any response, including an HTTP error, is handled as done: the header returns, progress
-        // hides and the uploaded document opens.
+        // An HTTP error is handled as a failed share; any other response is done: the header
+        // returns, progress hides and the uploaded document opens.
+        if (!response.isSuccessful()) {
+            onFailure(call, new Exception("Share request failed: " + response.code()));
+            return;
+        }
         uploadCallback.owner.presenter.hideViewThenRun(uploadCallback.owner.findViewById(R.id.header), 100, R.anim.fadein);
         uploadCallback.owner.fileProgressView.setVisibility(View.GONE);
 
@@ -40,5 +47,9 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
 
         uploadCallback.owner.presenter.hideViewThenRun(uploadCallback.owner.findViewById(R.id.header), 100, R.anim.fadein);
         uploadCallback.owner.fileProgressView.setVisibility(View.GONE);
+        Toast.makeText(uploadCallback.owner, ApiClient.getStrings(uploadCallback.owner.presenter).getSomethingWentWrongHint(), Toast.LENGTH_SHORT).show();
+
+        // The upload itself succeeded, so the uploaded document still opens.
+        UploadContractSubFolderActivity.openUploadedDocument(uploadCallback.owner, uploadCallback.results[0].getData().get(0).getId(), uploadCallback.results[0].getData().get(0).getFileName());
     }
 }
