@@ -183,6 +183,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
     public BottomSheetDialog bottomSheet;
     public Location currentLocation;
     public FusedLocationProviderClient locationClient;
+    private GoogleApiClient settingsApiClient;
     public LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult result) {
@@ -268,7 +269,8 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
 
     /**
      * firstPage starts the open folder again from page 1; later pages are appended to the
-     * documents of element 0.
+     * documents of element 0. A search term goes with each page and is cleared once the last
+     * page has loaded.
      */
     public final void loadFiles(boolean firstPage) {
         if (firstPage) {
@@ -283,7 +285,6 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         params.put("page", String.valueOf(page));
         if (!selectedFolderName.equalsIgnoreCase("")) {
             params.put("search", selectedFolderName);
-            selectedFolderName = "";
         }
         ApiClient.getApiService().getCategoryWiseEntries(params, accessToken).enqueue(new Callback<DocumentListResponse>() {
             @Override
@@ -300,6 +301,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
                 if (firstPage || fileList.isEmpty()) {
                     fileList = new ArrayList<>();
                     fileList.add(body);
+                    adapter = null;
                 } else {
                     List<SignedDocument> rows = new ArrayList<>(fileList.get(0).getData().getResponse().getDocuments());
                     rows.addAll(body.getData().getResponse().getDocuments());
@@ -309,10 +311,16 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
                 hasMoreData = loaded < body.getData().getTotalCount();
                 if (hasMoreData) {
                     page++;
+                } else {
+                    selectedFolderName = "";
                 }
                 buildSelectionStates();
-                adapter = new FolderFileListAdapter(fileList, presenter, selectionStates, UploadContractSubFolderActivity.this);
-                mRecyclerView.setAdapter(adapter);
+                if (adapter == null) {
+                    adapter = new FolderFileListAdapter(fileList, presenter, selectionStates, UploadContractSubFolderActivity.this);
+                    mRecyclerView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
                 NoDataView.setVisibility(loaded == 0 ? View.VISIBLE : View.GONE);
                 mRecyclerView.setVisibility(loaded == 0 ? View.GONE : View.VISIBLE);
             }
@@ -545,7 +553,10 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
                 } else if (!presenter.hasLocationPermission()) {
                     presenter.requestLocationPermission(UploadContractSubFolderActivity.this);
                 } else {
-                    GoogleApiClient apiClient = new GoogleApiClient.Builder(UploadContractSubFolderActivity.this).addApi(LocationServices.API).build();
+                    if (settingsApiClient == null) {
+                        settingsApiClient = new GoogleApiClient.Builder(UploadContractSubFolderActivity.this).addApi(LocationServices.API).build();
+                    }
+                    GoogleApiClient apiClient = settingsApiClient;
                     apiClient.connect();
                     LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
                     LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build())
@@ -586,7 +597,13 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * Checks the size, previews the PDF (which reports its page count) and asks for the options.
      */
     public final void handlePickedFile(Uri uri) {
-        String path = presenter.saveUriToFile(uri, "Documents");
+        String path;
+        try {
+            path = presenter.saveUriToFile(uri, "Documents");
+        } catch (RuntimeException e) {
+            showMessageDialog("", ApiClient.getStrings(presenter).getFileSaveFailed());
+            return;
+        }
         if (new File(path).length() > fileSizeLimit) {
             showMessageDialog(ApiClient.getStrings(presenter).getLargeFile(), ApiClient.getStrings(presenter).getFileNotMoreThen30mb());
             return;
@@ -628,6 +645,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * confirm sheet.
      */
     public final void uploadFile(boolean withSignatories, String categoryId, String description, Uri uri) {
+        coordinates = "";
         pendingCategoryId = categoryId;
         pendingDescription = description;
         pendingUri = uri;
@@ -699,6 +717,14 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
             checkPermissionsAndPick();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (settingsApiClient != null) {
+            settingsApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     /**
