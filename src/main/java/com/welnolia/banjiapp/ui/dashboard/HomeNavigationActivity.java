@@ -283,10 +283,13 @@ public class HomeNavigationActivity extends AppCompatActivity implements BottomN
     };
 
     /**
-     * Runs on every onResume and after request 1001. Each call creates a new manager and registers
-     * the listener on it. onStop unregisters only from the latest manager.
+     * Runs on every onResume and after request 1001. Each call unregisters the listener from the
+     * previous manager, then creates a new manager and registers the listener on it.
      */
     public final void checkForUpdates() {
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateListener);
+        }
         appUpdateManager = AppUpdateManagerFactory.create(this);
 
         // Track install state updates.
@@ -424,14 +427,14 @@ public class HomeNavigationActivity extends AppCompatActivity implements BottomN
 
 
     /**
-     * calendar is captured once in onCreate, so the greeting reflects the hour at creation, not
-     * the hour of each call.
+     * calendar is refreshed on each call, so the greeting reflects the hour of each call.
      */
     public final void setGreeting() {
         // The branches cover every hour: 0–11 morning, 12–15 afternoon, 16–23 evening. For
         // example, 15:59 still shows afternoon.
         String timeToGreet = ApiClient.getStrings(appUtils).getGoodMorning();
         // Get the current hour of the day in 24-hour format
+        calendar = Calendar.getInstance();
         int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
 
         // Generate the greeting based on the current hour
