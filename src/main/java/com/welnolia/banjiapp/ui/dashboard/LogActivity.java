@@ -112,9 +112,16 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
         map.put("page",   new StringBuilder("").append(pageNumber).toString());
         map.put("limit",   "20");
 
+        final List<LogResponse> requestItems = logItems;
+
         ApiClient.getApiService().getActivityLogs(map, authToken).enqueue(new Callback<LogResponse>() {
             @Override
             public void onResponse(Call<LogResponse> call, Response<LogResponse> response) {
+
+                // A response for a list that a later reload has replaced is dropped.
+                if (requestItems != logItems) {
+                    return;
+                }
 
                 mProgressBar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -148,10 +155,10 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
                         totalCount = total;
                     }
                     // Example: with remainingCount 0 and total 45, it starts at 45 and drops to
-                    // 35, so hasMore is set and page 2 follows. The count then goes 25, 15, 5 and
-                    // -5, and at -5 the page number resets to 1.
+                    // 25, so hasMore is set and page 2 follows. The count then goes 5 and
+                    // -15, and at -15 the page number resets to 1.
                     remainingCount = remainingCount > 0 ? remainingCount : totalCount;
-                    remainingCount -= 10;
+                    remainingCount -= 20;
                     if (remainingCount > 0) {
                         hasMore = true;
                         pageNumber++;

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -211,6 +212,25 @@ public class HomeNavigationActivityTest {
         assertEquals(LogActivity.class.getName(), logIntent.getComponent().getClassName());
         LogActivity log = Robolectric.buildActivity(LogActivity.class, logIntent).setup().get();
         assertTrue(waitFor(() -> texts(log.getWindow().getDecorView()).contains("Uploaded notes.txt")));
+    }
+
+    @Test
+    public void activityLogRefreshedWhileLoadingShowsEachEntryOnce() throws Exception {
+        Host.startServer();
+        upload(Host.signIn("logrefresh@example.com").getPortalToken(), "notes.txt");
+        HomeDashboardFragment dashboard = (HomeDashboardFragment) shownFragment(openDashboard(null));
+        dashboard.menuImageView.performClick();
+        dashboard.activitiesText.performClick();
+        ActivityController<LogActivity> controller = Robolectric.buildActivity(LogActivity.class,
+                shadowOf(dashboard.getActivity()).getNextStartedActivity()).setup();
+        LogActivity log = controller.get();
+        assertTrue(waitFor(() -> texts(log.mRecyclerView).contains("Uploaded notes.txt")));
+        // Back on the screen, the reload of the resume is still on its way when the user pulls.
+        controller.pause().resume();
+        log.onRefresh();
+        assertTrue(waitFor(() -> texts(log.mRecyclerView).contains("Uploaded notes.txt")));
+        settle();
+        assertEquals(1, texts(log.mRecyclerView).split("Uploaded notes.txt", -1).length - 1);
     }
 
     @After
