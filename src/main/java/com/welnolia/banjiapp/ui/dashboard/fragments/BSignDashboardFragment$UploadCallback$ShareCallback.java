@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.welnolia.banjiapp.R;
 
+import app.network.ApiClient;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -28,10 +30,15 @@ public class BSignDashboardFragment$UploadCallback$ShareCallback implements Call
         parent.outerFragment.coordinates = "";
         parent.outerFragment.sessionHelper.hideViewThenRun(parent.outerFragment.header, 100, R.anim.fadein);
         parent.outerFragment.fileProgressView.setVisibility(View.GONE);
+        parent.outerFragment.sessionHelper.showLongSnackbarAboveView(parent.outerFragment.container, ApiClient.getStrings(parent.outerFragment.sessionHelper).getSomethingWentWrongHint(), parent.outerFragment.uploadFab);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (!response.isSuccessful()) {
+            onFailure(call, new Exception("Share request failed: " + response.code()));
+            return;
+        }
         parent.outerFragment.sessionHelper.hideViewThenRun(parent.outerFragment.header, 100, R.anim.fadein);
         parent.outerFragment.fileProgressView.setVisibility(View.GONE);
         BSignDashboardFragment.openFileDetails(parent.outerFragment, parent.responseHolder[0].getData().get(0).getId(), parent.responseHolder[0].getData().get(0).getFileName());
