@@ -198,6 +198,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
     public String pdfFlag = "";
     public String coordinates = "";
     public int startDay = 0, startMonth = 0, startYear = 0, endDay = 0, endMonth = 0, endYear = 0;
+    private GoogleApiClient settingsApiClient;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -268,7 +269,8 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * firstPage starts again from page 1; later pages are appended to the rows of element 0.
+     * firstPage starts again from page 1; later pages are appended to the rows of element 0. A
+     * search term goes with each page and is cleared once the last page has loaded.
      */
     public final void loadSignedFiles(boolean firstPage) {
         if (firstPage) {
@@ -282,7 +284,6 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         params.put("page", String.valueOf(page));
         if (!searchQuery.equalsIgnoreCase("")) {
             params.put("search", searchQuery);
-            searchQuery = "";
         }
         ApiClient.getApiService().getCategoryWiseSharedFiles(params, accessToken).enqueue(new Callback<SignatureResponse>() {
             @Override
@@ -296,7 +297,8 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
                     NoDataView.setVisibility(fileList.isEmpty() ? View.VISIBLE : View.GONE);
                     return;
                 }
-                if (firstPage || fileList.isEmpty()) {
+                boolean freshList = firstPage || fileList.isEmpty();
+                if (freshList) {
                     fileList = new ArrayList<>();
                     fileList.add(body);
                 } else {
@@ -308,10 +310,20 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
                 hasMorePages = loaded < body.getData().getTotalCount();
                 if (hasMorePages) {
                     page++;
+                } else {
+                    searchQuery = "";
                 }
-                buildSelectionStates();
-                adapter = new FolderFileAnimatedAdapter(fileList, sessionHelper, selectionStates, BSignDashboardFragment.this);
-                mRecyclerView.setAdapter(adapter);
+                if (freshList || adapter == null) {
+                    buildSelectionStates();
+                    adapter = new FolderFileAnimatedAdapter(fileList, sessionHelper, selectionStates, BSignDashboardFragment.this);
+                    mRecyclerView.setAdapter(adapter);
+                } else {
+                    for (int i = selectionStates.size(); i < loaded; i++) {
+                        selectionStates.add(ContractFlow.selectionState(itemAt(i).getDocumentId(), itemAt(i).getType(), itemAt(i).getIsDeleted(),
+                                itemAt(i).getFileCount(), itemAt(i).getFolderCount()));
+                    }
+                    adapter.notifyDataSetChanged();
+                }
                 NoDataView.setVisibility(loaded == 0 ? View.VISIBLE : View.GONE);
                 mRecyclerView.setVisibility(loaded == 0 ? View.GONE : View.VISIBLE);
             }
@@ -571,7 +583,11 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
                 } else if (!sessionHelper.hasLocationPermission()) {
                     sessionHelper.requestLocationPermission(getActivity());
                 } else {
+                    if (settingsApiClient != null) {
+                        settingsApiClient.disconnect();
+                    }
                     GoogleApiClient apiClient = new GoogleApiClient.Builder(getActivity()).addApi(LocationServices.API).build();
+                    settingsApiClient = apiClient;
                     apiClient.connect();
                     LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
                     LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build())
@@ -613,7 +629,13 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      * Checks the size, previews the PDF (which reports its page count) and asks for the options.
      */
     public final void handlePickedFile(Uri uri) {
-        String path = sessionHelper.saveUriToFile(uri, "Documents");
+        String path;
+        try {
+            path = sessionHelper.saveUriToFile(uri, "Documents");
+        } catch (RuntimeException e) {
+            showMessageDialog("", ApiClient.getStrings(sessionHelper).getFileSaveFailed());
+            return;
+        }
         if (new File(path).length() > fileSizeLimit) {
             showMessageDialog(ApiClient.getStrings(sessionHelper).getLargeFile(), ApiClient.getStrings(sessionHelper).getFileNotMoreThen30mb());
             return;
@@ -658,6 +680,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      * confirm sheet.
      */
     public final void uploadFile(boolean withSignatories, String categoryId, String description, Uri uri) {
+        coordinates = "";
         pendingCategoryId = categoryId;
         pendingDescription = description;
         pendingUri = uri;
@@ -707,6 +730,14 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
                 textPart("1"), textPart(new File(pendingUri.getPath()).getName()), textPart(pdfFlag), ContractFlow.datePart(sessionHelper, startYear, startMonth, startDay),
                 ContractFlow.datePart(sessionHelper, endYear, endMonth, endDay), textPart(coordinates))
                 .enqueue(new BSignDashboardFragment$UploadCallback(this, new DocumentsResponse[1], share));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (settingsApiClient != null) {
+            settingsApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
