@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -63,9 +62,11 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.net.URISyntaxException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -314,8 +315,6 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
 
         authToken = fileActionHelper.getPortalToken();
         extras = getIntent().getExtras();
-
-        MediaPlayer mediaPlayer = new MediaPlayer();
 
         backImgView.setOnClickListener(this);
         mImageView.setOnClickListener(this);
@@ -585,7 +584,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             activity.mImageView.setVisibility(View.VISIBLE);
             try {
                 // Size in KB
-                if (Double.parseDouble(new DecimalFormat("0.00").format(activity.fileSizeBytes / 1024.0)) > 50) {
+                if (Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(activity.fileSizeBytes / 1024.0)) > 50) {
                     ImageZoomController touchListener = new ImageZoomController(activity);
                     activity.mImageView.setOnTouchListener(touchListener);
                 } else {
@@ -842,7 +841,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 // Built in Dialog for expanding the Image
                 Dialog dialog = new Dialog(this, R.style.CustomAlertDialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                 dialog.setContentView(R.layout.design_expand_image_view);
                 ImageView mImageView = dialog.findViewById(R.id.mImgView);
                 ImageView backImageView = dialog.findViewById(R.id.backImgView);
