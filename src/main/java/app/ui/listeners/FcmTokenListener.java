@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.util.Log;
+
 import com.welnolia.banjiapp.ui.LauncherActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -22,8 +24,7 @@ public final class FcmTokenListener implements OnCompleteListener<InstanceIdResu
         // On failure nothing is stored, so an earlier FCM_TOKEN value in the session stays as it
         // was.
         if (!task.isSuccessful()) {
-            // The failure message is built but not used.
-            new StringBuilder().append("getInstanceId failed").append(task.getException()).toString();
+            Log.w("FcmTokenListener", new StringBuilder().append("getInstanceId failed").append(task.getException()).toString());
         } else {
             // Concatenating with "" turns a null token into the text "null" rather than a null
             // field.
