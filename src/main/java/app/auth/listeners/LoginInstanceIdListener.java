@@ -1,5 +1,7 @@
 package app.auth.listeners;
 
+import android.util.Log;
+
 import com.welnolia.banjiapp.ui.auth.AppLoginActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -22,7 +24,7 @@ public final class LoginInstanceIdListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         if (!task.isSuccessful()) {
-            TextHelpers.newBuilderWith("getInstanceId failed").append(task.getException()).toString();
+            Log.w("LoginInstanceIdListener", TextHelpers.newBuilderWith("getInstanceId failed").append(task.getException()).toString());
             return;
         }
         StringBuilder sb = TextHelpers.newBuilderWith("");
