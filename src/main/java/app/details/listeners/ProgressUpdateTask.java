@@ -3,7 +3,7 @@ package app.details.listeners;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 /**
- * Posts a progress update showing the loaded amount and percentage.
+ * Posts a progress update: the dialog (max 100) takes the percentage, also shown in the message.
  */
 public final class ProgressUpdateTask implements Runnable {
     public final ViewFilesDetailsActivity activity;
@@ -30,7 +30,7 @@ public final class ProgressUpdateTask implements Runnable {
             String percentStr = "" + (int)((loaded * 100L) / total);
             int percent = Integer.parseInt(percentStr);
 
-            activity.progressDialog.setProgress((int) loaded);
+            activity.progressDialog.setProgress(percent);
             activity.progressDialog.setMessage(message + " (" + percent + "%)");
         } catch (Exception e) {
             activity.progressDialog.dismiss();
