@@ -13,11 +13,10 @@ public class FileAttachment {
     private String fileType;
 
     /**
-     * Parsed as an int, so values above 2,147,483,647 fail the parse. The id, fileName and url
-     * fields have no getters.
+     * A long, so sizes above 2,147,483,647 parse. The id, fileName and url fields have no getters.
      */
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
 
     @SerializedName("mimetype")
     private String mimetype;
@@ -25,7 +24,7 @@ public class FileAttachment {
     @SerializedName("url")
     private String url;
 
-    public int getFileSize() { return fileSize; }
+    public long getFileSize() { return fileSize; }
     public String getFileType() { return fileType; }
     public String getMimetype() { return mimetype; }
 }
