@@ -41,11 +41,11 @@ public class SignedDocument {
     @SerializedName("description")
     private String description;
     /**
-     * Upper-case key, unlike "fileSize" in each file entry. It must fit an int: a value above
-     * 2147483647 fails parsing.
+     * Upper-case key, unlike "fileSize" in each file entry. Held as a long so a value above
+     * 2147483647 parses.
      */
     @SerializedName("FileSize")
-    private int fileSize;
+    private long fileSize;
     @SerializedName("ownerid")
     private String ownerId;
     @SerializedName("usercount")
@@ -183,7 +183,7 @@ public class SignedDocument {
      * @return
      *     The fileSize
      */
-    public int getFileSize() {
+    public long getFileSize() {
         return fileSize;
     }
 
