@@ -5,7 +5,6 @@ import android.view.View;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.helpers2.AppUtils;
 import api.model.activity.UserProfile;
 import app.network.ApiClient;
 
@@ -28,7 +27,7 @@ public final class LogDetailClickListener implements View.OnClickListener {
             userName = ((UserProfile) shareLogAdapter.data.getData().get(i)).getName();
         }
         // The dialog can also be closed with back, because it is cancelable.
-        new MaterialAlertDialogBuilder(AppUtils.appContext, R.style.RoundedShapeDialog).setTitle(userName).setMessage(((UserProfile) shareLogAdapter.data.getData().get(i)).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(shareLogAdapter.host).getOk(), DismissDialogListener.DISMISS_LISTENER).show();
+        new MaterialAlertDialogBuilder(view.getContext(), R.style.RoundedShapeDialog).setTitle(userName).setMessage(((UserProfile) shareLogAdapter.data.getData().get(i)).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(shareLogAdapter.host).getOk(), DismissDialogListener.DISMISS_LISTENER).show();
     }
 
     public LogDetailClickListener(ShareLogAdapter owner, int position) {
