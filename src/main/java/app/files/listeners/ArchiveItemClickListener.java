@@ -96,6 +96,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     bundle.putString("categoryName", ((FolderItem) response.getData().get(position)).getName());
                     bundle.putString("categoryId", ((FolderItem) response.getData().get(position)).getRecordId());
                     folderIntent.putExtras(bundle);
+                    folderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppUtils.appContext.startActivity(folderIntent);
                     return;
                 } else {
@@ -140,6 +141,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                         bundle.putString("OPEN_SHAREDWITHME_FILE", "true");
                     }
                     intent.putExtras(bundle);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppUtils.appContext.startActivity(intent);
                     return;
                 } else {
@@ -176,6 +178,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
         }
         // Reached by the non-owner and owner-file contract branches, the archive branch and the
         // bin branch. Every other branch has already returned.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppUtils.appContext.startActivity(intent);
     }
 }
