@@ -73,9 +73,9 @@ public final class ShareConfirmListener2 implements DialogInterface.OnClickListe
             // The one-item list is serialized as a JSON array and sent as the single "shareduid"
             // field.
             String json = gson.toJson(rList);
-            HashMap<String, String> paramsz = new HashMap<>();
+            HashMap<String, String> paramsz = new HashMap<>(params);
             paramsz.put("shareduid", json);
-            params.put("issigned", "0");
+            paramsz.put("issigned", "0");
             Call<ResponseBody> call = ApiClient.getShareService().shareFile(paramsz, holder.accessToken);
             // Any exception, such as an empty items list or an out-of-range position, is
             // swallowed, so no request is sent and nothing is shown.
