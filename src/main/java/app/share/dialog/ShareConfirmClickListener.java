@@ -72,12 +72,11 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
                 request.setEditable(0L);
             }
             lists.add(request);
-            // The body sent is this new map, which holds only "shareduid": a JSON array with the
-            // one request.
-            HashMap<String, String> maps = new HashMap<>();
+            // The body sent is a copy of the caller's params plus "shareduid": a JSON array with
+            // the one request.
+            HashMap<String, String> maps = new HashMap<>(p);
             maps.put("shareduid", new Gson().toJson(lists));
-            // This writes into the caller's shared params map, which this call does not send.
-            p.put("issigned", "0");
+            maps.put("issigned", "0");
             // The token comes from the owner's activity, unlike the fragment token used by the
             // sibling listener.
             ApiClient.getService().shareFile(maps, h.accessToken)
