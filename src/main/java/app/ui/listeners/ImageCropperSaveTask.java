@@ -29,9 +29,10 @@ public final class ImageCropperSaveTask implements Runnable {
             File file = new File(Environment.getExternalStorageDirectory(), "cropped.png");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect.
-            activity.getCroppedBitmap().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            boolean written = activity.getCroppedBitmap().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (!written) throw new IOException("Cropped image not written");
             Uri fromFile = Uri.fromFile(file);
             Intent intent = new Intent();
             // "image-path" holds the cropped file's URI. "image_path" holds the activity's
