@@ -129,7 +129,9 @@ public final class CropUtils {
             throw new IOException("Failed to open " + uri);
         }
         try {
-            bitmap.compress(format, quality, stream);
+            if (!bitmap.compress(format, quality, stream)) {
+                throw new IOException("Failed to write " + uri);
+            }
         } finally {
             stream.close();
         }
