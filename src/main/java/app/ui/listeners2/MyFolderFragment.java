@@ -1156,6 +1156,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new LoadDataRunnable(this, handler));
+        executor.shutdown();
         // The shared signal object is created on first use. Observing it with the activity as
         // owner ties the observer to the activity's lifecycle, not the fragment's view.
         if (MyFirebaseMessagingService.NotificationSignal.current == null) {
