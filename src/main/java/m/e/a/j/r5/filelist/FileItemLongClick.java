@@ -21,8 +21,7 @@ public final class FileItemLongClick implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         adapter.listener.onItemLongClick(position, false, holder.moreImage);
-        // Returning false leaves the press unconsumed, so the row's click can still run on
-        // release.
-        return false;
+        // Returning true consumes the press, so the row's click does not also run on release.
+        return true;
     }
 }
