@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Long press on a file row. It calls onItemLongClick with isFile true, anchored on the more image,
- * and returns false so the row's click still fires.
+ * and consumes the press so the row's click does not also fire.
  */
 public final class FileItemSelectLongClick implements View.OnLongClickListener {
 
@@ -21,6 +21,6 @@ public final class FileItemSelectLongClick implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         adapter.listener.onItemLongClick(position, true, holder.moreImage);
-        return false;
+        return true;
     }
 }
