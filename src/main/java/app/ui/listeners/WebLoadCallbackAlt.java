@@ -36,9 +36,9 @@ public class WebLoadCallbackAlt implements Callback<BaseResponse> {
         if (response.isSuccessful()) {
             // Load Web page
             if (response.body() != null) {
-                // UTF-8 is declared in both the MIME type and the encoding. A null body leaves the
-                // view unchanged and shows no error.
-                webView.loadData(response.body().getData(), "text/html; charset=utf-8", "UTF-8");
+                // The HTML is loaded as is, in UTF-8. A null body leaves the view unchanged and
+                // shows no error.
+                webView.loadDataWithBaseURL(null, response.body().getData(), "text/html", "UTF-8", null);
             }
         } else {
             activity.presenter.showGenericError();
