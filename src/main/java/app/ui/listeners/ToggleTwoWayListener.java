@@ -70,7 +70,7 @@ public final class ToggleTwoWayListener implements SwitchButton.OnCheckedChangeL
 
         // fall back to the "mobile" key when no mobile number was read
         try {
-            if (mobileValue == null && session.getUserProfile() != null) {
+            if ((mobileValue == null || mobileValue.isEmpty()) && session.getUserProfile() != null) {
                 mobileValue = session.getUserProfile().getString("mobile");
             }
         } catch (JSONException e) {
@@ -95,7 +95,7 @@ public final class ToggleTwoWayListener implements SwitchButton.OnCheckedChangeL
         }
 
         try {
-            if (extractedMobile == null && session.getUserProfile() != null) {
+            if ((extractedMobile == null || extractedMobile.isEmpty()) && session.getUserProfile() != null) {
                 extractedMobile = session.getUserProfile().getString("mobile");
             }
         } catch (JSONException e) {
