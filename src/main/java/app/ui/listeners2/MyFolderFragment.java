@@ -207,6 +207,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     }
 
     public FusedLocationProviderClient locationClient;
+    private GoogleApiClient settingsApiClient;
     public Location lastLocation;
     public Uri pendingUri;
     public Uri cameraImageUri = null;
@@ -1033,9 +1034,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             e.printStackTrace();
         }
         try {
-            // The "mobile" key is tried only when the first lookup left the value null. A missing
+            // The "mobile" key is tried when the first lookup left the value empty. A missing
             // key throws JSONException, which is printed and skipped.
-            if (licenseKey == null && appUtils2.getUserProfile() != null) {
+            if ((licenseKey == null || licenseKey.isEmpty()) && appUtils2.getUserProfile() != null) {
                 licenseKey = appUtils2.getUserProfile().getString("mobile");
             }
         } catch (JSONException e2) {
@@ -1381,6 +1382,10 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                         FragmentActivity activity = MyFolderFragment.this.getActivity();
                         GoogleApiClient client = new GoogleApiClient.Builder(MyFolderFragment.this.getActivity())
                                 .addApi(LocationServices.API).build();
+                        if (settingsApiClient != null) {
+                            settingsApiClient.disconnect();
+                        }
+                        settingsApiClient = client;
                         client.connect();
                         LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
                         request.setNumUpdates(1);
@@ -1965,6 +1970,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_my_folder_dashboard, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (settingsApiClient != null) {
+            settingsApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
