@@ -1621,7 +1621,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
      */
     public final void showFileSizeDialog(String msg, String title) {
         final Dialog dialogFileSize = new Dialog(SharedWithMeSubFolderActivity.this, R.style.CustomAlertDialog);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+        dialogFileSize.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         dialogFileSize.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialogFileSize.setContentView(R.layout.design_file_size_dialog);
