@@ -561,9 +561,7 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
     public final void showFileSizeDialog(String msg, String title) {
         Context mContext = this;
         final Dialog dialog = new Dialog(mContext, R.style.CustomAlertDialog);
-        // Sets FLAG_SECURE on the activity window again; the dialog's own window is not given the
-        // flag here.
-        getWindow().setFlags(
+        dialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
         );
