@@ -1125,8 +1125,7 @@ public class SharedByMeSubFolderActivity
         // The dialog is non-cancelable, so only the close image dismisses it. Its window
         // background is made transparent.
         final Dialog dialog = new Dialog(this, R.style.CustomAlertDialog);
-        // Re-applies FLAG_SECURE to the activity window.
-        this.getWindow().setFlags(8192, 8192);
+        dialog.getWindow().setFlags(8192, 8192);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.design_file_size_dialog);
         dialog.setCancelable(false);
