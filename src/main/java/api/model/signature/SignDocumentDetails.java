@@ -46,11 +46,11 @@ public class SignDocumentDetails {
     @SerializedName("description")
     private String description;
     /**
-     * Upper-case key, unlike "fileSize" in each attachment. As an int, a value above 2147483647
-     * fails parsing.
+     * Upper-case key, unlike "fileSize" in each attachment. Held as a long, so a value above
+     * 2147483647 parses.
      */
     @SerializedName("FileSize")
-    private int fileSize;
+    private long fileSize;
     @SerializedName("ownerid")
     private String ownerId;
     @SerializedName("usercount")
@@ -195,7 +195,7 @@ public class SignDocumentDetails {
      *     The fileSize
      */
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     /**
