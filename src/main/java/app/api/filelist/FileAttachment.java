@@ -20,10 +20,10 @@ public class FileAttachment {
     private String mimetype;
 
     /**
-     * This is an int, so sizes above 2147483647 fail the parse.
+     * This is a long, so sizes above 2147483647 parse.
      */
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
 
     @SerializedName("pageNumber")
     private int pageNumber;
@@ -32,7 +32,7 @@ public class FileAttachment {
     private String url;
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
