@@ -66,10 +66,10 @@ public class FileEntry {
 
     /**
      * The key is capitalised "FileSize", unlike "fileSize" in FileAttachment, and Gson matches
-     * case exactly. As an int, a value such as 3000000000 exceeds 2147483647 and fails the parse.
+     * case exactly. As a long, a value such as 3000000000 above 2147483647 parses.
      */
     @SerializedName("FileSize")
-    private int fileSize;
+    private long fileSize;
 
     /**
      * The JSON key is singular "file" but holds a list, so a single object here fails the parse.
@@ -150,7 +150,7 @@ public class FileEntry {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getIcon() {
