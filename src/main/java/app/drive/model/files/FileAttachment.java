@@ -14,11 +14,11 @@ public class FileAttachment {
     private String fileName;
 
     /**
-     * This key is lower case, unlike FileItem's "FileSize"; values beyond int range fail the
-     * parse.
+     * This key is lower case, unlike FileItem's "FileSize"; held as a long, so values beyond
+     * int range parse.
      */
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
 
     @SerializedName("fileType")
     private String fileType;
@@ -40,7 +40,7 @@ public class FileAttachment {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
