@@ -57,10 +57,10 @@ public class FileItem {
     private String fileName;
 
     /**
-     * An int caps the size at 2147483647; a larger number in the payload fails deserialization.
+     * Held as a long, so a number above 2147483647 in the payload parses.
      */
     @SerializedName("FileSize")
-    private int fileSize;
+    private long fileSize;
 
     @SerializedName("FolderCount")
     private int folderCount;
@@ -243,7 +243,7 @@ public class FileItem {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public int getFolderCount() {
