@@ -12,11 +12,11 @@ public class AttachmentInfo {
     private String fileName;
 
     /**
-     * This key is lower case, unlike FolderItem's "FileSize"; values beyond int range fail the
-     * parse.
+     * This key is lower case, unlike FolderItem's "FileSize"; held as a long, so values beyond
+     * int range parse.
      */
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
 
     @SerializedName("fileType")
     private String fileType;
@@ -38,7 +38,7 @@ public class AttachmentInfo {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
