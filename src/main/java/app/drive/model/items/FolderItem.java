@@ -44,10 +44,10 @@ public class FolderItem {
     private String fileName;
 
     /**
-     * An int caps the size at 2147483647; larger payload values fail the parse.
+     * Held as a long, so payload values above 2147483647 parse.
      */
     @SerializedName("FileSize")
-    private int fileSize;
+    private long fileSize;
 
     /**
      * A String here, though FolderInfo types the same "icon" key as Object; a JSON object or array
@@ -227,7 +227,7 @@ public class FolderItem {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getIcon() {
