@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Element of FileDetail's "file" list, with the same keys as FileAttachment. fileSize reads as 0
- * when missing, and values past 2147483647 fail the parse.
+ * when missing; it is held as a long, so values past 2147483647 parse.
  */
 public class DetailAttachment {
 
@@ -15,7 +15,7 @@ public class DetailAttachment {
     @SerializedName("pageNumber")
     private int pageNumber;
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
     @SerializedName("fileType")
     private String fileType;
     @SerializedName("mimetype")
@@ -24,7 +24,7 @@ public class DetailAttachment {
     private String fileName;
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
