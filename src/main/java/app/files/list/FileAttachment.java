@@ -3,8 +3,8 @@ package app.files.list;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One entry of the "file" array. A fractional or out-of-range fileSize or pageNumber fails the int
- * parse.
+ * One entry of the "file" array. A fractional fileSize, or a fractional or out-of-range pageNumber,
+ * fails the parse.
  */
 public class FileAttachment {
 
@@ -15,7 +15,7 @@ public class FileAttachment {
     private String fileName;
 
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
 
     @SerializedName("fileType")
     private String fileType;
