@@ -13,11 +13,11 @@ public class FileAttachment {
     @SerializedName("mimetype")
     private String mimeType;
     /**
-     * Lowercase "fileSize", unlike FileItem's "FileSize". Held as an int, so values above
-     * Integer.MAX_VALUE fail to parse.
+     * Lowercase "fileSize", unlike FileItem's "FileSize". Held as a long, so values above
+     * Integer.MAX_VALUE parse.
      */
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
     /**
      * Kept separate from mimeType. Both come as sent and are not checked against each other.
      */
@@ -31,7 +31,7 @@ public class FileAttachment {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
