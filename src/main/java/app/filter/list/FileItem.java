@@ -34,10 +34,10 @@ public class FileItem {
     @SerializedName("fileName")
     private String fileName;
     /**
-     * Held as an int, so Gson rejects a size above Integer.MAX_VALUE with a parse error.
+     * Held as a long, so a size above Integer.MAX_VALUE parses.
      */
     @SerializedName("FileSize")
-    private int fileSize;
+    private long fileSize;
     @SerializedName("icon")
     private String icon;
     @SerializedName("_id")
@@ -223,7 +223,7 @@ public class FileItem {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getIcon() {
