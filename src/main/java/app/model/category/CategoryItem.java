@@ -18,10 +18,10 @@ public class CategoryItem {
     @SerializedName("file") private List<CategoryAttachment> files;
     @SerializedName("fileName") private String fileName;
     /**
-     * Capitalised keys such as FileSize must match exactly. Int sizes above 2147483647 or
-     * fractional values fail the parse.
+     * Capitalised keys such as FileSize must match exactly. FileSize is a long, so sizes above
+     * 2147483647 parse; fractional values fail the parse.
      */
-    @SerializedName("FileSize") private int fileSize;
+    @SerializedName("FileSize") private long fileSize;
     @SerializedName("FolderCount") private int folderCount;
     @SerializedName("_id") private String id;
     @SerializedName("isFavourite") private int favourite;
@@ -188,7 +188,7 @@ public class CategoryItem {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
