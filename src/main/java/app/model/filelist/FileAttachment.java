@@ -14,10 +14,10 @@ public class FileAttachment {
     /**
      * The key is lower-case fileSize, unlike FileSize on the item. A missing value leaves 0.
      */
-    @SerializedName("fileSize") private int fileSize;
+    @SerializedName("fileSize") private long fileSize;
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
