@@ -24,10 +24,9 @@ public class FileItem {
     @SerializedName("file") private List<FileAttachment> files;
     @SerializedName("fileName") private String fileName;
     /**
-     * An int field accepts only whole numbers up to 2147483647. A larger or fractional size fails
-     * the whole parse.
+     * A long field, so a size above 2147483647 parses. A fractional size fails the whole parse.
      */
-    @SerializedName("FileSize") private int fileSize;
+    @SerializedName("FileSize") private long fileSize;
     @SerializedName("FolderCount") private int folderCount;
     @SerializedName("icon") private String icon;
     @SerializedName("_id") private String id;
@@ -80,7 +79,7 @@ public class FileItem {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getIcon() {
