@@ -13,14 +13,14 @@ public class RecentFileAttachment {
     @SerializedName("url") private String url;
 
     /**
-     * The key is lower-case fileSize, unlike FileSize on the item. An int field, so values above
-     * 2147483647 fail parsing.
+     * The key is lower-case fileSize, unlike FileSize on the item. Held as a long, so values
+     * above 2147483647 parse.
      */
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
