@@ -31,10 +31,10 @@ public class RecentFileItem {
     @SerializedName("categoryId") private String categoryId;
     @SerializedName("fileType") private String fileType;
     /**
-     * Capitalised keys such as FileSize must match exactly. Sizes above 2147483647 or fractional
-     * values fail the parse.
+     * Capitalised keys such as FileSize must match exactly. FileSize is a long, so sizes above
+     * 2147483647 parse; fractional values fail the parse.
      */
-    @SerializedName("FileSize") private int fileSize;
+    @SerializedName("FileSize") private long fileSize;
     @SerializedName("FolderCount") private int folderCount;
     @SerializedName("FileCount") private int fileCount;
     @SerializedName("icon") private String icon;
@@ -195,7 +195,7 @@ public class RecentFileItem {
     }
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
