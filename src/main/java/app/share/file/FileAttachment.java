@@ -3,15 +3,15 @@ package app.share.file;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One element of a SharedFile's "file" list. fileSize reads as 0 when missing, and a value above
- * 2147483647 fails the parse.
+ * One element of a SharedFile's "file" list. fileSize reads as 0 when missing; it is held as a
+ * long, so a value above 2147483647 parses.
  */
 public class FileAttachment {
 
     @SerializedName("_id")
     private String _id;
     @SerializedName("fileSize")
-    private int fileSize;
+    private long fileSize;
     @SerializedName("pageNumber")
     private int pageNumber;
     @SerializedName("fileType")
@@ -24,7 +24,7 @@ public class FileAttachment {
     private String fileName;
 
     public int getFileSize() {
-        return fileSize;
+        return (int) Math.min(fileSize, Integer.MAX_VALUE);
     }
 
     public String getFileType() {
