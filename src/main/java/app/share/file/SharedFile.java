@@ -57,10 +57,10 @@ public class SharedFile {
     @SerializedName("FileCount")
     private int FileCount;
     /**
-     * An int field; a value above 2147483647 makes Gson fail the whole parse.
+     * A long field, so a value above 2147483647 parses.
      */
     @SerializedName("FileSize")
-    private int FileSize;
+    private long FileSize;
     @SerializedName("file")
     private List<FileAttachment> file;
 
