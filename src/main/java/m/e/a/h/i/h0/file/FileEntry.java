@@ -24,7 +24,7 @@ public class FileEntry {
 	 * exactly.
 	 */
 	@SerializedName("FileSize")
-	private int fileSize;
+	private long fileSize;
 	
 	@SerializedName("fileName")
 	private String fileName;
@@ -190,7 +190,7 @@ public class FileEntry {
 	}
 
 	public int getFileSize() {
-		return fileSize;
+		return (int) Math.min(fileSize, Integer.MAX_VALUE);
 	}
 
 	public String getId() {
