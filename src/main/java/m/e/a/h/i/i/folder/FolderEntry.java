@@ -13,7 +13,7 @@ public class FolderEntry {
 	 * Capitalised key FileSize, as in FileEntry. Gson will not match a lower case fileSize here.
 	 */
 	@SerializedName("FileSize")
-	private int fileSize;
+	private long fileSize;
 	
 	@SerializedName("fileName")
 	private String fileName;
@@ -95,7 +95,7 @@ public class FolderEntry {
 	}
 
 	public int getFileSize() {
-		return fileSize;
+		return (int) Math.min(fileSize, Integer.MAX_VALUE);
 	}
 
 	public String getId() {
