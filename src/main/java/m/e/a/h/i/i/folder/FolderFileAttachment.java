@@ -12,10 +12,10 @@ public class FolderFileAttachment {
 	private String mimetype;
 	
 	/**
-	 * Read as int, so a size above Integer.MAX_VALUE makes parsing fail.
+	 * Read as long, so a size above Integer.MAX_VALUE parses.
 	 */
 	@SerializedName("fileSize")
-	private int fileSize;
+	private long fileSize;
 	
 	@SerializedName("fileType")
 	private String fileType;
@@ -34,7 +34,7 @@ public class FolderFileAttachment {
 	}
 
 	public int getFileSize() {
-		return fileSize;
+		return (int) Math.min(fileSize, Integer.MAX_VALUE);
 	}
 
 	public String getFileType() {
