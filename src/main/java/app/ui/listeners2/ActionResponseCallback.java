@@ -39,8 +39,10 @@ public class ActionResponseCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        // A network failure neither reloads nor shows a message.
+        // A network failure does not reload; it shows the error message.
         fragment.progressBar.setVisibility(View.GONE);
         fragment.session.triggerFeedback(null);
+        fragment.session.showSnackbarAboveView(fragment.container, ApiClient.getStrings(fragment.session).getSomethingWentWrongHint(), 2000,
+                fragment.uploadFab);
     }
 }
