@@ -51,7 +51,7 @@ public final class FolderPickerClickListener implements View.OnClickListener {
             // so the list may be empty even when folderList is not.
             ArrayAdapter adapter = new ArrayAdapter(host.getActivity(), android.R.layout.select_dialog_item);
 
-            for (int i = 0; i < host.folderList.size(); i++) {
+            for (int i = 0; i < host.folderList.get(0).getData().getItems().size(); i++) {
                 if (((RecentFileItem) TextHelpers.getRecentFileItemAt(host.folderList.get(0), i)).getType().equalsIgnoreCase("Category")) {
                     adapter.add(((RecentFileItem) TextHelpers.getRecentFileItemAt(host.folderList.get(0), i)).getCategoryName());
                 }
