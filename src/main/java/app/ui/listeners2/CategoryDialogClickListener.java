@@ -52,7 +52,7 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
             // skipped, so the list may be empty even when fileList is not.
             ArrayAdapter adapter = new ArrayAdapter(fragment.getActivity(), android.R.layout.select_dialog_item);
 
-            for (int i = 0; i < fragment.fileList.size(); i++) {
+            for (int i = 0; i < fragment.fileList.get(0).getData().getData().size(); i++) {
                 if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), i)).getType().equalsIgnoreCase("Category")) {
                     adapter.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), i)).getCategoryName());
                 }
