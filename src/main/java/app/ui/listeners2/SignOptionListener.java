@@ -1,6 +1,8 @@
 package app.ui.listeners2;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
@@ -26,7 +28,7 @@ public final class SignOptionListener implements View.OnClickListener {
         FavoritesFragment fragment = this.fragment;
 
         // The keyboard is hidden and repeat taps are guarded before any dialog or screen opens.
-        fragment.prefs.disableClickTemporarily(view);
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         fragment.prefs.disableClickTemporarily(view);
 
         // The picker closes first, so the alert or the next screen is not stacked on top of it.
