@@ -1,6 +1,8 @@
 package app.ui.listeners2;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 public final class RefreshOnClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
@@ -11,7 +13,7 @@ public final class RefreshOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.preferences.disableClickTemporarily(view);
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         fragment.preferences.disableClickTemporarily(view);
         // Runs only after the keyboard is hidden and repeat taps are guarded against.
         fragment.moveSelected("", true);
