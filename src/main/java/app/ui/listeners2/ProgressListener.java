@@ -1,5 +1,6 @@
 package app.ui.listeners2;
 
+import android.app.Activity;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import m.e.a.i.c0.transfer.ProgressRequestBody;
 
@@ -11,8 +12,12 @@ public final class ProgressListener implements ProgressRequestBody.ProgressCallb
     public final void onProgress(final long progress, final long total) {
         BSignDashboardFragment fragment = this.fragment;
         // Progress arrives on the thread writing the request body, so the UI update is posted
-        // through runOnUiThread. getActivity() must be non-null at that moment.
-        fragment.getActivity().runOnUiThread(new UploadProgressUpdater(fragment, progress, total));
+        // through runOnUiThread. Once the fragment has left its activity, progress is not shown.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new UploadProgressUpdater(fragment, progress, total));
     }
 
     public ProgressListener(BSignDashboardFragment fragment) {
