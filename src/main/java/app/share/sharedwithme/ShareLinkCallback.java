@@ -31,7 +31,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
       owner.prefs.triggerFeedback(null);
       try {
         // The link is a fixed prefix plus the returned id. A null body or data throws, is logged,
-        // and falls through to the click at the end.
+        // shown as a generic error, and falls through to the click at the end.
         String shareLink = "https://files.example/share/" + response.body().getData().getItemId();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
@@ -44,6 +44,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
         return;
       } catch (Exception e) {
         e.printStackTrace();
+        owner.prefs.showGenericError();
       }
     } else {
       owner.prefs.triggerFeedback(null);
