@@ -42,8 +42,8 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
 
                 activity.sessionManager.triggerFeedback(null);
 
-                // A null body, data or id throws here. The catch then falls through to the click
-                // below, with no error message shown.
+                // A null body, data or id throws here. The catch shows a generic error and falls
+                // through to the click below.
                 String generatedId = response.body().getData().getItemId();
                 String shareable_link = "https://files.example/share/" + generatedId;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -59,6 +59,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.sessionManager.showGenericError();
             }
         } else {
             activity.sessionManager.triggerFeedback(null);
