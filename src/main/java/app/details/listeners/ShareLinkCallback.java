@@ -38,8 +38,8 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
             activity.hasChanged = true;
             activity.fileActionHelper.triggerFeedback(null);
             try {
-                // A null body or data throws here. The catch then falls through to the final
-                // iconView click.
+                // A null body or data throws here. The catch shows a generic error and falls
+                // through to the final iconView click.
                 String finalUrl = "https://files.example/share/" + response.body().getData().getItemId();
                 // copyOnly shows the link in ShareQrDialog instead of opening the system chooser.
                 if (copyOnly) {
@@ -58,6 +58,7 @@ public class ShareLinkCallback implements Callback<ItemIdResponse> {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.fileActionHelper.showGenericError();
             }
         } else activity.fileActionHelper.showGenericError();
         iconView.performClick();
