@@ -19,13 +19,13 @@ public final class LocationCompleteListener implements OnCompleteListener {
     }
 
     /**
-     * A null location triggers another request. The file picker opens only once a location is
-     * stored. Any exception, including from a failed task, is only logged.
+     * A null location, or a failed task, triggers another request. The file picker opens only once
+     * a location is stored. Any other exception is only logged.
      */
     @Override
     public final void onComplete(Task task) {
         try {
-            Location newLocation = (Location) task.getResult();
+            Location newLocation = task.isSuccessful() ? (Location) task.getResult() : null;
             if (newLocation == null) {
                 activity.requestLocation();
             } else {
