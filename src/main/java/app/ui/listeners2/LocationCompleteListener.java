@@ -17,9 +17,9 @@ public final class LocationCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         BSignDashboardFragment fragment = this.fragment;
         try {
-            Location mLocation = (Location) task.getResult();
-            // A null location starts live updates instead, so the file picker opens only once a
-            // location is known.
+            Location mLocation = task.isSuccessful() ? (Location) task.getResult() : null;
+            // A null location or a failed task starts live updates instead, so the file picker
+            // opens only once a location is known.
             if (mLocation == null) {
                 fragment.startLocationUpdates();
             } else {
