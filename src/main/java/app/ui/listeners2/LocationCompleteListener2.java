@@ -18,8 +18,8 @@ public final class LocationCompleteListener2 implements OnCompleteListener {
         Objects.requireNonNull(fragment);
 
         try {
-            // getResult throws if the task failed; the catch only logs it, so no picker is shown.
-            Location location = (Location) task.getResult();
+            // A failed task counts as no last known location.
+            Location location = task.isSuccessful() ? (Location) task.getResult() : null;
             // With no last known location, asks for location updates instead of opening the
             // picker.
             if (location == null) {
