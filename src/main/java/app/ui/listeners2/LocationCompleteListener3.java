@@ -22,9 +22,8 @@ public final class LocationCompleteListener3 implements OnCompleteListener<Locat
         MyFolderFragment myFolderFragment = owner;
 
         try {
-            // getResult throws if the task failed. The catch only logs, so a failed task neither
-            // starts updates nor opens the picker.
-            Location result = task.getResult();
+            // A failed task counts as no last known location.
+            Location result = task.isSuccessful() ? task.getResult() : null;
             // With no last known location, updates are started instead of opening the picker.
             if (result == null) {
                 myFolderFragment.startLocationUpdates();
