@@ -24,9 +24,8 @@ public final class LocationCompleteListener implements OnCompleteListener {
         UploadContractSubFolderActivity activity = this.activity;
         Objects.requireNonNull(activity);
         try {
-            // getResult throws if the task failed. The catch only logs it, so neither activity
-            // callback runs in that case.
-            Location result = (Location) task.getResult();
+            // A failed task counts as no last known location.
+            Location result = task.isSuccessful() ? (Location) task.getResult() : null;
             if (result == null) {
                 activity.onLocationUnavailable();
                 return;
