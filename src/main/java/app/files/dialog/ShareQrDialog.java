@@ -495,11 +495,14 @@ public class ShareQrDialog extends BottomSheetDialog {
 
         try {
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            boolean written = qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            if (!written) {
+                return;
+            }
         } catch (FileNotFoundException e) {
-            // Write errors are printed and nothing is shared.
+            // Write errors are printed and nothing is shared, as when the bitmap is not written.
             e.printStackTrace();
             return;
         } catch (IOException e) {
