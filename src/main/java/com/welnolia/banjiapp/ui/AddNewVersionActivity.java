@@ -304,8 +304,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
      */
     public final void showFileSizeDialog(String desc, String title) {
         final Dialog dialog = new Dialog(this, R.style.CustomAlertDialog);
-        // This sets the flag on the activity window, not on the dialog.
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.design_file_size_dialog);
         // Back and outside taps are ignored, so only the close image dismisses it.
