@@ -94,7 +94,6 @@ public final class DriveFilesLoader implements Runnable {
                 final List<File> finalFiles = driveFiles;
                 activity.runOnUiThread(() -> activity.showFileList(finalFiles));
             } else {
-
                 final String message = activity.getString(R.string.went_wrong_text);
                 activity.runOnUiThread(() -> {
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show();

@@ -1,7 +1,6 @@
 package com.welnolia.banjiapp;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -45,7 +44,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import androidx.lifecycle.LifecycleOwner;
 import app.network.ApiClient;
 
-import java.util.List;
 
 import app.base.AppExitTask;
 import app.base.ConnectionStateObserver;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.welnolia.banjiapp.BaseApp;
 import com.welnolia.portal.activity.TwoAuthActivity;
 
 import app.helpers2.AppUtils;
