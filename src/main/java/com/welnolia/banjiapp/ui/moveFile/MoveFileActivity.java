@@ -169,6 +169,7 @@ public class MoveFileActivity extends AppCompatActivity implements View.OnClickL
 
     public DocumentCategoryAdapter searchAdapter;
     public CategoryAdapter subFolderAdapter;
+    private MoveFileSearchWatcher searchWatcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -455,7 +456,7 @@ public class MoveFileActivity extends AppCompatActivity implements View.OnClickL
         // empty.
         categoryParams.put("categoryId", categoryId);
         categoryParams.put("signedlist", "0");
-        categoryParams.put("page", "1");
+        categoryParams.put("page", newBuilderWith("").append(subFolderPageNumber).toString());
         ApiClient.getApiService().getCategoryWiseItems(categoryParams, authToken)
                 .enqueue(new Callback<CategoryResponse>() {
                     @Override
@@ -472,7 +473,7 @@ public class MoveFileActivity extends AppCompatActivity implements View.OnClickL
                                 ArrayList<CategoryItem> historyItems = new ArrayList<>();
                                 // The stored entries and the folder entries of the new response
                                 // are combined here. Which of the two then replaces subFolders[0]
-                                // is decided by the hasNextPage check below.
+                                // is decided by the subFolderHasNextPage check below.
                                 if (subFolders.size() > 0) {
                                     for (int i = 0; i < subFolders.get(0).getData().getResponse().getData().size(); i++) {
                                         if (((CategoryItem) getItemFromListDescriptor(subFolders.get(0), i)).getType().equalsIgnoreCase("Category")) {
@@ -524,7 +525,7 @@ public class MoveFileActivity extends AppCompatActivity implements View.OnClickL
                                     list.setData(historyItems);
                                     cpd.setResponse(list);
                                     tempRes.setData(cpd);
-                                    if (hasNextPage) {
+                                    if (subFolderHasNextPage) {
                                         if (subFolders != null) {
                                             subFolders.clear();
                                         }
@@ -780,7 +781,11 @@ public class MoveFileActivity extends AppCompatActivity implements View.OnClickL
                 mSearchRecyclerView.setAdapter(searchAdapter);
                 mSearchRecyclerView.setHasFixedSize(true);
                 mSearchRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-                searchEditText.addTextChangedListener(new MoveFileSearchWatcher(this));
+                if (searchWatcher != null) {
+                    searchEditText.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new MoveFileSearchWatcher(this);
+                searchEditText.addTextChangedListener(searchWatcher);
             }
         } else if (v.getId() == closeSearchImg.getId()) {
             uiHelper.bounceViewStrong(closeSearchImg);
