@@ -176,7 +176,7 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
 
             bsignSharingCountText.setText(ApiClient.getStrings(session).getBsignContract());
             // A -1 in either the count or the limit shows unlimited for the whole row.
-            String text = displayedPlans.getData().get(position).getSignInfo().getContracts() + " " + ApiClient.getStrings(session).getCreate() + " (" + ApiClient.getStrings(session).getMax() + " " + displayedPlans.getData().get(position).getSignInfo().getSignatory() + " " + ApiClient.getStrings(session).getSignatory();
+            String text = displayedPlans.getData().get(position).getSignInfo().getContracts() + " " + ApiClient.getStrings(session).getCreate() + " (" + ApiClient.getStrings(session).getMax() + " " + displayedPlans.getData().get(position).getSignInfo().getSignatory() + " " + ApiClient.getStrings(session).getSignatory() + ")";
             bsignValueText.setText(displayedPlans.getData().get(position).getSignInfo().getContracts() == -1 || displayedPlans.getData().get(position).getSignInfo().getSignatory() == -1 ? ApiClient.getStrings(session).getUnlimited() : text);
 
             dataStorageText.setText(ApiClient.getStrings(session).getStorageSpace());
@@ -663,8 +663,9 @@ public class ChoosePricingPlanActivity extends AppCompatActivity implements View
                     loadingOverlay.dismiss();
                 }
                 if (response.isSuccessful()) {
-                    fetchedPlans = response.body();
-                    if (fetchedPlans != null && fetchedPlans.getData() != null && !fetchedPlans.getData().isEmpty()) {
+                    PlanListResponse body = response.body();
+                    if (body != null && body.getData() != null && !body.getData().isEmpty()) {
+                        fetchedPlans = body;
                         selectDefaultPlan();
 
                         // The background view fades in only after a non-empty plan list has
