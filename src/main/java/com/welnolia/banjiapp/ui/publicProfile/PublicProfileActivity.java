@@ -356,14 +356,14 @@ public class PublicProfileActivity extends AppCompatActivity implements View.OnC
                 int lineEndIndex;
 
                 try {
-                    // maxLines 0 cuts at the end of the first line. Trimming by the link length,
-                    // plus one, leaves room for " " and expandText.
+                    // maxLines 0 cuts at the end of the first line. Trimming by the link length
+                    // plus one leaves room for " " and expandText.
                     if (maxLines == 0) {
                         lineEndIndex = textView.getLayout().getLineEnd(0);
-                        text = textView.getText().subSequence(ZERO_OFFSET, lineEndIndex - expandText.length() + 1) + " " + expandText;
+                        text = textView.getText().subSequence(ZERO_OFFSET, lineEndIndex - expandText.length() - 1) + " " + expandText;
                     } else if (maxLines > 0 && textView.getLineCount() >= maxLines) {
                         lineEndIndex = textView.getLayout().getLineEnd(maxLines - 1);
-                        text = textView.getText().subSequence(ZERO_OFFSET, lineEndIndex - expandText.length() + 1) + " " + expandText;
+                        text = textView.getText().subSequence(ZERO_OFFSET, lineEndIndex - expandText.length() - 1) + " " + expandText;
                     } else {
                         lineEndIndex = textView.getLayout().getLineEnd(textView.getLayout().getLineCount() - 1);
 
