@@ -129,6 +129,8 @@ public class PublicProfileSubfolderActivity extends AppCompatActivity implements
             public void onResponse(Call<FileListResponse> call, Response<FileListResponse> response) {
                 if (response.isSuccessful()) {
                     final FileListResponse fileListResponse = response.body();
+                    recyclerView.setVisibility(View.VISIBLE);
+                    noDataView.setVisibility(View.GONE);
 
                     if (folderItems.isEmpty()) {
                         folderItems.add(fileListResponse);

@@ -25,6 +25,9 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.LauncherActivity;
 import com.welnolia.banjiapp.ui.ProfileActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -57,6 +60,24 @@ public class PublicProfileActivityTest {
                 null, null, null, null, null, null, type, null).execute().code());
     }
 
+    /** A folder of the owner's, with the given privacy; returns its id. */
+    static String folder(AppUtils owner, String name, String parent, String privacy) throws Exception {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("category_name", name);
+        body.put("parentCategoryId", parent);
+        String id = (String) ((Map<?, ?>) ((Map<?, ?>) ApiClient.getApiService().addCategory(body, owner.getPortalToken())
+                .execute().body()).get("data")).get("_id");
+        setPrivacy(owner, id, privacy);
+        return id;
+    }
+
+    static void setPrivacy(AppUtils owner, String folderId, String privacy) throws Exception {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("categoryId", folderId);
+        body.put("type", privacy);
+        assertEquals(200, ApiClient.getApiService().updatePrivacy(body, owner.getPortalToken()).execute().code());
+    }
+
     static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
@@ -81,6 +102,21 @@ public class PublicProfileActivityTest {
             sb.append(texts(holder.itemView));
         }
         return sb.toString();
+    }
+
+    /** Taps the row of the list that shows the text. */
+    @SuppressWarnings("unchecked")
+    static void tapRow(RecyclerView list, String text) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            if (texts(holder.itemView).contains(text + "|")) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Opens the owner's profile link as the launcher receives it. */
@@ -114,6 +150,32 @@ public class PublicProfileActivityTest {
         assertEquals("Test User", page.ownerText.getText().toString());
         assertEquals("1", page.digitalFilesCount.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.privateProfileView).getVisibility());
+    }
+
+    @Test
+    public void backFromAFolderMadePrivateShowsTheFolderAgain() throws Exception {
+        Host.startServer();
+        AppUtils owner = Host.signIn("folders@example.com");
+        Host.launch();
+        String recipes = folder(owner, "Recipes", "", "public");
+        String grandma = folder(owner, "Grandma", recipes, "public");
+        folder(owner, "Bread", recipes, "public");
+
+        PublicProfileActivity page = openLink(owner);
+        assertTrue(Host.waitFor(() -> rows(page.recyclerView).contains("Recipes|")));
+        tapRow(page.recyclerView, "Recipes");
+        PublicProfileSubfolderActivity subfolder = Robolectric.buildActivity(PublicProfileSubfolderActivity.class,
+                Host.nextStarted(page)).setup().get();
+        assertTrue(Host.waitFor(() -> rows(subfolder.recyclerView).contains("Grandma|")));
+
+        // made private meanwhile: the folder can't be opened
+        setPrivacy(owner, grandma, "private");
+        tapRow(subfolder.recyclerView, "Grandma");
+        assertTrue(Host.waitFor(() -> subfolder.noDataView.getVisibility() == View.VISIBLE));
+        subfolder.onBackPressed();
+        assertTrue(Host.waitFor(() -> subfolder.recyclerView.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, subfolder.noDataView.getVisibility());
+        assertTrue(rows(subfolder.recyclerView).contains("Bread|"));
     }
 
     @Test
