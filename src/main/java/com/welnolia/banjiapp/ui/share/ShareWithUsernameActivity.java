@@ -550,6 +550,7 @@ public class ShareWithUsernameActivity extends AppCompatActivity implements
                 loader.dismiss();
                 checkConcurrentShareLimit(ShareWithUsernameActivity.this, null);
                 t.getLocalizedMessage();
+                session.showPersistentSnackbar(parentLayout, ApiClient.getStrings(session).getSomethingWentWrong());
                 menuButton.setVisibility(View.INVISIBLE);
             }
         });
