@@ -120,6 +120,9 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         // Marks the window secure so screenshots and non-secure displays show nothing of the
         // shared file lists.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -229,6 +232,9 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
+            } else if (imageUri != null) {
+                getContentResolver().delete(imageUri, null, null);
+                imageUri = null;
             }
         }
     }
@@ -585,6 +591,12 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
                 )
         );
         dialog.show();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override

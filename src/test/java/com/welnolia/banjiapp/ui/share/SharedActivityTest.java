@@ -10,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -44,6 +48,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.files.dialog.ChooseCategoryDialog;
 import app.files.dialog.ShareQrDialog;
 import app.helpers2.AppUtils;
 import app.network.ApiClient;
@@ -54,6 +59,9 @@ import app.ui.listeners2.MyFolderFragment;
 public class SharedActivityTest {
 
     static final byte[] LEASE = "Shared lease\n".getBytes(StandardCharsets.UTF_8);
+
+    /** The code that asks for a photo to upload. */
+    static final String SCAN_UPLOAD = "https://portal.example/qrScan?qrUpload=Docs";
 
     static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -295,5 +303,32 @@ public class SharedActivityTest {
         deed.performLongClick();
         deed.performClick(); // deselects it again
         assertEquals(View.VISIBLE, deed.findViewById(R.id.unSelectedFrame).getVisibility());
+    }
+
+    /** Confirms the scan-upload code's prompt; the host's camera then holds the photo for the Uri it was given. */
+    static Intent camera(Activity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        later(100);
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = shadowOf(screen).getNextStartedActivity();
+        }
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                () -> new ByteArrayInputStream(LEASE));
+        return camera;
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheSharedListIsRecreatedReachesTheUploadSheet() throws Exception {
+        start("camera@example.com");
+        ActivityController<SharedActivity> shared = Robolectric.buildActivity(SharedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SharedActivity.class).putExtra("SENT", true)).setup();
+        shared.get().handleScannedCode(SCAN_UPLOAD, "");
+        Intent camera = camera(shared.get());
+        shared.recreate(); // by the system, while the camera is open
+        assertTrue(Host.waitFor(() -> shared.get().fileSizeLimit > 0));
+        shadowOf(shared.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), ((ChooseCategoryDialog) ShadowDialog.getLatestDialog()).fileUri);
     }
 }
