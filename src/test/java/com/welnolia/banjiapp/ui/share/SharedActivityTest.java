@@ -331,4 +331,18 @@ public class SharedActivityTest {
         shadowOf(shared.get()).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), ((ChooseCategoryDialog) ShadowDialog.getLatestDialog()).fileUri);
     }
+
+    @Test
+    public void aPhotoTakenInAFolderSharedByMeReachesTheUploadSheet() throws Exception {
+        AppUtils owner = start("photos@example.com");
+        HashMap<String, String> folder = new HashMap<>();
+        folder.put("category_name", "Receipts");
+        Object made = ApiClient.getApiService().addCategory(folder, owner.getPortalToken()).execute().body();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SharedByMeSubFolderActivity.class)
+                .putExtra("categoryId", (String) ((Map) ((Map) made).get("data")).get("_id")).putExtra("categoryName", "Receipts");
+        SharedByMeSubFolderActivity byMe = Robolectric.buildActivity(SharedByMeSubFolderActivity.class, open).setup().get();
+        byMe.handleScanResult(SCAN_UPLOAD, "");
+        shadowOf(byMe).receiveResult(camera(byMe), Activity.RESULT_OK, null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseCategoryDialog);
+    }
 }

@@ -927,6 +927,7 @@ public class SharedByMeSubFolderActivity
                             fileEntry.setVersionId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getVersionId());
                             fileEntry.setVersionName(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getVersionName());
                             fileEntry.setIsVersion(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsVersion());
+                            fileEntry.setAllFilesCount(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getAllFilesCount());
                             fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getOwnerId());
                             // Only the first attachment of an entry is carried into the merged
                             // copy.
@@ -964,6 +965,7 @@ public class SharedByMeSubFolderActivity
                             fileEntry.setVersionId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getVersionId());
                             fileEntry.setVersionName(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getVersionName());
                             fileEntry.setIsVersion(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getIsVersion());
+                            fileEntry.setAllFilesCount(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getAllFilesCount());
                             fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getOwnerId());
                             if (((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile() != null) {
                                 ArrayList<FileAttachment> attachments = new ArrayList<FileAttachment>();
@@ -1076,6 +1078,7 @@ public class SharedByMeSubFolderActivity
                 } else {
                     SharedByMeSubFolderActivity.this.prefs.triggerFeedback(null);
                     SharedByMeSubFolderActivity.this.mProgressBar.setVisibility(8);
+                    SharedByMeSubFolderActivity.this.mSwipeRefreshLayout.setRefreshing(false);
                     SharedByMeSubFolderActivity activity = SharedByMeSubFolderActivity.this;
                     AppUtils appUtils = activity.prefs;
                     View view = appUtils.getRootView(SharedByMeSubFolderActivity.this);
@@ -1329,7 +1332,7 @@ public class SharedByMeSubFolderActivity
                 this.showFileSizeDialog(ApiClient.getStrings(this.prefs).getFileNotMoreThen30mb(), ApiClient.getStrings(this.prefs).getLargeFile());
                 return;
             }
-            if (fileSize > 0L) {
+            if (fileSize <= 0L) {
                 String formattedSize = this.prefs.formatFileSize(0L);
                 String message = ApiClient.getStrings(this.prefs).getMaxFileSizeLimit() + " " + formattedSize + " " + ApiClient.getStrings(this.prefs).getFileSizeLimitSuffix();
                 this.showFileSizeDialog(message, ApiClient.getStrings(this.prefs).getSizeLimit());

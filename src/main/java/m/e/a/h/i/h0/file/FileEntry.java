@@ -129,6 +129,10 @@ public class FileEntry {
 		this.isVersion = isVersion;
 	}
 
+	public void setAllFilesCount(int allFilesCount) {
+		this.allFilesCount = allFilesCount;
+	}
+
 	public void setIsSignDoc(int isSignDoc) {
 		this.isSignDoc = isSignDoc;
 	}
