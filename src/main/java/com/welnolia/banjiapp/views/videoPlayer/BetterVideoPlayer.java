@@ -35,6 +35,7 @@ public class BetterVideoPlayer extends FrameLayout implements Runnable, View.OnC
     public Uri source;
     public boolean prepared;
     public boolean hideControlsOnPlay = true;
+    private Surface surface;
 
     public BetterVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -185,7 +186,8 @@ public class BetterVideoPlayer extends FrameLayout implements Runnable, View.OnC
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        player.setSurface(new Surface(surfaceTexture));
+        surface = new Surface(surfaceTexture);
+        player.setSurface(surface);
     }
 
     @Override
@@ -196,6 +198,10 @@ public class BetterVideoPlayer extends FrameLayout implements Runnable, View.OnC
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         if (player != null) {
             player.setSurface(null);
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
         return true;
     }
