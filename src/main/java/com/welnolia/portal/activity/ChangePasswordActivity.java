@@ -70,7 +70,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 newPasswordLayout.setError(null);
                 confirmPasswordLayout.setError(null);
                 passwordValidator.showAlert(this, getString(R.string.password_error_title), getString(R.string.password_error_not_match));
-            } else if (oldPasswordField.getText().toString().equalsIgnoreCase(newPasswordField.getText().toString())) {
+            } else if (oldPasswordField.getText().toString().equals(newPasswordField.getText().toString())) {
                 newPasswordLayout.setError(null);
                 confirmPasswordField.setError(null);
                 passwordValidator.showAlert(this, getString(R.string.password_error_title), getString(R.string.password_error_same));
