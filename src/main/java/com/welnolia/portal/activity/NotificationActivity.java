@@ -186,6 +186,9 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                     } else {
                         // An empty page shows the empty state even when earlier pages are on
                         // screen.
+                        if (responses.isEmpty()) {
+                            notificationList.setAdapter(null);
+                        }
                         showEmptyState(NotificationActivity.this);
                     }
 
@@ -204,11 +207,12 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * id is appended to selectedIds on every call, including clear-all, and the list is never
-     * emptied, so later single clears send earlier ids again. For clear-all only the flag is sent.
+     * selectedIds is reset to hold only id on every call, including clear-all. For clear-all only
+     * the flag is sent.
      */
     public final void cleanAll(boolean isAll, int id) {
         loader.showProgress();
+        selectedIds.clear();
         selectedIds.add(id);
         AuthApi apiConfig = ApiClient.getAuthApi();
         List<Object> ids = selectedIds;

@@ -227,6 +227,18 @@ public class WelnoliaProfileActivityTest {
         assertTrue(Host.shows(notes.getWindow().getDecorView(), "All Notification Cleared successfully"));
     }
 
+    @Test
+    public void clearingTheLastNotificationEmptiesTheList() throws Exception {
+        WelnoliaProfileActivity profile = openProfile("portal-notes-each@example.com");
+        NotificationActivity notes = open(profile, profile.notificationImage, NotificationActivity.class);
+        assertTrue(Host.waitFor(() -> notes.notificationList.getChildCount() == 2));
+        notes.notificationList.getChildAt(0).findViewById(R.id.deleteImg).performClick();
+        assertTrue(Host.waitFor(() -> notes.notificationList.getChildCount() == 1));
+        notes.notificationList.getChildAt(0).findViewById(R.id.deleteImg).performClick();
+        assertTrue(Host.waitFor(() -> notes.noDataLayout.getVisibility() == View.VISIBLE));
+        assertTrue(Host.waitFor(() -> notes.notificationList.getChildCount() == 0));
+    }
+
     /** A gallery pick of a document image (300 KB to 5 MB), delivered to the screen that asked. */
     private static void pick(KYCActivity kyc, View upload) throws Exception {
         upload.performClick();
