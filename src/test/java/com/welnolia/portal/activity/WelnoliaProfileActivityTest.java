@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolia.banjiapp.Host;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.LauncherActivity;
+import com.welnolia.portal.activity.camera.CameraCustom;
 import com.welnolia.portal.activity.kyc.KYCActivity;
 import com.welnolia.portal.view.cropper.CropImageActivity;
 
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -237,6 +239,26 @@ public class WelnoliaProfileActivityTest {
         notes.notificationList.getChildAt(0).findViewById(R.id.deleteImg).performClick();
         assertTrue(Host.waitFor(() -> notes.noDataLayout.getVisibility() == View.VISIBLE));
         assertTrue(Host.waitFor(() -> notes.notificationList.getChildCount() == 0));
+    }
+
+    /** The selfie camera as the KYC step starts it, left and returned to before the picture. */
+    @Test
+    public void selfieCameraCapturesAfterResume() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ActivityController<CameraCustom> controller = Robolectric.buildActivity(CameraCustom.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraCustom.class)).setup();
+        CameraCustom camera = controller.get();
+        // The host's part: the camera hands the picture callback a JPEG.
+        Camera.PictureCallback taken = camera.pictureCallback;
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        camera.pictureCallback = (data, hardware) -> taken.onPictureTaken(jpeg.toByteArray(), hardware);
+        controller.pause().resume();
+        camera.captureImage.performClick();
+        assertTrue(Host.waitFor(camera::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
     }
 
     /** A gallery pick of a document image (300 KB to 5 MB), delivered to the screen that asked. */

@@ -55,6 +55,12 @@ public class CameraCustom extends AppCompatActivity {
         if (camera == null) {
             setContentView(R.layout.activity_camera);
             captureImage = findViewById(R.id.img_capture);
+            captureImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    camera.takePicture(null, null, pictureCallback);
+                }
+            });
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.camera_preview);
             getApplicationContext();
             try {
@@ -110,7 +116,11 @@ public class CameraCustom extends AppCompatActivity {
 
             if (camInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
-                    cam = Camera.open(camIdx);
+                    Camera opened = Camera.open(camIdx);
+                    if (cam != null) {
+                        cam.release();
+                    }
+                    cam = opened;
                     // This turns only the on-screen preview. The bytes handed to the picture
                     // callback stay unrotated, which is why the decode task rotates them.
                     cam.setDisplayOrientation(90);
@@ -129,6 +139,7 @@ public class CameraCustom extends AppCompatActivity {
      */
     public class ImageDecodeTask extends AsyncTask<Integer, Void, Bitmap> {
         public final WeakReference<byte[]> dataRef;
+        private final byte[] dataHeld;
 
         @Override
         public Bitmap doInBackground(Integer[] inImageSize) {
@@ -198,6 +209,7 @@ public class CameraCustom extends AppCompatActivity {
 
         public ImageDecodeTask(byte[] data) {
             this.dataRef = new WeakReference(data);
+            this.dataHeld = data;
         }
     }
 }
