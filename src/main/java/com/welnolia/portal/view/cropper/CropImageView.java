@@ -255,7 +255,7 @@ public class CropImageView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (resizing) {
-                    float minSize = cornerSize;
+                    float minSize = toBitmap.mapRadius(cornerSize);
                     float width = Math.max(minSize, Math.min(x, bitmap.getWidth()) - left);
                     float height = Math.max(minSize, Math.min(y, bitmap.getHeight()) - top);
                     if (fixAspectRatio) {
