@@ -369,7 +369,9 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                     // insertImage returns null when saving fails.
                     String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
                     selfieUriString = path;
-                    Uri.parse(path);
+                    if (path != null) {
+                        Uri.parse(path);
+                    }
                 }
             }
         }
@@ -567,10 +569,10 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                         documentNameLayout.setError("Please Enter Document Name");
                     } else if (documentNameField.getText().toString().length() < 4 && documentType.equalsIgnoreCase("Other")) {
                         documentNameLayout.setError("Minimum character limit should be 4");
-                    } else if (TextHelpers.textEqualsIgnoreCase(documentNumberField, "")) {
-                        documentNumberLayout.setError(TextHelpers.appendTwoStringsAndReturn(TextHelpers.newBuilderWith("Please Enter "), documentType, " Number"));
                     } else if (TextHelpers.textEqualsIgnoreCase(documentNumberField, "") && documentType.equalsIgnoreCase("Other")) {
                         documentNumberLayout.setError("Please Enter Document Number");
+                    } else if (TextHelpers.textEqualsIgnoreCase(documentNumberField, "")) {
+                        documentNumberLayout.setError(TextHelpers.appendTwoStringsAndReturn(TextHelpers.newBuilderWith("Please Enter "), documentType, " Number"));
                     } else if (documentNumberField.getText().toString().length() < 5) {
                         documentNumberLayout.setError("Minimum character limit should be 5");
                     } else if (!documentTypeSelected) {
