@@ -307,7 +307,7 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
                 firstNameLayout.setError("Enter First Name");
             }
             else if(TextHelpers.inputMatchesIgnoreCase(emailEditText,"")){
-                emailLayout.setError("Enter Last Name");
+                emailLayout.setError("Enter Email");
             }
             else{
                 firstNameLayout.setError(null);
@@ -336,7 +336,7 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
                 lastNameLayout.setError("Enter Last Name");
             }
             else if(TextHelpers.inputMatchesIgnoreCase(emailEditText,"")){
-                emailLayout.setError("Enter Last Name");
+                emailLayout.setError("Enter Email");
             }
             else if(firstNameEditText.getText().toString().length()< 3){
                 firstNameLayout.setError("Minimum character limit should be 3");
