@@ -385,7 +385,7 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
 
         if(AppConstants.session != null) {
             try {
-                if (AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedBackImage() != null && !AppConstants.session.getUploadDocument().getSelectedDocument().equalsIgnoreCase("")) {
+                if (AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedBackImage() != null && !AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase("null") && !AppConstants.session.getUploadDocument().getSelectedDocument().equalsIgnoreCase("")) {
                     backImageUri = Uri.parse(AppConstants.session.getUploadDocument().getSelectedBackImage());
                     backImage.setImageBitmap(FileUtils.getBitmap(getContext(), backImageUri));
                 }
@@ -394,7 +394,7 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
             }
 
             try {
-                if (AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedFrontImage() != null && !AppConstants.session.getUploadDocument().getSelectedDocument().equalsIgnoreCase("")) {
+                if (AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedFrontImage() != null && !AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase("null") && !AppConstants.session.getUploadDocument().getSelectedDocument().equalsIgnoreCase("")) {
                     frontImageUri = Uri.parse(AppConstants.session.getUploadDocument().getSelectedFrontImage());
                     frontImage.setImageBitmap(FileUtils.getBitmap(getContext(), frontImageUri));
                 }
@@ -451,12 +451,8 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
             frontUrl = kycInfo.getData().getDocumentFrontUrl();
         if(AppConstants.session != null) {
             if(AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedFrontImage() != null) {
-                // Any non-null session string replaces the server URL, because no string equals
-                // both "null" and "". A session value of "" or "null" therefore wins here and then
-                // loads nothing below.
-                if(!AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase("null"))
-                    frontUrl = (AppConstants.session.getUploadDocument().getSelectedFrontImage());
-                if(!AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase(""))
+                // A session string replaces the server URL only when it is neither "null" nor "".
+                if(!AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase("null") && !AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase(""))
                     frontUrl = (AppConstants.session.getUploadDocument().getSelectedFrontImage());
             }
         }
@@ -476,9 +472,7 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
         }
         if(AppConstants.session != null) {
             if(AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedBackImage() != null) {
-                if(!AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase("null"))
-                    backUrl = (AppConstants.session.getUploadDocument().getSelectedBackImage());
-                if(!AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase(""))
+                if(!AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase("null") && !AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase(""))
                     backUrl = (AppConstants.session.getUploadDocument().getSelectedBackImage());
             }
         }
@@ -580,6 +574,12 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
             } else if(AppConstants.session != null && (AppConstants.session.getUploadDocument() != null) && documentType.equalsIgnoreCase(AppConstants.session.getUploadDocument().getSelectedDocument())) {
                 documentNumberInput.setText(AppConstants.session.getUploadDocument().getDocumentNumber());
                 documentNameInput.setText(AppConstants.session.getUploadDocument().getDocumentName());
+                String savedFront = AppConstants.session.getUploadDocument().getSelectedFrontImage();
+                String savedBack = AppConstants.session.getUploadDocument().getSelectedBackImage();
+                if(savedFront != null && !savedFront.equalsIgnoreCase("") && !savedFront.equalsIgnoreCase("null"))
+                    frontImageUri = Uri.parse(savedFront);
+                if(savedBack != null && !savedBack.equalsIgnoreCase("") && !savedBack.equalsIgnoreCase("null"))
+                    backImageUri = Uri.parse(savedBack);
                 loadSelectedImages();
             } else {
                 // Clearing both URIs makes the Next validation ask for new images.

@@ -3,6 +3,8 @@ package com.welnolia.portal.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -330,6 +333,71 @@ public class WelnoliaProfileActivityTest {
         assertTrue(Host.waitFor(() -> review.thankYouDialog != null && review.thankYouDialog.isShowing()));
         assertArrayEquals(newSelfie, new OkHttpClient().newCall(new Request.Builder().url(storedKyc(profile).getLiveImageUrl()).build())
                 .execute().body().bytes());
+    }
+
+    @Test
+    public void kycStepsKeepTheirImagesRight() throws Exception {
+        WelnoliaProfileActivity profile = openProfile("portal-kyc-steps@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Spanned status = (Spanned) profile.kycStatusTextView.getText();
+        status.getSpans(0, status.length(), ClickableSpan.class)[0].onClick(profile.kycStatusTextView);
+        KYCActivity kyc = Robolectric.buildActivity(KYCActivity.class, Host.nextStarted(profile)).setup().get();
+        FragmentManager fragments = kyc.getSupportFragmentManager();
+        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof KycPersonalInfoFragment));
+        KycPersonalInfoFragment personal = (KycPersonalInfoFragment) fragments.findFragmentById(R.id.fragmentcontainer);
+        personal.countryOriginEditText.performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.List)).performItemClick(null, 0, 0);
+        personal.maleTextView.performClick();
+        personal.nextButton.performClick();
+        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof UploadDocumentsFragment));
+        UploadDocumentsFragment documents = (UploadDocumentsFragment) fragments.findFragmentById(R.id.fragmentcontainer);
+
+        // Back to the personal info and forth again: the documents still need their images.
+        documents.backButton.performClick();
+        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof KycPersonalInfoFragment));
+        kyc.onBackPressed();
+        assertTrue(Host.waitFor(() -> documents.isResumed()));
+        documents.documentNumberInput.setText("P1234567");
+        documents.nextButton.performClick();
+        assertTrue(Host.waitFor(() -> Host.shows(kyc.getWindow().getDecorView(), "Please Upload front side Image of Passport")));
+        assertSame(documents, fragments.findFragmentById(R.id.fragmentcontainer));
+
+        // Another type and back again keeps the images picked for the first.
+        pick(kyc, documents.getView().findViewById(R.id.uploadFronttextView));
+        pick(kyc, documents.getView().findViewById(R.id.uploadBacktextView));
+        documents.nextButton.performClick();
+        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof KycDetailsFragment));
+        kyc.onBackPressed();
+        assertTrue(Host.waitFor(() -> documents.isResumed()));
+        documents.getView().findViewById(R.id.drivingLicenseArea).performClick();
+        documents.getView().findViewById(R.id.passportArea).performClick();
+        documents.nextButton.performClick();
+        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof KycDetailsFragment));
+
+        // A selfie that the full media store can't save leaves the step waiting for another.
+        KycDetailsFragment details = (KycDetailsFragment) fragments.findFragmentById(R.id.fragmentcontainer);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        shadowOf(kyc.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"),
+                new OutputStream() {
+                    @Override
+                    public void write(int b) throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
+        details.selfieTextView.performClick();
+        Intent camera = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        shadowOf(kyc).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("BitmapImage", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        assertNull(details.selfieUriString);
+        assertSame(details, fragments.findFragmentById(R.id.fragmentcontainer));
     }
 
     /** A front-camera selfie, which the screen saves as the given row of the device's media store. */
