@@ -56,7 +56,11 @@ public class ProgressRequestBody extends RequestBody {
                 while (true) {
                     int read = in.read(buffer);
                     if (read == -1) {
-                        in.reset();
+                        try {
+                            in.reset();
+                        } catch (IOException ignored) {
+                            // The content has already been written in full at this point.
+                        }
                         break;
                     }
                     uploaded += (long) read;
@@ -70,6 +74,7 @@ public class ProgressRequestBody extends RequestBody {
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
                         ex2.getLocalizedMessage();
+                        throw ex2;
                     }
                 }
             } finally {
@@ -78,6 +83,7 @@ public class ProgressRequestBody extends RequestBody {
         } catch (Exception ex) {
             ex.getLocalizedMessage();
             ex.printStackTrace();
+            throw ex;
         }
     }
 
