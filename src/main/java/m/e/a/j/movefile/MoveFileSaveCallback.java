@@ -34,6 +34,10 @@ public class MoveFileSaveCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+        if (!response.isSuccessful()) {
+            onFailure(call, new Exception("HTTP " + response.code()));
+            return;
+        }
         activity.uiHelper.triggerFeedback(null);
         activity.uiHelper.showSnackbarAboveView(
                 activity.uiHelper.getRootView(activity),
