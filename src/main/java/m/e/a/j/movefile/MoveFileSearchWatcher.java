@@ -48,14 +48,16 @@ public class MoveFileSearchWatcher implements TextWatcher {
                         autocompleteAdapterList.add(autocompleteItem);
                         autocompleteResponse.setCategories(autocompleteAdapterList);
                         // The adapter is refreshed after each match with the growing list, so the
-                        // last refresh shows all matches. Text with no match leaves the previous
-                        // results on screen.
+                        // last refresh shows all matches. Text with no match shows an empty list.
                         if (autocompleteResponse.getCategories()  != null  && autocompleteResponse.getCategories().size() > 0) {
                             activity.searchAdapter.data = autocompleteResponse;
                             activity.searchAdapter.notifyDataSetChanged();
                         }
                     }
                 }
+                autocompleteResponse.setCategories(autocompleteAdapterList);
+                activity.searchAdapter.data = autocompleteResponse;
+                activity.searchAdapter.notifyDataSetChanged();
             }
 
         } else {

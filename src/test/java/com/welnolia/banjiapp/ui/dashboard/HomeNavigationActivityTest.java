@@ -152,6 +152,30 @@ public class HomeNavigationActivityTest {
     }
 
     @Test
+    public void moveScreenSearchListsOnlyMatchingFolders() throws Exception {
+        Host.startServer();
+        String token = Host.signIn("move-search@example.com").getPortalToken();
+        upload(token, "notes.txt");
+        addFolder(token, "Receipts", "");
+        addFolder(token, "Scans", "");
+        HomeNavigationActivity home = openDashboard(null);
+        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
+        MyFolderFragment folders = (MyFolderFragment) shownFragment(home);
+        assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("notes.txt")));
+        row(folders.fileRecycler, "notes.txt").findViewById(R.id.moreImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.moveText).performClick();
+        MoveFileActivity move = Robolectric.buildActivity(MoveFileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> !move.categoryResult.getCategories().isEmpty()));
+
+        move.searchFolder.performClick();
+        move.searchEditText.setText("rec");
+        assertEquals(1, move.searchAdapter.getItemCount());
+        // text that matches no folder empties the list instead of keeping the last matches
+        move.searchEditText.setText("Taxes");
+        assertEquals(0, move.searchAdapter.getItemCount());
+    }
+
+    @Test
     public void uploadFromFavouritesOffersEachFavouriteFolder() throws Exception {
         Host.startServer();
         String token = Host.signIn("favourite-folders@example.com").getPortalToken();
