@@ -43,7 +43,7 @@ public class MoveFileShareCallback implements Callback<ShareResponse> {
 
     @Override
     public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
-        // An unsuccessful status leaves the screen open.
+        // An unsuccessful status closes the screen, as a failed lookup does.
         if (response.isSuccessful()){
             ShareResponse shareResponse = response.body();
             // The list holds just this one body, so index 0 below is always that body.
@@ -85,6 +85,9 @@ public class MoveFileShareCallback implements Callback<ShareResponse> {
                            }
                 );
             }
+        } else {
+            activity.finish();
+            activity.overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         }
     }
 }
