@@ -88,6 +88,8 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.createdAtText.setText(helper.formatDateWithTimezone(((FolderEntry) TextHelpers.getItemFromAdapterHolder(items.get(0), position)).getCreatedAt()));
             holder.nameText.setText(((FolderEntry) TextHelpers.getItemFromAdapterHolder(items.get(0), position)).getFileName());
+            holder.fileFolderCountText.setText("");
+            holder.sizeText.setVisibility(View.VISIBLE);
             // Size and type come from the first attached file only; an entry with an empty file
             // list throws here.
             holder.sizeText.setText("" + helper.formatFileSize(
