@@ -92,6 +92,7 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
 
             viewHolder.size.setText(presenter.formatFileSize(TextHelpers.getItemFromDescriptor(files.get(0), position).getFileSize()));
             viewHolder.folderCount.setText(TextHelpers.getItemFromDescriptor(files.get(0), position).getFileCount() + " " + ApiClient.getStrings(presenter).getFiles());
+            viewHolder.folderCount.setVisibility(View.VISIBLE);
             viewHolder.createdAt.setText(presenter.formatDateWithTimezone(TextHelpers.getItemFromDescriptor(files.get(0), position).getCreatedAt()));
 
             // The item's icon URL is used only when defaultOptions is 1. A null or empty URL
@@ -106,6 +107,7 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
                             .into(viewHolder.fileTypeIcon);
                 }
             } else {
+                Glide.with(viewHolder.fileTypeIcon).clear(viewHolder.fileTypeIcon);
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.category);
             }
 
@@ -133,6 +135,7 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
             viewHolder.folderCount.setVisibility(View.INVISIBLE);
 
 
+            Glide.with(viewHolder.fileTypeIcon).clear(viewHolder.fileTypeIcon);
             String type = TextHelpers.getItemFromDescriptor(files.get(0), position).getFiles().get(0).getFileType();
             String mime = TextHelpers.getItemFromDescriptor(files.get(0), position).getFiles().get(0).getMimetype();
 
