@@ -82,8 +82,7 @@ public class SubscriptionHistoryAdapter extends RecyclerView.Adapter {
 
             // An empty end date hides the expiry line but keeps its space. A null end date leaves
             // the line visible.
-            if (expireString != null && expireString.equalsIgnoreCase(""))
-                planHolder.expiryDate.setVisibility(View.INVISIBLE);
+            planHolder.expiryDate.setVisibility(expireString != null && expireString.equalsIgnoreCase("") ? View.INVISIBLE : View.VISIBLE);
 
             // The price label and the price are joined with no separator between them.
             planHolder.planPrice.setText(ApiClient.getStrings(presenter).getPrice() + TextHelpers.getSubscriptionItemAt(subscriptions.get(0), position).getPrice());
@@ -105,7 +104,7 @@ public class SubscriptionHistoryAdapter extends RecyclerView.Adapter {
             } else {
                 // Removal happens inside getItemCount, so the first response's item list is
                 // changed in place each time the count is read.
-                subscriptions.get(0).getData().getData().remove(i);
+                subscriptions.get(0).getData().getData().remove(i--);
             }
         }
         return itemCount;
