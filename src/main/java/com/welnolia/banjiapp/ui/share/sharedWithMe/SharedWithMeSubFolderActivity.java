@@ -200,6 +200,9 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            captureImageUri = savedInstanceState.getParcelable("captureImageUri");
+        }
         // FLAG_SECURE keeps this screen out of screenshots and off non-secure displays.
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
@@ -313,8 +316,17 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                     e.printStackTrace();
                 }
 
+            } else if (captureImageUri != null) {
+                getContentResolver().delete(captureImageUri, null, null);
+                captureImageUri = null;
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captureImageUri", captureImageUri);
     }
 
 
