@@ -175,6 +175,9 @@ public class SharedByMeSubFolderActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.captureUri = savedInstanceState.getParcelable("captureUri");
+        }
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which keeps this window out of
         // screenshots and non-secure displays.
         this.getWindow().setFlags(8192, 8192);
@@ -249,7 +252,16 @@ public class SharedByMeSubFolderActivity
             catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == 207 && this.captureUri != null) {
+            this.getContentResolver().delete(this.captureUri, null, null);
+            this.captureUri = null;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captureUri", this.captureUri);
     }
 
     @Override
