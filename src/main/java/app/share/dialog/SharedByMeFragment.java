@@ -286,6 +286,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                             fd.setVersionId(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId());
                             fd.setVersionName(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionName());
                             fd.setIsVersion(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsVersion());
+                            fd.setAllFilesCount(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getAllFilesCount());
                             fd.setOwnerId(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getOwnerId());
 
                             // Only the first attachment of each item is carried into the copy.
@@ -328,6 +329,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                             fd.setVersionId(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getVersionId());
                             fd.setVersionName(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getVersionName());
                             fd.setIsVersion(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getIsVersion());
+                            fd.setAllFilesCount(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getAllFilesCount());
                             fd.setOwnerId(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getOwnerId());
 
                             if(TextHelpers.getItemResponseEntryAt(newResponses.get(0), i).getFiles()!=null) {

@@ -161,6 +161,10 @@ public class FolderItem {
         this.isVersion = isVersion;
     }
 
+    public void setAllFilesCount(int allFilesCount) {
+        this.allFilesCount = allFilesCount;
+    }
+
     public void setIsSignDoc(int isSignDoc) {
         this.isSignDoc = isSignDoc;
     }
