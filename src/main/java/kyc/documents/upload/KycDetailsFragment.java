@@ -848,7 +848,7 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                     firstNameLayout.setError(null);
                     emailLayout.setError(null);
                 } else {
-                    emailLayout.setError("Enter Last Name");
+                    emailLayout.setError("Enter Email ID");
                 }
             }
         }
@@ -1203,14 +1203,9 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
             frontSideSnapshotString = kycResponse.getData().getDocumentFrontUrl();
         }
 
-        // Any non-null session value replaces the server URL, because no string equals both "null"
-        // and "", so one of the two checks always assigns. A session value of "" therefore hides a
-        // server image, and "null" reaches the loader as text.
+        // A session value replaces the server URL only when it is neither "null" nor "".
         if (AppConstants.session != null && AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedFrontImage() != null) {
-            if (!AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase("null")) {
-                frontSideSnapshotString = AppConstants.session.getUploadDocument().getSelectedFrontImage();
-            }
-            if (!AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase("")) {
+            if (!AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase("null") && !AppConstants.session.getUploadDocument().getSelectedFrontImage().equalsIgnoreCase("")) {
                 frontSideSnapshotString = AppConstants.session.getUploadDocument().getSelectedFrontImage();
             }
         }
@@ -1230,10 +1225,7 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
         }
 
         if (AppConstants.session != null && AppConstants.session.getUploadDocument() != null && AppConstants.session.getUploadDocument().getSelectedBackImage() != null) {
-            if (!AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase("null")) {
-                backSideSnapshotString = AppConstants.session.getUploadDocument().getSelectedBackImage();
-            }
-            if (!AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase("")) {
+            if (!AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase("null") && !AppConstants.session.getUploadDocument().getSelectedBackImage().equalsIgnoreCase("")) {
                 backSideSnapshotString = AppConstants.session.getUploadDocument().getSelectedBackImage();
             }
         }
@@ -1365,6 +1357,12 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
             } else if (AppConstants.session != null && AppConstants.session.getUploadDocument() != null && documentType.equalsIgnoreCase(AppConstants.session.getUploadDocument().getSelectedDocument())) {
                 documentNumberField.setText(AppConstants.session.getUploadDocument().getDocumentNumber());
                 documentNameField.setText(AppConstants.session.getUploadDocument().getDocumentName());
+                String savedFront = AppConstants.session.getUploadDocument().getSelectedFrontImage();
+                String savedBack = AppConstants.session.getUploadDocument().getSelectedBackImage();
+                if (savedFront != null && !savedFront.equalsIgnoreCase("") && !savedFront.equalsIgnoreCase("null"))
+                    frontImageUri = Uri.parse(savedFront);
+                if (savedBack != null && !savedBack.equalsIgnoreCase("") && !savedBack.equalsIgnoreCase("null"))
+                    backImageUri = Uri.parse(savedBack);
             } else {
                 // A different document type was picked, so the previous images are cleared
                 backImageUri = null;
@@ -1377,8 +1375,7 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
                 documentNameField.setText("");
                 // Returns before loadDocumentImages so the cleared views are not refilled from
                 // server or session URLs. The session itself is not changed, so switching back to
-                // the earlier type restores its number, name and displayed images from the
-                // session.
+                // the earlier type restores its number, name and images from the session.
                 return;
             }
 
