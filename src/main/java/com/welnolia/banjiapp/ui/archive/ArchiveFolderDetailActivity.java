@@ -298,6 +298,10 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                 }
             } else if (requestCode == REQUEST_CAPTURE_IMAGE) {
                 if (resultCode != -1) {
+                    if (this.cameraImageUri != null) {
+                        this.getContentResolver().delete(this.cameraImageUri, null, null);
+                        this.cameraImageUri = null;
+                    }
                     return;
                 } else {
                     try {
@@ -429,6 +433,9 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
 
         // FLAG_SECURE keeps this window out of screenshots, screen recordings and non-secure
         // displays.
@@ -839,6 +846,12 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         clearImage.setOnClickListener(new DismissDialogListener3(alertDialog));
 
         alertDialog.show();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", this.cameraImageUri);
     }
 
     /**
