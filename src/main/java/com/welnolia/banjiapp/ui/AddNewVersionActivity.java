@@ -180,7 +180,13 @@ public class AddNewVersionActivity extends AppCompatActivity {
 
                 } else if (requestCode == 207) {
 
-                    if (resultCode != RESULT_OK) return;
+                    if (resultCode != RESULT_OK) {
+                        if (cameraImageUri != null) {
+                            getContentResolver().delete(cameraImageUri, null, null);
+                            cameraImageUri = null;
+                        }
+                        return;
+                    }
                     File extFolder = new File(Environment.getExternalStorageDirectory() + "/Documents/BanjiFiles/");
                     extFolder.mkdir();
                     // The capture result is taken from cameraImageUri, which must be set before
@@ -247,6 +253,9 @@ public class AddNewVersionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
 
         // Block screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -281,6 +290,12 @@ public class AddNewVersionActivity extends AppCompatActivity {
         findViewById(R.id.closeImg).setOnClickListener(new BackPressClickListener(this));
         findViewById(R.id.selectFileCard).setOnClickListener(new StoragePermissionClickListener(this));
         findViewById(R.id.mButton).setOnClickListener(new NewVersionClickListener(AddNewVersionActivity.this));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
 
