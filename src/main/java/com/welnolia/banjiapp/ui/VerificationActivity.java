@@ -68,6 +68,10 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+            profileSelected = savedInstanceState.getBoolean("profileSelected");
+        }
         // FLAG_SECURE is set before the layout is shown, so this window, with its name, phone and
         // ID images, is blocked from screenshots, screen recording and the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -269,6 +273,13 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
         submitButton.setText(ApiClient.getStrings(session).getSubmit());
         profileTextView.setText(ApiClient.getStrings(session).getUploadProfilePicture());
         proofTextView.setText(ApiClient.getStrings(session).getUploadIdProof());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+        outState.putBoolean("profileSelected", profileSelected);
     }
 
     @Override
@@ -579,6 +590,9 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                     idProofUri = file;
                 }
                 refreshPreviews();
+            } else if (requestCode == 207 && cameraUri != null) {
+                getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
             }
         }
         catch (Exception e){
