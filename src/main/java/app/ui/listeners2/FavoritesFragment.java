@@ -180,6 +180,15 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Nullable
@@ -1297,6 +1306,10 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             }
         } else if (requestCode == 207) {
             if (resultCode != Activity.RESULT_OK) {
+                if (cameraUri != null) {
+                    getActivity().getContentResolver().delete(cameraUri, null, null);
+                    cameraUri = null;
+                }
                 return;
             }
             try {
