@@ -162,6 +162,15 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     @Override
@@ -786,6 +795,9 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (cameraImageUri != null) {
+                getActivity().getContentResolver().delete(cameraImageUri, null, null);
+                cameraImageUri = null;
             }
         } else if (requestCode == RC_VIDEO_CAPTURE && data != null) {
             if (resultCode == Activity.RESULT_OK) {
