@@ -981,7 +981,13 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 e.printStackTrace();
             }
         } else if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
-            if (resultCode != Activity.RESULT_OK) return;
+            if (resultCode != Activity.RESULT_OK) {
+                if (cameraImageUri != null) {
+                    getActivity().getContentResolver().delete(cameraImageUri, null, null);
+                    cameraImageUri = null;
+                }
+                return;
+            }
             try {
                 new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/").mkdir();
                 showUploadDetailsSheet(cameraImageUri, "");
@@ -1743,12 +1749,16 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         // activity returns survives a rotation. This covers cameraImageUri, attachmentHash,
         // fileAttachmentId and pendingImageUpload.
         setRetainInstance(true);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         return inflater.inflate(R.layout.fragment_home_dashboard, container, false);
     }
 
     @Override
     public void onSaveInstanceState(Bundle mBundle) {
         super.onSaveInstanceState(mBundle);
+        mBundle.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     /**
