@@ -206,6 +206,10 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         uploadAction = uploadActions;
     }
 
+    public MyFolderFragment() {
+        this("");
+    }
+
     public FusedLocationProviderClient locationClient;
     private GoogleApiClient settingsApiClient;
     public Location lastLocation;
@@ -1965,6 +1969,15 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.cameraImageUri = bundle.getParcelable("cameraImageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putParcelable("cameraImageUri", this.cameraImageUri);
     }
 
     @Override
@@ -2929,6 +2942,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
+            } else if (this.cameraImageUri != null) {
+                getActivity().getContentResolver().delete(this.cameraImageUri, null, null);
+                this.cameraImageUri = null;
             }
         } else if (requestCode == 211) {
             // Only a result other than RESULT_OK sends the profile update.
