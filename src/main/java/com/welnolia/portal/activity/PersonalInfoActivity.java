@@ -328,6 +328,9 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (dialog != null && dialog.cropImageUri != null) {
+                getContentResolver().delete(dialog.cropImageUri, null, null);
+                dialog.cropImageUri = null;
             }
         } else if (requestCode == 1001 && data != null && resultCode == RESULT_OK) {
             // the picked image's uri comes with the result
