@@ -404,6 +404,13 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
         // is started, because the result data is not read here.
         if (requestCode == 1000) {
             if (resultCode != Activity.RESULT_OK) {
+                if (imageTarget.equalsIgnoreCase("front_image") && frontImageUri != null) {
+                    getContext().getContentResolver().delete(frontImageUri, null, null);
+                    frontImageUri = null;
+                } else if (!imageTarget.equalsIgnoreCase("front_image") && backImageUri != null) {
+                    getContext().getContentResolver().delete(backImageUri, null, null);
+                    backImageUri = null;
+                }
                 return;
             }
 
