@@ -130,6 +130,14 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == 1000) {
+            if (uploadSide.equalsIgnoreCase("front_image") && frontImageUri != null) {
+                getContext().getContentResolver().delete(frontImageUri, null, null);
+                frontImageUri = null;
+            } else if (!uploadSide.equalsIgnoreCase("front_image") && backImageUri != null) {
+                getContext().getContentResolver().delete(backImageUri, null, null);
+                backImageUri = null;
+            }
         }
 
         // 1001: gallery pick
