@@ -303,6 +303,9 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (tempImageUri != null) {
+                getActivity().getContentResolver().delete(tempImageUri, null, null);
+                tempImageUri = null;
             }
         }
     }
