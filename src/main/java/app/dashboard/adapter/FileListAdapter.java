@@ -119,6 +119,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         FileViewHolder viewHolder = (FileViewHolder) holder;
+        Glide.with(BaseApp.currentActivity).clear(viewHolder.fileTypeImage);
 
         // The row type is compared without regard to case. A type that is neither "Category" nor
         // "File" binds no content, only the selection state and the animation.
