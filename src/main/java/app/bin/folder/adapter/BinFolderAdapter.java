@@ -101,6 +101,7 @@ public class  BinFolderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FolderViewHolder holder = (FolderViewHolder) viewHolder;
+        Glide.with(BaseApp.currentActivity).clear(holder.fileTypeImage);
 
         // A type of "Category", in any case, gets the category binding. Every other type is bound
         // as a file and needs at least one attachment.
