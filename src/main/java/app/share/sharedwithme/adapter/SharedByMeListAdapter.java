@@ -77,6 +77,7 @@ public class SharedByMeListAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         final ListViewHolder listViewHolder = (ListViewHolder) holder;
+        Glide.with(BaseApp.currentActivity).clear(listViewHolder.thumbnail);
 
         listViewHolder.nameText.setSelected(true);
         
