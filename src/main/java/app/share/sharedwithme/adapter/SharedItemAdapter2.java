@@ -70,6 +70,7 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
         if (((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getType().equalsIgnoreCase("Category")) {
 
             String categoryName=((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getCategoryName();
+            Glide.with(BaseApp.currentActivity).clear(viewhodler.thumbnail);
             viewhodler.thumbnail.setImageResource(R.drawable.category);
             viewhodler.nameText.setText(categoryName);
             // INVISIBLE rather than GONE keeps the size field's space in the layout.
