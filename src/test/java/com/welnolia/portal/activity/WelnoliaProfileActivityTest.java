@@ -274,26 +274,31 @@ public class WelnoliaProfileActivityTest {
         shadowOf(kyc).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
-    @Test
-    public void kycSubmissionReachesServer() throws Exception {
-        WelnoliaProfileActivity profile = openProfile("portal-kyc@example.com");
+    /** Opens KYC through the profile's status link and fills the personal step; returns the documents step. */
+    private static UploadDocumentsFragment documentsStep(WelnoliaProfileActivity profile) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Spanned status = (Spanned) profile.kycStatusTextView.getText();
-        assertTrue(status.toString().endsWith("To get verified. Click here for KYC"));
         status.getSpans(0, status.length(), ClickableSpan.class)[0].onClick(profile.kycStatusTextView);
         KYCActivity kyc = Robolectric.buildActivity(KYCActivity.class, Host.nextStarted(profile)).setup().get();
         FragmentManager fragments = kyc.getSupportFragmentManager();
         assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof KycPersonalInfoFragment));
-
         KycPersonalInfoFragment personal = (KycPersonalInfoFragment) fragments.findFragmentById(R.id.fragmentcontainer);
         personal.countryOriginEditText.performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.List)).performItemClick(null, 0, 0);
         personal.maleTextView.performClick();
         personal.nextButton.performClick();
         assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof UploadDocumentsFragment));
+        return (UploadDocumentsFragment) fragments.findFragmentById(R.id.fragmentcontainer);
+    }
 
-        UploadDocumentsFragment documents = (UploadDocumentsFragment) fragments.findFragmentById(R.id.fragmentcontainer);
+    @Test
+    public void kycSubmissionReachesServer() throws Exception {
+        WelnoliaProfileActivity profile = openProfile("portal-kyc@example.com");
+        assertTrue(profile.kycStatusTextView.getText().toString().endsWith("To get verified. Click here for KYC"));
+        UploadDocumentsFragment documents = documentsStep(profile);
+        KYCActivity kyc = (KYCActivity) documents.getActivity();
+        FragmentManager fragments = kyc.getSupportFragmentManager();
         documents.getView().findViewById(R.id.passportArea).performClick();
         pick(kyc, documents.getView().findViewById(R.id.uploadFronttextView));
         pick(kyc, documents.getView().findViewById(R.id.uploadBacktextView));
@@ -338,20 +343,9 @@ public class WelnoliaProfileActivityTest {
     @Test
     public void kycStepsKeepTheirImagesRight() throws Exception {
         WelnoliaProfileActivity profile = openProfile("portal-kyc-steps@example.com");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Spanned status = (Spanned) profile.kycStatusTextView.getText();
-        status.getSpans(0, status.length(), ClickableSpan.class)[0].onClick(profile.kycStatusTextView);
-        KYCActivity kyc = Robolectric.buildActivity(KYCActivity.class, Host.nextStarted(profile)).setup().get();
+        UploadDocumentsFragment documents = documentsStep(profile);
+        KYCActivity kyc = (KYCActivity) documents.getActivity();
         FragmentManager fragments = kyc.getSupportFragmentManager();
-        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof KycPersonalInfoFragment));
-        KycPersonalInfoFragment personal = (KycPersonalInfoFragment) fragments.findFragmentById(R.id.fragmentcontainer);
-        personal.countryOriginEditText.performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.List)).performItemClick(null, 0, 0);
-        personal.maleTextView.performClick();
-        personal.nextButton.performClick();
-        assertTrue(Host.waitFor(() -> fragments.findFragmentById(R.id.fragmentcontainer) instanceof UploadDocumentsFragment));
-        UploadDocumentsFragment documents = (UploadDocumentsFragment) fragments.findFragmentById(R.id.fragmentcontainer);
 
         // Back to the personal info and forth again: the documents still need their images.
         documents.backButton.performClick();

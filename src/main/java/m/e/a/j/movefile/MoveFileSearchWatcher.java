@@ -46,15 +46,10 @@ public class MoveFileSearchWatcher implements TextWatcher {
                         autocompleteItem.setObjectId(activity.categoryResult.getCategories().get(i).getObjectId());
                         autocompleteItem.setDefaultOpts(activity.categoryResult.getCategories().get(i).getDefaultOpts());
                         autocompleteAdapterList.add(autocompleteItem);
-                        autocompleteResponse.setCategories(autocompleteAdapterList);
-                        // The adapter is refreshed after each match with the growing list, so the
-                        // last refresh shows all matches. Text with no match shows an empty list.
-                        if (autocompleteResponse.getCategories()  != null  && autocompleteResponse.getCategories().size() > 0) {
-                            activity.searchAdapter.data = autocompleteResponse;
-                            activity.searchAdapter.notifyDataSetChanged();
-                        }
                     }
                 }
+                // The adapter is refreshed once with all matches; text with no match shows an
+                // empty list.
                 autocompleteResponse.setCategories(autocompleteAdapterList);
                 activity.searchAdapter.data = autocompleteResponse;
                 activity.searchAdapter.notifyDataSetChanged();

@@ -122,6 +122,16 @@ public class HomeNavigationActivityTest {
         }
     }
 
+    /** Opens the move sheet of notes.txt in my folders; returns the intent that starts the move screen. */
+    static Intent moveNotes(HomeNavigationActivity home) {
+        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
+        MyFolderFragment folders = (MyFolderFragment) shownFragment(home);
+        assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("notes.txt")));
+        row(folders.fileRecycler, "notes.txt").findViewById(R.id.moreImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.moveText).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     @Test
     public void fileIsMovedIntoAnotherFolder() throws Exception {
         Host.startServer();
@@ -129,13 +139,8 @@ public class HomeNavigationActivityTest {
         upload(token, "notes.txt");
         addFolder(token, "Old", addFolder(token, "Scans", addFolder(token, "Receipts", "")));
         HomeNavigationActivity home = openDashboard(null);
-        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
+        Intent moveIntent = moveNotes(home);
         MyFolderFragment folders = (MyFolderFragment) shownFragment(home);
-        assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("notes.txt")));
-
-        row(folders.fileRecycler, "notes.txt").findViewById(R.id.moreImageView).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.moveText).performClick();
-        Intent moveIntent = shadowOf(home).getNextStartedActivity();
         MoveFileActivity move = Robolectric.buildActivity(MoveFileActivity.class, moveIntent).setup().get();
         assertTrue(waitFor(() -> texts(move.mRecyclerView).contains("Receipts")));
         row(move.mRecyclerView, "Receipts").performClick();
@@ -159,12 +164,7 @@ public class HomeNavigationActivityTest {
         addFolder(token, "Receipts", "");
         addFolder(token, "Scans", "");
         HomeNavigationActivity home = openDashboard(null);
-        home.bottomNavigation.setSelectedItemId(R.id.nav_myFolder);
-        MyFolderFragment folders = (MyFolderFragment) shownFragment(home);
-        assertTrue(waitFor(() -> texts(folders.fileRecycler).contains("notes.txt")));
-        row(folders.fileRecycler, "notes.txt").findViewById(R.id.moreImageView).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.moveText).performClick();
-        MoveFileActivity move = Robolectric.buildActivity(MoveFileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MoveFileActivity move = Robolectric.buildActivity(MoveFileActivity.class, moveNotes(home)).setup().get();
         assertTrue(waitFor(() -> !move.categoryResult.getCategories().isEmpty()));
 
         move.searchFolder.performClick();
