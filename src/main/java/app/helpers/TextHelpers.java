@@ -108,8 +108,8 @@ public class TextHelpers {
         return list;
     }
 
-    public static void appendAndSetText(StringBuilder sb, String str, TextView textView) {
-        sb.append(str);
+    public static void appendAndSetText(StringBuilder sb, String text, TextView textView) {
+        sb.append(text);
         textView.setText(sb.toString());
     }
 
@@ -118,17 +118,17 @@ public class TextHelpers {
      * so these two calls must stay in this order. getActivity() is null once the fragment is
      * detached, which makes this throw.
      */
-    public static void startActivityWithTransition(HomeDashboardFragment homeDashboardFragment, Intent intent, int i, int i2, int i3) {
-        homeDashboardFragment.startActivityForResult(intent, i);
-        homeDashboardFragment.getActivity().overridePendingTransition(i2, i3);
+    public static void startActivityWithTransition(HomeDashboardFragment homeDashboardFragment, Intent intent, int requestCode, int enterAnim, int exitAnim) {
+        homeDashboardFragment.startActivityForResult(intent, requestCode);
+        homeDashboardFragment.getActivity().overridePendingTransition(enterAnim, exitAnim);
     }
 
     /**
      * The shared builder is mutated, and the returned string is a snapshot of it.
      */
-    public static String appendStringAndString(String str, StringBuilder sb, String str2) {
-        sb.append(str.toString());
-        sb.append(str2);
+    public static String appendStringAndString(String first, StringBuilder sb, String second) {
+        sb.append(first.toString());
+        sb.append(second);
         return sb.toString();
     }
 
@@ -136,19 +136,19 @@ public class TextHelpers {
         arrayAdapter.add(ApiClient.getStrings(appUtils).getTenMinute());
     }
 
-    public static View setLabelAndFindSheetView(AppUtils appUtils, TextView textView, BottomSheetDialog bottomSheetDialog, int i) {
+    public static View setLabelAndFindSheetView(AppUtils appUtils, TextView textView, BottomSheetDialog bottomSheetDialog, int viewId) {
         textView.setText(ApiClient.getStrings(appUtils).getDownload());
-        return bottomSheetDialog.findViewById(i);
+        return bottomSheetDialog.findViewById(viewId);
     }
 
     /**
-     * The builder's full contents become the value under key str3. A new empty builder is
+     * The builder's full contents become the value under key. A new empty builder is
      * returned, and sb is left holding the appended text.
      */
-    public static StringBuilder appendTwoAndAddAlgorithmNew(StringBuilder sb, String str, String str2, ConfigurableProvider configurableProvider, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        configurableProvider.addAlgorithm(str3, sb.toString());
+    public static StringBuilder appendTwoAndAddAlgorithmNew(StringBuilder sb, String first, String second, ConfigurableProvider configurableProvider, String key) {
+        sb.append(first);
+        sb.append(second);
+        configurableProvider.addAlgorithm(key, sb.toString());
         return new StringBuilder();
     }
 
@@ -176,15 +176,15 @@ public class TextHelpers {
 
     /**
      * Inflating adds to the menu's existing items, so calling this twice on one popup duplicates
-     * them. findItem returns null if i2 is not in the menu.
+     * them. findItem returns null if itemId is not in the menu.
      */
-    public static MenuItem inflateMenuAndFind(PopupMenu popupMenu, MenuInflater menuInflater, int i, int i2) {
-        menuInflater.inflate(i, popupMenu.getMenu());
-        return popupMenu.getMenu().findItem(i2);
+    public static MenuItem inflateMenuAndFind(PopupMenu popupMenu, MenuInflater menuInflater, int menuRes, int itemId) {
+        menuInflater.inflate(menuRes, popupMenu.getMenu());
+        return popupMenu.getMenu().findItem(itemId);
     }
 
-    public static void appendAndShowOnView(StringBuilder sb, String str, UiHelper uiHelper, View view) {
-        sb.append(str);
+    public static void appendAndShowOnView(StringBuilder sb, String text, UiHelper uiHelper, View view) {
+        sb.append(text);
         uiHelper.showSnackbar(view, sb.toString());
     }
 
@@ -204,10 +204,10 @@ public class TextHelpers {
     /**
      * A new single-entry map is returned on each call, after the button call.
      */
-    public static HashMap setButtonStateAndPutPair(CircularProgressButton circularProgressButton, RequestKeys requestKeys, String str, String str2) {
+    public static HashMap setButtonStateAndPutPair(CircularProgressButton circularProgressButton, RequestKeys requestKeys, String key, String value) {
         circularProgressButton.startAnimation(requestKeys);
         HashMap hashMap = new HashMap();
-        hashMap.put(str, str2);
+        hashMap.put(key, value);
         return hashMap;
     }
 
@@ -223,10 +223,10 @@ public class TextHelpers {
         return i;
     }
 
-    public static StringBuilder appendAndAddAlgorithmReturnBuilder(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, String str3) {
-        sb.append(str);
-        configurableProvider.addAlgorithm(str2, sb.toString());
-        return new StringBuilder().append(str3);
+    public static StringBuilder appendAndAddAlgorithmReturnBuilder(StringBuilder sb, String text, ConfigurableProvider configurableProvider, String key, String initial) {
+        sb.append(text);
+        configurableProvider.addAlgorithm(key, sb.toString());
+        return new StringBuilder().append(initial);
     }
 
     /**
@@ -248,85 +248,85 @@ public class TextHelpers {
     /**
      * No trimming is done, so surrounding spaces make the match fail.
      */
-    public static boolean inputMatchesIgnoreCase(TextInputEditText textInputEditText, String str) {
-        return textInputEditText.getText().toString().equalsIgnoreCase(str);
+    public static boolean inputMatchesIgnoreCase(TextInputEditText textInputEditText, String expected) {
+        return textInputEditText.getText().toString().equalsIgnoreCase(expected);
     }
 
-    public static View setOtherLabelAndFindView(AppUtils appUtils, TextView textView, BottomSheetDialog bottomSheetDialog, int i) {
+    public static View setOtherLabelAndFindView(AppUtils appUtils, TextView textView, BottomSheetDialog bottomSheetDialog, int viewId) {
         textView.setText(ApiClient.getStrings(appUtils).getUnlimited());
-        return bottomSheetDialog.findViewById(i);
+        return bottomSheetDialog.findViewById(viewId);
     }
 
     /**
      * The capacity is only a size hint and the builder grows past it. A negative value throws
      * NegativeArraySizeException.
      */
-    public static String buildStringWithInts(int initialCapacity, String str, int num) {
-        return new StringBuilder(initialCapacity).append(str).append(num).toString();
+    public static String buildStringWithInts(int initialCapacity, String text, int num) {
+        return new StringBuilder(initialCapacity).append(text).append(num).toString();
     }
 
     public static MaterialAlertDialogBuilder setDialogTitleFromRes(AppUtils appUtils, MaterialAlertDialogBuilder materialAlertDialogBuilder) {
         return materialAlertDialogBuilder.setTitle(ApiClient.getStrings(appUtils).getAreYouSure());
     }
 
-    public static void appendAndAddAlgorithmNamed(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2) {
-        sb.append(str);
-        configurableProvider.addAlgorithm(str2, sb.toString());
+    public static void appendAndAddAlgorithmNamed(StringBuilder sb, String text, ConfigurableProvider configurableProvider, String key) {
+        sb.append(text);
+        configurableProvider.addAlgorithm(key, sb.toString());
     }
 
-    public static void appendResourceAndString(AppUtils appUtils, StringBuilder sb, String str) {
+    public static void appendResourceAndString(AppUtils appUtils, StringBuilder sb, String text) {
         sb.append(ApiClient.getStrings(appUtils).getPrivacy());
-        sb.append(str);
+        sb.append(text);
     }
 
     /**
-     * The color span runs from i to the current end of the string, and i2 gives the span flags.
+     * The color span runs from start to the current end of the string, and flags are the span flags.
      * The StyleSpan returned is not applied here; the caller must set it.
      */
-    public static StyleSpan applySpanAndCreateStyle(SpannableString spannableString, ForegroundColorSpan foregroundColorSpan, int i, int i2, int i3) {
-        spannableString.setSpan(foregroundColorSpan, i, spannableString.length(), i2);
-        return new StyleSpan(i3);
+    public static StyleSpan applySpanAndCreateStyle(SpannableString spannableString, ForegroundColorSpan foregroundColorSpan, int start, int flags, int style) {
+        spannableString.setSpan(foregroundColorSpan, start, spannableString.length(), flags);
+        return new StyleSpan(style);
     }
 
-    public static StringBuilder putStringAndAppend(Bundle bundle, String str, String str2, String str3) {
-        bundle.putString(str, str2);
-        return new StringBuilder().append(str3);
+    public static StringBuilder putStringAndAppend(Bundle bundle, String key, String value, String initial) {
+        bundle.putString(key, value);
+        return new StringBuilder().append(initial);
     }
 
     /**
-     * Unlike the other helpers, the built string is the key here and str2 is the value. The passed
-     * builder keeps its contents, and the returned builder is a new one holding str3.
+     * Unlike the other helpers, the built string is the key here and value the value. The passed
+     * builder keeps its contents, and the returned builder is a new one starting with initial.
      */
-    public static StringBuilder appendAndAddReversedAlgorithm(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, String str3) {
-        sb.append(str);
-        configurableProvider.addAlgorithm(sb.toString(), str2);
-        return new StringBuilder().append(str3);
+    public static StringBuilder appendAndAddReversedAlgorithm(StringBuilder sb, String text, ConfigurableProvider configurableProvider, String value, String initial) {
+        sb.append(text);
+        configurableProvider.addAlgorithm(sb.toString(), value);
+        return new StringBuilder().append(initial);
     }
 
     /**
      * Only this variant trims, so "  YES " matches "yes" here but not in inputMatchesIgnoreCase.
      */
-    public static boolean trimmedInputMatches(TextInputEditText textInputEditText, String str) {
-        return textInputEditText.getText().toString().trim().equalsIgnoreCase(str);
+    public static boolean trimmedInputMatches(TextInputEditText textInputEditText, String expected) {
+        return textInputEditText.getText().toString().trim().equalsIgnoreCase(expected);
     }
 
     /**
      * Only arrayList2 is serialised. The string added to arrayList appears in the JSON only when
      * both arguments are the same list.
      */
-    public static void addAndPutJsonList(List arrayList, String str, List arrayList2, HashMap hashMap, String str2) {
-        arrayList.add(str);
-        hashMap.put(str2, new Gson().toJson(arrayList2));
+    public static void addAndPutJsonList(List arrayList, String item, List arrayList2, HashMap hashMap, String key) {
+        arrayList.add(item);
+        hashMap.put(key, new Gson().toJson(arrayList2));
     }
 
     /**
-     * calendar.get(i) returns raw field values. Calendar.MONTH is zero-based, so March appends 2.
+     * calendar.get(field) returns raw field values. Calendar.MONTH is zero-based, so March appends 2.
      * Fields are appended without padding, so 5 comes out as "5", not "05".
      */
-    public static void appendCalendarFieldAndInts(Calendar calendar, int i, StringBuilder sb, String str, int i2) {
-        sb.append(calendar.get(i));
-        sb.append(str);
-        sb.append(i2);
+    public static void appendCalendarFieldAndInts(Calendar calendar, int field, StringBuilder sb, String separator, int value) {
+        sb.append(calendar.get(field));
+        sb.append(separator);
+        sb.append(value);
     }
 
     public static void addSecondLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
@@ -336,8 +336,8 @@ public class TextHelpers {
     /**
      * The list is serialised now; later changes to it are not reflected in the map entry.
      */
-    public static ApiService putJsonAndReturnConfig(ArrayList arrayList, HashMap hashMap, String str) {
-        hashMap.put(str, new Gson().toJson(arrayList));
+    public static ApiService putJsonAndReturnConfig(ArrayList arrayList, HashMap hashMap, String key) {
+        hashMap.put(key, new Gson().toJson(arrayList));
         return ApiClient.getApiService();
     }
 
@@ -345,32 +345,32 @@ public class TextHelpers {
         arrayAdapter.add(ApiClient.getStrings(appUtils).getTwoHour());
     }
 
-    public static void appendThreeStrings(StringBuilder sb, String str, String str2, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
+    public static void appendThreeStrings(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
     }
 
     /**
      * Every + here is string concatenation, never addition: ("x", 1, "", 2) gives "x12".
      */
-    public static String concatStringIntStringInt(String str, int i, String str2, int i2) {
-        return str + i + str2 + i2;
+    public static String concatStringIntStringInt(String prefix, int first, String separator, int second) {
+        return prefix + first + separator + second;
     }
 
-    public static void appendTwoAndAddAlgorithm(StringBuilder sb, String str, String str2, ConfigurableProvider configurableProvider, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        configurableProvider.addAlgorithm(str3, sb.toString());
+    public static void appendTwoAndAddAlgorithm(StringBuilder sb, String first, String second, ConfigurableProvider configurableProvider, String key) {
+        sb.append(first);
+        sb.append(second);
+        configurableProvider.addAlgorithm(key, sb.toString());
     }
 
     /**
-     * If str equals str3, the second value replaces the first.
+     * If firstKey equals secondKey, the second value replaces the first.
      */
-    public static ContentValues contentValuesOfTwo(String str, String str2, String str3, String str4) {
+    public static ContentValues contentValuesOfTwo(String firstKey, String firstValue, String secondKey, String secondValue) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(str, str2);
-        contentValues.put(str3, str4);
+        contentValues.put(firstKey, firstValue);
+        contentValues.put(secondKey, secondValue);
         return contentValues;
     }
 
@@ -387,15 +387,15 @@ public class TextHelpers {
     }
 
     /**
-     * String.valueOf turns null into "null", so a null str counts as length 4. For example,
+     * String.valueOf turns null into "null", so a null text counts as length 4. For example,
      * ("abc", 2) gives 5.
      */
-    public static int lengthPlusInt(String str, int i) {
-        return String.valueOf(str).length() + i;
+    public static int lengthPlusInt(String text, int addend) {
+        return String.valueOf(text).length() + addend;
     }
 
-    public static StringBuilder setReferenceValue(AtomicReference atomicReference, String str) {
-        atomicReference.set(str);
+    public static StringBuilder setReferenceValue(AtomicReference atomicReference, String value) {
+        atomicReference.set(value);
         return new StringBuilder();
     }
 
@@ -407,34 +407,34 @@ public class TextHelpers {
         return LayoutInflater.from(viewGroup.getContext()).inflate(layoutResID, viewGroup2, attachToRoot);
     }
 
-    public static String buildStringFromParts(int i, String str, String str2, String str3) {
-        return new StringBuilder(i).append(str).append(str2).append(str3).toString();
+    public static String buildStringFromParts(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
     /**
-     * The fragment's toString output is appended and logged at debug level, with str as the tag.
+     * The fragment's toString output is appended and logged at debug level under tag.
      */
-    public static void appendFragmentAndLog(StringBuilder sb, Fragment fragment, String str) {
+    public static void appendFragmentAndLog(StringBuilder sb, Fragment fragment, String tag) {
         sb.append(fragment);
-        Log.d(str, sb.toString());
+        Log.d(tag, sb.toString());
     }
 
-    public static StringBuilder buildStringIntString(String str, int i, String str2) {
-        return new StringBuilder().append(str).append(i).append(str2);
+    public static StringBuilder buildStringIntString(String prefix, int number, String suffix) {
+        return new StringBuilder().append(prefix).append(number).append(suffix);
     }
 
     public static MaterialAlertDialogBuilder setNegativeButtonFromRes(AppUtils appUtils, MaterialAlertDialogBuilder materialAlertDialogBuilder, DialogInterface.OnClickListener onClickListener) {
         return materialAlertDialogBuilder.setNegativeButton(ApiClient.getStrings(appUtils).getCancel(), onClickListener);
     }
 
-    public static MenuItem setMenuTitleAndFind(AppUtils appUtils, MenuItem menuItem, PopupMenu popupMenu, int i) {
+    public static MenuItem setMenuTitleAndFind(AppUtils appUtils, MenuItem menuItem, PopupMenu popupMenu, int itemId) {
         menuItem.setTitle(ApiClient.getStrings(appUtils).getPublicLabel());
-        return popupMenu.getMenu().findItem(i);
+        return popupMenu.getMenu().findItem(itemId);
     }
 
-    public static View setAltTextAndFindView(AppUtils appUtils, TextView textView, Dialog dialog, int i) {
+    public static View setAltTextAndFindView(AppUtils appUtils, TextView textView, Dialog dialog, int viewId) {
         textView.setText(ApiClient.getStrings(appUtils).getSelectAccessibilityTime());
-        return dialog.findViewById(i);
+        return dialog.findViewById(viewId);
     }
 
     public static void setThirdTextFromRes(AppUtils appUtils, TextView textView) {
@@ -457,20 +457,20 @@ public class TextHelpers {
         return a * b + c + d;
     }
 
-    public static String buildStringWithCapacity(int i, String str, String str2) {
-        return new StringBuilder(i).append(str).append(str2).toString();
+    public static String buildStringWithCapacity(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static void putTwoStringsInBundle(FolderItem folderItem, Bundle bundle, String str, String str2, String str3) {
-        bundle.putString(str, folderItem.getRecordId());
-        bundle.putString(str2, str3);
+    public static void putTwoStringsInBundle(FolderItem folderItem, Bundle bundle, String recordIdKey, String key, String value) {
+        bundle.putString(recordIdKey, folderItem.getRecordId());
+        bundle.putString(key, value);
     }
 
-    public static void appendFourStrings(StringBuilder sb, String str, String str2, String str3, String str4) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
-        sb.append(str4);
+    public static void appendFourStrings(StringBuilder sb, String first, String second, String third, String fourth) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        sb.append(fourth);
     }
 
     public static HashMap singletonStringMap(String key, String value) {
@@ -492,11 +492,11 @@ public class TextHelpers {
     }
 
     /**
-     * i counts back from the end: 1 gives the last element and 2 the one before it. i = 0 or i >
+     * fromEnd counts back from the end: 1 gives the last element and 2 the one before it. fromEnd = 0 or fromEnd >
      * size() throws IndexOutOfBoundsException.
      */
-    public static Object getItemFromListEnd(List list, int i) {
-        return list.get(list.size() - i);
+    public static Object getItemFromListEnd(List list, int fromEnd) {
+        return list.get(list.size() - fromEnd);
     }
 
     public static void addFourthLabelToAdapter(AppUtils appUtils, ArrayAdapter arrayAdapter) {
@@ -512,9 +512,9 @@ public class TextHelpers {
         return new Handler();
     }
 
-    public static String addAlgorithmAndConcat(ConfigurableProvider configurableProvider, String str, String str2, String str3, String str4) {
-        configurableProvider.addAlgorithm(str, str2);
-        return str3 + str4;
+    public static String addAlgorithmAndConcat(ConfigurableProvider configurableProvider, String key, String value, String first, String second) {
+        configurableProvider.addAlgorithm(key, value);
+        return first + second;
     }
 
     /**
@@ -527,8 +527,8 @@ public class TextHelpers {
         dialog.setContentView(layoutResId);
     }
 
-    public static String concatStringAndLong(String str, long j) {
-        return str + j;
+    public static String concatStringAndLong(String prefix, long value) {
+        return prefix + value;
     }
 
     /**
@@ -543,9 +543,9 @@ public class TextHelpers {
         materialCheckBox.setText(ApiClient.getStrings(appUtils).getUnlimited());
     }
 
-    public static String appendIntAndString(StringBuilder sb, int i, String str) {
-        sb.append(i);
-        sb.append(str);
+    public static String appendIntAndString(StringBuilder sb, int number, String suffix) {
+        sb.append(number);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -553,26 +553,26 @@ public class TextHelpers {
      * Both intervals are in milliseconds. The fastest interval caps how often updates arrive even
      * when other requests ask for more.
      */
-    public static LocationRequest createLocationRequest(int i, long j, long j2) {
+    public static LocationRequest createLocationRequest(int priority, long intervalMillis, long fastestIntervalMillis) {
         LocationRequest create = LocationRequest.create();
-        create.setPriority(i);
-        create.setInterval(j);
-        create.setFastestInterval(j2);
+        create.setPriority(priority);
+        create.setInterval(intervalMillis);
+        create.setFastestInterval(fastestIntervalMillis);
         return create;
     }
 
-    public static StringBuilder buildStringFromFour(int initialCapacity, String str1, String str2, String str3, String str4) {
-        return new StringBuilder(initialCapacity).append(str1).append(str2).append(str3).append(str4);
+    public static StringBuilder buildStringFromFour(int initialCapacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(initialCapacity).append(first).append(second).append(third).append(fourth);
     }
 
-    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder sb, String str) {
+    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder sb, String suffix) {
         sb.append(xmlPullParser.getPositionDescription());
-        sb.append(str);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String concatStringAndUri(String str, Uri uri) {
-        return str + uri;
+    public static String concatStringAndUri(String prefix, Uri uri) {
+        return prefix + uri;
     }
 
     public static void setSixthTextFromRes(AppUtils appUtils, TextView textView) {
@@ -587,23 +587,23 @@ public class TextHelpers {
      * getView() is null before the view is created and after it is destroyed, which makes this
      * throw.
      */
-    public static void hideFragmentViewThenRun(MyFolderFragment myFolderFragment, int viewId, AppUtils appUtils, int i, int i2) {
-        appUtils.hideViewThenRun(myFolderFragment.getView().findViewById(viewId), i, i2);
+    public static void hideFragmentViewThenRun(MyFolderFragment myFolderFragment, int viewId, AppUtils appUtils, int delay, int animation) {
+        appUtils.hideViewThenRun(myFolderFragment.getView().findViewById(viewId), delay, animation);
     }
 
     /**
-     * putExtras merges into the intent's existing extras, and an existing value under str is
+     * putExtras merges into the intent's existing extras, and an existing value under key is
      * replaced.
      */
-    public static void putStringExtraBundle(String str, String str2, Intent intent) {
+    public static void putStringExtraBundle(String key, String value, Intent intent) {
         Bundle bundle = new Bundle();
-        bundle.putString(str, str2);
+        bundle.putString(key, value);
         intent.putExtras(bundle);
     }
 
-    public static StringBuilder addAlgorithmAndReturnBuilder(ConfigurableProvider configurableProvider, String str, String str2, String str3) {
-        configurableProvider.addAlgorithm(str, str2);
-        return new StringBuilder().append(str3);
+    public static StringBuilder addAlgorithmAndReturnBuilder(ConfigurableProvider configurableProvider, String key, String value, String initial) {
+        configurableProvider.addAlgorithm(key, value);
+        return new StringBuilder().append(initial);
     }
 
     /**
@@ -614,57 +614,57 @@ public class TextHelpers {
         return new HashMap();
     }
 
-    public static MenuItem setMenuItemVisibleAndFind(MenuItem menuItem, boolean z, PopupMenu popupMenu, int i) {
-        menuItem.setVisible(z);
-        return popupMenu.getMenu().findItem(i);
+    public static MenuItem setMenuItemVisibleAndFind(MenuItem menuItem, boolean visible, PopupMenu popupMenu, int itemId) {
+        menuItem.setVisible(visible);
+        return popupMenu.getMenu().findItem(itemId);
     }
 
     /**
-     * If str equals str3, only str4 remains under that key.
+     * If firstKey equals secondKey, only secondValue remains under that key.
      */
-    public static Bundle bundleOfTwoStrings(String str, String str2, String str3, String str4) {
+    public static Bundle bundleOfTwoStrings(String firstKey, String firstValue, String secondKey, String secondValue) {
         Bundle bundle = new Bundle();
-        bundle.putString(str, str2);
-        bundle.putString(str3, str4);
+        bundle.putString(firstKey, firstValue);
+        bundle.putString(secondKey, secondValue);
         return bundle;
     }
 
     /**
      * The two entries are added in order, and a new empty builder is returned.
      */
-    public static StringBuilder addTwoAlgorithms(ConfigurableProvider configurableProvider, String str, String str2, String str3, String str4) {
-        configurableProvider.addAlgorithm(str, str2);
-        configurableProvider.addAlgorithm(str3, str4);
+    public static StringBuilder addTwoAlgorithms(ConfigurableProvider configurableProvider, String firstKey, String firstValue, String secondKey, String secondValue) {
+        configurableProvider.addAlgorithm(firstKey, firstValue);
+        configurableProvider.addAlgorithm(secondKey, secondValue);
         return new StringBuilder();
     }
 
-    public static String appendTwoStringsAndReturn(StringBuilder sb, String str, String str2) {
-        sb.append(str);
-        sb.append(str2);
+    public static String appendTwoStringsAndReturn(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static boolean textEqualsIgnoreCase(EditText editText, String str) {
-        return editText.getText().toString().equalsIgnoreCase(str);
+    public static boolean textEqualsIgnoreCase(EditText editText, String expected) {
+        return editText.getText().toString().equalsIgnoreCase(expected);
     }
 
     /**
      * The two ints are written in this order and must be read back in the same order. A null num
      * throws NullPointerException on unboxing.
      */
-    public static void writeTwoInts(Parcel parcel, int i, Integer num) {
-        parcel.writeInt(i);
+    public static void writeTwoInts(Parcel parcel, int value, Integer num) {
+        parcel.writeInt(value);
         parcel.writeInt(num.intValue());
     }
 
-    public static void appendResourceToView(AppUtils appUtils, StringBuilder sb, String str, TextView textView) {
+    public static void appendResourceToView(AppUtils appUtils, StringBuilder sb, String text, TextView textView) {
         sb.append(ApiClient.getStrings(appUtils).getAccessibilityLimit());
-        sb.append(str);
+        sb.append(text);
         textView.setText(sb.toString());
     }
 
-    public static String concatIntAndString(int i, String str) {
-        return i + str;
+    public static String concatIntAndString(int number, String suffix) {
+        return number + suffix;
     }
 
     /**
@@ -681,8 +681,8 @@ public class TextHelpers {
         return a * b + c + d;
     }
 
-    public static StringBuilder newBuilderWith(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilderWith(String initial) {
+        return new StringBuilder().append(initial);
     }
 
     /**
@@ -692,9 +692,9 @@ public class TextHelpers {
         return kycDocumentFragment.getActivity().getWindow().getDecorView();
     }
 
-    public static String appendBooleanAndString(StringBuilder sb, boolean z, String str) {
-        sb.append(z);
-        sb.append(str);
+    public static String appendBooleanAndString(StringBuilder sb, boolean value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -710,32 +710,32 @@ public class TextHelpers {
     }
 
     /**
-     * The strings come from appUtils, and appUtils2 shows the snackbar with i passed along.
+     * The strings come from appUtils, and appUtils2 shows the snackbar with duration passed along.
      */
-    public static void setViewTextWithIndex(AppUtils appUtils, AppUtils appUtils2, View view, int i) {
-        appUtils2.showSnackbar(view, ApiClient.getStrings(appUtils).getSomethingWentWrongHint(), i);
+    public static void setViewTextWithIndex(AppUtils appUtils, AppUtils appUtils2, View view, int duration) {
+        appUtils2.showSnackbar(view, ApiClient.getStrings(appUtils).getSomethingWentWrongHint(), duration);
     }
 
-    public static int sumFourInts(int i, int i2, int i3, int i4) {
-        return i + i2 + i3 + i4;
+    public static int sumFourInts(int a, int b, int c, int d) {
+        return a + b + c + d;
     }
 
     public static Object getItemFromListDescriptor(CategoryResponse categoryResponse, int i) {
         return categoryResponse.getData().getResponse().getData().get(i);
     }
 
-    public static String appendCalendarField(Calendar calendar, int i, StringBuilder sb) {
-        sb.append(calendar.get(i));
+    public static String appendCalendarField(Calendar calendar, int field, StringBuilder sb) {
+        sb.append(calendar.get(field));
         return sb.toString();
     }
 
     /**
-     * BigInteger.mod needs a positive modulus, so j <= 0 throws ArithmeticException. The result is
-     * always in [0, j): -7 mod 3 gives 2, not -1. intValue keeps only the low 32 bits, so a j
+     * BigInteger.mod needs a positive modulus, so modulus <= 0 throws ArithmeticException. The result is
+     * always in [0, modulus): -7 mod 3 gives 2, not -1. intValue keeps only the low 32 bits, so a modulus
      * above Integer.MAX_VALUE can give a result that looks wrong.
      */
-    public static int computeModuloInt(long j, BigInteger bigInteger) {
-        return bigInteger.mod(BigInteger.valueOf(j)).intValue();
+    public static int computeModuloInt(long modulus, BigInteger bigInteger) {
+        return bigInteger.mod(BigInteger.valueOf(modulus)).intValue();
     }
 
     public static void setSecondTextFromRes(AppUtils appUtils, TextView textView) {
@@ -762,8 +762,8 @@ public class TextHelpers {
      * The bundle is written before the list lookup, so the entry is already in the bundle even if
      * the index then throws. Here getData() is the list itself, with no getItems() step.
      */
-    public static Object putBundleEntryAndGetItem(FolderItem folderItem, Bundle bundle, String str, FolderListResponse folderListResponse, int i) {
-        bundle.putString(str, folderItem.getName());
+    public static Object putBundleEntryAndGetItem(FolderItem folderItem, Bundle bundle, String key, FolderListResponse folderListResponse, int i) {
+        bundle.putString(key, folderItem.getName());
         return folderListResponse.getData().get(i);
     }
 
@@ -771,36 +771,36 @@ public class TextHelpers {
         return fileListEnvelope.getData().getItems().get(i);
     }
 
-    public static String appendLongAndString(StringBuilder sb, long j, String str) {
-        sb.append(j);
-        sb.append(str);
+    public static String appendLongAndString(StringBuilder sb, long value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
     /**
-     * This is the runtime class name, so nested classes show a '$'. A null obj throws.
+     * This is the runtime class name, so nested classes show a '$'. A null object throws.
      */
-    public static String appendObjectClassName(Object obj, StringBuilder sb) {
-        sb.append(obj.getClass().getName());
+    public static String appendObjectClassName(Object object, StringBuilder sb) {
+        sb.append(object.getClass().getName());
         return sb.toString();
     }
 
-    public static String concatStringAndObject(String str, Object obj) {
-        return str + obj;
+    public static String concatStringAndObject(String prefix, Object value) {
+        return prefix + value;
     }
 
     /**
-     * The builder ends with username + str, and that whole text becomes the message.
+     * The builder ends with username + suffix, and that whole text becomes the message.
      */
-    public static MaterialAlertDialogBuilder buildDialogMessage(SharedUser sharedUser, StringBuilder sb, String str, MaterialAlertDialogBuilder materialAlertDialogBuilder, boolean z) {
+    public static MaterialAlertDialogBuilder buildDialogMessage(SharedUser sharedUser, StringBuilder sb, String suffix, MaterialAlertDialogBuilder materialAlertDialogBuilder, boolean cancelable) {
         sb.append(sharedUser.getUsername());
-        sb.append(str);
-        return materialAlertDialogBuilder.setMessage(sb.toString()).setCancelable(z);
+        sb.append(suffix);
+        return materialAlertDialogBuilder.setMessage(sb.toString()).setCancelable(cancelable);
     }
 
-    public static String appendObjectAndString(StringBuilder sb, Object obj, String str) {
-        sb.append(obj);
-        sb.append(str);
+    public static String appendObjectAndString(StringBuilder sb, Object value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -819,16 +819,16 @@ public class TextHelpers {
         filePermission.setUserId(itemUpdateResponse.getData().getSignerId());
     }
 
-    public static void setNumericText(int i, String str, TextView textView) {
-        textView.setText(i + str);
+    public static void setNumericText(int number, String suffix, TextView textView) {
+        textView.setText(number + suffix);
     }
 
     /**
-     * The JSON is a snapshot of the list at this call, stored under str and replacing any earlier
+     * The JSON is a snapshot of the list at this call, stored under key and replacing any earlier
      * value for that key.
      */
-    public static void putJsonOfList(List arrayList, HashMap hashMap, String str) {
-        hashMap.put(str, new Gson().toJson(arrayList));
+    public static void putJsonOfList(List arrayList, HashMap hashMap, String key) {
+        hashMap.put(key, new Gson().toJson(arrayList));
     }
 
     public static void setFirstTextFromRes(AppUtils appUtils, TextView textView) {
@@ -836,19 +836,19 @@ public class TextHelpers {
     }
 
     /**
-     * indexOf(int) searches for the character whose code is i. If it is missing, indexOf returns
-     * -1 and the cut starts at i2 - 1. For example, ("key=val", '=', 1) gives "val", and a string
-     * without '=' comes back whole when i2 is 1.
+     * indexOf(int) searches for the character whose code is ch. If it is missing, indexOf returns
+     * -1 and the cut starts at offset - 1. For example, ("key=val", '=', 1) gives "val", and a string
+     * without '=' comes back whole when offset is 1.
      */
-    public static String substringAfterIndex(String str, int i, int i2) {
-        return str.substring(str.indexOf(i) + i2);
+    public static String substringAfterIndex(String text, int ch, int offset) {
+        return text.substring(text.indexOf(ch) + offset);
     }
 
     /**
      * findItem returns null for an id that is not in the menu, and that throws here.
      */
-    public static void setMenuItemVisibleById(PopupMenu popupMenu, int i, boolean z) {
-        popupMenu.getMenu().findItem(i).setVisible(z);
+    public static void setMenuItemVisibleById(PopupMenu popupMenu, int itemId, boolean visible) {
+        popupMenu.getMenu().findItem(itemId).setVisible(visible);
     }
 
     public static StringBuilder buildStringFromFive(String initial, int step, String sep1, int loopCount, String suffix) {
@@ -863,8 +863,8 @@ public class TextHelpers {
         return contractResponse.getData().getSecureDetails().getDatabase().getDescription();
     }
 
-    public static String buildStringWithIntsAndText(int i, String str, int i2, String str2) {
-        return new StringBuilder(i).append(str).append(i2).append(str2).toString();
+    public static String buildStringWithIntsAndText(int capacity, String prefix, int number, String suffix) {
+        return new StringBuilder(capacity).append(prefix).append(number).append(suffix).toString();
     }
 
     public static String getNameFromCollection(ContractResponse contractResponse) {
@@ -875,12 +875,12 @@ public class TextHelpers {
         return contractResponse.getData().getAttachments().get(i);
     }
 
-    public static String concatFourStrings(String str, String str2, String str3, String str4) {
-        return str + str2 + str3 + str4;
+    public static String concatFourStrings(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
     }
 
-    public static String concatThreeStrings(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String concatThreeStrings(String first, String second, String third) {
+        return first + second + third;
     }
 
     public static Subscription getSubscriptionItemAt(SubscriptionResponse subscriptionResponse, int i) {
@@ -922,22 +922,22 @@ public class TextHelpers {
     /**
      * Equal keys leave only the second value.
      */
-    public static HashMap stringMapOfTwo(String str, String str2, String str3, String str4) {
+    public static HashMap stringMapOfTwo(String firstKey, String firstValue, String secondKey, String secondValue) {
         HashMap map = new HashMap();
-        map.put(str, str2);
-        map.put(str3, str4);
+        map.put(firstKey, firstValue);
+        map.put(secondKey, secondValue);
         return map;
     }
 
-    public static Bundle bundleOfString(String str, String str2) {
+    public static Bundle bundleOfString(String key, String value) {
         Bundle bundle = new Bundle();
-        bundle.putString(str, str2);
+        bundle.putString(key, value);
         return bundle;
     }
 
-    public static MenuItem setVisibleFromBundleAndFind(Bundle bundle, String str, MenuItem menuItem, PopupMenu popupMenu, int i) {
-        menuItem.setVisible(bundle.getBoolean(str));
-        return popupMenu.getMenu().findItem(i);
+    public static MenuItem setVisibleFromBundleAndFind(Bundle bundle, String key, MenuItem menuItem, PopupMenu popupMenu, int itemId) {
+        menuItem.setVisible(bundle.getBoolean(key));
+        return popupMenu.getMenu().findItem(itemId);
     }
 
     /**
@@ -950,20 +950,20 @@ public class TextHelpers {
         dialog.setContentView(layoutResId);
     }
 
-    public static String appendUsernameAndString(SharedUser sharedUser, StringBuilder sb, String str) {
+    public static String appendUsernameAndString(SharedUser sharedUser, StringBuilder sb, String suffix) {
         sb.append(sharedUser.getUsername());
-        sb.append(str);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendFormattedValue(AppUtils appUtils, long j, StringBuilder sb) {
-        sb.append(appUtils.formatFileSize(j));
+    public static String appendFormattedValue(AppUtils appUtils, long sizeBytes, StringBuilder sb) {
+        sb.append(appUtils.formatFileSize(sizeBytes));
         return sb.toString();
     }
 
-    public static View setValueLabelAndFindView(AppUtils appUtils, TextView textView, Dialog dialog, int i) {
+    public static View setValueLabelAndFindView(AppUtils appUtils, TextView textView, Dialog dialog, int viewId) {
         textView.setText(ApiClient.getStrings(appUtils).getAccessibilityLimit());
-        return dialog.findViewById(i);
+        return dialog.findViewById(viewId);
     }
 
     public static String appendSummaryText(AppUtils appUtils, StringBuilder sb) {
@@ -972,9 +972,9 @@ public class TextHelpers {
     }
 
     // Shows the label with the picker's value and returns that value as text.
-    public static String appendPickerValueToView(AppUtils appUtils, StringBuilder sb, String str, NumberPicker numberPicker, TextView textView) {
+    public static String appendPickerValueToView(AppUtils appUtils, StringBuilder sb, String separator, NumberPicker numberPicker, TextView textView) {
         sb.append(ApiClient.getStrings(appUtils).getAccessibilityLimit());
-        sb.append(str);
+        sb.append(separator);
         sb.append(numberPicker.getValue());
         textView.setText(sb.toString());
         return String.valueOf(numberPicker.getValue());
@@ -990,8 +990,8 @@ public class TextHelpers {
         return sb.toString();
     }
 
-    public static String concatStringAndInt(String str, int i) {
-        return str + i;
+    public static String concatStringAndInt(String prefix, int number) {
+        return prefix + number;
     }
 
     public static void setFifthTextFromRes(AppUtils appUtils, TextView textView) {
@@ -1002,23 +1002,23 @@ public class TextHelpers {
         textView.setText(ApiClient.getStrings(appUtils).getUnlimited());
     }
 
-    public static String concatStringAndFile(String str, File file) {
-        return str + file;
+    public static String concatStringAndFile(String prefix, File file) {
+        return prefix + file;
     }
 
-    public static Object putStringAndGetFolder(Bundle bundle, String str, String str2, FolderListResponse folderListResponse, int i) {
-        bundle.putString(str, str2);
+    public static Object putStringAndGetFolder(Bundle bundle, String key, String value, FolderListResponse folderListResponse, int i) {
+        bundle.putString(key, value);
         return folderListResponse.getData().get(i);
     }
 
-    public static Object putRecordIdAndGetItem(FolderItem folderItem, Bundle bundle, String str, FolderListResponse folderListResponse, int i) {
-        bundle.putString(str, folderItem.getRecordId());
+    public static Object putRecordIdAndGetItem(FolderItem folderItem, Bundle bundle, String key, FolderListResponse folderListResponse, int i) {
+        bundle.putString(key, folderItem.getRecordId());
         return folderListResponse.getData().get(i);
     }
 
-    public static StringBuilder putTwoStringsAndNewBuilder(Bundle bundle, String str, String str2, String str3, String str4) {
-        bundle.putString(str, str2);
-        bundle.putString(str3, str4);
+    public static StringBuilder putTwoStringsAndNewBuilder(Bundle bundle, String firstKey, String firstValue, String secondKey, String secondValue) {
+        bundle.putString(firstKey, firstValue);
+        bundle.putString(secondKey, secondValue);
         return new StringBuilder();
     }
 
@@ -1030,8 +1030,8 @@ public class TextHelpers {
         return recentFileResponse.getData().getItems().get(i);
     }
 
-    public static StringBuilder newBuilderWithThree(String str, String str2, String str3) {
-        return new StringBuilder().append(str).append(str2).append(str3);
+    public static StringBuilder newBuilderWithThree(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third);
     }
 
     /**
@@ -1042,11 +1042,11 @@ public class TextHelpers {
     }
 
     /**
-     * Merged into existing extras; an earlier value under str is overwritten.
+     * Merged into existing extras; an earlier value under key is overwritten.
      */
-    public static void putBooleanExtraBundle(String str, boolean z, Intent intent) {
+    public static void putBooleanExtraBundle(String key, boolean value, Intent intent) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean(str, z);
+        bundle.putBoolean(key, value);
         intent.putExtras(bundle);
     }
 
@@ -1054,10 +1054,10 @@ public class TextHelpers {
         return dataEnvelope.getData().getRows().get(i);
     }
 
-    public static String appendThreeStringsAndReturn(StringBuilder sb, String str, String str2, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
+    public static String appendThreeStringsAndReturn(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
         return sb.toString();
     }
 
@@ -1092,8 +1092,8 @@ public class TextHelpers {
         return contractResponse.getData().getSecureDetails().getDatabase().getOwnerId();
     }
 
-    public static ApiService putAndGetService(StringBuilder sb, HashMap hashMap, String str) {
-        hashMap.put(str, sb.toString());
+    public static ApiService putAndGetService(StringBuilder sb, HashMap hashMap, String key) {
+        hashMap.put(key, sb.toString());
         return ApiClient.getApiService();
     }
 
