@@ -407,17 +407,17 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 unselectedView.setVisibility(View.GONE);
                 String id2 = ((CategoryItem) TextHelpers.getItemFromListDescriptor(fileSections.get(0), position)).getId();
                 ((CategoryItem) TextHelpers.getItemFromListDescriptor(fileSections.get(0), position)).getType();
-                for (int i2 = 0; i2 < fileItems.size(); i2++) {
-                    if (fileItems.get(i2).get("ID").equalsIgnoreCase(id2) && fileItems.get(i2).get("SELECTED").equalsIgnoreCase("true")) {
+                for (int j = 0; j < fileItems.size(); j++) {
+                    if (fileItems.get(j).get("ID").equalsIgnoreCase(id2) && fileItems.get(j).get("SELECTED").equalsIgnoreCase("true")) {
                         // The row is rebuilt without SELECTED true. Only the keys fileItems rows
                         // carry are copied, so no ISDEFAULT is added.
                         HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
-                        map.put("ID", fileItems.get(i2).get("ID"));
-                        map.put("TYPE", fileItems.get(i2).get("TYPE"));
-                        map.put("FILEAVAILABLE", fileItems.get(i2).get("FILEAVAILABLE"));
-                        map.put("FOLDERAVAILABLE", fileItems.get(i2).get("FOLDERAVAILABLE"));
-                        map.put("AllFilesCount", fileItems.get(i2).get("AllFilesCount"));
-                        fileItems.set(i2, map);
+                        map.put("ID", fileItems.get(j).get("ID"));
+                        map.put("TYPE", fileItems.get(j).get("TYPE"));
+                        map.put("FILEAVAILABLE", fileItems.get(j).get("FILEAVAILABLE"));
+                        map.put("FOLDERAVAILABLE", fileItems.get(j).get("FOLDERAVAILABLE"));
+                        map.put("AllFilesCount", fileItems.get(j).get("AllFilesCount"));
+                        fileItems.set(j, map);
                     }
                 }
             } else {
@@ -1223,26 +1223,26 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     }
 
     /**
-     * Deletes either the whole selection (z true) or one item, with z2 choosing file or folder.
+     * Deletes either the whole selection (isMulti true) or one item, with isFile choosing file or folder.
      * Each id key is added only when at least one id of that type was collected, so a request can
      * hold categoryId, fileId or both.
      */
-    public final void deleteSelected(String id, boolean z, boolean z2) {
+    public final void deleteSelected(String id, boolean isMulti, boolean isFile) {
         HashMap<String, String> hashMap = new HashMap<>();
         ArrayList<String> arrayList = new ArrayList<>();
         ArrayList<String> arrayList2 = new ArrayList<>();
-        boolean z3 = false;
-        boolean z4 = false;
-        if (z) {
+        boolean folderSelected = false;
+        boolean fileSelected = false;
+        if (isMulti) {
             int i = 0;
             if (this.inSubFolder) {
                 while (i < this.fileItems.size()) {
                     if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList.add(this.fileItems.get(i).get("ID"));
-                        z3 = true;
+                        folderSelected = true;
                     } else if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList2.add(this.fileItems.get(i).get("ID"));
-                        z4 = true;
+                        fileSelected = true;
                     }
                     i++;
                 }
@@ -1250,21 +1250,21 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 while (i < this.folderItems.size()) {
                     if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList.add(this.folderItems.get(i).get("ID"));
-                        z3 = true;
+                        folderSelected = true;
                     } else if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList2.add(this.folderItems.get(i).get("ID"));
-                        z4 = true;
+                        fileSelected = true;
                     }
                     i++;
                 }
             }
-            if (z3) {
+            if (folderSelected) {
                 TextHelpers.putJsonOfList(arrayList, hashMap, "categoryId");
             }
-            if (z4) {
+            if (fileSelected) {
                 hashMap.put("fileId", new Gson().toJson((Object) arrayList2));
             }
-        } else if (!z2) {
+        } else if (!isFile) {
             TextHelpers.addAndPutJsonList(arrayList, id, arrayList, hashMap, "categoryId");
         } else {
             arrayList2.add(id);
@@ -1462,9 +1462,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * Marks the matching root row unselected and keeps its other flags, so the toolbar rules still
      * see the right content state.
      */
-    public final void clearSubSelection(String str) {
+    public final void clearSubSelection(String id) {
         for (int i = 0; i < this.folderItems.size(); i++) {
-            if (this.folderItems.get(i).get("ID").equalsIgnoreCase(str) && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
+            if (this.folderItems.get(i).get("ID").equalsIgnoreCase(id) && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                 HashMap<String, String> hashMap = TextHelpers.singletonStringMap("SELECTED", "false");
                 hashMap.put("ID", this.folderItems.get(i).get("ID"));
                 hashMap.put("TYPE", this.folderItems.get(i).get("TYPE"));
@@ -1537,26 +1537,26 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * Builds the share-link request. With hasSettingItem true, the request covers every selected
      * row. In that case separatorStyle adds up their AllFilesCount on top of the value passed in,
      * and selection mode is ended. Otherwise one item is shared, with the type "File" or
-     * "Category" picked by shouldHandleMoreThanOneCategory.
+     * "Category" picked by isFile.
      */
-    public final void shareSelected(String id, boolean shouldHandleMoreThanOneCategory, String name, String fileId, boolean hasSettingItem, int separatorStyle) {
+    public final void shareSelected(String id, boolean isFile, String name, String fileId, boolean hasSettingItem, int separatorStyle) {
         ArrayList<String> arrayList = new ArrayList<>();
         ArrayList<String> arrayList2 = new ArrayList<>();
         HashMap<String, String> params = new HashMap<>();
         String type;
         if (hasSettingItem) {
-            boolean z4 = false;
-            boolean z5 = false;
+            boolean folderSelected = false;
+            boolean fileSelected = false;
             if (this.inSubFolder) {
                 for (int i = 0; i < this.fileItems.size(); i++) {
                     if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList.add(this.fileItems.get(i).get("ID"));
                         separatorStyle = Integer.parseInt(this.fileItems.get(i).get("AllFilesCount")) + separatorStyle;
-                        z4 = true;
+                        folderSelected = true;
                     } else if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList2.add(this.fileItems.get(i).get("ID"));
                         separatorStyle = Integer.parseInt(this.fileItems.get(i).get("AllFilesCount")) + separatorStyle;
-                        z5 = true;
+                        fileSelected = true;
                     }
                 }
             } else {
@@ -1564,18 +1564,18 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList.add(this.folderItems.get(i).get("ID"));
                         separatorStyle = Integer.parseInt(this.folderItems.get(i).get("AllFilesCount")) + separatorStyle;
-                        z4 = true;
+                        folderSelected = true;
                     } else if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList2.add(this.folderItems.get(i).get("ID"));
                         separatorStyle = Integer.parseInt(this.folderItems.get(i).get("AllFilesCount")) + separatorStyle;
-                        z5 = true;
+                        fileSelected = true;
                     }
                 }
             }
-            if (z4) {
+            if (folderSelected) {
                 TextHelpers.putJsonOfList(arrayList, params, "categoryId");
             }
-            if (z5) {
+            if (fileSelected) {
                 TextHelpers.putJsonOfList(arrayList2, params, "fileId");
             }
             if (this.inSubFolder) {
@@ -1589,22 +1589,22 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             arrayList2.add("");
             params.put("categoryId", "");
             params.put("fileId", "");
-            type = shouldHandleMoreThanOneCategory ? "File" : "Category";
+            type = isFile ? "File" : "Category";
         }
         params.put("type", type);
         params.put("id", id);
         params.put("name", name);
         params.put("versionId", fileId.equalsIgnoreCase("") ? "" : fileId);
-        String str = "";
+        String ownerId = "";
         AppUtils appUtils = this.preferences;
         try {
             if (appUtils.getUserProfile() != null) {
-                str = appUtils.getUserProfile().getString("_id");
+                ownerId = appUtils.getUserProfile().getString("_id");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.put("ownerId", str);
+        params.put("ownerId", ownerId);
 
         // concurrentShare is parsed as an int limit. A multi-share passes only when the summed
         // count is at or under it: with a limit of 5, rows counting 3 and 4 give 7 and open the
@@ -1627,11 +1627,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     }
 
     /**
-     * Opens the share-with-user screen. z2 means the whole current selection; otherwise z picks
-     * file (true) or folder (false) for the single id in str. i is the running AllFilesCount
+     * Opens the share-with-user screen. isMulti means the whole current selection; otherwise isFile picks
+     * file (true) or folder (false) for the single id. allFilesCount is the running AllFilesCount
      * total, sent as allFilesCountOfFolder.
      */
-    public final void shareWithUsername(String str, boolean z, boolean z2, int i) {
+    public final void shareWithUsername(String id, boolean isFile, boolean isMulti, int allFilesCount) {
         Intent intent = new Intent(getActivity(), ShareWithUsernameActivity.class);
         Bundle bundle = new Bundle();
         ArrayList<String> arrayList = new ArrayList<>();
@@ -1639,30 +1639,30 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         new ArrayList<>();
         String folderIds;
         String fileIds;
-        if (z2) {
+        if (isMulti) {
             boolean folderSelected = false;
             boolean fileSelected = false;
             if (this.inSubFolder) {
-                for (int i3 = 0; i3 < this.fileItems.size(); i3++) {
-                    if (this.fileItems.get(i3).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i3).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.fileItems.get(i3).get("ID"));
-                        i = Integer.parseInt(this.fileItems.get(i3).get("AllFilesCount")) + i;
+                for (int i = 0; i < this.fileItems.size(); i++) {
+                    if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
+                        arrayList.add(this.fileItems.get(i).get("ID"));
+                        allFilesCount = Integer.parseInt(this.fileItems.get(i).get("AllFilesCount")) + allFilesCount;
                         folderSelected = true;
-                    } else if (this.fileItems.get(i3).get("TYPE").equalsIgnoreCase("file") && this.fileItems.get(i3).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.fileItems.get(i3).get("ID"));
-                        i = Integer.parseInt(this.fileItems.get(i3).get("AllFilesCount")) + i;
+                    } else if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
+                        arrayList2.add(this.fileItems.get(i).get("ID"));
+                        allFilesCount = Integer.parseInt(this.fileItems.get(i).get("AllFilesCount")) + allFilesCount;
                         fileSelected = true;
                     }
                 }
             } else {
-                for (int i4 = 0; i4 < this.folderItems.size(); i4++) {
-                    if (this.folderItems.get(i4).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i4).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.folderItems.get(i4).get("ID"));
-                        i = Integer.parseInt(this.folderItems.get(i4).get("AllFilesCount")) + i;
+                for (int i = 0; i < this.folderItems.size(); i++) {
+                    if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
+                        arrayList.add(this.folderItems.get(i).get("ID"));
+                        allFilesCount = Integer.parseInt(this.folderItems.get(i).get("AllFilesCount")) + allFilesCount;
                         folderSelected = true;
-                    } else if (this.folderItems.get(i4).get("TYPE").equalsIgnoreCase("file") && this.folderItems.get(i4).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.folderItems.get(i4).get("ID"));
-                        i = Integer.parseInt(this.folderItems.get(i4).get("AllFilesCount")) + i;
+                    } else if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
+                        arrayList2.add(this.folderItems.get(i).get("ID"));
+                        allFilesCount = Integer.parseInt(this.folderItems.get(i).get("AllFilesCount")) + allFilesCount;
                         fileSelected = true;
                     }
                 }
@@ -1675,21 +1675,21 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             } else {
                 buildFolderItems();
             }
-        } else if (!z) {
-            arrayList.add(str);
+        } else if (!isFile) {
+            arrayList.add(id);
             folderIds = new Gson().toJson((Object) arrayList);
             fileIds = "";
         } else {
-            arrayList2.add(str);
+            arrayList2.add(id);
             fileIds = new Gson().toJson((Object) arrayList2);
             folderIds = "";
         }
-        bundle.putString("allFilesCountOfFolder", "" + i);
+        bundle.putString("allFilesCountOfFolder", "" + allFilesCount);
         bundle.putString("sharingFolderIdsList", folderIds);
         bundle.putString("sharingFileIdsList", fileIds);
         bundle.putString("sharingVersionFileIDsList", "");
         bundle.putString("fileSharingType", "MY_FOLDER");
-        bundle.putBoolean("isMulti", z2);
+        bundle.putBoolean("isMulti", isMulti);
         intent.putExtras(bundle);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -1807,9 +1807,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * The second argument is the title and the first is the message. Any failure while building
      * the dialog is printed and the dialog is skipped.
      */
-    public final void showPermissionDialog(String str, String str2) {
+    public final void showPermissionDialog(String message, String title) {
         try {
-            new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle((CharSequence) str2).setMessage((CharSequence) str).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.preferences).getOpenSettings(), new AppSettingsClickListener(this)).setNegativeButton(ApiClient.getStrings(this.preferences).getCancel(), null).show();
+            new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle((CharSequence) title).setMessage((CharSequence) message).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.preferences).getOpenSettings(), new AppSettingsClickListener(this)).setNegativeButton(ApiClient.getStrings(this.preferences).getCancel(), null).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1852,16 +1852,16 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             }
         }
         TextHelpers.setNumericText(selectedCount, "", this.selectedCountText);
-        int i2 = 0;
+        int index = 0;
         while (true) {
-            if (i2 >= this.folderItems.size()) {
+            if (index >= this.folderItems.size()) {
                 categorySet = false;
                 break;
-            } else if (this.folderItems.get(i2).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i2).get("SELECTED").equalsIgnoreCase("true")) {
+            } else if (this.folderItems.get(index).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(index).get("SELECTED").equalsIgnoreCase("true")) {
                 categorySet = true;
                 break;
             } else {
-                i2++;
+                index++;
             }
         }
         if (categorySet) {
@@ -1872,12 +1872,12 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         getView().findViewById(R.id.selDelete).setVisibility(View.VISIBLE);
         // Delete is first made visible, then hidden as soon as one selected default category has
         // content. Empty default categories leave it visible.
-        for (int i3 = 0; i3 < this.folderItems.size(); i3++) {
-            if (this.folderItems.get(i3).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i3).get("SELECTED").equalsIgnoreCase("true") && this.folderItems.get(i3).get("ISDEFAULT").equalsIgnoreCase("true")) {
-                if (this.folderItems.get(i3).get("FILEAVAILABLE").equalsIgnoreCase("false") && this.folderItems.get(i3).get("FOLDERAVAILABLE").equalsIgnoreCase("false")) {
+        for (int i = 0; i < this.folderItems.size(); i++) {
+            if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true") && this.folderItems.get(i).get("ISDEFAULT").equalsIgnoreCase("true")) {
+                if (this.folderItems.get(i).get("FILEAVAILABLE").equalsIgnoreCase("false") && this.folderItems.get(i).get("FOLDERAVAILABLE").equalsIgnoreCase("false")) {
                     getView().findViewById(R.id.selDelete).setVisibility(View.VISIBLE);
                 }
-                if (this.folderItems.get(i3).get("FILEAVAILABLE").equalsIgnoreCase("true") || this.folderItems.get(i3).get("FOLDERAVAILABLE").equalsIgnoreCase("true")) {
+                if (this.folderItems.get(i).get("FILEAVAILABLE").equalsIgnoreCase("true") || this.folderItems.get(i).get("FOLDERAVAILABLE").equalsIgnoreCase("true")) {
                     getView().findViewById(R.id.selDelete).setVisibility(View.GONE);
                     break;
                 }
@@ -1885,13 +1885,13 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         }
         // The loop stops at the first empty selected category, so one empty category hides share
         // and QR even if a later selected one has content.
-        for (int i4 = 0; i4 < this.folderItems.size(); i4++) {
-            if (this.folderItems.get(i4).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i4).get("SELECTED").equalsIgnoreCase("true")) {
-                if (this.folderItems.get(i4).get("FILEAVAILABLE").equalsIgnoreCase("false") && this.folderItems.get(i4).get("FOLDERAVAILABLE").equalsIgnoreCase("false")) {
+        for (int i = 0; i < this.folderItems.size(); i++) {
+            if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
+                if (this.folderItems.get(i).get("FILEAVAILABLE").equalsIgnoreCase("false") && this.folderItems.get(i).get("FOLDERAVAILABLE").equalsIgnoreCase("false")) {
                     getView().findViewById(R.id.selShare).setVisibility(View.GONE);
                     getView().findViewById(R.id.selQRCode).setVisibility(View.GONE);
                     break;
-                } else if (this.folderItems.get(i4).get("FILEAVAILABLE").equalsIgnoreCase("true") || this.folderItems.get(i4).get("FOLDERAVAILABLE").equalsIgnoreCase("true")) {
+                } else if (this.folderItems.get(i).get("FILEAVAILABLE").equalsIgnoreCase("true") || this.folderItems.get(i).get("FOLDERAVAILABLE").equalsIgnoreCase("true")) {
                     getView().findViewById(R.id.selShare).setVisibility(View.VISIBLE);
                     getView().findViewById(R.id.selQRCode).setVisibility(View.VISIBLE);
                 }
@@ -1931,25 +1931,25 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         }
         TextHelpers.setNumericText(selectedCount, "", this.selectedCountText);
         boolean categorySelected = false;
-        int i2 = 0;
+        int index = 0;
         while (true) {
-            if (i2 >= this.fileItems.size()) {
+            if (index >= this.fileItems.size()) {
                 break;
-            } else if (this.fileItems.get(i2).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i2).get("SELECTED").equalsIgnoreCase("true")) {
+            } else if (this.fileItems.get(index).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(index).get("SELECTED").equalsIgnoreCase("true")) {
                 categorySelected = true;
                 break;
             } else {
-                i2++;
+                index++;
             }
         }
         getView().findViewById(R.id.selMove).setVisibility(categorySelected ? View.GONE : View.VISIBLE);
-        for (int i3 = 0; i3 < this.fileItems.size(); i3++) {
-            if (this.fileItems.get(i3).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i3).get("SELECTED").equalsIgnoreCase("true")) {
-                if (this.fileItems.get(i3).get("FILEAVAILABLE").equalsIgnoreCase("false") && this.fileItems.get(i3).get("FOLDERAVAILABLE").equalsIgnoreCase("false")) {
+        for (int i = 0; i < this.fileItems.size(); i++) {
+            if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
+                if (this.fileItems.get(i).get("FILEAVAILABLE").equalsIgnoreCase("false") && this.fileItems.get(i).get("FOLDERAVAILABLE").equalsIgnoreCase("false")) {
                     getView().findViewById(R.id.selShare).setVisibility(View.GONE);
                     getView().findViewById(R.id.selQRCode).setVisibility(View.GONE);
                     break;
-                } else if (this.fileItems.get(i3).get("FILEAVAILABLE").equalsIgnoreCase("true") || this.fileItems.get(i3).get("FOLDERAVAILABLE").equalsIgnoreCase("true")) {
+                } else if (this.fileItems.get(i).get("FILEAVAILABLE").equalsIgnoreCase("true") || this.fileItems.get(i).get("FOLDERAVAILABLE").equalsIgnoreCase("true")) {
                     getView().findViewById(R.id.selShare).setVisibility(View.VISIBLE);
                     getView().findViewById(R.id.selQRCode).setVisibility(View.VISIBLE);
                 }
@@ -2024,33 +2024,33 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         ArrayList<String> arrayList2 = new ArrayList<>();
         new ArrayList<>();
         if (isSelected) {
-            boolean z = false;
-            boolean z2 = false;
+            boolean folderSelected = false;
+            boolean fileSelected = false;
             if (this.inSubFolder) {
                 for (int i = 0; i < this.fileItems.size(); i++) {
                     if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList.add(this.fileItems.get(i).get("ID"));
-                        z = true;
+                        folderSelected = true;
                     } else if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList2.add(this.fileItems.get(i).get("ID"));
-                        z2 = true;
+                        fileSelected = true;
                     }
                 }
             } else {
                 for (int i = 0; i < this.folderItems.size(); i++) {
                     if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList.add(this.folderItems.get(i).get("ID"));
-                        z = true;
+                        folderSelected = true;
                     } else if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
                         arrayList2.add(this.folderItems.get(i).get("ID"));
-                        z2 = true;
+                        fileSelected = true;
                     }
                 }
             }
-            if (z2) {
+            if (fileSelected) {
                 TextHelpers.putJsonOfList(arrayList2, params, "fileId");
             }
-            if (z) {
+            if (folderSelected) {
                 TextHelpers.putJsonOfList(arrayList, params, "categoryId");
             }
             params.put("isFavourite", "1");
@@ -2099,9 +2099,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * Reads the users a folder is shared with, then sends the same users, access types and expiry
      * values back with fileId added. Both calls ignore failures and give no feedback.
      */
-    public final void shareFolder(String str, String str2) {
+    public final void shareFolder(String categoryId, String fileId) {
         HashMap<String, String> hashMap = new HashMap<>();
-        TextHelpers.putJsonAndReturnConfig(TextHelpers.singletonArrayList(str), hashMap, "categoryId").getShareDetails(hashMap, this.authToken).enqueue(new Callback<ShareResponse>() {
+        TextHelpers.putJsonAndReturnConfig(TextHelpers.singletonArrayList(categoryId), hashMap, "categoryId").getShareDetails(hashMap, this.authToken).enqueue(new Callback<ShareResponse>() {
             @Override
             public void onFailure(Call<ShareResponse> call, Throwable t) {
             }
@@ -2122,8 +2122,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                             arrayList2.add(shareUpdateRequest);
                         }
                         HashMap<String, String> updateParams = new HashMap<>();
-                        updateParams.put("categoryId", str);
-                        updateParams.put("fileId", str2);
+                        updateParams.put("categoryId", categoryId);
+                        updateParams.put("fileId", fileId);
                         updateParams.put("shareduid", new Gson().toJson((Object) arrayList2));
                         ApiClient.getService().shareFoldersNewFile(updateParams, MyFolderFragment.this.authToken).enqueue(new Callback<ResponseBody>() {
                             @Override
@@ -2353,27 +2353,27 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     // The snapshot above has to be taken before this clear, because the rebuild
                     // reads the old SELECTED values from it.
                     folderItems.clear();
-                    for (int i2 = 0; i2 < folderList.get(0).getData().getItems().size(); i2++) {
+                    for (int i = 0; i < folderList.get(0).getData().getItems().size(); i++) {
                         HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
-                        map.put("ID", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getId());
-                        map.put("TYPE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getType());
-                        map.put("AllFilesCount", "" + ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getAllFilesCount());
+                        map.put("ID", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i)).getId());
+                        map.put("TYPE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i)).getType());
+                        map.put("AllFilesCount", "" + ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i)).getAllFilesCount());
                         // Selection survives a reload only for ids still in the new page set;
                         // every other item starts as "false". If an id appears more than once in
                         // previous, the last match decides.
-                        for (int i3 = 0; i3 < previous.size(); i3++) {
-                            if (previous.get(i3).get("ID")
-                                    .equalsIgnoreCase(((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getId())) {
-                                map.put("SELECTED", previous.get(i3).get("SELECTED"));
+                        for (int j = 0; j < previous.size(); j++) {
+                            if (previous.get(j).get("ID")
+                                    .equalsIgnoreCase(((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i)).getId())) {
+                                map.put("SELECTED", previous.get(j).get("SELECTED"));
                             }
                         }
-                        if (((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getType().equalsIgnoreCase("category")) {
+                        if (((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i)).getType().equalsIgnoreCase("category")) {
                             map.put("ISDEFAULT",
-                                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getDefaultOptions() == 1 ? "true" : "false");
+                                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i)).getDefaultOptions() == 1 ? "true" : "false");
                             map.put("FILEAVAILABLE",
-                                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getFileCount() == 0 ? "false" : "true");
+                                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i)).getFileCount() == 0 ? "false" : "true");
                             map.put("FOLDERAVAILABLE",
-                                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i2)).getFolderCount() == 0 ? "false" : "true");
+                                    ((RecentFileItem) TextHelpers.getRecentFileItemAt(folderList.get(0), i)).getFolderCount() == 0 ? "false" : "true");
                         } else {
                             map.put("ISDEFAULT", "false");
                             map.put("FILEAVAILABLE", "true");
@@ -2541,10 +2541,10 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                             map.put("ID", ((CategoryItem) TextHelpers.getItemFromListDescriptor(fileSections.get(0), i)).getId());
                             map.put("TYPE", ((CategoryItem) TextHelpers.getItemFromListDescriptor(fileSections.get(0), i)).getType());
                             map.put("AllFilesCount", "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(fileSections.get(0), i)).getAllFilesCount());
-                            for (int i2 = 0; i2 < previous.size(); i2++) {
-                                if (previous.get(i2).get("ID")
+                            for (int j = 0; j < previous.size(); j++) {
+                                if (previous.get(j).get("ID")
                                         .equalsIgnoreCase(((CategoryItem) TextHelpers.getItemFromListDescriptor(fileSections.get(0), i)).getId())) {
-                                    map.put("SELECTED", previous.get(i2).get("SELECTED"));
+                                    map.put("SELECTED", previous.get(j).get("SELECTED"));
                                 }
                             }
                             if (((CategoryItem) TextHelpers.getItemFromListDescriptor(fileSections.get(0), i)).getType().equalsIgnoreCase("category")) {
