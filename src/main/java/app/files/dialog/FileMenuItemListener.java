@@ -20,11 +20,11 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
     public final boolean isShared;
     public final int position;
 
-    public FileMenuItemListener(FileVersionsSheet fileVersionsSheet, String str, boolean z, int i) {
+    public FileMenuItemListener(FileVersionsSheet fileVersionsSheet, String fileId, boolean isShared, int position) {
         host = fileVersionsSheet;
-        fileId = str;
-        isShared = z;
-        position = i;
+        this.fileId = fileId;
+        this.isShared = isShared;
+        this.position = position;
     }
 
     @Override

@@ -120,26 +120,26 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
                         .toString() );
          // Document Status
 
-                String str = ""+( (SignDocumentDetails)
+                String status = ""+( (SignDocumentDetails)
                         TextHelpers.getSignatureItemAt( contracts.get(0), position )).getContractStatus();
 
-                if( str.equalsIgnoreCase("0") ){
+                if( status.equalsIgnoreCase("0") ){
                     holder.statusText.setText("Pending");
                     holder.statusText.setBackgroundResource(R.drawable.button_border_right_gray );
 
-                } else if( str.equalsIgnoreCase("1") ){
+                } else if( status.equalsIgnoreCase("1") ){
                     holder.statusText.setText("Running");
                     holder.statusText.setBackgroundResource(R.drawable.button_border_right );
 
-                } else if( str.equalsIgnoreCase("2") ){
+                } else if( status.equalsIgnoreCase("2") ){
                     holder.statusText.setBackgroundResource(R.drawable.button_border_right_red );
                     holder.statusText.setText("Cancelled");
 
-                } else if( str.equalsIgnoreCase("3") ){
+                } else if( status.equalsIgnoreCase("3") ){
                     holder.statusText.setBackgroundResource(R.drawable.button_border_right_yettostart );
                     holder.statusText.setText("Yet to started");
 
-                } else if( str.equalsIgnoreCase("4") ){
+                } else if( status.equalsIgnoreCase("4") ){
                     holder.statusText.setBackgroundResource(R.drawable.button_border_right_expired );
                     holder.statusText.setText("Expired");
                 }
@@ -183,25 +183,25 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
                                 TextHelpers.getSignatureItemAt( contracts.get(
                                         0), position ) ).getCoordinates().size(); i++)
                         {
-                            str = "" + ( (SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0), position ) )
+                            status = "" + ( (SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0), position ) )
                                     .getCoordinates().get( i ).getSignedStatus();
                             // Coordinates without user details are not counted in any state.
                             if ( ( (SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0), position ) )
                                     .getCoordinates().get( i ).getUserDetail() != null )
                             {
-                                if( str.equalsIgnoreCase("0") ){
+                                if( status.equalsIgnoreCase("0") ){
         /* UNSIGNED */
                                     unsignedStrings.add( ((SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0),
                                             position )).getCoordinates().get( i ).getUserDetail()
                                             .getUserId() );
                                 }
-                                else if( str.equalsIgnoreCase("1") ){
+                                else if( status.equalsIgnoreCase("1") ){
         /* SIGNED */
                                     signedStrings.add( ((SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0),
                                             position )).getCoordinates().get( i ).getUserDetail()
                                             .getUserId() );
                                 }
-                                else if( str.equalsIgnoreCase("2") ){
+                                else if( status.equalsIgnoreCase("2") ){
         /* DECLINED */
                                     declinedStrings.add( ((SignDocumentDetails) TextHelpers.getSignatureItemAt( contracts.get(0),
                                             position )).getCoordinates().get( i ).getUserDetail()
