@@ -9,16 +9,16 @@ public final class SyncResultListener implements DeviceLogoutSocket.DeviceLogout
     public final HomeNavigationActivity activity;
 
     /**
-     * Resets app state unless either z is true and str is non-empty and matches the build
-     * fingerprint, or z is false and str differs from it. A null str throws.
+     * Resets app state unless either logoutAll is true and deviceId is non-empty and matches the
+     * build fingerprint, or logoutAll is false and deviceId differs from it. A null deviceId throws.
      */
-    public final void onSyncResult(String str, boolean z) {
+    public final void onSyncResult(String deviceId, boolean logoutAll) {
         HomeNavigationActivity homeActivity = this.activity;
-        if (z && str.equalsIgnoreCase("")) {
+        if (logoutAll && deviceId.equalsIgnoreCase("")) {
             homeActivity.appUtils.logout();
-        } else if (!z && str.equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
+        } else if (!logoutAll && deviceId.equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
             homeActivity.appUtils.logout();
-        } else if (z && !str.equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
+        } else if (logoutAll && !deviceId.equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
             homeActivity.appUtils.logout();
         }
     }

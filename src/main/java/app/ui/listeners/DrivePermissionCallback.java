@@ -21,8 +21,8 @@ public class DrivePermissionCallback extends JsonBatchCallback {
     public final String accountName;
 
     @Override // com.google.api.client.googleapis.batch.json.JsonBatchCallback
-    public void onSuccess(Object obj, HttpHeaders httpHeaders) throws IOException {
-        Permission permission = (Permission) obj;
+    public void onSuccess(Object result, HttpHeaders httpHeaders) throws IOException {
+        Permission permission = (Permission) result;
         DriveAuthenticationActivity driveAuthenticationActivity = this.activity;
         String str = this.accountName;
         int i = DriveAuthenticationActivity.placeholderCode;
@@ -31,9 +31,9 @@ public class DrivePermissionCallback extends JsonBatchCallback {
         new Thread(new FetchDriveFileTask(driveAuthenticationActivity, str)).start();
     }
 
-    public DrivePermissionCallback(DriveAuthenticationActivity driveAuthenticationActivity, String str) {
+    public DrivePermissionCallback(DriveAuthenticationActivity driveAuthenticationActivity, String accountName) {
         this.activity = driveAuthenticationActivity;
-        this.accountName = str;
+        this.accountName = accountName;
     }
 
     @Override // com.google.api.client.googleapis.batch.json.JsonBatchCallback

@@ -16,9 +16,9 @@ public final class GrantAnyoneReaderRunnable implements Runnable {
     public final DriveAuthenticationActivity activity;
     public final String fileId;
 
-    public GrantAnyoneReaderRunnable(DriveAuthenticationActivity activity, String str) {
+    public GrantAnyoneReaderRunnable(DriveAuthenticationActivity activity, String fileId) {
         this.activity = activity;
-        this.fileId = str;
+        this.fileId = fileId;
     }
 
     @Override public final void run() {
