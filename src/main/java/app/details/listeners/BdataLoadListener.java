@@ -21,11 +21,11 @@ public final class BdataLoadListener implements Emitter.Listener {
     }
 
     @Override
-    public final void call(Object[] obj) {
+    public final void call(Object[] args) {
         ViewFilesDetailsActivity activity = this.activity;
         Socket cacheStore = this.cacheStore;
         // The argument is read but its text is not used; an empty array throws.
-        obj[0].toString();
+        args[0].toString();
         StringBuilder localStringBuilder = new StringBuilder();
         // Key is "bdata_<fileId>_<userId>"; with no profile the user part is empty.
         localStringBuilder.append("bdata_");
@@ -33,14 +33,14 @@ public final class BdataLoadListener implements Emitter.Listener {
         localStringBuilder.append(activityFileId);
         localStringBuilder.append("_");
         AppUtils socketUtils = activity.fileActionHelper;
-        String str = "";
+        String userId = "";
         try {
             boolean bl = socketUtils.getUserProfile() != null;
             if (bl) {
-                str = socketUtils.getUserProfile().getString("_id");
+                userId = socketUtils.getUserProfile().getString("_id");
             }
         } catch (JSONException e) { e.printStackTrace(); }
-        localStringBuilder.append(str);
+        localStringBuilder.append(userId);
         String string2 = localStringBuilder.toString();
         // The next listener removes this same key, so both must build it the same way.
         cacheStore.on(string2, new DecryptCleanupListener(activity, cacheStore));

@@ -22,12 +22,12 @@ public final class DecryptCleanupListener implements Emitter.Listener {
     }
 
     @Override
-    public final void call(Object[] obj) {
+    public final void call(Object[] args) {
         ViewFilesDetailsActivity activity = this.activity;
         Socket cacheStore = this.cacheStore;
         // The argument is read but its text is not used; an empty array throws here, before any
         // cleanup.
-        obj[0].toString();
+        args[0].toString();
         try {
             StringBuilder localStringBuilder = new StringBuilder();
             // Key is "bdata_<fileId>_<userId>", e.g. file "42" and user "u1" give "bdata_42_u1".
@@ -36,14 +36,14 @@ public final class DecryptCleanupListener implements Emitter.Listener {
             localStringBuilder.append(activityFileId);
             localStringBuilder.append("_");
             AppUtils socketUtils = activity.fileActionHelper;
-            String str = "";
+            String userId = "";
             try {
                 boolean bl = socketUtils.getUserProfile() != null;
                 if (bl) {
-                    str = socketUtils.getUserProfile().getString("_id");
+                    userId = socketUtils.getUserProfile().getString("_id");
                 }
             } catch (JSONException e) { e.printStackTrace(); }
-            localStringBuilder.append(str);
+            localStringBuilder.append(userId);
             String string2 = localStringBuilder.toString();
             cacheStore.off(string2);
             // The loader is hidden on the UI thread because this callback may arrive on another

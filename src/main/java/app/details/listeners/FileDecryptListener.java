@@ -22,7 +22,7 @@ public final class FileDecryptListener implements Emitter.Listener {
     }
 
     @Override
-    public final void call(Object[] obj) {
+    public final void call(Object[] args) {
         ViewFilesDetailsActivity activity = this.activity;
         Socket cacheStore = this.cacheStore;
         try {
@@ -33,19 +33,19 @@ public final class FileDecryptListener implements Emitter.Listener {
             localStringBuilder.append(activityFileId);
             localStringBuilder.append("_");
             AppUtils socketUtils = activity.fileActionHelper;
-            String str = "";
+            String userId = "";
             try {
                 boolean bl = socketUtils.getUserProfile() != null;
                 if (bl) {
-                    str = socketUtils.getUserProfile().getString("_id");
+                    userId = socketUtils.getUserProfile().getString("_id");
                 }
             } catch (JSONException e) { e.printStackTrace(); }
-            localStringBuilder.append(str);
+            localStringBuilder.append(userId);
             String string = localStringBuilder.toString();
             cacheStore.off(string);
             // Read only after the removal, so an empty argument array still leaves the entry
             // removed.
-            obj[0].toString();
+            args[0].toString();
             // The reload runs on the UI thread because this callback may arrive on another thread.
             activity.runOnUiThread(new ReloadRunnable(activity));
         } catch (Exception e) { e.printStackTrace(); }

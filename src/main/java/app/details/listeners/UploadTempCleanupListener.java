@@ -21,7 +21,7 @@ public final class UploadTempCleanupListener implements Emitter.Listener {
     }
 
     @Override
-    public final void call(Object[] obj) {
+    public final void call(Object[] args) {
         ViewFilesDetailsActivity activity = this.activity;
         Socket cacheStore = this.cacheStore;
         try {
@@ -32,18 +32,18 @@ public final class UploadTempCleanupListener implements Emitter.Listener {
             localStringBuilder.append(activityFileId);
             localStringBuilder.append("_");
             AppUtils socketUtils = activity.fileActionHelper;
-            String str = "";
+            String userId = "";
             try {
                 boolean bl = socketUtils.getUserProfile() != null;
                 if (bl) {
-                    str = socketUtils.getUserProfile().getString("_id");
+                    userId = socketUtils.getUserProfile().getString("_id");
                 }
             } catch (JSONException e) { e.printStackTrace(); }
-            localStringBuilder.append(str);
+            localStringBuilder.append(userId);
             String string = localStringBuilder.toString();
             cacheStore.off(string);
-            // If the argument array is empty this throws, which is caught, and j is skipped.
-            obj[0].toString();
+            // If the argument array is empty this throws, which is caught, and the disconnect is skipped.
+            args[0].toString();
             cacheStore.disconnect();
         } catch (Exception e) { e.printStackTrace(); }
     }
