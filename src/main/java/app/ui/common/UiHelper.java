@@ -147,16 +147,16 @@ public class UiHelper {
         this.context = context;
     }
 
-    public static String toTitleCase(String str) {
+    public static String toTitleCase(String text) {
 
         // Null or empty input is returned unchanged.
-        if (TextUtils.isEmpty(str)) return str;
+        if (TextUtils.isEmpty(text)) return text;
 
         // Go through the string and uppercase the first letter after whitespace
         String out = "";
         boolean nextToUpperCase = true;
 
-        for (char c : str.toCharArray()) {
+        for (char c : text.toCharArray()) {
             // Only the first letter after whitespace is uppercased; other characters keep their
             // case. A leading digit doesn't use up the flag, so "1st" becomes "1St".
             if (nextToUpperCase && Character.isLetter(c)) {
