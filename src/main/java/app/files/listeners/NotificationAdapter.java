@@ -99,7 +99,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 
     public interface NotificationCallback {
-        void onItemClick(int position, View v, boolean isGridView);
+        void onItemClick(int position, View v, boolean open);
     }
 
 }

@@ -29,8 +29,8 @@ import app.notification.model.ObjectIdBody;
 import app.network.ApiClient;
 
 /**
- * Handles notification row taps. When z is true, the notified item is opened according to its
- * type. When z is false, only this one notification is sent to updateNotifications.
+ * Handles notification row taps. When open is true, the notified item is opened according to its
+ * type. When open is false, only this one notification is sent to updateNotifications.
  */
 public final class ItemClickHandler implements NotificationAdapter.NotificationCallback {
     public final MyFolderFragment handler;
@@ -48,10 +48,10 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
     }
 
     @Override
-    public final void onItemClick(int position, View view, boolean z) {
+    public final void onItemClick(int position, View view, boolean open) {
         // Stays empty unless the type is file_version_share and the item has a version.
         String versionId = "";
-        if (z) {
+        if (open) {
             NotificationItem item = (NotificationItem) ((NotificationResponse) items.get(0)).getNotifications()
                     .get(position);
             // Items without a type are ignored.
