@@ -14,10 +14,10 @@ public final class DismissOrBackClick implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final boolean cancelable;
 
-    public DismissOrBackClick(ChoosePricingPlanActivity choosePricing, BottomSheetDialog bottomSheetDialog, boolean z) {
+    public DismissOrBackClick(ChoosePricingPlanActivity choosePricing, BottomSheetDialog bottomSheetDialog, boolean cancelable) {
         this.activity = choosePricing;
         this.dialog = bottomSheetDialog;
-        this.cancelable = z;
+        this.cancelable = cancelable;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class SharedStringListener implements PasscodeDialog.PasscodeCallba
         activity.handleScannedCode(str, passcode);
     }
 
-    public SharedStringListener(SharedActivity resultCallback2, String str) {
+    public SharedStringListener(SharedActivity resultCallback2, String name) {
         this.callback = resultCallback2;
-        this.name = str;
+        this.name = name;
     }
 }

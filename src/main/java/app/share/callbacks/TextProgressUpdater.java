@@ -26,10 +26,10 @@ public final class TextProgressUpdater implements Runnable {
         progressBar.setProgress(i);
     }
 
-    public TextProgressUpdater(TextView textView, String str, ProgressBar progressBar, int i) {
+    public TextProgressUpdater(TextView textView, String message, ProgressBar progressBar, int progress) {
         this.text = textView;
-        this.message = str;
+        this.message = message;
         this.progressBar = progressBar;
-        this.progress = i;
+        this.progress = progress;
     }
 }

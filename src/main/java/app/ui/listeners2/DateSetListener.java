@@ -27,14 +27,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final TextView summaryLabel;
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
         // The picker's month is zero-based
-        int monthNumber = i2 + 1;
-        day.set(i3);
+        int monthNumber = pickedMonth + 1;
+        day.set(pickedDay);
         month.set(monthNumber);
-        year.set(i);
+        year.set(pickedYear);
         // No zero padding, so the label reads like "5-3-" followed by the year.
-        dateLabel.setText(i3 + "-" + monthNumber + "-" + i);
+        dateLabel.setText(pickedDay + "-" + monthNumber + "-" + pickedYear);
         // Reset the labels and zero hours, minutes and seconds, so a time picked for an earlier
         // date does not carry over.
         TextHelpers.setThirdTextFromRes(fragment.sessionHelper, pickerLabel);
