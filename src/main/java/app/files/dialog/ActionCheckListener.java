@@ -21,11 +21,11 @@ public final class ActionCheckListener implements CompoundButton.OnCheckedChange
         // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
         if (!filters.isEmpty()) {
             HashMap hashMap = new HashMap();
-            String str = "action-required";
+            String value = "action-required";
             if (!isChecked) {
-                str = "NO";
+                value = "NO";
             }
-            hashMap.put("action", str);
+            hashMap.put("action", value);
             filters.set(0, hashMap);
         }
     }

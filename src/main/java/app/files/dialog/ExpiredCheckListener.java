@@ -22,11 +22,11 @@ public final class ExpiredCheckListener implements CompoundButton.OnCheckedChang
         // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
         if (!filters.isEmpty()) {
             HashMap hashMap = new HashMap();
-            String str = "expired";
+            String value = "expired";
             if (!isChecked) {
-                str = "NO";
+                value = "NO";
             }
-            hashMap.put("expired", str);
+            hashMap.put("expired", value);
             filters.set(5, hashMap);
         }
     }

@@ -13,12 +13,12 @@ public final class PrivacyCheckListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ShareQrDialog shareQrDialog = this.fragment;
         shareQrDialog.enableGenerate();
-        String str = "1";
+        String shareable = "1";
         if (!isChecked) {
-            str = "0";
+            shareable = "0";
         }
         // The share flag is 1 when checked and 0 when not.
-        shareQrDialog.shareRequest.shareable = str;
+        shareQrDialog.shareRequest.shareable = shareable;
         // Turning privacy off also turns the editor switch off. Turning it on while download is on
         // turns the editor switch on.
         if (!isChecked && shareQrDialog.editorSwitch.isChecked()) {

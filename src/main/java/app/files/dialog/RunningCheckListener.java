@@ -22,11 +22,11 @@ public final class RunningCheckListener implements CompoundButton.OnCheckedChang
         // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
         if (!filters.isEmpty()) {
             HashMap hashMap = new HashMap();
-            String str = "running";
+            String value = "running";
             if (!isChecked) {
-                str = "NO";
+                value = "NO";
             }
-            hashMap.put("running", str);
+            hashMap.put("running", value);
             filters.set(3, hashMap);
         }
     }
