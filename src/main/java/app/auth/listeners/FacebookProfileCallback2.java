@@ -36,10 +36,10 @@ public final class FacebookProfileCallback2 implements GraphRequest.GraphJSONObj
             String facebookProfilePictureUrl = new URL("https://graph.facebook.com/" + fid + "/picture?width=500&height=500").toString();
             String firstName = jSONObject.has("first_name") ? jSONObject.getString("first_name") : "";
             String lastName = jSONObject.has("last_name") ? jSONObject.getString("last_name") : "";
-            String str = jSONObject.has("email") ? jSONObject.getString("email") : "";
+            String email = jSONObject.has("email") ? jSONObject.getString("email") : "";
             // An empty email leads to showEmailRequiredDialog; the full name can be "Ann " when
             // last_name is missing.
-            if (str.equalsIgnoreCase("")) {
+            if (email.equalsIgnoreCase("")) {
                 AppRegisterActivity activity = callback;
                 String fullName = firstName + " " + lastName;
                 int defaultStatus = AppRegisterActivity.DEFAULT_STATUS;
@@ -49,7 +49,7 @@ public final class FacebookProfileCallback2 implements GraphRequest.GraphJSONObj
             AppRegisterActivity activity2 = callback;
             String fullName2 = firstName + " " + lastName;
             int defaultStatus2 = AppRegisterActivity.DEFAULT_STATUS;
-            activity2.registerUser(str, "", "", "", "facebook", facebookProfilePictureUrl, fullName2);
+            activity2.registerUser(email, "", "", "", "facebook", facebookProfilePictureUrl, fullName2);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (MalformedURLException e2) {

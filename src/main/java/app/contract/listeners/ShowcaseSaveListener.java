@@ -31,7 +31,7 @@ public final class ShowcaseSaveListener implements ContractUserEventListener {
     public final BottomSheetDialog dialog;
 
     @Override
-    public final void onUserEvent(String str) {
+    public final void onUserEvent(String event) {
         UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
         Button button = this.button;
         Dialog dialog = this.dialog;
@@ -39,7 +39,7 @@ public final class ShowcaseSaveListener implements ContractUserEventListener {
         ShapeType showcaseShape = ShapeType.CIRCLE;
         // The event match ignores case. A button that isn't VISIBLE gets no hint, since there is
         // nothing on screen to point at.
-        if (str.equalsIgnoreCase("save") && button.getVisibility() == View.VISIBLE) {
+        if (event.equalsIgnoreCase("save") && button.getVisibility() == View.VISIBLE) {
             // Built from the dialog's context because show below presents the hint on that
             // dialog.
             IntroView introView = new IntroView(dialog.getContext());
@@ -60,7 +60,7 @@ public final class ShowcaseSaveListener implements ContractUserEventListener {
             IntroView.setIdempotent(introView, false);
             // This id is distinct from "addUserButton", which is used for the add-user hint.
             IntroView.setUsageId(introView, "saveShareButton");
-            IntroView.setListener(introView, new ShareTagListener(str));
+            IntroView.setListener(introView, new ShareTagListener(event));
             // Uses a circle when shapeType equals the CIRCLE set above, and a rectangle otherwise.
             // Target, focus and padding are read from the view at this point, after the setters
             // above.

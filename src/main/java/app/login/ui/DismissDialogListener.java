@@ -23,8 +23,8 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         }
     }
 
-    public DismissDialogListener(ForgotPasswordDialog forgotPasswordDialog, boolean z) {
+    public DismissDialogListener(ForgotPasswordDialog forgotPasswordDialog, boolean dismissDialog) {
         this.forgotDialog = forgotPasswordDialog;
-        this.dismissDialog = z;
+        this.dismissDialog = dismissDialog;
     }
 }

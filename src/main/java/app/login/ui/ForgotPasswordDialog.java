@@ -73,10 +73,10 @@ public class ForgotPasswordDialog implements View.OnClickListener {
     }
 
     /**
-     * When z is true, pressing Ok also closes this form. The negative button has an empty label,
+     * When closeForm is true, pressing Ok also closes this form. The negative button has an empty label,
      * so only Ok appears.
      */
-    public void showResultDialog(String title, String message, boolean z) {
-        new MaterialAlertDialogBuilder(context, R.style.RoundedShapeDialog).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton("Ok", new DismissDialogListener(this, z)).setNegativeButton("", NoOpClickListener.INSTANCE).show();
+    public void showResultDialog(String title, String message, boolean closeForm) {
+        new MaterialAlertDialogBuilder(context, R.style.RoundedShapeDialog).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton("Ok", new DismissDialogListener(this, closeForm)).setNegativeButton("", NoOpClickListener.INSTANCE).show();
     }
 }

@@ -10,13 +10,13 @@ public final class HapticSwitchListener implements SwitchButton.OnCheckedChangeL
     public final ProfileActivity activity;
 
     @Override
-    public final void onCheckedChanged(CompoundButton switchButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
         ProfileActivity profileActivity = this.activity;
         profileActivity.session.vibrate();
-        AppState.enabled = z;
+        AppState.enabled = isChecked;
         // Stored as "1" or "0" under HAPTIC_TOUCH. AppState.enabled holds the same value for the
         // running process.
-        profileActivity.session.savePreference("HAPTIC_TOUCH", z ? "1" : "0");
+        profileActivity.session.savePreference("HAPTIC_TOUCH", isChecked ? "1" : "0");
     }
 
     public HapticSwitchListener(ProfileActivity profileActivity) {
