@@ -7,6 +7,6 @@ public interface AuthView {
     void onAccessGranted();
     void onCreated();
     void onUnsupportedDevice();
-    void showError(String str);
-    void showLoggedIn(String str, String str2);
+    void showError(String message);
+    void showLoggedIn(String token, String userId);
 }

@@ -17,16 +17,16 @@ public class SubscriptionScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // State 1 is SCROLL_STATE_DRAGGING, so this runs once per drag start. isLoading blocks a
         // second load from starting while one is in progress.
-        if (i == 1 && !activity.isLoading) {
+        if (newState == 1 && !activity.isLoading) {
             activity.isLoading = true;
 
             int visibleItemCount = activity.recyclerView.getLayoutManager().getChildCount();

@@ -21,10 +21,10 @@ public final class UsernameSearchEditorListener implements TextView.OnEditorActi
     public final ShareWithUsernameActivity activity;
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
         // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (i == 3) {
+        if (actionId == 3) {
             boolean userExists = false;
             // Compared case-insensitively against users already in the share list.
             for (int index = 0; index < activity.shareUsers.size(); index++) {
@@ -37,8 +37,8 @@ public final class UsernameSearchEditorListener implements TextView.OnEditorActi
             // logged, and the checks go on with what was found so far.
             try {
                 if (activity.sharedResults.size() > 0 && activity.sharedResults.get(0).getData().getUserDetails().size() > 0) {
-                    for (int i3 = 0; i3 < activity.sharedResults.get(0).getData().getUserDetails().size(); i3++) {
-                        if (activity.usernameEditText.getText().toString().equalsIgnoreCase(((SharedUser) activity.sharedResults.get(0).getData().getUserDetails().get(i3)).getUsername())) {
+                    for (int i = 0; i < activity.sharedResults.get(0).getData().getUserDetails().size(); i++) {
+                        if (activity.usernameEditText.getText().toString().equalsIgnoreCase(((SharedUser) activity.sharedResults.get(0).getData().getUserDetails().get(i)).getUsername())) {
                             userExists = true;
                         }
                     }

@@ -36,8 +36,8 @@ public final class CountryPickerClickListener implements View.OnClickListener {
         ArrayAdapter arrayAdapter = new ArrayAdapter(profileActivity, R.layout.select_timezone_item);
         String[] valueTexts = profileActivity.getResources().getStringArray(R.array.valueTexts_array);
         String[] titleTexts = profileActivity.getResources().getStringArray(R.array.titleTexts_array);
-        for (String str : titleTexts) {
-            arrayAdapter.add(str);
+        for (String title : titleTexts) {
+            arrayAdapter.add(title);
         }
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(profileActivity);
         bottomSheetDialog.getWindow().setFlags(8192, 8192);

@@ -19,9 +19,9 @@ public class DriveFileCallback implements Callback<DataResponse> {
     public final DriveAuthenticationActivity activity;
     public final String accountName;
 
-    public DriveFileCallback(DriveAuthenticationActivity driveAuthenticationActivity, String str) {
+    public DriveFileCallback(DriveAuthenticationActivity driveAuthenticationActivity, String accountName) {
         this.activity = driveAuthenticationActivity;
-        this.accountName = str;
+        this.accountName = accountName;
     }
 
     @Override

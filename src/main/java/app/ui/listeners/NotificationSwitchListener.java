@@ -16,7 +16,7 @@ import app.helpers2.AppUtils;
 import app.network.ApiClient;
 
 /**
- * Acts on the stored notification setting, not on the new switch value z.
+ * Acts on the stored notification setting, not on the new switch value isChecked.
  */
 public final class NotificationSwitchListener implements SwitchButton.OnCheckedChangeListener {
     public final ProfileActivity activity;
@@ -26,7 +26,7 @@ public final class NotificationSwitchListener implements SwitchButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton switchButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
         ProfileActivity profileActivity = this.activity;
         // Nothing happens while biometricPending is set.
         if (!profileActivity.biometricPending) {

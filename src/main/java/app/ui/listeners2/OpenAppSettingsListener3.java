@@ -18,7 +18,7 @@ public final class OpenAppSettingsListener3 implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         BSignDashboardFragment dashboardFragment = fragment;
         dialog.dismiss();
         Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

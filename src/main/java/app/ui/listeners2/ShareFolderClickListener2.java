@@ -41,13 +41,13 @@ public final class ShareFolderClickListener2 implements View.OnClickListener {
         ApiClient.service().shareFileWithUser(map, host.authToken).enqueue(new FileShareCallback(host, button, imageView));
     }
 
-    public ShareFolderClickListener2(HomeDashboardFragment homeDashboardFragment, CircularProgressButton circularProgressButton, String str, AtomicInteger atomicInteger, Switch switchR, String[] strArr, ImageView imageView) {
+    public ShareFolderClickListener2(HomeDashboardFragment homeDashboardFragment, CircularProgressButton circularProgressButton, String fileId, AtomicInteger expireTime, Switch downloadSwitch, String[] viewLimit, ImageView imageView) {
         this.host = homeDashboardFragment;
         this.button = circularProgressButton;
-        this.fileId = str;
-        this.expireTime = atomicInteger;
-        this.downloadSwitch = switchR;
-        this.viewLimit = strArr;
+        this.fileId = fileId;
+        this.expireTime = expireTime;
+        this.downloadSwitch = downloadSwitch;
+        this.viewLimit = viewLimit;
         this.imageView = imageView;
     }
 }

@@ -23,10 +23,10 @@ public final class SheetOptionClickListener implements View.OnClickListener {
         fragment.showFolderShareDialog(fileId);
     }
 
-    public SheetOptionClickListener(MyFolderFragment myFolderFragment, TextView textView, BottomSheetDialog bottomSheetDialog, String str) {
+    public SheetOptionClickListener(MyFolderFragment myFolderFragment, TextView textView, BottomSheetDialog bottomSheetDialog, String fileId) {
         this.fragment = myFolderFragment;
         this.label = textView;
         this.sheet = bottomSheetDialog;
-        this.fileId = str;
+        this.fileId = fileId;
     }
 }
