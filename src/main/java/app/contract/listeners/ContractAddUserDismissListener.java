@@ -11,7 +11,7 @@ public final class ContractAddUserDismissListener implements DialogInterface.OnC
     public static final ContractAddUserDismissListener instance = new ContractAddUserDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialog, int i1) {
+    public final void onClick(DialogInterface dialog, int which) {
         int requestCode = ContractAddUserActivity.requestCode;
         dialog.dismiss();
     }

@@ -11,7 +11,7 @@ public final class EmptyCanvasDecoration implements com.github.barteksc.pdfviewe
     public static final EmptyCanvasDecoration instance = new EmptyCanvasDecoration();
 
     @Override
-    public final void onLayerDrawn(Canvas canvas, float f, float f2, int i2) {
+    public final void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
         int code = ContractFileDetailsActivity.dialog_download;
     }
 }

@@ -13,7 +13,7 @@ public final class NoOpCanvasListener implements OnDrawListener {
     public static final NoOpCanvasListener INSTANCE = new NoOpCanvasListener();
 
     @Override
-    public final void onLayerDrawn(final Canvas canvas, final float n, final float n2, final int n3) {
+    public final void onLayerDrawn(final Canvas canvas, final float pageWidth, final float pageHeight, final int displayedPage) {
         int i = ContractAddUserActivity.requestCode;
     }
 }

@@ -13,9 +13,9 @@ public final class UpdateCheckListener implements OnSuccessListener {
     public final HomeNavigationActivity activity;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         HomeNavigationActivity homeActivity = this.activity;
-        AppUpdateInfo info = (AppUpdateInfo) obj;
+        AppUpdateInfo info = (AppUpdateInfo) result;
         // 2 is UpdateAvailability.UPDATE_AVAILABLE and 1 is AppUpdateType.IMMEDIATE, so only a
         // blocking full-screen update is started, never a flexible one.
         if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(1)) {

@@ -9,10 +9,10 @@ import com.welnolia.banjiapp.ui.dashboard.introScreen.IntroStepperActivity;
 public class StepPageChangeListener implements ViewPager.OnPageChangeListener {
     public final IntroStepperActivity activity;
 
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public StepPageChangeListener(IntroStepperActivity introStepperActivity) {
@@ -23,8 +23,8 @@ public class StepPageChangeListener implements ViewPager.OnPageChangeListener {
      * Keeps activity.currentPage in step with the pager, and hides the back button only on the
      * first page (index 0).
      */
-    public void onPageSelected(int i) {
-        activity.currentPage = i;
-        activity.backButton.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+    public void onPageSelected(int position) {
+        activity.currentPage = position;
+        activity.backButton.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
     }
 }
