@@ -20,9 +20,9 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
     public final UploadContractSubFolderActivity activity;
     public final int position;
 
-    public UploadSubFolderCallback(UploadContractSubFolderActivity uploadContractSubFolderActivity, int i) {
+    public UploadSubFolderCallback(UploadContractSubFolderActivity uploadContractSubFolderActivity, int position) {
         this.activity = uploadContractSubFolderActivity;
-        this.position = i;
+        this.position = position;
     }
 
     /**

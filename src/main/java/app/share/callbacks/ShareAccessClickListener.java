@@ -44,9 +44,9 @@ public final class ShareAccessClickListener implements DialogInterface.OnClickLi
 
     }
 
-    public ShareAccessClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int i) {
+    public ShareAccessClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int position) {
         this.owner = shareOptionsCallback;
         this.dialog = bottomSheetDialog;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -47,9 +47,9 @@ public final class ShareEditorClickListener implements DialogInterface.OnClickLi
 
     }
 
-    public ShareEditorClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int i) {
+    public ShareEditorClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int position) {
         this.owner = shareOptionsCallback;
         this.dialog = bottomSheetDialog;
-        this.position = i;
+        this.position = position;
     }
 }

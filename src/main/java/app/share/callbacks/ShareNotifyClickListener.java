@@ -44,9 +44,9 @@ public final class ShareNotifyClickListener implements DialogInterface.OnClickLi
 
     }
 
-    public ShareNotifyClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int i) {
+    public ShareNotifyClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int position) {
         this.owner = shareOptionsCallback;
         this.dialog = bottomSheetDialog;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -47,9 +47,9 @@ public final class ShareViewerClickListener implements DialogInterface.OnClickLi
 
     }
 
-    public ShareViewerClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int i) {
+    public ShareViewerClickListener(ShareOptionsCallback shareOptionsCallback, BottomSheetDialog bottomSheetDialog, int position) {
         this.owner = shareOptionsCallback;
         this.dialog = bottomSheetDialog;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -27,11 +27,11 @@ public class ShareCallback2 implements Callback<ResponseBody> {
     public final List fileList;
     public final int fileIndex;
 
-    public ShareCallback2(SharedByMeSubFolderActivity parentContext, BottomSheetDialog dialog, List list, int i) {
+    public ShareCallback2(SharedByMeSubFolderActivity parentContext, BottomSheetDialog dialog, List fileList, int fileIndex) {
         this.parentContext = parentContext;
         this.dialog = dialog;
-        this.fileList = list;
-        this.fileIndex = i;
+        this.fileList = fileList;
+        this.fileIndex = fileIndex;
     }
 
     @Override

@@ -30,12 +30,12 @@ public class ShareStatusCallback implements Callback<ResponseBody> {
     public final List fileList;
     public final int fileIndex;
 
-    public ShareStatusCallback(SharedByMeSubFolderActivity parentContext, BottomSheetDialog dialog, RelativeLayout relativeLayout, List list, int i) {
+    public ShareStatusCallback(SharedByMeSubFolderActivity parentContext, BottomSheetDialog dialog, RelativeLayout relativeLayout, List fileList, int fileIndex) {
         this.parentContext = parentContext;
         this.dialog = dialog;
         this.layout = relativeLayout;
-        this.fileList = list;
-        this.fileIndex = i;
+        this.fileList = fileList;
+        this.fileIndex = fileIndex;
     }
 
     @Override

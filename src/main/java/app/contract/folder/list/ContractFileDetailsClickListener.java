@@ -23,8 +23,8 @@ public final class ContractFileDetailsClickListener implements View.OnClickListe
                 position);
     }
 
-    public ContractFileDetailsClickListener(DateChangeStatusAdapter adapter, int i) {
+    public ContractFileDetailsClickListener(DateChangeStatusAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -93,9 +93,9 @@ public final class DashboardItemClickListener implements View.OnClickListener {
         }
     }
 
-    public DashboardItemClickListener(FolderFileAnimatedAdapter adapter, int i, FolderFileAnimatedAdapter.AnimatedItemViewHolder holder) {
+    public DashboardItemClickListener(FolderFileAnimatedAdapter adapter, int position, FolderFileAnimatedAdapter.AnimatedItemViewHolder holder) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 }

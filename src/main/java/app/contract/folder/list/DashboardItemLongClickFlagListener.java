@@ -22,9 +22,9 @@ public final class DashboardItemLongClickFlagListener implements View.OnLongClic
         return true;
     }
 
-    public DashboardItemLongClickFlagListener(FolderFileAnimatedAdapter adapter, int i, FolderFileAnimatedAdapter.AnimatedItemViewHolder holder) {
+    public DashboardItemLongClickFlagListener(FolderFileAnimatedAdapter adapter, int position, FolderFileAnimatedAdapter.AnimatedItemViewHolder holder) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 }

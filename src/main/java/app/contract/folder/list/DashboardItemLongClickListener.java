@@ -22,9 +22,9 @@ public final class DashboardItemLongClickListener implements View.OnLongClickLis
         return true;
     }
 
-    public DashboardItemLongClickListener(FolderFileAnimatedAdapter adapter, int i, FolderFileAnimatedAdapter.AnimatedItemViewHolder holder) {
+    public DashboardItemLongClickListener(FolderFileAnimatedAdapter adapter, int position, FolderFileAnimatedAdapter.AnimatedItemViewHolder holder) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 }

@@ -145,8 +145,8 @@ public final class DashboardItemMenuListener implements View.OnClickListener {
         popupMenu.show();
     }
 
-    public DashboardItemMenuListener(FolderFileAnimatedAdapter adapter, int i) {
+    public DashboardItemMenuListener(FolderFileAnimatedAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -27,8 +27,8 @@ public final class SharedContractClickListener implements View.OnClickListener {
         outer.openFileDetails(position, documentId, documentTitle, true);
     }
 
-    public SharedContractClickListener(ShareWithMeAdapter adapter, int i) {
+    public SharedContractClickListener(ShareWithMeAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -95,8 +95,8 @@ public final class SharedContractMenuClickListener implements View.OnClickListen
         popupMenu.show();
     }
 
-    public SharedContractMenuClickListener(ShareWithMeAdapter adapter, int i) {
+    public SharedContractMenuClickListener(ShareWithMeAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 }
