@@ -24,20 +24,20 @@ public final class DurationSelectListener implements DialogInterface.OnClickList
      * row's item must be a String for the label.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ArrayAdapter arrayAdapter = this.adapter;
         TextView textView = this.label;
         AtomicInteger atomicInteger = this.seconds;
         int requestCode = ContractFileDetailsActivity.dialog_download;
-        textView.setText((String) arrayAdapter.getItem(i));
+        textView.setText((String) arrayAdapter.getItem(which));
         int duration = 0;
-        if (i == 0) {
+        if (which == 0) {
             duration = 300;
-        } else if (i == 1) {
+        } else if (which == 1) {
             duration = 600;
-        } else if (i == 2) {
+        } else if (which == 2) {
             duration = 3600;
-        } else if (i == 3) {
+        } else if (which == 3) {
             duration = 7200;
         }
         atomicInteger.set(duration);

@@ -52,16 +52,16 @@ public class DriveFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // Bind the data to the views
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        // The click listener keeps the position i from this bind. If items move without a rebind,
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // The click listener keeps the position from this bind. If items move without a rebind,
         // a tap acts on whatever is now at that index.
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
 
-        fileViewHolder.nameTextView.setText(files.get(i).getName());
+        fileViewHolder.nameTextView.setText(files.get(position).getName());
 
         // This is Google Drive's folder MIME type. Folders get the category icon and skip the file
         // type checks. A null MIME type throws here.
-        if (files.get(i).getMimeType().equalsIgnoreCase("application/vnd.google-apps.folder")) {
+        if (files.get(position).getMimeType().equalsIgnoreCase("application/vnd.google-apps.folder")) {
             // Folders need no extra per-type icon, so the file-type checks are skipped.
             fileViewHolder.fileTypeImage.setImageResource(R.drawable.category);
         } else {
@@ -72,7 +72,7 @@ public class DriveFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Every check uses equalsIgnoreCase, so the upper and lower case pairs below match the
             // same strings. For example "image/JPG" and "image/jpg" are one check. Types not
             // listed keep ic_file.
-            String fileType = files.get(i).getMimeType();
+            String fileType = files.get(position).getMimeType();
 
             //Type Of Icons -> Image
             if (fileType.equalsIgnoreCase("image/GIF") ||
@@ -186,7 +186,7 @@ public class DriveFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Set item click listener
-        fileViewHolder.itemView.setOnClickListener(new FolderClickListener(DriveFilesAdapter.this, i));
+        fileViewHolder.itemView.setOnClickListener(new FolderClickListener(DriveFilesAdapter.this, position));
 
         //Setting Animation
         presenter.scaleInAnimation(fileViewHolder.itemView);

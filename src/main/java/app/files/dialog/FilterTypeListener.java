@@ -15,16 +15,16 @@ public final class FilterTypeListener implements RadioGroup.OnCheckedChangeListe
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SortFilterDialog dialog = this.host;
         Objects.requireNonNull(dialog);
         // Maps the checked radio id to "all", "folder" or "file". Any other id leaves the previous
         // filterType unchanged.
-        if (i == R.id.filterAll) {
+        if (checkedId == R.id.filterAll) {
             dialog.filterType = "all";
-        } else if (i == R.id.filterFolders) {
+        } else if (checkedId == R.id.filterFolders) {
             dialog.filterType = "folder";
-        } else if (i == R.id.filterFiles) {
+        } else if (checkedId == R.id.filterFiles) {
             dialog.filterType = "file";
         }
     }

@@ -23,28 +23,28 @@ public final class SortOrderListener implements RadioGroup.OnCheckedChangeListen
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SortFilterDialog dialog = this.host;
         HashMap hashMap = this.params;
         Objects.requireNonNull(dialog);
         // Each match re-serializes the whole map into sortQuery. An unmatched id leaves sortQuery
         // unchanged.
-        if (i == R.id.sortByNameAsc) {
+        if (checkedId == R.id.sortByNameAsc) {
             hashMap.put("name", "asc");
             dialog.sortQuery = new Gson().toJson(hashMap);
-        } else if (i == R.id.sortByNameDec) {
+        } else if (checkedId == R.id.sortByNameDec) {
             hashMap.put("name", "desc");
             dialog.sortQuery = new Gson().toJson(hashMap);
-        } else if (i == R.id.sortBySizeAsc) {
+        } else if (checkedId == R.id.sortBySizeAsc) {
             hashMap.put("size", "asc");
             dialog.sortQuery = new Gson().toJson(hashMap);
-        } else if (i == R.id.sortBySizeDec) {
+        } else if (checkedId == R.id.sortBySizeDec) {
             hashMap.put("size", "desc");
             dialog.sortQuery = new Gson().toJson(hashMap);
-        } else if (i == R.id.sortByModifiedAsc) {
+        } else if (checkedId == R.id.sortByModifiedAsc) {
             hashMap.put("date", "asc");
             dialog.sortQuery = new Gson().toJson(hashMap);
-        } else if (i == R.id.sortByModifiedDsc) {
+        } else if (checkedId == R.id.sortByModifiedDsc) {
             hashMap.put("date", "desc");
             dialog.sortQuery = new Gson().toJson(hashMap);
         }

@@ -18,9 +18,9 @@ public final class GenerateTokenUiVisibilityListener implements View.OnSystemUiV
     }
 
     @Override
-    public final void onSystemUiVisibilityChange(int i) {
+    public final void onSystemUiVisibilityChange(int visibility) {
         // Re-apply the immersive fullscreen flags once the system bars come back
-        if ((i & 4) == 0) {
+        if ((visibility & 4) == 0) {
             this.rootView.setSystemUiVisibility(5894);
         }
     }

@@ -25,9 +25,9 @@ public class InvoiceDownloader extends PermissionCallback {
     public final MySubscriptionActivity activity;
     public final int planIndex;
 
-    public InvoiceDownloader(MySubscriptionActivity mySubscriptionActivity, int i) {
+    public InvoiceDownloader(MySubscriptionActivity mySubscriptionActivity, int planIndex) {
         this.activity = mySubscriptionActivity;
-        this.planIndex = i;
+        this.planIndex = planIndex;
     }
 
     @Override

@@ -10,11 +10,11 @@ public final class VersionIndexListener implements PdfViewerDialog.PageCountCall
     public final AddNewVersionActivity activity;
 
     @Override // app.files.dialog.PdfViewerDialog.PageCountCallback
-    public final void onPageCount(int i) {
+    public final void onPageCount(int pageCount) {
         AddNewVersionActivity addNewVersionActivity = this.activity;
         Objects.requireNonNull(addNewVersionActivity);
         // Stores the page count as a decimal string, so 12 pages become "12".
-        addNewVersionActivity.pdfFlag = "" + i;
+        addNewVersionActivity.pdfFlag = "" + pageCount;
     }
 
     public VersionIndexListener(AddNewVersionActivity addNewVersionActivity) {

@@ -12,11 +12,11 @@ public final class DurationClickListener implements DialogInterface.OnClickListe
     public final AtomicInteger seconds;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        label.setText((String) adapter.getItem(i));
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        label.setText((String) adapter.getItem(which));
         // Positions map to seconds: 0 gives 300, 1 gives 600, 2 gives 3600 and 3 gives 7200. Any
         // other index stores 0, so the adapter order must match.
-        seconds.set(i == 0 ? 300 : i == 1 ? 600 : i == 2 ? 3600 : i == 3 ? 7200 : 0);
+        seconds.set(which == 0 ? 300 : which == 1 ? 600 : which == 2 ? 3600 : which == 3 ? 7200 : 0);
     }
 
     public DurationClickListener(ArrayAdapter arrayAdapter, TextView textView, AtomicInteger atomicInteger) {

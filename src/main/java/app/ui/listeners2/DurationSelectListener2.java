@@ -21,11 +21,11 @@ public final class DurationSelectListener2 implements DialogInterface.OnClickLis
         this.seconds = seconds;
     }
 
-    @Override public final void onClick(DialogInterface __, int i) {
-        textView.setText((String) adapter.getItem(i));
+    @Override public final void onClick(DialogInterface dialog, int which) {
+        textView.setText((String) adapter.getItem(which));
         // Rows 0 to 3 give 300, 600, 3600 and 7200 (5 min, 10 min, 1 h, 2 h); any other row gives
         // 0.
-        seconds.set(i == 0 ? 300 : i == 1 ? 600 : i == 2 ?
-                3600 : i == 3 ? 7200 : 0);
+        seconds.set(which == 0 ? 300 : which == 1 ? 600 : which == 2 ?
+                3600 : which == 3 ? 7200 : 0);
     }
 }

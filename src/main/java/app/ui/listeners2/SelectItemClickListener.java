@@ -20,11 +20,11 @@ public final class SelectItemClickListener implements DialogInterface.OnClickLis
     public final TextView label;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        label.setText((String) adapter.getItem(i));
-        // Index i must line up with documentLists.get(0), so the adapter must list documents in
-        // that order. The one-element array lets the caller read the id later.
-        selected[0] = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), i)).getDocumentId();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        label.setText((String) adapter.getItem(which));
+        // The row index which must line up with documentLists.get(0), so the adapter must list
+        // documents in that order. The one-element array lets the caller read the id later.
+        selected[0] = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), which)).getDocumentId();
     }
 
     public SelectItemClickListener(BSignDashboardFragment bSignDashboardFragment, ArrayAdapter arrayAdapter, TextView textView, String[] strArr) {

@@ -20,52 +20,52 @@ public final class ExpiryChoiceSecondListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ArrayAdapter arrayAdapter = this.adapter;
         TextView textView = this.label;
         AtomicInteger atomicInteger = this.months;
         int zero = ArchiveFolderDetailActivity.zero;
-        textView.setText((String) arrayAdapter.getItem(i));
+        textView.setText((String) arrayAdapter.getItem(which));
         // Options 0..19 map to 6..120 months in steps of six; anything else is 0
         int monthCount = 6;
-        if (i != 0) {
+        if (which != 0) {
             monthCount = 12;
-            if (i != 1) {
+            if (which != 1) {
                 monthCount = 18;
-                if (i != 2) {
+                if (which != 2) {
                     monthCount = 24;
-                    if (i != 3) {
+                    if (which != 3) {
                         monthCount = 30;
-                        if (i != 4) {
+                        if (which != 4) {
                             monthCount = 36;
-                            if (i != 5) {
+                            if (which != 5) {
                                 monthCount = 42;
-                                if (i != 6) {
+                                if (which != 6) {
                                     monthCount = 48;
-                                    if (i != 7) {
+                                    if (which != 7) {
                                         monthCount = 54;
-                                        if (i != 8) {
+                                        if (which != 8) {
                                             monthCount = 60;
-                                            if (i != 9) {
+                                            if (which != 9) {
                                                 monthCount = 66;
-                                                if (i != 10) {
+                                                if (which != 10) {
                                                     monthCount = 72;
-                                                    if (i != 11) {
+                                                    if (which != 11) {
                                                         monthCount = 78;
-                                                        if (i != 12) {
+                                                        if (which != 12) {
                                                             monthCount = 84;
-                                                            if (i != 13) {
+                                                            if (which != 13) {
                                                                 monthCount = 90;
-                                                                if (i != 14) {
+                                                                if (which != 14) {
                                                                     monthCount = 96;
-                                                                    if (i != 15) {
+                                                                    if (which != 15) {
                                                                         monthCount = 102;
-                                                                        if (i != 16) {
+                                                                        if (which != 16) {
                                                                             monthCount = 108;
-                                                                            if (i != 17) {
+                                                                            if (which != 17) {
                                                                                 monthCount = 114;
-                                                                                if (i != 18) {
-                                                                                    monthCount = i != 19 ? 0 : 120;
+                                                                                if (which != 18) {
+                                                                                    monthCount = which != 19 ? 0 : 120;
                                                                                 }
                                                                             }
                                                                         }
