@@ -1229,8 +1229,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public final void deleteSelected(String id, boolean isMulti, boolean isFile) {
         HashMap<String, String> hashMap = new HashMap<>();
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<String> categoryIdList = new ArrayList<>();
+        ArrayList<String> fileIdList = new ArrayList<>();
         boolean folderSelected = false;
         boolean fileSelected = false;
         if (isMulti) {
@@ -1238,10 +1238,10 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             if (this.inSubFolder) {
                 while (i < this.fileItems.size()) {
                     if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.fileItems.get(i).get("ID"));
+                        categoryIdList.add(this.fileItems.get(i).get("ID"));
                         folderSelected = true;
                     } else if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.fileItems.get(i).get("ID"));
+                        fileIdList.add(this.fileItems.get(i).get("ID"));
                         fileSelected = true;
                     }
                     i++;
@@ -1249,26 +1249,26 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             } else {
                 while (i < this.folderItems.size()) {
                     if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.folderItems.get(i).get("ID"));
+                        categoryIdList.add(this.folderItems.get(i).get("ID"));
                         folderSelected = true;
                     } else if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.folderItems.get(i).get("ID"));
+                        fileIdList.add(this.folderItems.get(i).get("ID"));
                         fileSelected = true;
                     }
                     i++;
                 }
             }
             if (folderSelected) {
-                TextHelpers.putJsonOfList(arrayList, hashMap, "categoryId");
+                TextHelpers.putJsonOfList(categoryIdList, hashMap, "categoryId");
             }
             if (fileSelected) {
-                hashMap.put("fileId", new Gson().toJson((Object) arrayList2));
+                hashMap.put("fileId", new Gson().toJson((Object) fileIdList));
             }
         } else if (!isFile) {
-            TextHelpers.addAndPutJsonList(arrayList, id, arrayList, hashMap, "categoryId");
+            TextHelpers.addAndPutJsonList(categoryIdList, id, categoryIdList, hashMap, "categoryId");
         } else {
-            arrayList2.add(id);
-            hashMap.put("fileId", new Gson().toJson((Object) arrayList2));
+            fileIdList.add(id);
+            hashMap.put("fileId", new Gson().toJson((Object) fileIdList));
         }
         // The selection is cleared before the request is sent, so it is gone even if the delete
         // fails.
@@ -1540,8 +1540,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * "Category" picked by isFile.
      */
     public final void shareSelected(String id, boolean isFile, String name, String fileId, boolean hasSettingItem, int separatorStyle) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<String> categoryIdList = new ArrayList<>();
+        ArrayList<String> fileIdList = new ArrayList<>();
         HashMap<String, String> params = new HashMap<>();
         String type;
         if (hasSettingItem) {
@@ -1550,11 +1550,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             if (this.inSubFolder) {
                 for (int i = 0; i < this.fileItems.size(); i++) {
                     if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.fileItems.get(i).get("ID"));
+                        categoryIdList.add(this.fileItems.get(i).get("ID"));
                         separatorStyle = Integer.parseInt(this.fileItems.get(i).get("AllFilesCount")) + separatorStyle;
                         folderSelected = true;
                     } else if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.fileItems.get(i).get("ID"));
+                        fileIdList.add(this.fileItems.get(i).get("ID"));
                         separatorStyle = Integer.parseInt(this.fileItems.get(i).get("AllFilesCount")) + separatorStyle;
                         fileSelected = true;
                     }
@@ -1562,21 +1562,21 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             } else {
                 for (int i = 0; i < this.folderItems.size(); i++) {
                     if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.folderItems.get(i).get("ID"));
+                        categoryIdList.add(this.folderItems.get(i).get("ID"));
                         separatorStyle = Integer.parseInt(this.folderItems.get(i).get("AllFilesCount")) + separatorStyle;
                         folderSelected = true;
                     } else if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.folderItems.get(i).get("ID"));
+                        fileIdList.add(this.folderItems.get(i).get("ID"));
                         separatorStyle = Integer.parseInt(this.folderItems.get(i).get("AllFilesCount")) + separatorStyle;
                         fileSelected = true;
                     }
                 }
             }
             if (folderSelected) {
-                TextHelpers.putJsonOfList(arrayList, params, "categoryId");
+                TextHelpers.putJsonOfList(categoryIdList, params, "categoryId");
             }
             if (fileSelected) {
-                TextHelpers.putJsonOfList(arrayList2, params, "fileId");
+                TextHelpers.putJsonOfList(fileIdList, params, "fileId");
             }
             if (this.inSubFolder) {
                 buildFileItems();
@@ -1585,8 +1585,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             }
             type = "multi";
         } else {
-            arrayList.add("");
-            arrayList2.add("");
+            categoryIdList.add("");
+            fileIdList.add("");
             params.put("categoryId", "");
             params.put("fileId", "");
             type = isFile ? "File" : "Category";
@@ -1634,8 +1634,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public final void shareWithUsername(String id, boolean isFile, boolean isMulti, int allFilesCount) {
         Intent intent = new Intent(getActivity(), ShareWithUsernameActivity.class);
         Bundle bundle = new Bundle();
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<String> categoryIdList = new ArrayList<>();
+        ArrayList<String> fileIdList = new ArrayList<>();
         new ArrayList<>();
         String folderIds;
         String fileIds;
@@ -1645,11 +1645,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             if (this.inSubFolder) {
                 for (int i = 0; i < this.fileItems.size(); i++) {
                     if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.fileItems.get(i).get("ID"));
+                        categoryIdList.add(this.fileItems.get(i).get("ID"));
                         allFilesCount = Integer.parseInt(this.fileItems.get(i).get("AllFilesCount")) + allFilesCount;
                         folderSelected = true;
                     } else if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.fileItems.get(i).get("ID"));
+                        fileIdList.add(this.fileItems.get(i).get("ID"));
                         allFilesCount = Integer.parseInt(this.fileItems.get(i).get("AllFilesCount")) + allFilesCount;
                         fileSelected = true;
                     }
@@ -1657,31 +1657,31 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             } else {
                 for (int i = 0; i < this.folderItems.size(); i++) {
                     if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.folderItems.get(i).get("ID"));
+                        categoryIdList.add(this.folderItems.get(i).get("ID"));
                         allFilesCount = Integer.parseInt(this.folderItems.get(i).get("AllFilesCount")) + allFilesCount;
                         folderSelected = true;
                     } else if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.folderItems.get(i).get("ID"));
+                        fileIdList.add(this.folderItems.get(i).get("ID"));
                         allFilesCount = Integer.parseInt(this.folderItems.get(i).get("AllFilesCount")) + allFilesCount;
                         fileSelected = true;
                     }
                 }
             }
             // An id list with nothing selected is sent as an empty string, not as "[]".
-            folderIds = folderSelected ? TextHelpers.toJsonString(arrayList) : "";
-            fileIds = fileSelected ? TextHelpers.toJsonString(arrayList2) : "";
+            folderIds = folderSelected ? TextHelpers.toJsonString(categoryIdList) : "";
+            fileIds = fileSelected ? TextHelpers.toJsonString(fileIdList) : "";
             if (this.inSubFolder) {
                 buildFileItems();
             } else {
                 buildFolderItems();
             }
         } else if (!isFile) {
-            arrayList.add(id);
-            folderIds = new Gson().toJson((Object) arrayList);
+            categoryIdList.add(id);
+            folderIds = new Gson().toJson((Object) categoryIdList);
             fileIds = "";
         } else {
-            arrayList2.add(id);
-            fileIds = new Gson().toJson((Object) arrayList2);
+            fileIdList.add(id);
+            fileIds = new Gson().toJson((Object) fileIdList);
             folderIds = "";
         }
         bundle.putString("allFilesCountOfFolder", "" + allFilesCount);
@@ -2020,8 +2020,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public final void setFavourite(String id, String categoryId, boolean isFavourite, boolean shouldUpdateThumbnail, boolean isSelected) {
         HashMap<String, String> params = new HashMap<>();
         params.put("isFavourite", isFavourite ? "0" : "1");
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<String> categoryIdList = new ArrayList<>();
+        ArrayList<String> fileIdList = new ArrayList<>();
         new ArrayList<>();
         if (isSelected) {
             boolean folderSelected = false;
@@ -2029,29 +2029,29 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             if (this.inSubFolder) {
                 for (int i = 0; i < this.fileItems.size(); i++) {
                     if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.fileItems.get(i).get("ID"));
+                        categoryIdList.add(this.fileItems.get(i).get("ID"));
                         folderSelected = true;
                     } else if (this.fileItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.fileItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.fileItems.get(i).get("ID"));
+                        fileIdList.add(this.fileItems.get(i).get("ID"));
                         fileSelected = true;
                     }
                 }
             } else {
                 for (int i = 0; i < this.folderItems.size(); i++) {
                     if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("category") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList.add(this.folderItems.get(i).get("ID"));
+                        categoryIdList.add(this.folderItems.get(i).get("ID"));
                         folderSelected = true;
                     } else if (this.folderItems.get(i).get("TYPE").equalsIgnoreCase("file") && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                        arrayList2.add(this.folderItems.get(i).get("ID"));
+                        fileIdList.add(this.folderItems.get(i).get("ID"));
                         fileSelected = true;
                     }
                 }
             }
             if (fileSelected) {
-                TextHelpers.putJsonOfList(arrayList2, params, "fileId");
+                TextHelpers.putJsonOfList(fileIdList, params, "fileId");
             }
             if (folderSelected) {
-                TextHelpers.putJsonOfList(arrayList, params, "categoryId");
+                TextHelpers.putJsonOfList(categoryIdList, params, "categoryId");
             }
             params.put("isFavourite", "1");
             if (this.inSubFolder) {
@@ -2060,11 +2060,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 buildFolderItems();
             }
         } else if (shouldUpdateThumbnail) {
-            TextHelpers.addAndPutJsonList(arrayList, categoryId, arrayList, params, "categoryId");
+            TextHelpers.addAndPutJsonList(categoryIdList, categoryId, categoryIdList, params, "categoryId");
         } else if (id.equalsIgnoreCase("")) {
-            TextHelpers.addAndPutJsonList(arrayList2, categoryId, arrayList2, params, "fileId");
+            TextHelpers.addAndPutJsonList(fileIdList, categoryId, fileIdList, params, "fileId");
         } else {
-            TextHelpers.addAndPutJsonList(arrayList2, id, arrayList2, params, "versionIds");
+            TextHelpers.addAndPutJsonList(fileIdList, id, fileIdList, params, "versionIds");
         }
         this.progressBar.setVisibility(View.VISIBLE);
         ApiClient.getService().addFavourite(params, this.authToken).enqueue(new Callback<Object>() {
@@ -2110,21 +2110,21 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
                 if (response.isSuccessful()) {
                     ShareResponse shareResponse = response.body();
-                    ArrayList<ShareResponse> arrayList = new ArrayList<>();
-                    arrayList.add(shareResponse);
-                    if (arrayList.size() > 0) {
-                        ArrayList<ShareUpdateRequest> arrayList2 = new ArrayList<>();
-                        for (int i = 0; i < ((ShareResponse) arrayList.get(0)).getData().getUserDetails().size(); i++) {
+                    ArrayList<ShareResponse> responses = new ArrayList<>();
+                    responses.add(shareResponse);
+                    if (responses.size() > 0) {
+                        ArrayList<ShareUpdateRequest> shareRequests = new ArrayList<>();
+                        for (int i = 0; i < ((ShareResponse) responses.get(0)).getData().getUserDetails().size(); i++) {
                             ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest();
-                            shareUpdateRequest.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getShareable());
-                            shareUpdateRequest.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getDownloadable());
-                            shareUpdateRequest.setUserId(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) arrayList.get(0), i)).getId());
-                            arrayList2.add(shareUpdateRequest);
+                            shareUpdateRequest.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), i)).getShareable());
+                            shareUpdateRequest.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), i)).getDownloadable());
+                            shareUpdateRequest.setUserId(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), i)).getId());
+                            shareRequests.add(shareUpdateRequest);
                         }
                         HashMap<String, String> updateParams = new HashMap<>();
                         updateParams.put("categoryId", categoryId);
                         updateParams.put("fileId", fileId);
-                        updateParams.put("shareduid", new Gson().toJson((Object) arrayList2));
+                        updateParams.put("shareduid", new Gson().toJson((Object) shareRequests));
                         ApiClient.getService().shareFoldersNewFile(updateParams, MyFolderFragment.this.authToken).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
