@@ -311,12 +311,12 @@ public class TextHelpers {
     }
 
     /**
-     * Only arrayList2 is serialised. The string added to arrayList appears in the JSON only when
+     * Only jsonList is serialised. The string added to list appears in the JSON only when
      * both arguments are the same list.
      */
-    public static void addAndPutJsonList(List arrayList, String item, List arrayList2, HashMap hashMap, String key) {
-        arrayList.add(item);
-        hashMap.put(key, new Gson().toJson(arrayList2));
+    public static void addAndPutJsonList(List list, String item, List jsonList, HashMap hashMap, String key) {
+        list.add(item);
+        hashMap.put(key, new Gson().toJson(jsonList));
     }
 
     /**
@@ -336,8 +336,8 @@ public class TextHelpers {
     /**
      * The list is serialised now; later changes to it are not reflected in the map entry.
      */
-    public static ApiService putJsonAndReturnConfig(ArrayList arrayList, HashMap hashMap, String key) {
-        hashMap.put(key, new Gson().toJson(arrayList));
+    public static ApiService putJsonAndReturnConfig(ArrayList list, HashMap hashMap, String key) {
+        hashMap.put(key, new Gson().toJson(list));
         return ApiClient.getApiService();
     }
 
@@ -827,8 +827,8 @@ public class TextHelpers {
      * The JSON is a snapshot of the list at this call, stored under key and replacing any earlier
      * value for that key.
      */
-    public static void putJsonOfList(List arrayList, HashMap hashMap, String key) {
-        hashMap.put(key, new Gson().toJson(arrayList));
+    public static void putJsonOfList(List list, HashMap hashMap, String key) {
+        hashMap.put(key, new Gson().toJson(list));
     }
 
     public static void setFirstTextFromRes(AppUtils appUtils, TextView textView) {
