@@ -19,8 +19,8 @@ public class AuthResponseCallback implements Callback<LoginResponse> {
     }
 
     @Override
-    public void onFailure(Call<LoginResponse> call, Throwable th) {
-        screen.listener.showError(th.getLocalizedMessage());
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
+        screen.listener.showError(t.getLocalizedMessage());
     }
 
     @Override

@@ -30,10 +30,10 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
     }
 
     @Override
-    public void onFailure(Call<LoginResponse> call, Throwable th) {
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
         // The throwable's text goes only to the log; the user sees the generic message.
         screen.listener.showError(screen.host.context.getString(R.string.went_wrong_text));
-        Log.d("onFailure_", "onFailure: " + th.getLocalizedMessage());
+        Log.d("onFailure_", "onFailure: " + t.getLocalizedMessage());
     }
 
     @Override
