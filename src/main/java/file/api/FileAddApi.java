@@ -20,13 +20,13 @@ public interface FileAddApi {
     @Multipart
     @POST("file/fileAdd")
     Call<FileListResponse> addExpiringFile(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                           @Part("description") RequestBody headerParam1,
-                                           @Part("attachmenthash") RequestBody headerParam2,
-                                           @Part("lat") RequestBody headerParam3,
-                                           @Part("long") RequestBody headerParam4,
-                                           @Part("fileName") RequestBody headerParam5,
-                                           @Part("expiretime") RequestBody headerParam6,
-                                           @Part("mimeType") RequestBody headerParam7);
+                                           @Part("description") RequestBody description,
+                                           @Part("attachmenthash") RequestBody attachmentHash,
+                                           @Part("lat") RequestBody latitude,
+                                           @Part("long") RequestBody longitude,
+                                           @Part("fileName") RequestBody fileName,
+                                           @Part("expiretime") RequestBody expireTime,
+                                           @Part("mimeType") RequestBody mimeType);
 
     /**
      * Add File attachment with catagory API
@@ -35,14 +35,14 @@ public interface FileAddApi {
     @Multipart
     @POST("file/fileAdd")
     Call<FileListResponse> addCategorizedFile(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                              @Part("categoryId") RequestBody headerParam1,
-                                              @Part("description") RequestBody headerParam2,
-                                              @Part("attachmenthash") RequestBody headerParam3,
-                                              @Part("lat") RequestBody headerParam4,
-                                              @Part("long") RequestBody headerParam5,
-                                              @Part("fileName") RequestBody headerParam6,
-                                              @Part("expiretime") RequestBody headerParam7,
-                                              @Part("mimeType") RequestBody headerParam8);
+                                              @Part("categoryId") RequestBody categoryId,
+                                              @Part("description") RequestBody description,
+                                              @Part("attachmenthash") RequestBody attachmentHash,
+                                              @Part("lat") RequestBody latitude,
+                                              @Part("long") RequestBody longitude,
+                                              @Part("fileName") RequestBody fileName,
+                                              @Part("expiretime") RequestBody expireTime,
+                                              @Part("mimeType") RequestBody mimeType);
 
 
 
@@ -53,14 +53,14 @@ public interface FileAddApi {
     @Multipart
     @POST("file/fileAdd")
     Call<FileListResponse> addPagedFile(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                        @Part("description") RequestBody headerParam1,
-                                        @Part("attachmenthash") RequestBody headerParam2,
-                                        @Part("lat") RequestBody headerParam3,
-                                        @Part("long") RequestBody headerParam4,
-                                        @Part("fileName") RequestBody headerParam5,
-                                        @Part("expiretime") RequestBody headerParam6,
-                                        @Part("pageNumber") RequestBody headerParam7,
-                                        @Part("mimeType") RequestBody headerParam8);
+                                        @Part("description") RequestBody description,
+                                        @Part("attachmenthash") RequestBody attachmentHash,
+                                        @Part("lat") RequestBody latitude,
+                                        @Part("long") RequestBody longitude,
+                                        @Part("fileName") RequestBody fileName,
+                                        @Part("expiretime") RequestBody expireTime,
+                                        @Part("pageNumber") RequestBody pageNumber,
+                                        @Part("mimeType") RequestBody mimeType);
 
     /**
      * Add file paged categorized api
@@ -68,13 +68,13 @@ public interface FileAddApi {
     @Multipart
     @POST("file/fileAdd")
     Call<FileListResponse> addCategorizedPagedFile(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                                   @Part("categoryId") RequestBody headerParam1,
-                                                   @Part("description") RequestBody headerParam2,
-                                                   @Part("attachmenthash") RequestBody headerParam3,
-                                                   @Part("lat") RequestBody headerParam4,
-                                                   @Part("long") RequestBody headerParam5,
-                                                   @Part("fileName") RequestBody headerParam6,
-                                                   @Part("expiretime") RequestBody headerParam7,
-                                                   @Part("pageNumber") RequestBody headerParam8,
-                                                   @Part("mimeType") RequestBody headerParam9);
+                                                   @Part("categoryId") RequestBody categoryId,
+                                                   @Part("description") RequestBody description,
+                                                   @Part("attachmenthash") RequestBody attachmentHash,
+                                                   @Part("lat") RequestBody latitude,
+                                                   @Part("long") RequestBody longitude,
+                                                   @Part("fileName") RequestBody fileName,
+                                                   @Part("expiretime") RequestBody expireTime,
+                                                   @Part("pageNumber") RequestBody pageNumber,
+                                                   @Part("mimeType") RequestBody mimeType);
 }

@@ -27,18 +27,18 @@ public interface MultipartFileApi {
     @Multipart
     @POST("file/validateFile")
     Call<ResponseBody> validateFile(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                    @Part("fileId") RequestBody headerParam1,
-                                    @Part("type") RequestBody headerParam2,
-                                    @Part("isVersion") RequestBody headerParam3,
-                                    @Part("versionId") RequestBody headerParam4,
-                                    @Part("mimeType") RequestBody headerParam5);
+                                    @Part("fileId") RequestBody fileId,
+                                    @Part("type") RequestBody type,
+                                    @Part("isVersion") RequestBody isVersion,
+                                    @Part("versionId") RequestBody versionId,
+                                    @Part("mimeType") RequestBody mimeType);
 
     /**
      * The single part has no name at this level, so its name comes from how the Part was built.
      */
     @Multipart
     @POST("api/updateView")
-    Call<JsonResponse> updateView(@Part MultipartBody.Part headerParam, @Header("Authorization") String Authorization);
+    Call<JsonResponse> updateView(@Part MultipartBody.Part part, @Header("Authorization") String Authorization);
 
     /**
      * Thirteen named parts follow the file. A null value drops that part, so callers can send only
@@ -47,19 +47,19 @@ public interface MultipartFileApi {
     @Multipart
     @POST("file/fileAdd")
     Call<FileDetailResponse> addFileWithCategory(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                                 @Part("categoryId") RequestBody headerParam1,
-                                                 @Part("description") RequestBody headerParam2,
-                                                 @Part("attachmenthash") RequestBody headerParam3,
-                                                 @Part("lat") RequestBody headerParam4,
-                                                 @Part("long") RequestBody headerParam5,
-                                                 @Part("fileName") RequestBody headerParam6,
-                                                 @Part("defaultopts") RequestBody headerParam7,
-                                                 @Part("additionalInfo") RequestBody headerParam8,
-                                                 @Part("fileType") RequestBody headerParam9,
-                                                 @Part("pageNumber") RequestBody headerParam10,
-                                                 @Part("fileId") RequestBody headerParam11,
-                                                 @Part("versionName") RequestBody headerParam12,
-                                                 @Part("mimeType") RequestBody headerParam13);
+                                                 @Part("categoryId") RequestBody categoryId,
+                                                 @Part("description") RequestBody description,
+                                                 @Part("attachmenthash") RequestBody attachmentHash,
+                                                 @Part("lat") RequestBody latitude,
+                                                 @Part("long") RequestBody longitude,
+                                                 @Part("fileName") RequestBody fileName,
+                                                 @Part("defaultopts") RequestBody defaultOptions,
+                                                 @Part("additionalInfo") RequestBody additionalInfo,
+                                                 @Part("fileType") RequestBody fileType,
+                                                 @Part("pageNumber") RequestBody pageNumber,
+                                                 @Part("fileId") RequestBody fileId,
+                                                 @Part("versionName") RequestBody versionName,
+                                                 @Part("mimeType") RequestBody mimeType);
 
     /**
      * Same request as updateView. Retrofit builds it from the annotations, so the parameter order
@@ -77,19 +77,19 @@ public interface MultipartFileApi {
     @Multipart
     @POST("file/fileAdd")
     Call<FileListResponse> addFileVariant(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                          @Part("categoryId") RequestBody headerParam1,
-                                          @Part("description") RequestBody headerParam2,
-                                          @Part("attachmenthash") RequestBody headerParam3,
-                                          @Part("lat") RequestBody headerParam4,
-                                          @Part("long") RequestBody headerParam5,
-                                          @Part("fileName") RequestBody headerParam6,
-                                          @Part("defaultopts") RequestBody headerParam7,
-                                          @Part("additionalInfo") RequestBody headerParam8,
-                                          @Part("fileType") RequestBody headerParam9,
-                                          @Part("pageNumber") RequestBody headerParam10,
-                                          @Part("fileId") RequestBody headerParam11,
-                                          @Part("versionName") RequestBody headerParam12,
-                                          @Part("mimeType") RequestBody headerParam13);
+                                          @Part("categoryId") RequestBody categoryId,
+                                          @Part("description") RequestBody description,
+                                          @Part("attachmenthash") RequestBody attachmentHash,
+                                          @Part("lat") RequestBody latitude,
+                                          @Part("long") RequestBody longitude,
+                                          @Part("fileName") RequestBody fileName,
+                                          @Part("defaultopts") RequestBody defaultOptions,
+                                          @Part("additionalInfo") RequestBody additionalInfo,
+                                          @Part("fileType") RequestBody fileType,
+                                          @Part("pageNumber") RequestBody pageNumber,
+                                          @Part("fileId") RequestBody fileId,
+                                          @Part("versionName") RequestBody versionName,
+                                          @Part("mimeType") RequestBody mimeType);
 
     /**
      * Two unnamed parts, each needing its own form-data name, are followed by four named text
@@ -97,12 +97,12 @@ public interface MultipartFileApi {
      */
     @Multipart
     @POST("setting/verify-request")
-    Call<ResultEnvelope> verifyRequest(@Header("Authorization") String Authorization, @Part MultipartBody.Part headerParam1,
-                                       @Part MultipartBody.Part headerParam2,
-                                       @Part("name") RequestBody headerParam3,
-                                       @Part("mobile_number") RequestBody headerParam4,
-                                       @Part("country_code") RequestBody headerParam5,
-                                       @Part("message") RequestBody headerParam6);
+    Call<ResultEnvelope> verifyRequest(@Header("Authorization") String Authorization, @Part MultipartBody.Part filePart,
+                                       @Part MultipartBody.Part profilePart,
+                                       @Part("name") RequestBody name,
+                                       @Part("mobile_number") RequestBody mobileNumber,
+                                       @Part("country_code") RequestBody countryCode,
+                                       @Part("message") RequestBody message);
 
     /**
      * Every element of the list is added as its own part. country_code travels as a request
@@ -110,9 +110,9 @@ public interface MultipartFileApi {
      */
     @Multipart
     @POST("api/updateView")
-    Call<JsonResponse> updateViewWithCountry(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> headerParam1,
-                                             @Header("country_code") RequestBody headerParam2,
-                                             @Part("mobile") RequestBody headerParam3);
+    Call<JsonResponse> updateViewWithCountry(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> parts,
+                                             @Header("country_code") RequestBody countryCode,
+                                             @Part("mobile") RequestBody mobile);
 
     /**
      * Sends no categoryId, pageNumber, fileId, versionName or additionalInfo parts.
@@ -120,14 +120,14 @@ public interface MultipartFileApi {
     @Multipart
     @POST("file/fileAdd")
     Call<FileListResponse> addFileWithHeaders(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                              @Part("description") RequestBody headerParam1,
-                                              @Part("attachmenthash") RequestBody headerParam2,
-                                              @Part("lat") RequestBody headerParam3,
-                                              @Part("long") RequestBody headerParam4,
-                                              @Part("fileName") RequestBody headerParam5,
-                                              @Part("defaultopts") RequestBody headerParam6,
-                                              @Part("fileType") RequestBody headerParam7,
-                                              @Part("mimeType") RequestBody headerParam8);
+                                              @Part("description") RequestBody description,
+                                              @Part("attachmenthash") RequestBody attachmentHash,
+                                              @Part("lat") RequestBody latitude,
+                                              @Part("long") RequestBody longitude,
+                                              @Part("fileName") RequestBody fileName,
+                                              @Part("defaultopts") RequestBody defaultOptions,
+                                              @Part("fileType") RequestBody fileType,
+                                              @Part("mimeType") RequestBody mimeType);
 
     /**
      * Adds the signing parts issigndoc, startDate, endDate and coordinates, and parses replies as
@@ -136,16 +136,16 @@ public interface MultipartFileApi {
     @Multipart
     @POST("file/fileAdd")
     Call<DocumentsResponse> addSignedFile(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                          @Part("categoryId") RequestBody headerParam1,
-                                          @Part("description") RequestBody headerParam2,
-                                          @Part("attachmenthash") RequestBody headerParam3,
-                                          @Part("lat") RequestBody headerParam4,
-                                          @Part("long") RequestBody headerParam5,
-                                          @Part("issigndoc") RequestBody headerParam6,
-                                          @Part("fileName") RequestBody headerParam7,
-                                          @Part("startDate") RequestBody headerParam8,
-                                          @Part("endDate") RequestBody headerParam9,
-                                          @Part("coordinates") RequestBody headerParam10);
+                                          @Part("categoryId") RequestBody categoryId,
+                                          @Part("description") RequestBody description,
+                                          @Part("attachmenthash") RequestBody attachmentHash,
+                                          @Part("lat") RequestBody latitude,
+                                          @Part("long") RequestBody longitude,
+                                          @Part("issigndoc") RequestBody isSignDoc,
+                                          @Part("fileName") RequestBody fileName,
+                                          @Part("startDate") RequestBody startDate,
+                                          @Part("endDate") RequestBody endDate,
+                                          @Part("coordinates") RequestBody coordinates);
 
     /**
      * Identical in path, parts and response type to addSignedFile.
@@ -154,16 +154,16 @@ public interface MultipartFileApi {
     @POST("file/fileAdd")
     Call<DocumentsResponse> addSignedFileCopy(@Part MultipartBody.Part file,
                                               @Header("Authorization") String Authorization,
-                                              @Part("categoryId") RequestBody headerParam1,
-                                              @Part("description") RequestBody headerParam2,
-                                              @Part("attachmenthash") RequestBody headerParam3,
-                                              @Part("lat") RequestBody headerParam4,
-                                              @Part("long") RequestBody headerParam5,
-                                              @Part("issigndoc") RequestBody headerParam6,
-                                              @Part("fileName") RequestBody headerParam7,
-                                              @Part("startDate") RequestBody headerParam8,
-                                              @Part("endDate") RequestBody headerParam9,
-                                              @Part("coordinates") RequestBody headerParam10);
+                                              @Part("categoryId") RequestBody categoryId,
+                                              @Part("description") RequestBody description,
+                                              @Part("attachmenthash") RequestBody attachmentHash,
+                                              @Part("lat") RequestBody latitude,
+                                              @Part("long") RequestBody longitude,
+                                              @Part("issigndoc") RequestBody isSignDoc,
+                                              @Part("fileName") RequestBody fileName,
+                                              @Part("startDate") RequestBody startDate,
+                                              @Part("endDate") RequestBody endDate,
+                                              @Part("coordinates") RequestBody coordinates);
 
     /**
      * Like addSignedFile plus a pageNumber part between fileName and startDate. Parts are written
@@ -172,17 +172,17 @@ public interface MultipartFileApi {
     @Multipart
     @POST("file/fileAdd")
     Call<DocumentsResponse> addPagedSignedFile(@Part MultipartBody.Part file, @Header("Authorization") String Authorization,
-                                               @Part("categoryId") RequestBody headerParam1,
-                                               @Part("description") RequestBody headerParam2,
-                                               @Part("attachmenthash") RequestBody headerParam3,
-                                               @Part("lat") RequestBody headerParam4,
-                                               @Part("long") RequestBody headerParam5,
-                                               @Part("issigndoc") RequestBody headerParam6,
-                                               @Part("fileName") RequestBody headerParam7,
-                                               @Part("pageNumber") RequestBody headerParam8,
-                                               @Part("startDate") RequestBody headerParam9,
-                                               @Part("endDate") RequestBody headerParam10,
-                                               @Part("coordinates") RequestBody headerParam11);
+                                               @Part("categoryId") RequestBody categoryId,
+                                               @Part("description") RequestBody description,
+                                               @Part("attachmenthash") RequestBody attachmentHash,
+                                               @Part("lat") RequestBody latitude,
+                                               @Part("long") RequestBody longitude,
+                                               @Part("issigndoc") RequestBody isSignDoc,
+                                               @Part("fileName") RequestBody fileName,
+                                               @Part("pageNumber") RequestBody pageNumber,
+                                               @Part("startDate") RequestBody startDate,
+                                               @Part("endDate") RequestBody endDate,
+                                               @Part("coordinates") RequestBody coordinates);
 
     /**
      * Identical in path, parts and response type to addPagedSignedFile.
@@ -191,16 +191,16 @@ public interface MultipartFileApi {
     @POST("file/fileAdd")
     Call<DocumentsResponse> addPagedSignedFileCopy(@Part MultipartBody.Part file,
                                                    @Header("Authorization") String Authorization,
-                                                   @Part("categoryId") RequestBody headerParam1,
-                                                   @Part("description") RequestBody headerParam2,
-                                                   @Part("attachmenthash") RequestBody headerParam3,
-                                                   @Part("lat") RequestBody headerParam4,
-                                                   @Part("long") RequestBody headerParam5,
-                                                   @Part("issigndoc") RequestBody headerParam6,
-                                                   @Part("fileName") RequestBody headerParam7,
-                                                   @Part("pageNumber") RequestBody headerParam8,
-                                                   @Part("startDate") RequestBody headerParam9,
-                                                   @Part("endDate") RequestBody headerParam10,
-                                                   @Part("coordinates") RequestBody headerParam11);
+                                                   @Part("categoryId") RequestBody categoryId,
+                                                   @Part("description") RequestBody description,
+                                                   @Part("attachmenthash") RequestBody attachmentHash,
+                                                   @Part("lat") RequestBody latitude,
+                                                   @Part("long") RequestBody longitude,
+                                                   @Part("issigndoc") RequestBody isSignDoc,
+                                                   @Part("fileName") RequestBody fileName,
+                                                   @Part("pageNumber") RequestBody pageNumber,
+                                                   @Part("startDate") RequestBody startDate,
+                                                   @Part("endDate") RequestBody endDate,
+                                                   @Part("coordinates") RequestBody coordinates);
 
 }
