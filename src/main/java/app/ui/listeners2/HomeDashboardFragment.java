@@ -1463,11 +1463,11 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         startActivityForResult(cameraIntent, CAPTURE_IMAGE_REQUEST_CODE);
     }
 
-    public void showMessageDialog(String s, String s1) {
+    public void showMessageDialog(String title, String message) {
         try {
             new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog)
-                    .setTitle(s)
-                    .setMessage(s1)
+                    .setTitle(title)
+                    .setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(sessionManager).getAccept(), DismissDialogOkListener.INSTANCE)
                     .setNegativeButton("", NoOpDialogListener.instance)
@@ -1871,16 +1871,16 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
      * bytes. Any exception, such as a missing or non-numeric setting, returns false and lets the
      * upload continue.
      */
-    public final boolean exceedsUploadLimit(long mSize) {
+    public final boolean exceedsUploadLimit(long sizeBytes) {
         try {
-            boolean s = false;
-            if (mSize > Long.parseLong(sessionManager.getSecurePreference("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * (1000000L)) {
+            boolean exceeded = false;
+            if (sizeBytes > Long.parseLong(sessionManager.getSecurePreference("SETTINGS_DEFAULT_FILE_UPLOAD_LIMIT")) * (1000000L)) {
                 showFileSizeDialog(ApiClient.getStrings(sessionManager).getFileNotMoreThen30mb(), ApiClient.getStrings(sessionManager).getSizeLimit());
-                s = true;
+                exceeded = true;
             }
             // fileSizeThreshold starts at 0, so until something raises it, every file with a
             // positive size fails this check.
-            if (mSize > fileSizeThreshold) {
+            if (sizeBytes > fileSizeThreshold) {
                 String fileSize = sessionManager.formatFileSize(fileSizeThreshold);
                 // A negative threshold is shown as "0.00 Bytes" instead of a formatted negative
                 // size.
@@ -1888,9 +1888,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     fileSize = "0.00 Bytes";
                 }
                 showFileSizeDialog(ApiClient.getStrings(sessionManager).getMaxFileSizeLimit() + " " + (fileSize) + " " + ApiClient.getStrings(sessionManager).getFileSizeLimitSuffix(), ApiClient.getStrings(sessionManager).getSizeLimit());
-                s = true;
+                exceeded = true;
             }
-            return s;
+            return exceeded;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,10 +11,10 @@ public class TimeFormatUtil {
      * Converts seconds to hh:mm:ss, e.g. 3725 gives 01:02:05. Hours never wrap, so 360000 gives
      * 100:00:00.
      */
-    public static String formatTime(int s) {
-        String hh = padTwoDigits(s / 3600);
-        String mm = padTwoDigits(s / 60 % 60);
-        String ss = padTwoDigits(s % 60);
+    public static String formatTime(int seconds) {
+        String hh = padTwoDigits(seconds / 3600);
+        String mm = padTwoDigits(seconds / 60 % 60);
+        String ss = padTwoDigits(seconds % 60);
         return hh + ":" + mm + ":" + ss;
     }
 
