@@ -9,7 +9,7 @@ public final class ContractAddUserNoOpListener implements com.github.barteksc.pd
     public static final ContractAddUserNoOpListener INSTANCE = new ContractAddUserNoOpListener();
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int page, float positionOffset) {
         int initMarker = ContractAddUserActivity.INIT_MARKER;
     }
 }

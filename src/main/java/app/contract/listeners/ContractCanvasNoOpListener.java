@@ -11,7 +11,7 @@ public final class ContractCanvasNoOpListener implements com.github.barteksc.pdf
     public static final ContractCanvasNoOpListener INSTANCE = new ContractCanvasNoOpListener();
 
     @Override
-    public final void onLayerDrawn(Canvas canvas, float f, float f2, int i) {
+    public final void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
         int initMarker = ContractAddUserActivity.INIT_MARKER;
     }
 }

@@ -10,7 +10,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 public final class NoOpFloatListener implements OnPageScrollListener {
     public static final NoOpFloatListener INSTANCE = new NoOpFloatListener();
     @Override
-    public final void onPageScrolled(final int i, final float f) {
+    public final void onPageScrolled(final int page, final float positionOffset) {
         int i2 = ContractFileDetailsActivity.dialog_download;
     }
 }

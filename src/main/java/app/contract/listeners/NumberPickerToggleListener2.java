@@ -17,9 +17,9 @@ public final class NumberPickerToggleListener2 implements CompoundButton.OnCheck
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         final NumberPicker picker = this.picker;
         int i2 = ContractFileDetailsActivity.dialog_download;
-        picker.setEnabled(!b);
+        picker.setEnabled(!isChecked);
     }
 }

@@ -11,6 +11,6 @@ public final class CanvasDrawer implements com.github.barteksc.pdfviewer.listene
     public static final CanvasDrawer INSTANCE = new CanvasDrawer();
 
     @Override
-    public final void onLayerDrawn(Canvas canvas, float f, float f2, int index) {
+    public final void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int index) {
     }
 }

@@ -8,6 +8,6 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 public final class NoOpProgressListener implements OnPageChangeListener {
     public static final NoOpProgressListener INSTANCE = new NoOpProgressListener();
     @Override
-    public final void onPageChanged(int n, int n2) {
+    public final void onPageChanged(int page, int pageCount) {
     }
 }

@@ -14,7 +14,7 @@ public final class PickerToggleListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        picker.setEnabled(!b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        picker.setEnabled(!isChecked);
     }
 }
