@@ -10,8 +10,8 @@ import android.app.Dialog;
  */
 public final class DialogDismissClickListener3 implements View.OnClickListener {
     public final Dialog dialog;
-    public DialogDismissClickListener3(Dialog dialog1) {
-        dialog = dialog1;
+    public DialogDismissClickListener3(Dialog dialog) {
+        this.dialog = dialog;
     }
     @Override
     public final void onClick(View v) {

@@ -35,10 +35,10 @@ public class DriveFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // Constructor
-    public DriveFilesAdapter(List<DriveFile> files, AppUtils presenter, Callback2 iCallback2) {
+    public DriveFilesAdapter(List<DriveFile> files, AppUtils presenter, Callback2 listener) {
         this.files = files;
         this.presenter = presenter;
-        this.listener = iCallback2;
+        this.listener = listener;
     }
 
     // Inflate the item layout and create the holder

@@ -23,9 +23,9 @@ public class DeviceLogoutSocket {
     /**
      * The userId argument is stored as deviceId and becomes the suffix of the event name.
      */
-    public DeviceLogoutSocket(Context context, Activity activity2, String userId, DeviceLogoutHandler deviceLogoutHandler) {
+    public DeviceLogoutSocket(Context context, Activity activity, String userId, DeviceLogoutHandler deviceLogoutHandler) {
         deviceId = userId;
-        activity = activity2;
+        this.activity = activity;
         handler = deviceLogoutHandler;
         URI uri = URI.create(context.getString(R.string.portal_socket_url));
         IO.Options options = new IO.Options();

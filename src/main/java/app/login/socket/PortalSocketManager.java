@@ -24,14 +24,14 @@ public class PortalSocketManager {
     public AuthView listener;
     public Socket socket;
 
-    public PortalSocketManager(Context context2, Activity activity2, AuthView loginView) {
-        context = context2;
-        activity = activity2;
+    public PortalSocketManager(Context context, Activity activity, AuthView loginView) {
+        this.context = context;
+        this.activity = activity;
         // The build fingerprint serves as the device id. It suffixes the event name, and logout
         // matching compares against the same value.
         deviceId = GeneralUtils.getBuildFingerprint();
         listener = loginView;
-        URI uri = URI.create(context2.getString(R.string.portal_socket_url));
+        URI uri = URI.create(context.getString(R.string.portal_socket_url));
         IO.Options options = new IO.Options();
         options.path = "/auth/socket.io";
         options.reconnection = true;

@@ -14,8 +14,8 @@ import retrofit2.Response;
  */
 public class AuthResponseCallback implements Callback<LoginResponse> {
     public final LoginScreen screen;
-    public AuthResponseCallback(LoginScreen screen2) {
-        screen = screen2;
+    public AuthResponseCallback(LoginScreen screen) {
+        this.screen = screen;
     }
 
     @Override

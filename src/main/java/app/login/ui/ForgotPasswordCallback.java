@@ -17,8 +17,8 @@ import retrofit2.Response;
  */
 public class ForgotPasswordCallback implements Callback<ListResponse> {
     public final ForgotPasswordDialog dialog;
-    public ForgotPasswordCallback(ForgotPasswordDialog dialog2) {
-        dialog = dialog2;
+    public ForgotPasswordCallback(ForgotPasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

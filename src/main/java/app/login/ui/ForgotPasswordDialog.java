@@ -32,11 +32,11 @@ public class ForgotPasswordDialog implements View.OnClickListener {
     /**
      * Builds and shows the dialog at once, so constructing one is enough to display it.
      */
-    public ForgotPasswordDialog(Context context2, String email2) {
-        context = context2;
-        email = email2;
-        loading = new LoadingDialog(context2);
-        validator = new UiHelper(context2);
+    public ForgotPasswordDialog(Context context, String email) {
+        this.context = context;
+        this.email = email;
+        loading = new LoadingDialog(context);
+        validator = new UiHelper(context);
         Dialog dialog2 = new Dialog(context, R.style.DialogSlideAnim);
         dialog = dialog2;
         dialog2.setContentView(R.layout.layout_forgot_password_dialog);

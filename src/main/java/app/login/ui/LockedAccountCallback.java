@@ -7,7 +7,7 @@ import app.security.account.TwoStepDialog;
  */
 public class LockedAccountCallback implements TwoStepDialog.With {
     public final LoginScreen screen;
-    public LockedAccountCallback(LoginScreen screen2) {
-        screen = screen2;
+    public LockedAccountCallback(LoginScreen screen) {
+        this.screen = screen;
     }
 }

@@ -25,8 +25,8 @@ import retrofit2.Response;
  */
 public class LoginResponseCallback implements Callback<LoginResponse> {
     public final LoginScreen screen;
-    public LoginResponseCallback(LoginScreen screen2) {
-        screen = screen2;
+    public LoginResponseCallback(LoginScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -26,12 +26,12 @@ public class LoginScreen {
     public String name;
     public String socialToken;
 
-    public LoginScreen(Activity activity2, UiHelper validator, String authMode2, Context context2, String fcmToken2, String vendorApp) {
+    public LoginScreen(Activity activity, UiHelper validator, String authMode, Context context, String fcmToken, String vendorApp) {
         host = validator;
-        context = context2;
-        authMode = authMode2;
-        fcmToken = fcmToken2;
-        activity = activity2;
+        this.context = context;
+        this.authMode = authMode;
+        this.fcmToken = fcmToken;
+        this.activity = activity;
         this.vendorApp = vendorApp;
     }
 

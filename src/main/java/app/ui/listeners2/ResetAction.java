@@ -8,8 +8,8 @@ import app.permission.PermissionCallback;
 public class ResetAction extends PermissionCallback {
     public final HomeDashboardFragment owner;
 
-    public ResetAction(HomeDashboardFragment owner2) {
-        this.owner = owner2;
+    public ResetAction(HomeDashboardFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.welnolia.banjiapp.ui.RecordAudioActivity;
 public class StartRecordAudioAction extends PermissionCallback {
     public final HomeDashboardFragment fragment;
 
-    public StartRecordAudioAction(HomeDashboardFragment fragment2) {
-        this.fragment = fragment2;
+    public StartRecordAudioAction(HomeDashboardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
