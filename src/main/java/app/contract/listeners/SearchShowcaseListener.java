@@ -29,14 +29,14 @@ public final class SearchShowcaseListener implements ContractUserEventListener {
     }
 
     @Override
-    public void onUserEvent(String o) {
+    public void onUserEvent(String event) {
         ContractAddUserActivity activityInstance = this.activity;
         Dialog dialogInstance = this.dialog;
         // This style is applied to the view and also chosen for the shape object below.
         final ShapeType style = ShapeType.CIRCLE;
 
 
-        if (o.equalsIgnoreCase("search")) {
+        if (event.equalsIgnoreCase("search")) {
             IntroView introView = new IntroView(dialogInstance.getContext());
             introView.dotAnimationEnabled = true;
             introView.iconEnabled = true;
@@ -55,7 +55,7 @@ public final class SearchShowcaseListener implements ContractUserEventListener {
             IntroView.setIdempotent(introView, false);
             IntroView.setUsageId(introView, "searchClick");
             // The click listener receives the same id that triggered this view.
-            IntroView.setListener(introView, new SearchClickListener(o));
+            IntroView.setListener(introView, new SearchClickListener(event));
             // The circle is used only when the view's shapeType equals the style chosen above.
             IntroView.setShape(introView,
                     introView.shapeType == style ? new CircleShape(introView.target, introView.focusGravity, introView.focusType, introView.padding)

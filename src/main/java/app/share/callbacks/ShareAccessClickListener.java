@@ -22,13 +22,13 @@ public final class ShareAccessClickListener implements DialogInterface.OnClickLi
     public final int position;
 
     @Override
-    public final void onClick(DialogInterface dialog1, int which) {
+    public final void onClick(DialogInterface alertDialog, int which) {
         ShareOptionsCallback shareOptionsCallback = this.owner;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         int i = this.position;
         // Both the bottom sheet and the confirming dialog close before the request is sent.
         bottomSheetDialog.dismiss();
-        dialog1.dismiss();
+        alertDialog.dismiss();
         ArrayList arrayList = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // All three flags follow the current editable value: editable 0 gives 1 for shareable,

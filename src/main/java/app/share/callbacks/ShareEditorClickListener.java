@@ -23,13 +23,13 @@ public final class ShareEditorClickListener implements DialogInterface.OnClickLi
     public final int position;
 
     @Override
-    public final void onClick(DialogInterface dialog1, int which) {
+    public final void onClick(DialogInterface alertDialog, int which) {
         ShareOptionsCallback shareOptionsCallback = this.owner;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         int i = this.position;
         // Both dialogs close before the update is sent.
         bottomSheetDialog.dismiss();
-        dialog1.dismiss();
+        alertDialog.dismiss();
         ArrayList arrayList = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Shareable flips, 0 to 1 or 1 to 0, while downloadable is carried over unchanged.

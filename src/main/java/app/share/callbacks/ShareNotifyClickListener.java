@@ -22,13 +22,13 @@ public final class ShareNotifyClickListener implements DialogInterface.OnClickLi
     public final int position;
 
     @Override
-    public final void onClick(DialogInterface dialog1, int which) {
+    public final void onClick(DialogInterface alertDialog, int which) {
         ShareOptionsCallback shareOptionsCallback = this.owner;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         int i = this.position;
         // Both dialogs close before the request goes out.
         bottomSheetDialog.dismiss();
-        dialog1.dismiss();
+        alertDialog.dismiss();
         ArrayList arrayList = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Current shareable and downloadable values are sent unchanged, and the revoke flag

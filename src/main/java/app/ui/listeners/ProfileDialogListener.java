@@ -17,10 +17,10 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface d, int w) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The preference is set to true before the dialog is dismissed; the button index is
         // ignored.
         activity.updateNotificationPreference(true);
-        d.dismiss();
+        dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public final class SnackbarDismissClickListener implements View.OnClickListener 
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View view) {
         HomeDashboardFragment dashboardFragment = owner;
         Snackbar mSnackBar = snackbar;
         // The snackbar is closed and the progress indicator is shown first, so it is visible while

@@ -27,7 +27,7 @@ public final class SpinnerItemSelectListener implements DialogInterface.OnClickL
         this.values = values;
     }
 
-    @Override public final void onClick(DialogInterface dialogInterface1, int pos) {
+    @Override public final void onClick(DialogInterface dialog, int pos) {
         textView.setText((String) adapter.getItem(pos));
         // Adapter entries and owner.items.get(0) must be in the same order, since pos indexes
         // both.

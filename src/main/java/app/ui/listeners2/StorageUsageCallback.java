@@ -62,7 +62,7 @@ public class StorageUsageCallback implements Callback<StorageResponse> {
   }
 
   @Override
-  public void onFailure(@NonNull Call<StorageResponse> call1, @NonNull Throwable t) {
+  public void onFailure(@NonNull Call<StorageResponse> call, @NonNull Throwable t) {
     t.getLocalizedMessage();
 
   }
