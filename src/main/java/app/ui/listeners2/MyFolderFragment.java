@@ -327,11 +327,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 // starts.
                 return;
             }
-            Intent intent2 = new Intent(fragment.getActivity(), SharedWithMeSubFolderActivity.class);
-            Bundle extras2 = TextHelpers.bundleOfTwoStrings("categoryId", id, "categoryName", title);
-            extras2.putString("shareable", "0");
-            intent2.putExtras(extras2);
-            fragment.startActivity(intent2);
+            Intent intent = new Intent(fragment.getActivity(), SharedWithMeSubFolderActivity.class);
+            Bundle extras = TextHelpers.bundleOfTwoStrings("categoryId", id, "categoryName", title);
+            extras.putString("shareable", "0");
+            intent.putExtras(extras);
+            fragment.startActivity(intent);
         }
         fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
@@ -443,14 +443,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 new Handler().postDelayed(new OpenFileDetailsForResultTask(this, categoryResponse, position), 200);
                 return;
             }
-            String fileAvailable2 = "false";
-            // fileAvailable2 becomes the isDefault argument of openFolder. It is "true" only when
+            String isDefault = "false";
+            // isDefault is passed on to openFolder. It is "true" only when
             // the response's first default category has an id other than the text "null", and in
             // that case the opened folder becomes defaultCategoryId.
             if (categoryResponse.getData().getResponse().getPath() != null && !categoryResponse.getData().getResponse().getPath().isEmpty() && ((CategoryInfo) categoryResponse.getData().getResponse().getPath().get(0)).getStaticCategory() != null && ((CategoryInfo) categoryResponse.getData().getResponse().getPath().get(0)).getStaticCategory() != null && !((CategoryInfo) categoryResponse.getData().getResponse().getPath().get(0)).getStaticCategory().equalsIgnoreCase("null")) {
-                fileAvailable2 = "true";
+                isDefault = "true";
             }
-            openFolder(((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getId(), ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getCategoryName(), fileAvailable2);
+            openFolder(((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getId(), ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getCategoryName(), isDefault);
             ((CategoryItem) categoryResponse.getData().getResponse().getData().get(position)).getFileCount();
             ((CategoryItem) categoryResponse.getData().getResponse().getData().get(position)).getFolderCount();
         }
@@ -1020,7 +1020,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         HashMap<String, String> params = TextHelpers.singletonStringMap("savefileloc", "0");
         AppUtils appUtils = this.preferences;
         String countryCode = "";
-        String licenseKey = "";
+        String mobileNumber = "";
         try {
             if (appUtils.getUserProfile() != null) {
                 countryCode = appUtils.getUserProfile().getString("country_code");
@@ -1032,7 +1032,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         AppUtils appUtils2 = this.preferences;
         try {
             if (appUtils2.getUserProfile() != null) {
-                licenseKey = appUtils2.getUserProfile().getString("mobile_number");
+                mobileNumber = appUtils2.getUserProfile().getString("mobile_number");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1040,14 +1040,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         try {
             // The "mobile" key is tried when the first lookup left the value empty. A missing
             // key throws JSONException, which is printed and skipped.
-            if ((licenseKey == null || licenseKey.isEmpty()) && appUtils2.getUserProfile() != null) {
-                licenseKey = appUtils2.getUserProfile().getString("mobile");
+            if ((mobileNumber == null || mobileNumber.isEmpty()) && appUtils2.getUserProfile() != null) {
+                mobileNumber = appUtils2.getUserProfile().getString("mobile");
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
 
-        params.put("mobile", licenseKey);
+        params.put("mobile", mobileNumber);
         ApiClient.getService().updateView(params, this.authToken).enqueue(new Callback<JsonResponse>() {
             @Override
             public void onFailure(Call<JsonResponse> call, Throwable t) {
@@ -2648,20 +2648,20 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                                 startActivity(intent);
                                 getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                             } else {
-                                Intent intent2 = new Intent(getActivity(), ViewFilesDetailsActivity.class);
-                                Bundle extras2 = TextHelpers.bundleOfTwoStrings("FILE_DESCRIPTION", "", "FILE_HASH_KEY", "");
-                                extras2.putString("FILE_NAME", TextHelpers.newBuilderWith("").append(((SharedFile) sharedFileResponse.getData().get(0)).getName()).toString());
-                                extras2.putString("FILE_ID", ((SharedFile) sharedFileResponse.getData().get(0)).getReferenceId());
-                                extras2.putString("FILE_TYPE", "");
-                                extras2.putString("FormattedFileSize", "");
-                                extras2.putString("SHARE", TextHelpers.putTwoStringsAndNewBuilder(extras2, "FROM_SHARED", "TRUE", "DOWNLOAD", "0").append("").append(((SharedFile) sharedFileResponse.getData().get(0)).getShareable()).toString());
-                                extras2.putString("mIsFavourite", "");
-                                extras2.putString("OPEN_SHAREDWITHME_FILE", "true");
+                                Intent intent = new Intent(getActivity(), ViewFilesDetailsActivity.class);
+                                Bundle extras = TextHelpers.bundleOfTwoStrings("FILE_DESCRIPTION", "", "FILE_HASH_KEY", "");
+                                extras.putString("FILE_NAME", TextHelpers.newBuilderWith("").append(((SharedFile) sharedFileResponse.getData().get(0)).getName()).toString());
+                                extras.putString("FILE_ID", ((SharedFile) sharedFileResponse.getData().get(0)).getReferenceId());
+                                extras.putString("FILE_TYPE", "");
+                                extras.putString("FormattedFileSize", "");
+                                extras.putString("SHARE", TextHelpers.putTwoStringsAndNewBuilder(extras, "FROM_SHARED", "TRUE", "DOWNLOAD", "0").append("").append(((SharedFile) sharedFileResponse.getData().get(0)).getShareable()).toString());
+                                extras.putString("mIsFavourite", "");
+                                extras.putString("OPEN_SHAREDWITHME_FILE", "true");
                                 // VERSION_ID is set only for a versioned file; otherwise it is
                                 // empty.
-                                extras2.putString("VERSION_ID", ((SharedFile) sharedFileResponse.getData().get(0)).isVersion() ? "" + ((SharedFile) sharedFileResponse.getData().get(0)).getVersionId() : "");
-                                intent2.putExtras(extras2);
-                                startActivityForResult(intent2, 212);
+                                extras.putString("VERSION_ID", ((SharedFile) sharedFileResponse.getData().get(0)).isVersion() ? "" + ((SharedFile) sharedFileResponse.getData().get(0)).getVersionId() : "");
+                                intent.putExtras(extras);
+                                startActivityForResult(intent, 212);
                                 getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                             }
                         } else {
@@ -2715,7 +2715,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             return;
         }
 
-        final String[] categoryId2 = {""};
+        final String[] selectedCategoryId = {""};
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.MyBottomSheetDialog);
         bottomSheetDialog.getWindow().setFlags(8192, 8192);
         bottomSheetDialog.setCancelable(false);
@@ -2736,7 +2736,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         messageValue.setHint(ApiClient.getStrings(this.preferences).getDescription());
         uploadButton.setText(ApiClient.getStrings(this.preferences).getUpload());
         // A current folder pre-fills the category only when it appears among the root items. For
-        // deeper folders categoryId2 stays empty, and the category selector stays visible.
+        // deeper folders selectedCategoryId stays empty, and the category selector stays visible.
         try {
             if (!this.currentFolderId.equalsIgnoreCase("")) {
                 mainCat.setVisibility(View.GONE);
@@ -2746,14 +2746,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     if (this.currentFolderId.equalsIgnoreCase(((RecentFileItem) this.folderList.get(0).getData().getItems().get(i)).getId())) {
                         uploadValue.setVisibility(View.GONE);
                         titleValue.setText(((RecentFileItem) this.folderList.get(0).getData().getItems().get(i)).getCategoryName());
-                        categoryId2[0] = this.currentFolderId;
+                        selectedCategoryId[0] = this.currentFolderId;
                     }
                 }
             }
         } catch (Exception e4) {
             e4.printStackTrace();
         }
-        uploadValue.setOnClickListener(new FolderPickerClickListener(this, bottomSheetDialog, uploadValue, categoryId2));
+        uploadValue.setOnClickListener(new FolderPickerClickListener(this, bottomSheetDialog, uploadValue, selectedCategoryId));
         closeImg.setOnClickListener(new BottomSheetClickListener(this, bottomSheetDialog));
         final AtomicReference<String> privacyRef = new AtomicReference<>("private");
         TextView privacyOption = (TextView) bottomSheetDialog.findViewById(R.id.filePrivacyText);
@@ -2937,8 +2937,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/").mkdir();
                     uploadFile(cameraImageUri, "");
                     this.cameraCaptured = true;
-                    File selectedFile2 = new File(new FileUtils(getActivity()).getPath(cameraImageUri));
-                    this.attachmentHash = this.preferences.getFileHash(selectedFile2);
+                    File file = new File(new FileUtils(getActivity()).getPath(cameraImageUri));
+                    this.attachmentHash = this.preferences.getFileHash(file);
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
