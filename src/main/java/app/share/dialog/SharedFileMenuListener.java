@@ -57,19 +57,19 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
             // The ShareResponse must be the first element of items, and pos indexes a user inside
             // it. An empty list throws here, before any dialog is shown.
             SharedUser user = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String message = TextHelpers.appendUsernameAndString(user, builder, "?");
+            String preventMessage = TextHelpers.appendUsernameAndString(user, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append(ApiClient.getStrings(h.userSession).getGrantEditableAccess()).append(" ");
             SharedUser user2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String message2 = TextHelpers.appendUsernameAndString(user2, msgBuilder, "?");
+            String grantMessage = TextHelpers.appendUsernameAndString(user2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
             // The user lookup runs again here, so changing the lookup means changing every copy to
             // match.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
-                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getEditable() == 0 ? message2 : message)
+                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getEditable() == 0 ? grantMessage : preventMessage)
                     .setCancelable(false);
             // The null listener on the negative button just closes the alert and leaves the sheet
             // open.
@@ -96,19 +96,19 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
             StringBuilder builder = new StringBuilder();
             builder.append(ApiClient.getStrings(h.userSession).getSurePreventDownloading()).append(" ");
             SharedUser u = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String message = TextHelpers.appendUsernameAndString(u, builder, "?");
+            String preventMessage = TextHelpers.appendUsernameAndString(u, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append(ApiClient.getStrings(h.userSession).getSureGrantDownload()).append(" ");
             SharedUser u2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String message2 = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
+            String grantMessage = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
             // Same pattern as the editor item, keyed on the download flag. A value of 0 selects
             // downloadOffMessage.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
-                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getDownloadable() == 0 ? message2 : message)
+                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getDownloadable() == 0 ? grantMessage : preventMessage)
                     .setCancelable(false);
             TextHelpers.setNegativeButtonFromRes(h.userSession, titled, null)
                     .setPositiveButton(ApiClient.getStrings(h.userSession).getConfirm(),
@@ -118,18 +118,18 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
             StringBuilder builder = new StringBuilder();
             builder.append(ApiClient.getStrings(h.userSession).getSurePreventShare()).append(" ");
             SharedUser u = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String message = TextHelpers.appendUsernameAndString(u, builder, "?");
+            String preventMessage = TextHelpers.appendUsernameAndString(u, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append(ApiClient.getStrings(h.userSession).getSureGrantShare()).append(" ");
             SharedUser u2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String message2 = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
+            String grantMessage = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
             // Same pattern, keyed on the shareable flag. A value of 0 selects sharingOffMessage.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
-                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getShareable() == 0 ? message2 : message)
+                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getShareable() == 0 ? grantMessage : preventMessage)
                     .setCancelable(false);
             TextHelpers.setNegativeButtonFromRes(h.userSession, titled, null)
                     .setPositiveButton(ApiClient.getStrings(h.userSession).getConfirm(),

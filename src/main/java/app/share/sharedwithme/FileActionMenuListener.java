@@ -53,17 +53,17 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
         if (item.getItemId() == R.id.menu_editor) {
             // Both candidate messages are built up front, each from a session string, a space and
             // a trailing "?".
-            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getPreventEditingAccess()).append(" ");
-            String message1 = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix1, "?");
-            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getGrantEditableAccess()).append(" ");
-            String message2 = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
+            StringBuilder preventPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getPreventEditingAccess()).append(" ");
+            String preventMessage = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), preventPrefix, "?");
+            StringBuilder grantPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getGrantEditableAccess()).append(" ");
+            String grantMessage = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), grantPrefix, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
-            // This choice keys on getEditable: 0 picks message2, any other value picks
-            // message1.
-            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getEditable() == 0 ? message2 : message1;
+            // This choice keys on getEditable: 0 picks grantMessage, any other value picks
+            // preventMessage.
+            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getEditable() == 0 ? grantMessage : preventMessage;
 
             // Non-cancelable, so only a button closes it.
             dialog = titleFromRes.setMessage(message)
@@ -85,17 +85,17 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
             // Unlike the other actions, this listener gets no layout.
             listener = new ShareSignedTrueClickListener(holder, sheet, items, position, params);
         } else if (item.getItemId() == R.id.menu_download) {
-            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSurePreventDownloading()).append(" ");
-            String message1 = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix1, "?");
+            StringBuilder preventPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSurePreventDownloading()).append(" ");
+            String preventMessage = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), preventPrefix, "?");
 
-            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSureGrantDownload()).append(" ");
-            String message2 = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
+            StringBuilder grantPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSureGrantDownload()).append(" ");
+            String grantMessage = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), grantPrefix, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
-            // getDownloadable 0 picks message2, and any other value picks message1.
-            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? message2 : message1;
+            // getDownloadable 0 picks grantMessage, and any other value picks preventMessage.
+            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? grantMessage : preventMessage;
 
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
@@ -103,16 +103,16 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
             title = ApiClient.getStrings(holder.owner.fragment.prefs).getConfirm();
             listener = new ShareConfirmClickListener(holder, sheet, items, position, params, layout);
         } else if (item.getItemId() == R.id.menu_sharing) {
-            StringBuilder prefix1 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSurePreventShare()).append(" ");
-            String message1 = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix1, "?");
-            StringBuilder prefix2 = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSureGrantShare()).append(" ");
-            String message2 = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix2, "?");
+            StringBuilder preventPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSurePreventShare()).append(" ");
+            String preventMessage = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), preventPrefix, "?");
+            StringBuilder grantPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSureGrantShare()).append(" ");
+            String grantMessage = TextHelpers.appendUsernameAndString(
+                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), grantPrefix, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
-            // Sharing keys on getShareable instead: 0 picks message2, otherwise message1.
-            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getShareable() == 0 ? message2 : message1;
+            // Sharing keys on getShareable instead: 0 picks grantMessage, otherwise preventMessage.
+            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getShareable() == 0 ? grantMessage : preventMessage;
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
             dialog = TextHelpers.setNegativeButtonFromRes(holder.owner.fragment.prefs, dialog, null);
@@ -123,7 +123,7 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
             return false;
         }
 
-        // Every branch uses the same Ma() title for the positive button. The chosen listener runs
+        // Every branch uses the same Confirm title for the positive button. The chosen listener runs
         // only on that button.
         dialog.setPositiveButton(title, listener).show();
         // This returns false even after showing a dialog, so the click is reported as not
