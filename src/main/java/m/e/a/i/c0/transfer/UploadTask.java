@@ -86,14 +86,14 @@ public class UploadTask {
             folderValue = "";
         }
         RequestBody folder = RequestBody.create(MediaType.parse("text/plain"), folderValue);
-        RequestBody description1 = RequestBody.create(MediaType.parse("text/plain"), this.description);
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), this.description);
         MediaType hashType = MediaType.parse("text/plain");
         String hashValue = this.hash;
         // hash is not null-checked at the call, so a missing hash is sent as the literal "hash".
         if (hashValue == null) {
             hashValue = "hash";
         }
-        RequestBody hash1 = RequestBody.create(hashType, hashValue);
+        RequestBody hashBody = RequestBody.create(hashType, hashValue);
         RequestBody parent = RequestBody.create(MediaType.parse("text/plain"), this.parentId);
         RequestBody version = RequestBody.create(MediaType.parse("text/plain"), this.versionId);
         RequestBody progress = RequestBody.create(MediaType.parse("text/plain"), this.progressKey);
@@ -105,38 +105,38 @@ public class UploadTask {
         } else {
             overwriteValue = "1";
         }
-        RequestBody overwrite1 = RequestBody.create(overwriteType, overwriteValue);
+        RequestBody overwriteBody = RequestBody.create(overwriteType, overwriteValue);
         MediaType shareCodeType = MediaType.parse("text/plain");
         String shareCodeValue = this.shareCode;
         if (shareCodeValue == null) {
             shareCodeValue = "";
         }
-        RequestBody shareCode1 = RequestBody.create(shareCodeType, shareCodeValue);
+        RequestBody shareCodeBody = RequestBody.create(shareCodeType, shareCodeValue);
         MediaType tagType = MediaType.parse("text/plain");
         String tagValue = this.tag;
         if (tagValue == null) {
             tagValue = "";
         }
-        RequestBody tag1 = RequestBody.create(tagType, tagValue);
+        RequestBody tagBody = RequestBody.create(tagType, tagValue);
         MediaType userIdType = MediaType.parse("text/plain");
         String userIdValue = this.userId;
         if (userIdValue == null) {
             userIdValue = "";
         }
-        RequestBody userId1 = RequestBody.create(userIdType, userIdValue);
+        RequestBody userIdBody = RequestBody.create(userIdType, userIdValue);
         MediaType remarkType = MediaType.parse("text/plain");
         String remarkValue = this.remark;
         if (remarkValue == null) {
             remarkValue = "";
         }
-        RequestBody remark1 = RequestBody.create(remarkType, remarkValue);
+        RequestBody remarkBody = RequestBody.create(remarkType, remarkValue);
         MediaType publicLinkType = MediaType.parse("text/plain");
         String publicLinkValue = this.publicLink;
         if (publicLinkValue == null) {
             publicLinkValue = "";
         }
-        RequestBody publicLink1 = RequestBody.create(publicLinkType, publicLinkValue);
-        RequestBody mimeType1 = RequestBody.create(MediaType.parse("text/plain"), this.mimeType);
+        RequestBody publicLinkBody = RequestBody.create(publicLinkType, publicLinkValue);
+        RequestBody mimeTypeBody = RequestBody.create(MediaType.parse("text/plain"), this.mimeType);
         // A non-null publicLink selects uploadLinkedFile, which reports to viewListener. Otherwise
         // uploadFile reports to textListener. Each path needs its own listener set.
         if (this.publicLink != null) {
@@ -146,7 +146,7 @@ public class UploadTask {
             // when empty.
             RequestBody requestBody = this.folderId == null ? null : folder;
             String descriptionValue = this.description;
-            api.addFileWithCategory(part, this.token, requestBody, (descriptionValue == null || descriptionValue.equalsIgnoreCase("")) ? null : description1, hash1, parent, version, progress, this.overwrite == null ? null : overwrite1, this.shareCode == null ? null : shareCode1, this.userId == null ? null : userId1, this.tag == null ? null : tag1, this.remark == null ? null : remark1, this.publicLink == null ? null : publicLink1, mimeType1).enqueue(new Callback<FileDetailResponse>() {
+            api.addFileWithCategory(part, this.token, requestBody, (descriptionValue == null || descriptionValue.equalsIgnoreCase("")) ? null : descriptionBody, hashBody, parent, version, progress, this.overwrite == null ? null : overwriteBody, this.shareCode == null ? null : shareCodeBody, this.userId == null ? null : userIdBody, this.tag == null ? null : tagBody, this.remark == null ? null : remarkBody, this.publicLink == null ? null : publicLinkBody, mimeTypeBody).enqueue(new Callback<FileDetailResponse>() {
                 @Override
                 public void onFailure(Call<FileDetailResponse> call, Throwable t) {
                     // A transport failure removes the notification and shows the generic message.
@@ -178,7 +178,7 @@ public class UploadTask {
         }
         // Same part rules as the linked path, but the reply is a FileListResponse sent to
         // textListener.
-        ApiClient.getMultipartApi().addFileVariant(filePart, this.token, this.folderId == null ? null : folder, (this.description == null || this.description.equalsIgnoreCase("")) ? null : description1, hash1, parent, version, progress, this.overwrite == null ? null : overwrite1, this.shareCode == null ? null : shareCode1, this.userId == null ? null : userId1, this.tag == null ? null : tag1, this.remark == null ? null : remark1, this.publicLink == null ? null : publicLink1, mimeType1).enqueue(new Callback<FileListResponse>() {
+        ApiClient.getMultipartApi().addFileVariant(filePart, this.token, this.folderId == null ? null : folder, (this.description == null || this.description.equalsIgnoreCase("")) ? null : descriptionBody, hashBody, parent, version, progress, this.overwrite == null ? null : overwriteBody, this.shareCode == null ? null : shareCodeBody, this.userId == null ? null : userIdBody, this.tag == null ? null : tagBody, this.remark == null ? null : remarkBody, this.publicLink == null ? null : publicLinkBody, mimeTypeBody).enqueue(new Callback<FileListResponse>() {
             @Override
             public void onFailure(Call<FileListResponse> call, Throwable t) {
                 MyFirebaseMessagingService.cancelUploadNotification(UploadTask.this.activity);
