@@ -111,7 +111,7 @@ public final class UploadRunnable implements Runnable {
 
 
         String file = textMap.get("description");
-        RequestBody description1 = RequestBody.create(MediaType.parse("text/plain"), (file));
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), (file));
 
         String file1 = textMap.get("lat");
         RequestBody lat = RequestBody.create(MediaType.parse("text/plain"), (file1));
@@ -123,11 +123,11 @@ public final class UploadRunnable implements Runnable {
         RequestBody filename = RequestBody.create(MediaType.parse("text/plain"), file3);
 
         // Mime type text is filled in only for raw images.
-        String file4 = "";
+        String mimeTypeValue = "";
         if(result){
-            file4 = mainAppUtils.getMimeType(fileWithName);
+            mimeTypeValue = mainAppUtils.getMimeType(fileWithName);
         }
-        RequestBody mimetype = RequestBody.create(MediaType.parse("text/plain"), file4);
+        RequestBody mimetype = RequestBody.create(MediaType.parse("text/plain"), mimeTypeValue);
 
         String file5 = textMap.get("fileType");
         RequestBody filetype = RequestBody.create(MediaType.parse("text/plain"), file5);
@@ -140,7 +140,7 @@ public final class UploadRunnable implements Runnable {
 
         Call<FileListResponse> fileUploadCall =
                 ApiClient.getUploadService().addFileWithHeaders(rawBody, chooseCategoryDialog.appUtils.getPortalToken(),
-                        description1, null,
+                        descriptionBody, null,
                         lat, lon, filename, null, filetype, mimetype);
 
         // Asynchronous. Success or failure reaches the dialog's listener through

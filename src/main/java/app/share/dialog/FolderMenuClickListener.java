@@ -84,9 +84,9 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
             // built above is not sent. Other entries send the id list under "fileId" or
             // "categoryId".
             if (((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getIsVersion() == 1) {
-                List<String> lists2 = new ArrayList<>();
-                lists2.add(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId());
-                map.put("versionIds", new Gson().toJson(lists2));
+                List<String> versionIds = new ArrayList<>();
+                versionIds.add(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId());
+                map.put("versionIds", new Gson().toJson(versionIds));
                 map.put("isVersion", "1");
                 ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId();
             } else {
