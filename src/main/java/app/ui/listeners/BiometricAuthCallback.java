@@ -124,7 +124,7 @@ public class BiometricAuthCallback implements BiometricCallback {
     public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
     }
 
-    public BiometricAuthCallback(ProfileActivity c) {
-        this.activity = c;
+    public BiometricAuthCallback(ProfileActivity activity) {
+        this.activity = activity;
     }
 }

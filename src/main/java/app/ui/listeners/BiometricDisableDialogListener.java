@@ -41,7 +41,7 @@ public class BiometricDisableDialogListener implements DialogInterface.OnClickLi
         activity.biometricInProgress = false;
     }
 
-    public BiometricDisableDialogListener(final ProfileActivity c) {
-        this.activity = c;
+    public BiometricDisableDialogListener(final ProfileActivity activity) {
+        this.activity = activity;
     }
 }

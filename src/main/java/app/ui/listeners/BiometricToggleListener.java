@@ -38,7 +38,7 @@ public final class BiometricToggleListener implements SwitchButton.OnCheckedChan
         }
     }
 
-    public BiometricToggleListener(final ProfileActivity c) {
-        this.activity = c;
+    public BiometricToggleListener(final ProfileActivity activity) {
+        this.activity = activity;
     }
 }

@@ -109,10 +109,10 @@ public class ProgressRequestBody extends RequestBody {
         public long size;
         public Uri uri;
 
-        public UploadInfo(File f, long size, String mime, Uri uri, Context context) {
-            this.file = f;
+        public UploadInfo(File file, long size, String mimeType, Uri uri, Context context) {
+            this.file = file;
             this.size = size;
-            this.mimeType = mime;
+            this.mimeType = mimeType;
             this.uri = uri;
             this.context = context;
         }
