@@ -401,10 +401,10 @@ public class TextHelpers {
 
     /**
      * The context comes from the first group and the parent from the second. With attachToRoot
-     * true and a non-null viewGroup2, inflate returns viewGroup2 itself rather than the new view.
+     * true and a non-null root, inflate returns root itself rather than the new view.
      */
-    public static View inflateLayout(ViewGroup viewGroup, int layoutResID, ViewGroup viewGroup2, boolean attachToRoot) {
-        return LayoutInflater.from(viewGroup.getContext()).inflate(layoutResID, viewGroup2, attachToRoot);
+    public static View inflateLayout(ViewGroup viewGroup, int layoutResID, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(viewGroup.getContext()).inflate(layoutResID, root, attachToRoot);
     }
 
     public static String buildStringFromParts(int capacity, String first, String second, String third) {
@@ -851,8 +851,8 @@ public class TextHelpers {
         popupMenu.getMenu().findItem(itemId).setVisible(visible);
     }
 
-    public static StringBuilder buildStringFromFive(String initial, int step, String sep1, int loopCount, String suffix) {
-        return new StringBuilder().append(initial).append(step).append(sep1).append(loopCount).append(suffix);
+    public static StringBuilder buildStringFromFive(String initial, int step, String separator, int loopCount, String suffix) {
+        return new StringBuilder().append(initial).append(step).append(separator).append(loopCount).append(suffix);
     }
 
     public static String buildMixedString(int capacity, String a, int count, String c, int num) {
