@@ -280,8 +280,8 @@ public class TextHelpers {
     }
 
     /**
-     * The color span runs from start to the current end of the string, and flags are the span flags.
-     * The StyleSpan returned is not applied here; the caller must set it.
+     * The color span runs from start to the current end of the string, and flags are the span
+     * flags. The StyleSpan returned is not applied here; the caller must set it.
      */
     public static StyleSpan applySpanAndCreateStyle(SpannableString spannableString, ForegroundColorSpan foregroundColorSpan, int start, int flags, int style) {
         spannableString.setSpan(foregroundColorSpan, start, spannableString.length(), flags);
@@ -320,8 +320,8 @@ public class TextHelpers {
     }
 
     /**
-     * calendar.get(field) returns raw field values. Calendar.MONTH is zero-based, so March appends 2.
-     * Fields are appended without padding, so 5 comes out as "5", not "05".
+     * calendar.get(field) returns raw field values. Calendar.MONTH is zero-based, so March
+     * appends 2. Fields are appended without padding, so 5 comes out as "5", not "05".
      */
     public static void appendCalendarFieldAndInts(Calendar calendar, int field, StringBuilder sb, String separator, int value) {
         sb.append(calendar.get(field));
@@ -492,8 +492,8 @@ public class TextHelpers {
     }
 
     /**
-     * fromEnd counts back from the end: 1 gives the last element and 2 the one before it. fromEnd = 0 or fromEnd >
-     * size() throws IndexOutOfBoundsException.
+     * fromEnd counts back from the end: 1 gives the last element and 2 the one before it.
+     * fromEnd = 0 or fromEnd > size() throws IndexOutOfBoundsException.
      */
     public static Object getItemFromListEnd(List list, int fromEnd) {
         return list.get(list.size() - fromEnd);
@@ -730,9 +730,9 @@ public class TextHelpers {
     }
 
     /**
-     * BigInteger.mod needs a positive modulus, so modulus <= 0 throws ArithmeticException. The result is
-     * always in [0, modulus): -7 mod 3 gives 2, not -1. intValue keeps only the low 32 bits, so a modulus
-     * above Integer.MAX_VALUE can give a result that looks wrong.
+     * BigInteger.mod needs a positive modulus, so modulus <= 0 throws ArithmeticException. The
+     * result is always in [0, modulus): -7 mod 3 gives 2, not -1. intValue keeps only the low 32
+     * bits, so a modulus above Integer.MAX_VALUE can give a result that looks wrong.
      */
     public static int computeModuloInt(long modulus, BigInteger bigInteger) {
         return bigInteger.mod(BigInteger.valueOf(modulus)).intValue();
@@ -837,8 +837,8 @@ public class TextHelpers {
 
     /**
      * indexOf(int) searches for the character whose code is ch. If it is missing, indexOf returns
-     * -1 and the cut starts at offset - 1. For example, ("key=val", '=', 1) gives "val", and a string
-     * without '=' comes back whole when offset is 1.
+     * -1 and the cut starts at offset - 1. For example, ("key=val", '=', 1) gives "val", and a
+     * string without '=' comes back whole when offset is 1.
      */
     public static String substringAfterIndex(String text, int ch, int offset) {
         return text.substring(text.indexOf(ch) + offset);

@@ -10,7 +10,8 @@ public final class SyncResultListener implements DeviceLogoutSocket.DeviceLogout
 
     /**
      * Resets app state unless either logoutAll is true and deviceId is non-empty and matches the
-     * build fingerprint, or logoutAll is false and deviceId differs from it. A null deviceId throws.
+     * build fingerprint, or logoutAll is false and deviceId differs from it. A null deviceId
+     * throws.
      */
     public final void onSyncResult(String deviceId, boolean logoutAll) {
         HomeNavigationActivity homeActivity = this.activity;

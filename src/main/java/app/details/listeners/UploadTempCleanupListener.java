@@ -42,7 +42,8 @@ public final class UploadTempCleanupListener implements Emitter.Listener {
             localStringBuilder.append(userId);
             String string = localStringBuilder.toString();
             cacheStore.off(string);
-            // If the argument array is empty this throws, which is caught, and the disconnect is skipped.
+            // If the argument array is empty this throws, which is caught, and the disconnect is
+            // skipped.
             args[0].toString();
             cacheStore.disconnect();
         } catch (Exception e) { e.printStackTrace(); }

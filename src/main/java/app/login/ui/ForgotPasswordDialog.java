@@ -73,8 +73,8 @@ public class ForgotPasswordDialog implements View.OnClickListener {
     }
 
     /**
-     * When closeForm is true, pressing Ok also closes this form. The negative button has an empty label,
-     * so only Ok appears.
+     * When closeForm is true, pressing Ok also closes this form. The negative button has an empty
+     * label, so only Ok appears.
      */
     public void showResultDialog(String title, String message, boolean closeForm) {
         new MaterialAlertDialogBuilder(context, R.style.RoundedShapeDialog).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton("Ok", new DismissDialogListener(this, closeForm)).setNegativeButton("", NoOpClickListener.INSTANCE).show();

@@ -123,8 +123,8 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
             return false;
         }
 
-        // Every branch uses the same Confirm title for the positive button. The chosen listener runs
-        // only on that button.
+        // Every branch uses the same Confirm title for the positive button. The chosen listener
+        // runs only on that button.
         dialog.setPositiveButton(title, listener).show();
         // This returns false even after showing a dialog, so the click is reported as not
         // consumed.

@@ -1223,9 +1223,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     }
 
     /**
-     * Deletes either the whole selection (isMulti true) or one item, with isFile choosing file or folder.
-     * Each id key is added only when at least one id of that type was collected, so a request can
-     * hold categoryId, fileId or both.
+     * Deletes either the whole selection (isMulti true) or one item, with isFile choosing file or
+     * folder. Each id key is added only when at least one id of that type was collected, so a
+     * request can hold categoryId, fileId or both.
      */
     public final void deleteSelected(String id, boolean isMulti, boolean isFile) {
         HashMap<String, String> hashMap = new HashMap<>();
@@ -1627,9 +1627,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     }
 
     /**
-     * Opens the share-with-user screen. isMulti means the whole current selection; otherwise isFile picks
-     * file (true) or folder (false) for the single id. allFilesCount is the running AllFilesCount
-     * total, sent as allFilesCountOfFolder.
+     * Opens the share-with-user screen. isMulti means the whole current selection; otherwise isFile
+     * picks file (true) or folder (false) for the single id. allFilesCount is the running
+     * AllFilesCount total, sent as allFilesCountOfFolder.
      */
     public final void shareWithUsername(String id, boolean isFile, boolean isMulti, int allFilesCount) {
         Intent intent = new Intent(getActivity(), ShareWithUsernameActivity.class);
