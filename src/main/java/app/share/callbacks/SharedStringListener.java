@@ -22,8 +22,8 @@ public final class SharedStringListener implements PasscodeDialog.PasscodeCallba
         activity.handleScannedCode(str, passcode);
     }
 
-    public SharedStringListener(SharedActivity resultCallback2, String name) {
-        this.callback = resultCallback2;
+    public SharedStringListener(SharedActivity callback, String name) {
+        this.callback = callback;
         this.name = name;
     }
 }
