@@ -945,8 +945,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * listed here, which are ignored.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, strArr, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String header, subtext;
         if (requestCode == 202) {
             // Permission checks compare with 0, which is PERMISSION_GRANTED. Storage granted under
@@ -2014,16 +2014,16 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     /**
      * The isFavourite argument is the current state, so true sends "0" and false sends "1". A
      * multi-selection overrides this with "1". The single-item branches choose the id key:
-     * "categoryId" when shouldUpdateThumbnail is set, "fileId" from categoryId when id is empty,
+     * "categoryId" when isFolder is set, "fileId" from categoryId when id is empty,
      * and "versionIds" from id otherwise.
      */
-    public final void setFavourite(String id, String categoryId, boolean isFavourite, boolean shouldUpdateThumbnail, boolean isSelected) {
+    public final void setFavourite(String id, String categoryId, boolean isFavourite, boolean isFolder, boolean isMulti) {
         HashMap<String, String> params = new HashMap<>();
         params.put("isFavourite", isFavourite ? "0" : "1");
         ArrayList<String> categoryIdList = new ArrayList<>();
         ArrayList<String> fileIdList = new ArrayList<>();
         new ArrayList<>();
-        if (isSelected) {
+        if (isMulti) {
             boolean folderSelected = false;
             boolean fileSelected = false;
             if (this.inSubFolder) {
@@ -2059,7 +2059,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             } else {
                 buildFolderItems();
             }
-        } else if (shouldUpdateThumbnail) {
+        } else if (isFolder) {
             TextHelpers.addAndPutJsonList(categoryIdList, categoryId, categoryIdList, params, "categoryId");
         } else if (id.equalsIgnoreCase("")) {
             TextHelpers.addAndPutJsonList(fileIdList, categoryId, fileIdList, params, "fileId");

@@ -27,10 +27,10 @@ public final class SelectItemClickListener implements DialogInterface.OnClickLis
         selected[0] = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), which)).getDocumentId();
     }
 
-    public SelectItemClickListener(BSignDashboardFragment bSignDashboardFragment, ArrayAdapter arrayAdapter, TextView textView, String[] strArr) {
+    public SelectItemClickListener(BSignDashboardFragment bSignDashboardFragment, ArrayAdapter arrayAdapter, TextView textView, String[] selected) {
         this.fragment = bSignDashboardFragment;
         this.adapter = arrayAdapter;
         this.label = textView;
-        this.selected = strArr;
+        this.selected = selected;
     }
 }
