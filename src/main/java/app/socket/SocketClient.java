@@ -51,7 +51,7 @@ public class SocketClient {
         }
         this.socket.connect();
         Socket joinSocket = this.socket;
-        Object[] objArr = new Object[1];
+        Object[] joinArgs = new Object[1];
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userId", this.userId);
         ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
@@ -65,8 +65,8 @@ public class SocketClient {
         } catch (JSONException e3) {
             e3.printStackTrace();
         }
-        objArr[0] = joinPayload;
-        joinSocket.emit("join", objArr);
+        joinArgs[0] = joinPayload;
+        joinSocket.emit("join", joinArgs);
         // The listener keeps this client so it can pass repository on when plan data arrives.
         this.socket.on("accessInfo", new AccessInfoListener(this));
         if (!this.socket.connected()) {

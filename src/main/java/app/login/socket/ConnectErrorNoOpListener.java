@@ -9,6 +9,6 @@ public final class ConnectErrorNoOpListener implements Emitter.Listener {
     public static final ConnectErrorNoOpListener INSTANCE = new ConnectErrorNoOpListener();
 
     @Override
-    public final void call(Object[] objArr) {
+    public final void call(Object[] args) {
     }
 }

@@ -9,6 +9,6 @@ public final class ConnectNoOpListener implements Emitter.Listener {
     public static final ConnectNoOpListener INSTANCE = new ConnectNoOpListener();
 
     @Override
-    public final void call(Object[] objArr) {
+    public final void call(Object[] args) {
     }
 }

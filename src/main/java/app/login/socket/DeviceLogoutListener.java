@@ -13,10 +13,10 @@ public final class DeviceLogoutListener implements Emitter.Listener {
     public final DeviceLogoutSocket manager;
 
     @Override
-    public final void call(Object[] objArr) {
+    public final void call(Object[] args) {
         DeviceLogoutSocket deviceLogoutSocket = this.manager;
         Objects.requireNonNull(deviceLogoutSocket);
-        JSONObject jSONObject = (JSONObject) objArr[0];
+        JSONObject jSONObject = (JSONObject) args[0];
         deviceLogoutSocket.activity.runOnUiThread(new DeviceLogoutRunnable(deviceLogoutSocket, jSONObject));
     }
 

@@ -13,7 +13,7 @@ public final class SocketConnectedListener implements Emitter.Listener {
     public final PortalSocketManager manager;
 
     @Override
-    public final void call(Object[] objArr) {
+    public final void call(Object[] args) {
         Objects.requireNonNull(this.manager);
         Log.d("PortalSocketEvents", "Emitter.Listener: onServerConnected");
     }

@@ -15,10 +15,10 @@ public final class SocketDataListener implements Emitter.Listener {
     public final PortalSocketManager manager;
 
     @Override
-    public final void call(Object[] objArr) {
+    public final void call(Object[] args) {
         PortalSocketManager portalSocketManager = this.manager;
         Objects.requireNonNull(portalSocketManager);
-        JSONObject jSONObject = (JSONObject) objArr[0];
+        JSONObject jSONObject = (JSONObject) args[0];
         Log.d("PortalSocketEvents", "Socket-data received");
         portalSocketManager.activity.runOnUiThread(new SocketAuthStatusRunnable(portalSocketManager, jSONObject));
     }
