@@ -46,8 +46,8 @@ public class SocketClient {
                 emitter.on("connect_error", new ErrorListener(this));
                 this.socket.on("connect_error", ConnectErrorListener.INSTANCE);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.socket.connect();
         Socket joinSocket = this.socket;
@@ -62,8 +62,8 @@ public class SocketClient {
         // stays null and the join array carries a single null.
         try {
             joinPayload = new JSONObject(json);
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         joinArgs[0] = joinPayload;
         joinSocket.emit("join", joinArgs);

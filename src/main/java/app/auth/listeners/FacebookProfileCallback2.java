@@ -52,8 +52,8 @@ public final class FacebookProfileCallback2 implements GraphRequest.GraphJSONObj
             activity2.registerUser(email, "", "", "", "facebook", facebookProfilePictureUrl, fullName2);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (MalformedURLException e2) {
-            e2.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -49,10 +49,10 @@ public class DeviceLogoutSocket {
                 socket.connect();
             }
             boolean z = socket.connected();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Construction errors are only printed. The socket may stay null, which disconnect
             // checks for.
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -47,10 +47,10 @@ public class PortalSocketManager {
                 socket.connect();
             }
             Log.d("PortalSocketEvents", socket.connected() ? "Socket-Connected" : "Socket-NOT-Connected");
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // If creating the socket throws, socket stays null and disconnect does nothing.
-            e2.printStackTrace();
-            Log.d("PortalSocketEvents", "URISyntaxException: " + e2.getMessage());
+            e.printStackTrace();
+            Log.d("PortalSocketEvents", "URISyntaxException: " + e.getMessage());
         }
     }
 

@@ -71,9 +71,9 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
             // parsing it failed.
             try {
                 screen.listener.showError(screen.host.parseErrorMessage(response.errorBody().string()));
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 screen.listener.showError("");
-                e2.printStackTrace();
+                e.printStackTrace();
             }
         } else {
             LoginResponse body = response.body();

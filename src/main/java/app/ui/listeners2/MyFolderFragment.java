@@ -1043,8 +1043,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             if ((mobileNumber == null || mobileNumber.isEmpty()) && appUtils2.getUserProfile() != null) {
                 mobileNumber = appUtils2.getUserProfile().getString("mobile");
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         params.put("mobile", mobileNumber);
@@ -2750,8 +2750,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     }
                 }
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         uploadValue.setOnClickListener(new FolderPickerClickListener(this, bottomSheetDialog, uploadValue, selectedCategoryId));
         closeImg.setOnClickListener(new BottomSheetClickListener(this, bottomSheetDialog));
@@ -2911,8 +2911,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 File selectedFile = new File(new FileUtils(getActivity()).getPath(videoUri));
                 this.attachmentHash = this.preferences.getFileHash(selectedFile);
                 this.cameraCaptured = true;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (requestCode == 205) {
             if (resultCode != -1) {
@@ -2928,8 +2928,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 this.attachmentHash = this.preferences.getFileHash(file);
                 uploadFile(uri, "");
                 this.cameraCaptured = true;
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (requestCode == 207) {
             if (resultCode == -1) {
@@ -2939,8 +2939,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     this.cameraCaptured = true;
                     File file = new File(new FileUtils(getActivity()).getPath(cameraImageUri));
                     this.attachmentHash = this.preferences.getFileHash(file);
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (this.cameraImageUri != null) {
                 getActivity().getContentResolver().delete(this.cameraImageUri, null, null);

@@ -388,8 +388,8 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
             // catch lets onCreate continue without the socket.
             mSocket.on("connection_event", new SocketEventListener(this, mSocket));
             mSocket.connect();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         if (!isFinishing()) {

@@ -68,13 +68,13 @@ public class ProgressRequestBody extends RequestBody {
                         // Progress is reported only after the chunk reaches the sink.
                         sink.write(buffer, 0, read);
                         reportProgress(uploaded, total);
-                    } catch (ArithmeticException ex2) {
-                        ex2.getLocalizedMessage();
-                        ex2.printStackTrace();
-                    } catch (Exception ex2) {
-                        ex2.printStackTrace();
-                        ex2.getLocalizedMessage();
-                        throw ex2;
+                    } catch (ArithmeticException ex) {
+                        ex.getLocalizedMessage();
+                        ex.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        ex.getLocalizedMessage();
+                        throw ex;
                     }
                 }
             } finally {
