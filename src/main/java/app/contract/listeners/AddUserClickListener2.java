@@ -29,11 +29,11 @@ public final class AddUserClickListener2 implements View.OnClickListener {
             AppState.searchResults = TextHelpers.getListFromCollection(caller.fileInfoResponse);
         }
         Intent intent = new Intent(caller, ContractAddUserActivity.class);
-        Bundle bundle1 = new Bundle();
+        Bundle bundle = new Bundle();
         // String.valueOf stores the text "null" when localFile is null.
-        bundle1.putString("fileUri", String.valueOf(caller.localFile));
-        bundle1.putString("view_type", "add_user");
-        intent.putExtras(bundle1);
+        bundle.putString("fileUri", String.valueOf(caller.localFile));
+        bundle.putString("view_type", "add_user");
+        intent.putExtras(bundle);
         // Request code 100 identifies the result when the add-user screen returns.
         caller.startActivityForResult(intent,100);
         caller.overridePendingTransition(R.anim.slide_up_dialog, R.anim.slide_out_down);

@@ -29,15 +29,15 @@ public final class ProfileItemClickListener implements ProfileFileAdapter.Profil
 
         // Reads only page 0 of profileItems, and position must fall inside it or the lookup fails.
         if (((FileEntry) TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position)).getType().equalsIgnoreCase("category")) {
-            Intent intent2 = new Intent(activity, PublicProfileSubfolderActivity.class);
+            Intent intent = new Intent(activity, PublicProfileSubfolderActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("categoryId", ((FileEntry) TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position)).getDocumentId());
             bundle.putString("categoryName", ((FileEntry) TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position)).getCategoryName());
             // The subfolder screen receives the profile's username alongside the category id and
             // name.
             bundle.putString("username", activity.profileUsername);
-            intent2.putExtras(bundle);
-            activity.startActivity(intent2);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             return;
         } else {

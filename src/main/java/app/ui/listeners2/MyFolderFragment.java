@@ -2985,12 +2985,12 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 final String categotyType = data.getStringExtra("TYPE");
                 final String isDefaultCategory = data.getStringExtra("isDefaultCategory");
                 if (!categotyType.equalsIgnoreCase("NORMAL")) {
-                    Intent intent21 = new Intent(getActivity(), UploadContractSubFolderActivity.class);
-                    Bundle bundle21 = new Bundle();
-                    bundle21.putString("categoryId", categoryId);
-                    bundle21.putString("categoryName", categoryName);
-                    intent21.putExtras(bundle21);
-                    startActivity(intent21);
+                    Intent intent = new Intent(getActivity(), UploadContractSubFolderActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("categoryId", categoryId);
+                    bundle.putString("categoryName", categoryName);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                     return;
                 }
@@ -3013,11 +3013,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                         }
                     }
                     if (data.getStringExtra("type") != null && data.getStringExtra("id") != null && data.getStringExtra("shareType") != null) {
-                        String type2 = data.getStringExtra("type");
+                        String type = data.getStringExtra("type");
                         final String id = data.getStringExtra("id");
                         String shareType = data.getStringExtra("shareType");
                         this.sharedVersionIds = data.getStringExtra("sharedByMeVersionFileIds");
-                        if (type2.equalsIgnoreCase("file")) {
+                        if (type.equalsIgnoreCase("file")) {
                             if (shareType.equalsIgnoreCase("link")) {
                                 showFileShareDialog(id, false);
                             }

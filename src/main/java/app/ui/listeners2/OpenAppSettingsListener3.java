@@ -21,13 +21,13 @@ public final class OpenAppSettingsListener3 implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         BSignDashboardFragment dashboardFragment = fragment;
         dialog.dismiss();
-        Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         String str2 = "package";
         // The URI is "package:" plus this app's package name. This opens the app details page in
         // system settings, where permissions can be granted by hand.
         Uri fromParts = Uri.fromParts(str2, dashboardFragment.getActivity().getPackageName(), null);
-        intent3.setData(fromParts);
-        dashboardFragment.startActivity(intent3);
+        intent.setData(fromParts);
+        dashboardFragment.startActivity(intent);
     }
 
 }
