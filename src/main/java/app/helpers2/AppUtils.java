@@ -1092,9 +1092,9 @@ public class AppUtils {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             new StringBuilder().append("defaultTimezone: ").append(getUserTimeZone()).toString();
             Date date = simpleDateFormat.parse(_date);
-            SimpleDateFormat format2 = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-            format2.setTimeZone(getUserTimeZone());
-            formatedDate = format2.format(date);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+            outputFormat.setTimeZone(getUserTimeZone());
+            formatedDate = outputFormat.format(date);
         } catch (Exception e) {
         }
         return formatedDate;
@@ -1110,9 +1110,9 @@ public class AppUtils {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = simpleDateFormat.parse(_date);
-            SimpleDateFormat format2 = new SimpleDateFormat(format);
-            format2.setTimeZone(getUserTimeZone());
-            formatedDate = format2.format(date);
+            SimpleDateFormat outputFormat = new SimpleDateFormat(format);
+            outputFormat.setTimeZone(getUserTimeZone());
+            formatedDate = outputFormat.format(date);
         } catch (Exception e) {
         }
         return formatedDate;

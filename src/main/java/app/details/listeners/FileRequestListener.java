@@ -25,9 +25,9 @@ public final class FileRequestListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        HashMap<String, String> hashMap2 = new HashMap<>();
-        hashMap2.put("fileId", activity.fileId);
-        Call<ResponseBody> call = ApiClient.getApiService().removeFile(hashMap2, activity.authToken);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("fileId", activity.fileId);
+        Call<ResponseBody> call = ApiClient.getApiService().removeFile(params, activity.authToken);
         call.enqueue(new FileRequestCallback(activity));
         dialogInterface.dismiss();
     }

@@ -22,17 +22,17 @@ public final class ProgressUpdateRunnable implements Runnable {
             // The multiply happens in long before dividing, so 512 of 2048 bytes gives 25. A total
             // of 0 throws, and the catch drops that update.
             builder.append((int) ((100 * transferred) / total));
-            int parseInt = Integer.parseInt(builder.toString());
+            int percent = Integer.parseInt(builder.toString());
 
-            StringBuilder sb4 = new StringBuilder();
+            StringBuilder progressText = new StringBuilder();
             // Text has the form sent/total(percent%), with spaces removed from both sizes.
-            sb4.append(dialog.appUtils.formatFileSize(transferred).replace(" ", ""));
-            sb4.append("/");
-            sb4.append(dialog.appUtils.formatFileSize(total).replace(" ", ""));
-            sb4.append("(");
-            sb4.append(parseInt);
-            sb4.append("%)");
-            dialog.listener.onProgress(parseInt, sb4.toString());
+            progressText.append(dialog.appUtils.formatFileSize(transferred).replace(" ", ""));
+            progressText.append("/");
+            progressText.append(dialog.appUtils.formatFileSize(total).replace(" ", ""));
+            progressText.append("(");
+            progressText.append(percent);
+            progressText.append("%)");
+            dialog.listener.onProgress(percent, progressText.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,17 +54,17 @@ public final class ShareLinkClickListener implements android.view.View.OnClickLi
         Objects.requireNonNull(button);
         // The returned map already holds the fileId pair; every other parameter is added to this
         // same map.
-        HashMap params2 = TextHelpers.setButtonStateAndPutPair(button, RequestKeys.ParamsKey, "fileId", fileId);
+        HashMap params = TextHelpers.setButtonStateAndPutPair(button, RequestKeys.ParamsKey, "fileId", fileId);
         // File shares leave out "sharetype"; only folder shares send it.
-        if(shareAsFolder){ params2.put("sharetype","folder");}
+        if(shareAsFolder){ params.put("sharetype","folder");}
         // AtomicInteger.toString gives its current value, so 7 is sent as "7".
-        params2.put("expiretime",""+ expireTime);
-        params2.put("downloadable", downloadSwitch.isChecked()?"1":"0");
+        params.put("expiretime",""+ expireTime);
+        params.put("downloadable", downloadSwitch.isChecked()?"1":"0");
         // viewLimits is a one-element holder; whatever index 0 holds at click time is sent as
         // "timesview".
-        params2.put("timesview",viewLimits[0]);
-        params2.put("issigndoc","1");
-        ApiClient.getService().shareFileWithUser(params2, fragment.accessToken)
+        params.put("timesview",viewLimits[0]);
+        params.put("issigndoc","1");
+        ApiClient.getService().shareFileWithUser(params, fragment.accessToken)
                 .enqueue(new ShareLinkCallback3(fragment,button, statusIcon));
     }
 }
