@@ -22,7 +22,7 @@ public final class SelectItemClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         label.setText((String) adapter.getItem(which));
-        // The row index which must line up with documentLists.get(0), so the adapter must list
+        // The clicked row must line up with documentLists.get(0), so the adapter must list
         // documents in that order. The one-element array lets the caller read the id later.
         selected[0] = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), which)).getDocumentId();
     }
