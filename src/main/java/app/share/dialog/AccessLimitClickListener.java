@@ -32,7 +32,7 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
         // Cancel only dismisses the dialog, so the label and result array stay as they were.
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogListener2(dialog));
-        TextView textView1 = (TextView) dialog.findViewById(R.id.okTextButton);
+        TextView okButton = (TextView) dialog.findViewById(R.id.okTextButton);
         NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
         MaterialCheckBox materialCheckbox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
         // number picker range 1..20
@@ -45,13 +45,13 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         TextHelpers.setCheckBoxTextFromRes(this.fragment.userSession, materialCheckbox);
 
         String it1 = ApiClient.getStrings(fragment.userSession).getOk();
-        textView1.setText(it1);
+        okButton.setText(it1);
         // The checkbox is bound to this picker, so toggling it acts on the same picker the OK
         // button reads.
         materialCheckbox.setOnCheckedChangeListener(new PickerToggleListener(numberPicker));
         // OK is wired last, after the picker and checkbox exist. It gets the same label and result
         // array the caller holds.
-        textView1.setOnClickListener(new LimitPickerClickListener(fragment, dialog, numberPicker, label, result));
+        okButton.setOnClickListener(new LimitPickerClickListener(fragment, dialog, numberPicker, label, result));
     }
 
     public final SharedByMeFragment fragment;

@@ -73,15 +73,15 @@ public final class ShareOptionsDialog implements ShareQrDialog.ShareActionCallba
 		// The expiry dialog writes this holder and submit reads it. It starts at 0 if the user
 		// never opens the expiry dialog.
 		final AtomicInteger expireCountSub = new AtomicInteger();
-		ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(activity, android.R.layout.select_dialog_item);
+		ArrayAdapter<String> expiryAdapter = new ArrayAdapter<>(activity, android.R.layout.select_dialog_item);
 		// The add order sets each label's position in the list. The expiry listener may depend on
 		// those positions, so keep the order.
-		TextHelpers.addFourthLabelToAdapter(activity.prefs, arrayAdapter2);
-		TextHelpers.addFirstLabelToAdapter(activity.prefs, arrayAdapter2);
-		TextHelpers.addSecondLabelToAdapter(activity.prefs, arrayAdapter2);
-		TextHelpers.addThirdLabelToAdapter(activity.prefs, arrayAdapter2);
-		arrayAdapter2.add(ApiClient.getStrings(activity.prefs).getNeverExpire());
-		shareButton.setOnClickListener(new ExpireDialogClickListener(activity, arrayAdapter2, shareButton, expireCountSub));
+		TextHelpers.addFourthLabelToAdapter(activity.prefs, expiryAdapter);
+		TextHelpers.addFirstLabelToAdapter(activity.prefs, expiryAdapter);
+		TextHelpers.addSecondLabelToAdapter(activity.prefs, expiryAdapter);
+		TextHelpers.addThirdLabelToAdapter(activity.prefs, expiryAdapter);
+		expiryAdapter.add(ApiClient.getStrings(activity.prefs).getNeverExpire());
+		shareButton.setOnClickListener(new ExpireDialogClickListener(activity, expiryAdapter, shareButton, expireCountSub));
 		// View limit sent as "timesview"; replaced by the limit picker
 		final String[] shareAccessibility = {"1"};
 

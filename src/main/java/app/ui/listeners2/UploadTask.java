@@ -63,8 +63,8 @@ public final class UploadTask implements Runnable {
             return;
         }
         // Coordinates default to "0.0" unless the profile allows saving location.
-        String location = "0.0";
-        String location2 = "0.0";
+        String latitude = "0.0";
+        String longitude = "0.0";
 
         boolean isCameraCaptured = host.preferences
                 .isRawImageExtension(host.preferences.getExtensionFromUri(uri));
@@ -86,8 +86,8 @@ public final class UploadTask implements Runnable {
 
         // Both conditions are required. With saving on but no known location, "0.0" is sent.
         if (saveFileLocation && host.lastLocation != null) {
-            location = "" + host.lastLocation.getLatitude();
-            location2 = "" + host.lastLocation.getLongitude();
+            latitude = "" + host.lastLocation.getLatitude();
+            longitude = "" + host.lastLocation.getLongitude();
         }
         host.uploadingText.setText(ApiClient.getStrings(host.preferences).getFileUploading() + " " + file.getName());
         m.e.a.i.c0.transfer.UploadTask uploadTask = new m.e.a.i.c0.transfer.UploadTask(host.getActivity(), host.authToken);
@@ -112,8 +112,8 @@ public final class UploadTask implements Runnable {
         uploadTask.hash = host.attachmentHash;
         uploadTask.shareCode = fileId.equalsIgnoreCase("") ? null : fileId;
         // Latitude goes in parentId and longitude in versionId.
-        uploadTask.parentId = location;
-        uploadTask.versionId = location2;
+        uploadTask.parentId = latitude;
+        uploadTask.versionId = longitude;
         uploadTask.notificationId = MyFirebaseMessagingService.getNotificationId();
         uploadTask.textListener = new UploadProgressCallback(host);
         uploadTask.upload();

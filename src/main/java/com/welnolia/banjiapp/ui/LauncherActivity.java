@@ -102,13 +102,13 @@ public class LauncherActivity extends AppCompatActivity {
      */
     public static void showConnectionError(final LauncherActivity launcherActivity) {
         launcherActivity.sessionManager.triggerFeedback(null);
-        MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(launcherActivity, R.style.RoundedShapeDialog);
-        builder2.setTitle(launcherActivity.getString(R.string.went_wrong_text));
-        builder2.setMessage(launcherActivity.getString(R.string.CONNECTION_ISSUE)).setCancelable(false);
-        builder2.setIcon(R.drawable.ic_error);
-        builder2.setNegativeButton("Cancel", new ExitAppListener(launcherActivity));
-        builder2.setPositiveButton("Retry", new LauncherDialogListener(launcherActivity));
-        builder2.show();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcherActivity, R.style.RoundedShapeDialog);
+        builder.setTitle(launcherActivity.getString(R.string.went_wrong_text));
+        builder.setMessage(launcherActivity.getString(R.string.CONNECTION_ISSUE)).setCancelable(false);
+        builder.setIcon(R.drawable.ic_error);
+        builder.setNegativeButton("Cancel", new ExitAppListener(launcherActivity));
+        builder.setPositiveButton("Retry", new LauncherDialogListener(launcherActivity));
+        builder.show();
     }
 
 

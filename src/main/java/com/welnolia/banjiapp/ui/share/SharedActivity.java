@@ -552,8 +552,8 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void showDialog(String title, String msg) {
         try {
-            MaterialAlertDialogBuilder builder1 = new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog);
-            builder1.setTitle(title)
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog);
+            builder.setTitle(title)
                     .setMessage(msg)
                     .setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(appUtils).getOk(),

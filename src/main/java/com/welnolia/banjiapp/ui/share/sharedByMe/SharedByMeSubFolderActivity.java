@@ -723,23 +723,23 @@ public class SharedByMeSubFolderActivity
                 ++filesCount;
             }
             // An empty string marks a kind with no selected items.
-            String jsonString = "";
+            String fileIdsJson = "";
             if (hasFiles) {
-                jsonString = TextHelpers.toJsonString(fileIds);
+                fileIdsJson = TextHelpers.toJsonString(fileIds);
 
             }
-            String jsonString2 = "";
+            String categoryIdsJson = "";
             if (hasCategories) {
-                jsonString2 = TextHelpers.toJsonString(categoryIds);
+                categoryIdsJson = TextHelpers.toJsonString(categoryIds);
             }
-            String jsonString3 = "";
+            String versionIdsJson = "";
             if (hasVersions) {
-                jsonString3 = TextHelpers.toJsonString(versionIds);
+                versionIdsJson = TextHelpers.toJsonString(versionIds);
             }
             bundle.putString("allFilesCountOfFolder", "" + filesCount);
-            bundle.putString("sharingFolderIdsList", jsonString2);
-            bundle.putString("sharingFileIdsList", jsonString);
-            bundle.putString("sharingVersionFileIDsList", jsonString3);
+            bundle.putString("sharingFolderIdsList", categoryIdsJson);
+            bundle.putString("sharingFileIdsList", fileIdsJson);
+            bundle.putString("sharingVersionFileIDsList", versionIdsJson);
             bundle.putString("fileSharingType", "SHARED_BY_ME");
             bundle.putBoolean("isMulti", true);
             intent.putExtras(bundle);
