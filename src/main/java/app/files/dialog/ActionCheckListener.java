@@ -11,8 +11,8 @@ import java.util.HashMap;
 public final class ActionCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ArrayList filters;
 
-    public ActionCheckListener(ArrayList arrayList) {
-        this.filters = arrayList;
+    public ActionCheckListener(ArrayList filters) {
+        this.filters = filters;
     }
 
     @Override

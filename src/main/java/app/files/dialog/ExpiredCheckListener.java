@@ -12,8 +12,8 @@ import java.util.HashMap;
 public final class ExpiredCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ArrayList filters;
 
-    public ExpiredCheckListener(ArrayList arrayList) {
-        this.filters = arrayList;
+    public ExpiredCheckListener(ArrayList filters) {
+        this.filters = filters;
     }
 
     @Override

@@ -59,9 +59,9 @@ public final class PendingItemsSubmitListener implements View.OnClickListener {
         }
     }
 
-    public PendingItemsSubmitListener(FilterBottomSheetDialog filterBottomSheetDialog, ArrayList arrayList, List list) {
+    public PendingItemsSubmitListener(FilterBottomSheetDialog filterBottomSheetDialog, ArrayList items, List selected) {
         this.dialog = filterBottomSheetDialog;
-        this.items = arrayList;
-        this.selected = list;
+        this.items = items;
+        this.selected = selected;
     }
 }

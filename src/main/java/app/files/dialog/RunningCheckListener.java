@@ -12,8 +12,8 @@ import java.util.HashMap;
 public final class RunningCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ArrayList filters;
 
-    public RunningCheckListener(ArrayList arrayList) {
-        this.filters = arrayList;
+    public RunningCheckListener(ArrayList filters) {
+        this.filters = filters;
     }
 
     @Override

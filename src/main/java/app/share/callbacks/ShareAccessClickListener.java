@@ -29,7 +29,7 @@ public final class ShareAccessClickListener implements DialogInterface.OnClickLi
         // Both the bottom sheet and the confirming dialog close before the request is sent.
         bottomSheetDialog.dismiss();
         alertDialog.dismiss();
-        ArrayList arrayList = new ArrayList();
+        ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // All three flags follow the current editable value: editable 0 gives 1 for shareable,
         // downloadable and editable, and editable 1 gives 0 for all three.
@@ -37,10 +37,10 @@ public final class ShareAccessClickListener implements DialogInterface.OnClickLi
         request.setDownloadable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
         request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
         request.setEditable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
-        arrayList.add(request);
+        requests.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
         // The update list holds a single request, and the user's username is passed with it.
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
 
     }
 

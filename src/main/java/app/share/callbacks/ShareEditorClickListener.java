@@ -30,7 +30,7 @@ public final class ShareEditorClickListener implements DialogInterface.OnClickLi
         // Both dialogs close before the update is sent.
         bottomSheetDialog.dismiss();
         alertDialog.dismiss();
-        ArrayList arrayList = new ArrayList();
+        ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Shareable flips, 0 to 1 or 1 to 0, while downloadable is carried over unchanged.
         request.setShareable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 0 ? 1L : 0L);
@@ -41,9 +41,9 @@ public final class ShareEditorClickListener implements DialogInterface.OnClickLi
         if (((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 1) {
             request.setEditable(0L);
         }
-        arrayList.add(request);
+        requests.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
 
     }
 

@@ -29,7 +29,7 @@ public final class ShareNotifyClickListener implements DialogInterface.OnClickLi
         // Both dialogs close before the request goes out.
         bottomSheetDialog.dismiss();
         alertDialog.dismiss();
-        ArrayList arrayList = new ArrayList();
+        ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Current shareable and downloadable values are sent unchanged, and the revoke flag
         // carries the change.
@@ -37,10 +37,10 @@ public final class ShareNotifyClickListener implements DialogInterface.OnClickLi
         request.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable());
         request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
         request.setRevoke(true);
-        arrayList.add(request);
+        requests.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
         // Sends a one-item update list together with the user's username.
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
 
     }
 

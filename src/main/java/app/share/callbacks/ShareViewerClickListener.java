@@ -30,7 +30,7 @@ public final class ShareViewerClickListener implements DialogInterface.OnClickLi
         // Both dialogs close before the update is sent.
         bottomSheetDialog.dismiss();
         alertDialog.dismiss();
-        ArrayList arrayList = new ArrayList();
+        ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Shareable is carried over unchanged, and only downloadable flips, 0 to 1 or 1 to 0.
         request.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable());
@@ -41,9 +41,9 @@ public final class ShareViewerClickListener implements DialogInterface.OnClickLi
         if (((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable() == 1) {
             request.setEditable(0L);
         }
-        arrayList.add(request);
+        requests.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, arrayList, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
 
     }
 
