@@ -23,20 +23,20 @@ public final class FacebookProfileCallback2 implements GraphRequest.GraphJSONObj
     }
 
     @Override
-    public final void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
+    public final void onCompleted(JSONObject profile, GraphResponse graphResponse) {
         AppRegisterActivity callback = this.owner;
-        if (jSONObject == null) {
+        if (profile == null) {
             return;
         }
         try {
             // "id" is required, and its absence throws; first_name, last_name and email default to
             // "".
-            String fid = jSONObject.getString("id");
+            String fid = profile.getString("id");
             // Builds a 500x500 profile picture URL from the id.
             String facebookProfilePictureUrl = new URL("https://graph.facebook.com/" + fid + "/picture?width=500&height=500").toString();
-            String firstName = jSONObject.has("first_name") ? jSONObject.getString("first_name") : "";
-            String lastName = jSONObject.has("last_name") ? jSONObject.getString("last_name") : "";
-            String email = jSONObject.has("email") ? jSONObject.getString("email") : "";
+            String firstName = profile.has("first_name") ? profile.getString("first_name") : "";
+            String lastName = profile.has("last_name") ? profile.getString("last_name") : "";
+            String email = profile.has("email") ? profile.getString("email") : "";
             // An empty email leads to showEmailRequiredDialog; the full name can be "Ann " when
             // last_name is missing.
             if (email.equalsIgnoreCase("")) {

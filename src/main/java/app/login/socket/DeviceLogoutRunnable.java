@@ -49,8 +49,8 @@ public final class DeviceLogoutRunnable implements Runnable {
         }
     }
 
-    public DeviceLogoutRunnable(DeviceLogoutSocket deviceLogoutSocket, JSONObject jSONObject) {
+    public DeviceLogoutRunnable(DeviceLogoutSocket deviceLogoutSocket, JSONObject payload) {
         this.manager = deviceLogoutSocket;
-        this.payload = jSONObject;
+        this.payload = payload;
     }
 }

@@ -53,8 +53,8 @@ public final class SocketAuthStatusRunnable implements Runnable {
         }
     }
 
-    public SocketAuthStatusRunnable(PortalSocketManager portalSocketManager, JSONObject jSONObject) {
+    public SocketAuthStatusRunnable(PortalSocketManager portalSocketManager, JSONObject payload) {
         this.manager = portalSocketManager;
-        this.payload = jSONObject;
+        this.payload = payload;
     }
 }

@@ -26,8 +26,8 @@ public final class SocketLoginRunnable implements Runnable {
         new PrimaryDeviceSheet(portalSocketManager.activity, portalSocketManager.context, loginResponse.getData().getToken(), new SocketPrimaryDeviceCallback(portalSocketManager, loginResponse));
     }
 
-    public SocketLoginRunnable(PortalSocketManager portalSocketManager, JSONObject jSONObject) {
+    public SocketLoginRunnable(PortalSocketManager portalSocketManager, JSONObject payload) {
         this.manager = portalSocketManager;
-        this.payload = jSONObject;
+        this.payload = payload;
     }
 }

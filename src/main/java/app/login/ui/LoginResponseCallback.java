@@ -49,9 +49,9 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
                 try {
                     // For 423, the body's "data" field is itself a JSON string that Gson maps to
                     // LoginData.
-                    JSONObject jSONObject = new JSONObject(response.errorBody().string());
-                    if (jSONObject.has("data")) {
-                        String string2 = jSONObject.getString("data");
+                    JSONObject errorJson = new JSONObject(response.errorBody().string());
+                    if (errorJson.has("data")) {
+                        String string2 = errorJson.getString("data");
                         LoginData loginData = new Gson().fromJson(string2, LoginData.class);
                         // Authenticator users get the authenticator dialog and others the two-step
                         // dialog. Either way the method returns without a parsed error message.
