@@ -1228,7 +1228,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * request can hold categoryId, fileId or both.
      */
     public final void deleteSelected(String id, boolean isMulti, boolean isFile) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         ArrayList<String> categoryIdList = new ArrayList<>();
         ArrayList<String> fileIdList = new ArrayList<>();
         boolean folderSelected = false;
@@ -1259,16 +1259,16 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 }
             }
             if (folderSelected) {
-                TextHelpers.putJsonOfList(categoryIdList, hashMap, "categoryId");
+                TextHelpers.putJsonOfList(categoryIdList, params, "categoryId");
             }
             if (fileSelected) {
-                hashMap.put("fileId", new Gson().toJson((Object) fileIdList));
+                params.put("fileId", new Gson().toJson((Object) fileIdList));
             }
         } else if (!isFile) {
-            TextHelpers.addAndPutJsonList(categoryIdList, id, categoryIdList, hashMap, "categoryId");
+            TextHelpers.addAndPutJsonList(categoryIdList, id, categoryIdList, params, "categoryId");
         } else {
             fileIdList.add(id);
-            hashMap.put("fileId", new Gson().toJson((Object) fileIdList));
+            params.put("fileId", new Gson().toJson((Object) fileIdList));
         }
         // The selection is cleared before the request is sent, so it is gone even if the delete
         // fails.
@@ -1278,7 +1278,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             buildFolderItems();
         }
         this.progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getService().deleteCategories(hashMap, this.authToken).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getService().deleteCategories(params, this.authToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 preferences.triggerFeedback(null);
@@ -1465,14 +1465,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public final void clearSubSelection(String id) {
         for (int i = 0; i < this.folderItems.size(); i++) {
             if (this.folderItems.get(i).get("ID").equalsIgnoreCase(id) && this.folderItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                HashMap<String, String> hashMap = TextHelpers.singletonStringMap("SELECTED", "false");
-                hashMap.put("ID", this.folderItems.get(i).get("ID"));
-                hashMap.put("TYPE", this.folderItems.get(i).get("TYPE"));
-                hashMap.put("ISDEFAULT", this.folderItems.get(i).get("ISDEFAULT"));
-                hashMap.put("FILEAVAILABLE", this.folderItems.get(i).get("FILEAVAILABLE"));
-                hashMap.put("FOLDERAVAILABLE", this.folderItems.get(i).get("FOLDERAVAILABLE"));
-                hashMap.put("AllFilesCount", this.folderItems.get(i).get("AllFilesCount"));
-                this.folderItems.set(i, hashMap);
+                HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
+                map.put("ID", this.folderItems.get(i).get("ID"));
+                map.put("TYPE", this.folderItems.get(i).get("TYPE"));
+                map.put("ISDEFAULT", this.folderItems.get(i).get("ISDEFAULT"));
+                map.put("FILEAVAILABLE", this.folderItems.get(i).get("FILEAVAILABLE"));
+                map.put("FOLDERAVAILABLE", this.folderItems.get(i).get("FOLDERAVAILABLE"));
+                map.put("AllFilesCount", this.folderItems.get(i).get("AllFilesCount"));
+                this.folderItems.set(i, map);
             }
         }
     }
@@ -2100,8 +2100,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * values back with fileId added. Both calls ignore failures and give no feedback.
      */
     public final void shareFolder(String categoryId, String fileId) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        TextHelpers.putJsonAndReturnConfig(TextHelpers.singletonArrayList(categoryId), hashMap, "categoryId").getShareDetails(hashMap, this.authToken).enqueue(new Callback<ShareResponse>() {
+        HashMap<String, String> params = new HashMap<>();
+        TextHelpers.putJsonAndReturnConfig(TextHelpers.singletonArrayList(categoryId), params, "categoryId").getShareDetails(params, this.authToken).enqueue(new Callback<ShareResponse>() {
             @Override
             public void onFailure(Call<ShareResponse> call, Throwable t) {
             }
@@ -2152,20 +2152,20 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         if (list != null) {
             if (!list.isEmpty() && !this.folderList.get(0).getData().getItems().isEmpty()) {
                 for (int i = 0; i < this.folderList.get(0).getData().getItems().size(); i++) {
-                    HashMap<String, String> hashMap = TextHelpers.singletonStringMap("SELECTED", "false");
-                    hashMap.put("ID", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getId());
-                    hashMap.put("TYPE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getType());
-                    hashMap.put("AllFilesCount", "" + ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getAllFilesCount());
+                    HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
+                    map.put("ID", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getId());
+                    map.put("TYPE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getType());
+                    map.put("AllFilesCount", "" + ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getAllFilesCount());
                     if (((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getType().equalsIgnoreCase("category")) {
-                        hashMap.put("ISDEFAULT", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getDefaultOptions() == 1 ? "true" : "false");
-                        hashMap.put("FILEAVAILABLE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getFileCount() == 0 ? "false" : "true");
-                        hashMap.put("FOLDERAVAILABLE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getFolderCount() == 0 ? "false" : "true");
+                        map.put("ISDEFAULT", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getDefaultOptions() == 1 ? "true" : "false");
+                        map.put("FILEAVAILABLE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getFileCount() == 0 ? "false" : "true");
+                        map.put("FOLDERAVAILABLE", ((RecentFileItem) TextHelpers.getRecentFileItemAt(this.folderList.get(0), i)).getFolderCount() == 0 ? "false" : "true");
                     } else {
-                        hashMap.put("ISDEFAULT", "false");
-                        hashMap.put("FILEAVAILABLE", "true");
-                        hashMap.put("FOLDERAVAILABLE", "true");
+                        map.put("ISDEFAULT", "false");
+                        map.put("FILEAVAILABLE", "true");
+                        map.put("FOLDERAVAILABLE", "true");
                     }
-                    this.folderItems.add(hashMap);
+                    this.folderItems.add(map);
                 }
             }
             RecyclerView.Adapter adapter = this.listAdapter;
@@ -2188,18 +2188,18 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         List<CategoryResponse> list = this.fileSections;
         if (list != null && !list.isEmpty() && !this.fileSections.get(0).getData().getResponse().getData().isEmpty()) {
             for (int i = 0; i < this.fileSections.get(0).getData().getResponse().getData().size(); i++) {
-                HashMap<String, String> hashMap = TextHelpers.singletonStringMap("SELECTED", "false");
-                hashMap.put("ID", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getId());
-                hashMap.put("TYPE", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getType());
-                hashMap.put("AllFilesCount", "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getAllFilesCount());
+                HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
+                map.put("ID", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getId());
+                map.put("TYPE", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getType());
+                map.put("AllFilesCount", "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getAllFilesCount());
                 if (((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getType().equalsIgnoreCase("category")) {
-                    hashMap.put("FILEAVAILABLE", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getFileCount() == 0 ? "false" : "true");
-                    hashMap.put("FOLDERAVAILABLE", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getFolderCount() == 0 ? "false" : "true");
+                    map.put("FILEAVAILABLE", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getFileCount() == 0 ? "false" : "true");
+                    map.put("FOLDERAVAILABLE", ((CategoryItem) TextHelpers.getItemFromListDescriptor(this.fileSections.get(0), i)).getFolderCount() == 0 ? "false" : "true");
                 } else {
-                    hashMap.put("FILEAVAILABLE", "true");
-                    hashMap.put("FOLDERAVAILABLE", "true");
+                    map.put("FILEAVAILABLE", "true");
+                    map.put("FOLDERAVAILABLE", "true");
                 }
-                this.fileItems.add(hashMap);
+                this.fileItems.add(map);
             }
         }
         this.headerTitleView.setVisibility(View.VISIBLE);
@@ -2612,15 +2612,15 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             this.preferences.openSharedFile(qrCode.replace("https://files.example/share/", ""));
             return;
         }
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("qrId", qrCode.replace("https://files.example/qrCode?qr=", ""));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("qrId", qrCode.replace("https://files.example/qrCode?qr=", ""));
         // A passcode is sent only when one was entered. A 406 reply opens the passcode dialog,
         // which sends the same QR code again with the entered code.
         if (!passCode.equalsIgnoreCase("")) {
-            hashMap.put("passCode", passCode);
+            params.put("passCode", passCode);
         }
         this.networkLoader.show();
-        ApiClient.getService().getQrShareView(hashMap, this.authToken).enqueue(new Callback<SharedFileResponse>() {
+        ApiClient.getService().getQrShareView(params, this.authToken).enqueue(new Callback<SharedFileResponse>() {
             @Override
             public void onResponse(Call<SharedFileResponse> call, Response<SharedFileResponse> response) {
                 networkLoader.dismiss();
