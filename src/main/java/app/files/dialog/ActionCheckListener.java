@@ -20,13 +20,13 @@ public final class ActionCheckListener implements CompoundButton.OnCheckedChange
         ArrayList filters = this.filters;
         // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
         if (!filters.isEmpty()) {
-            HashMap hashMap = new HashMap();
+            HashMap entry = new HashMap();
             String value = "action-required";
             if (!isChecked) {
                 value = "NO";
             }
-            hashMap.put("action", value);
-            filters.set(0, hashMap);
+            entry.put("action", value);
+            filters.set(0, entry);
         }
     }
 }

@@ -16,11 +16,11 @@ public final class CancelFilterListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (!this.statusList.isEmpty()) {
-            HashMap hashMap = new HashMap();
-            hashMap.put("cancelled", isChecked ? "cancel" : "NO");
+            HashMap entry = new HashMap();
+            entry.put("cancelled", isChecked ? "cancel" : "NO");
             // Replaces index 4. The only check is for an empty list, so a non-empty list with
             // fewer than five entries throws.
-            this.statusList.set(4, hashMap);
+            this.statusList.set(4, entry);
         }
     }
 }

@@ -21,13 +21,13 @@ public final class ExpiredCheckListener implements CompoundButton.OnCheckedChang
         ArrayList filters = this.filters;
         // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
         if (!filters.isEmpty()) {
-            HashMap hashMap = new HashMap();
+            HashMap entry = new HashMap();
             String value = "expired";
             if (!isChecked) {
                 value = "NO";
             }
-            hashMap.put("expired", value);
-            filters.set(5, hashMap);
+            entry.put("expired", value);
+            filters.set(5, entry);
         }
     }
 }

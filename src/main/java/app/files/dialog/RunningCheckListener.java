@@ -21,13 +21,13 @@ public final class RunningCheckListener implements CompoundButton.OnCheckedChang
         ArrayList filters = this.filters;
         // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
         if (!filters.isEmpty()) {
-            HashMap hashMap = new HashMap();
+            HashMap entry = new HashMap();
             String value = "running";
             if (!isChecked) {
                 value = "NO";
             }
-            hashMap.put("running", value);
-            filters.set(3, hashMap);
+            entry.put("running", value);
+            filters.set(3, entry);
         }
     }
 }

@@ -21,14 +21,14 @@ public final class SearchRunnable implements Runnable {
         String obj = this.text.toString();
         // 0 is View.VISIBLE.
         searchDialog.progressBar.setVisibility(0);
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("value", obj);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("value", obj);
         // The new call cancels and replaces any earlier call on the dialog. The text is sent under the
         // key "value", together with the dialog's query.
         if (searchDialog.searchCall != null) {
             searchDialog.searchCall.cancel();
         }
-        searchDialog.searchCall = ApiClient.getService().globalSearch(hashMap, searchDialog.query);
+        searchDialog.searchCall = ApiClient.getService().globalSearch(params, searchDialog.query);
         searchDialog.searchCall.enqueue(new SearchResponseCallback(searchDialog));
     }
 }

@@ -16,11 +16,11 @@ public final class WaitingFilterListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (!this.waitingList.isEmpty()) {
-            HashMap hashMap = new HashMap();
-            hashMap.put("waiting", isChecked ? "waiting-for-others" : "NO");
+            HashMap entry = new HashMap();
+            entry.put("waiting", isChecked ? "waiting-for-others" : "NO");
             // Writes index 1, so the list needs at least two entries. Unchecking stores "NO"
             // instead of removing the entry.
-            this.waitingList.set(1, hashMap);
+            this.waitingList.set(1, entry);
         }
     }
 }
