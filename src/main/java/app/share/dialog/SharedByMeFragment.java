@@ -191,14 +191,14 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         // and the header still hidden.
         if(responses != null && !responses.isEmpty() && !responses.get(0).getData().getItems().isEmpty()) {
             for (int i = 0; i < responses.get(0).getData().getItems().size(); i++) {
-                HashMap<String, String> hashMap = new HashMap();
-                hashMap.put("SELECTED", "false");
-                hashMap.put("ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDocumentId());
-                hashMap.put("TYPE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getType());
-                hashMap.put("IS_VERSION_FILE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                hashMap.put("VERSION_FILE_ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId() == null ? "" : TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId());
-                hashMap.put("AllFilesCount", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getAllFilesCount() + "");
-                itemStates.add(hashMap);
+                HashMap<String, String> map = new HashMap();
+                map.put("SELECTED", "false");
+                map.put("ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDocumentId());
+                map.put("TYPE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getType());
+                map.put("IS_VERSION_FILE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                map.put("VERSION_FILE_ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId() == null ? "" : TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId());
+                map.put("AllFilesCount", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getAllFilesCount() + "");
+                itemStates.add(map);
             }
         }
         // Requires setupRecyclerView to have created the adapter already.
@@ -375,35 +375,35 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                     // Preserve selection states of previous items
                     ArrayList<HashMap<String, String>> tempItemStates = new ArrayList<>();
                     for (int i = 0; i < itemStates.size(); i++) {
-                        HashMap<String, String> hashMap = new HashMap<>();
-                        hashMap.put("SELECTED", itemStates.get(i).get("SELECTED"));
-                        hashMap.put("ID", itemStates.get(i).get("ID"));
-                        hashMap.put("TYPE", itemStates.get(i).get("TYPE"));
-                        hashMap.put("IS_VERSION_FILE", itemStates.get(i).get("IS_VERSION_FILE"));
-                        hashMap.put("VERSION_FILE_ID", itemStates.get(i).get("VERSION_FILE_ID"));
-                        hashMap.put("AllFilesCount", itemStates.get(i).get("AllFilesCount"));
-                        tempItemStates.add(hashMap);
+                        HashMap<String, String> map = new HashMap<>();
+                        map.put("SELECTED", itemStates.get(i).get("SELECTED"));
+                        map.put("ID", itemStates.get(i).get("ID"));
+                        map.put("TYPE", itemStates.get(i).get("TYPE"));
+                        map.put("IS_VERSION_FILE", itemStates.get(i).get("IS_VERSION_FILE"));
+                        map.put("VERSION_FILE_ID", itemStates.get(i).get("VERSION_FILE_ID"));
+                        map.put("AllFilesCount", itemStates.get(i).get("AllFilesCount"));
+                        tempItemStates.add(map);
                     }
                     itemStates.clear();
 
                     // Update index states based on the combined response
                     for (int i = 0; i < responses.get(0).getData().getItems().size(); i++) {
-                        HashMap<String, String> hashMap = new HashMap<>();
-                        hashMap.put("SELECTED", "false");
-                        hashMap.put("ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDocumentId());
-                        hashMap.put("TYPE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getType());
-                        hashMap.put("IS_VERSION_FILE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                        hashMap.put("VERSION_FILE_ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId() == null ? "" : TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId());
-                        hashMap.put("AllFilesCount", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getAllFilesCount() + "");
+                        HashMap<String, String> map = new HashMap<>();
+                        map.put("SELECTED", "false");
+                        map.put("ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDocumentId());
+                        map.put("TYPE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getType());
+                        map.put("IS_VERSION_FILE", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                        map.put("VERSION_FILE_ID", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId() == null ? "" : TextHelpers.getItemResponseEntryAt(responses.get(0), i).getVersionId());
+                        map.put("AllFilesCount", TextHelpers.getItemResponseEntryAt(responses.get(0), i).getAllFilesCount() + "");
                         // Restore selection state if previously selected
                         for (int j = 0; j < tempItemStates.size(); j++) {
                             // IDs match case-insensitively. If several old entries share an ID,
                             // the last one decides the selection.
                             if (tempItemStates.get(j).get("ID").equalsIgnoreCase(TextHelpers.getItemResponseEntryAt(responses.get(0), i).getDocumentId())) {
-                                hashMap.put("SELECTED", tempItemStates.get(j).get("SELECTED"));
+                                map.put("SELECTED", tempItemStates.get(j).get("SELECTED"));
                             }
                         }
-                        itemStates.add(hashMap);
+                        itemStates.add(map);
                     }
 
                     // An empty result shows the no-data view and hides the list.
@@ -922,12 +922,12 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
     public final void updateSelection(String selected, String actualId, String type, String isVersion, String versionFileId, int allFilesCount) {
         for (int i = 0; i < itemStates.size(); i++) {
             if (itemStates.get(i).get("ID").equalsIgnoreCase(actualId)) {
-                HashMap<String, String> hashMap = TextHelpers.stringMapOfTwo("SELECTED", selected, "ID", actualId);
-                hashMap.put("TYPE", type);
-                hashMap.put("IS_VERSION_FILE", isVersion);
-                hashMap.put("VERSION_FILE_ID", versionFileId);
-                hashMap.put("AllFilesCount", allFilesCount + "");
-                itemStates.set(i, hashMap);
+                HashMap<String, String> map = TextHelpers.stringMapOfTwo("SELECTED", selected, "ID", actualId);
+                map.put("TYPE", type);
+                map.put("IS_VERSION_FILE", isVersion);
+                map.put("VERSION_FILE_ID", versionFileId);
+                map.put("AllFilesCount", allFilesCount + "");
+                itemStates.set(i, map);
             }
         }
     }
@@ -940,13 +940,13 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         for (int i = 0; i < itemStates.size(); i++) {
             if (itemStates.get(i).get("ID").equalsIgnoreCase(actualId)) {
                 if (itemStates.get(i).get("SELECTED").equalsIgnoreCase("true")) {
-                    HashMap<String, String> hashMap = TextHelpers.singletonStringMap("SELECTED", "false");
-                    hashMap.put("ID", itemStates.get(i).get("ID"));
-                    hashMap.put("TYPE", itemStates.get(i).get("TYPE"));
-                    hashMap.put("IS_VERSION_FILE", itemStates.get(i).get("IS_VERSION_FILE"));
-                    hashMap.put("VERSION_FILE_ID", itemStates.get(i).get("VERSION_FILE_ID"));
-                    hashMap.put("AllFilesCount", itemStates.get(i).get("AllFilesCount"));
-                    itemStates.set(i, hashMap);
+                    HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
+                    map.put("ID", itemStates.get(i).get("ID"));
+                    map.put("TYPE", itemStates.get(i).get("TYPE"));
+                    map.put("IS_VERSION_FILE", itemStates.get(i).get("IS_VERSION_FILE"));
+                    map.put("VERSION_FILE_ID", itemStates.get(i).get("VERSION_FILE_ID"));
+                    map.put("AllFilesCount", itemStates.get(i).get("AllFilesCount"));
+                    itemStates.set(i, map);
                 }
             }
         }

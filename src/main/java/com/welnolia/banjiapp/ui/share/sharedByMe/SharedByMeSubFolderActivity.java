@@ -785,18 +785,18 @@ public class SharedByMeSubFolderActivity
         this.selectionItems.clear();
         if (this.fileList != null && !this.fileList.isEmpty() && !this.fileList.get(0).getData().getResponse().getData().isEmpty()) {
             for (int i = 0; i < this.fileList.get(0).getData().getResponse().getData().size(); ++i) {
-                HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("SELECTED", "false");
-                hashMap.put("ID", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getId());
-                hashMap.put("TYPE", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getType());
-                hashMap.put("IS_VERSION_FILE", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                HashMap<String, String> map = new HashMap<String, String>();
+                map.put("SELECTED", "false");
+                map.put("ID", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getId());
+                map.put("TYPE", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getType());
+                map.put("IS_VERSION_FILE", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
                 // A null version ID is stored as "", so the equalsIgnoreCase calls on map values
                 // elsewhere never receive null.
-                hashMap.put("VERSION_FILE_ID", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getVersionId() == null ? "" : ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getVersionId());
+                map.put("VERSION_FILE_ID", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getVersionId() == null ? "" : ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getVersionId());
                 // Counts are stored as decimal strings and parsed back with Integer.parseInt in
                 // shareSelected.
-                hashMap.put("AllFilesCount", "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getAllFilesCount());
-                this.selectionItems.add(hashMap);
+                map.put("AllFilesCount", "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getAllFilesCount());
+                this.selectionItems.add(map);
             }
 
         }
@@ -1181,13 +1181,13 @@ public class SharedByMeSubFolderActivity
     public final void deselectItem(String id) {
         for (int i = 0; i < this.selectionItems.size(); ++i) {
             if (!this.selectionItems.get(i).get("ID").equalsIgnoreCase(id) || !this.selectionItems.get(i).get("SELECTED").equalsIgnoreCase("true")) continue;
-            HashMap<String, String> hashMap = TextHelpers.singletonStringMap("SELECTED", "false");
-            hashMap.put("ID", this.selectionItems.get(i).get("ID"));
-            hashMap.put("TYPE", this.selectionItems.get(i).get("TYPE"));
-            hashMap.put("IS_VERSION_FILE", this.selectionItems.get(i).get("IS_VERSION_FILE"));
-            hashMap.put("VERSION_FILE_ID", this.selectionItems.get(i).get("VERSION_FILE_ID"));
-            hashMap.put("AllFilesCount", this.selectionItems.get(i).get("AllFilesCount"));
-            this.selectionItems.set(i, hashMap);
+            HashMap<String, String> map = TextHelpers.singletonStringMap("SELECTED", "false");
+            map.put("ID", this.selectionItems.get(i).get("ID"));
+            map.put("TYPE", this.selectionItems.get(i).get("TYPE"));
+            map.put("IS_VERSION_FILE", this.selectionItems.get(i).get("IS_VERSION_FILE"));
+            map.put("VERSION_FILE_ID", this.selectionItems.get(i).get("VERSION_FILE_ID"));
+            map.put("AllFilesCount", this.selectionItems.get(i).get("AllFilesCount"));
+            this.selectionItems.set(i, map);
         }
     }
 
@@ -1198,12 +1198,12 @@ public class SharedByMeSubFolderActivity
     public final void updateItemSelection(String selected, String id, String type, String isVersionFile, String versionFileId, int count) {
         for (int i = 0; i < this.selectionItems.size(); ++i) {
             if (!this.selectionItems.get(i).get("ID").equalsIgnoreCase(id)) continue;
-            HashMap<String, String> hashMap = TextHelpers.stringMapOfTwo("SELECTED", selected, "ID", id);
-            hashMap.put("TYPE", type);
-            hashMap.put("IS_VERSION_FILE", isVersionFile);
-            hashMap.put("VERSION_FILE_ID", versionFileId);
-            hashMap.put("AllFilesCount", "" + count);
-            this.selectionItems.set(i, hashMap);
+            HashMap<String, String> map = TextHelpers.stringMapOfTwo("SELECTED", selected, "ID", id);
+            map.put("TYPE", type);
+            map.put("IS_VERSION_FILE", isVersionFile);
+            map.put("VERSION_FILE_ID", versionFileId);
+            map.put("AllFilesCount", "" + count);
+            this.selectionItems.set(i, map);
         }
     }
 
