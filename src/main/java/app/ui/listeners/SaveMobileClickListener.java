@@ -34,10 +34,10 @@ public final class SaveMobileClickListener implements View.OnClickListener {
         }
         dialog.dismiss();
         String mobile = "";
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // savefileloc is always sent as "1". The country code and mobile come from the stored
         // profile.
-        hashMap.put("savefileloc", "1");
+        params.put("savefileloc", "1");
         AppUtils appUtils = profileActivity.session;
         Objects.requireNonNull(appUtils);
         String countryCode;
@@ -52,7 +52,7 @@ public final class SaveMobileClickListener implements View.OnClickListener {
             // A missing profile or key sends an empty country code.
             countryCode = "";
         }
-        hashMap.put("country_code", countryCode);
+        params.put("country_code", countryCode);
         AppUtils appUtils2 = profileActivity.session;
         Objects.requireNonNull(appUtils2);
         try {
@@ -71,8 +71,8 @@ public final class SaveMobileClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        hashMap.put("mobile", mobile);
+        params.put("mobile", mobile);
         // Sent with the activity's accessToken. The reply goes to ProfileResponseCallback2.
-        ApiClient.getApiService().updateView(hashMap, profileActivity.accessToken).enqueue(new ProfileResponseCallback2(profileActivity));
+        ApiClient.getApiService().updateView(params, profileActivity.accessToken).enqueue(new ProfileResponseCallback2(profileActivity));
     }
 }

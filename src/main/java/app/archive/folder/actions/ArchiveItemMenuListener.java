@@ -80,10 +80,10 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             // 0 is View.VISIBLE. The progress bar stays shown until DeleteFolderCallback handles
             // the response.
             activity.mProgressBar.setVisibility(0);
-            HashMap hashMap = new HashMap();
+            HashMap params = new HashMap();
             // Concatenating with "" turns a null id into the text "null" instead of throwing.
-            hashMap.put("id", "" + id);
-            ApiClient.getArchiveApi().deleteCategory(hashMap, activity.accessToken).enqueue(new DeleteFolderCallback(activity));
+            params.put("id", "" + id);
+            ApiClient.getArchiveApi().deleteCategory(params, activity.accessToken).enqueue(new DeleteFolderCallback(activity));
         } else if (menuItem.getItemId() == R.id.menu_update_expiry) {
             String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getId();
             String expireTime = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getExpireTime();

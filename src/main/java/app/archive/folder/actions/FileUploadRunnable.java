@@ -75,13 +75,13 @@ public final class FileUploadRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         // categoryId must not be null, because it is dereferenced further down. An empty value
         // means the upload goes to no category.
-        hashMap.put("categoryId", "" + categoryId);
-        hashMap.put("description", "" + description);
-        hashMap.put("attachmenthash", archiveFolderDetailActivity.attachmentHashKey);
-        hashMap.put("expiretime", expireTime);
+        params.put("categoryId", "" + categoryId);
+        params.put("description", "" + description);
+        params.put("attachmenthash", archiveFolderDetailActivity.attachmentHashKey);
+        params.put("expiretime", expireTime);
         AppUtils appUtils = archiveFolderDetailActivity.preferences;
         Objects.requireNonNull(appUtils);
         String saveFileLocation = "";
@@ -97,12 +97,12 @@ public final class FileUploadRunnable implements Runnable {
         // Coordinates are only sent when saving the file location is enabled and a location is known
         if (!saveFileLocation.equalsIgnoreCase("1") || archiveFolderDetailActivity.lastLocation == null) {
             // Coordinates are always sent: "0.0" stands in when no real location applies.
-            hashMap.put("lat", "0.0");
-            hashMap.put("long", "0.0");
+            params.put("lat", "0.0");
+            params.put("long", "0.0");
         } else {
             // Both values come out as Double.toString text, for example 12.5 becomes "12.5".
-            hashMap.put("lat", TextHelpers.newBuilderWith("").append(archiveFolderDetailActivity.lastLocation.getLatitude()).toString());
-            hashMap.put("long", "" + archiveFolderDetailActivity.lastLocation.getLongitude());
+            params.put("lat", TextHelpers.newBuilderWith("").append(archiveFolderDetailActivity.lastLocation.getLatitude()).toString());
+            params.put("long", "" + archiveFolderDetailActivity.lastLocation.getLongitude());
         }
         AppUtils fileUtils = archiveFolderDetailActivity.preferences;
         // Raw image extensions upload the file part with an empty media type and send the real
@@ -122,13 +122,13 @@ public final class FileUploadRunnable implements Runnable {
         MultipartBody.Part part = MultipartBody.Part.createFormData("attachments", file.getName(), progressRequestBody);
         // The category and pdf-flag bodies are null when their values are empty. They are only
         // passed to the endpoints that take them.
-        RequestBody categoryBody = !categoryId.equalsIgnoreCase("") ? RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("categoryId")) : null;
-        RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("description"));
-        RequestBody hashBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("attachmenthash"));
-        RequestBody latBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("lat"));
-        RequestBody longBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("long"));
+        RequestBody categoryBody = !categoryId.equalsIgnoreCase("") ? RequestBody.create(MediaType.parse("text/plain"), (String) params.get("categoryId")) : null;
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), (String) params.get("description"));
+        RequestBody hashBody = RequestBody.create(MediaType.parse("text/plain"), (String) params.get("attachmenthash"));
+        RequestBody latBody = RequestBody.create(MediaType.parse("text/plain"), (String) params.get("lat"));
+        RequestBody longBody = RequestBody.create(MediaType.parse("text/plain"), (String) params.get("long"));
         RequestBody fileNameBody = RequestBody.create(MediaType.parse("text/plain"), file.getName());
-        RequestBody expireBody = RequestBody.create(MediaType.parse("text/plain"), (String) hashMap.get("expiretime"));
+        RequestBody expireBody = RequestBody.create(MediaType.parse("text/plain"), (String) params.get("expiretime"));
         RequestBody mimeTypeBody = RequestBody.create(MediaType.parse("text/plain"), isRawImageExtension ? archiveFolderDetailActivity.preferences.getMimeType(file) : "");
         // pdfFlag must not be null. Empty means no flag is sent.
         RequestBody pdfFlagBody = !archiveFolderDetailActivity.pdfFlag.equalsIgnoreCase("") ? RequestBody.create(MediaType.parse("text/plain"), archiveFolderDetailActivity.pdfFlag) : null;
