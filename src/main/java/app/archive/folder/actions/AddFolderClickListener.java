@@ -46,7 +46,7 @@ public final class AddFolderClickListener implements View.OnClickListener {
         CircularProgressButton button = dialogView.findViewById(R.id.buttonSubmit);
         // The cancel view must be a CircularProgressButton in the layout, or this cast throws
         // ClassCastException.
-        Button cancelButton = (CircularProgressButton) dialogView.findViewById(R.id.buttonCancel);
+        Button cancelButton = dialogView.findViewById(R.id.buttonCancel);
         ((TextView) dialogView.findViewById(R.id.textView))
                 .setText(ApiClient.getStrings(activity.preferences).getAddFolder());
         ((TextInputLayout) dialogView.findViewById(R.id.edt_comment))

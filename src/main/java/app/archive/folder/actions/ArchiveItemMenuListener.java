@@ -59,14 +59,14 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             // FLAG_SECURE on the activity window
             activity.getWindow().setFlags(8192, 8192);
             dialog.setContentView(R.layout.design_rename_file);
-            TextInputEditText textInputEditText = (TextInputEditText) dialog.findViewById(R.id.mTextInputEditText);
-            TextInputLayout textInputLayout = (TextInputLayout) dialog.findViewById(R.id.mTextInputLayout);
-            CircularProgressButton circularProgressButton = (CircularProgressButton) dialog.findViewById(R.id.btnSubmit);
+            TextInputEditText textInputEditText = dialog.findViewById(R.id.mTextInputEditText);
+            TextInputLayout textInputLayout = dialog.findViewById(R.id.mTextInputLayout);
+            CircularProgressButton circularProgressButton = dialog.findViewById(R.id.btnSubmit);
             textInputEditText.setSelected(true);
             textInputEditText.setFocusable(true);
             textInputEditText.requestFocus();
             circularProgressButton.setText(ApiClient.getStrings(activity.preferences).getSubmit());
-            TextView textView = (TextView) dialog.findViewById(R.id.titleText);
+            TextView textView = dialog.findViewById(R.id.titleText);
             TextHelpers.setFourthTextFromRes(activity.preferences, textView);
             textInputLayout.setHint(ApiClient.getStrings(activity.preferences).getEnterFileName());
             dialog.findViewById(R.id.closeImg).setOnClickListener(new DialogDismissClickListener(dialog));
@@ -96,8 +96,8 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             dialog.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogListener2(dialog));
             dialog.findViewById(R.id.cancelText).setOnClickListener(new CloseDialogClickListener(dialog));
             // The view must really be a MaterialButton, or this cast throws.
-            Button updateButton = (MaterialButton) dialog.findViewById(R.id.updateText);
-            TextView expiryText = (TextView) dialog.findViewById(R.id.expiryText);
+            Button updateButton = dialog.findViewById(R.id.updateText);
+            TextView expiryText = dialog.findViewById(R.id.expiryText);
             // expireTime must not be null. Only the listed month values are swapped for localized
             // labels; any other value is shown as it came.
             if (expireTime.equalsIgnoreCase("12")) {
