@@ -38,11 +38,11 @@ public final class AccessibilityLimitDialogOpener implements View.OnClickListene
         TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
         // Cancel is handled by CloseDialogListener, which is given the dialog.
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new CloseDialogListener(dialog));
-        final TextView textView = (TextView) dialog.findViewById(R.id.okTextButton);
-        final NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
-        final MaterialCheckBox materialCheckBox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+        final TextView textView = dialog.findViewById(R.id.okTextButton);
+        final NumberPicker numberPicker = dialog.findViewById(R.id.mNumberPicker);
+        final MaterialCheckBox materialCheckBox = dialog.findViewById(R.id.mMaterialCheckBox);
         TextHelpers.configurePickerAndShow(numberPicker, 1, 20, true, dialog);
-        final TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
+        final TextView titleText = dialog.findViewById(R.id.titleText);
         final TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(activity.presenter, titleText, dialog, R.id.titleDesc);
         final TextView cancelText = (TextView) TextHelpers.setAltTextAndFindView(activity.presenter, titleDesc, dialog, R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(activity.presenter, cancelText);

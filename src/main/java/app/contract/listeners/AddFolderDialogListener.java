@@ -41,12 +41,12 @@ public final class AddFolderDialogListener implements View.OnClickListener {
         // preview.
         dialog.getWindow().setFlags(8192, 8192);
         View dialogView = uploadContractSubFolderActivity.getLayoutInflater().inflate(R.layout.design_add_archived_folder, null);
-        final TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(R.id.mTextInputEditText);
-        final TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(R.id.edt_comment);
-        final CircularProgressButton circularProgressButton = (CircularProgressButton) dialogView.findViewById(R.id.buttonSubmit);
+        final TextInputEditText textInputEditText = dialogView.findViewById(R.id.mTextInputEditText);
+        final TextInputLayout textInputLayout = dialogView.findViewById(R.id.edt_comment);
+        final CircularProgressButton circularProgressButton = dialogView.findViewById(R.id.buttonSubmit);
         // The cancel view is a CircularProgressButton in the layout, but only its Button behaviour
         // is used.
-        Button button = (CircularProgressButton) dialogView.findViewById(R.id.buttonCancel);
+        Button button = dialogView.findViewById(R.id.buttonCancel);
         ((TextView) dialogView.findViewById(R.id.textView)).setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getAddFolder());
         ((TextInputLayout) dialogView.findViewById(R.id.edt_comment)).setHint(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getEnterFolderName());
         button.setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getCancel());

@@ -39,11 +39,11 @@ public final class EditFileDescriptionClickListener implements View.OnClickListe
         dialog.getWindow().setFlags(8192, 8192);
         dialog.setContentView(R.layout.dialog_edit_file_description);
         // Views are looked up only after setContentView; before that, findViewById finds nothing.
-        ImageView backImageView = (ImageView) dialog.findViewById(R.id.backImageView);
-        TextView fileNameText = (TextView) dialog.findViewById(R.id.fileNameText);
-        TextInputLayout descTextInputLayout = (TextInputLayout) dialog.findViewById(R.id.descTextInputLayout);
-        TextInputEditText descText = (TextInputEditText) dialog.findViewById(R.id.descText);
-        Button submitButton = (Button) dialog.findViewById(R.id.btnSubmit);
+        ImageView backImageView = dialog.findViewById(R.id.backImageView);
+        TextView fileNameText = dialog.findViewById(R.id.fileNameText);
+        TextInputLayout descTextInputLayout = dialog.findViewById(R.id.descTextInputLayout);
+        TextInputEditText descText = dialog.findViewById(R.id.descText);
+        Button submitButton = dialog.findViewById(R.id.btnSubmit);
         fileNameText.setText(activity.fileName);
         descText.setText(text);
         descText.setHint(ApiClient.getStrings(activity.sessionManager).getAddDescription());

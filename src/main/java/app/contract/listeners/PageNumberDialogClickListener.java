@@ -31,15 +31,15 @@ public final class PageNumberDialogClickListener implements View.OnClickListener
         // recording of the dialog.
         TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_pagenumber);
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogListener3(dialog));
-        TextView okTextButton = (TextView) dialog.findViewById(R.id.okTextButton);
-        NumberPicker mNumberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
+        TextView okTextButton = dialog.findViewById(R.id.okTextButton);
+        NumberPicker mNumberPicker = dialog.findViewById(R.id.mNumberPicker);
         // Pages are 1-based here and run from 1 to the PDF's page count.
         mNumberPicker.setMinValue(1);
         mNumberPicker.setMaxValue(addUserActivity.pdfView.getPageCount());
         mNumberPicker.setWrapSelectorWheel(true);
         ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getChangePage());
         ((TextView) dialog.findViewById(R.id.titleHintText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getSelectPageNumberToMove());
-        TextView cancelTextButton = (TextView) dialog.findViewById(R.id.cancelTextButton);
+        TextView cancelTextButton = dialog.findViewById(R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(addUserActivity.sessionManager, cancelTextButton);
         okTextButton.setText(ApiClient.getStrings(addUserActivity.sessionManager).getDone());
         dialog.show();

@@ -31,7 +31,7 @@ public final class UserStatusClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.design_contract_show_user_status);
         ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSignStatus());
         ((TextView) dialog.findViewById(R.id.resendNotification)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getResend());
-        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.mRecyclerView);
         dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener2(contractFileDetailsActivity, dialog));
         // Progress is shown before the request. ContractFileDetailsCallback fills mRecyclerView
         // when the reply arrives.

@@ -108,10 +108,10 @@ public class DateChangeStatusAdapter extends RecyclerView.Adapter<DateChangeStat
         public TextView usernameText, dateText, statusText, reasonText;
         public DateChangeViewHolder(View itemView) {
             super(itemView);
-            usernameText = (TextView) itemView.findViewById(R.id.usernameText);
-            dateText = (TextView) itemView.findViewById(R.id.dateText);
-            statusText = (TextView) itemView.findViewById(R.id.statusText);
-            reasonText = (TextView) itemView.findViewById(R.id.reasonText);
+            usernameText = itemView.findViewById(R.id.usernameText);
+            dateText = itemView.findViewById(R.id.dateText);
+            statusText = itemView.findViewById(R.id.statusText);
+            reasonText = itemView.findViewById(R.id.reasonText);
 
             avatarImage = itemView.findViewById(R.id.mCircleImageView);
         }

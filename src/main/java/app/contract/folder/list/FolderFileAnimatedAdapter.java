@@ -271,24 +271,24 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
             super(itemView);
             // Kept as a plain View because only its visibility is ever changed.
             dottedLine = itemView.findViewById(R.id.dottedLineTwo);
-            fileName = (TextView) itemView.findViewById(R.id.fileNameTextView);
-            sizeText = (TextView) itemView.findViewById(R.id.sizeTextView);
-            statusText = (TextView) itemView.findViewById(R.id.statusText);
-            unselectedFrame = (FrameLayout) itemView.findViewById(R.id.unSelectedFrame);
-            selectedFrame = (FrameLayout) itemView.findViewById(R.id.selectedFrame);
-            createdAtText = (TextView) itemView.findViewById(R.id.createdAtTextView);
-            fileFolderCountText = (TextView) itemView.findViewById(R.id.fileFolderCountTextView);
-            moreButton = (ImageView) itemView.findViewById(R.id.moreImageView);
-            statusLayout = (LinearLayout) itemView.findViewById(R.id.contractStatusLayout);
+            fileName = itemView.findViewById(R.id.fileNameTextView);
+            sizeText = itemView.findViewById(R.id.sizeTextView);
+            statusText = itemView.findViewById(R.id.statusText);
+            unselectedFrame = itemView.findViewById(R.id.unSelectedFrame);
+            selectedFrame = itemView.findViewById(R.id.selectedFrame);
+            createdAtText = itemView.findViewById(R.id.createdAtTextView);
+            fileFolderCountText = itemView.findViewById(R.id.fileFolderCountTextView);
+            moreButton = itemView.findViewById(R.id.moreImageView);
+            statusLayout = itemView.findViewById(R.id.contractStatusLayout);
 
-            signedCountText = (TextView) itemView.findViewById(R.id.signedCountText);
-            signedHintText = (TextView) itemView.findViewById(R.id.signedCountTextHint);
-            declinedCountText = (TextView) itemView.findViewById(R.id.declinedCountText);
-            declinedHintText = (TextView) itemView.findViewById(R.id.declinedCountTextHint);
-            pendingCountText = (TextView) itemView.findViewById(R.id.pendingCountText);
-            pendingHintText = (TextView) itemView.findViewById(R.id.pendingCountTextHint);
+            signedCountText = itemView.findViewById(R.id.signedCountText);
+            signedHintText = itemView.findViewById(R.id.signedCountTextHint);
+            declinedCountText = itemView.findViewById(R.id.declinedCountText);
+            declinedHintText = itemView.findViewById(R.id.declinedCountTextHint);
+            pendingCountText = itemView.findViewById(R.id.pendingCountText);
+            pendingHintText = itemView.findViewById(R.id.pendingCountTextHint);
 
-            fileTypeIcon =  (ImageView) itemView.findViewById(R.id.fileTypeImageView);
+            fileTypeIcon =  itemView.findViewById(R.id.fileTypeImageView);
 
         }
     }

@@ -265,9 +265,9 @@ public class ShareWithMeAdapter extends RecyclerView.Adapter<ShareWithMeAdapter.
                 unsignedText, signedText, declinedText;
         public ShareWithMeViewHolder(View itemView) {
             super(itemView);
-            optionMenuIcon = (ImageView) itemView.findViewById(R.id.optionMenuIcon);
+            optionMenuIcon = itemView.findViewById(R.id.optionMenuIcon);
 
-            ImageView contractFileImgView =  (ImageView) itemView.findViewById(R.id.contractFileImgView);
+            ImageView contractFileImgView =  itemView.findViewById(R.id.contractFileImgView);
             fileNameText = ( TextView) itemView.findViewById(R.id.contractFileName);
             statusText = ( TextView) itemView.findViewById(R.id.statusText);
             createdAtText = ( TextView) itemView.findViewById(R.id.createdAtText);
