@@ -43,10 +43,10 @@ public final class NewsDescriptionClickListener implements View.OnClickListener 
         // keeps the sheet out of screenshots and screen recordings
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.setContentView(R.layout.design_news_description);
-        ImageView closeImage = (ImageView) dialog.findViewById(R.id.closeImg);
-        TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
-        TextView descText = (TextView) dialog.findViewById(R.id.descText);
-        TextView dateText = (TextView) dialog.findViewById(R.id.mTextViewDate);
+        ImageView closeImage = dialog.findViewById(R.id.closeImg);
+        TextView titleText = dialog.findViewById(R.id.titleText);
+        TextView descText = dialog.findViewById(R.id.descText);
+        TextView dateText = dialog.findViewById(R.id.mTextViewDate);
         // Closing is handled by SheetCloseListener, which is given this dialog.
         closeImage.setOnClickListener(new SheetCloseListener(dialog));
         titleText.setText(title);
