@@ -43,14 +43,14 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
         // Cancel only closes the dialog and changes nothing.
         cancelButton.setOnClickListener(new CloseDialogListener(dialog));
 
-        TextView okBtn = (TextView) dialog.findViewById(R.id.okTextButton);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
-        MaterialCheckBox checkBox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+        TextView okBtn = dialog.findViewById(R.id.okTextButton);
+        NumberPicker numberPicker = dialog.findViewById(R.id.mNumberPicker);
+        MaterialCheckBox checkBox = dialog.findViewById(R.id.mMaterialCheckBox);
 
         // The picker is limited to the range 1 to 20.
         TextHelpers.configurePickerAndShow(numberPicker, 1, 20, true, dialog);
 
-        TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
+        TextView titleText = dialog.findViewById(R.id.titleText);
         // Each helper sets one view's text and returns the next view to fill, so the order of
         // these calls matters.
         TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(activity.fileActionHelper, titleText, dialog, R.id.titleDesc);
