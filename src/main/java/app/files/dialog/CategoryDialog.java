@@ -76,7 +76,7 @@ public class CategoryDialog extends BottomSheetDialog implements View.OnClickLis
         setContentView(R.layout.design_choose_category);
         getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        CircularProgressButton submitBtn = (CircularProgressButton) findViewById(R.id.btnSubmit);
+        CircularProgressButton submitBtn = findViewById(R.id.btnSubmit);
         descriptionInput = findViewById(R.id.descText);
         LinearLayout parent = findViewById(R.id.parent);
 

@@ -57,8 +57,8 @@ public class ChooseCategoryDialog extends BottomSheetDialog {
 
         getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        ImageView closeImg = (ImageView)findViewById(R.id.closeImg);
-        CircularProgressButton submitBtn = (CircularProgressButton) findViewById(R.id.btnSubmit);
+        ImageView closeImg = findViewById(R.id.closeImg);
+        CircularProgressButton submitBtn = findViewById(R.id.btnSubmit);
         TextInputEditText descriptionInput = findViewById(R.id.descText);
 
         descriptionInput.requestFocus();

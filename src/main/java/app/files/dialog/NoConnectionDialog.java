@@ -45,7 +45,7 @@ public class NoConnectionDialog extends AppCompatDialog {
             getSupportActionBar().hide();
         }
 
-        MaterialCardView openSettingsText = (MaterialCardView) findViewById(R.id.openSettingText);
+        MaterialCardView openSettingsText = findViewById(R.id.openSettingText);
         openSettingsText.setOnClickListener(new CardDismissClickListener(this, openSettingsText));
 
     }

@@ -57,22 +57,22 @@ public class SortFilterDialog extends BottomSheetDialog implements View.OnClickL
 
         findViewById(R.id.closeImg).setOnClickListener(new DismissClickListener(this));
 
-        RadioGroup mSortingRadioGroup = (RadioGroup)findViewById(R.id.mSortingRadioGroup);
-        RadioGroup mFilterRadioGroup = (RadioGroup)findViewById(R.id.mFilterRadioGroup);
+        RadioGroup mSortingRadioGroup = findViewById(R.id.mSortingRadioGroup);
+        RadioGroup mFilterRadioGroup = findViewById(R.id.mFilterRadioGroup);
 
-        RadioButton sortByNameAsc = (RadioButton) findViewById(R.id.sortByNameAsc);
-        RadioButton sortByNameDec = (RadioButton) findViewById(R.id.sortByNameDec);
-        RadioButton sortBySizeAsc = (RadioButton) findViewById(R.id.sortBySizeAsc);
-        RadioButton sortBySizeDec = (RadioButton) findViewById(R.id.sortBySizeDec);
-        RadioButton sortByModifiedAsc = (RadioButton) findViewById(R.id.sortByModifiedAsc);
-        RadioButton sortByModifiedDsc = (RadioButton) findViewById(R.id.sortByModifiedDsc);
+        RadioButton sortByNameAsc = findViewById(R.id.sortByNameAsc);
+        RadioButton sortByNameDec = findViewById(R.id.sortByNameDec);
+        RadioButton sortBySizeAsc = findViewById(R.id.sortBySizeAsc);
+        RadioButton sortBySizeDec = findViewById(R.id.sortBySizeDec);
+        RadioButton sortByModifiedAsc = findViewById(R.id.sortByModifiedAsc);
+        RadioButton sortByModifiedDsc = findViewById(R.id.sortByModifiedDsc);
 
-        RadioButton filterAll = (RadioButton) findViewById(R.id.filterAll);
-        RadioButton filterFolders = (RadioButton) findViewById(R.id.filterFolders);
-        RadioButton filterFiles = (RadioButton) findViewById(R.id.filterFiles);
+        RadioButton filterAll = findViewById(R.id.filterAll);
+        RadioButton filterFolders = findViewById(R.id.filterFolders);
+        RadioButton filterFiles = findViewById(R.id.filterFiles);
 
-        MaterialButton clearButton = (MaterialButton) findViewById(R.id.clearButton);
-        MaterialButton applyButton = (MaterialButton) findViewById(R.id.applyButton);
+        MaterialButton clearButton = findViewById(R.id.clearButton);
+        MaterialButton applyButton = findViewById(R.id.applyButton);
 
         filterFolders.setText(ApiClient.getStrings(host).getFolders());
         filterFiles.setText(ApiClient.getStrings(host).getFiles());

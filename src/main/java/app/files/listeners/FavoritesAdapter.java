@@ -214,8 +214,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         public FavoritesViewHolder(@NonNull View view) {
             super(view);
 
-            unselectedFrame = (FrameLayout) view.findViewById(R.id.unSelectedFrame);
-            selectedFrame = (FrameLayout) view.findViewById(R.id.selectedFrame);
+            unselectedFrame = view.findViewById(R.id.unSelectedFrame);
+            selectedFrame = view.findViewById(R.id.selectedFrame);
             fileTypeImage = view.findViewById(R.id.fileTypeImageView);
             favoriteIcon = view.findViewById(R.id.fevImage);
             versionImage = view.findViewById(R.id.versionImageView);

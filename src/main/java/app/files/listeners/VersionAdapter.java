@@ -190,8 +190,8 @@ public class VersionAdapter extends RecyclerView.Adapter<VersionAdapter.VersionV
             timeText = view.findViewById(R.id.timeText);
             versionNameText = view.findViewById(R.id.versionNameText);
             checkedImage = view.findViewById(R.id.checkedImg);
-            unselectedFrame = (FrameLayout) view.findViewById(R.id.unSelectedFrame);
-            selectedFrame = (FrameLayout) view.findViewById(R.id.selectedFrame);
+            unselectedFrame = view.findViewById(R.id.unSelectedFrame);
+            selectedFrame = view.findViewById(R.id.selectedFrame);
         }
     }
 
