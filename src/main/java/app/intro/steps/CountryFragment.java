@@ -65,10 +65,10 @@ public class CountryFragment extends Fragment {
 
         progressDialogHelper = new ProgressDialogHelper(getActivity(), session);
 
-        titleText = (TextView) getView().findViewById(R.id.titleText);
-        selCountryText = (TextView) getView().findViewById(R.id.selCountryText);
-        hintText = (TextView) getView().findViewById(R.id.hintText);
-        selectedCountryText = (TextView)getView().findViewById(R.id.selectedCountryText);
+        titleText = getView().findViewById(R.id.titleText);
+        selCountryText = getView().findViewById(R.id.selCountryText);
+        hintText = getView().findViewById(R.id.hintText);
+        selectedCountryText = getView().findViewById(R.id.selectedCountryText);
 
         titleText.setText(ApiClient.getStrings(session).getIntroCountryWelcome());
         selCountryText.setText(ApiClient.getStrings(session).getIntroCountrySelect());

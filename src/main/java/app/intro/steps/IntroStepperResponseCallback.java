@@ -1,9 +1,6 @@
 package app.intro.steps;
 
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.dashboard.introScreen.IntroStepperActivity;
@@ -156,13 +153,13 @@ public class IntroStepperResponseCallback implements Callback<JsonResponse> {
                 }
                 // The pager and buttons are wired only after the fragment list is complete,
                 // because the adapter's page count reads activity.fragments.
-                activity.viewPager = (ViewPager) activity.findViewById(R.id.viewPager);
+                activity.viewPager = activity.findViewById(R.id.viewPager);
                 activity.pagerAdapter = new StepsPagerAdapter(activity, activity.getSupportFragmentManager());
                 activity.viewPager.setAdapter(activity.pagerAdapter);
                 activity.viewPager.setPageTransformer(false, new PagerListener());
-                activity.skipButton = (TextView) activity.findViewById(R.id.skipText);
-                activity.nextButton = (ImageView) activity.findViewById(R.id.nextButton);
-                activity.backButton = (ImageView) activity.findViewById(R.id.leftButton);
+                activity.skipButton = activity.findViewById(R.id.skipText);
+                activity.nextButton = activity.findViewById(R.id.nextButton);
+                activity.backButton = activity.findViewById(R.id.leftButton);
                 activity.nextButton.setOnClickListener(activity);
                 activity.backButton.setOnClickListener(activity);
                 activity.skipButton.setOnClickListener(activity);

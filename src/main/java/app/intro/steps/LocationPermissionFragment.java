@@ -51,9 +51,9 @@ public class LocationPermissionFragment extends Fragment implements View.OnClick
         super.onViewCreated(view, savedInstanceState);
         session = new AppUtils(getActivity());
 
-        locationButton = (MaterialButton) getView().findViewById(R.id.enableButton);
-        hintText = (TextView) getView().findViewById(R.id.hintText);
-        selCountryText = (TextView) getView().findViewById(R.id.selCountryText);
+        locationButton = getView().findViewById(R.id.enableButton);
+        hintText = getView().findViewById(R.id.hintText);
+        selCountryText = getView().findViewById(R.id.selCountryText);
         selCountryText.setText(ApiClient.getStrings(session).getIntroLocationTitle());
         hintText.setText(ApiClient.getStrings(session).getIntroLocationDesc());
         locationButton.setText(ApiClient.getStrings(session).getEnable());

@@ -56,9 +56,9 @@ public class SignatureFragment extends Fragment implements View.OnClickListener 
         session = new AppUtils(getActivity());
 
 
-        signatureButton = (MaterialButton) getView().findViewById(R.id.enableButton);
-        titleText = (TextView) getView().findViewById(R.id.titleText);
-        hintText = (TextView) getView().findViewById(R.id.hintText);
+        signatureButton = getView().findViewById(R.id.enableButton);
+        titleText = getView().findViewById(R.id.titleText);
+        hintText = getView().findViewById(R.id.hintText);
         signatureButton.setOnClickListener(this);
 
 

@@ -56,9 +56,9 @@ public class StoragePermissionFragment extends Fragment implements View.OnClickL
         session = new AppUtils(getActivity());
 
 
-        storageButton = (MaterialButton) getView().findViewById(R.id.enablePermissionButton);
-        selCountryText = (TextView) getView().findViewById(R.id.selCountryText);
-        hintText = (TextView) getView().findViewById(R.id.hintText);
+        storageButton = getView().findViewById(R.id.enablePermissionButton);
+        selCountryText = getView().findViewById(R.id.selCountryText);
+        hintText = getView().findViewById(R.id.hintText);
         storageButton.setOnClickListener(this);
         selCountryText.setText(ApiClient.getStrings(session).getNoStorageAccess());
         hintText.setText(ApiClient.getStrings(session).getIntroUploadDocDesc());
