@@ -38,7 +38,7 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         // number picker range 1..20
         TextHelpers.configurePickerAndShow(numberPicker, 1, 20, true, dialog);
 
-        TextView textView = (TextView) dialog.findViewById(R.id.titleText);
+        TextView textView = dialog.findViewById(R.id.titleText);
         TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(this.fragment.userSession, textView, dialog, R.id.titleDesc);
         TextView cancelTextButton = (TextView) TextHelpers.setAltTextAndFindView(this.fragment.userSession, titleDesc, dialog, R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(this.fragment.userSession, cancelTextButton);

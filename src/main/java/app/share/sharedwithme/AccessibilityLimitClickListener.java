@@ -33,12 +33,12 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DialogDismissListener(dialog));
-        TextView okButton = (TextView) dialog.findViewById(R.id.okTextButton);
-        NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
-        MaterialCheckBox checkBox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+        TextView okButton = dialog.findViewById(R.id.okTextButton);
+        NumberPicker picker = dialog.findViewById(R.id.mNumberPicker);
+        MaterialCheckBox checkBox = dialog.findViewById(R.id.mMaterialCheckBox);
         // The picker is given the bounds 1 and 20.
         TextHelpers.configurePickerAndShow(picker, 1, 20, true, dialog);
-        TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
+        TextView titleText = dialog.findViewById(R.id.titleText);
         // Each bind helper also returns the next view it finds in the dialog, so these calls must
         // stay in this order.
         TextView descText = (TextView) TextHelpers.setValueLabelAndFindView(fragment.prefs, titleText, dialog, R.id.titleDesc);

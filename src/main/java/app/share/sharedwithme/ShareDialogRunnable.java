@@ -48,16 +48,16 @@ public final class ShareDialogRunnable implements Runnable {
         TextHelpers.configureSheetDialog(shareDialog, 8192, 8192, false, R.layout.design_file_share);
         // 8 is View.GONE
         shareDialog.findViewById(R.id.shareText).setVisibility(8);
-        Switch switchView = (Switch) shareDialog.findViewById(R.id.mSwitch);
-        ImageView closeImg = (ImageView) shareDialog.findViewById(R.id.closeImg);
-        TextView selectText = (TextView) shareDialog.findViewById(R.id.select);
-        TextView titleText = (TextView) shareDialog.findViewById(R.id.titleText);
-        TextView accessibilityText = (TextView) shareDialog.findViewById(R.id.accessibilityText);
-        CircularProgressButton submitButton = (CircularProgressButton) shareDialog.findViewById(R.id.btnSubmit);
+        Switch switchView = shareDialog.findViewById(R.id.mSwitch);
+        ImageView closeImg = shareDialog.findViewById(R.id.closeImg);
+        TextView selectText = shareDialog.findViewById(R.id.select);
+        TextView titleText = shareDialog.findViewById(R.id.titleText);
+        TextView accessibilityText = shareDialog.findViewById(R.id.accessibilityText);
+        CircularProgressButton submitButton = shareDialog.findViewById(R.id.btnSubmit);
         closeImg.setOnClickListener(new DismissSheetClickListener(shareDialog));
         titleText.setText(ApiClient.getStrings(fragment.prefs).getShare());
         // The text is still bound here although the view was set to GONE above.
-        TextView shareText = (TextView) shareDialog.findViewById(R.id.shareText);
+        TextView shareText = shareDialog.findViewById(R.id.shareText);
         TextHelpers.setFirstTextFromRes(fragment.prefs, shareText);
         TextHelpers.setFifthTextFromRes(fragment.prefs, selectText);
         TextView downloadText = (TextView) TextHelpers.setOtherLabelAndFindView(fragment.prefs, accessibilityText, shareDialog, R.id.downloadText);

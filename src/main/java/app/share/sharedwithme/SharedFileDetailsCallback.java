@@ -92,7 +92,7 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
             sharedWithText.setText(ApiClient.getStrings(this.fragment.prefs).getSharedWithBelowUsers());
 
             // This looks up the same view as manageAccessText.
-            TextView manageAccessTitle = (TextView) sheet.findViewById(R.id.manageAccessText);
+            TextView manageAccessTitle = sheet.findViewById(R.id.manageAccessText);
             manageAccessTitle.setText(ApiClient.getStrings(this.fragment.prefs).getManageAccess());
 
             ownerDetailView.setVisibility(View.VISIBLE);

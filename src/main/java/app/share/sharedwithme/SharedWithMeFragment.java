@@ -1212,9 +1212,9 @@ public class SharedWithMeFragment extends Fragment implements
             bottomSheetDialog.getBehavior().setDraggable(true);
             bottomSheetDialog.setContentView(R.layout.design_home_navigation_options);
 
-            TextView sharePeopleText = (TextView) bottomSheetDialog.findViewById(R.id.sharePeopleText);
-            TextView shareLinkText = (TextView) bottomSheetDialog.findViewById(R.id.shareLinkText);
-            TextView shareQRCodeText = (TextView) bottomSheetDialog.findViewById(R.id.shareQRCodeText);
+            TextView sharePeopleText = bottomSheetDialog.findViewById(R.id.sharePeopleText);
+            TextView shareLinkText = bottomSheetDialog.findViewById(R.id.shareLinkText);
+            TextView shareQRCodeText = bottomSheetDialog.findViewById(R.id.shareQRCodeText);
 
             sharePeopleText.setText(ApiClient.getStrings(prefs).getSharePeople());
             shareLinkText.setText(ApiClient.getStrings(prefs).getShareLink());
