@@ -47,9 +47,9 @@ public final class CountryPickerClickListener implements View.OnClickListener {
         bottomSheetDialog.getBehavior().setPeekHeight((int) profileActivity.session.getScreenDimension(true, profileActivity));
         // setContentView must run before the findViewById calls, or those lookups return null.
         bottomSheetDialog.setContentView(R.layout.design_country_list);
-        EditText editText = (EditText) bottomSheetDialog.findViewById(R.id.EditBox);
-        ImageView imageView = (ImageView) bottomSheetDialog.findViewById(R.id.closeImg);
-        ListView listView = (ListView) bottomSheetDialog.findViewById(R.id.List);
+        EditText editText = bottomSheetDialog.findViewById(R.id.EditBox);
+        ImageView imageView = bottomSheetDialog.findViewById(R.id.closeImg);
+        ListView listView = bottomSheetDialog.findViewById(R.id.List);
         ((TextView) bottomSheetDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(profileActivity.session).getSelectCountryCode());
         editText.setHint(ApiClient.getStrings(profileActivity.session).getSearchHereText());
         imageView.setOnClickListener(new CloseSheetClickListener(bottomSheetDialog));

@@ -34,9 +34,9 @@ public final class AccessibilityLimitClickListener2 implements View.OnClickListe
         TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
         // Cancel only dismisses, leaving values[0] and the label unchanged.
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogClickListener4(dialog));
-        TextView selectTextButton = (TextView) dialog.findViewById(R.id.okTextButton);
-        NumberPicker signLimitPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
-        MaterialCheckBox unlimitedCheck = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+        TextView selectTextButton = dialog.findViewById(R.id.okTextButton);
+        NumberPicker signLimitPicker = dialog.findViewById(R.id.mNumberPicker);
+        MaterialCheckBox unlimitedCheck = dialog.findViewById(R.id.mMaterialCheckBox);
         TextHelpers.configurePickerAndShow(signLimitPicker, 1, 20, true, dialog);
         TextView limitTitle = (TextView) TextHelpers.setValueLabelAndFindView(owner.sessionHelper, (TextView) dialog.findViewById(R.id.titleText), dialog, R.id.titleDesc);
         TextView cancelButton = (TextView) TextHelpers.setAltTextAndFindView(owner.sessionHelper, limitTitle, dialog, R.id.cancelTextButton);

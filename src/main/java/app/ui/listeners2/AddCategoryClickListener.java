@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import app.network.ApiClient;
 import app.model.recent.RecentFileItem;
-import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.welnolia.banjiapp.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -61,7 +60,7 @@ public final class AddCategoryClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.design_add_category_dialog);
 
         TextInputEditText input = dialog.findViewById(R.id.mTextInputEditText);
-        Button button = (CircularProgressButton) dialog.findViewById(R.id.btnSubmit);
+        Button button = dialog.findViewById(R.id.btnSubmit);
         TextView titleText = dialog.findViewById(R.id.titleText);
 
         input.setSelected(true);

@@ -1,7 +1,6 @@
 package app.ui.listeners2;
 
 import com.welnolia.banjiapp.R;
-import com.ramotion.circlemenu.CircleMenuView;
 
 import app.network.ApiClient;
 
@@ -45,7 +44,7 @@ public final class BindViewsRunnable implements Runnable {
         owner.noTextGraphdata.setText(ApiClient.getStrings(owner.sessionManager).getNoData());
         // Requires the fragment's view to exist when this runs. Each run looks the menu up again
         // and replaces the earlier reference and listener.
-        owner.circleMenuView = (CircleMenuView) owner.getView().findViewById(R.id.circle_menu);
+        owner.circleMenuView = owner.getView().findViewById(R.id.circle_menu);
         owner.circleMenuView.setEventListener(new CircleMenuItemHandler(owner));
     }
 

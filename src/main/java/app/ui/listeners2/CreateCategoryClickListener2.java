@@ -55,7 +55,7 @@ public final class CreateCategoryClickListener2 implements View.OnClickListener 
         if (nameInput.getText().toString().trim().equalsIgnoreCase("")) {
             // Second toggleKeyboard call, which pairs with the one made before validation.
             host.prefs.toggleKeyboard(host.getActivity());
-            TextInputLayout textInputLayout = (TextInputLayout) dialog.findViewById(R.id.mTextInputLayout);
+            TextInputLayout textInputLayout = dialog.findViewById(R.id.mTextInputLayout);
             TextHelpers.setErrorFromRes(host.prefs, textInputLayout);
             host.prefs.triggerFeedback(dialog.findViewById(R.id.mTextInputLayout));
         } else {

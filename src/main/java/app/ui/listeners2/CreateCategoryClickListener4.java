@@ -47,7 +47,7 @@ public final class CreateCategoryClickListener4 implements View.OnClickListener 
         // name sent is the untrimmed text.
         if (inputField.getText().toString().trim().equalsIgnoreCase("")) {
             folderFragment.preferences.toggleKeyboard(folderFragment.getActivity());
-            TextInputLayout inputLayout = (TextInputLayout)dialog.findViewById(R.id.mTextInputLayout);
+            TextInputLayout inputLayout = dialog.findViewById(R.id.mTextInputLayout);
             TextHelpers.setErrorFromRes(folderFragment.preferences, inputLayout);
             folderFragment.preferences.triggerFeedback(dialog.findViewById(R.id.mTextInputLayout));
         } else {

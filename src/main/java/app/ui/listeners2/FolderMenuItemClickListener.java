@@ -54,12 +54,12 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
          // 8192 = FLAG_SECURE, keeps the dialog out of screenshots
          dialog.getWindow().setFlags(8192, 8192);
          View view = host.getLayoutInflater().inflate(R.layout.design_add_archived_folder, null);
-         TextInputEditText nameInput = (TextInputEditText) view.findViewById(R.id.mTextInputEditText);
-         TextInputLayout nameLayout = (TextInputLayout) view.findViewById(R.id.edt_comment);
-         CircularProgressButton submitButton = (CircularProgressButton) view.findViewById(R.id.buttonSubmit);
+         TextInputEditText nameInput = view.findViewById(R.id.mTextInputEditText);
+         TextInputLayout nameLayout = view.findViewById(R.id.edt_comment);
+         CircularProgressButton submitButton = view.findViewById(R.id.buttonSubmit);
          // Cast as CircularProgressButton but used only through the Button methods.
-         Button cancelButton = (CircularProgressButton) view.findViewById(R.id.buttonCancel);
-         TextView titleView = (TextView) view.findViewById(R.id.textView);
+         Button cancelButton = view.findViewById(R.id.buttonCancel);
+         TextView titleView = view.findViewById(R.id.textView);
          cancelButton.setText(ApiClient.getStrings(host.sessionHelper).getCancel());
          submitButton.setText(ApiClient.getStrings(host.sessionHelper).getSubmit());
          cancelButton.setOnClickListener(new SheetDismissClickListener(dialog));

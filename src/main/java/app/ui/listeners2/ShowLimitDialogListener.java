@@ -40,12 +40,12 @@ public final class ShowLimitDialogListener implements android.view.View.OnClickL
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel only closes the dialog and leaves limitResult and textView untouched.
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DialogDismissClickListener3(dialog));
-        TextView okBtn = (TextView) dialog.findViewById(R.id.okTextButton);
-        NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
-        MaterialCheckBox checkBox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+        TextView okBtn = dialog.findViewById(R.id.okTextButton);
+        NumberPicker picker = dialog.findViewById(R.id.mNumberPicker);
+        MaterialCheckBox checkBox = dialog.findViewById(R.id.mMaterialCheckBox);
         // The picker is given a range of 1 to 20 before the dialog is shown.
         TextHelpers.configurePickerAndShow(picker, 1, 20, true, dialog);
-        TextView titleTextView = (TextView) dialog.findViewById(R.id.titleText);
+        TextView titleTextView = dialog.findViewById(R.id.titleText);
         TextView titleDescTextView = (TextView) TextHelpers.setValueLabelAndFindView(presenter.sessionManager, titleTextView, dialog, R.id.titleDesc);
         TextView cancelTextButton = (TextView) TextHelpers.setAltTextAndFindView(presenter.sessionManager, titleDescTextView, dialog, R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(presenter.sessionManager, cancelTextButton);

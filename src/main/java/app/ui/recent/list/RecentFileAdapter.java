@@ -194,12 +194,12 @@ public class RecentFileAdapter extends RecyclerView.Adapter< RecentFileAdapter.R
         public RecentViewHolder( View itemView) {
             super(itemView);
 
-            this.fileTypeImage = (ImageView) itemView.findViewById(R.id.fileTypeImageView);
-            this.fileNameText = (TextView) itemView.findViewById(R.id.fileNameTextView);
-            this.sizeText = (TextView) itemView.findViewById(R.id.sizeTextView);
-            this.createdAtText = (TextView) itemView.findViewById(R.id.createdAtTextView);
-            this.moreImage = (ImageView) itemView.findViewById(R.id.moreImageView);
-            this.versionImage = (ImageView) itemView.findViewById(R.id.versionImageView);
+            this.fileTypeImage = itemView.findViewById(R.id.fileTypeImageView);
+            this.fileNameText = itemView.findViewById(R.id.fileNameTextView);
+            this.sizeText = itemView.findViewById(R.id.sizeTextView);
+            this.createdAtText = itemView.findViewById(R.id.createdAtTextView);
+            this.moreImage = itemView.findViewById(R.id.moreImageView);
+            this.versionImage = itemView.findViewById(R.id.versionImageView);
 
         }
     }
