@@ -271,9 +271,9 @@ public class AddNewVersionActivity extends AppCompatActivity {
 
         userToken = appPrefs.getPortalToken();
 
-        versionNameLayout = (TextInputLayout) findViewById(R.id.mTextInputLayoutOne);
-        versionNameBox = (TextInputEditText) findViewById(R.id.versionNameBox);
-        descriptionBox = (TextInputEditText) findViewById(R.id.descText);
+        versionNameLayout = findViewById(R.id.mTextInputLayoutOne);
+        versionNameBox = findViewById(R.id.versionNameBox);
+        descriptionBox = findViewById(R.id.descText);
 
         ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(appPrefs).getAddVersion());
         ((TextView) findViewById(R.id.text)).setText(ApiClient.getStrings(appPrefs).getTapToUploadFile());
@@ -325,8 +325,8 @@ public class AddNewVersionActivity extends AppCompatActivity {
         // Back and outside taps are ignored, so only the close image dismisses it.
         dialog.setCancelable(false);
 
-        ImageView closeBtn = (ImageView) dialog.findViewById(R.id.closeImg);
-        TextView smallText = (TextView) dialog.findViewById(R.id.mTextSmall);
+        ImageView closeBtn = dialog.findViewById(R.id.closeImg);
+        TextView smallText = dialog.findViewById(R.id.mTextSmall);
         ((TextView) dialog.findViewById(R.id.mTextTitle)).setText(title);
         smallText.setText(desc);
 
@@ -345,17 +345,17 @@ public class AddNewVersionActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.design_file_picker);
 
-        ImageView closeBtn = (ImageView) dialog.findViewById(R.id.closeImg);
-        TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
+        ImageView closeBtn = dialog.findViewById(R.id.closeImg);
+        TextView titleText = dialog.findViewById(R.id.titleText);
 
-        LinearLayout sourceImage = (LinearLayout) dialog.findViewById(R.id.sourceImage);
-        LinearLayout sourceVideo = (LinearLayout) dialog.findViewById(R.id.sourceVideo);
-        LinearLayout sourceAudio = (LinearLayout) dialog.findViewById(R.id.sourceAudio);
-        LinearLayout sourceFile = (LinearLayout) dialog.findViewById(R.id.sourceFile);
+        LinearLayout sourceImage = dialog.findViewById(R.id.sourceImage);
+        LinearLayout sourceVideo = dialog.findViewById(R.id.sourceVideo);
+        LinearLayout sourceAudio = dialog.findViewById(R.id.sourceAudio);
+        LinearLayout sourceFile = dialog.findViewById(R.id.sourceFile);
 
-        LinearLayout sourceRecordVideo = (LinearLayout) dialog.findViewById(R.id.sourceRecordVideo);
-        LinearLayout sourceRecordAudio = (LinearLayout) dialog.findViewById(R.id.sourceRecordAudio);
-        LinearLayout sourceCaptureImage = (LinearLayout) dialog.findViewById(R.id.sourceCaptureImage);
+        LinearLayout sourceRecordVideo = dialog.findViewById(R.id.sourceRecordVideo);
+        LinearLayout sourceRecordAudio = dialog.findViewById(R.id.sourceRecordAudio);
+        LinearLayout sourceCaptureImage = dialog.findViewById(R.id.sourceCaptureImage);
 
         ((TextView) dialog.findViewById(R.id.createFolderTitle)).setText(ApiClient.getStrings(appPrefs).getCreateFolderTitle());
         ((TextView) dialog.findViewById(R.id.createFolderDesc)).setText(ApiClient.getStrings(appPrefs).getCreateFolderDescription());
@@ -456,7 +456,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.fileNameText)).setText(fileToUpload.getName());
 
         // Set appropriate Icons for the file
-        ImageView fileImage = (ImageView) findViewById(R.id.fileTypeImage);
+        ImageView fileImage = findViewById(R.id.fileTypeImage);
         // All dots are removed so the checks receive a bare extension such as "pdf".
         String extension = appPrefs.getFileExtension(fileToUpload.getName()).replace(".", "");
 

@@ -75,7 +75,7 @@ public class FileLogsActivity extends AppCompatActivity implements ShareLogAdapt
 
         findViewById(R.id.backImgView).setOnClickListener(new FileLogsBackListener(this));
 
-        TextView pageTitle = (TextView) findViewById(R.id.title);
+        TextView pageTitle = findViewById(R.id.title);
         pageTitle.setText(ApiClient.getStrings(userSession).getActivityLog());
 
         logsList = findViewById(R.id.mRecyclerView);
@@ -191,7 +191,7 @@ public class FileLogsActivity extends AppCompatActivity implements ShareLogAdapt
 
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.design_file_logs_items);
-        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.mRecyclerView);
         ((TextView) dialog.findViewById(R.id.title)).setText(dialogTitle);
 
         // The sub-adapter is given the whole response and picks entries by row index and log type.

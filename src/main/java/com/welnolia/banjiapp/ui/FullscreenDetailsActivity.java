@@ -201,8 +201,8 @@ public class FullscreenDetailsActivity extends AppCompatActivity implements View
 
         pdfLoader = new ProgressDialogHelper(this, session);
 
-        videoPlayer = (BetterVideoPlayer) findViewById(R.id.videoPlayer);
-        pdfViewer = (PDFView) findViewById(R.id.pdfView);
+        videoPlayer = findViewById(R.id.videoPlayer);
+        pdfViewer = findViewById(R.id.pdfView);
 
         // The video and web branches dismiss the loader themselves within this method.
         pdfLoader.show();

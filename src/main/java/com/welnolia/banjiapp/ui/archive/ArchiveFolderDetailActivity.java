@@ -568,14 +568,14 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         dialog.setContentView(R.layout.design_choose_category);
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         ImageView closeImage = dialog.findViewById(R.id.closeImg);
-        TextView select = (TextView) dialog.findViewById(R.id.select);
-        TextView selectOne = (TextView) dialog.findViewById(R.id.selectOne);
-        TextView selectTwo = (TextView) dialog.findViewById(R.id.selectTwo);
-        TextView selectThree = (TextView) dialog.findViewById(R.id.selectThree);
-        TextView titleText = (TextView) dialog.findViewById(R.id.titleText);
-        final TextView selectExpiryText = (TextView) dialog.findViewById(R.id.selectExpiryText);
-        final CircularProgressButton btnCategorySubmit = (CircularProgressButton) dialog.findViewById(R.id.btnSubmit);
-        final TextInputEditText fileDescEditText = (TextInputEditText) dialog.findViewById(R.id.descText);
+        TextView select = dialog.findViewById(R.id.select);
+        TextView selectOne = dialog.findViewById(R.id.selectOne);
+        TextView selectTwo = dialog.findViewById(R.id.selectTwo);
+        TextView selectThree = dialog.findViewById(R.id.selectThree);
+        TextView titleText = dialog.findViewById(R.id.titleText);
+        final TextView selectExpiryText = dialog.findViewById(R.id.selectExpiryText);
+        final CircularProgressButton btnCategorySubmit = dialog.findViewById(R.id.btnSubmit);
+        final TextInputEditText fileDescEditText = dialog.findViewById(R.id.descText);
         TextInputLayout descTextInputLayout = dialog.findViewById(R.id.descTextInputLayout);
 
         descTextInputLayout.setHint(ApiClient.getStrings(this.preferences).getAddDescription());
@@ -837,9 +837,9 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         alertDialog.setContentView(R.layout.design_file_size_dialog);
         alertDialog.setCancelable(false);
 
-        ImageView clearImage = (ImageView) alertDialog.findViewById(R.id.closeImg);
-        TextView mTextSmall = (TextView) alertDialog.findViewById(R.id.mTextSmall);
-        TextView mTextTitle = (TextView) alertDialog.findViewById(R.id.mTextTitle);
+        ImageView clearImage = alertDialog.findViewById(R.id.closeImg);
+        TextView mTextSmall = alertDialog.findViewById(R.id.mTextSmall);
+        TextView mTextTitle = alertDialog.findViewById(R.id.mTextTitle);
         mTextTitle.setText(title);
         mTextSmall.setText(description);
 

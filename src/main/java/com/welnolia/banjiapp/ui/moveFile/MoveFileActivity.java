@@ -741,8 +741,8 @@ public class MoveFileActivity extends AppCompatActivity implements View.OnClickL
             // Only the close image or the submit listener, which holds the dialog, can close it.
             mBottomSheetDialog.setCancelable(false);
 
-            TextInputEditText editText = (TextInputEditText) mBottomSheetDialog.findViewById(R.id.mTextInputEditText);
-            CircularProgressButton btnSubmit = (CircularProgressButton) mBottomSheetDialog.findViewById(R.id.btnSubmit);
+            TextInputEditText editText = mBottomSheetDialog.findViewById(R.id.mTextInputEditText);
+            CircularProgressButton btnSubmit = mBottomSheetDialog.findViewById(R.id.btnSubmit);
 
             btnSubmit.setText(ApiClient.getStrings(uiHelper).getSubmit());
             ((TextView) mBottomSheetDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(uiHelper).getAddFolder());

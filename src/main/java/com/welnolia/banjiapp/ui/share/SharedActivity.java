@@ -580,9 +580,9 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
         dialog.setContentView(R.layout.design_file_size_dialog);
         // Only the close image dismisses this dialog.
         dialog.setCancelable(false);
-        ImageView closebutton = (ImageView) dialog.findViewById(R.id.closeImg);
-        TextView text = (TextView) dialog.findViewById(R.id.mTextSmall);
-        TextView mTextDialog = (TextView) dialog.findViewById(R.id.mTextTitle);
+        ImageView closebutton = dialog.findViewById(R.id.closeImg);
+        TextView text = dialog.findViewById(R.id.mTextSmall);
+        TextView mTextDialog = dialog.findViewById(R.id.mTextTitle);
         mTextDialog.setText(title);
         text.setText(msg);
         closebutton.setOnClickListener(

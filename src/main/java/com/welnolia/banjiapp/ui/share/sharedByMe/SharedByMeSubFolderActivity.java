@@ -210,9 +210,9 @@ public class SharedByMeSubFolderActivity
         // Attached before the first load so that later pages can be requested on scroll.
         this.mRecyclerView.addOnScrollListener(new InfiniteScrollListener(this));
         this.loadData(true);
-        TextView textView = (TextView)this.findViewById(R.id.storageText);
-        ProgressBar progressBar = (ProgressBar)this.findViewById(R.id.storageProgress);
-        ProgressBar progressBar2 = (ProgressBar)this.findViewById(R.id.storageProgressRed);
+        TextView textView = this.findViewById(R.id.storageText);
+        ProgressBar progressBar = this.findViewById(R.id.storageProgress);
+        ProgressBar progressBar2 = this.findViewById(R.id.storageProgressRed);
         ApiClient.getApiService().getStorage(this.accessToken).enqueue(new SharedByMeLoadCallback(this));
     }
 
@@ -755,9 +755,9 @@ public class SharedByMeSubFolderActivity
         bottomSheetDialog.setCancelable(true);
         bottomSheetDialog .getBehavior().setDraggable(true);
         bottomSheetDialog.setContentView(R.layout.design_home_navigation_options);
-        TextView sharePeopleText = (TextView)bottomSheetDialog.findViewById(R.id.sharePeopleText);
-        TextView shareLinkText = (TextView)bottomSheetDialog.findViewById(R.id.shareLinkText);
-        TextView shareQRCodeText = (TextView)bottomSheetDialog.findViewById(R.id.shareQRCodeText);
+        TextView sharePeopleText = bottomSheetDialog.findViewById(R.id.sharePeopleText);
+        TextView shareLinkText = bottomSheetDialog.findViewById(R.id.shareLinkText);
+        TextView shareQRCodeText = bottomSheetDialog.findViewById(R.id.shareQRCodeText);
         sharePeopleText.setText(ApiClient.getStrings(this.prefs).getSharePeople());
         shareLinkText.setText(ApiClient.getStrings(this.prefs).getShareLink());
         shareQRCodeText.setText(ApiClient.getStrings(this.prefs).getShareQr());
@@ -1144,8 +1144,8 @@ public class SharedByMeSubFolderActivity
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.design_file_size_dialog);
         dialog.setCancelable(false);
-        ImageView closeImg = (ImageView)dialog.findViewById(R.id.closeImg);
-        TextView textView = (TextView)dialog.findViewById(R.id.mTextSmall);
+        ImageView closeImg = dialog.findViewById(R.id.closeImg);
+        TextView textView = dialog.findViewById(R.id.mTextSmall);
         ((TextView)dialog.findViewById(R.id.mTextTitle)).setText(title);
         textView.setText(message);
         closeImg.setOnClickListener(new DismissClickListener(dialog));
@@ -1354,8 +1354,8 @@ public class SharedByMeSubFolderActivity
         catch (Exception e) {
             e.printStackTrace();
         }
-        TextView progressText = (TextView)findViewById(R.id.progresText);
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id.uploadProgressBar);
+        TextView progressText = findViewById(R.id.progresText);
+        ProgressBar progressBar = findViewById(R.id.uploadProgressBar);
         ChooseCategoryDialog chooseCategoryDialog = new ChooseCategoryDialog(this, this.prefs, this.captureUri, new ChooseCategoryDialog.UploadListener() {
             @Override
             public void onError(String errorMessage) {

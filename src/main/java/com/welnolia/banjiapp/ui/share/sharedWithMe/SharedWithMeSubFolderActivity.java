@@ -245,9 +245,9 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         title.setText(currentCategoryName);
         loadFiles(true);
 
-        TextView storageText = (TextView) findViewById(R.id.storageText);
-        ProgressBar storageProgress = (ProgressBar) findViewById(R.id.storageProgress);
-        ProgressBar storageProgressRed = (ProgressBar) findViewById(R.id.storageProgressRed);
+        TextView storageText = findViewById(R.id.storageText);
+        ProgressBar storageProgress = findViewById(R.id.storageProgress);
+        ProgressBar storageProgressRed = findViewById(R.id.storageProgressRed);
 
         ApiClient.getApiService().getStorage(accessToken).enqueue(new ShareInfoCallback(this));
 
@@ -981,8 +981,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final TextView textView = (TextView) findViewById(R.id.progresText);
-        final ProgressBar mProgressBar = (ProgressBar) findViewById(R.id.uploadProgressBar);
+        final TextView textView = findViewById(R.id.progresText);
+        final ProgressBar mProgressBar = findViewById(R.id.uploadProgressBar);
         final ChooseCategoryDialog chooseCategoryDialog = new ChooseCategoryDialog(SharedWithMeSubFolderActivity.this,prefs, captureImageUri, new ChooseCategoryDialog.UploadListener() {
             @Override
             public void onError(String error) {
@@ -1569,9 +1569,9 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             dialog.getBehavior().setDraggable(true);
             dialog.setContentView(R.layout.design_home_navigation_options);
 
-            TextView sharePeopleText = (TextView) dialog.findViewById(R.id.sharePeopleText);
-            TextView shareLinkText = (TextView) dialog.findViewById(R.id.shareLinkText);
-            TextView shareQRCodeText = (TextView) dialog.findViewById(R.id.shareQRCodeText);
+            TextView sharePeopleText = dialog.findViewById(R.id.sharePeopleText);
+            TextView shareLinkText = dialog.findViewById(R.id.shareLinkText);
+            TextView shareQRCodeText = dialog.findViewById(R.id.shareQRCodeText);
 
             sharePeopleText.setText(ApiClient.getStrings(prefs).getSharePeople());
             shareLinkText.setText(ApiClient.getStrings(prefs).getShareLink());
@@ -1638,9 +1638,9 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         dialogFileSize.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialogFileSize.setContentView(R.layout.design_file_size_dialog);
         dialogFileSize.setCancelable(false);
-        ImageView closeImg = (ImageView) dialogFileSize.findViewById(R.id.closeImg);
-        TextView mTextSmall = (TextView) dialogFileSize.findViewById(R.id.mTextSmall);
-        TextView mTextTitle = (TextView) dialogFileSize.findViewById(R.id.mTextTitle);
+        ImageView closeImg = dialogFileSize.findViewById(R.id.closeImg);
+        TextView mTextSmall = dialogFileSize.findViewById(R.id.mTextSmall);
+        TextView mTextTitle = dialogFileSize.findViewById(R.id.mTextTitle);
         mTextTitle.setText(title);
         mTextSmall.setText(msg);
         closeImg.setOnClickListener(new DismissDialogClickListener(dialogFileSize));
