@@ -74,12 +74,12 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         }
 
         portalToken = getIntent().getStringExtra("PORTAL_TOKEN");
-        clearAllText = (TextView) findViewById(R.id.clear_all_notificationTextView);
-        notificationList = (RecyclerView) findViewById(R.id.notificationRecyclerView);
-        progressBar = (ProgressBar) findViewById(R.id.pbar);
-        backImage = (ImageView) findViewById(R.id.backImgView);
-        noDataLayout = (LinearLayout) findViewById(R.id.noDataView);
-        TextView noNotificationView = (TextView) findViewById(R.id.noNotification);
+        clearAllText = findViewById(R.id.clear_all_notificationTextView);
+        notificationList = findViewById(R.id.notificationRecyclerView);
+        progressBar = findViewById(R.id.pbar);
+        backImage = findViewById(R.id.backImgView);
+        noDataLayout = findViewById(R.id.noDataView);
+        TextView noNotificationView = findViewById(R.id.noNotification);
 
         clearAllText.setOnClickListener(NotificationActivity.this);
         backImage.setOnClickListener(NotificationActivity.this);

@@ -49,7 +49,7 @@ public class TwoAuthActivity extends AppCompatActivity implements View.OnClickLi
         // extras are wired, so the buttons get no listeners.
         if (portalToken != null && !portalToken.equalsIgnoreCase("")) {
             extras = getIntent().getExtras();
-            profileImage = (CircleImageView) findViewById(R.id.userProfileImageView);
+            profileImage = findViewById(R.id.userProfileImageView);
             saveDeviceCheckbox = findViewById(R.id.saveDeviceCheckbox);
             TextView emailText = findViewById(R.id.emailText);
             findViewById(R.id.positiveButton).setOnClickListener(this);

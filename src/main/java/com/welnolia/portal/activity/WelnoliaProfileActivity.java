@@ -74,7 +74,7 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
 
         loadingDialog = new LoadingDialog(this);
 
-        loaderAnimation = (LottieAnimationView)findViewById(R.id.loaderAnimationView);
+        loaderAnimation = findViewById(R.id.loaderAnimationView);
         initialized = true;
 
         portalToken = getIntent().getStringExtra("PORTAL_TOKEN");
@@ -104,17 +104,17 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
      * before this runs. First and last name must be non-null, or equalsIgnoreCase throws.
      */
     public static void bindViews(WelnoliaProfileActivity activity) {
-        activity.userFullName = ((TextView)activity.findViewById(R.id.userFullName));
+        activity.userFullName = activity.findViewById(R.id.userFullName);
         activity.profilePicSmall = activity.findViewById(R.id.profilePicsmall);
-        activity.protectAccountText = (TextView) activity.findViewById(R.id.protectAccountText);
-        activity.kycStatusTextView = (TextView) activity.findViewById(R.id.kycStatusTextView);
+        activity.protectAccountText = activity.findViewById(R.id.protectAccountText);
+        activity.kycStatusTextView = activity.findViewById(R.id.kycStatusTextView);
 
         activity.profileKycStatusIcon = activity.findViewById(R.id.profileKYCStatusIcon);
 
         activity.kycBackgroundLayout = activity.findViewById(R.id.kycBackgroundLinearLayout);
         activity.kycIcon = activity.findViewById(R.id.kycIcon);
 
-        TextView KycButton = (TextView)activity.findViewById(R.id.KYCTextView);
+        TextView KycButton = activity.findViewById(R.id.KYCTextView);
 
         activity.notificationImage = activity.findViewById(R.id.notificationImage);
 
@@ -127,7 +127,7 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
         activity.protectAccountText.setOnClickListener(activity);
         activity.notificationImage.setOnClickListener(activity);
 
-        activity.profilePic = (CircleImageView) activity.findViewById(R.id.profilePic);
+        activity.profilePic = activity.findViewById(R.id.profilePic);
         String userName = activity.userSession.getData().getProfileName() == null ? "" : activity.userSession.getData().getProfileName();
         // The full name is used only when first and last name are both non-empty. Otherwise the
         // user name is used, or "" when it is null. No space follows the comma, e.g. "Welcome,Jane
@@ -136,7 +136,7 @@ public class WelnoliaProfileActivity extends AppCompatActivity implements View.O
                 (!activity.userSession.getData().getFirstName().equalsIgnoreCase("") && !activity.userSession.getData().getLastName().equalsIgnoreCase("")) ?
                         activity.userSession.getData().getFirstName() + " " + activity.userSession.getData().getLastName() : userName).toString());
 
-        TextView userHelpText = ((TextView)activity.findViewById(R.id.userHelpText));
+        TextView userHelpText = activity.findViewById(R.id.userHelpText);
 
         // Span offsets count back from the end of the literal. 10 is the length of "Learn more",
         // so rewording the text means changing 10 in all three spans.

@@ -61,7 +61,7 @@ public class CameraCustom extends AppCompatActivity {
                     camera.takePicture(null, null, pictureCallback);
                 }
             });
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.camera_preview);
+            FrameLayout frameLayout = findViewById(R.id.camera_preview);
             getApplicationContext();
             try {
                 camera = openFrontCamera();
@@ -80,7 +80,7 @@ public class CameraCustom extends AppCompatActivity {
         setContentView(R.layout.activity_camera);
         getWindow().getAttributes().screenBrightness = 1.0f;
         this.captureImage = findViewById(R.id.img_capture);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.camera_preview);
+        FrameLayout frameLayout = findViewById(R.id.camera_preview);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }

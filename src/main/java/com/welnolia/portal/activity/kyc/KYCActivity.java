@@ -52,8 +52,8 @@ public class KYCActivity extends AppCompatActivity implements View.OnClickListen
         this.portalToken = getIntent().getStringExtra("PORTAL_TOKEN");
         // Clears the shared session before the user info is fetched.
         AppConstants.session = null;
-        backImageView = (TextView) findViewById(R.id.backImgView);
-        progressBar = (ProgressBar) findViewById(R.id.mProgressBar);
+        backImageView = findViewById(R.id.backImgView);
+        progressBar = findViewById(R.id.mProgressBar);
         backImageView.setOnClickListener(this);
         // load the user's KYC state and show the matching step
         loadingHelper.showProgress();
