@@ -897,8 +897,8 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
         emailLayout = getView().findViewById(R.id.mTextInputLayoutEmail);
         countryResidenceLayout = getView().findViewById(R.id.mTextInputLayoutCountryResidence);
         countryOriginLayout = getView().findViewById(R.id.mTextInputLayoutCountryOrigin);
-        TextView kycStatusTextView = (TextView) getView().findViewById(R.id.kycStatusTextView);
-        MaterialButton nextButton = (MaterialButton) getView().findViewById(R.id.buttonNext);
+        TextView kycStatusTextView = getView().findViewById(R.id.kycStatusTextView);
+        MaterialButton nextButton = getView().findViewById(R.id.buttonNext);
         lastNameField = getView().findViewById(R.id.lastNameEditText);
         lastNameLayout = getView().findViewById(R.id.mTextInputLayoutLastName);
 
@@ -912,13 +912,13 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
         backTextView = getView().findViewById(R.id.uploadBacktextView);
         backImageView = getView().findViewById(R.id.uploadBackImageView);
 
-        documentNumberLayout = (TextInputLayout) getView().findViewById(R.id.documentNumberArea);
-        documentNumberField = (EditText) getView().findViewById(R.id.documentEditText);
+        documentNumberLayout = getView().findViewById(R.id.documentNumberArea);
+        documentNumberField = getView().findViewById(R.id.documentEditText);
         uploadFrontImageLayout = getView().findViewById(R.id.uploadFrontImageLayout);
         uploadBackImageLayout = getView().findViewById(R.id.uploadBackImageLayout);
 
-        documentNameField = (EditText) getView().findViewById(R.id.documentNameEditText);
-        documentNameLayout = (TextInputLayout) getView().findViewById(R.id.documentNameArea);
+        documentNameField = getView().findViewById(R.id.documentNameEditText);
+        documentNameLayout = getView().findViewById(R.id.documentNameArea);
 
         documentTypeDropdown = getView().findViewById(R.id.mTextViewLayoutDropDown);
         expandBackdropLayout = getView().findViewById(R.id.expandBackdropLayout);

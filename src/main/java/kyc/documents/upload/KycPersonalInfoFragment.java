@@ -77,17 +77,17 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
         maleTextView = getView().findViewById(R.id.maleText);
         femaleTextView = getView().findViewById(R.id.femaleText);
         otherTextView = getView().findViewById(R.id.otherText);
-        firstNameEditText = (TextInputEditText) getView().findViewById(R.id.firstNameEditText);
-        emailEditText = (TextInputEditText) getView().findViewById(R.id.emailEditText);
-        firstNameLayout = (TextInputLayout) getView().findViewById(R.id.mTextInputLayoutFirstName);
-        emailLayout = (TextInputLayout) getView().findViewById(R.id.mTextInputLayoutEmail);
-        countryResidenceLayout = (TextInputLayout) getView().findViewById(R.id.mTextInputLayoutCountryResidence);
-        countryOriginLayout = (TextInputLayout) getView().findViewById(R.id.mTextInputLayoutCountryOrigin);
+        firstNameEditText = getView().findViewById(R.id.firstNameEditText);
+        emailEditText = getView().findViewById(R.id.emailEditText);
+        firstNameLayout = getView().findViewById(R.id.mTextInputLayoutFirstName);
+        emailLayout = getView().findViewById(R.id.mTextInputLayoutEmail);
+        countryResidenceLayout = getView().findViewById(R.id.mTextInputLayoutCountryResidence);
+        countryOriginLayout = getView().findViewById(R.id.mTextInputLayoutCountryOrigin);
         kycStatusTextView = getView().findViewById(R.id.kycStatusTextView);
         kycBackgroundLayout = getView().findViewById(R.id.kycBackgroundLinearLayout);
         nextButton = getView().findViewById(R.id.buttonNext);
         LinearLayout personalInfoTab = getView().findViewById(R.id.tabView);
-        lastNameEditText = (TextInputEditText) getView().findViewById(R.id.lastNameEditText);
+        lastNameEditText = getView().findViewById(R.id.lastNameEditText);
         lastNameLayout = getView().findViewById(R.id.mTextInputLayoutLastName);
         kycContainerLayout = getView().findViewById(R.id.kycContainer);
         // The container is made visible unconditionally each time the view is created.
@@ -252,9 +252,9 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
             selectCountryDialog.setContentView(R.layout.design_country_list);
 
             EditText editBox = selectCountryDialog.findViewById(R.id.EditBox);
-            ImageView btnCancel = (ImageView) selectCountryDialog.findViewById(R.id.closeImg);
+            ImageView btnCancel = selectCountryDialog.findViewById(R.id.closeImg);
             ListView lsv = selectCountryDialog.findViewById(R.id.List);
-            TextView countryTitle = (TextView) selectCountryDialog.findViewById(R.id.titleText);
+            TextView countryTitle = selectCountryDialog.findViewById(R.id.titleText);
             countryTitle.setText(R.string.select_country_area);
             btnCancel.setOnClickListener(new CloseDialogOnClick(selectCountryDialog));
 
@@ -286,7 +286,7 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
             selectCountryDialog.setContentView(R.layout.design_country_list);
 
             EditText editBox = selectCountryDialog.findViewById(R.id.EditBox);
-            ImageView btnCancel = (ImageView) selectCountryDialog.findViewById(R.id.closeImg);
+            ImageView btnCancel = selectCountryDialog.findViewById(R.id.closeImg);
             ListView lsv = selectCountryDialog.findViewById(R.id.List);
             TextView countryTitle = selectCountryDialog.findViewById(R.id.titleText);
             countryTitle.setText(R.string.select_country_residence);
