@@ -44,7 +44,7 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
         // open. No request is sent.
         if (inputField.getText().toString().trim().equalsIgnoreCase("")) {
             activity.uiHelper.hideKeyboard(activity);
-            final TextInputLayout titleLayout = (TextInputLayout) dialog.findViewById(R.id.mTextInputLayout);
+            final TextInputLayout titleLayout = dialog.findViewById(R.id.mTextInputLayout);
             TextHelpers.setErrorFromRes(activity.uiHelper, titleLayout);
         }
         else {
