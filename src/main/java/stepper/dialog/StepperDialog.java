@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.views.fileProgress.verticalFileView.VerticalStepperFormView;
@@ -136,7 +134,7 @@ public class StepperDialog implements StepperListener  {
 
             // Null if the layout has no form. In that case no steps are bound and the dialog stays
             // empty.
-            stepperForm = (VerticalStepperFormView) dialog.findViewById(R.id.stepper_form);
+            stepperForm = dialog.findViewById(R.id.stepper_form);
 
             if(stepperForm !=null){
                 // Array order is the display order. finish() relies on emptyStep being at index 3.
@@ -201,15 +199,15 @@ public class StepperDialog implements StepperListener  {
                     // Every lookup assumes the step layout defines these ids. A missing one fails
                     // below with a NullPointerException.
                     actionStep.numberCircle = stepView.findViewById(R.id.step_number_circle);
-                    actionStep.numberProgress = (ProgressBar) stepView.findViewById(R.id.step_number);
-                    actionStep.titleView = (TextView) stepView.findViewById(R.id.step_title);
-                    actionStep.subtitleView = (TextView) stepView.findViewById(R.id.step_subtitle);
-                    actionStep.doneIcon = (ImageView) stepView.findViewById(R.id.step_done_icon);
-                    actionStep.errorMessageView = (TextView) stepView.findViewById(R.id.step_error_message);
-                    actionStep.errorIcon = (ImageView) stepView.findViewById(R.id.step_error_icon);
+                    actionStep.numberProgress = stepView.findViewById(R.id.step_number);
+                    actionStep.titleView = stepView.findViewById(R.id.step_title);
+                    actionStep.subtitleView = stepView.findViewById(R.id.step_subtitle);
+                    actionStep.doneIcon = stepView.findViewById(R.id.step_done_icon);
+                    actionStep.errorMessageView = stepView.findViewById(R.id.step_error_message);
+                    actionStep.errorIcon = stepView.findViewById(R.id.step_error_icon);
                     actionStep.header = stepView.findViewById(R.id.step_header);
-                    actionStep.nextButton = (MaterialButton) stepView.findViewById(R.id.step_button);
-                    actionStep.cancelButton = (MaterialButton) stepView.findViewById(R.id.step_cancel_button);
+                    actionStep.nextButton = stepView.findViewById(R.id.step_button);
+                    actionStep.cancelButton = stepView.findViewById(R.id.step_cancel_button);
                     actionStep.line1 = stepView.findViewById(R.id.line1);
                     actionStep.line2 = stepView.findViewById(R.id.line2);
                     actionStep.contentAndButton = actionStep.step.stepLayout.findViewById(R.id.step_content_and_button);
