@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.FullscreenDetailsActivity;
@@ -46,7 +45,7 @@ public class VideoPlayerListener implements VideoPlayerCallback {
     public void onBuffering(int percent) {
         activity.pdfLoader.dismiss();
         activity.findViewById(R.id.bufferText).setVisibility(View.VISIBLE);
-        TextHelpers.setNumericText(percent, "%", ((TextView) activity.findViewById(R.id.bufferText)));
+        TextHelpers.setNumericText(percent, "%", activity.findViewById(R.id.bufferText));
         if (percent == 100) {
             activity.findViewById(R.id.bufferText).setVisibility(View.GONE);
             activity.videoPlayer.start();

@@ -38,7 +38,7 @@ public final class AccessibilityLimitClickListener2 implements View.OnClickListe
         NumberPicker signLimitPicker = dialog.findViewById(R.id.mNumberPicker);
         MaterialCheckBox unlimitedCheck = dialog.findViewById(R.id.mMaterialCheckBox);
         TextHelpers.configurePickerAndShow(signLimitPicker, 1, 20, true, dialog);
-        TextView limitTitle = (TextView) TextHelpers.setValueLabelAndFindView(owner.sessionHelper, (TextView) dialog.findViewById(R.id.titleText), dialog, R.id.titleDesc);
+        TextView limitTitle = (TextView) TextHelpers.setValueLabelAndFindView(owner.sessionHelper, dialog.findViewById(R.id.titleText), dialog, R.id.titleDesc);
         TextView cancelButton = (TextView) TextHelpers.setAltTextAndFindView(owner.sessionHelper, limitTitle, dialog, R.id.cancelTextButton);
         TextHelpers.setSecondTextFromRes(owner.sessionHelper, cancelButton);
         TextHelpers.setCheckBoxTextFromRes(owner.sessionHelper, unlimitedCheck);

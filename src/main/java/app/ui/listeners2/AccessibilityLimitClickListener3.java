@@ -51,7 +51,7 @@ public final class AccessibilityLimitClickListener3 implements View.OnClickListe
         
         // The title, description and cancel texts all come from sessionManager's resources. The OK
         // label comes from the API strings.
-        TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(presenter.sessionManager, (TextView) d.findViewById(R.id.titleText), d, R.id.titleDesc);
+        TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(presenter.sessionManager, d.findViewById(R.id.titleText), d, R.id.titleDesc);
         TextHelpers.setSecondTextFromRes(presenter.sessionManager, 
             (TextView) TextHelpers.setAltTextAndFindView(presenter.sessionManager, titleDesc, d, R.id.cancelTextButton));
         
