@@ -26,10 +26,10 @@ public final class ConnectionStateObserver implements Observer {
 
         if (indexedFlag.enabled) {
             // isLocked is set only when a false flag arrives, so this toast shows once per lost
-            // connection. The duration value 1 is Toast.LENGTH_LONG.
+            // connection.
             if (app.isLocked) {
                 app.isLocked = false;
-                Toast.makeText(AppUtils.appContext, "You are back to online, please reload the data.", 1).show();
+                Toast.makeText(AppUtils.appContext, "You are back to online, please reload the data.", Toast.LENGTH_LONG).show();
             }
 
             // Index 1 dismisses without a catch, so its exception propagates. Index 0 dismisses
@@ -49,7 +49,7 @@ public final class ConnectionStateObserver implements Observer {
             try {
                 // isLocked is set before show, so it stays true even if showing the dialog throws.
                 app.isLocked = true;
-                Toast.makeText(AppUtils.appContext, "Connection lost.", 1).show();
+                Toast.makeText(AppUtils.appContext, "Connection lost.", Toast.LENGTH_LONG).show();
                 app.loadingDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,8 +14,8 @@ public final class ShowSlideUpRunnable implements Runnable {
     @Override
     public final void run() {
         View target = this.view;
-        // 0 is View.VISIBLE, set before the animation is attached.
-        target.setVisibility(0);
+        // Made visible before the animation is attached.
+        target.setVisibility(View.VISIBLE);
         target.setAnimation(AnimationUtils.loadAnimation(target.getContext(), R.anim.slide_up_dialog));
     }
 

@@ -13,8 +13,8 @@ public final class ShowViewRunnable implements Runnable {
     public final void run() {
         View target = this.view;
         int animationId = this.animationId;
-        // 0 is View.VISIBLE; the view becomes visible before the animation is attached.
-        target.setVisibility(0);
+        // The view becomes visible before the animation is attached.
+        target.setVisibility(View.VISIBLE);
         target.setAnimation(AnimationUtils.loadAnimation(target.getContext(), animationId));
     }
 

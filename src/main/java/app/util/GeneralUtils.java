@@ -410,7 +410,7 @@ public final class GeneralUtils {
 			// treated as not declared
 		}
 
-		return isCameraPermissionIncluded && context.checkSelfPermission("android.permission.CAMERA") != 0;
+		return isCameraPermissionIncluded && context.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED;
 	}
 
 	// true when storage reading is not granted and the uri cannot be opened

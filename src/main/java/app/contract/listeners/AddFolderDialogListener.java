@@ -1,6 +1,7 @@
 package app.contract.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -37,9 +38,9 @@ public final class AddFolderDialogListener implements View.OnClickListener {
         UploadContractSubFolderActivity uploadContractSubFolderActivity = subFolderMenu;
         Objects.requireNonNull(uploadContractSubFolderActivity);
         final AlertDialog dialog = new AlertDialog.Builder(uploadContractSubFolderActivity, R.style.RoundedShapeDialog).create();
-        // 8192 is FLAG_SECURE, which keeps the dialog window out of screenshots and the recents
+        // FLAG_SECURE keeps the dialog window out of screenshots and the recents
         // preview.
-        dialog.getWindow().setFlags(8192, 8192);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View dialogView = uploadContractSubFolderActivity.getLayoutInflater().inflate(R.layout.design_add_archived_folder, null);
         final TextInputEditText textInputEditText = dialogView.findViewById(R.id.mTextInputEditText);
         final TextInputLayout textInputLayout = dialogView.findViewById(R.id.edt_comment);
@@ -51,10 +52,10 @@ public final class AddFolderDialogListener implements View.OnClickListener {
         ((TextInputLayout) dialogView.findViewById(R.id.edt_comment)).setHint(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getEnterFolderName());
         button.setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getCancel());
         circularProgressButton.setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getSubmit());
-        // Focus plus soft-input mode 4 (SOFT_INPUT_STATE_VISIBLE) opens the keyboard on the text
+        // Focus plus soft-input mode SOFT_INPUT_STATE_VISIBLE opens the keyboard on the text
         // field when the dialog shows.
         textInputEditText.requestFocus();
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         button.setOnClickListener(new DialogCloseClickListener(dialog));
         circularProgressButton.setOnClickListener(new CreateSubFolderClickListener2(uploadContractSubFolderActivity, textInputEditText, textInputLayout, circularProgressButton, dialog));
         // The content view must be set before show().

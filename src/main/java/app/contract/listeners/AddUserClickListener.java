@@ -15,8 +15,8 @@ public final class AddUserClickListener implements View.OnClickListener {
         ContractAddUserActivity contractAddUserActivity = this.activity;
         contractAddUserActivity.sessionManager.disableClickTemporarily(view);
         contractAddUserActivity.sessionManager.bounceViewStrong(view);
-        // 8 is View.GONE, so the view also gives up its layout space.
-        contractAddUserActivity.usernameClickActionView.setVisibility(8);
+        // With GONE the view also gives up its layout space.
+        contractAddUserActivity.usernameClickActionView.setVisibility(View.GONE);
         contractAddUserActivity.toggleUserList(true);
     }
 

@@ -1,10 +1,11 @@
 package app.contract.listeners;
 
+import android.view.View;
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
 /**
- * On a PDF load error, only the progress view is hidden (8 is View.GONE). The error itself is not
+ * On a PDF load error, only the progress view is hidden (View.GONE). The error itself is not
  * reported.
  */
 public final class AddUserErrorListener implements OnErrorListener {
@@ -12,7 +13,7 @@ public final class AddUserErrorListener implements OnErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        activity.progressView.setVisibility(8);
+        activity.progressView.setVisibility(View.GONE);
     }
 
     public AddUserErrorListener(ContractAddUserActivity activity) {

@@ -1,6 +1,7 @@
 package app.contract.listeners;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -21,8 +22,8 @@ public final class BitmapLoadListener implements AppUtils.BitmapCallback {
         ProgressBar progressBar = this.progressBar;
         int defaultValue = UploadContractSubFolderActivity.DEFAULT_VALUE;
         imageView.setImageBitmap(bitmap);
-        // 8 is View.GONE, so the progress bar stops taking layout space once the image is set.
-        progressBar.setVisibility(8);
+        // With GONE the progress bar stops taking layout space once the image is set.
+        progressBar.setVisibility(View.GONE);
     }
 
     public BitmapLoadListener(ImageView imageView, ProgressBar progressBar) {

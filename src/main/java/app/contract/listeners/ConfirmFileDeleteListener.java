@@ -2,6 +2,7 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
+import android.view.View;
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
 import api.model.document.SignedDocument;
@@ -32,8 +33,8 @@ public final class ConfirmFileDeleteListener implements DialogInterface.OnClickL
         // The position indexes the first list in fileList. The item there must be a
         // SignedDocument or the cast throws.
         String fileId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(uploadContractSubFolderActivity.fileList.get(0), position)).getId();
-        // 0 is View.VISIBLE, so the progress bar appears before the request is sent.
-        uploadContractSubFolderActivity.mProgressBar.setVisibility(0);
+        // The progress bar appears before the request is sent.
+        uploadContractSubFolderActivity.mProgressBar.setVisibility(View.VISIBLE);
         ArrayList fileIds = new ArrayList();
         HashMap params = new HashMap();
         // A single id still goes inside a list, sent under the "fileId" key.

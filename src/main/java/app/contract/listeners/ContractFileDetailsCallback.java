@@ -71,8 +71,7 @@ public class ContractFileDetailsCallback implements Callback<HistoryResponse> {
                     for (int i = 0; i < size; ++i) {
                         // An entry with status 2 enables the resend notification button
                         if (response.body().getData().get(i).getIsApproved() == 2) {
-                            // 0 is View.VISIBLE.
-                            dialog.findViewById(R.id.resendNotification).setVisibility(0);
+                            dialog.findViewById(R.id.resendNotification).setVisibility(View.VISIBLE);
                             dialog.findViewById(R.id.resendNotification).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -104,7 +103,7 @@ public class ContractFileDetailsCallback implements Callback<HistoryResponse> {
                     }
                 }
             } else {
-                dialog.findViewById(R.id.noDataAvailText).setVisibility(0);
+                dialog.findViewById(R.id.noDataAvailText).setVisibility(View.VISIBLE);
                 ((TextView) dialog.findViewById(R.id.noDataAvailText)).setText(ApiClient.getStrings(activity.sessionManager).getNoData());
             }
         }

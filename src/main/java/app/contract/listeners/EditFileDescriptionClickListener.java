@@ -1,6 +1,7 @@
 package app.contract.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,9 +35,9 @@ public final class EditFileDescriptionClickListener implements View.OnClickListe
         // currently shown.
         String text = textView.getText().toString();
         BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.TransparentSheetDialog);
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It blocks screenshots and display on
+        // FLAG_SECURE blocks screenshots and display on
         // non-secure screens while the sheet is open.
-        dialog.getWindow().setFlags(8192, 8192);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.setContentView(R.layout.dialog_edit_file_description);
         // Views are looked up only after setContentView; before that, findViewById finds nothing.
         ImageView backImageView = dialog.findViewById(R.id.backImageView);

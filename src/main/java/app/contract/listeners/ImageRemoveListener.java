@@ -1,5 +1,6 @@
 package app.contract.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +28,8 @@ public final class ImageRemoveListener implements ContactUserAdapter.ContactDele
         host.activity.profiles.remove(position);
         host.activity.selectedSigners.remove(position);
         recyclerView.getAdapter().notifyDataSetChanged();
-        // 0 is View.VISIBLE. The confirm button is shown after every removal, even when signatories remain.
-        host.activity.shareButton.setVisibility(0);
+        // The confirm button is shown after every removal, even when signatories remain.
+        host.activity.shareButton.setVisibility(View.VISIBLE);
         removed.set(true);
     }
 

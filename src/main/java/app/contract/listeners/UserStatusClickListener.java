@@ -2,6 +2,7 @@ package app.contract.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,8 @@ public final class UserStatusClickListener implements View.OnClickListener {
         ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
         contractFileDetailsActivity.sessionManager.disableClickTemporarily(v);
         Dialog dialog = new Dialog(contractFileDetailsActivity, R.style.DialogSlideAnim);
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots of the dialog.
-        dialog.getWindow().setFlags(8192, 8192);
+        // FLAG_SECURE blocks screenshots of the dialog.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.setContentView(R.layout.design_contract_show_user_status);
         ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSignStatus());
         ((TextView) dialog.findViewById(R.id.resendNotification)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getResend());

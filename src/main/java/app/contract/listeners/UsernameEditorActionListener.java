@@ -93,7 +93,7 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                 new UpgradePlanDialog(contractaddUserActivity.sessionManager, contractaddUserActivity);
             } else if (contractaddUserActivity.profiles.size() == 10 && contractaddUserActivity.userMode.equalsIgnoreCase("default")) {
                 contractaddUserActivity.sessionManager.triggerFeedback(null);
-                Toast.makeText(contractaddUserActivity, ApiClient.getStrings(contractaddUserActivity.sessionManager).getRecipientLimit(), 0).show();
+                Toast.makeText(contractaddUserActivity, ApiClient.getStrings(contractaddUserActivity.sessionManager).getRecipientLimit(), Toast.LENGTH_SHORT).show();
             } else if (autoCompleteTextView.getText().toString().equalsIgnoreCase("")) {
                 textInputLayout.setError(ApiClient.getStrings(contractaddUserActivity.sessionManager).getFieldRequired());
                 contractaddUserActivity.sessionManager.triggerFeedback(textInputLayout);

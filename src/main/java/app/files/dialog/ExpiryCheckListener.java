@@ -23,8 +23,7 @@ public final class ExpiryCheckListener implements CompoundButton.OnCheckedChange
         // Checking shares at once with no expiry, no download and unlimited views.
         // ShareLinkCallback handles the reply.
         if (isChecked) {
-            // 8 is View.GONE.
-            shareQrDialog.additionalHint2.setVisibility(8);
+            shareQrDialog.additionalHint2.setVisibility(View.GONE);
             shareQrDialog.loader.show();
             new AtomicInteger();
             HashMap<String, String> onCheckedListener = new HashMap<>();

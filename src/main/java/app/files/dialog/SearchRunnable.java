@@ -1,5 +1,6 @@
 package app.files.dialog;
 
+import android.view.View;
 import java.util.HashMap;
 
 import app.network.ApiClient;

@@ -31,7 +31,7 @@ public final class OpenFileListener implements DialogInterface.OnClickListener {
         // pdfFileName holds the invoice's path under the storage root.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.pdfFileName);
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // File URIs can't be shared from Android 7 on, so go through the FileProvider
             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
             intent = new Intent("android.intent.action.VIEW");

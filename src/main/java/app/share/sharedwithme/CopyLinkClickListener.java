@@ -1,5 +1,6 @@
 package app.share.sharedwithme;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -45,8 +46,8 @@ public final class CopyLinkClickListener implements View.OnClickListener {
         intent.putExtra("type", isFile ? "file" : "folder");
         intent.putExtra("from", "sharedWith");
         intent.putExtra("sharedByMeVersionFileIds", versionIds);
-        // -1 is Activity.RESULT_OK. The extras above travel with it to the caller.
-        activity.setResult(-1, intent);
+        // The extras above travel with the result to the caller.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         // The slide-from-left animation applies to the finish.
         activity.overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);

@@ -1,5 +1,6 @@
 package app.share.sharedwithme;
 
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -47,7 +48,7 @@ public final class ShareDialogRunnable implements Runnable {
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         TextHelpers.configureSheetDialog(shareDialog, 8192, 8192, false, R.layout.design_file_share);
         // 8 is View.GONE
-        shareDialog.findViewById(R.id.shareText).setVisibility(8);
+        shareDialog.findViewById(R.id.shareText).setVisibility(View.GONE);
         Switch switchView = shareDialog.findViewById(R.id.mSwitch);
         ImageView closeImg = shareDialog.findViewById(R.id.closeImg);
         TextView selectText = shareDialog.findViewById(R.id.select);

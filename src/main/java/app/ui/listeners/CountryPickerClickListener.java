@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public final class CountryPickerClickListener implements View.OnClickListener {
             arrayAdapter.add(title);
         }
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(profileActivity);
-        bottomSheetDialog.getWindow().setFlags(8192, 8192);
+        bottomSheetDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Back presses and outside taps do not close the sheet. Closing is left to the listeners
         // that are given the dialog below.
         bottomSheetDialog.setCancelable(false);

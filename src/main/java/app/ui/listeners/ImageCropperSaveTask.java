@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -39,9 +40,9 @@ public final class ImageCropperSaveTask implements Runnable {
             // imagePath. The two keys differ only by hyphen and underscore.
             activity.sessionManager.savePreference("image-path", String.valueOf(fromFile));
             activity.sessionManager.savePreference("image_path", String.valueOf(activity.imagePath));
-            // -1 is RESULT_OK. The intent carries no data; the paths travel through the saved
+            // The intent carries no data; the paths travel through the saved
             // preferences.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } catch (FileNotFoundException e) {
             // On a write error the loader hides and the activity stays open with no result set.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 import com.welnolia.banjiapp.ui.AddNewVersionActivity;
@@ -72,10 +73,10 @@ public class LocationPermissionTask extends PermissionCallback {
                 AddNewVersionActivity addNewVersionActivity2 = this.activity;
                 if (addNewVersionActivity2.appPrefs.hasLocationPermission()) {
                     addNewVersionActivity2.fusedLocationClient = LocationServices.getFusedLocationProviderClient(addNewVersionActivity2);
-                    // checkSelfPermission returns 0 when the permission is held. Either fine or
-                    // coarse location is enough to ask for the last location.
-                    if (ContextCompat.checkSelfPermission(addNewVersionActivity2, "android.permission.ACCESS_FINE_LOCATION") == 0
-                            || ContextCompat.checkSelfPermission(addNewVersionActivity2, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    // checkSelfPermission returns PERMISSION_GRANTED when the permission is held. Either
+                    // fine or coarse location is enough to ask for the last location.
+                    if (ContextCompat.checkSelfPermission(addNewVersionActivity2, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(addNewVersionActivity2, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         // The failure listener is tied to the activity's lifecycle.
                         addNewVersionActivity2.fusedLocationClient.getLastLocation()
                                 .addOnCompleteListener(new LocationCompleteListener(addNewVersionActivity2))

@@ -1,6 +1,7 @@
 package app.ui.listeners2;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -25,7 +26,7 @@ public final class BitmapLoadCallback implements AppUtils.BitmapCallback {
         ProgressBar progressBar = this.progressBar;
         int result = BSignDashboardFragment.DEFAULT_INDEX;
         imageView.setImageBitmap(bitmap);
-        // 8 is View.GONE, so the progress bar no longer takes up layout space.
-        progressBar.setVisibility(8);
+        // With GONE the progress bar no longer takes up layout space.
+        progressBar.setVisibility(View.GONE);
     }
 }

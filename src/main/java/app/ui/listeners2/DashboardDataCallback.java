@@ -1,5 +1,6 @@
 package app.ui.listeners2;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dashboard.DashboardResponse;
@@ -49,19 +50,19 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
             if (treeCount <= 0.0F) {
                host.treeContHintText.setText(ApiClient.getStrings(host.sessionManager).getNoTreesYet());
                // Invisible rather than gone, so the label keeps its space in the layout.
-               host.treeCountLabel.setVisibility(4);
+               host.treeCountLabel.setVisibility(View.INVISIBLE);
             } else if (treeCount < 1.0F) {
-               host.treeCountLabel.setVisibility(0);
+               host.treeCountLabel.setVisibility(View.VISIBLE);
                host.treeCountLabel.setText(host.userInfo.getData().getActualTreeCount());
                // For "0.5" the hint reads prefix, 0.5, fraction label and suffix, separated by
                // spaces.
                TextHelpers.appendAndSetText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(fractionLabel).append(" "), hintSuffix, host.treeContHintText);
             } else if (treeCount == 1.0F) {
-               host.treeCountLabel.setVisibility(0);
+               host.treeCountLabel.setVisibility(View.VISIBLE);
                host.treeCountLabel.setText(host.userInfo.getData().getActualTreeCount());
                host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(singularLabel).append(" ").append(hintSuffix).toString());
             } else if (treeCount > 1.0F) {
-               host.treeCountLabel.setVisibility(0);
+               host.treeCountLabel.setVisibility(View.VISIBLE);
                host.treeCountLabel.setText(host.userInfo.getData().getActualTreeCount());
                host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(pluralLabel).append(" ").append(hintSuffix).toString());
             }
@@ -69,22 +70,22 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
             // The view is shown only when a target exists, is not "0", and differs in value from
             // treeCount, so a target of "5" matches 5.0. The view is never hidden here.
             if (host.userInfo.getData().getTrees() != null && !host.userInfo.getData().getTrees().equalsIgnoreCase("") && !host.userInfo.getData().getTrees().equalsIgnoreCase("0") && !sameCount(host.userInfo.getData().getTrees(), treeCount)) {
-               host.actualTreeInfoImage.setVisibility(0);
+               host.actualTreeInfoImage.setVisibility(View.VISIBLE);
             }
 
             // A null list falls through to the no-news image below; an empty list shows it and
             // returns.
             if (this.fragment.userInfo.getData().getNews() != null) {
                if (this.fragment.userInfo.getData().getNews().isEmpty()) {
-                  this.fragment.noNewsImageView.setVisibility(0);
+                  this.fragment.noNewsImageView.setVisibility(View.VISIBLE);
                   return;
                }
 
                HomeDashboardFragment newsHost = this.fragment;
                if (!newsHost.userInfo.getData().getNews().isEmpty()) {
                   NewsAdapter adapter = new NewsAdapter(newsHost.userInfo, newsHost.sessionManager, new DashboardCallbackImpl(newsHost));
-                  newsHost.newsRecyclerView.setVisibility(0);
-                  newsHost.noNewsImageView.setVisibility(8);
+                  newsHost.newsRecyclerView.setVisibility(View.VISIBLE);
+                  newsHost.noNewsImageView.setVisibility(View.GONE);
                   newsHost.newsRecyclerView.setAdapter(adapter);
                   newsHost.newsRecyclerView.setHasFixedSize(true);
                   // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
@@ -95,7 +96,7 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
             }
          }
 
-         this.fragment.noNewsImageView.setVisibility(0);
+         this.fragment.noNewsImageView.setVisibility(View.VISIBLE);
       } else if (response.raw().code() == 401 || response.raw().message().equalsIgnoreCase("Unauthorized")) {
          HomeDashboardFragment.showInfoDialog(this.fragment);
       }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public final class FileMenuClickListener
           String name = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getFileName();
           Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
           // FLAG_SECURE: keeps the dialog out of screenshots
-          dialog.getWindow().setFlags(8192, 8192);
+          dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
           dialog.setContentView(R.layout.design_rename_file);
           TextInputEditText input = dialog.findViewById(R.id.mTextInputEditText);
           TextInputLayout inputLayout = dialog.findViewById(R.id.mTextInputLayout);
@@ -89,7 +90,7 @@ public final class FileMenuClickListener
           String name = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getCategoryName();
           AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity(), R.style.RoundedShapeDialog).create();
           // FLAG_SECURE: keeps the dialog out of screenshots
-          alertDialog.getWindow().setFlags(8192, 8192);
+          alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
           // Inflated without a parent, so it has no layout params until setView attaches it below.
           View view = fragment.getLayoutInflater().inflate(R.layout.design_add_archived_folder, null);
           TextInputEditText input = view.findViewById(R.id.mTextInputEditText);
@@ -105,7 +106,7 @@ public final class FileMenuClickListener
           input.setSelection(input.getText().length());
           cancelButton.setOnClickListener(new DismissDialogListener7(alertDialog));
           input.requestFocus();
-          alertDialog.getWindow().setSoftInputMode(4);
+          alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
           input.setSelection(input.getText().length());
           submitButton.setOnClickListener(new CategoryCreateClickListener(fragment, input, inputLayout, submitButton, id, alertDialog));
           // setView comes before show so the content is in place when the dialog first appears.
@@ -128,7 +129,7 @@ public final class FileMenuClickListener
         String expiry = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(fragment.folderList.get(0), position)).getExpireTime();
         Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
         // FLAG_SECURE: keeps the dialog out of screenshots
-        dialog.getWindow().setFlags(8192, 8192);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Colour 0 is fully transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.design_archive_select_expiry);

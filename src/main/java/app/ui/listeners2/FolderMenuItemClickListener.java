@@ -2,6 +2,7 @@ package app.ui.listeners2;
 
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -51,8 +52,8 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
          String documentId = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getDocumentId();
          String categoryName = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getCategoryName();
          AlertDialog dialog = new AlertDialog.Builder(host.getActivity(), R.style.RoundedShapeDialog).create();
-         // 8192 = FLAG_SECURE, keeps the dialog out of screenshots
-         dialog.getWindow().setFlags(8192, 8192);
+         // FLAG_SECURE keeps the dialog out of screenshots
+         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
          View view = host.getLayoutInflater().inflate(R.layout.design_add_archived_folder, null);
          TextInputEditText nameInput = view.findViewById(R.id.mTextInputEditText);
          TextInputLayout nameLayout = view.findViewById(R.id.edt_comment);
@@ -68,8 +69,8 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
          TextHelpers.setFourthTextFromRes(host.sessionHelper, titleView);
          nameLayout.setHint(ApiClient.getStrings(host.sessionHelper).getEnterName());
          nameInput.requestFocus();
-         // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the dialog.
-         dialog.getWindow().setSoftInputMode(4);
+         // The keyboard opens with the dialog.
+         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
          nameInput.setSelection(nameInput.getText().length());
          submitButton.setOnClickListener(new CategorySubmitListener(host, nameInput, nameLayout, submitButton, documentId, dialog));
          // The view is used with no layout resource and no extra spacing. This must happen

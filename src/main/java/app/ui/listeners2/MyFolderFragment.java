@@ -1,9 +1,11 @@
 package app.ui.listeners2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,10 +17,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -632,9 +636,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public final void showFileOptions(String versionId, String id, String fileName, String favourite, boolean isPrivate, int allFilesCount) {
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-        // 8192 is FLAG_SECURE on the window, which keeps this sheet out of screenshots and off
+        // FLAG_SECURE on the window keeps this sheet out of screenshots and off
         // non-secure displays. The other dialogs here set it the same way.
-        dialog.getWindow().setFlags(8192, 8192);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.setCancelable(true);
         dialog.getBehavior().setDraggable(true);
         // The peek height is two thirds of the screen height: a 2400 px screen gives 1600.
@@ -683,7 +687,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
 
     public final void showFolderOptions(boolean isPrivate, String versionId, String folderName, String id, String favourite, int fileCount, int folderCount, boolean isSharedFolder, int allFilesCount) {
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-        dialog.getWindow().setFlags(8192, 8192);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.setCancelable(true);
         dialog.getBehavior().setDraggable(true);
         dialog.getBehavior().setPeekHeight((int) (preferences.getScreenDimension(true, getActivity()) / 1.5), true);
@@ -766,7 +770,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         if (folderIdStack.size() < 1) {
             if (!exitWarningShown) {
                 exitWarningShown = true;
-                Toast.makeText(getActivity(), getString(R.string.exit_app), 1).show();
+                Toast.makeText(getActivity(), getString(R.string.exit_app), Toast.LENGTH_LONG).show();
                 return;
             }
             getActivity().finishAffinity();
@@ -949,16 +953,16 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String header, subtext;
         if (requestCode == 202) {
-            // Permission checks compare with 0, which is PERMISSION_GRANTED. Storage granted under
+            // Storage granted under
             // 202 needs no further step.
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return;
             } else {
                 header = ApiClient.getStrings(this.preferences).getStorageSpace();
                 subtext = ApiClient.getStrings(this.preferences).getLimitExceed();
             }
         } else if (requestCode == 206) {
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 // A granted 206 passes RECORD_AUDIO through PermissionRequester once more, so that
                 // RecordPermissionCallback gets the grant.
                 PermissionRequester.requestPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, (String) null, null, new RecordAudioItem(this));
@@ -968,7 +972,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 subtext = ApiClient.getStrings(this.preferences).getAllowAudioAccess();
             }
         } else if (requestCode == 208) {
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 // cameraPermissionPending makes sure the capture starts only for a request made on
                 // the way to the camera. It is cleared after the capture is started.
                 if (this.cameraPermissionPending) {
@@ -981,14 +985,14 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             header = ApiClient.getStrings(this.preferences).getNoCameraAccess();
             subtext = ApiClient.getStrings(this.preferences).getAllowCameraAccess();
         } else if (requestCode == 210) {
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 recordVideo();
                 return;
             }
             header = ApiClient.getStrings(this.preferences).getNoVideoAccess();
             subtext = ApiClient.getStrings(this.preferences).getAllowVideoAccess();
         } else if (requestCode == 200) {
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 onAddFileClicked();
                 return;
             }
@@ -1304,7 +1308,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public final void showFilePicker(String title) {
         this.filePickerDialog = new BottomSheetDialog(getActivity());
-        this.filePickerDialog.getWindow().setFlags(8192, 8192);
+        this.filePickerDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         if (filePickerDialog.isShowing()) {
             return;
         }
@@ -1402,8 +1406,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                         if (fragment.preferences.hasLocationPermission()) {
                             fragment.locationClient = LocationServices.getFusedLocationProviderClient(fragment.getActivity());
                             // Either fine or coarse location is enough to read the last fix.
-                            if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                                    || ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                            if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                                    || ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                                 fragment.locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener3(fragment))
                                         .addOnFailureListener(fragment.getActivity(), FailureListener.INSTANCE);
                             }
@@ -1485,7 +1489,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public final void startLocationUpdates() {
         LocationRequest locationRequest = TextHelpers.createLocationRequest(100, 0L, 0L);
         locationRequest.setNumUpdates(1);
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         this.locationClient.setMockMode(false);
@@ -1722,15 +1726,15 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public final void showCreateFolderDialog() {
         Dialog dialog = new Dialog(getActivity(), R.style.CustomAlertDialog);
-        dialog.getWindow().setFlags(8192, 8192);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.setContentView(R.layout.design_add_category_dialog);
         dialog.setCancelable(false);
         TextInputEditText nameInput = dialog.findViewById(R.id.mTextInputEditText);
         CircularProgressButton submitButton = dialog.findViewById(R.id.btnSubmit);
         submitButton.setText(ApiClient.getStrings(preferences).getCreate());
         nameInput.requestFocus();
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the name field focused.
-        dialog.getWindow().setSoftInputMode(4);
+        // The keyboard opens with the name field focused.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(preferences).getCreateNewFolder());
         ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(preferences).getEnterFolderName());
         AtomicReference<String> privacyRef = new AtomicReference<>("private");
@@ -1791,7 +1795,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
 
     public final void showFileSizeDialog(String msg, String title) {
         final Dialog dialog = new Dialog(getActivity(), R.style.CustomAlertDialog);
-        dialog.getWindow().setFlags(8192, 8192);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.design_file_size_dialog);
         dialog.setCancelable(false);
@@ -2717,7 +2721,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
 
         final String[] selectedCategoryId = {""};
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.MyBottomSheetDialog);
-        bottomSheetDialog.getWindow().setFlags(8192, 8192);
+        bottomSheetDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setDismissWithAnimation(true);
         bottomSheetDialog.setContentView(R.layout.design_choose_category);
@@ -2776,8 +2780,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         appUtils.savePreference("NOTIFICATION_COUNTS", "0");
         updateNotificationBadge();
         final Dialog dialog = new Dialog(getActivity(), R.style.DialogSlideAnim);
-        dialog.getWindow().setFlags(8192, 8192);
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.design_profile_my_notification);
         final RelativeLayout relativeLayout = dialog.findViewById(R.id.parent);
         final TextView clearText = dialog.findViewById(R.id.clearAllButton);
@@ -2825,7 +2829,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     }
 
     /**
-     * Sorts results by request code. Codes that need data check it first, and -1 is RESULT_OK.
+     * Sorts results by request code. Codes that need data check it first.
      */
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
@@ -2868,7 +2872,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 }
             }
         } else if (requestCode == 204 && data != null) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 return;
             }
             try {
@@ -2901,7 +2905,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 e.printStackTrace();
             }
         } else if (requestCode == 203 && data != null) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 return;
             }
             try {
@@ -2915,7 +2919,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 e.printStackTrace();
             }
         } else if (requestCode == 205) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 return;
             }
             try {
@@ -2932,7 +2936,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 e.printStackTrace();
             }
         } else if (requestCode == 207) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/").mkdir();
                     uploadFile(cameraImageUri, "");
@@ -2948,18 +2952,18 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             }
         } else if (requestCode == 211) {
             // Only a result other than RESULT_OK sends the profile update.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 return;
             }
             updateUserDetails();
         } else if (requestCode == 1024) {
             // A successful result clears AppState.isBusy. Any other result closes every activity
             // in the task.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 AppState.isBusy = false;
                 return;
             }
-            Toast.makeText(getActivity(), "Authentication has been cancelled.", 0).show();
+            Toast.makeText(getActivity(), "Authentication has been cancelled.", Toast.LENGTH_SHORT).show();
             getActivity().finishAffinity();
         } else if (requestCode != 212 || data == null) {
             if (requestCode == 213) {
@@ -2977,7 +2981,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             } else if (requestCode == 215) {
                 // The result needs all three extras. A type other than "NORMAL" opens the contract
                 // folder screen, and "NORMAL" opens the folder here.
-                if (resultCode != -1 || data.getStringExtra("categoryName") == null || data.getStringExtra("categoryId") == null || data.getStringExtra("TYPE") == null) {
+                if (resultCode != Activity.RESULT_OK || data.getStringExtra("categoryName") == null || data.getStringExtra("categoryId") == null || data.getStringExtra("TYPE") == null) {
                     return;
                 }
                 final String categoryName = data.getStringExtra("categoryName");
@@ -2996,7 +3000,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 }
                 openFolder(categoryId, categoryName, isDefaultCategory);
             } else if (requestCode == 216) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     this.sharedVersionIds = "";
                     if (data.getStringExtra("from") != null) {
                         data.getStringExtra("from").equalsIgnoreCase("sharedWith");
@@ -3035,7 +3039,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     return;
                 }
                 String scanResult;
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     if (data == null) {
                         return;
                     }
@@ -3050,7 +3054,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     scanResult = data.getStringExtra("got_qr_scan_relult");
                 }
                 handleQrResult(scanResult, "");
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 if (data.getStringExtra("categoryName") != null && data.getStringExtra("categoryId") != null) {
                     String categoryName = data.getStringExtra("categoryName");
                     String categoryId = data.getStringExtra("categoryId");

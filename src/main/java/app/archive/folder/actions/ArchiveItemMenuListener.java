@@ -3,6 +3,8 @@ package app.archive.folder.actions;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -57,7 +59,7 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             // entry even if the list changes while the dialog is open.
             Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
             // FLAG_SECURE on the activity window
-            activity.getWindow().setFlags(8192, 8192);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             dialog.setContentView(R.layout.design_rename_file);
             TextInputEditText textInputEditText = dialog.findViewById(R.id.mTextInputEditText);
             TextInputLayout textInputLayout = dialog.findViewById(R.id.mTextInputLayout);
@@ -77,7 +79,7 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             dialog.show();
         } else if (menuItem.getItemId() == R.id.menu_delete) {
             String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getId();
-            // 0 is View.VISIBLE. The progress bar stays shown until DeleteFolderCallback handles
+            // The progress bar stays shown until DeleteFolderCallback handles
             // the response.
             activity.mProgressBar.setVisibility(0);
             HashMap params = new HashMap();
@@ -89,7 +91,7 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             String expireTime = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getExpireTime();
             Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
             // FLAG_SECURE on the activity window
-            activity.getWindow().setFlags(8192, 8192);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             // Color 0 is fully transparent, so only the layout's own background shows.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(R.layout.design_archive_select_expiry);

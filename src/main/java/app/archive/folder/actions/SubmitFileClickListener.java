@@ -49,8 +49,8 @@ public final class SubmitFileClickListener implements View.OnClickListener {
         // 0 means no expiry was picked. The counter is compared as text, so any non-zero month
         // count passes.
         if (atomicInteger.equals("0") || atomicInteger.toString().equalsIgnoreCase("0")) {
-            // Duration 0 is Toast.LENGTH_SHORT. No upload starts.
-            Toast.makeText(archiveFolderDetailActivity, ApiClient.getStrings(archiveFolderDetailActivity.preferences).getSelectExpiryTime(), 0).show();
+            // No upload starts.
+            Toast.makeText(archiveFolderDetailActivity, ApiClient.getStrings(archiveFolderDetailActivity.preferences).getSelectExpiryTime(), Toast.LENGTH_SHORT).show();
             return;
         }
         Objects.requireNonNull(circularProgressButton);

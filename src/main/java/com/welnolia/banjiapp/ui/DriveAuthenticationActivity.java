@@ -203,8 +203,8 @@ public class DriveAuthenticationActivity extends AppCompatActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                // -1 is RESULT_OK. A cancelled sign-in or a missing intent closes the activity.
-                if (resultCode == -1 && data != null) {
+                // A cancelled sign-in or a missing intent closes the activity.
+                if (resultCode == RESULT_OK && data != null) {
                     // The root listing starts before the token exchange. In token-only mode it
                     // still runs, but its container is hidden.
                     listFiles("");

@@ -206,7 +206,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationChannel.enableVibration(true);
             notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
             // API 29 is the first level with setAllowBubbles.
-            if (Build.VERSION.SDK_INT >= 29)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 notificationChannel.setAllowBubbles(true);
 
             AudioAttributes audioAttributes = new AudioAttributes.Builder()

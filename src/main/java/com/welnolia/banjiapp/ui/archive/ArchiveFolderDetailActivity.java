@@ -231,10 +231,10 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A document picked with REQUEST_SELECTED_FILE has its type
+        // A document picked with REQUEST_SELECTED_FILE has its type
         // checked before the expiry sheet opens.
         if (requestCode == REQUEST_SELECTED_FILE && intent != null) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 return;
             } else {
                 Uri selectedUri;
@@ -280,7 +280,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         } else if (requestCode != REQUEST_SELECTED_FILE2 || intent == null) {
 
             if (requestCode == REQUEST_AUDIO_CAPTURE) {
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 } else {
                     try {
@@ -297,7 +297,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                     return;
                 }
             } else if (requestCode == REQUEST_CAPTURE_IMAGE) {
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     if (this.cameraImageUri != null) {
                         this.getContentResolver().delete(this.cameraImageUri, null, null);
                         this.cameraImageUri = null;
@@ -321,7 +321,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
             } else if (requestCode == 1024) {
                 // OK clears AppState.isBusy. Any other result shows a toast and closes every
                 // activity in this task with the same affinity.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     AppState.isBusy = false;
                 } else {
                     Toast.makeText(this, "Authentication has been cancelled.", Toast.LENGTH_SHORT).show();
@@ -332,7 +332,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                 // location-on-upload setting on the server (savefileloc "0"). The account's
                 // country code and mobile number are sent with that request. With the permission
                 // granted, the upload flow restarts instead.
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     HashMap<String, String> saveLocation = new HashMap<>();
                     saveLocation.put("savefileloc", "0");
                     String accountCountryCode = "";
@@ -376,7 +376,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
 
             return;
         }
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         } else {
             Uri selectedUri;
@@ -872,10 +872,10 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String message = "";
         String dialogTitle = message;
-        // A value of 0 is PackageManager.PERMISSION_GRANTED. A granted location permission
+        // A granted location permission
         // restarts the upload flow; a denial does nothing further.
         if (requestCode == 200) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 this.prepareUpload();
             }
 
@@ -883,7 +883,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         }
 
         if (requestCode == REQUEST_STORAGE) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Re-runs the upload button's click, which goes through prepareUpload and its
                 // checks from the start.
                 this.uploadFab.performClick();
@@ -893,7 +893,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
             message = ApiClient.getStrings(this.preferences).getAllowStorageAccess();
             dialogTitle = ApiClient.getStrings(this.preferences).getNoStorageAccess();
         } else if (requestCode == REQUEST_IMAGE_PERMISSION) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 this.captureImage();
                 return;
             }
@@ -901,7 +901,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
             message = ApiClient.getStrings(this.preferences).getAllowCameraAccess();
             dialogTitle = ApiClient.getStrings(this.preferences).getNoCameraAccess();
         } else if (requestCode == REQUEST_AUDIO_PERMISSION) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 this.presenter.startAudioRecorder();
                 return;
             }
@@ -909,7 +909,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
             message = ApiClient.getStrings(this.preferences).getAllowAudioAccess();
             dialogTitle = ApiClient.getStrings(this.preferences).getNoAudioAccess();
         } else if (requestCode == REQUEST_CAMERA) {
-            if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
+            if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 this.presenter.startVideoCapture();
                 return;
             }

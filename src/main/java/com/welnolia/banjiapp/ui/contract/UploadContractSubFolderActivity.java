@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -574,7 +575,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
     public final void onLocationUnavailable() {
         LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
         request.setNumUpdates(1);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient.requestLocationUpdates(request, locationCallback, Looper.myLooper());
         }
         onLocationAvailable();
@@ -714,7 +715,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (profileValue("savefileloc").equalsIgnoreCase("1")
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             checkPermissionsAndPick();
         }
     }

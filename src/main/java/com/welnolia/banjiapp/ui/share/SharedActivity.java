@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -291,11 +292,11 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
                                            String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 208 is the camera permission request. Only when the check returns 0 is a pending camera
+        // 208 is the camera permission request. Only when the check returns PERMISSION_GRANTED is a pending camera
         // launch carried out; any other value shows a dialog offering to ask again.
         if (requestCode == 208) {
             if (ContextCompat.checkSelfPermission(this,
-                    Manifest.permission.CAMERA) != 0) {
+                    Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 final String message = ApiClient.getStrings(appUtils).getAllowCameraAccess();
                 final String title = ApiClient.getStrings(appUtils).getPermission();
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog)

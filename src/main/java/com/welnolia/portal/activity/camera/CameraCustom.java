@@ -1,5 +1,6 @@
 package com.welnolia.portal.activity.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -76,7 +78,7 @@ public class CameraCustom extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_camera);
         getWindow().getAttributes().screenBrightness = 1.0f;
         this.captureImage = findViewById(R.id.img_capture);
@@ -202,7 +204,7 @@ public class CameraCustom extends AppCompatActivity {
             if (capturedBitmap != null) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("BitmapImage", capturedBitmap);
-                setResult(-1, resultIntent);
+                setResult(Activity.RESULT_OK, resultIntent);
                 finish();
             }
         }

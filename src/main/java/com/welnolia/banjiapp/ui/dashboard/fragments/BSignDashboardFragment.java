@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -605,7 +606,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
     public final void startLocationUpdates() {
         LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
         request.setNumUpdates(1);
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient.requestLocationUpdates(request, locationCallback, Looper.myLooper());
         }
         showFilePicker();
@@ -761,7 +762,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         if (!profileValue("savefileloc").equalsIgnoreCase("1")) {
             return;
         }
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(sessionHelper).getLocationPermission())
                     .setMessage(ApiClient.getStrings(sessionHelper).getPermitManually()).setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(sessionHelper).getOk(), new OpenAppSettingsListener3(this))

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -178,9 +180,9 @@ public class SharedByMeSubFolderActivity
         if (savedInstanceState != null) {
             this.captureUri = savedInstanceState.getParcelable("captureUri");
         }
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which keeps this window out of
+        // FLAG_SECURE keeps this window out of
         // screenshots and non-secure displays.
-        this.getWindow().setFlags(8192, 8192);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.setContentView(R.layout.activity_shared_by_me_sub_folder);
         // This throws if the theme provides no action bar.
         Objects.requireNonNull(this.getSupportActionBar()).hide();
@@ -219,13 +221,13 @@ public class SharedByMeSubFolderActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1024 carries an authentication result. -1 is RESULT_OK and clears the busy flag.
+        // Request 1024 carries an authentication result. RESULT_OK clears the busy flag.
         // Any other result closes every activity in this task through finishAffinity.
         if (requestCode == 1024) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 AppState.isBusy = false;
             } else {
-                Toast.makeText(this, "Authentication has been cancelled.", 0).show();
+                Toast.makeText(this, "Authentication has been cancelled.", Toast.LENGTH_SHORT).show();
                 this.finishAffinity();
             }
         } else if (requestCode == 101) {
@@ -233,7 +235,7 @@ public class SharedByMeSubFolderActivity
             // On success the scan text comes from the result extra. Otherwise an error extra may
             // carry text, and with no data or no such extra nothing happens. Either way the text
             // goes through the same routing.
-            if (resultCode == -1 && requestCode == 101) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 101) {
                 scanResult = data.getStringExtra("got_qr_scan_relult");
             } else {
                 if (data == null) return;
@@ -241,7 +243,7 @@ public class SharedByMeSubFolderActivity
                 if (scanResult == null) return;
             }
             this.handleScanResult(scanResult, "");
-        } else if (requestCode == 207 && resultCode == -1) {
+        } else if (requestCode == 207 && resultCode == Activity.RESULT_OK) {
             try {
                 File directory = new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/");
                 // mkdir creates only the last directory level. Its result is ignored, and the
@@ -271,7 +273,7 @@ public class SharedByMeSubFolderActivity
         // than from grantResults.
         if (requestCode == 208) {
             // If the permission is not granted, a non-cancelable dialog offers to open settings.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 String message = ApiClient.getStrings(this.prefs).getAllowCameraAccess();
                 String dialogTitle = ApiClient.getStrings(this.prefs).getNoCameraAccess();
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(dialogTitle).setMessage(message)
@@ -348,8 +350,8 @@ public class SharedByMeSubFolderActivity
         sharedByMeSubFolderActivity.mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = sharedByMeSubFolderActivity.prefs.isGridLayout() ? new GridLayoutManager(sharedByMeSubFolderActivity,2) : new LinearLayoutManager(sharedByMeSubFolderActivity);
         sharedByMeSubFolderActivity.mRecyclerView.setLayoutManager(layoutManager);
-        sharedByMeSubFolderActivity.mRecyclerView.setVisibility(0);
-        sharedByMeSubFolderActivity.noDataView.setVisibility(8);
+        sharedByMeSubFolderActivity.mRecyclerView.setVisibility(View.VISIBLE);
+        sharedByMeSubFolderActivity.noDataView.setVisibility(View.GONE);
     }
 
     @Override
@@ -751,7 +753,7 @@ public class SharedByMeSubFolderActivity
         boolean isOpenQR = !((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType().equalsIgnoreCase("Category");
         String itemId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
-        this.getWindow().setFlags(8192, 8192);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         bottomSheetDialog.setCancelable(true);
         bottomSheetDialog .getBehavior().setDraggable(true);
         bottomSheetDialog.setContentView(R.layout.design_home_navigation_options);
@@ -878,7 +880,7 @@ public class SharedByMeSubFolderActivity
         // reset turns it back on.
         this.mProgressBar.setVisibility(this.isPaging ? 8 : 0);
         if (reset) {
-            this.mProgressBar.setVisibility(0);
+            this.mProgressBar.setVisibility(View.VISIBLE);
             this.currentPage = 1;
             this.remainingItems = 0;
             this.totalCount = 0;
@@ -907,7 +909,7 @@ public class SharedByMeSubFolderActivity
             @Override
             public void onResponse(Call<FileResponse> call, Response<FileResponse> response) {
                 if (response.isSuccessful()) {
-                    SharedByMeSubFolderActivity.this.mProgressBar.setVisibility(8);
+                    SharedByMeSubFolderActivity.this.mProgressBar.setVisibility(View.GONE);
                     SharedByMeSubFolderActivity.this.mSwipeRefreshLayout.setRefreshing(false);
                     FileResponse fetchedResponse = response.body();
                     ArrayList<FileResponse> existingList = new ArrayList<FileResponse>();
@@ -1046,9 +1048,9 @@ public class SharedByMeSubFolderActivity
                     }
                     // An empty combined page shows the no-data view instead of the list.
                     if (SharedByMeSubFolderActivity.this.fileList.get(0).getData().getResponse().getData().size() == 0) {
-                        SharedByMeSubFolderActivity.this.noDataView.setVisibility(0);
-                        SharedByMeSubFolderActivity.this.mMoreDataProgress.setVisibility(8);
-                        SharedByMeSubFolderActivity.this.mRecyclerView.setVisibility(8);
+                        SharedByMeSubFolderActivity.this.noDataView.setVisibility(View.VISIBLE);
+                        SharedByMeSubFolderActivity.this.mMoreDataProgress.setVisibility(View.GONE);
+                        SharedByMeSubFolderActivity.this.mRecyclerView.setVisibility(View.GONE);
                         SharedByMeSubFolderActivity.this.mRecyclerView.suppressLayout(false);
                     } else {
                         // Only the paging path keeps the list object the current adapter was built
@@ -1060,7 +1062,7 @@ public class SharedByMeSubFolderActivity
                         } else {
                             SharedByMeSubFolderActivity.initRecyclerView(SharedByMeSubFolderActivity.this);
                         }
-                        SharedByMeSubFolderActivity.this.mMoreDataProgress.setVisibility(8);
+                        SharedByMeSubFolderActivity.this.mMoreDataProgress.setVisibility(View.GONE);
                     }
                     int totalInt = fetchedResponse.getData().getTotalCount();
                     // The total only ever grows here. A smaller total reported with a later page
@@ -1089,7 +1091,7 @@ public class SharedByMeSubFolderActivity
                     SharedByMeSubFolderActivity.this.isLoading = false;
                 } else {
                     SharedByMeSubFolderActivity.this.prefs.triggerFeedback(null);
-                    SharedByMeSubFolderActivity.this.mProgressBar.setVisibility(8);
+                    SharedByMeSubFolderActivity.this.mProgressBar.setVisibility(View.GONE);
                     SharedByMeSubFolderActivity.this.mSwipeRefreshLayout.setRefreshing(false);
                     SharedByMeSubFolderActivity activity = SharedByMeSubFolderActivity.this;
                     AppUtils appUtils = activity.prefs;
@@ -1108,7 +1110,7 @@ public class SharedByMeSubFolderActivity
                 View view = appUtils.getRootView(SharedByMeSubFolderActivity.this);
 
                 TextHelpers.setViewTextFromRes(SharedByMeSubFolderActivity.this.prefs, appUtils, view);
-                SharedByMeSubFolderActivity.this.mProgressBar.setVisibility(8);
+                SharedByMeSubFolderActivity.this.mProgressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -1140,7 +1142,7 @@ public class SharedByMeSubFolderActivity
         // The dialog is non-cancelable, so only the close image dismisses it. Its window
         // background is made transparent.
         final Dialog dialog = new Dialog(this, R.style.CustomAlertDialog);
-        dialog.getWindow().setFlags(8192, 8192);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.design_file_size_dialog);
         dialog.setCancelable(false);
@@ -1269,7 +1271,7 @@ public class SharedByMeSubFolderActivity
 
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
-                SharedByMeSubFolderActivity.this.mMoreDataProgress.setVisibility(8);
+                SharedByMeSubFolderActivity.this.mMoreDataProgress.setVisibility(View.GONE);
                 SharedByMeSubFolderActivity.this.prefs.triggerFeedback(null);
                 SharedByMeSubFolderActivity sharedByMeSubFolderActivity;
                 AppUtils appUtils;
@@ -1298,7 +1300,7 @@ public class SharedByMeSubFolderActivity
 
             @Override
             public void onFailure(Call<Object> call, Throwable throwable) {
-                SharedByMeSubFolderActivity.this.mMoreDataProgress.setVisibility(8);
+                SharedByMeSubFolderActivity.this.mMoreDataProgress.setVisibility(View.GONE);
                 SharedByMeSubFolderActivity.this.prefs.triggerFeedback(null);
                 SharedByMeSubFolderActivity sharedByMeSubFolderActivity = SharedByMeSubFolderActivity.this;
                 AppUtils appUtils = sharedByMeSubFolderActivity.prefs;
