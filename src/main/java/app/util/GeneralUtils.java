@@ -251,9 +251,8 @@ public final class GeneralUtils {
 		int minute = Integer.parseInt(dateSplit[4]);
 		int secondOfMinute = Integer.parseInt(dateSplit[5]);
 		DateTime startTime = new DateTime(year, month, day, hour, minute, secondOfMinute, 0);
-		// Calendar months are 0-based, hence +1. Fields 1, 2, 5, 11, 12 and 13 are YEAR, MONTH,
-		// DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and SECOND.
-		DateTime endTime = new DateTime(calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12), calendar.get(13), 0);
+		// Calendar months are 0-based, hence +1.
+		DateTime endTime = new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND), 0);
 		Days dayPeriod = Days.ZERO;
 		Days days = Days.daysBetween(startTime, endTime);
 		Minutes minutePeriod = Minutes.ZERO;
@@ -395,9 +394,8 @@ public final class GeneralUtils {
 		boolean isCameraPermissionIncluded = false;
 
 		try {
-			// 4096 is PackageManager.GET_PERMISSIONS, without which requestedPermissions is not
-			// filled in.
-			String[] permissions = context.getPackageManager().getPackageInfo(packageName, 4096).requestedPermissions;
+			// Without GET_PERMISSIONS, requestedPermissions is not filled in.
+			String[] permissions = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
 			if (permissions != null && permissions.length > 0) {
 				for (String permission : permissions) {
 					if (permission.equalsIgnoreCase("android.permission.CAMERA")) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -250,9 +251,9 @@ public class StepperDialog implements StepperListener  {
                     actionStep.errorContentButtonContainer.setLayoutParams(errorParams);
 
                     // text sizes are given in pixels
-                    actionStep.titleView.setTextSize(0, actionStep.style.titleTextSize);
-                    actionStep.subtitleView.setTextSize(0, actionStep.style.subtitleTextSize);
-                    actionStep.errorMessageView.setTextSize(0, actionStep.style.errorTextSize);
+                    actionStep.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionStep.style.titleTextSize);
+                    actionStep.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionStep.style.subtitleTextSize);
+                    actionStep.errorMessageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionStep.style.errorTextSize);
 
                     actionStep.header.setOnClickListener(new HeaderClickListener(actionStep, form));
                     actionStep.nextButton.setOnClickListener(new ButtonClickListener(actionStep, form));

@@ -2,6 +2,7 @@ package app.contract.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         // The bounce is applied to textView rather than to the tapped view.
         activity.sessionManager.bounceViewStrong(textView);
         Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
-        TextHelpers.configureDialog(dialog, 8192, 8192,
+        TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE,
                 false, R.layout.design_select_accessibility_limit);
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new CancelDetailsDialogListener(dialog));
         TextView okTextButton = dialog.findViewById(R.id.okTextButton);

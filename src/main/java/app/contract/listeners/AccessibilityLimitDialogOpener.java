@@ -2,6 +2,7 @@ package app.contract.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class AccessibilityLimitDialogOpener implements View.OnClickListene
         // Closes the keyboard through the label, since the dialog is about to cover the screen.
         activity.presenter.bounceViewStrong(label);
         final Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
-        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel is handled by CloseDialogListener, which is given the dialog.
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new CloseDialogListener(dialog));
         final TextView textView = dialog.findViewById(R.id.okTextButton);

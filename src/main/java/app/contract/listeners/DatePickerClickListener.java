@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -44,9 +45,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // Any exception while building or showing the picker is printed and swallowed, so the
         // click then does nothing.
         try {
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, in the order
-            // the dialog expects them.
-            DatePickerDialog currentDatePicker = new DatePickerDialog(contractFileDetailsActivity, new DateSetListener(contractFileDetailsActivity, dayHolder, monthHolder, yearHolder, dateText, hintText, summaryText), contractFileDetailsActivity.calendar.get(1), contractFileDetailsActivity.calendar.get(2), contractFileDetailsActivity.calendar.get(5));
+            // YEAR, MONTH (0-based) and DAY_OF_MONTH, in the order the dialog expects them.
+            DatePickerDialog currentDatePicker = new DatePickerDialog(contractFileDetailsActivity, new DateSetListener(contractFileDetailsActivity, dayHolder, monthHolder, yearHolder, dateText, hintText, summaryText), contractFileDetailsActivity.calendar.get(Calendar.YEAR), contractFileDetailsActivity.calendar.get(Calendar.MONTH), contractFileDetailsActivity.calendar.get(Calendar.DAY_OF_MONTH));
             DatePicker datePicker = currentDatePicker.getDatePicker();
             // The minimum is one second before now. Earlier days are blocked, and today can still
             // be picked.

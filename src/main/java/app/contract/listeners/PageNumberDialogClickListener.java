@@ -2,6 +2,7 @@ package app.contract.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class PageNumberDialogClickListener implements View.OnClickListener
         final Dialog dialog = new Dialog(addUserActivity, R.style.CustomAlertDialog);
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and screen
         // recording of the dialog.
-        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_pagenumber);
+        TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_pagenumber);
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogListener3(dialog));
         TextView okTextButton = dialog.findViewById(R.id.okTextButton);
         NumberPicker mNumberPicker = dialog.findViewById(R.id.mNumberPicker);

@@ -2,6 +2,7 @@ package app.contract.listeners;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,9 +51,9 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
         RecyclerView usersRecyclerView = this.recyclerView;
         AtomicBoolean atomicBoolean = this.searchFlag;
         boolean actionSearch = false;
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Any other action returns false, so the default
+        // Any action other than search returns false, so the default
         // handling still runs.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String username = autoCompleteTextView.getText().toString();
             boolean isAlreadyAdded = false;
             // Case-insensitive check for whether the entered name is already listed.

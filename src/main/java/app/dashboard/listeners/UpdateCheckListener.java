@@ -2,6 +2,8 @@ package app.dashboard.listeners;
 
 import android.content.IntentSender;
 
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.tasks.OnSuccessListener;
@@ -21,7 +23,7 @@ public final class UpdateCheckListener implements OnSuccessListener {
         if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(1)) {
             try {
                 // The result comes back to the activity under request code 1001.
-                homeActivity.appUpdateManager.startUpdateFlowForResult(info, 1, homeActivity, 1001);
+                homeActivity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, homeActivity, 1001);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -2,6 +2,7 @@ package app.details.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
         // The bounce gives tap feedback before the dialog opens.
         activity.fileActionHelper.bounceViewStrong(label);
         Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
-        TextHelpers.configureDialog(dialog, 8192, 8192, false,
+        TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false,
                 R.layout.design_select_accessibility_limit);
 
         View cancelButton = dialog.findViewById(R.id.cancelTextButton);

@@ -3,6 +3,7 @@ package app.files.dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.widget.DatePicker;
+import java.util.Calendar;
 
 public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
    public final ShareQrDialog dialog;
@@ -12,7 +13,7 @@ public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth
       ShareQrDialog shareDialog = this.dialog;
       // Fields are not zero-padded: month 0 and day 5 give "…-1-5".
       shareDialog.selectedDate = year + "-" + (month + 1) + "-" + dayOfMonth;
-      (new TimePickerDialog(ShareQrDialog.context, new TimeSelectionListener(shareDialog), shareDialog.calendar.get(11), shareDialog.calendar.get(12), false)).show();
+      (new TimePickerDialog(ShareQrDialog.context, new TimeSelectionListener(shareDialog), shareDialog.calendar.get(Calendar.HOUR_OF_DAY), shareDialog.calendar.get(Calendar.MINUTE), false)).show();
    }
 
    public DatePickedListener(ShareQrDialog dialog) {

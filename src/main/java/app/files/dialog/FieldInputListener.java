@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 
 import app.formfield.FormField;
 import app.ui.customfields.CategoryFieldsAdapter;
+import java.util.Calendar;
 
 /**
  * Routes adapter input into the form field at position, chosen by field id.
@@ -17,7 +18,7 @@ public final class FieldInputListener implements CategoryFieldsAdapter.CategoryF
         // value is written later by DateSetListener.
         if (fieldId.equalsIgnoreCase("date")) {
             try {
-                new DatePickerDialog(host.activity, new DateSetListener(host, position), host.calendar.get(1), host.calendar.get(2), host.calendar.get(5)).show();
+                new DatePickerDialog(host.activity, new DateSetListener(host, position), host.calendar.get(Calendar.YEAR), host.calendar.get(Calendar.MONTH), host.calendar.get(Calendar.DAY_OF_MONTH)).show();
                 return;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -33,23 +33,22 @@ public final class TimeOptionClickListener implements DialogInterface.OnClickLis
         if (which == 0) {
             // Uses the device's default time zone, so the expiry is local time.
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
-            // 11 is HOUR_OF_DAY. Calendar.add rolls over into day, month and year, so 23:30 plus
-            // one hour becomes 00:30 on the next day.
-            calendar.add(11, 1);
-            // Field 2 is MONTH, which is zero-based; values below 10 get a leading "0".
-            String monthStr = TextHelpers.appendCalendarField(calendar, 2, calendar.get(2) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-            // Hour (11), minute (12) and day (5) are zero-padded the same way; 9:05 gives "09" and
-            // "05".
-            String hourStr = TextHelpers.appendCalendarField(calendar, 11, calendar.get(11) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-            String minuteStr = TextHelpers.appendCalendarField(calendar, 12, calendar.get(12) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-            String dayStr = TextHelpers.appendCalendarField(calendar, 5, calendar.get(5) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+            // Calendar.add rolls over into day, month and year, so 23:30 plus one hour becomes
+            // 00:30 on the next day.
+            calendar.add(Calendar.HOUR_OF_DAY, 1);
+            // MONTH is zero-based; values below 10 get a leading "0".
+            String monthStr = TextHelpers.appendCalendarField(calendar, Calendar.MONTH, calendar.get(Calendar.MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+            // Hour, minute and day are zero-padded the same way; 9:05 gives "09" and "05".
+            String hourStr = TextHelpers.appendCalendarField(calendar, Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+            String minuteStr = TextHelpers.appendCalendarField(calendar, Calendar.MINUTE, calendar.get(Calendar.MINUTE) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+            String dayStr = TextHelpers.appendCalendarField(calendar, Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
             // Parsing drops any leading zero before converting to a 1-based month, so month index
             // 2 ("02") becomes 3.
             int month = Integer.parseInt(monthStr) + 1;
             ShareRequest shareRequest = dialog.shareRequest;
             StringBuilder sb = new StringBuilder();
-            // Field 1 is YEAR. The parts join as year-month-day hour:minute:00.
-            TextHelpers.appendCalendarFieldAndInts(calendar, 1, sb, "-", month);
+            // The parts join as year-month-day hour:minute:00.
+            TextHelpers.appendCalendarFieldAndInts(calendar, Calendar.YEAR, sb, "-", month);
             TextHelpers.appendFourStrings(sb, "-", dayStr, " ", hourStr);
             shareRequest.expDate = TextHelpers.appendThreeStringsAndReturn(sb, ":", minuteStr, ":00");
             return;
@@ -65,77 +64,76 @@ public final class TimeOptionClickListener implements DialogInterface.OnClickLis
                                 return;
                             }
                             Calendar threeDaysCalendar = Calendar.getInstance(TimeZone.getDefault());
-                            // Three days ahead (5 is DAY_OF_MONTH), keeping the current time of
-                            // day.
-                            threeDaysCalendar.add(5, 3);
-                            String monthStr = TextHelpers.appendCalendarField(threeDaysCalendar, 2, threeDaysCalendar.get(2) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                            String hourStr = TextHelpers.appendCalendarField(threeDaysCalendar, 11, threeDaysCalendar.get(11) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                            String minuteStr = TextHelpers.appendCalendarField(threeDaysCalendar, 12, threeDaysCalendar.get(12) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                            String dayStr = TextHelpers.appendCalendarField(threeDaysCalendar, 5, threeDaysCalendar.get(5) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                            // Three days ahead, keeping the current time of day.
+                            threeDaysCalendar.add(Calendar.DAY_OF_MONTH, 3);
+                            String monthStr = TextHelpers.appendCalendarField(threeDaysCalendar, Calendar.MONTH, threeDaysCalendar.get(Calendar.MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                            String hourStr = TextHelpers.appendCalendarField(threeDaysCalendar, Calendar.HOUR_OF_DAY, threeDaysCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                            String minuteStr = TextHelpers.appendCalendarField(threeDaysCalendar, Calendar.MINUTE, threeDaysCalendar.get(Calendar.MINUTE) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                            String dayStr = TextHelpers.appendCalendarField(threeDaysCalendar, Calendar.DAY_OF_MONTH, threeDaysCalendar.get(Calendar.DAY_OF_MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
                             int month = Integer.parseInt(monthStr) + 1;
                             ShareRequest shareRequest = dialog.shareRequest;
                             StringBuilder sb = new StringBuilder();
-                            TextHelpers.appendCalendarFieldAndInts(threeDaysCalendar, 1, sb, "-", month);
+                            TextHelpers.appendCalendarFieldAndInts(threeDaysCalendar, Calendar.YEAR, sb, "-", month);
                             TextHelpers.appendFourStrings(sb, "-", dayStr, " ", hourStr);
                             shareRequest.expDate = TextHelpers.appendThreeStringsAndReturn(sb, ":", minuteStr, ":00");
                             return;
                         }
                         Calendar dayAfterCalendar = Calendar.getInstance(TimeZone.getDefault());
                         // Two days ahead.
-                        dayAfterCalendar.add(5, 2);
-                        String monthStr = TextHelpers.appendCalendarField(dayAfterCalendar, 2, dayAfterCalendar.get(2) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                        String hourStr = TextHelpers.appendCalendarField(dayAfterCalendar, 11, dayAfterCalendar.get(11) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                        String minuteStr = TextHelpers.appendCalendarField(dayAfterCalendar, 12, dayAfterCalendar.get(12) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                        String dayStr = TextHelpers.appendCalendarField(dayAfterCalendar, 5, dayAfterCalendar.get(5) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                        dayAfterCalendar.add(Calendar.DAY_OF_MONTH, 2);
+                        String monthStr = TextHelpers.appendCalendarField(dayAfterCalendar, Calendar.MONTH, dayAfterCalendar.get(Calendar.MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                        String hourStr = TextHelpers.appendCalendarField(dayAfterCalendar, Calendar.HOUR_OF_DAY, dayAfterCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                        String minuteStr = TextHelpers.appendCalendarField(dayAfterCalendar, Calendar.MINUTE, dayAfterCalendar.get(Calendar.MINUTE) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                        String dayStr = TextHelpers.appendCalendarField(dayAfterCalendar, Calendar.DAY_OF_MONTH, dayAfterCalendar.get(Calendar.DAY_OF_MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
                         int month = Integer.parseInt(monthStr) + 1;
                         ShareRequest shareRequest = dialog.shareRequest;
                         StringBuilder sb = new StringBuilder();
-                        TextHelpers.appendCalendarFieldAndInts(dayAfterCalendar, 1, sb, "-", month);
+                        TextHelpers.appendCalendarFieldAndInts(dayAfterCalendar, Calendar.YEAR, sb, "-", month);
                         TextHelpers.appendFourStrings(sb, "-", dayStr, " ", hourStr);
                         shareRequest.expDate = TextHelpers.appendThreeStringsAndReturn(sb, ":", minuteStr, ":00");
                         return;
                     }
                     Calendar dayCalendar = Calendar.getInstance(TimeZone.getDefault());
                     // One day ahead.
-                    dayCalendar.add(5, 1);
-                    String monthStr = TextHelpers.appendCalendarField(dayCalendar, 2, dayCalendar.get(2) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                    String hourStr = TextHelpers.appendCalendarField(dayCalendar, 11, dayCalendar.get(11) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                    String minuteStr = TextHelpers.appendCalendarField(dayCalendar, 12, dayCalendar.get(12) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                    String dayStr = TextHelpers.appendCalendarField(dayCalendar, 5, dayCalendar.get(5) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                    dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                    String monthStr = TextHelpers.appendCalendarField(dayCalendar, Calendar.MONTH, dayCalendar.get(Calendar.MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                    String hourStr = TextHelpers.appendCalendarField(dayCalendar, Calendar.HOUR_OF_DAY, dayCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                    String minuteStr = TextHelpers.appendCalendarField(dayCalendar, Calendar.MINUTE, dayCalendar.get(Calendar.MINUTE) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                    String dayStr = TextHelpers.appendCalendarField(dayCalendar, Calendar.DAY_OF_MONTH, dayCalendar.get(Calendar.DAY_OF_MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
                     int month = Integer.parseInt(monthStr) + 1;
                     ShareRequest shareRequest = dialog.shareRequest;
                     StringBuilder sb = new StringBuilder();
-                    TextHelpers.appendCalendarFieldAndInts(dayCalendar, 1, sb, "-", month);
+                    TextHelpers.appendCalendarFieldAndInts(dayCalendar, Calendar.YEAR, sb, "-", month);
                     TextHelpers.appendFourStrings(sb, "-", dayStr, " ", hourStr);
                     shareRequest.expDate = TextHelpers.appendThreeStringsAndReturn(sb, ":", minuteStr, ":00");
                     return;
                 }
                 Calendar hoursCalendar = Calendar.getInstance(TimeZone.getDefault());
                 // Twelve hours ahead; this can cross into the next day.
-                hoursCalendar.add(11, 12);
-                String monthStr = TextHelpers.appendCalendarField(hoursCalendar, 2, hoursCalendar.get(2) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                String hourStr = TextHelpers.appendCalendarField(hoursCalendar, 11, hoursCalendar.get(11) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                String minuteStr = TextHelpers.appendCalendarField(hoursCalendar, 12, hoursCalendar.get(12) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-                String dayStr = TextHelpers.appendCalendarField(hoursCalendar, 5, hoursCalendar.get(5) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                hoursCalendar.add(Calendar.HOUR_OF_DAY, 12);
+                String monthStr = TextHelpers.appendCalendarField(hoursCalendar, Calendar.MONTH, hoursCalendar.get(Calendar.MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                String hourStr = TextHelpers.appendCalendarField(hoursCalendar, Calendar.HOUR_OF_DAY, hoursCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                String minuteStr = TextHelpers.appendCalendarField(hoursCalendar, Calendar.MINUTE, hoursCalendar.get(Calendar.MINUTE) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+                String dayStr = TextHelpers.appendCalendarField(hoursCalendar, Calendar.DAY_OF_MONTH, hoursCalendar.get(Calendar.DAY_OF_MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
                 int month = Integer.parseInt(monthStr) + 1;
                 ShareRequest shareRequest = dialog.shareRequest;
                 StringBuilder sb = new StringBuilder();
-                TextHelpers.appendCalendarFieldAndInts(hoursCalendar, 1, sb, "-", month);
+                TextHelpers.appendCalendarFieldAndInts(hoursCalendar, Calendar.YEAR, sb, "-", month);
                 TextHelpers.appendFourStrings(sb, "-", dayStr, " ", hourStr);
                 shareRequest.expDate = TextHelpers.appendThreeStringsAndReturn(sb, ":", minuteStr, ":00");
                 return;
             }
             // Six hours ahead.
             Calendar onceAccessCalendar = Calendar.getInstance(TimeZone.getDefault());
-            onceAccessCalendar.add(11, 6);
-            String monthStr = TextHelpers.appendCalendarField(onceAccessCalendar, 2, onceAccessCalendar.get(2) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-            String hourStr = TextHelpers.appendCalendarField(onceAccessCalendar, 11, onceAccessCalendar.get(11) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-            String minuteStr = TextHelpers.appendCalendarField(onceAccessCalendar, 12, onceAccessCalendar.get(12) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-            String dayStr = TextHelpers.appendCalendarField(onceAccessCalendar, 5, onceAccessCalendar.get(5) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+            onceAccessCalendar.add(Calendar.HOUR_OF_DAY, 6);
+            String monthStr = TextHelpers.appendCalendarField(onceAccessCalendar, Calendar.MONTH, onceAccessCalendar.get(Calendar.MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+            String hourStr = TextHelpers.appendCalendarField(onceAccessCalendar, Calendar.HOUR_OF_DAY, onceAccessCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+            String minuteStr = TextHelpers.appendCalendarField(onceAccessCalendar, Calendar.MINUTE, onceAccessCalendar.get(Calendar.MINUTE) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+            String dayStr = TextHelpers.appendCalendarField(onceAccessCalendar, Calendar.DAY_OF_MONTH, onceAccessCalendar.get(Calendar.DAY_OF_MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
             int month = Integer.parseInt(monthStr) + 1;
             ShareRequest shareRequest = dialog.shareRequest;
             StringBuilder sb = new StringBuilder();
-            TextHelpers.appendCalendarFieldAndInts(onceAccessCalendar, 1, sb, "-", month);
+            TextHelpers.appendCalendarFieldAndInts(onceAccessCalendar, Calendar.YEAR, sb, "-", month);
             TextHelpers.appendFourStrings(sb, "-", dayStr, " ", hourStr);
             shareRequest.expDate = TextHelpers.appendThreeStringsAndReturn(sb, ":", minuteStr, ":00");
             return;
@@ -143,15 +141,15 @@ public final class TimeOptionClickListener implements DialogInterface.OnClickLis
 
         // Two hours ahead.
         Calendar nowCalendar = Calendar.getInstance(TimeZone.getDefault());
-        nowCalendar.add(11, 2);
-        String monthStr = TextHelpers.appendCalendarField(nowCalendar, 2, nowCalendar.get(2) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-        String hourStr = TextHelpers.appendCalendarField(nowCalendar, 11, nowCalendar.get(11) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-        String minuteStr = TextHelpers.appendCalendarField(nowCalendar, 12, nowCalendar.get(12) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
-        String dayStr = TextHelpers.appendCalendarField(nowCalendar, 5, nowCalendar.get(5) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+        nowCalendar.add(Calendar.HOUR_OF_DAY, 2);
+        String monthStr = TextHelpers.appendCalendarField(nowCalendar, Calendar.MONTH, nowCalendar.get(Calendar.MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+        String hourStr = TextHelpers.appendCalendarField(nowCalendar, Calendar.HOUR_OF_DAY, nowCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+        String minuteStr = TextHelpers.appendCalendarField(nowCalendar, Calendar.MINUTE, nowCalendar.get(Calendar.MINUTE) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
+        String dayStr = TextHelpers.appendCalendarField(nowCalendar, Calendar.DAY_OF_MONTH, nowCalendar.get(Calendar.DAY_OF_MONTH) < 10 ? TextHelpers.newBuilderWith("0") : TextHelpers.newBuilderWith(""));
         int month = Integer.parseInt(monthStr) + 1;
         ShareRequest shareRequest = dialog.shareRequest;
         StringBuilder sb = new StringBuilder();
-        TextHelpers.appendCalendarFieldAndInts(nowCalendar, 1, sb, "-", month);
+        TextHelpers.appendCalendarFieldAndInts(nowCalendar, Calendar.YEAR, sb, "-", month);
         TextHelpers.appendFourStrings(sb, "-", dayStr, " ", hourStr);
         shareRequest.expDate = TextHelpers.appendThreeStringsAndReturn(sb, ":", minuteStr, ":00");
 

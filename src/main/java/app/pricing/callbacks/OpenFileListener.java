@@ -36,14 +36,14 @@ public final class OpenFileListener implements DialogInterface.OnClickListener {
             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
             intent = new Intent("android.intent.action.VIEW");
             intent.setData(uri);
-            // Flag 1 grants the receiving app read access to the content URI.
-            intent.setFlags(1);
+            // Grants the receiving app read access to the content URI.
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             Intent viewIntent = new Intent("android.intent.action.VIEW");
             viewIntent.setDataAndType(Uri.fromFile(file), "application/pdf");
             intent = Intent.createChooser(viewIntent, "Open File");
-            // Flag 268435456 starts the chooser in a new task.
-            intent.addFlags(268435456);
+            // Starts the chooser in a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             activity.startActivity(intent);

@@ -2,6 +2,7 @@ package app.share.callbacks;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;

@@ -1,5 +1,6 @@
 package app.share.dialog;
 
+import android.view.WindowManager;
 import app.helpers.TextHelpers;
 
 import android.app.Dialog;
@@ -29,7 +30,7 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         this.fragment.userSession.bounceViewStrong(label);
 
         Dialog dialog = new Dialog(this.fragment.getActivity(), R.style.CustomAlertDialog);
-        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel only dismisses the dialog, so the label and result array stay as they were.
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogListener2(dialog));
         TextView okButton = (TextView) dialog.findViewById(R.id.okTextButton);

@@ -2,6 +2,7 @@ package app.share.dialog;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class AccessLimitDialogClickListener implements View.OnClickListene
 		activity.prefs.bounceViewStrong(limitView);
 
 		Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
-		TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+		TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
 		View cancelButton = dialog.findViewById(R.id.cancelTextButton);
 		// Cancel only dismisses, so limitHolder keeps its earlier value.
 		cancelButton.setOnClickListener(new DismissClickListener2(dialog));

@@ -3,6 +3,7 @@ package app.share.dialog;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
@@ -65,7 +66,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 			Window window = sheet.getWindow();
 			// The mask equals the flags, so only that one window flag is set and the others are
 			// left unchanged.
-			window.setFlags(8192, 8192);
+			window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 			sheet.setCancelable(true);
 			sheet.setDismissWithAnimation(true);
 			// Content must be set before the findViewById calls below, which return null

@@ -1,6 +1,7 @@
 package app.share.dialog;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -40,7 +41,7 @@ public final class ShareOptionsDialog implements ShareQrDialog.ShareActionCallba
 		final BottomSheetDialog dialog = new BottomSheetDialog(activity);
 		// The sheet must be built here, before any findViewById call, because every lookup below
 		// reads from this layout.
-		TextHelpers.configureSheetDialog(dialog, 8192, 8192, false, R.layout.design_file_share);
+		TextHelpers.configureSheetDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_file_share);
 
 		// shareText is hidden, but its label is still filled in further down.
 		dialog.findViewById(R.id.shareText).setVisibility(View.GONE);

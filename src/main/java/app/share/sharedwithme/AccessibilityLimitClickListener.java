@@ -2,6 +2,7 @@ package app.share.sharedwithme;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
         fragment.prefs.bounceViewStrong(titleView);
         Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE
-        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DialogDismissListener(dialog));
         TextView okButton = dialog.findViewById(R.id.okTextButton);
         NumberPicker picker = dialog.findViewById(R.id.mNumberPicker);

@@ -14,9 +14,9 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
 
   @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
-    // State 1 is RecyclerView.SCROLL_STATE_DRAGGING. A user drag re-arms paging by setting
+    // A user drag re-arms paging by setting
     // isLoading.
-    if (newState == 1) {
+    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
       if (!owner.isLoading) {
         owner.isLoading = true;
       }

@@ -1,6 +1,7 @@
 package app.share.sharedwithme;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -46,7 +47,7 @@ public final class ShareDialogRunnable implements Runnable {
         this.dialog.dismiss();
         BottomSheetDialog shareDialog = new BottomSheetDialog(fragment.getActivity());
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE
-        TextHelpers.configureSheetDialog(shareDialog, 8192, 8192, false, R.layout.design_file_share);
+        TextHelpers.configureSheetDialog(shareDialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_file_share);
         // 8 is View.GONE
         shareDialog.findViewById(R.id.shareText).setVisibility(View.GONE);
         Switch switchView = shareDialog.findViewById(R.id.mSwitch);

@@ -2,6 +2,7 @@ package app.ui.listeners2;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
         fragment.preferences.bounceViewStrong(label);
 
         Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
-        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
 
         dialog.findViewById(R.id.cancelTextButton)
                 .setOnClickListener(new DialogDismissListener3(dialog));

@@ -1,5 +1,6 @@
 package app.ui.listeners2;
 
+import android.view.WindowManager;
 import app.helpers.TextHelpers;
 
 import android.app.Dialog;
@@ -31,7 +32,7 @@ public final class AccessibilityLimitClickListener2 implements View.OnClickListe
     public final void onClick(View view) {
         owner.sessionHelper.bounceViewStrong(label);
         Dialog dialog = new Dialog(owner.getActivity(), R.style.CustomAlertDialog);
-        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel only dismisses, leaving values[0] and the label unchanged.
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogClickListener4(dialog));
         TextView selectTextButton = dialog.findViewById(R.id.okTextButton);

@@ -2,6 +2,7 @@ package app.ui.listeners2;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class AccessibilityLimitClickListener3 implements View.OnClickListe
 
         Dialog d = new Dialog(presenter.getActivity(), R.style.CustomAlertDialog);
 
-        TextHelpers.configureDialog(d, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        TextHelpers.configureDialog(d, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel only closes this dialog.
         d.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogClickListener3(d));
 

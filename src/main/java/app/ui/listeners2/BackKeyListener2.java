@@ -9,10 +9,10 @@ public class BackKeyListener2 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Back key (4) on release (action 1)
-        if (keyCode == 4 && event.getAction() == 1) {
+        // Back key on release
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             owner.onBackPressed();
-            // Returns true only for the release, consuming it. The matching press (action 0)
+            // Returns true only for the release, consuming it. The matching press (ACTION_DOWN)
             // returns false and passes through.
             return true;
         } else {

@@ -88,8 +88,7 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
                   newsHost.noNewsImageView.setVisibility(View.GONE);
                   newsHost.newsRecyclerView.setAdapter(adapter);
                   newsHost.newsRecyclerView.setHasFixedSize(true);
-                  // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-                  newsHost.newsRecyclerView.setLayoutManager(new LinearLayoutManager(newsHost.getActivity(), 0, false));
+                  newsHost.newsRecyclerView.setLayoutManager(new LinearLayoutManager(newsHost.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                }
 
                return;

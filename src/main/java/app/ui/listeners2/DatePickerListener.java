@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -38,12 +39,11 @@ public final class DatePickerListener implements View.OnClickListener {
         // The keyboard is hidden before the dialog covers the view.
         fragment.sessionHelper.disableClickTemporarily(v);
         try {
-            // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, in the order
-            // the constructor expects.
+            // YEAR, zero-based MONTH and DAY_OF_MONTH, in the order the constructor expects.
             DatePickerDialog dialog = new DatePickerDialog(fragment.getActivity(),
                     new DateSetListener(fragment, year, month, day, yearView, monthView, dayView,
                             minuteCounter, hourCounter, timeCounter),
-                    fragment.calendar.get(1), fragment.calendar.get(2), fragment.calendar.get(5));
+                    fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH), fragment.calendar.get(Calendar.DAY_OF_MONTH));
             // Dates before now cannot be picked
             dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
             dialog.show();

@@ -59,27 +59,26 @@ public final class DateRangeSelectListener implements DialogInterface.OnClickLis
             // Range runs from the fragment's calendar date to that date plus the selected number of months
             Calendar endCalendar = Calendar.getInstance(fragment.sessionHelper.getUserTimeZone());
             // The end date counts from the current time in the user's time zone, not from
-            // fragment.calendar. Field 2 is Calendar.MONTH, and add rolls the year, so November
+            // fragment.calendar. Adding to Calendar.MONTH rolls the year, so November
             // plus 2 gives January of the next year.
-            endCalendar.add(2, selectionIndex.get());
+            endCalendar.add(Calendar.MONTH, selectionIndex.get());
             // Calendar months are 0-based, so adding 1 gives 1 to 12 for display and storage.
-            int fromMonth = fragment.calendar.get(2) + 1;
-            int toMonth = endCalendar.get(2) + 1;
+            int fromMonth = fragment.calendar.get(Calendar.MONTH) + 1;
+            int toMonth = endCalendar.get(Calendar.MONTH) + 1;
             StringBuilder startBuilder = new StringBuilder();
-            // Field 5 is Calendar.DAY_OF_MONTH and field 1 is Calendar.YEAR. The text ends with
-            // "-" and the year.
-            TextHelpers.appendCalendarFieldAndInts(fragment.calendar, 5, startBuilder, "-", fromMonth);
-            startText.setText(startBuilder.append("-").append(fragment.calendar.get(1)).toString());
+            // The text ends with "-" and the year.
+            TextHelpers.appendCalendarFieldAndInts(fragment.calendar, Calendar.DAY_OF_MONTH, startBuilder, "-", fromMonth);
+            startText.setText(startBuilder.append("-").append(fragment.calendar.get(Calendar.YEAR)).toString());
             StringBuilder endBuilder = new StringBuilder();
-            TextHelpers.appendCalendarFieldAndInts(endCalendar, 5, endBuilder, "-", toMonth);
-            endText.setText(endBuilder.append("-").append(endCalendar.get(1)).toString());
+            TextHelpers.appendCalendarFieldAndInts(endCalendar, Calendar.DAY_OF_MONTH, endBuilder, "-", toMonth);
+            endText.setText(endBuilder.append("-").append(endCalendar.get(Calendar.YEAR)).toString());
             // Stored months are 1-based, matching the displayed text rather than Calendar.MONTH.
-            startDay.set(fragment.calendar.get(5));
+            startDay.set(fragment.calendar.get(Calendar.DAY_OF_MONTH));
             startMonth.set(fromMonth);
-            startYear.set(fragment.calendar.get(1));
-            endDay.set(endCalendar.get(5));
+            startYear.set(fragment.calendar.get(Calendar.YEAR));
+            endDay.set(endCalendar.get(Calendar.DAY_OF_MONTH));
             endMonth.set(toMonth);
-            endYear.set(endCalendar.get(1));
+            endYear.set(endCalendar.get(Calendar.YEAR));
         }
 
     }

@@ -1,6 +1,7 @@
 package app.ui.listeners2;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
 import android.view.View;
@@ -130,8 +131,8 @@ public final class FileMenuClickListener
         Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
         // FLAG_SECURE: keeps the dialog out of screenshots
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Fully transparent, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.design_archive_select_expiry);
         dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissTapListener2(dialog));
         dialog.findViewById(R.id.cancelText).setOnClickListener(new DismissDialogOnClickListener(dialog));

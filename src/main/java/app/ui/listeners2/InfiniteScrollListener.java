@@ -11,9 +11,9 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // 1 is RecyclerView.SCROLL_STATE_DRAGGING. Each drag re-arms isRequestPending so that one
+        // Each drag re-arms isRequestPending so that one
         // more page can load.
-        if (newState == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // user started dragging
             if (!fragment.isRequestPending) {
                 fragment.isRequestPending = true;

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -45,6 +46,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.functions.layoutManager.BanjiCustomListLayoutManager;
 import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
@@ -794,7 +796,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
 
     public final void showFileShareDialog(String id, boolean isUpdate) {
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-        TextHelpers.configureSheetDialog(dialog, 8192, 8192, false, R.layout.design_file_share);
+        TextHelpers.configureSheetDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_file_share);
         dialog.findViewById(R.id.shareText).setVisibility(View.GONE);
         Switch mSwitch = dialog.findViewById(R.id.mSwitch);
         ImageView closeImg = dialog.findViewById(R.id.closeImg);
@@ -842,7 +844,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public final void showFolderShareDialog(String id) {
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-        TextHelpers.configureSheetDialog(dialog, 8192, 8192, false, R.layout.design_file_share);
+        TextHelpers.configureSheetDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_file_share);
         Switch mSwitch = dialog.findViewById(R.id.mSwitch);
         ImageView closeImg = dialog.findViewById(R.id.closeImg);
         TextView selectText = dialog.findViewById(R.id.select);
@@ -1117,7 +1119,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         // The icon's constant state is copied and mutated, so the colour filter changes only this
         // copy and not other users of the same drawable.
         Drawable plusIconDrawable = getResources().getDrawable(R.drawable.add_white).getConstantState().newDrawable();
-        plusIconDrawable.mutate().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+        plusIconDrawable.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         this.fab.setImageDrawable(plusIconDrawable);
         this.firstUserText.setText(ApiClient.getStrings(this.preferences).getEnterFolderName());
         this.firstUserTap.setText(ApiClient.getStrings(this.preferences).getTapToUploadFile());
@@ -1796,7 +1798,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
     public final void showFileSizeDialog(String msg, String title) {
         final Dialog dialog = new Dialog(getActivity(), R.style.CustomAlertDialog);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.design_file_size_dialog);
         dialog.setCancelable(false);
         ImageView closeImg = dialog.findViewById(R.id.closeImg);
@@ -2725,8 +2727,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setDismissWithAnimation(true);
         bottomSheetDialog.setContentView(R.layout.design_choose_category);
-        // 3 is the expanded state, so the sheet opens fully.
-        bottomSheetDialog.getBehavior().setState(3);
+        // The sheet opens fully.
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         ImageView closeImg = bottomSheetDialog.findViewById(R.id.closeImg);
         TextView uploadValue = bottomSheetDialog.findViewById(R.id.select);
         TextView mainCat = bottomSheetDialog.findViewById(R.id.selectOne);

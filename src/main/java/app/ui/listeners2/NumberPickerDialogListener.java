@@ -2,6 +2,7 @@ package app.ui.listeners2;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public final class NumberPickerDialogListener implements View.OnClickListener {
         final Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
         // The layout id is passed here, so this has to run before any findViewById on the dialog.
         // Otherwise those lookups would find no views.
-        TextHelpers.configureDialog(dialog, 8192, 8192, false, R.layout.design_select_accessibility_limit);
+        TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new CancelDialogClickListener(dialog));
         final TextView confirmButton = dialog.findViewById(R.id.okTextButton);
         final NumberPicker numberPicker = dialog.findViewById(R.id.mNumberPicker);

@@ -45,8 +45,7 @@ public class PaginationScrollListener2 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 1 is SCROLL_STATE_DRAGGING.
-        if (newState == 1 && !fragment.isLoadingFiles) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && !fragment.isLoadingFiles) {
             fragment.isLoadingFiles = true;
         }
     }

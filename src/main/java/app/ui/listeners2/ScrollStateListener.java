@@ -14,9 +14,9 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView rv, int newState) {
         super.onScrollStateChanged(rv, newState);
-        // State 1 is dragging. loadingMore is set before posting, so further drags during the 500
-        // ms wait schedule nothing more. It is never cleared in this class.
-        if (newState == 1 && !host.isLoading) {
+        // loadingMore is set before posting, so further drags during the 500 ms wait schedule
+        // nothing more. It is never cleared in this class.
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && !host.isLoading) {
             host.isLoading = true;
             (new Handler()).postDelayed(new LoadMoreScrollTask(this), 500L);
         }

@@ -1,6 +1,7 @@
 package app.archive.folder.actions;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
 import android.view.View;
@@ -92,8 +93,8 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
             // FLAG_SECURE on the activity window
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-            // Color 0 is fully transparent, so only the layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Fully transparent, so only the layout's own background shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.design_archive_select_expiry);
             dialog.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogListener2(dialog));
             dialog.findViewById(R.id.cancelText).setOnClickListener(new CloseDialogClickListener(dialog));

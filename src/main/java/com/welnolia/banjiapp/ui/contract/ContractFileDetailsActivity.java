@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1211,9 +1212,9 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
         progressDialog.setMessage(ApiClient.getStrings(sessionManager).getAddingSignature());
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
-        // 0 is AudioManager.STREAM_VOICE_CALL, so the volume keys adjust that stream while the
+        // The volume keys adjust the voice call stream while the
         // dialog is up.
-        progressDialog.setVolumeControlStream(0);
+        progressDialog.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
         progressDialog.show();
 
         HashMap<String, String> mPostParam = new HashMap<>();

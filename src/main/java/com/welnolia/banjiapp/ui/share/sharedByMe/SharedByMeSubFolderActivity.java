@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1143,7 +1144,7 @@ public class SharedByMeSubFolderActivity
         // background is made transparent.
         final Dialog dialog = new Dialog(this, R.style.CustomAlertDialog);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.design_file_size_dialog);
         dialog.setCancelable(false);
         ImageView closeImg = dialog.findViewById(R.id.closeImg);

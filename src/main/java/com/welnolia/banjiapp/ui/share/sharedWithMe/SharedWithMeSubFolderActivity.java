@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1629,13 +1630,13 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
 
     /**
      * The dialog is non-cancelable, so the close image is the only way to dismiss it.
-     * ColorDrawable(0) makes the window background transparent.
+     * A Color.TRANSPARENT ColorDrawable makes the window background transparent.
      */
     public final void showFileSizeDialog(String msg, String title) {
         final Dialog dialogFileSize = new Dialog(SharedWithMeSubFolderActivity.this, R.style.CustomAlertDialog);
         dialogFileSize.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        dialogFileSize.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogFileSize.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogFileSize.setContentView(R.layout.design_file_size_dialog);
         dialogFileSize.setCancelable(false);
         ImageView closeImg = dialogFileSize.findViewById(R.id.closeImg);
