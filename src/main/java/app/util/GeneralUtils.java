@@ -503,9 +503,9 @@ public final class GeneralUtils {
 
 	public static final double parseNumber(String text) {
 		try {
-			// Flag 8 is Pattern.MULTILINE. Only the first numeric run is parsed, e.g. "Total:
-			// 1,234.50" gives 1234.5 in an English locale. No match or a parse failure returns 0.
-			Pattern pattern = Pattern.compile("[-+]*\\d+([\\,\\.]\\d+)*([\\.\\,]\\d+)?", 8);
+			// Only the first numeric run is parsed, e.g. "Total: 1,234.50" gives 1234.5 in an
+			// English locale. No match or a parse failure returns 0.
+			Pattern pattern = Pattern.compile("[-+]*\\d+([\\,\\.]\\d+)*([\\.\\,]\\d+)?", Pattern.MULTILINE);
 			Matcher matcher = pattern.matcher(text);
 			if (matcher.find()) {
 				String value = matcher.group(0);

@@ -18,9 +18,8 @@ public final class UpdateCheckListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         HomeNavigationActivity homeActivity = this.activity;
         AppUpdateInfo info = (AppUpdateInfo) result;
-        // 2 is UpdateAvailability.UPDATE_AVAILABLE and 1 is AppUpdateType.IMMEDIATE, so only a
-        // blocking full-screen update is started, never a flexible one.
-        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(1)) {
+        // Only a blocking full-screen update is started, never a flexible one.
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
                 // The result comes back to the activity under request code 1001.
                 homeActivity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, homeActivity, 1001);

@@ -21,7 +21,7 @@ public final class SearchRunnable implements Runnable {
         SearchDialog searchDialog = this.owner.dialog;
         String obj = this.text.toString();
         // 0 is View.VISIBLE.
-        searchDialog.progressBar.setVisibility(0);
+        searchDialog.progressBar.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<>();
         params.put("value", obj);
         // The new call cancels and replaces any earlier call on the dialog. The text is sent under the

@@ -24,8 +24,7 @@ public final class UsernameSearchEditorListener implements TextView.OnEditorActi
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             boolean userExists = false;
             // Compared case-insensitively against users already in the share list.
             for (int index = 0; index < activity.shareUsers.size(); index++) {

@@ -33,9 +33,9 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel only dismisses the dialog, so the label and result array stay as they were.
         dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogListener2(dialog));
-        TextView okButton = (TextView) dialog.findViewById(R.id.okTextButton);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.mNumberPicker);
-        MaterialCheckBox materialCheckbox = (MaterialCheckBox) dialog.findViewById(R.id.mMaterialCheckBox);
+        TextView okButton = dialog.findViewById(R.id.okTextButton);
+        NumberPicker numberPicker = dialog.findViewById(R.id.mNumberPicker);
+        MaterialCheckBox materialCheckbox = dialog.findViewById(R.id.mMaterialCheckBox);
         // number picker range 1..20
         TextHelpers.configurePickerAndShow(numberPicker, 1, 20, true, dialog);
 

@@ -82,7 +82,7 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             String id = ((FolderEntry) TextHelpers.getItemFromAdapterHolder(activity.pages.get(0), position)).getId();
             // The progress bar stays shown until DeleteFolderCallback handles
             // the response.
-            activity.mProgressBar.setVisibility(0);
+            activity.mProgressBar.setVisibility(View.VISIBLE);
             HashMap params = new HashMap();
             // Concatenating with "" turns a null id into the text "null" instead of throwing.
             params.put("id", "" + id);
