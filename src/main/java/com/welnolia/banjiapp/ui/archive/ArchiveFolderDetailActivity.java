@@ -79,7 +79,7 @@ import app.archive.folder.actions.DelayedButtonClickListener;
 import app.archive.folder.actions.DelayedCameraClickListener;
 import app.archive.folder.actions.DelayedImageShowListener;
 import app.archive.folder.actions.DelayedSelectListener;
-import app.archive.folder.actions.DialogDismissClickListener2;
+import app.archive.folder.actions.AlertOkClickListener;
 import app.archive.folder.actions.DismissDialogListener3;
 import app.archive.folder.actions.DismissFolderDialogListener;
 import app.archive.folder.actions.IgnoreFailureListener;
@@ -647,7 +647,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                 R.style.RoundedShapeDialog).setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(preferences).getOk(), DialogDismissClickListener2.INSTANCE)
+                .setPositiveButton(ApiClient.getStrings(preferences).getOk(), AlertOkClickListener.INSTANCE)
                 .setNegativeButton("", NoOpDialogClickListener.INSTANCE);
 
             alertDialogBuilder.show();

@@ -8,8 +8,8 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
  * One shared stateless instance. It dismisses whichever dialog reports the click, so a single
  * object can serve every dialog.
  */
-public final class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
-    public static final DialogDismissClickListener2 INSTANCE = new DialogDismissClickListener2();
+public final class AlertOkClickListener implements DialogInterface.OnClickListener {
+    public static final AlertOkClickListener INSTANCE = new AlertOkClickListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
