@@ -96,7 +96,7 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
             // Fully transparent, so only the layout's own background shows.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.design_archive_select_expiry);
-            dialog.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogListener2(dialog));
+            dialog.findViewById(R.id.backImgView).setOnClickListener(new ExpiryBackClickListener(dialog));
             dialog.findViewById(R.id.cancelText).setOnClickListener(new CloseDialogClickListener(dialog));
             // The view must really be a MaterialButton, or this cast throws.
             Button updateButton = dialog.findViewById(R.id.updateText);

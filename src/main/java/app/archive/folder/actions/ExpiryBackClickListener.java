@@ -8,10 +8,10 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 /**
  * Back-arrow listener for the expiry dialog. It only dismisses the dialog it was built with.
  */
-public final class DismissDialogListener2 implements View.OnClickListener {
+public final class ExpiryBackClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener2(Dialog dialog) {
+    public ExpiryBackClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
