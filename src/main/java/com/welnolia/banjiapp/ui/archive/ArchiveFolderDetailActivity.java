@@ -80,7 +80,7 @@ import app.archive.folder.actions.DelayedCameraClickListener;
 import app.archive.folder.actions.DelayedImageShowListener;
 import app.archive.folder.actions.DelayedSelectListener;
 import app.archive.folder.actions.AlertOkClickListener;
-import app.archive.folder.actions.DismissDialogListener3;
+import app.archive.folder.actions.FileSizeCloseClickListener;
 import app.archive.folder.actions.DismissFolderDialogListener;
 import app.archive.folder.actions.IgnoreFailureListener;
 import app.archive.folder.actions.ImageClickListener;
@@ -843,7 +843,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         mTextTitle.setText(title);
         mTextSmall.setText(description);
 
-        clearImage.setOnClickListener(new DismissDialogListener3(alertDialog));
+        clearImage.setOnClickListener(new FileSizeCloseClickListener(alertDialog));
 
         alertDialog.show();
     }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
 // Lambda: Dialog dismiss click handler
-public final class DismissDialogListener3 implements View.OnClickListener {
+public final class FileSizeCloseClickListener implements View.OnClickListener {
     private final Dialog dialog;
 
     /**
      * Holds the dialog so this listener can be attached to a button without other context.
      */
-    public DismissDialogListener3(Dialog dialog) {
+    public FileSizeCloseClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
