@@ -72,7 +72,7 @@ import app.auth.listeners.RegisterResendOtpClickListener;
 import app.auth.listeners.RegisterDialogDismissListener;
 import app.auth.listeners.RegisterInstanceIdListener;
 import app.auth.listeners.OtpSubmitClickListener;
-import app.auth.listeners.FacebookProfileCallback2;
+import app.auth.listeners.RegisterFacebookProfileCallback;
 import app.auth.listeners.OtpDigitWatcher;
 import app.auth.listeners.DialogDismissClickListener;
 import app.auth.listeners.OtpResendCallback;
@@ -203,7 +203,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
             // graph request for the logged-in user's own profile
             GraphRequest request = GraphRequest.newMeRequest(
                     accessToken,
-                    new FacebookProfileCallback2(AppRegisterActivity.this));
+                    new RegisterFacebookProfileCallback(AppRegisterActivity.this));
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id, first_name, last_name, email, birthday, gender");
             request.setParameters(parameters);

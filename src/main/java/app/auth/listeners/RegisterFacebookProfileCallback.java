@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Turns the Facebook profile JSON into either a social registration or a flow that continues
  * without email.
  */
-public final class FacebookProfileCallback2 implements GraphRequest.GraphJSONObjectCallback {
+public final class RegisterFacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     public final AppRegisterActivity owner;
 
-    public FacebookProfileCallback2(AppRegisterActivity owner) {
+    public RegisterFacebookProfileCallback(AppRegisterActivity owner) {
         this.owner = owner;
     }
 
