@@ -58,7 +58,7 @@ import app.auth.listeners.LoginFacebookEmailConfirmListener;
 import app.auth.listeners.LoginOtpSubmitClickListener;
 import app.auth.listeners.LoginResendOtpClickListener;
 import app.auth.listeners.LoginResponseCallback;
-import app.auth.listeners.LoginResponseCallback2;
+import app.auth.listeners.SocialLoginResponseCallback;
 import app.auth.listeners.LoginSuccessCallback;
 import app.auth.listeners.LoginUpdateSuccessListener;
 import app.auth.listeners.OtpBoxWatcher;
@@ -571,7 +571,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
             params.put("profilePicture", photoUrl);
         }
 
-        ApiClient.getApiService().login(params).enqueue(new LoginResponseCallback2(app, loginType));
+        ApiClient.getApiService().login(params).enqueue(new SocialLoginResponseCallback(app, loginType));
     }
 
     public final void showTermsAndConditions(final boolean isPrivacy) {

@@ -16,12 +16,12 @@ import retrofit2.Response;
  * Handles the login or social-login response; the UI action depends on the response code, the
  * message and loginMode.
  */
-public class LoginResponseCallback2 implements Callback<JsonResponse> {
+public class SocialLoginResponseCallback implements Callback<JsonResponse> {
 
     public final AppLoginActivity activity;
     public final String loginMode;
 
-    public LoginResponseCallback2(AppLoginActivity activity, String loginMode) {
+    public SocialLoginResponseCallback(AppLoginActivity activity, String loginMode) {
         this.activity = activity;
         this.loginMode = loginMode;
     }
