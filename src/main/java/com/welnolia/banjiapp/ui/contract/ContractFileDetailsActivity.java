@@ -88,7 +88,7 @@ import app.contract.listeners.RenameFileClickListener;
 import app.contract.listeners.FileDetailsDismissListener;
 import app.contract.listeners.FileDetailsDismissListener2;
 import app.contract.listeners.RefreshDialogListener;
-import app.contract.listeners.AddUserClickListener2;
+import app.contract.listeners.OpenAddUserClickListener;
 import app.contract.listeners.ContractFileActionClickListener;
 import app.contract.listeners.DismissAndRefreshListener2;
 import app.contract.listeners.ReloadAfterDecryptRunnable;
@@ -1320,10 +1320,10 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
             // card stays visible only when downloadFlag is "1". In this owned branch the order is
             // reversed, so refreshSignUi has the last word.
             refreshSignUi(status);
-            // The edit-sign button gets AddUserClickListener2 only while no one has signed.
+            // The edit-sign button gets OpenAddUserClickListener only while no one has signed.
             if (fileInfoResponse.getData().getSecureDetails().getDatabase().getSignedCount().longValue() == 0L) {
                 editSignImageView.setVisibility(View.VISIBLE);
-                editSignImageView.setOnClickListener(new AddUserClickListener2(this));
+                editSignImageView.setOnClickListener(new OpenAddUserClickListener(this));
             }
             acceptDateButton.setVisibility(View.GONE);
             declineDateButton.setVisibility(View.GONE);

@@ -11,10 +11,10 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import app.helpers.TextHelpers;
 import app.ui.text.AppState;
 
-public final class AddUserClickListener2 implements View.OnClickListener {
+public final class OpenAddUserClickListener implements View.OnClickListener {
     public final ContractFileDetailsActivity caller;
 
-    public AddUserClickListener2(ContractFileDetailsActivity caller) {
+    public OpenAddUserClickListener(ContractFileDetailsActivity caller) {
         this.caller = caller;
     }
 
