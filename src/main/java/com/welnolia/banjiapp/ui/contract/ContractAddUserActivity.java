@@ -41,7 +41,7 @@ import app.contract.listeners.ContractAddUserNoOpListener;
 import app.contract.listeners.ContractAddUserViewListener;
 import app.contract.listeners.ContractCanvasNoOpListener;
 import app.contract.listeners.ContractUserDragListener;
-import app.contract.listeners.ContractUserRemoveListener2;
+import app.contract.listeners.AddUserDialogRemoveListener;
 import app.contract.listeners.FinishWithResultListener;
 import app.contract.listeners.NoOpCanvasListener;
 import app.contract.listeners.SearchShowcaseListener;
@@ -243,7 +243,7 @@ public class ContractAddUserActivity extends AppCompatActivity implements View.O
         shareButton.setText(ApiClient.getStrings(sessionManager).getConfirm());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new ContactUserAdapter(selectedSigners, sessionManager, new ContractUserRemoveListener2(this, recyclerView, changed)));
+        recyclerView.setAdapter(new ContactUserAdapter(selectedSigners, sessionManager, new AddUserDialogRemoveListener(this, recyclerView, changed)));
         addedUsersContainer.setVisibility(selectedSigners.isEmpty() ? View.GONE : View.VISIBLE);
         usernameText.setOnEditorActionListener(new UsernameEditorActionListener(this, usernameText, inputLayout, recyclerView, changed));
         searchIcon.setOnClickListener(v -> usernameText.onEditorAction(3));

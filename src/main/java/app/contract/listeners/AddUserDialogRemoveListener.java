@@ -14,12 +14,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Removes a picked contact from the add-user list and shows the share button again.
  */
-public final class ContractUserRemoveListener2 implements ContactUserAdapter.ContactDeleteListener {
+public final class AddUserDialogRemoveListener implements ContactUserAdapter.ContactDeleteListener {
    public final ContractAddUserActivity activity;
    public final RecyclerView recyclerView;
    public final AtomicBoolean flag;
 
-   public ContractUserRemoveListener2(ContractAddUserActivity activity, RecyclerView recyclerView, AtomicBoolean flag) {
+   public AddUserDialogRemoveListener(ContractAddUserActivity activity, RecyclerView recyclerView, AtomicBoolean flag) {
       this.activity = activity;
       this.recyclerView = recyclerView;
       this.flag = flag;
