@@ -19,7 +19,7 @@ import app.network.ApiClient;
 
 /**
  * Bottom-sheet option that closes the sheet and opens a text-entry dialog whose submit button runs
- * CreateSubFolderClickListener2.
+ * AddFolderSubmitClickListener.
  */
 public final class AddFolderDialogListener implements View.OnClickListener {
     public final UploadContractSubFolderActivity entry;
@@ -57,7 +57,7 @@ public final class AddFolderDialogListener implements View.OnClickListener {
         textInputEditText.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         button.setOnClickListener(new DialogCloseClickListener(dialog));
-        circularProgressButton.setOnClickListener(new CreateSubFolderClickListener2(uploadContractSubFolderActivity, textInputEditText, textInputLayout, circularProgressButton, dialog));
+        circularProgressButton.setOnClickListener(new AddFolderSubmitClickListener(uploadContractSubFolderActivity, textInputEditText, textInputLayout, circularProgressButton, dialog));
         // The content view must be set before show().
         dialog.setView(dialogView);
         dialog.show();

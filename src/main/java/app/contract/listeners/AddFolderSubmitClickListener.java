@@ -19,14 +19,14 @@ import java.util.Objects;
 /**
  * Creates a folder named from the input under activity.currentFolderId.
  */
-public final class CreateSubFolderClickListener2 implements View.OnClickListener {
+public final class AddFolderSubmitClickListener implements View.OnClickListener {
     public final UploadContractSubFolderActivity activity;
     public final TextInputEditText input;
     public final TextInputLayout layout;
     public final CircularProgressButton button;
     public final AlertDialog callback;
 
-    public CreateSubFolderClickListener2(UploadContractSubFolderActivity activity, TextInputEditText input, TextInputLayout layout, CircularProgressButton button, AlertDialog callback) {
+    public AddFolderSubmitClickListener(UploadContractSubFolderActivity activity, TextInputEditText input, TextInputLayout layout, CircularProgressButton button, AlertDialog callback) {
         this.activity = activity;
         this.input = input;
         this.layout = layout;
