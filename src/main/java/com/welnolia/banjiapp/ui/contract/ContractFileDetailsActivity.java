@@ -105,7 +105,7 @@ import app.contract.listeners.FinishActivityListener;
 import app.contract.listeners.CloseDetailsDialogListener;
 import app.contract.listeners.ShowReasonSheetListener;
 import app.contract.listeners.ImageLoadCallback;
-import app.contract.listeners.DatePickerClickListener2;
+import app.contract.listeners.EndDatePickerClickListener;
 import app.contract.listeners.SheetDismissListener;
 import app.contract.listeners.ViewReasonClickListener;
 import app.files.dialog.ProgressDialogHelper;
@@ -1617,7 +1617,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
         // Set the date listeners.
         mTextView.setOnClickListener(new DatePickerClickListener(this, spDay, spMonth, spYear, mTextView, pDateText, sTime));
 
-        pDateText.setOnClickListener(new DatePickerClickListener2(this, spYear, spMonth, spDay, pDateText, epDay, epMonth, epYear, sTime));
+        pDateText.setOnClickListener(new EndDatePickerClickListener(this, spYear, spMonth, spDay, pDateText, epDay, epMonth, epYear, sTime));
 
         saveBtn.setOnClickListener(new ContractSubmitListener(this, isMyRequest, reason, textInputLayout, spDay, spMonth,
                 spYear, epDay, epMonth, epYear, mBottomSheetDialog));

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Opens an end-date picker for the contract file screen. The chosen date goes to
  * ContractFileDateSetListener with the shared start/end holders and both text views.
  */
-public final class DatePickerClickListener2 implements View.OnClickListener {
+public final class EndDatePickerClickListener implements View.OnClickListener {
     public final ContractFileDetailsActivity activity;
     public final AtomicInteger startYear;
     public final AtomicInteger startMonth;
@@ -24,7 +24,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
     public final AtomicInteger endYear;
     public final TextView endDateText;
 
-    public DatePickerClickListener2(ContractFileDetailsActivity activity, AtomicInteger startYear, AtomicInteger startMonth, AtomicInteger startDay, TextView dateText, AtomicInteger endDay, AtomicInteger endMonth, AtomicInteger endYear, TextView endDateText) {
+    public EndDatePickerClickListener(ContractFileDetailsActivity activity, AtomicInteger startYear, AtomicInteger startMonth, AtomicInteger startDay, TextView dateText, AtomicInteger endDay, AtomicInteger endMonth, AtomicInteger endYear, TextView endDateText) {
         this.activity = activity;
         this.startYear = startYear;
         this.startMonth = startMonth;
