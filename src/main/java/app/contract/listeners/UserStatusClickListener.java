@@ -33,7 +33,7 @@ public final class UserStatusClickListener implements View.OnClickListener {
         ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSignStatus());
         ((TextView) dialog.findViewById(R.id.resendNotification)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getResend());
         RecyclerView mRecyclerView = dialog.findViewById(R.id.mRecyclerView);
-        dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener2(contractFileDetailsActivity, dialog));
+        dialog.findViewById(R.id.backImgView).setOnClickListener(new SignStatusBackClickListener(contractFileDetailsActivity, dialog));
         // Progress is shown before the request. ContractFileDetailsCallback fills mRecyclerView
         // when the reply arrives.
         contractFileDetailsActivity.signatureRequestHelper.show();

@@ -8,10 +8,10 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 /**
  * Closes the given dialog. The activity passed to the constructor is not kept.
  */
-public class DialogDismissClickListener2 implements View.OnClickListener {
+public class SignStatusBackClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissClickListener2(ContractFileDetailsActivity caller, Dialog dialog) {
+    public SignStatusBackClickListener(ContractFileDetailsActivity caller, Dialog dialog) {
         this.dialog = dialog;
     }
 
