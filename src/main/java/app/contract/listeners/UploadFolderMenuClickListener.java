@@ -83,7 +83,7 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
             mCreateBtn.setText(ApiClient.getStrings(caller.presenter).getSubmit());
             TextHelpers.setFourthTextFromRes(caller.presenter,title);
             folderNameLayout.setHint(ApiClient.getStrings(caller.presenter).getEnterFolderName());
-            mCancelBtn.setOnClickListener(new DialogDismissClickListener3(dialog));
+            mCancelBtn.setOnClickListener(new RenameFolderCancelClickListener(dialog));
             // The field is prefilled with the current name, and the cursor is put at its end.
             folderNameInput.setText(fileName);
             folderNameInput.requestFocus();

@@ -8,9 +8,9 @@ import android.app.Dialog;
 /**
  * Close button that dismisses the given loading dialog.
  */
-public final class DialogDismissClickListener3 implements View.OnClickListener {
+public final class RenameFolderCancelClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public DialogDismissClickListener3(Dialog dialog) {
+    public RenameFolderCancelClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
     @Override
