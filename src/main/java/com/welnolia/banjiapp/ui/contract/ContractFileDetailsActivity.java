@@ -90,7 +90,7 @@ import app.contract.listeners.FileDetailsDismissListener2;
 import app.contract.listeners.RefreshDialogListener;
 import app.contract.listeners.OpenAddUserClickListener;
 import app.contract.listeners.ContractFileActionClickListener;
-import app.contract.listeners.DismissAndRefreshListener2;
+import app.contract.listeners.DismissAndSubmitAttachmentsListener;
 import app.contract.listeners.ReloadAfterDecryptRunnable;
 import app.contract.listeners.DismissNoticeDialogListener;
 import app.contract.listeners.ProgressUiListener;
@@ -694,7 +694,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
 
         goToProfile.setOnClickListener(new OpenProfileClickListener2(this, d));
 
-        addSignButton.setOnClickListener(new DismissAndRefreshListener2(this, d));
+        addSignButton.setOnClickListener(new DismissAndSubmitAttachmentsListener(this, d));
 
         d.show();
     }

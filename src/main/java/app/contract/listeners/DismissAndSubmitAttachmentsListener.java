@@ -8,11 +8,11 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 /**
  * The confirm button of a dialog. It closes the dialog and then submits the attachments.
  */
-public final class DismissAndRefreshListener2 implements View.OnClickListener {
+public final class DismissAndSubmitAttachmentsListener implements View.OnClickListener {
     public final ContractFileDetailsActivity activity;
     public final Dialog dialog;
 
-    public DismissAndRefreshListener2(ContractFileDetailsActivity activity, Dialog dialog) {
+    public DismissAndSubmitAttachmentsListener(ContractFileDetailsActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
