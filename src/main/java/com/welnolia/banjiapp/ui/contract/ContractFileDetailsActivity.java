@@ -76,7 +76,7 @@ import app.contract.listeners.OpenFullscreenRunnable;
 import app.contract.listeners.ContractFileLoadingListener;
 import app.contract.listeners.ContractDownloadClickListener;
 import app.contract.listeners.SocketEventListener;
-import app.contract.listeners.DismissDialogClickListener2;
+import app.contract.listeners.VerifySignBackClickListener;
 import app.contract.listeners.DismissBottomSheetClickListener;
 import app.contract.listeners.CloseDialogClickListener;
 import app.contract.listeners.ContractDetailsCallback;
@@ -522,7 +522,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
         final Button goToProfile = d.findViewById(R.id.goToProfile);
         final Button addSignButton = d.findViewById(R.id.addSignButton);
 
-        d.findViewById(R.id.backImgView).setOnClickListener(new DismissDialogClickListener2(d));
+        d.findViewById(R.id.backImgView).setOnClickListener(new VerifySignBackClickListener(d));
 
         goToProfile.setText(ApiClient.getStrings(sessionManager).getGoToProfile());
 

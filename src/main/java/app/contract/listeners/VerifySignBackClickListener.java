@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Dismisses the dialog on any click and ignores the clicked view.
  */
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class VerifySignBackClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener2(final Dialog dialog){
+    public VerifySignBackClickListener(final Dialog dialog){
         this.dialog = dialog;
     }
 
