@@ -8,10 +8,10 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 /**
  * Closes the given dialog on any click. The clicked view is ignored.
  */
-public final class DismissDialogClickListener3 implements View.OnClickListener {
+public final class SignatureDialogBackClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener3(Dialog dialog) {
+    public SignatureDialogBackClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
