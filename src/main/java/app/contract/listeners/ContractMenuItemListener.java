@@ -49,7 +49,7 @@ public final class ContractMenuItemListener implements PopupMenu.OnMenuItemClick
             builder.setTitle(ApiClient.getStrings(activity.presenter).getRun())
                     .setMessage(ApiClient.getStrings(activity.presenter).getAddSignatureBeforeRunning())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(activity.presenter).getOk(), DismissDialogListener2.INSTANCE);
+                    .setPositiveButton(ApiClient.getStrings(activity.presenter).getOk(), RunContractOkClickListener.INSTANCE);
          } else {
             builder.setTitle(activity.getString(R.string.contracts))
                     .setMessage(activity.getString(R.string.sure_blocksign))

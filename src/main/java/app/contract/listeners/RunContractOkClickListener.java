@@ -7,11 +7,11 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 /**
  * Closes the dialog whichever button was pressed.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class RunContractOkClickListener implements DialogInterface.OnClickListener {
     /**
      * The listener is stateless, so one shared instance is used.
      */
-    public static final DismissDialogListener2 INSTANCE = new DismissDialogListener2();
+    public static final RunContractOkClickListener INSTANCE = new RunContractOkClickListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
