@@ -31,7 +31,7 @@ public final class PageNumberDialogClickListener implements View.OnClickListener
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and screen
         // recording of the dialog.
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_pagenumber);
-        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogListener3(dialog));
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new PageNumberCancelClickListener(dialog));
         TextView okTextButton = dialog.findViewById(R.id.okTextButton);
         NumberPicker mNumberPicker = dialog.findViewById(R.id.mNumberPicker);
         // Pages are 1-based here and run from 1 to the PDF's page count.

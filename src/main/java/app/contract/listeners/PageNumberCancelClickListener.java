@@ -8,10 +8,10 @@ import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 /**
  * Click handler that only closes the given dialog and holds no activity reference.
  */
-public final class DismissDialogListener3 implements View.OnClickListener {
+public final class PageNumberCancelClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener3(Dialog dialog) {
+    public PageNumberCancelClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
