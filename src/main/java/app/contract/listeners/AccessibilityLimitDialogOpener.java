@@ -51,8 +51,8 @@ public final class AccessibilityLimitDialogOpener implements View.OnClickListene
         textView.setText(ApiClient.getStrings(activity.presenter).getConfirm());
         // Checking the box toggles whether the picker is enabled.
         materialCheckBox.setOnCheckedChangeListener(new NumberPickerToggleListener(numberPicker));
-        // OK goes to ExpiryPickerListener2 with the picker, the label to update and the option
+        // OK goes to AccessLimitConfirmListener with the picker, the label to update and the option
         // strings.
-        textView.setOnClickListener(new ExpiryPickerListener2(activity, dialog, numberPicker, label, options));
+        textView.setOnClickListener(new AccessLimitConfirmListener(activity, dialog, numberPicker, label, options));
     }
 }

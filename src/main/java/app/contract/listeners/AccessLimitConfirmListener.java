@@ -13,14 +13,14 @@ import app.helpers.TextHelpers;
  * Closes the expiry dialog and writes the result to valueView. values[0] carries the chosen value
  * back to the caller.
  */
-public final class ExpiryPickerListener2 implements View.OnClickListener {
+public final class AccessLimitConfirmListener implements View.OnClickListener {
    public final UploadContractSubFolderActivity activity;
    public final Dialog dialog;
    public final NumberPicker picker;
    public final TextView valueView;
    public final String[] values;
 
-   public ExpiryPickerListener2(UploadContractSubFolderActivity activity, Dialog dialog, NumberPicker picker, TextView valueView, String[] values) {
+   public AccessLimitConfirmListener(UploadContractSubFolderActivity activity, Dialog dialog, NumberPicker picker, TextView valueView, String[] values) {
       this.activity = activity;
       this.dialog = dialog;
       this.picker = picker;
