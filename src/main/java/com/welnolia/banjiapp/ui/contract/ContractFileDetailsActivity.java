@@ -86,7 +86,7 @@ import app.contract.listeners.FileOpenClickListener;
 import app.contract.listeners.ProgressHideRunnable;
 import app.contract.listeners.RenameFileClickListener;
 import app.contract.listeners.FileDetailsDismissListener;
-import app.contract.listeners.FileDetailsDismissListener2;
+import app.contract.listeners.FileDetailsBlankButtonListener;
 import app.contract.listeners.RefreshDialogListener;
 import app.contract.listeners.OpenAddUserClickListener;
 import app.contract.listeners.ContractFileActionClickListener;
@@ -1500,7 +1500,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
                     .setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(sessionManager).getOk(), new FinishActivityClickListener(this, addSignature))
-                    .setNegativeButton("", FileDetailsDismissListener2.instance)
+                    .setNegativeButton("", FileDetailsBlankButtonListener.instance)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,8 +7,8 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 /**
  * Shared stateless button handler; it makes no call on the dialog.
  */
-public final class FileDetailsDismissListener2 implements DialogInterface.OnClickListener{
-    public static final FileDetailsDismissListener2 instance = new FileDetailsDismissListener2();
+public final class FileDetailsBlankButtonListener implements DialogInterface.OnClickListener{
+    public static final FileDetailsBlankButtonListener instance = new FileDetailsBlankButtonListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
