@@ -31,7 +31,7 @@ public final class FileDecryptCallback implements Emitter.Listener {
             // Result discarded. A missing first argument throws here and is caught, skipping the
             // hide.
             args[0].toString();
-            activity.runOnUiThread(new HideProgressRunnable2(activity));
+            activity.runOnUiThread(new FileDecryptDoneRunnable(activity));
         } catch (Exception e) {
             e.printStackTrace();
         }

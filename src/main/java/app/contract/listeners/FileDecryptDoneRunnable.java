@@ -5,10 +5,10 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 /**
  * When run, turns off the file sign helper's loading state.
  */
-public final class HideProgressRunnable2 implements Runnable {
+public final class FileDecryptDoneRunnable implements Runnable {
    public final ContractFileDetailsActivity activity;
 
-   public HideProgressRunnable2(ContractFileDetailsActivity activity) {
+   public FileDecryptDoneRunnable(ContractFileDetailsActivity activity) {
       this.activity = activity;
    }
 
