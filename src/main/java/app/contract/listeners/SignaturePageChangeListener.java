@@ -19,7 +19,7 @@ public final class SignaturePageChangeListener implements com.github.barteksc.pd
     @Override
     public final void loadComplete(int page) {
         ContractAddUserActivity activity = this.activity;
-        (new Handler()).postDelayed(new HideProgressRunnable3(activity), 2000L);
+        (new Handler()).postDelayed(new AddUserHideProgressRunnable(activity), 2000L);
         // The navigation bar and the extra 400 ms refresh happen only once a signature has been
         // placed.
         if (!activity.profiles.isEmpty()) {

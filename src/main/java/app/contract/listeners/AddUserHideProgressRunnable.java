@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
-public final class HideProgressRunnable3 implements Runnable {
+public final class AddUserHideProgressRunnable implements Runnable {
     public final ContractAddUserActivity activity;
 
-    public HideProgressRunnable3(ContractAddUserActivity contractAddUserActivity) {
+    public AddUserHideProgressRunnable(ContractAddUserActivity contractAddUserActivity) {
         this.activity = contractAddUserActivity;
     }
 
