@@ -44,7 +44,7 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         TextHelpers.setSecondTextFromRes(activity.sessionManager, cancelTextButton);
         TextHelpers.setCheckBoxTextFromRes(activity.sessionManager, mMaterialCheckBox);
         okTextButton.setText(ApiClient.getStrings(activity.sessionManager).getOk());
-        mMaterialCheckBox.setOnCheckedChangeListener(new NumberPickerToggleListener2(mNumberPicker));
+        mMaterialCheckBox.setOnCheckedChangeListener(new FileDetailsPickerToggleListener(mNumberPicker));
         // The OK button gets the dialog, picker, target text view and options. The chosen value is
         // applied from there, not in this method.
         okTextButton.setOnClickListener(new FileExpiryPickerListener(activity, dialog, mNumberPicker, textView, options));

@@ -9,10 +9,10 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
  * Disables the picker while the box is checked and re-enables it when unchecked, so the two inputs
  * never apply together.
  */
-public final class NumberPickerToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class FileDetailsPickerToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final NumberPicker picker;
 
-    public NumberPickerToggleListener2(final NumberPicker picker) {
+    public FileDetailsPickerToggleListener(final NumberPicker picker) {
         this.picker = picker;
     }
 
