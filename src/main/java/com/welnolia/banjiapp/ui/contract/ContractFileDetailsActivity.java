@@ -81,7 +81,7 @@ import app.contract.listeners.DismissBottomSheetClickListener;
 import app.contract.listeners.CloseDialogClickListener;
 import app.contract.listeners.ContractDetailsCallback;
 import app.contract.listeners.SignConfirmClickListener;
-import app.contract.listeners.OpenProfileClickListener2;
+import app.contract.listeners.FileDetailsProfileClickListener;
 import app.contract.listeners.FileOpenClickListener;
 import app.contract.listeners.ProgressHideRunnable;
 import app.contract.listeners.RenameFileClickListener;
@@ -692,7 +692,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
             addSignButton.setVisibility(View.GONE);
         }
 
-        goToProfile.setOnClickListener(new OpenProfileClickListener2(this, d));
+        goToProfile.setOnClickListener(new FileDetailsProfileClickListener(this, d));
 
         addSignButton.setOnClickListener(new DismissAndSubmitAttachmentsListener(this, d));
 

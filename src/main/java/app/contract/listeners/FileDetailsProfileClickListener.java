@@ -9,11 +9,11 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.ProfileActivity;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
-public final class OpenProfileClickListener2 implements View.OnClickListener {
+public final class FileDetailsProfileClickListener implements View.OnClickListener {
     public final ContractFileDetailsActivity activity;
     public final Dialog dialog;
 
-    public OpenProfileClickListener2(ContractFileDetailsActivity activity, Dialog dialog) {
+    public FileDetailsProfileClickListener(ContractFileDetailsActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
