@@ -65,8 +65,8 @@ public final class ShareSelectedFileListener implements DialogInterface.OnClickL
             map.put("shareduid", new Gson().toJson(updateRequestList));
             // issigned goes into the caller's params; only map is sent with this request.
             params.put("issigned", "1");
-            // ShareLinkCallback2 receives the same items and position.
-            ApiClient.getService().shareFile(map, activity.outer.activity.accessToken).enqueue(new ShareLinkCallback2(activity, dialog, container, items, position));
+            // RevokeShareCallback receives the same items and position.
+            ApiClient.getService().shareFile(map, activity.outer.activity.accessToken).enqueue(new RevokeShareCallback(activity, dialog, container, items, position));
         } catch (Exception ex) {
         }
     }

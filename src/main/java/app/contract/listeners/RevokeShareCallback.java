@@ -24,14 +24,14 @@ import retrofit2.Response;
  * Result of a share update started from the shared-users sheet. index selects the user inside the
  * first ShareResponse in list.
  */
-public class ShareLinkCallback2 implements Callback<ResponseBody> {
+public class RevokeShareCallback implements Callback<ResponseBody> {
    public final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity;
    public final BottomSheetDialog sheet;
    public final RelativeLayout layout;
    public final List list;
    public final int index;
 
-   public ShareLinkCallback2(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity, BottomSheetDialog sheet, RelativeLayout layout, List list, int index) {
+   public RevokeShareCallback(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity, BottomSheetDialog sheet, RelativeLayout layout, List list, int index) {
       this.activity = activity;
       this.sheet = sheet;
       this.layout = layout;
