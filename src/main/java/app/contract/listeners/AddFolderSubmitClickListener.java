@@ -56,7 +56,7 @@ public final class AddFolderSubmitClickListener implements View.OnClickListener 
         map.put("category_name", TextHelpers.newBuilderWith("").append(input.getText().toString()).toString());
         map.put("issigned", "1");
         map.put("parentCategoryId", activity.currentFolderId);
-        // Asynchronous; the reply is handled by UploadCallback2 with the same button and dialog.
-        ApiClient.getService().addCategory(map, activity.accessToken).enqueue(new UploadCallback2(activity, callback, button));
+        // Asynchronous; the reply is handled by AddFolderCallback with the same button and dialog.
+        ApiClient.getService().addCategory(map, activity.accessToken).enqueue(new AddFolderCallback(activity, callback, button));
     }
 }

@@ -12,12 +12,12 @@ import retrofit2.Response;
 /**
  * Handles the file upload result for the subfolder screen.
  */
-public class UploadCallback2 implements Callback<Object> {
+public class AddFolderCallback implements Callback<Object> {
     public final UploadContractSubFolderActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final CircularProgressButton uploadButton;
 
-    public UploadCallback2(UploadContractSubFolderActivity activity, androidx.appcompat.app.AlertDialog dialog, CircularProgressButton uploadButton) {
+    public AddFolderCallback(UploadContractSubFolderActivity activity, androidx.appcompat.app.AlertDialog dialog, CircularProgressButton uploadButton) {
         this.activity = activity;
         this.dialog = dialog;
         this.uploadButton = uploadButton;
