@@ -100,7 +100,7 @@ import app.details.listeners.DismissClickListener;
 import app.details.listeners.DismissAndFinishListener;
 import app.details.listeners.NoOpDrawListener;
 import app.details.listeners.NoOpProgressListener;
-import app.details.listeners.NoOpProgressListener2;
+import app.details.listeners.NoOpPageScrollListener;
 import app.details.listeners.OpenFullscreenRunnable;
 import app.details.listeners.OpenMapRunnable;
 import app.details.listeners.OptionsClickListener;
@@ -690,7 +690,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 mConfigurator.onDrawAll(NoOpDrawListener.INSTANCE);
                 mConfigurator.onLoad(new DelayedRefreshCallback(activity));
                 mConfigurator.onPageChange(NoOpProgressListener.INSTANCE);
-                mConfigurator.onPageScroll(NoOpProgressListener2.INSTANCE);
+                mConfigurator.onPageScroll(NoOpPageScrollListener.INSTANCE);
                 mConfigurator.onError(new ErrorCallback(activity));
                 mConfigurator.load();
                 // Returns before hideProgress; the PDF path leaves the progress view as it is.
