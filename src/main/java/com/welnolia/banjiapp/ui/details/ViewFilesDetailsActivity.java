@@ -99,7 +99,7 @@ import app.details.listeners.FileTouchListener;
 import app.details.listeners.DismissClickListener;
 import app.details.listeners.DismissAndFinishListener;
 import app.details.listeners.NoOpDrawListener;
-import app.details.listeners.NoOpProgressListener;
+import app.details.listeners.NoOpPageChangeListener;
 import app.details.listeners.NoOpPageScrollListener;
 import app.details.listeners.OpenFullscreenRunnable;
 import app.details.listeners.OpenMapRunnable;
@@ -689,7 +689,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
                 mConfigurator.onDraw(CanvasDrawer.INSTANCE);
                 mConfigurator.onDrawAll(NoOpDrawListener.INSTANCE);
                 mConfigurator.onLoad(new DelayedRefreshCallback(activity));
-                mConfigurator.onPageChange(NoOpProgressListener.INSTANCE);
+                mConfigurator.onPageChange(NoOpPageChangeListener.INSTANCE);
                 mConfigurator.onPageScroll(NoOpPageScrollListener.INSTANCE);
                 mConfigurator.onError(new ErrorCallback(activity));
                 mConfigurator.load();

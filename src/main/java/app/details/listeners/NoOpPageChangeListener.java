@@ -5,8 +5,8 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 /**
  * Ignores every progress update. One shared INSTANCE is enough because it holds no state.
  */
-public final class NoOpProgressListener implements OnPageChangeListener {
-    public static final NoOpProgressListener INSTANCE = new NoOpProgressListener();
+public final class NoOpPageChangeListener implements OnPageChangeListener {
+    public static final NoOpPageChangeListener INSTANCE = new NoOpPageChangeListener();
     @Override
     public final void onPageChanged(int page, int pageCount) {
     }
