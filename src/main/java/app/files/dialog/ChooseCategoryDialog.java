@@ -68,7 +68,7 @@ public class ChooseCategoryDialog extends BottomSheetDialog {
         descriptionInput.setHint(ApiClient.getStrings(appUtils).getAddDescription());
         submitBtn.setText(ApiClient.getStrings(appUtils).getSubmit());
 
-        closeImg.setOnClickListener(new CloseClickListener2(this));
+        closeImg.setOnClickListener(new ChooseCategoryCloseListener(this));
 
 
         // Shared by the privacy popup and the submit listener so that submit sends the latest

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close icon for the upload sheet. It blocks a quick second tap, then dismisses without uploading.
  */
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class ChooseCategoryCloseListener implements View.OnClickListener {
     public final ChooseCategoryDialog dialog;
 
-    public CloseClickListener2(ChooseCategoryDialog dialog) {
+    public ChooseCategoryCloseListener(ChooseCategoryDialog dialog) {
         this.dialog = dialog;
     }
 
