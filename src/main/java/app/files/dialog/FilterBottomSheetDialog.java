@@ -62,7 +62,7 @@ public class FilterBottomSheetDialog extends BottomSheetDialog {
 
         ImageView closeImg = findViewById(R.id.closeImg);
         Objects.requireNonNull(closeImg);
-        closeImg.setOnClickListener(new DismissClickListener2(this));
+        closeImg.setOnClickListener(new FilterSheetCloseListener(this));
 
         LinearLayout parent = findViewById(R.id.parent);
 

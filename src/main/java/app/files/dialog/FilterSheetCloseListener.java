@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the given filter sheet on click.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class FilterSheetCloseListener implements View.OnClickListener {
    public final FilterBottomSheetDialog dialog;
 
    @Override
@@ -13,7 +13,7 @@ public final void onClick(View v) {
       this.dialog.dismiss();
    }
 
-   public DismissClickListener2(FilterBottomSheetDialog dialog) {
+   public FilterSheetCloseListener(FilterBottomSheetDialog dialog) {
       this.dialog = dialog;
    }
 }
