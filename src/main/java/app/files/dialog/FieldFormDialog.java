@@ -63,7 +63,7 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
             Button addBtn = dialog.findViewById(R.id.mButton);
             TextView title = dialog.findViewById(R.id.titleText);
             TextView hint = dialog.findViewById(R.id.hintTextView);
-            closeImage.setOnClickListener(new DismissClickListener4(dialog));
+            closeImage.setOnClickListener(new CustomFieldsCloseListener(dialog));
             title.setText(ApiClient.getStrings(host).getCustomFields());
             addBtn.setText(ApiClient.getStrings(host).getAdd());
             hint.setText(ApiClient.getStrings(host).getCustomFieldsMessage());
@@ -92,7 +92,7 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
             }
         } else if (view.getId() == R.id.closeImg) {
             // Only this dialog's close image reaches here. The nested dialog's close image uses
-            // DismissClickListener4.
+            // CustomFieldsCloseListener.
             host.disableClickTemporarily(view);
             this.dismiss();
         }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the dialog given at construction. The clicked view is ignored.
  */
-public final class DismissClickListener4 implements View.OnClickListener {
+public final class CustomFieldsCloseListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissClickListener4(Dialog dialog) {
+    public CustomFieldsCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
