@@ -31,7 +31,7 @@ public final class OpenLimitDialogListener implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.design_select_accessibility_limit);
 
-        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissClickListener5(dialog));
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new AccessLimitCancelListener(dialog));
 
         final TextView okButton = dialog.findViewById(R.id.okTextButton);
         final NumberPicker picker = dialog.findViewById(R.id.mNumberPicker);

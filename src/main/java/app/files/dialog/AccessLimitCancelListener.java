@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on any click; the clicked view is ignored.
  */
-public final class DismissClickListener5 implements View.OnClickListener {
+public final class AccessLimitCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissClickListener5(Dialog dialog) {
+    public AccessLimitCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
