@@ -1992,7 +1992,7 @@ public class AppUtils {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(this).getOk(), DismissDialogListener2.INSTANCE)
+                .setPositiveButton(ApiClient.getStrings(this).getOk(), ErrorDialogOkListener.INSTANCE)
                 .setNegativeButton("", NoOpDialogListener.INSTANCE)
                 .show();
     }

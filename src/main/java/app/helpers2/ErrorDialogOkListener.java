@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 /**
  * Shared, stateless instance that dismisses whichever dialog's button was pressed.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
-    public static final DismissDialogListener2 INSTANCE = new DismissDialogListener2();
+public final class ErrorDialogOkListener implements DialogInterface.OnClickListener {
+    public static final ErrorDialogOkListener INSTANCE = new ErrorDialogOkListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
