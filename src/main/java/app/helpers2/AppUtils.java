@@ -1682,13 +1682,13 @@ public class AppUtils {
 
     /**
      * Views that are already unclickable are skipped, so repeated taps do not queue more
-     * runnables. EnableClickRunnable2 runs after 600 ms.
+     * runnables. ReenableClickRunnable runs after 600 ms.
      */
     public void disableClickTemporarily(final View v) {
         if (!v.isClickable()) return;
 
         v.setClickable(false);
-        v.postDelayed(new EnableClickRunnable2(v), 600);
+        v.postDelayed(new ReenableClickRunnable(v), 600);
     }
 
     /**

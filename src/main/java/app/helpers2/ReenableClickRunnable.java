@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * When run, makes the view clickable again after clicks were turned off.
  */
-public final class EnableClickRunnable2 implements Runnable {
+public final class ReenableClickRunnable implements Runnable {
    public final  View view;
 
     @Override
@@ -13,7 +13,7 @@ public final class EnableClickRunnable2 implements Runnable {
         view.setClickable(true);
     }
 
-    public EnableClickRunnable2(View view) {
+    public ReenableClickRunnable(View view) {
 
         this.view = view;
     }
