@@ -759,7 +759,7 @@ public class AppUtils {
         if (view != null) {
             try {
                 Snackbar snackbar = Snackbar.make(view, message, duration);
-                snackbar.setAction("Dismiss", new SnackbarDismissListener2(snackbar));
+                snackbar.setAction("Dismiss", new PlainSnackbarDismissListener(snackbar));
                 snackbar.show();
             } catch (IllegalArgumentException iae) {
                 iae.printStackTrace();

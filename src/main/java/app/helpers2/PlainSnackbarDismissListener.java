@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Dismisses the snackbar it was built with, whichever view is clicked.
  */
-public final class SnackbarDismissListener2 implements View.OnClickListener {
+public final class PlainSnackbarDismissListener implements View.OnClickListener {
     public final Snackbar snackbar;
 
     @Override
@@ -15,7 +15,7 @@ public final class SnackbarDismissListener2 implements View.OnClickListener {
         snackbar.dismiss();
     }
 
-    public SnackbarDismissListener2(Snackbar snackbar) {
+    public PlainSnackbarDismissListener(Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 }
