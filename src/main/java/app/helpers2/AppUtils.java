@@ -787,7 +787,7 @@ public class AppUtils {
      */
     public void showPersistentSnackbar(View view, String message) {
         Snackbar snackbar = Snackbar.make(view, message, 5000);
-        snackbar.setAction("Dismiss", new SnackbarDismissListener3(snackbar));
+        snackbar.setAction("Dismiss", new PersistentSnackbarDismissListener(snackbar));
         snackbar.show();
     }
 

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Dismisses the snackbar it was built with, whichever view is clicked.
  */
-public final class SnackbarDismissListener3 implements View.OnClickListener {
+public final class PersistentSnackbarDismissListener implements View.OnClickListener {
     public final Snackbar snackbar;
 
     @Override
@@ -15,7 +15,7 @@ public final class SnackbarDismissListener3 implements View.OnClickListener {
         snackbar.dismiss();
     }
 
-    public SnackbarDismissListener3(Snackbar snackbar) {
+    public PersistentSnackbarDismissListener(Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 }
