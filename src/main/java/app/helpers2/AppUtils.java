@@ -794,7 +794,7 @@ public class AppUtils {
     public void showLongSnackbarAboveView(View view, String message, View noncommitted_layout) {
         if (view != null) {
             Snackbar snackbar = Snackbar.make(view, message, 5000);
-            snackbar.setAction("Dismiss", new SnackbarDismissListener4(snackbar));
+            snackbar.setAction("Dismiss", new LongSnackbarDismissListener(snackbar));
             snackbar.setAnchorView(noncommitted_layout);
             snackbar.show();
 

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Dismisses the snackbar it was built with, whichever view is clicked.
  */
-public final class SnackbarDismissListener4 implements View.OnClickListener {
+public final class LongSnackbarDismissListener implements View.OnClickListener {
     public final Snackbar snackbar;
 
     @Override
@@ -15,7 +15,7 @@ public final class SnackbarDismissListener4 implements View.OnClickListener {
         snackbar.dismiss();
     }
 
-    public SnackbarDismissListener4(Snackbar snackbar) {
+    public LongSnackbarDismissListener(Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 }
