@@ -4,14 +4,14 @@ import android.view.View;
 
 import api.model.files.list.FileListResponse;
 import api.model.files.list.FileRecord;
-import app.network.callback.ResultCallback2;
+import app.network.callback.UploadTaskListener;
 import app.network.ApiClient;
 
 /**
  * Keeps MyFolderFragment's upload UI in step with an upload's progress, result, error or
  * cancellation.
  */
-public class UploadProgressCallback implements ResultCallback2 {
+public class UploadProgressCallback implements UploadTaskListener {
 
     public final MyFolderFragment fragment;
 

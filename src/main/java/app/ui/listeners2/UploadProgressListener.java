@@ -2,14 +2,14 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import app.network.callback.ResultCallback2;
+import app.network.callback.UploadTaskListener;
 import api.model.files.list.FileListResponse;
 import app.network.ApiClient;
 
 /**
  * Progress and result callback for uploads started from FavoritesFragment.
  */
-public class UploadProgressListener implements ResultCallback2{
+public class UploadProgressListener implements UploadTaskListener{
 
     public final FavoritesFragment host;
 

@@ -5,14 +5,14 @@ import android.app.Activity;
 import api.model.files.list.FileListResponse;
 import api.model.files.list.FileRecord;
 import app.helpers2.AppUtils;
-import app.network.callback.ResultCallback2;
+import app.network.callback.UploadTaskListener;
 import app.network.ApiClient;
 
 /**
  * Upload callbacks for the home dashboard. Start shows the progress view; error and success hide
  * it and refresh through the UI thread.
  */
-public class UploadProgressListener2 implements ResultCallback2 {
+public class UploadProgressListener2 implements UploadTaskListener {
     public final HomeDashboardFragment owner;
 
     public UploadProgressListener2(HomeDashboardFragment owner) { this.owner = owner; }

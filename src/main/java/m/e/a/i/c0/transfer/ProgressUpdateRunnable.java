@@ -1,7 +1,7 @@
 package m.e.a.i.c0.transfer;
 
 import app.details.listeners.DownloadResultCallback;
-import app.network.callback.ResultCallback2;
+import app.network.callback.UploadTaskListener;
 import app.network.callback.ResultTag;
 import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
 
@@ -33,7 +33,7 @@ public final class ProgressUpdateRunnable implements Runnable {
             // size.
             String string = (uploadTask.messenger.formatFileSize(done)).replace(" ", "")
                     + "/" + (uploadTask.messenger.formatFileSize(total)).replace(" ", "") + "(" + percent + "%)";
-            ResultCallback2 resultCallback2 = uploadTask.textListener;
+            UploadTaskListener resultCallback2 = uploadTask.textListener;
             if (resultCallback2 != null) {
                 (resultCallback2).notifyProgress(string, percent);
             }

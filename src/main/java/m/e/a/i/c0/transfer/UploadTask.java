@@ -13,7 +13,7 @@ import app.files.detail.FileDetailResponse;
 import api.model.files.list.FileListResponse;
 import app.details.listeners.DownloadResultCallback;
 import app.helpers2.AppUtils;
-import app.network.callback.ResultCallback2;
+import app.network.callback.UploadTaskListener;
 import app.network.callback.ResultTag;
 import app.network.ApiClient;
 
@@ -45,7 +45,7 @@ public class UploadTask {
     public String publicLink;
     public String remark;
     public String shareCode;
-    public ResultCallback2 textListener;
+    public UploadTaskListener textListener;
     public String tag;
     public String token;
     public String userId;

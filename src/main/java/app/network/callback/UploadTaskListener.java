@@ -6,7 +6,7 @@ import api.model.files.list.FileListResponse;
  * Receives an upload's progress text and percent, its file list result, its error message, and
  * onCancel before the request starts.
  */
-public interface ResultCallback2 {
+public interface UploadTaskListener {
     void showError(String message);
 
     void onResult(FileListResponse response);
