@@ -7,7 +7,7 @@ import app.login.socket.PortalSocketManager;
 /**
  * Cancel disconnects the owner's verifier if there is one, then closes the main dialog.
  */
-public final class CancelClickListener2 implements View.OnClickListener {
+public final class TwoStepCancelClickListener implements View.OnClickListener {
   public final TwoStepDialog owner;
 
   @Override
@@ -20,7 +20,7 @@ public final class CancelClickListener2 implements View.OnClickListener {
     owner.dialog.dismiss();
   }
 
-  public  CancelClickListener2(TwoStepDialog owner) {
+  public  TwoStepCancelClickListener(TwoStepDialog owner) {
     this.owner = owner;
   }
 }
