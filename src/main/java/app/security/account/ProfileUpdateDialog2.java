@@ -350,7 +350,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                     loader.showProgress();
                     RequestBody firstNamePart = RequestBody.create(MediaType.parse("text/plain"), firstNameEdit.getText().toString());
                     RequestBody lastNamePart = RequestBody.create(MediaType.parse("text/plain"), lastNameEdit.getText().toString());
-                    ApiClient.getApi().updateProfileName(firstNamePart, lastNamePart, token).enqueue(new ProfileUpdateCallback2(this));
+                    ApiClient.getApi().updateProfileName(firstNamePart, lastNamePart, token).enqueue(new ProfileNameUpdateCallback(this));
                 }
             } else if (updateType.equalsIgnoreCase("update_birthday")) {
                 // birthdayIso stays "" until a date is picked. Saving without picking closes the

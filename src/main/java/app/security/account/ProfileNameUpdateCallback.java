@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Handles the profile update response for ProfileUpdateDialog2.
  */
-public class ProfileUpdateCallback2 implements Callback<ResponseBody> {
+public class ProfileNameUpdateCallback implements Callback<ResponseBody> {
   public final ProfileUpdateDialog2 owner;
 
   @Override
@@ -36,7 +36,7 @@ public class ProfileUpdateCallback2 implements Callback<ResponseBody> {
     }
   }
 
-  public ProfileUpdateCallback2(ProfileUpdateDialog2 owner) {
+  public ProfileNameUpdateCallback(ProfileUpdateDialog2 owner) {
     this.owner = owner;
   }
 
