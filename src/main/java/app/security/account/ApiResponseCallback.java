@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class ApiResponseCallback implements Callback<NoticeResponse> {
 
-    public final ProfileUpdateDialog2 owner;
+    public final ProfileFieldUpdateDialog owner;
 
     @Override
     public void onResponse(Call<NoticeResponse> call, Response<NoticeResponse> response) {
@@ -47,7 +47,7 @@ public class ApiResponseCallback implements Callback<NoticeResponse> {
         owner.helper.showErrorDialog(owner.activity);
     }
 
-    public ApiResponseCallback(ProfileUpdateDialog2 owner) {
+    public ApiResponseCallback(ProfileFieldUpdateDialog owner) {
         this.owner = owner;
     }
 }

@@ -17,17 +17,17 @@ import java.util.Date;
  * kept in host.cropImageUri for the result handling.
  */
 public final class CameraCaptureClickListener implements View.OnClickListener {
-   public final ProfileUpdateDialog2 host;
+   public final ProfileFieldUpdateDialog host;
    public final BottomSheetDialog sheet;
 
-   public CameraCaptureClickListener(ProfileUpdateDialog2 profileUpdateDialog2, BottomSheetDialog bottomSheetDialog) {
+   public CameraCaptureClickListener(ProfileFieldUpdateDialog profileUpdateDialog2, BottomSheetDialog bottomSheetDialog) {
       this.host = profileUpdateDialog2;
       this.sheet = bottomSheetDialog;
    }
 
    @Override
    public final void onClick(View view) {
-      ProfileUpdateDialog2 host = this.host;
+      ProfileFieldUpdateDialog host = this.host;
       AppCompatDialog sheet = this.sheet;
       sheet.dismiss();///Prepare File
       // The title becomes "tempImage" plus a yyyyMMdd_HHmmss timestamp plus ".jpg", so it is

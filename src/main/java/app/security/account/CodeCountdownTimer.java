@@ -9,7 +9,7 @@ import android.widget.TextView;
  * when the countdown finishes.
  */
 public class CodeCountdownTimer extends CountDownTimer{
-    public final ProfileUpdateDialog2 owner;
+    public final ProfileFieldUpdateDialog owner;
 
     @Override
     public void onFinish() {
@@ -30,7 +30,7 @@ public class CodeCountdownTimer extends CountDownTimer{
         timerText.setText((CharSequence)timeText);
     }
 
-    public CodeCountdownTimer(ProfileUpdateDialog2 owner, long millisInFuture, long countDownInterval) {
+    public CodeCountdownTimer(ProfileFieldUpdateDialog owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
     }

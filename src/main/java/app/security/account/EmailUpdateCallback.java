@@ -19,7 +19,7 @@ import retrofit2.Response;
  * 404.
  */
 public class EmailUpdateCallback implements Callback<ResponseBody> {
-    public final ProfileUpdateDialog2 owner;
+    public final ProfileFieldUpdateDialog owner;
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -71,7 +71,7 @@ public class EmailUpdateCallback implements Callback<ResponseBody> {
         t.getLocalizedMessage();
     }
 
-    public EmailUpdateCallback(ProfileUpdateDialog2 owner) {
+    public EmailUpdateCallback(ProfileFieldUpdateDialog owner) {
         this.owner = owner;
     }
 }

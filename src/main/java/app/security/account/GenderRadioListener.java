@@ -11,12 +11,12 @@ import java.util.Objects;
  * Stores the text of the checked gender radio in the owner's gender field.
  */
 public final class GenderRadioListener implements RadioGroup.OnCheckedChangeListener {
-    public final ProfileUpdateDialog2 owner;
+    public final ProfileFieldUpdateDialog owner;
 
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int selectedId) {
-        ProfileUpdateDialog2 dialog = this.owner;
+        ProfileFieldUpdateDialog dialog = this.owner;
         Objects.requireNonNull(dialog);
         RadioButton selectedRadio;
         if (selectedId == R.id.maleRadio) {
@@ -37,7 +37,7 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
         dialog.gender = selectedGender;
     }
 
-    public GenderRadioListener(ProfileUpdateDialog2 owner) {
+    public GenderRadioListener(ProfileFieldUpdateDialog owner) {
         this.owner = owner;
     }
 }

@@ -10,10 +10,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * the pick comes back to the activity with request code 1001.
  */
 public final class ImagePickerClickListener implements View.OnClickListener {
-    public final ProfileUpdateDialog2 host;
+    public final ProfileFieldUpdateDialog host;
     public final BottomSheetDialog sheet;
 
-    public ImagePickerClickListener(ProfileUpdateDialog2 host, BottomSheetDialog sheet) {
+    public ImagePickerClickListener(ProfileFieldUpdateDialog host, BottomSheetDialog sheet) {
         this.host = host;
         this.sheet = sheet;
     }

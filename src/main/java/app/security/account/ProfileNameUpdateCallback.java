@@ -11,10 +11,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the profile update response for ProfileUpdateDialog2.
+ * Handles the profile update response for ProfileFieldUpdateDialog.
  */
 public class ProfileNameUpdateCallback implements Callback<ResponseBody> {
-  public final ProfileUpdateDialog2 owner;
+  public final ProfileFieldUpdateDialog owner;
 
   @Override
   public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
@@ -36,7 +36,7 @@ public class ProfileNameUpdateCallback implements Callback<ResponseBody> {
     }
   }
 
-  public ProfileNameUpdateCallback(ProfileUpdateDialog2 owner) {
+  public ProfileNameUpdateCallback(ProfileFieldUpdateDialog owner) {
     this.owner = owner;
   }
 

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * shows a confirmation on the activity's content view.
  */
 public class ProfileUpdateCallback implements Callback<ResponseBody> {
-    public final ProfileUpdateDialog2 owner;
+    public final ProfileFieldUpdateDialog owner;
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -62,7 +62,7 @@ public class ProfileUpdateCallback implements Callback<ResponseBody> {
         t.getLocalizedMessage();
     }
 
-   public ProfileUpdateCallback(ProfileUpdateDialog2 owner) {
+   public ProfileUpdateCallback(ProfileFieldUpdateDialog owner) {
         this.owner = owner;
     }
 }

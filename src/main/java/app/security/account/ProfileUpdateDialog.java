@@ -52,7 +52,7 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
      /**
       * PhoneVerifyCallback calls this once the new number is verified, just before dismissing.
       */
-     public ProfileUpdateDialog2.UpdateCompleteListener completionListener;
+     public ProfileFieldUpdateDialog.UpdateCompleteListener completionListener;
      //xml vars
     public TextView titleText, descriptionText, otpTimer, otpDescriptionText, positiveButton, resendButton;
     public EditText phoneField, otpField, passwordField,countryCodeField;
@@ -62,7 +62,7 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
 
 
     //constructor
-    public ProfileUpdateDialog(UiHelper messenger, Activity activity, ProfileResponse userSession, String token, ProfileUpdateDialog2.UpdateCompleteListener completionListener) {
+    public ProfileUpdateDialog(UiHelper messenger, Activity activity, ProfileResponse userSession, String token, ProfileFieldUpdateDialog.UpdateCompleteListener completionListener) {
         super(activity,R.style.RoundedShapeDialog);
         this.messenger = messenger;
         this.activity = activity;

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * and confirms; an error keeps the dialog open.
  */
 public class ProfileUpdateRetryCallback implements Callback<ResponseBody> {
-    public final ProfileUpdateDialog2 owner;
+    public final ProfileFieldUpdateDialog owner;
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -59,7 +59,7 @@ public class ProfileUpdateRetryCallback implements Callback<ResponseBody> {
         helper.showErrorDialog(activity);
         t.getLocalizedMessage();
     }
-    public ProfileUpdateRetryCallback(ProfileUpdateDialog2 owner) {
+    public ProfileUpdateRetryCallback(ProfileFieldUpdateDialog owner) {
         this.owner = owner;
     }
 

@@ -11,12 +11,12 @@ import java.util.Objects;
  * user and token.
  */
 public final class ShowNextDialogListener implements View.OnClickListener {
-    public final ProfileUpdateDialog2 owner;
+    public final ProfileFieldUpdateDialog owner;
     public final Dialog dialog;
 
     @Override
     public final void onClick(View clickedView) {
-        ProfileUpdateDialog2 owner = this.owner;
+        ProfileFieldUpdateDialog owner = this.owner;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(owner);
         // Both dialogs close before the next one opens, so only one is on screen.
@@ -27,7 +27,7 @@ public final class ShowNextDialogListener implements View.OnClickListener {
         (new ProfileUpdateDialog(owner.helper, activity, owner.userInfo, token, new EmptyCompleteListener(owner))).show();
     }
 
-    public ShowNextDialogListener(ProfileUpdateDialog2 owner, Dialog dialog) {
+    public ShowNextDialogListener(ProfileFieldUpdateDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

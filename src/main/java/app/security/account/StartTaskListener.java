@@ -10,12 +10,12 @@ import java.util.Objects;
  * completion.
  */
 public final class StartTaskListener implements View.OnClickListener {
-    public final ProfileUpdateDialog2 owner;
+    public final ProfileFieldUpdateDialog owner;
     public final Dialog dialog;
 
     @Override
     public final void onClick(View clickedView) {
-        ProfileUpdateDialog2 owner = this.owner;
+        ProfileFieldUpdateDialog owner = this.owner;
         Dialog dialog = this.dialog;
         // Throws before anything is dismissed if the owner is null.
         Objects.requireNonNull(owner);
@@ -25,7 +25,7 @@ public final class StartTaskListener implements View.OnClickListener {
         updater.sendTwoAuth(listener, true);
     }
 
-    public StartTaskListener(ProfileUpdateDialog2 owner, Dialog dialog) {
+    public StartTaskListener(ProfileFieldUpdateDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

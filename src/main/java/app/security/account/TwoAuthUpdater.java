@@ -117,7 +117,7 @@ public class TwoAuthUpdater {
    * false when it shows enabled. It passes null, so only firstCallback hears back.
    */
   public void showUpdateDialog() {
-    new ProfileUpdateDialog2(context, true, "update_phone", activity, this.phoneNumber, this.updateInfo, new ProfileUpdateDialog2.UpdateCompleteListener() {
+    new ProfileFieldUpdateDialog(context, true, "update_phone", activity, this.phoneNumber, this.updateInfo, new ProfileFieldUpdateDialog.UpdateCompleteListener() {
       @Override
       public void onComplete() {
         sendTwoAuth(null, !updateInfo.getData().isTwoAuth());

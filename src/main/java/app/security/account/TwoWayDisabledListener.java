@@ -10,11 +10,11 @@ import app.ui.common.UiHelper;
  */
 public final class TwoWayDisabledListener implements TwoAuthUpdater.CompletionListener {
 
-    public final ProfileUpdateDialog2 owner;
+    public final ProfileFieldUpdateDialog owner;
 
     @Override
     public final void onComplete() {
-        ProfileUpdateDialog2 owner = this.owner;
+        ProfileFieldUpdateDialog owner = this.owner;
         owner.listener.onComplete();
         owner.dismiss();
         UiHelper helper = owner.helper;
@@ -22,7 +22,7 @@ public final class TwoWayDisabledListener implements TwoAuthUpdater.CompletionLi
         helper.showSnackbar(helper.getContentView(owner.activity), message);
     }
 
-    public TwoWayDisabledListener(ProfileUpdateDialog2 owner) {
+    public TwoWayDisabledListener(ProfileFieldUpdateDialog owner) {
         this.owner = owner;
     }
 }

@@ -7,15 +7,15 @@ import com.welnolia.banjiapp.R;
  * the two-way-enabled snackbar on the activity's view.
  */
 public final class TwoWayEnableListener implements TwoAuthUpdater.CompletionListener {
-   public final ProfileUpdateDialog2 dialog;
+   public final ProfileFieldUpdateDialog dialog;
 
-   public TwoWayEnableListener(ProfileUpdateDialog2 profileUpdateDialog2) {
+   public TwoWayEnableListener(ProfileFieldUpdateDialog profileUpdateDialog2) {
       this.dialog = profileUpdateDialog2;
    }
 
    @Override
    public final void onComplete() {
-      ProfileUpdateDialog2 profileUpdateDialog2 = this.dialog;
+      ProfileFieldUpdateDialog profileUpdateDialog2 = this.dialog;
 
       profileUpdateDialog2.listener.onComplete();
       profileUpdateDialog2.dismiss();

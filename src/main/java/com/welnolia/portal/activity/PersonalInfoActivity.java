@@ -29,7 +29,7 @@ import app.portal.handlers.PersonalInfoCompletionListener;
 import app.remote.dto.user.ProfileResponse;
 import app.network.api.AuthApi;
 import app.security.account.ProfileUpdateDialog;
-import app.security.account.ProfileUpdateDialog2;
+import app.security.account.ProfileFieldUpdateDialog;
 import app.portal.core.ui.crop.CropActivityResult;
 
 import retrofit2.Call;
@@ -49,7 +49,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
     public LottieAnimationView loaderView;
     public ProfileResponse profile;
     public UiHelper formatter;
-    public ProfileUpdateDialog2 editDialog;
+    public ProfileFieldUpdateDialog editDialog;
     public String portalToken = "";
     public boolean showLoader = false;
     public int resendCount = 0;
@@ -288,7 +288,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         // Keeps the loader hidden for the reload that follows a completed edit.
         showLoader = false;
         // Replaces any earlier dialog. Permission and activity results act only on the latest one.
-        editDialog = new ProfileUpdateDialog2(this, false, type, this, portalToken, profile, new ProfileUpdateDialog2.UpdateCompleteListener() {
+        editDialog = new ProfileFieldUpdateDialog(this, false, type, this, portalToken, profile, new ProfileFieldUpdateDialog.UpdateCompleteListener() {
             @Override
             public void onComplete() {
                 loadProfile();
@@ -314,7 +314,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // editDialog is set only by showEditDialog, so a result that arrives before any dialog was
         // opened would dereference null.
-        ProfileUpdateDialog2 dialog = editDialog;
+        ProfileFieldUpdateDialog dialog = editDialog;
         if (requestCode == 1000) {
             // the image was written to the uri kept by the dialog
             if (resultCode == RESULT_OK) {

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.net.model.kyc.response.KycDocumentStatus;
 import app.network.ApiClient;
-import app.security.account.ProfileUpdateDialog2;
+import app.security.account.ProfileFieldUpdateDialog;
 import kyc.documents.upload.KycDetailsFragment;
 import kyc.documents.upload.KycPersonalInfoFragment;
 import kyc.documents.upload.UploadDocumentsFragment;
@@ -197,7 +197,7 @@ public class WelnoliaProfileActivityTest {
 
         security.twoWayAuthSwitch.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonNext).performClick();
-        ProfileUpdateDialog2 twoStep = (ProfileUpdateDialog2) ShadowDialog.getLatestDialog();
+        ProfileFieldUpdateDialog twoStep = (ProfileFieldUpdateDialog) ShadowDialog.getLatestDialog();
         twoStep.passwordEdit.setText("Wrong#123");
         twoStep.positiveButton.performClick();
         assertTrue(Host.waitFor(() -> Host.shows(twoStep.getWindow().getDecorView(), security.getString(R.string.incorrect_pass))));

@@ -70,7 +70,7 @@ import retrofit2.Response;
  * Dialog that edits one profile field, chosen by updateType. Email and phone changes go through a
  * current-password check first, and phone changes also through an OTP.
  */
-public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClickListener {
+public class ProfileFieldUpdateDialog extends AppCompatDialog implements View.OnClickListener {
 
     public String updateType, token;
     public TextView titleText;
@@ -131,7 +131,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
      * userInfo and its data must be non-null, because onCreate reads them directly. The calendar
      * holds the construction time and seeds the date picker.
      */
-    public ProfileUpdateDialog2(Context context, boolean twoWayMode, String updateType, Activity activity, String token, ProfileResponse userInfo, UpdateCompleteListener listener) {
+    public ProfileFieldUpdateDialog(Context context, boolean twoWayMode, String updateType, Activity activity, String token, ProfileResponse userInfo, UpdateCompleteListener listener) {
         super(context, R.style.RoundedShapeDialog);
         this.updateType = updateType;
         this.activity = activity;
@@ -602,7 +602,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                         passwordInputLayout.setVisibility(View.GONE);
                         otpInputLayout.setVisibility(View.VISIBLE);
                         // 180000 ms gives a three-minute OTP window, ticking every 1000 ms.
-                        new CodeCountdownTimer(ProfileUpdateDialog2.this, 180000, 1000).start();
+                        new CodeCountdownTimer(ProfileFieldUpdateDialog.this, 180000, 1000).start();
                         title = "Verify Phone number";
                         description = TextHelpers.newBuilderWith("Code is sent to ").append(countryCodeEdit.getText().toString()).append(phoneEdit.getText().toString()).toString();
                         otpTimerText.setVisibility(View.VISIBLE);
@@ -722,7 +722,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                                     // phone number found.
                                     if (userInfo.getData().isTwoAuth()) {
                                         // Two-way enabled
-                                        new TwoAuthUpdater(activity, helper, token, getContext(), userInfo).sendTwoAuth(new TwoWayDisabledListener(ProfileUpdateDialog2.this), false);
+                                        new TwoAuthUpdater(activity, helper, token, getContext(), userInfo).sendTwoAuth(new TwoWayDisabledListener(ProfileFieldUpdateDialog.this), false);
                                     } else {
                                         //Two-way disabled.
                                         Dialog dialog = new Dialog(getContext(), R.style.RoundedShapeDialog);
@@ -730,8 +730,8 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                                         TextView numberText = dialog.findViewById(R.id.phoneNumberText);
                                         numberText.setText(userInfo.getData().getCountryCode() + userInfo.getData().getPhone());
                                         dialog.findViewById(R.id.buttonCancel).setOnClickListener(new DialogDismissListener(dialog));
-                                        dialog.findViewById(R.id.buttonTurnOn).setOnClickListener(new StartTaskListener(ProfileUpdateDialog2.this, dialog));
-                                        dialog.findViewById(R.id.changePhoneText).setOnClickListener(new ShowNextDialogListener(ProfileUpdateDialog2.this, dialog));
+                                        dialog.findViewById(R.id.buttonTurnOn).setOnClickListener(new StartTaskListener(ProfileFieldUpdateDialog.this, dialog));
+                                        dialog.findViewById(R.id.changePhoneText).setOnClickListener(new ShowNextDialogListener(ProfileFieldUpdateDialog.this, dialog));
                                         dialog.show();
                                     }
                                 }
@@ -806,7 +806,7 @@ public class ProfileUpdateDialog2 extends AppCompatDialog implements View.OnClic
                             loader.showProgress();
                             RequestBody email = RequestBody.create(MediaType.parse("text/plain"), emailEdit.getText().toString());
                             RequestBody password = RequestBody.create(MediaType.parse("text/plain"), passwordEdit.getText().toString());
-                            ApiClient.getApi().updateSecondaryEmail(email, password, token).enqueue(new EmailUpdateCallback(ProfileUpdateDialog2.this));
+                            ApiClient.getApi().updateSecondaryEmail(email, password, token).enqueue(new EmailUpdateCallback(ProfileFieldUpdateDialog.this));
                         } else {
                             try {
                                 helper.showSnackbar(findViewById(R.id.container), helper.parseErrorMessage(response.errorBody().string()));
