@@ -36,7 +36,7 @@ public final class AccessLimitDialogClickListener implements View.OnClickListene
 		TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
 		View cancelButton = dialog.findViewById(R.id.cancelTextButton);
 		// Cancel only dismisses, so limitHolder keeps its earlier value.
-		cancelButton.setOnClickListener(new DismissClickListener2(dialog));
+		cancelButton.setOnClickListener(new SubFolderLimitCancelListener(dialog));
 		TextView okButton = dialog.findViewById(R.id.okTextButton);
 		NumberPicker picker = dialog.findViewById(R.id.mNumberPicker);
 		MaterialCheckBox checkBox = dialog.findViewById(R.id.mMaterialCheckBox);

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Dismisses a dialog
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class SubFolderLimitCancelListener implements View.OnClickListener {
     public final Dialog dialog;
     
     /**
      * The dialog is fixed here, and every click on a view using this dismisses it.
      */
-    public DismissClickListener2(Dialog dialog) {
+    public SubFolderLimitCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
     
