@@ -32,7 +32,7 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(this.fragment.getActivity(), R.style.CustomAlertDialog);
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel only dismisses the dialog, so the label and result array stay as they were.
-        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogListener2(dialog));
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new SharedByMeLimitCancelListener(dialog));
         TextView okButton = dialog.findViewById(R.id.okTextButton);
         NumberPicker numberPicker = dialog.findViewById(R.id.mNumberPicker);
         MaterialCheckBox materialCheckbox = dialog.findViewById(R.id.mMaterialCheckBox);

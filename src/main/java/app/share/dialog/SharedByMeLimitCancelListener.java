@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Dismisses a dialog.
  */
-public final class DismissDialogListener2 implements View.OnClickListener {
+public final class SharedByMeLimitCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener2(Dialog dialog) {
+    public SharedByMeLimitCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
