@@ -2,11 +2,11 @@ package app.share.dialog;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+public final class InfoDialogOkListener implements DialogInterface.OnClickListener {
 	/**
 	 * It holds no state, so one shared instance serves every dialog.
 	 */
-	public static final DismissDialogListener3 INSTANCE = new DismissDialogListener3();
+	public static final InfoDialogOkListener INSTANCE = new InfoDialogOkListener();
 
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
