@@ -31,7 +31,7 @@ public final class ShowInfoDialogListener implements android.view.View.OnClickLi
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(frag.getActivity(), R.style.RoundedShapeDialog);
             // Not cancelable, so the dialog closes only through its buttons. The negative button
             // is given an empty label.
-            builder.setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(frag.userSession).getOk(), InfoDialogOkListener.INSTANCE).setNegativeButton("", NoOpDialogListener2.INSTANCE).show();
+            builder.setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(frag.userSession).getOk(), InfoDialogOkListener.INSTANCE).setNegativeButton("", InfoDialogNoOpListener.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
