@@ -69,7 +69,7 @@ import app.share.dialog.NoOpDialogListener;
 import app.permission.OpenSettingsListener;
 import app.share.dialog.ProgressUpdateRunnable;
 import app.share.dialog.QrCodeOpenAction;
-import app.share.dialog.RefreshRunnable2;
+import app.share.dialog.SubFolderRefreshRunnable;
 import app.share.dialog.ShareIntentClickListener;
 import app.share.dialog.ShareItemClickListener;
 import app.share.dialog.ShareOptionsDialog;
@@ -360,7 +360,7 @@ public class SharedByMeSubFolderActivity
         this.mSwipeRefreshLayout.setColorScheme(R.color.colorPrimary, R.color.xls_color, R.color.aqua, R.color.green);
         // Stopped again in the loadData callbacks.
         this.mSwipeRefreshLayout.setRefreshing(true);
-        this.runOnUiThread(new RefreshRunnable2(this));
+        this.runOnUiThread(new SubFolderRefreshRunnable(this));
     }
 
     /**

@@ -2,11 +2,11 @@ package app.share.dialog;
 
 import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
 
-public final class RefreshRunnable2 implements Runnable {
+public final class SubFolderRefreshRunnable implements Runnable {
 
 	public final SharedByMeSubFolderActivity activity;
 
-	public RefreshRunnable2(SharedByMeSubFolderActivity activity){
+	public SubFolderRefreshRunnable(SharedByMeSubFolderActivity activity){
 		this.activity=activity;
 	}
 
