@@ -7,18 +7,18 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
 
 /**
- * Same reopen as SentFolderReopenRunnable, reached through ShareCallback2.
+ * Same reopen as SentFolderReopenRunnable, reached through ShareRevokeCallback.
  */
 public final class SentFolderReopenRunnableTwo implements Runnable {
-    public final ShareCallback2 state;
+    public final ShareRevokeCallback state;
 
-    public SentFolderReopenRunnableTwo(ShareCallback2 state) {
+    public SentFolderReopenRunnableTwo(ShareRevokeCallback state) {
         this.state = state;
     }
 
     @Override
     public void run() {
-        ShareCallback2 cs = state;
+        ShareRevokeCallback cs = state;
         // finish() only schedules the close, so the same instance can still start the new screen.
         cs.parentContext.finish();
         SharedByMeSubFolderActivity intentActivity = cs.parentContext;

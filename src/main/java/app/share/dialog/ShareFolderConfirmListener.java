@@ -63,9 +63,9 @@ public final class ShareFolderConfirmListener implements DialogInterface.OnClick
             paramsz.put("shareduid", json);
             paramsz.put("issigned", "0");
             Call<ResponseBody> call = ApiClient.getShareService().shareFile(paramsz, holder.accessToken);
-            // ShareCallback2 handles the response. Exceptions such as an empty items list or a bad
+            // ShareRevokeCallback handles the response. Exceptions such as an empty items list or a bad
             // position are swallowed, with no request and no message.
-            call.enqueue(new ShareCallback2(holder, sheet, items, position));
+            call.enqueue(new ShareRevokeCallback(holder, sheet, items, position));
         } catch (Exception ignored) {
         }
     }

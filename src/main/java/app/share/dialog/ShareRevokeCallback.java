@@ -21,13 +21,13 @@ import retrofit2.Response;
  * Handles the share-update request. On success it shows the updated user's name and reopens the
  * view after one second.
  */
-public class ShareCallback2 implements Callback<ResponseBody> {
+public class ShareRevokeCallback implements Callback<ResponseBody> {
     public final SharedByMeSubFolderActivity parentContext;
     public final BottomSheetDialog dialog;
     public final List fileList;
     public final int fileIndex;
 
-    public ShareCallback2(SharedByMeSubFolderActivity parentContext, BottomSheetDialog dialog, List fileList, int fileIndex) {
+    public ShareRevokeCallback(SharedByMeSubFolderActivity parentContext, BottomSheetDialog dialog, List fileList, int fileIndex) {
         this.parentContext = parentContext;
         this.dialog = dialog;
         this.fileList = fileList;
