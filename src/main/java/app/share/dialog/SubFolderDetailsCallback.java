@@ -57,7 +57,7 @@ public class SubFolderDetailsCallback implements Callback<ShareResponse> {
                         RelativeLayout parent = shown.findViewById(R.id.parent);
                         SharedByMeDetailsAdapter.showAccessMenu(activity, activity.prefs, (SharedUser) TextHelpers.getShareEntryAt(responses.get(0), pos), view,
                                 menuId -> menuId == R.id.menu_editor ? new ShareSignedConfirmListener(activity, shown, responses, pos, params, parent)
-                                        : menuId == R.id.menu_sharing ? new ShareConfirmListener2(activity, shown, responses, pos, params, parent)
+                                        : menuId == R.id.menu_sharing ? new ShareableToggleConfirmListener(activity, shown, responses, pos, params, parent)
                                         : menuId == R.id.menu_download ? new ShareConfirmClickListener(activity, shown, responses, pos, params, parent)
                                         : menuId == R.id.menu_remove ? new ShareFolderConfirmListener(activity, shown, responses, pos, params) : null);
                     }

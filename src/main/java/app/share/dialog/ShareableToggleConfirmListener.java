@@ -22,7 +22,7 @@ import retrofit2.Call;
  * Confirm handler that flips the selected user's shareable flag and sends it as a one-item share
  * update.
  */
-public final class ShareConfirmListener2 implements DialogInterface.OnClickListener {
+public final class ShareableToggleConfirmListener implements DialogInterface.OnClickListener {
     public final SharedByMeSubFolderActivity holder;
     public final BottomSheetDialog sheet;
     public final List<ShareResponse> items;
@@ -30,7 +30,7 @@ public final class ShareConfirmListener2 implements DialogInterface.OnClickListe
     public final HashMap<String, String> params;
     public final RelativeLayout layout;
 
-    public ShareConfirmListener2(SharedByMeSubFolderActivity holder, BottomSheetDialog sheet, List<ShareResponse> items,
+    public ShareableToggleConfirmListener(SharedByMeSubFolderActivity holder, BottomSheetDialog sheet, List<ShareResponse> items,
                                  int position, HashMap<String, String> params, RelativeLayout layout) {
         this.holder = holder;
         this.sheet = sheet;
