@@ -663,7 +663,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
             shareLinkText.setOnClickListener(new ShareLinkDoneListener(this, shareLinkText, dialog, fileId, isFile, tempVersionID));
             // Share with QR Code
             shareQRCodeText.setOnClickListener(
-                    new ShareItemClickListener2(this, shareLinkText, dialog, isFile, position, fileId, tempVersionID, allCountMulti));
+                    new ShareQrCodeClickListener(this, shareLinkText, dialog, isFile, position, fileId, tempVersionID, allCountMulti));
             dialog.show();
         } else {
             ArrayList<String> actualIds = new ArrayList<>();

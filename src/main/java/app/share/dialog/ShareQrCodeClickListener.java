@@ -11,7 +11,7 @@ import app.drive.model.items.FolderItem;
 /**
  * Fires share item dialog
  */
-public final class ShareItemClickListener2 implements android.view.View.OnClickListener {
+public final class ShareQrCodeClickListener implements android.view.View.OnClickListener {
     /**
      * Closes the options sheet and opens the per-user share dialog for the item at index.
      */
@@ -24,7 +24,7 @@ public final class ShareItemClickListener2 implements android.view.View.OnClickL
     public final String versionIds;
     public final int pageSize;
 
-    public ShareItemClickListener2(SharedByMeFragment fragment, TextView label, BottomSheetDialog sheet,
+    public ShareQrCodeClickListener(SharedByMeFragment fragment, TextView label, BottomSheetDialog sheet,
                                    boolean isFile, int index, String id, String versionIds, int pageSize) {
         this.fragment = fragment;
         this.label = label;
