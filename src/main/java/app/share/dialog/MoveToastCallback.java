@@ -45,7 +45,7 @@ public class MoveToastCallback implements Callback<ResponseBody> {
 			// The text is the access-changed label, a space, then the username at position in the
 			// first response's shared users. The runnable follows 1000 ms later.
 			wrapper.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) files.get(0)).getData().getUserDetails().get(position)).getUsername());
-			(new Handler()).postDelayed(new SharedActivityFinishRunnable2(this), 1000L);
+			(new Handler()).postDelayed(new AccessChangedReopenRunnable(this), 1000L);
 		}
 	}
 

@@ -11,11 +11,11 @@ import app.helpers.TextHelpers;
  * Runnable that finishes the current activity and opens the SharedActivity
  * with the "SENT" flag set.
  */
-public final class SharedActivityFinishRunnable2 implements Runnable {
+public final class AccessChangedReopenRunnable implements Runnable {
     public final MoveToastCallback owner;
 
     /** Creates a new runnable to finish the current activity and open SharedActivity */
-    public SharedActivityFinishRunnable2(MoveToastCallback owner) {
+    public AccessChangedReopenRunnable(MoveToastCallback owner) {
         this.owner = owner;
     }
 
