@@ -39,7 +39,7 @@ public final class ShowSelectionDialogListener implements View.OnClickListener {
                 .setTitle("")
                 .setCancelable(true)
                 .setAdapter(adapter, new ExpireTimeSelectListener(adapter, label, selected))
-                .setNegativeButton("", DismissClickListener2.INSTANCE)
+                .setNegativeButton("", SelectionDialogNegativeListener.INSTANCE)
                 .show();
     }
 }
