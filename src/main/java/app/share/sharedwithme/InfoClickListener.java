@@ -27,7 +27,7 @@ public final class InfoClickListener implements View.OnClickListener {
             new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(title).setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(fragment.prefs).getOk(), DismissDialogListener.instance)
-                    .setNegativeButton("", DismissDialogClickListener2.INSTANCE)
+                    .setNegativeButton("", InfoDialogNegativeListener.INSTANCE)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();

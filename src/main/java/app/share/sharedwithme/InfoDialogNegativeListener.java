@@ -2,11 +2,11 @@ package app.share.sharedwithme;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class InfoDialogNegativeListener implements DialogInterface.OnClickListener {
     /**
      * Stateless, so one shared instance is reused. The button only dismisses.
      */
-    public static final DismissDialogClickListener2 INSTANCE = new DismissDialogClickListener2();
+    public static final InfoDialogNegativeListener INSTANCE = new InfoDialogNegativeListener();
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
