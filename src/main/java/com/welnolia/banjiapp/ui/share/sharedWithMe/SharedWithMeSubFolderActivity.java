@@ -72,7 +72,7 @@ import app.share.sharedwithme.DismissDialogClickListener;
 import app.share.sharedwithme.CameraPermissionClickListener;
 import app.share.sharedwithme.DismissSharedWithMeListener;
 import app.share.sharedwithme.EmptyActionCallback;
-import app.share.sharedwithme.FileMenuItemClickListener2;
+import app.share.sharedwithme.SubFolderFileMenuListener;
 import app.share.sharedwithme.FolderRefreshListener;
 import app.share.sharedwithme.ForwardResultListener;
 import app.share.sharedwithme.NoOpDialogListener;
@@ -751,7 +751,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
         if(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDownloadable() == 1)
             popup.getMenu().findItem(R.id.menu_download).setVisible(!isFolder);
 
-        popup.setOnMenuItemClickListener(new FileMenuItemClickListener2(this, isFolder, position));
+        popup.setOnMenuItemClickListener(new SubFolderFileMenuListener(this, isFolder, position));
         popup.show();
     }
 

@@ -19,12 +19,12 @@ import app.network.ApiClient;
 /**
  * Popup menu handler for one entry in the sub-folder list. The entry is found by position.
  */
-public final class FileMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
+public final class SubFolderFileMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final SharedWithMeSubFolderActivity activity;
     public final boolean isFolder;
     public final int position;
 
-    public FileMenuItemClickListener2(SharedWithMeSubFolderActivity activity, boolean isFolder, int position) {
+    public SubFolderFileMenuListener(SharedWithMeSubFolderActivity activity, boolean isFolder, int position) {
         this.activity = activity;
         this.isFolder = isFolder;
         this.position = position;
