@@ -40,7 +40,7 @@ import app.filter.list.FileListResponse;
 import app.helpers.TextHelpers;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
-import app.share.sharedwithme.adapter.SharedItemAdapter2;
+import app.share.sharedwithme.adapter.SharedWithMeItemAdapter;
 
 import org.json.JSONException;
 
@@ -54,7 +54,7 @@ import retrofit2.Response;
  * in the selection header.
  */
 public class SharedWithMeFragment extends Fragment implements
-        SharedItemAdapter2.ItemActionListener, View.OnClickListener,
+        SharedWithMeItemAdapter.ItemActionListener, View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
@@ -66,7 +66,7 @@ public class SharedWithMeFragment extends Fragment implements
      * Holds at most one envelope. Index 0 is the whole merged list shown by the adapter.
      */
     public List<FileListEnvelope> items;
-    public SharedItemAdapter2 adapter;
+    public SharedWithMeItemAdapter adapter;
     public AppUtils prefs;
     public String userId = "";
     public static final int NO_OFFSET = 0;
@@ -664,7 +664,7 @@ public class SharedWithMeFragment extends Fragment implements
             SharedWithMeFragment fragment) {
 
         fragment.adapter =
-                new SharedItemAdapter2(
+                new SharedWithMeItemAdapter(
                         fragment.selectionItems,
                         fragment.items,
                         fragment.prefs,

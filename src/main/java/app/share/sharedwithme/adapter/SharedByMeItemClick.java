@@ -13,11 +13,11 @@ import app.share.sharedwithme.SharedWithMeFragment;
  */
 public final class SharedByMeItemClick implements View.OnClickListener {
 
-    public final SharedItemAdapter2 adapter;
+    public final SharedWithMeItemAdapter adapter;
     public final int position;
-    public final SharedItemAdapter2.ItemViewHolder holder;
+    public final SharedWithMeItemAdapter.ItemViewHolder holder;
 
-    public SharedByMeItemClick(SharedItemAdapter2 adapter, int position, SharedItemAdapter2.ItemViewHolder holder) {
+    public SharedByMeItemClick(SharedWithMeItemAdapter adapter, int position, SharedWithMeItemAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -25,7 +25,7 @@ public final class SharedByMeItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedItemAdapter2.ItemActionListener listener = adapter.actionListener;
+        SharedWithMeItemAdapter.ItemActionListener listener = adapter.actionListener;
         FrameLayout unselectedLayout = holder.unselectedFrame;
         FrameLayout selectedLayout = holder.selectedFrame;
         SharedWithMeFragment fragment = (SharedWithMeFragment) listener;

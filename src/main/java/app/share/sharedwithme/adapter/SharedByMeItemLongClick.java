@@ -13,11 +13,11 @@ import app.share.sharedwithme.SharedWithMeFragment;
  */
 public final class SharedByMeItemLongClick implements View.OnLongClickListener {
 
-    public final SharedItemAdapter2 adapter;
+    public final SharedWithMeItemAdapter adapter;
     public final int position;
-    public final SharedItemAdapter2.ItemViewHolder holder;
+    public final SharedWithMeItemAdapter.ItemViewHolder holder;
 
-    public SharedByMeItemLongClick(SharedItemAdapter2 adapter, int position, SharedItemAdapter2.ItemViewHolder holder) {
+    public SharedByMeItemLongClick(SharedWithMeItemAdapter adapter, int position, SharedWithMeItemAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -25,7 +25,7 @@ public final class SharedByMeItemLongClick implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        SharedItemAdapter2.ItemActionListener listener = adapter.actionListener;
+        SharedWithMeItemAdapter.ItemActionListener listener = adapter.actionListener;
         FrameLayout unselectedLayout = holder.unselectedFrame;
         FrameLayout selectedLayout = holder.selectedFrame;
         ((FileItem) TextHelpers.getFilterItemAt(adapter.items.get(0), position)).getType().equalsIgnoreCase("Category");

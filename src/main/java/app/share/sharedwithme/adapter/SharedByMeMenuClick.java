@@ -17,11 +17,11 @@ import app.network.ApiClient;
  */
 public final class SharedByMeMenuClick implements View.OnClickListener {
 
-    public final SharedItemAdapter2 adapter;
+    public final SharedWithMeItemAdapter adapter;
     public final int position;
-    public final SharedItemAdapter2.ItemViewHolder holder;
+    public final SharedWithMeItemAdapter.ItemViewHolder holder;
 
-    public SharedByMeMenuClick(SharedItemAdapter2 adapter, int position, SharedItemAdapter2.ItemViewHolder holder) {
+    public SharedByMeMenuClick(SharedWithMeItemAdapter adapter, int position, SharedWithMeItemAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -29,7 +29,7 @@ public final class SharedByMeMenuClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedItemAdapter2.ItemActionListener listener = adapter.actionListener;
+        SharedWithMeItemAdapter.ItemActionListener listener = adapter.actionListener;
         ImageView moreImage = holder.moreOptionIcon;
         SharedWithMeFragment fragment = (SharedWithMeFragment) listener;
         int size = fragment.items.size();

@@ -30,7 +30,7 @@ import com.bumptech.glide.RequestBuilder;
  * Binds rows from the first envelope in items only; later envelopes are never read. items must
  * hold at least one envelope, or getItemCount and every bind throw.
  */
-public class SharedItemAdapter2 extends RecyclerView.Adapter {
+public class SharedWithMeItemAdapter extends RecyclerView.Adapter {
     public List<FileListEnvelope> items;
     public AppUtils fileTypeHelper;
     public ItemActionListener actionListener;
@@ -41,7 +41,7 @@ public class SharedItemAdapter2 extends RecyclerView.Adapter {
      * The lists are kept by reference, not copied, so changes the caller makes to them show up on
      * the next bind.
      */
-    public SharedItemAdapter2(ArrayList<HashMap<String,String>> selectionslist,List<FileListEnvelope> items, AppUtils fileTypeHelper, ItemActionListener actionListener , boolean isGridView) {
+    public SharedWithMeItemAdapter(ArrayList<HashMap<String,String>> selectionslist,List<FileListEnvelope> items, AppUtils fileTypeHelper, ItemActionListener actionListener , boolean isGridView) {
         this.items = items;
         this.fileTypeHelper = fileTypeHelper;
         this.actionListener = actionListener;
