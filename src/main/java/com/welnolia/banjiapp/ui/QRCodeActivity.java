@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.helpers2.AppUtils;
-import app.ui.listeners.DismissDialogListener2;
+import app.ui.listeners.QrResultDismissListener;
 import app.ui.listeners.QRCodeTipRunnable;
 
 /**
@@ -100,7 +100,7 @@ public class QRCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                     if (result != null) {
                         String input = result.getText();
                         QRCodeActivity activity2 = activityRef.get();
-                        decodeManager.showResultDialog(activity2, input, new DismissDialogListener2(this));
+                        decodeManager.showResultDialog(activity2, input, new QrResultDismissListener(this));
                     } else {
                         decodeManager.showCouldNotReadQrCodeFromPicture(activity);
                     }

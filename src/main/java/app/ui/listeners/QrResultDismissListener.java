@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.welnolia.banjiapp.ui.QRCodeActivity;
 
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
-    public DismissDialogListener2(QRCodeActivity.DecodeResultHandler decodeResultHandler) {
+public class QrResultDismissListener implements DialogInterface.OnClickListener {
+    public QrResultDismissListener(QRCodeActivity.DecodeResultHandler decodeResultHandler) {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
