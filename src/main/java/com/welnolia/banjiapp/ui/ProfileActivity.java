@@ -45,7 +45,7 @@ import app.ui.listeners.BiometricToggleListener;
 import app.ui.listeners.ContactOptionsClickListener;
 import app.ui.listeners.CountryPickerClickListener;
 import app.ui.listeners.DismissDialogClickListener;
-import app.ui.listeners.DismissDialogListener3;
+import app.ui.listeners.CloseImageClickListener;
 import app.ui.listeners.DismissDialogListener4;
 import app.ui.listeners.DriveUploadToggleListener;
 import app.ui.listeners.EnableEditingClickListener;
@@ -380,7 +380,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             }
         }
 
-        closeImg.setOnClickListener(new DismissDialogListener3(dialog));
+        closeImg.setOnClickListener(new CloseImageClickListener(dialog));
         bioAuthSwitch.setOnCheckedChangeListener(new BiometricToggleListener(this));
         hapticSwitch.setOnCheckedChangeListener(new HapticSwitchListener(this));
         emailNotificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this));
@@ -415,7 +415,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         LinearLayout container = dialog.findViewById(R.id.container);
         ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(session).getChangePassword());
         btnSubmit.setText(ApiClient.getStrings(session).getSubmit());
-        closeImg.setOnClickListener(new DismissDialogListener3(dialog));
+        closeImg.setOnClickListener(new CloseImageClickListener(dialog));
         btnSubmit.setOnClickListener(new PasswordChangeClickListener(this, oldPasswordText, newPasswordText, confirmPasswordText, dialog, btnSubmit, closeImg, container));
         dialog.show();
     }

@@ -42,7 +42,7 @@ import app.ui.listeners.SupportListCallback;
 import app.ui.listeners.SupportDialogDismissListener;
 import app.ui.listeners.SupportSubmitListener;
 import app.ui.listeners.SupportDismissListener;
-import app.ui.listeners.DismissDialogListener3;
+import app.ui.listeners.CloseImageClickListener;
 import app.ui.listeners.SupportDialogListener;
 import app.ui.listeners.TextPickerListener;
 import app.files.dialog.ProgressDialogHelper;
@@ -93,7 +93,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             dialog.setContentView(R.layout.design_plan_contact_us_bottomsheet);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             ImageView backImageView = dialog.findViewById(R.id.backImageView);
-            backImageView.setOnClickListener(new DismissDialogListener3(dialog));
+            backImageView.setOnClickListener(new CloseImageClickListener(dialog));
             TextView titleText = dialog.findViewById(R.id.titleText);
             TextView titleHintText = dialog.findViewById(R.id.titleHintText);
             TextInputLayout emailTextInputLayout = dialog.findViewById(R.id.emailTextInputLayout);

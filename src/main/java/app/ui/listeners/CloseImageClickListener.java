@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog.
  */
-public final class DismissDialogListener3 implements View.OnClickListener {
+public final class CloseImageClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissDialogListener3(Dialog dialog) {
+    public CloseImageClickListener(Dialog dialog) {
 
         this.dialog = dialog;
     }
