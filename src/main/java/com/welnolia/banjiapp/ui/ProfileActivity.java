@@ -46,7 +46,7 @@ import app.ui.listeners.ContactOptionsClickListener;
 import app.ui.listeners.CountryPickerClickListener;
 import app.ui.listeners.DismissDialogClickListener;
 import app.ui.listeners.CloseImageClickListener;
-import app.ui.listeners.DismissDialogListener4;
+import app.ui.listeners.VerifyProfileCancelListener;
 import app.ui.listeners.DriveUploadToggleListener;
 import app.ui.listeners.EnableEditingClickListener;
 import app.ui.listeners.HapticSwitchListener;
@@ -444,7 +444,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(session).getVerifyProfile())
                 .setMessage(ApiClient.getStrings(session).getSureToVerifyProfile()).setCancelable(false)
                 .setPositiveButton(ApiClient.getStrings(session).getYes(), new ProfileConfirmListener(this))
-                .setNegativeButton(ApiClient.getStrings(session).getCancel(), DismissDialogListener4.INSTANCE).show();
+                .setNegativeButton(ApiClient.getStrings(session).getCancel(), VerifyProfileCancelListener.INSTANCE).show();
     }
 
     /**

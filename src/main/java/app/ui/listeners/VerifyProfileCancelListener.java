@@ -7,9 +7,9 @@ import com.welnolia.banjiapp.ui.ProfileActivity;
 /**
  * Holds no state, so one shared INSTANCE serves every dialog. A click only dismisses the dialog.
  */
-public final class DismissDialogListener4 implements DialogInterface.OnClickListener {
+public final class VerifyProfileCancelListener implements DialogInterface.OnClickListener {
 
-    public static final DismissDialogListener4 INSTANCE = new DismissDialogListener4();
+    public static final VerifyProfileCancelListener INSTANCE = new VerifyProfileCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
