@@ -55,7 +55,7 @@ import app.ui.listeners2.DismissDialogListener6;
 import app.ui.listeners2.DialogDismissOnClickListener;
 import app.ui.listeners.LocationPermissionTask;
 import app.ui.listeners.NewVersionClickListener;
-import app.ui.listeners.NoOpDialogClickListener2;
+import app.ui.listeners.AddVersionAlertNoOpListener;
 import app.ui.listeners.VersionIndexListener;
 import app.ui.listeners.SaveAndDismissClickListener;
 import app.ui.listeners.StoragePermissionClickListener;
@@ -307,7 +307,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
                     .setMessage(strMessage)
                     .setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(appPrefs).getOk(), DismissDialogListener6.INSTANCE)
-                    .setNegativeButton("", NoOpDialogClickListener2.INSTANCE)
+                    .setNegativeButton("", AddVersionAlertNoOpListener.INSTANCE)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
