@@ -50,7 +50,7 @@ public final class NotificationSwitchListener implements SwitchButton.OnCheckedC
                 } else {
                     // The dialog cannot be cancelled, so the user must pick the positive or
                     // negative button.
-                    new MaterialAlertDialogBuilder(profileActivity, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(profileActivity.session).getNotifications()).setMessage(ApiClient.getStrings(profileActivity.session).getDisabledNotification()).setCancelable(false).setPositiveButton(ApiClient.getStrings(profileActivity.session).getYes(), new ProfileDialogListener(profileActivity)).setNegativeButton(ApiClient.getStrings(profileActivity.session).getNoLabel(), new NotificationSwitchListener2(profileActivity)).show();
+                    new MaterialAlertDialogBuilder(profileActivity, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(profileActivity.session).getNotifications()).setMessage(ApiClient.getStrings(profileActivity.session).getDisabledNotification()).setCancelable(false).setPositiveButton(ApiClient.getStrings(profileActivity.session).getYes(), new ProfileDialogListener(profileActivity)).setNegativeButton(ApiClient.getStrings(profileActivity.session).getNoLabel(), new NotificationRevertListener(profileActivity)).show();
                 }
             } catch (Exception e) {
                 // Any other failure, such as malformed notification JSON, is printed and the

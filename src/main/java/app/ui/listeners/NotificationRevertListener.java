@@ -13,11 +13,11 @@ import app.api.model.notification.NotificationSetting;
 /**
  * Closes the dialog and puts the notification switch back to the stored preference.
  */
-public final class NotificationSwitchListener2 implements DialogInterface.OnClickListener {
+public final class NotificationRevertListener implements DialogInterface.OnClickListener {
 
     public final ProfileActivity activity;
 
-    public NotificationSwitchListener2(ProfileActivity activity) {
+    public NotificationRevertListener(ProfileActivity activity) {
 
         this.activity = activity;
     }
