@@ -58,7 +58,7 @@ import app.ui.listeners.PasswordChangeClickListener;
 import app.ui.listeners.PerformClickListener;
 import app.ui.listeners.PrivacyMenuClickListener;
 import app.ui.listeners.ProfileActionClickListener;
-import app.ui.listeners.ProfileClickListener2;
+import app.ui.listeners.ProfileInfoClickListener;
 import app.ui.listeners.ProfileClickListener3;
 import app.ui.listeners.ProfileClickListener4;
 import app.ui.listeners.ProfileCloseListener;
@@ -328,7 +328,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         accountDialog.findViewById(R.id.manageAccountText).setOnClickListener(new ProfileCloseListener(this));
         accountDialog.findViewById(R.id.preferencesText).setOnClickListener(new ProfileDialogDismissListener(this, accountDialog));
         accountDialog.findViewById(R.id.accountInfoImg).setOnClickListener(new ProfileActionClickListener(this));
-        accountDialog.findViewById(R.id.infoImg).setOnClickListener(new ProfileClickListener2(this));
+        accountDialog.findViewById(R.id.infoImg).setOnClickListener(new ProfileInfoClickListener(this));
         accountDialog.findViewById(R.id.contactInfoImg).setOnClickListener(new ContactOptionsClickListener(this));
         accountDialog.findViewById(R.id.shareInfoImg).setOnClickListener(new ShareOptionsClickListener(this));
         accountDialog.findViewById(R.id.signatureInfoImg).setOnClickListener(new ProfileSettingsClickListener(this));

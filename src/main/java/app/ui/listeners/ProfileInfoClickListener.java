@@ -9,12 +9,12 @@ import app.network.ApiClient;
 /**
  * Click Listener implementation to display an information dialog on the profile screen
  */
-public final class ProfileClickListener2 implements View.OnClickListener {
+public final class ProfileInfoClickListener implements View.OnClickListener {
 
     // Context
     public final ProfileActivity activity;
 
-    public ProfileClickListener2(ProfileActivity activity) {
+    public ProfileInfoClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
