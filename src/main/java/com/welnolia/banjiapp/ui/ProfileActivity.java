@@ -59,7 +59,7 @@ import app.ui.listeners.PerformClickListener;
 import app.ui.listeners.PrivacyMenuClickListener;
 import app.ui.listeners.ProfileActionClickListener;
 import app.ui.listeners.ProfileInfoClickListener;
-import app.ui.listeners.ProfileClickListener3;
+import app.ui.listeners.CameraSettingsClickListener;
 import app.ui.listeners.ProfileClickListener4;
 import app.ui.listeners.ProfileCloseListener;
 import app.ui.listeners.ProfileConfirmListener;
@@ -391,7 +391,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         privacyText.setOnClickListener(new PrivacyMenuClickListener(this, dialog, privacyText));
         dialog.findViewById(R.id.saveLocationText).setOnClickListener(new SaveMobileClickListener(this, dialog));
         dialog.findViewById(R.id.appSettingsText).setOnClickListener(new ProfileViewClickListener(this));
-        dialog.findViewById(R.id.cameraSettingsText).setOnClickListener(new ProfileClickListener3(this));
+        dialog.findViewById(R.id.cameraSettingsText).setOnClickListener(new CameraSettingsClickListener(this));
         dialog.findViewById(R.id.locationSettingsText).setOnClickListener(new ProfileSecondaryClickListener(this));
         dialog.findViewById(R.id.preferencesInfoImg).setOnClickListener(new ProfileOptionClickListener(this));
         dialog.show();

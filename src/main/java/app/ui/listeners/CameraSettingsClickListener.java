@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.ProfileActivity;
 
-public final class ProfileClickListener3 implements View.OnClickListener {
+public final class CameraSettingsClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
 
-    public ProfileClickListener3(ProfileActivity activity) {
+    public CameraSettingsClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
