@@ -60,7 +60,7 @@ import app.ui.listeners.PrivacyMenuClickListener;
 import app.ui.listeners.ProfileActionClickListener;
 import app.ui.listeners.ProfileInfoClickListener;
 import app.ui.listeners.CameraSettingsClickListener;
-import app.ui.listeners.ProfileClickListener4;
+import app.ui.listeners.VerifyUserClickListener;
 import app.ui.listeners.ProfileCloseListener;
 import app.ui.listeners.ProfileConfirmListener;
 import app.ui.listeners.ProfileDialogDismissListener;
@@ -180,7 +180,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         editImg.setOnClickListener(this);
         userNameText.setOnClickListener(new UsernameCopyClickListener(this));
         ownerText.setOnClickListener(new UsernameClickRedirect(this));
-        verifyUserImage.setOnClickListener(new ProfileClickListener4(this));
+        verifyUserImage.setOnClickListener(new VerifyUserClickListener(this));
 
         bindProfile();
         loadProfile();

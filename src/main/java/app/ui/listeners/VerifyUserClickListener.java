@@ -7,11 +7,11 @@ import com.welnolia.banjiapp.ui.ProfileActivity;
 /**
  * Opens the verify-user dialog of the profile screen.
  */
-public final class ProfileClickListener4 implements View.OnClickListener {
+public final class VerifyUserClickListener implements View.OnClickListener {
 
     public final ProfileActivity activity;
 
-    public ProfileClickListener4(ProfileActivity activity) {
+    public VerifyUserClickListener(ProfileActivity activity) {
 
         this.activity = activity;
     }
