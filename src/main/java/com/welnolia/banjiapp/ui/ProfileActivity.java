@@ -64,7 +64,7 @@ import app.ui.listeners.VerifyUserClickListener;
 import app.ui.listeners.ProfileCloseListener;
 import app.ui.listeners.ProfileConfirmListener;
 import app.ui.listeners.ProfileDialogDismissListener;
-import app.ui.listeners.ProfileDialogDismissListener2;
+import app.ui.listeners.ProfileAlertDismissListener;
 import app.ui.listeners.ProfileFilterClickListener;
 import app.ui.listeners.ProfileOptionClickListener;
 import app.ui.listeners.ProfileResponseCallback2;
@@ -274,7 +274,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(session).getSignOut())
                     .setMessage(ApiClient.getStrings(session).getSignOutAlert()).setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(session).getYes(), new LogoutConfirmListener(this))
-                    .setNegativeButton(ApiClient.getStrings(session).getCancel(), ProfileDialogDismissListener2.INSTANCE).show();
+                    .setNegativeButton(ApiClient.getStrings(session).getCancel(), ProfileAlertDismissListener.INSTANCE).show();
         } else if (view.getId() == shareProfileImg.getId()) {
             BottomSheetDialog sheet = new BottomSheetDialog(this);
             sheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -429,7 +429,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     public final void showInfoDialog(String title, String message) {
         new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(title).setMessage(message).setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(session).getOk(), ProfileDialogDismissListener2.INSTANCE)
+                .setPositiveButton(ApiClient.getStrings(session).getOk(), ProfileAlertDismissListener.INSTANCE)
                 .setNegativeButton("", NoOpDialogClickListener.INSTANCE).show();
     }
 

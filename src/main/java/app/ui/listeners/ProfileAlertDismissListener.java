@@ -7,8 +7,8 @@ import com.welnolia.banjiapp.ui.ProfileActivity;
     /**
      * Stateless shared instance. Any button closes the dialog it belongs to.
      */
-    public final class ProfileDialogDismissListener2 implements DialogInterface.OnClickListener {
-        public static final ProfileDialogDismissListener2 INSTANCE = new ProfileDialogDismissListener2();
+    public final class ProfileAlertDismissListener implements DialogInterface.OnClickListener {
+        public static final ProfileAlertDismissListener INSTANCE = new ProfileAlertDismissListener();
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
