@@ -72,7 +72,7 @@ public final class SaveMobileClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         params.put("mobile", mobile);
-        // Sent with the activity's accessToken. The reply goes to ProfileResponseCallback2.
-        ApiClient.getApiService().updateView(params, profileActivity.accessToken).enqueue(new ProfileResponseCallback2(profileActivity));
+        // Sent with the activity's accessToken. The reply goes to PreferenceUpdateCallback.
+        ApiClient.getApiService().updateView(params, profileActivity.accessToken).enqueue(new PreferenceUpdateCallback(profileActivity));
     }
 }

@@ -67,7 +67,7 @@ import app.ui.listeners.ProfileDialogDismissListener;
 import app.ui.listeners.ProfileAlertDismissListener;
 import app.ui.listeners.ProfileFilterClickListener;
 import app.ui.listeners.ProfileOptionClickListener;
-import app.ui.listeners.ProfileResponseCallback2;
+import app.ui.listeners.PreferenceUpdateCallback;
 import app.ui.listeners.ProfileSaveClickListener;
 import app.ui.listeners.ProfileSecondaryClickListener;
 import app.ui.listeners.ProfileSettingsClickListener;
@@ -464,7 +464,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     public final void toggleBioAuth() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("bioMatricAuth", profileValue("bioMatricAuth").equalsIgnoreCase("1") ? "0" : "1");
-        ApiClient.getApiService().updateProfileView(params, accessToken).enqueue(new ProfileResponseCallback2(this));
+        ApiClient.getApiService().updateProfileView(params, accessToken).enqueue(new PreferenceUpdateCallback(this));
     }
 
     /**
@@ -475,7 +475,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         setting.put("enabled", !currentlyEnabled);
         HashMap<String, Object> params = new HashMap<>();
         params.put("notification", setting);
-        ApiClient.getApiService().updateProfileView(params, accessToken).enqueue(new ProfileResponseCallback2(this));
+        ApiClient.getApiService().updateProfileView(params, accessToken).enqueue(new PreferenceUpdateCallback(this));
     }
 
     /**

@@ -14,11 +14,11 @@ import m.e.a.h.i.i0.json.JsonResponse;
 /**
  * Retrofit callback that stores the returned profile on code "200" and shows the error otherwise.
  */
-public class ProfileResponseCallback2 implements Callback<JsonResponse> {
+public class PreferenceUpdateCallback implements Callback<JsonResponse> {
 
     public final ProfileActivity activity;
 
-    public ProfileResponseCallback2(ProfileActivity activity) {
+    public PreferenceUpdateCallback(ProfileActivity activity) {
         this.activity = activity;
     }
 
