@@ -66,7 +66,7 @@ import app.contract.listeners.ContractSavedListener;
 import app.contract.listeners.ContractSubmitClickListener;
 import app.contract.listeners.ContractSubmitConfirmListener;
 import app.contract.listeners.DelayedImageClickListener;
-import app.contract.listeners.DismissAndRefreshListener;
+import app.contract.listeners.DismissAndOpenProfileListener;
 import app.contract.listeners.SignatureDialogBackClickListener;
 import app.contract.listeners.FolderConfirmClickListener;
 import app.contract.listeners.FolderSelectedCallback;
@@ -475,7 +475,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         }
         Dialog dialog = ContractFlow.signatureDialog(this, presenter, profileValue("name"), profileValue("usersignature"), BitmapLoadListener::new);
         dialog.findViewById(R.id.backImgView).setOnClickListener(new SignatureDialogBackClickListener(dialog));
-        dialog.findViewById(R.id.goToProfile).setOnClickListener(new DismissAndRefreshListener(this, dialog));
+        dialog.findViewById(R.id.goToProfile).setOnClickListener(new DismissAndOpenProfileListener(this, dialog));
         dialog.findViewById(R.id.addSignButton).setOnClickListener(new FolderConfirmClickListener(this, dialog, position));
         dialog.show();
     }

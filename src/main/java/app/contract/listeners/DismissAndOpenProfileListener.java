@@ -9,11 +9,11 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
  * On click the dialog is dismissed first and the list refreshed second. Both always run, with no
  * check of the dialog's state.
  */
-public final class DismissAndRefreshListener implements View.OnClickListener{
+public final class DismissAndOpenProfileListener implements View.OnClickListener{
     public final UploadContractSubFolderActivity activity;
     public final Dialog dialog;
 
-    public DismissAndRefreshListener(final UploadContractSubFolderActivity activity, final Dialog  dialog){
+    public DismissAndOpenProfileListener(final UploadContractSubFolderActivity activity, final Dialog  dialog){
         this.activity = activity;
         this.dialog = dialog;
     }
