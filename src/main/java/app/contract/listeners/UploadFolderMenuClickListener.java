@@ -90,7 +90,7 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             folderNameInput.setSelection(folderNameInput.getText().length());
             // Submit sends the id read above together with the edited name.
-            mCreateBtn.setOnClickListener(new CreateSubFolderClickListener(caller, folderNameInput,
+            mCreateBtn.setOnClickListener(new RenameFolderSubmitClickListener(caller, folderNameInput,
                     folderNameLayout, mCreateBtn, folderId, dialog));
             dialog.setView(mView);
             dialog.show();

@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Checks the typed name, then asks the server to create a folder under parentId.
  */
-public final class CreateSubFolderClickListener implements View.OnClickListener {
+public final class RenameFolderSubmitClickListener implements View.OnClickListener {
     public final UploadContractSubFolderActivity activity;
     public final TextInputEditText input;
     public final TextInputLayout layout;
@@ -25,7 +25,7 @@ public final class CreateSubFolderClickListener implements View.OnClickListener 
     public final androidx.appcompat.app.AlertDialog callback;
     public final String parentId;
 
-    public CreateSubFolderClickListener(final UploadContractSubFolderActivity activity, final TextInputEditText input, final TextInputLayout layout, final CircularProgressButton button, final String parentId, final androidx.appcompat.app.AlertDialog callback){
+    public RenameFolderSubmitClickListener(final UploadContractSubFolderActivity activity, final TextInputEditText input, final TextInputLayout layout, final CircularProgressButton button, final String parentId, final androidx.appcompat.app.AlertDialog callback){
         this.activity = activity;
         this.input = input;
         this.layout = layout;
