@@ -57,7 +57,7 @@ import app.auth.listeners.FacebookProfileCallback;
 import app.auth.listeners.LoginFacebookEmailConfirmListener;
 import app.auth.listeners.LoginOtpSubmitClickListener;
 import app.auth.listeners.LoginResendOtpClickListener;
-import app.auth.listeners.LoginResponseCallback;
+import app.auth.listeners.LoginSendOtpCallback;
 import app.auth.listeners.SocialLoginResponseCallback;
 import app.auth.listeners.LoginSuccessCallback;
 import app.auth.listeners.LoginUpdateSuccessListener;
@@ -738,7 +738,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
     public final void sendOtp(String mobile, String authToken) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile.replace("+", ""));
-        ApiClient.getApiService().generateOtp(params, authToken).enqueue(new LoginResponseCallback(this));
+        ApiClient.getApiService().generateOtp(params, authToken).enqueue(new LoginSendOtpCallback(this));
     }
 
     public final void submitMobileUpdate(String authToken) {

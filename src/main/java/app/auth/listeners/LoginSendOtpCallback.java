@@ -14,10 +14,10 @@ import retrofit2.Response;
 /**
  * Shows a toast on a successful response, or an error message otherwise.
  */
-public class LoginResponseCallback implements Callback<ResponseBody> {
+public class LoginSendOtpCallback implements Callback<ResponseBody> {
     public final AppLoginActivity activity;
 
-    public LoginResponseCallback(AppLoginActivity activity) {
+    public LoginSendOtpCallback(AppLoginActivity activity) {
         this.activity = activity;
     }
 
