@@ -10,7 +10,7 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import app.helpers.TextHelpers;
 
 /**
- * Closes the expiry dialog and writes the result to valueView. values[0] carries the chosen value
+ * Closes the access-limit dialog and writes the result to valueView. values[0] carries the chosen value
  * back to the caller.
  */
 public final class AccessLimitConfirmListener implements View.OnClickListener {

@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the file upload result for the subfolder screen.
+ * Handles the add-folder result for the subfolder screen.
  */
 public class AddFolderCallback implements Callback<Object> {
     public final UploadContractSubFolderActivity activity;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
 /**
- * On click the dialog is dismissed first and the list refreshed second. Both always run, with no
+ * On click the dialog is dismissed first and the profile screen opened second. Both always run, with no
  * check of the dialog's state.
  */
 public final class DismissAndOpenProfileListener implements View.OnClickListener{

@@ -6,7 +6,7 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import android.app.Dialog;
 
 /**
- * Close button that dismisses the given loading dialog.
+ * Cancel button that dismisses the rename-folder dialog.
  */
 public final class RenameFolderCancelClickListener implements View.OnClickListener {
     public final Dialog dialog;

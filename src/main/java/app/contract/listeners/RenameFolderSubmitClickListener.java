@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Checks the typed name, then asks the server to create a folder under parentId.
+ * Checks the typed name, then sends it for the folder parentId, as the rename dialog's submit.
  */
 public final class RenameFolderSubmitClickListener implements View.OnClickListener {
     public final UploadContractSubFolderActivity activity;
