@@ -69,7 +69,7 @@ import app.network.ApiClient;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
-import app.ui.listeners2.AccessibilityLimitClickListener2;
+import app.ui.listeners2.BSignAccessibilityLimitClickListener;
 import app.ui.listeners2.ApplyFilterClickListener;
 import app.ui.listeners2.BSignDashboardClickListener;
 import app.ui.listeners2.BitmapLoadCallback;
@@ -558,7 +558,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         closeImg.setOnClickListener(new DismissBottomSheetListener(this, dialog));
         dialog.findViewById(R.id.infoImg).setOnClickListener(new BSignDashboardClickListener(this));
         selectText.setOnClickListener(new ChoiceDialogOpener(this, ContractFlow.expiryChoices(getActivity(), sessionHelper), selectText, expireTime));
-        accessibilityText.setOnClickListener(new AccessibilityLimitClickListener2(this, accessibilityText, viewLimits));
+        accessibilityText.setOnClickListener(new BSignAccessibilityLimitClickListener(this, accessibilityText, viewLimits));
         submitButton.setOnClickListener(new ShareLinkClickListener(this, submitButton, id, isFolder, expireTime, downloadSwitch, viewLimits, closeImg));
         dialog.show();
     }

@@ -17,12 +17,12 @@ import app.network.ApiClient;
  * Opens a limit dialog for the label. The choice reaches the caller through values[0], set by
  * BSignLimitClickListener on Select.
  */
-public final class AccessibilityLimitClickListener2 implements View.OnClickListener {
+public final class BSignAccessibilityLimitClickListener implements View.OnClickListener {
 
     public final BSignDashboardFragment owner;
     public final TextView label;
     public final String[] values;
-    public AccessibilityLimitClickListener2(BSignDashboardFragment fragment, TextView limitText, final String[] pickerValues) {
+    public BSignAccessibilityLimitClickListener(BSignDashboardFragment fragment, TextView limitText, final String[] pickerValues) {
         owner = fragment;
         label = limitText;
         values = pickerValues;
