@@ -1094,7 +1094,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         mText.setOnClickListener(new AdapterPickerListener(this, pvtOptionsAdapter, mText, typeToggle));
 
                         final String[] yesToggle = new String[]{"1"};
-                        accessibilityText.setOnClickListener(new AccessibilityLimitClickListener3(this, accessibilityText, yesToggle));
+                        accessibilityText.setOnClickListener(new HomeAccessibilityLimitClickListener(this, accessibilityText, yesToggle));
                         btnSubmit.setOnClickListener(new ShareOptionsClickListener(this, btnSubmit, id, typeToggle, btnSwitch, yesToggle, closeImg));
                         pickerDialog.show();
                     }

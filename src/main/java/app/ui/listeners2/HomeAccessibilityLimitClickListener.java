@@ -16,13 +16,13 @@ import app.network.ApiClient;
  * Opens a limit picker with a range of 1 to 20 and a checkbox. OK passes the picker, textView and
  * options to LimitPickerConfirmListener2.
  */
-public final class AccessibilityLimitClickListener3 implements View.OnClickListener {
+public final class HomeAccessibilityLimitClickListener implements View.OnClickListener {
 
     public final HomeDashboardFragment presenter;
     public final TextView textView;
     public final String[] options;
 
-    public AccessibilityLimitClickListener3(HomeDashboardFragment presenter, TextView textView, String[] options) {
+    public HomeAccessibilityLimitClickListener(HomeDashboardFragment presenter, TextView textView, String[] options) {
         this.presenter = presenter;
         this.textView = textView;
         this.options = options;
