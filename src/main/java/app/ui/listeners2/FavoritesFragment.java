@@ -880,7 +880,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
         signatureLayout2.setOnClickListener(new CreateCategoryClickListener(this));
 
-        closeImage.setOnClickListener(new ActionDismissListener2(this));
+        closeImage.setOnClickListener(new FavoritesPickerDismissListener(this));
 
         // The source listeners get the close image, which they can use to dismiss the sheet.
         sourceImage.setOnClickListener(new PickImageClickListener(this, closeImage));

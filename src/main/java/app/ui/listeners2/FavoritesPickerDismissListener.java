@@ -7,7 +7,7 @@ import app.helpers2.AppUtils;
 /**
  * Throttles and animates the tapped view, then closes the favorites fragment's file picker dialog.
  */
-public final class ActionDismissListener2 implements View.OnClickListener {
+public final class FavoritesPickerDismissListener implements View.OnClickListener {
 
     public final FavoritesFragment owner;
 
@@ -20,7 +20,7 @@ public final class ActionDismissListener2 implements View.OnClickListener {
         owner.filePickerDialog.dismiss();
     }
 
-    public ActionDismissListener2(FavoritesFragment owner) {
+    public FavoritesPickerDismissListener(FavoritesFragment owner) {
         this.owner = owner;
     }
 }
