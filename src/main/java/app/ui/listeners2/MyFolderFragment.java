@@ -873,7 +873,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         TextHelpers.addSecondLabelToAdapter(preferences, adapter);
         TextHelpers.addThirdLabelToAdapter(preferences, adapter);
         adapter.add(ApiClient.getStrings(preferences).getNeverExpire());
-        selectText.setOnClickListener(new AdapterDialogClickListener2(this, adapter, selectText, expiryIndex));
+        selectText.setOnClickListener(new MyFolderExpiryDialogClickListener(this, adapter, selectText, expiryIndex));
         String[] accessibility = {"1"};
         accessibilityText.setOnClickListener(new NumberPickerDialogListener(this, accessibilityText, accessibility));
         submitButton.setOnClickListener(new ShareFolderClickListener(this, submitButton, id, expiryIndex, mSwitch, accessibility, closeImg));

@@ -13,13 +13,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Shows an adapter supplied by the caller as a choice list. Unlike ItemPickerClickListener,
  * nothing is rebuilt here.
  */
-public final class AdapterDialogClickListener2 implements View.OnClickListener {
+public final class MyFolderExpiryDialogClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
     public final ArrayAdapter adapter;
     public final TextView label;
     public final AtomicInteger selection;
 
-    public AdapterDialogClickListener2(MyFolderFragment fragment, ArrayAdapter adapter, TextView label, AtomicInteger selection) {
+    public MyFolderExpiryDialogClickListener(MyFolderFragment fragment, ArrayAdapter adapter, TextView label, AtomicInteger selection) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.label = label;
