@@ -46,7 +46,7 @@ public final class ShowcaseRunnable implements Runnable {
             IntroView.setTarget(introView, new ViewTarget(fab));
             IntroView.setIdempotent(introView, true);
             IntroView.setUsageId(introView, "AppBarFab");
-            IntroView.setListener(introView, AppBarFabListener2.INSTANCE);
+            IntroView.setListener(introView, AppBarFabShowcaseListener.INSTANCE);
             // The shape is built last because it reads shapeType, target, focusGravity, focusType
             // and padding from the view. Building it before setShapeType and setTarget would use
             // unset values.

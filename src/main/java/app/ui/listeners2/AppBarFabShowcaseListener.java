@@ -5,8 +5,8 @@ import app.intro.view.ContractUserEventListener;
 /**
  * Stateless shared instance.
  */
-public final class AppBarFabListener2 implements ContractUserEventListener {
-    public static final AppBarFabListener2 INSTANCE = new AppBarFabListener2();
+public final class AppBarFabShowcaseListener implements ContractUserEventListener {
+    public static final AppBarFabShowcaseListener INSTANCE = new AppBarFabShowcaseListener();
 
     @Override
     public final void onUserEvent(String tabId) {
