@@ -1130,7 +1130,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
 
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
-        getView().setOnKeyListener(new BackKeyListener2(this));
+        getView().setOnKeyListener(new MyFolderBackKeyListener(this));
         this.authToken = this.preferences.getPortalToken();
 
         this.fab.setOnClickListener(this);

@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import android.view.KeyEvent;
 import android.view.View;
 
-public class BackKeyListener2 implements View.OnKeyListener {
+public class MyFolderBackKeyListener implements View.OnKeyListener {
 
     public final MyFolderFragment owner;
 
@@ -20,7 +20,7 @@ public class BackKeyListener2 implements View.OnKeyListener {
         }
     }
 
-    public BackKeyListener2(MyFolderFragment owner) {
+    public MyFolderBackKeyListener(MyFolderFragment owner) {
         this.owner = owner;
     }
 }
