@@ -1110,7 +1110,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         final TextView accessibilityText = pickerDialog.findViewById(R.id.accessibilityText);
                         final ImageView infoImg = pickerDialog.findViewById(R.id.infoImg);
                         final CircularProgressButton btnSubmit = pickerDialog.findViewById(R.id.btnSubmit);
-                        closeImg.setOnClickListener(new BottomSheetDismissListener2(pickerDialog));
+                        closeImg.setOnClickListener(new FolderShareSheetCloseListener(pickerDialog));
                         final TextView titleText = pickerDialog.findViewById(R.id.titleText);
                         infoImg.setOnClickListener(new RefreshClickListener2(this));
                         titleText.setText(ApiClient.getStrings(sessionManager).getShareFolder());

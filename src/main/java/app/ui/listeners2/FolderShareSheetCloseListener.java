@@ -7,9 +7,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Button that only closes the given bottom sheet; no other state changes.
  */
-public final class BottomSheetDismissListener2 implements View.OnClickListener {
+public final class FolderShareSheetCloseListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
-    public BottomSheetDismissListener2(BottomSheetDialog myBottomSheetDialog) {
+    public FolderShareSheetCloseListener(BottomSheetDialog myBottomSheetDialog) {
         dialog = myBottomSheetDialog;
     }
     @Override
