@@ -677,7 +677,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 : R.drawable.ic_outline_public_off, 0, 0, 0);
         privacyText.setOnClickListener(new SaveCategoryClickListener(this, dialog, isPrivate, id));
         downloadText.setOnClickListener(new PermissionRequestListener(this, dialog, fileName, id));
-        shareQrCodeText.setOnClickListener(new BottomSheetOptionClickListener2(this, favouritesText, dialog, id, fileName, versionId));
+        shareQrCodeText.setOnClickListener(new ShareQrCodeClickListener(this, favouritesText, dialog, id, fileName, versionId));
         favouritesText.setOnClickListener(new FileFavouriteClickListener(this, favouritesText, dialog, versionId, id, favourite));
         sharePeopleText.setOnClickListener(new SelectOptionClickListener(this, sharePeopleText, dialog, id, allFilesCount));
         shareLinkText.setOnClickListener(new BottomSheetLinkListener(this, shareLinkText, dialog, id));
