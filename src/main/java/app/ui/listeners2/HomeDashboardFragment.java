@@ -1971,7 +1971,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         sourceVideo.setOnClickListener(new FilePickClickListener(this, closeImg, "video/*"));
         sourceFile.setOnClickListener(new FilePickClickListener(this, closeImg, "*/*"));
         sourceAudio.setOnClickListener(new FilePickClickListener(this, closeImg, "audio/*"));
-        sourceRecordVideo.setOnClickListener(new CameraClickListener2(this, closeImg));
+        sourceRecordVideo.setOnClickListener(new HomeRecordVideoClickListener(this, closeImg));
         sourceRecordAudio.setOnClickListener(new RecordAudioClickListener(this, closeImg));
         sourceCaptureImage.setOnClickListener(new CameraPermissionClickListener5(this, closeImg));
         pickerDialog.show();

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import app.permission.PermissionRequester;
 
-public final class CameraClickListener2 implements View.OnClickListener {
+public final class HomeRecordVideoClickListener implements View.OnClickListener {
     public final HomeDashboardFragment fragment;
     public final ImageView imageView;
-    public CameraClickListener2(HomeDashboardFragment fragment, ImageView imageView) {
+    public HomeRecordVideoClickListener(HomeDashboardFragment fragment, ImageView imageView) {
         this.fragment = fragment;
         this.imageView = imageView;
     }
