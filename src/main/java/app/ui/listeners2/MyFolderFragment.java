@@ -2604,7 +2604,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         }
         if (this.preferences.isQrScanUrl(qrCode)) {
             try {
-                new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(this.preferences).getUpload()).setMessage(ApiClient.getStrings(this.preferences).getGoodEvening()).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.preferences).getCameraDesc(), new CameraPermissionClickListener2(this)).setNegativeButton(ApiClient.getStrings(this.preferences).getCancel(), ClosePromptListener.INSTANCE).show();
+                new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(this.preferences).getUpload()).setMessage(ApiClient.getStrings(this.preferences).getGoodEvening()).setCancelable(false).setPositiveButton(ApiClient.getStrings(this.preferences).getCameraDesc(), new MyFolderCameraPermissionClickListener(this)).setNegativeButton(ApiClient.getStrings(this.preferences).getCancel(), ClosePromptListener.INSTANCE).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import app.permission.PermissionRequester;
 
-public final class CameraPermissionClickListener2 implements DialogInterface.OnClickListener {
+public final class MyFolderCameraPermissionClickListener implements DialogInterface.OnClickListener {
    public final MyFolderFragment fragment;
 
-   public CameraPermissionClickListener2(MyFolderFragment fragment) {
+   public MyFolderCameraPermissionClickListener(MyFolderFragment fragment) {
       this.fragment = fragment;
    }
 
