@@ -1362,7 +1362,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         sourceAudio.setOnClickListener(new FilePickClickListener(this, closeImg, "audio/*"));
         sourceRecordVideo.setOnClickListener(new RecordVideoClickListener(this, closeImg));
         sourceRecordAudio.setOnClickListener(new RecordPermissionClickListener(this, closeImg));
-        sourceCaptureImage.setOnClickListener(new CameraPermissionClickListener3(this, closeImg));
+        sourceCaptureImage.setOnClickListener(new MyFolderCaptureImageClickListener(this, closeImg));
         filePickerDialog.show();
     }
 

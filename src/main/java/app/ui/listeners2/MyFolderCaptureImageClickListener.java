@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import app.permission.PermissionRequester;
 
-public final class CameraPermissionClickListener3 implements View.OnClickListener {
+public final class MyFolderCaptureImageClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
     public final ImageView imageButton;
 
-    public CameraPermissionClickListener3(MyFolderFragment fragment, ImageView imageButton) {
+    public MyFolderCaptureImageClickListener(MyFolderFragment fragment, ImageView imageButton) {
         this.fragment = fragment;
         this.imageButton = imageButton;
     }
