@@ -895,7 +895,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
         sourceRecordAudio.setOnClickListener(new RecordAudioPermissionListener(this, closeImage));
 
-        sourceCaptureImage.setOnClickListener(new CameraPermissionClickListener4(this, closeImage));
+        sourceCaptureImage.setOnClickListener(new FavoritesCaptureImageClickListener(this, closeImage));
 
 
         filePickerDialog.show();

@@ -9,11 +9,11 @@ import app.permission.PermissionRequester;
 /**
  * Click handler that asks for the camera permission on behalf of the fragment.
  */
-public final class CameraPermissionClickListener4 implements android.view.View.OnClickListener {
+public final class FavoritesCaptureImageClickListener implements android.view.View.OnClickListener {
     public final FavoritesFragment fragment;
     public final ImageView button;
 
-    public CameraPermissionClickListener4(FavoritesFragment fragment, ImageView button) {
+    public FavoritesCaptureImageClickListener(FavoritesFragment fragment, ImageView button) {
         this.fragment = fragment;
         this.button = button;
     }
