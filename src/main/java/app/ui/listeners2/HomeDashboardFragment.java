@@ -1973,7 +1973,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         sourceAudio.setOnClickListener(new FilePickClickListener(this, closeImg, "audio/*"));
         sourceRecordVideo.setOnClickListener(new HomeRecordVideoClickListener(this, closeImg));
         sourceRecordAudio.setOnClickListener(new RecordAudioClickListener(this, closeImg));
-        sourceCaptureImage.setOnClickListener(new CameraPermissionClickListener5(this, closeImg));
+        sourceCaptureImage.setOnClickListener(new HomeCaptureImageClickListener(this, closeImg));
         pickerDialog.show();
     }
 

@@ -9,11 +9,11 @@ import app.permission.PermissionRequester;
  * Requests the CAMERA permission with a ReloadTask for the outcome, then forwards the tap to
  * imageView.
  */
-public final class CameraPermissionClickListener5 implements View.OnClickListener {
+public final class HomeCaptureImageClickListener implements View.OnClickListener {
 	public final HomeDashboardFragment fragment;
 	public final ImageView imageView;
 	
-	public CameraPermissionClickListener5(HomeDashboardFragment fragment, ImageView imageView) {
+	public HomeCaptureImageClickListener(HomeDashboardFragment fragment, ImageView imageView) {
 		this.fragment = fragment;
 		this.imageView = imageView;
 	}
