@@ -29,7 +29,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
             new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.labels(fragment.preferences).getConfirm())
                     .setMessage(ApiClient.labels(fragment.preferences).getAreYouSure()).setCancelable(false)
                     .setPositiveButton(ApiClient.labels(fragment.preferences).getYes(), new NotificationShareClickListener(fragment, items, loadingDialog))
-                    .setNegativeButton(ApiClient.labels(fragment.preferences).getNoLabel(), CancelDialogListener2.INSTANCE).show();
+                    .setNegativeButton(ApiClient.labels(fragment.preferences).getNoLabel(), ClearNotificationsCancelListener.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

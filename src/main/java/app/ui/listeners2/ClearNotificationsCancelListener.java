@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * A shared, stateless instance that closes the dialog whichever button was pressed.
  */
-public final class CancelDialogListener2 implements DialogInterface.OnClickListener {
-    public static final CancelDialogListener2 INSTANCE = new CancelDialogListener2();
+public final class ClearNotificationsCancelListener implements DialogInterface.OnClickListener {
+    public static final ClearNotificationsCancelListener INSTANCE = new ClearNotificationsCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
