@@ -110,7 +110,7 @@ public final class AddCategoryClickListener implements View.OnClickListener {
         // The submit listener gets the original text and category, not the name found by the
         // lookup.
         button.setOnClickListener(
-                new CategoryCreateClickListener2(fragment, input, text, category, dialog)
+                new MyFolderRenameCategoryClickListener(fragment, input, text, category, dialog)
         );
 
         // The dialog is shown only after all its views are set up.

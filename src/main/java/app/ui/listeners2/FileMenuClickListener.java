@@ -109,7 +109,7 @@ public final class FileMenuClickListener
           input.requestFocus();
           alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
           input.setSelection(input.getText().length());
-          submitButton.setOnClickListener(new CategoryCreateClickListener(fragment, input, inputLayout, submitButton, id, alertDialog));
+          submitButton.setOnClickListener(new ArchiveRenameCategoryClickListener(fragment, input, inputLayout, submitButton, id, alertDialog));
           // setView comes before show so the content is in place when the dialog first appears.
           alertDialog.setView(view);
           alertDialog.show();

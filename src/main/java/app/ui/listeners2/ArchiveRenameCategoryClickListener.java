@@ -15,14 +15,14 @@ import app.network.ApiClient;
 /**
  * Saves a category name for the given id, sending "id" and "category_name" with the user token.
  */
-public final class CategoryCreateClickListener implements View.OnClickListener {
+public final class ArchiveRenameCategoryClickListener implements View.OnClickListener {
     public final ArchiveDashboardFragment owner;
     public final TextInputEditText nameInput;
     public final TextInputLayout nameLayout;
     public final CircularProgressButton button;
     public final String id;
     public final androidx.appcompat.app.AlertDialog listener;
-    public CategoryCreateClickListener(ArchiveDashboardFragment target, TextInputEditText categoryNameInput, TextInputLayout categoryNameLayout, CircularProgressButton loginBtn, String categoryNameId, androidx.appcompat.app.AlertDialog loadingDialog) {
+    public ArchiveRenameCategoryClickListener(ArchiveDashboardFragment target, TextInputEditText categoryNameInput, TextInputLayout categoryNameLayout, CircularProgressButton loginBtn, String categoryNameId, androidx.appcompat.app.AlertDialog loadingDialog) {
         owner = target;
         nameInput = categoryNameInput;
         nameLayout = categoryNameLayout;

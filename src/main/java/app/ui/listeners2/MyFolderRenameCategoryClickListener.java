@@ -13,14 +13,14 @@ import java.util.HashMap;
 /**
  * Renames a category, or restores the old name when the input is blank.
  */
-public final class CategoryCreateClickListener2 implements View.OnClickListener {
+public final class MyFolderRenameCategoryClickListener implements View.OnClickListener {
     public final MyFolderFragment host;
     public final TextInputEditText input;
     public final String categoryName;
     public final String categoryId;
     public final Dialog dialog;
 
-    public CategoryCreateClickListener2(MyFolderFragment host, TextInputEditText input, String categoryName, String categoryId, Dialog dialog) {
+    public MyFolderRenameCategoryClickListener(MyFolderFragment host, TextInputEditText input, String categoryName, String categoryId, Dialog dialog) {
         this.host = host;
         this.input = input;
         this.categoryName = categoryName;
