@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Dismisses the given dialog when the attached view is clicked.
  */
-public final class CloseDialogClickListener2 implements View.OnClickListener {
+public final class MyFolderCreateFolderCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
     @Override
@@ -14,7 +14,7 @@ public final class CloseDialogClickListener2 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public CloseDialogClickListener2(Dialog dialog) {
+    public MyFolderCreateFolderCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 }
