@@ -72,7 +72,7 @@ public final class AddCategoryClickListener implements View.OnClickListener {
         input.setSelection(input.getText().length());
 
         dialog.findViewById(R.id.closeImg)
-                .setOnClickListener(new CloseDialogClickListener3(dialog));
+                .setOnClickListener(new RenameCategoryDialogCloseListener(dialog));
 
         int i = 0;
         try {

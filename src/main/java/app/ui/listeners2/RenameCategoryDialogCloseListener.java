@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on any click; keeps no other state.
  */
-public final class CloseDialogClickListener3 implements View.OnClickListener {
+public final class RenameCategoryDialogCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CloseDialogClickListener3(Dialog dialog) {
+    public RenameCategoryDialogCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
