@@ -33,6 +33,6 @@ public final class AdapterDialogClickListener implements View.OnClickListener {
         host.sessionManager.disableClickTemporarily(v);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host.getActivity(), R.style.RoundedShapeDialog);
         // Cancelable. Cancelling leaves label and selected unchanged.
-        builder.setTitle("").setCancelable(true).setAdapter(adapter, new ExpiryOptionListener(adapter, label, selected)).setNegativeButton("", CloseDialogListener2.INSTANCE).show();
+        builder.setTitle("").setCancelable(true).setAdapter(adapter, new ExpiryOptionListener(adapter, label, selected)).setNegativeButton("", HomeExpiryDialogCancelListener.INSTANCE).show();
     }
 }

@@ -2,11 +2,11 @@ package app.ui.listeners2;
 
 import android.content.DialogInterface;
 
-public final class CloseDialogListener2 implements android.content.DialogInterface.OnClickListener {
+public final class HomeExpiryDialogCancelListener implements android.content.DialogInterface.OnClickListener {
     /**
      * Has no state, so one shared instance is enough.
      */
-    public final static CloseDialogListener2 INSTANCE = new CloseDialogListener2();
+    public final static HomeExpiryDialogCancelListener INSTANCE = new HomeExpiryDialogCancelListener();
 
     /**
      * @param dialog The dialog that received the click.
