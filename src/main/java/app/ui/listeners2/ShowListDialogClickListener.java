@@ -47,7 +47,7 @@ public final class ShowListDialogClickListener implements View.OnClickListener {
 		( new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog) )
 				.setTitle("").setCancelable(true)
 				.setAdapter(adapter, new ExpiryOptionClickListener(adapter, textView, selectedValue))
-				.setNegativeButton("", CloseDialogListener3.INSTANCE)
+				.setNegativeButton("", FileExpiryDialogCancelListener.INSTANCE)
 				.show();
 	}
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * A shared, stateless instance that closes the dialog on any button press.
  */
-public final class CloseDialogListener3 implements DialogInterface.OnClickListener {
-    public static final CloseDialogListener3 INSTANCE = new CloseDialogListener3();
+public final class FileExpiryDialogCancelListener implements DialogInterface.OnClickListener {
+    public static final FileExpiryDialogCancelListener INSTANCE = new FileExpiryDialogCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
