@@ -2792,7 +2792,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         progressBar.setVisibility(View.VISIBLE);
         final RecyclerView recyclerView = dialog.findViewById(R.id.notificationRecyclerView);
         recyclerView.setHasFixedSize(true);
-        ((ImageView) dialog.findViewById(R.id.backImgView)).setOnClickListener(new CloseDialogListener4(dialog));
+        ((ImageView) dialog.findViewById(R.id.backImgView)).setOnClickListener(new MyFolderNotificationsCloseListener(dialog));
         messageText.setText(ApiClient.getStrings(this.preferences).getNotifications());
         clearText.setText(ApiClient.getStrings(this.preferences).getClearAll());
         ((TextView) dialog.findViewById(R.id.noNotification)).setText(ApiClient.getStrings(this.preferences).getNoNewNotification());

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on any click; keeps no other state.
  */
-public final class CloseDialogListener4 implements View.OnClickListener {
+public final class MyFolderNotificationsCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CloseDialogListener4(Dialog dialog) {
+    public MyFolderNotificationsCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
