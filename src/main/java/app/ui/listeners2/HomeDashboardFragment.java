@@ -1964,7 +1964,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         // isContractEnable.
         bSignLayout.setVisibility(sessionManager.getSecurePreference("isContractEnable").equalsIgnoreCase("0") ? View.GONE : View.VISIBLE);
         bSignLayout.setOnClickListener(new FragmentDismissClickListener(this));
-        createFolderLayout.setOnClickListener(new ConfirmDialogClickListener2(this));
+        createFolderLayout.setOnClickListener(new DismissAndShowCreateFolderDialogListener(this));
         closeImg.setOnClickListener(new ActionDismissListener(this));
 
         sourceImage.setOnClickListener(new ImagePickClickListener(this, closeImg));

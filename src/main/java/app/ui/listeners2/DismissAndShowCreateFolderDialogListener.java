@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the picker dialog and then opens the create-folder dialog.
  */
-public final class ConfirmDialogClickListener2 implements View.OnClickListener {
+public final class DismissAndShowCreateFolderDialogListener implements View.OnClickListener {
     public final HomeDashboardFragment fragment;
 
-    public ConfirmDialogClickListener2(HomeDashboardFragment fragment) {
+    public DismissAndShowCreateFolderDialogListener(HomeDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
