@@ -67,7 +67,7 @@ public final class CreateFolderClickListener2
       // "Add new" stays available even when categories exist.
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
           .setAdapter(folderAdapter, new SpinnerSelectListener2(fragment, folderAdapter, textView, categories))
-          .setPositiveButton("Add new", new ConfirmDialogClickListener3(fragment));
+          .setPositiveButton("Add new", new ShowAddFolderDialogListener(fragment));
       negativeText = ApiClient.getStrings(fragment.session).getCancel();
       negativeListener = DismissSettingsDialogListener2.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Opens the host's add-folder dialog whichever button index was pressed.
  */
-public final class ConfirmDialogClickListener3 implements DialogInterface.OnClickListener {
+public final class ShowAddFolderDialogListener implements DialogInterface.OnClickListener {
     public final ArchiveDashboardFragment host;
 
     @Override
@@ -13,7 +13,7 @@ public final class ConfirmDialogClickListener3 implements DialogInterface.OnClic
         host.showAddFolderDialog();
     }
 
-    public ConfirmDialogClickListener3(ArchiveDashboardFragment archiveDashboardFragment) {
+    public ShowAddFolderDialogListener(ArchiveDashboardFragment archiveDashboardFragment) {
         this.host = archiveDashboardFragment;
     }
 }
