@@ -683,7 +683,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         shareLinkText.setOnClickListener(new BottomSheetLinkListener(this, shareLinkText, dialog, id));
         renameText.setOnClickListener(new RenameFileClickListener2(this, renameText, dialog, id, fileName));
         moveText.setOnClickListener(new BottomSheetOptionClickListener(this, moveText, dialog, id));
-        binText.setOnClickListener(new ConfirmDialogClickListener4(this, binText, dialog, id));
+        binText.setOnClickListener(new ConfirmDeleteFileClickListener(this, binText, dialog, id));
         dialog.show();
     }
 

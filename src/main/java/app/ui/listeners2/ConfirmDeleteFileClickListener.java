@@ -12,14 +12,14 @@ import app.network.ApiClient;
 /**
  * Displays a dialog asking the user to confirm the action on a file
  */
-public final class ConfirmDialogClickListener4 implements View.OnClickListener {
+public final class ConfirmDeleteFileClickListener implements View.OnClickListener {
 
     public final MyFolderFragment owner;
     public final TextView titleView;
     public final BottomSheetDialog sheet;
     public final String fileName;
 
-    public ConfirmDialogClickListener4(MyFolderFragment owner, TextView titleView, BottomSheetDialog sheet, String fileName) {
+    public ConfirmDeleteFileClickListener(MyFolderFragment owner, TextView titleView, BottomSheetDialog sheet, String fileName) {
         this.owner = owner;
         this.titleView = titleView;
         this.sheet = sheet;
