@@ -743,7 +743,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         shareQrCodeText.setOnClickListener(new DialogSelectListener(this, favouritesText, dialog, id, folderName, allFilesCount));
         sharePeopleText.setOnClickListener(new CreateFolderConfirmClickListener(this, sharePeopleText, dialog, id, allFilesCount));
         shareLinkText.setOnClickListener(new SheetOptionClickListener(this, shareLinkText, dialog, id));
-        deleteText.setOnClickListener(new ConfirmDialogClickListener5(this, deleteText, dialog, id));
+        deleteText.setOnClickListener(new ConfirmDeleteFolderClickListener(this, deleteText, dialog, id));
         renameText.setOnClickListener(new AddCategoryClickListener(this, renameText, dialog, id, folderName));
         if (favourite.equalsIgnoreCase("1")) {
             favouritesText.setText(ApiClient.getStrings(preferences).getRemoveFromFavourites());

@@ -9,13 +9,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.network.ApiClient;
 
-public final class ConfirmDialogClickListener5 implements View.OnClickListener {
+public final class ConfirmDeleteFolderClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
     public final TextView textView;
     public final BottomSheetDialog dialog;
     public final String label;
 
-    public ConfirmDialogClickListener5(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String label) {
+    public ConfirmDeleteFolderClickListener(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String label) {
         this.fragment = fragment;
         this.textView = textView;
         this.dialog = dialog;
