@@ -659,7 +659,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 clearAllButton.setVisibility(View.GONE);
             }
         });
-        clearAllButton.setOnClickListener(new ConfirmDialogListener2(this, notifications, dialog));
+        clearAllButton.setOnClickListener(new ConfirmClearNotificationsListener(this, notifications, dialog));
         dialog.show();
     }
 

@@ -10,12 +10,12 @@ import app.network.ApiClient;
 
 import java.util.List;
 
-public final class ConfirmDialogListener2 implements android.view.View.OnClickListener {
+public final class ConfirmClearNotificationsListener implements android.view.View.OnClickListener {
     public final HomeDashboardFragment presenter;
     public final List list;
     public final Dialog dialog;
 
-    public ConfirmDialogListener2(HomeDashboardFragment presenter, List list, Dialog dialog) {
+    public ConfirmClearNotificationsListener(HomeDashboardFragment presenter, List list, Dialog dialog) {
         this.presenter = presenter;
         this.list = list;
         this.dialog = dialog;
