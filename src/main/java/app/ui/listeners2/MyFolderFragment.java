@@ -280,7 +280,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public static void showErrorDialog(MyFolderFragment fragment) {
         if (!fragment.getActivity().isFinishing()) {
-            new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(fragment.preferences).getServerErrorTitle()).setMessage(ApiClient.getStrings(fragment.preferences).getServerErrorMessage()).setCancelable(false).setIcon(R.drawable.ic_error).setNegativeButton(ApiClient.getStrings(fragment.preferences).getCancel(), new FinishActivityListener(fragment)).setPositiveButton(ApiClient.getStrings(fragment.preferences).getRetry(), new ConfirmDismissListener2(fragment)).show();
+            new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(fragment.preferences).getServerErrorTitle()).setMessage(ApiClient.getStrings(fragment.preferences).getServerErrorMessage()).setCancelable(false).setIcon(R.drawable.ic_error).setNegativeButton(ApiClient.getStrings(fragment.preferences).getCancel(), new FinishActivityListener(fragment)).setPositiveButton(ApiClient.getStrings(fragment.preferences).getRetry(), new ServerErrorRetryListener(fragment)).show();
         }
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and reloads the folder list, whichever button was pressed.
  */
-public final class ConfirmDismissListener2 implements DialogInterface.OnClickListener {
+public final class ServerErrorRetryListener implements DialogInterface.OnClickListener {
     public final MyFolderFragment owner;
-    public ConfirmDismissListener2(MyFolderFragment fragment) {
+    public ServerErrorRetryListener(MyFolderFragment fragment) {
         owner = fragment;
     }
     @Override
