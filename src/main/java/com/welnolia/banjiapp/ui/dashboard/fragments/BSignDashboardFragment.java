@@ -79,7 +79,7 @@ import app.ui.listeners2.CategoryResponseCallback;
 import app.ui.listeners2.CategorySubmitClickListener;
 import app.ui.listeners2.ChoiceDialogOpener;
 import app.ui.listeners2.ClearSignListener;
-import app.ui.listeners2.ConfirmDismissListener3;
+import app.ui.listeners2.BSignConfirmDeleteListener;
 import app.ui.listeners2.DashboardResponseCallback2;
 import app.ui.listeners2.DatePickerClickListener;
 import app.ui.listeners2.DatePickerListener;
@@ -251,7 +251,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         } else if (view.getId() == selDelete.getId()) {
             new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle("")
                     .setMessage(ApiClient.getStrings(sessionHelper).getSureToDelete()).setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(sessionHelper).getDelete(), new ConfirmDismissListener3(this))
+                    .setPositiveButton(ApiClient.getStrings(sessionHelper).getDelete(), new BSignConfirmDeleteListener(this))
                     .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), DismissDialogListener8.INSTANCE).show();
         } else if (view.getId() == clearSelection.getId()) {
             clearSelection();

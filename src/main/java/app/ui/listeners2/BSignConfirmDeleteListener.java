@@ -7,11 +7,11 @@ import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 /**
  * Confirms archiving from BSignDashboardFragment.
  */
-public final class ConfirmDismissListener3 implements DialogInterface.OnClickListener {
+public final class BSignConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     public final BSignDashboardFragment fragment;
 
-    public ConfirmDismissListener3(BSignDashboardFragment fragment) {
+    public BSignConfirmDeleteListener(BSignDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
