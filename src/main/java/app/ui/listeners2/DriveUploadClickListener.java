@@ -67,7 +67,7 @@ public final class DriveUploadClickListener implements View.OnClickListener {
                         new OpenProfileListener(owner));
                 materialAlertDialog.setNegativeButton(
                         ApiClient.getStrings(owner.preferences).getCancel(),
-                        ConfirmDismissListener4.INSTANCE);
+                        DriveUpgradeCancelListener.INSTANCE);
                 materialAlertDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
