@@ -80,7 +80,7 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
                 .setOnClickListener(new DismissSettingsDialogListener(dialog));
 
         submitButton.setOnClickListener(
-                new CreateCategoryClickListener2(
+                new FavoritesCreateCategorySubmitListener(
                         fragment,
                         input,
                         dialog,

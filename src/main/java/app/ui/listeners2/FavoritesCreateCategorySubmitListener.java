@@ -20,14 +20,14 @@ import app.network.RequestKeys;
 /**
  * Validates a category name and sends a create request. SimpleApiCallback handles the reply.
  */
-public final class CreateCategoryClickListener2 implements View.OnClickListener {
+public final class FavoritesCreateCategorySubmitListener implements View.OnClickListener {
     public final FavoritesFragment host;
     public final TextInputEditText nameInput;
     public final Dialog dialog;
     public final CircularProgressButton submitButton;
     public final AtomicReference categoryTypeRef;
 
-    public CreateCategoryClickListener2(
+    public FavoritesCreateCategorySubmitListener(
             FavoritesFragment host,
             TextInputEditText nameInput,
             Dialog dialog,
