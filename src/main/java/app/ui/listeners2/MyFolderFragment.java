@@ -1745,7 +1745,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         privacyOption.setText(ApiClient.getStrings(preferences).getFolderPrivacy() + ": " + ApiClient.getStrings(preferences).getPrivateFile());
         privacyOption.setOnClickListener(new PrivacyMenuClickListener2(this, privacyOption, privacyRef));
         dialog.findViewById(R.id.closeImg).setOnClickListener(new MyFolderCreateFolderCloseListener(dialog));
-        submitButton.setOnClickListener(new CreateCategoryClickListener4(this, nameInput, dialog, submitButton, privacyRef));
+        submitButton.setOnClickListener(new MyFolderCreateCategorySubmitListener(this, nameInput, dialog, submitButton, privacyRef));
         dialog.show();
     }
 

@@ -18,14 +18,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Call;
 
-public final class CreateCategoryClickListener4 implements View.OnClickListener {
+public final class MyFolderCreateCategorySubmitListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
     public final TextInputEditText inputField;
     public final Dialog dialog;
     public final CircularProgressButton button;
     public final AtomicReference categoryTypeRef;
 
-    public CreateCategoryClickListener4(MyFolderFragment fragment, TextInputEditText inputField, Dialog dialog, CircularProgressButton button, AtomicReference categoryTypeRef) {
+    public MyFolderCreateCategorySubmitListener(MyFolderFragment fragment, TextInputEditText inputField, Dialog dialog, CircularProgressButton button, AtomicReference categoryTypeRef) {
         this.fragment = fragment;
         this.inputField = inputField;
         this.dialog = dialog;
