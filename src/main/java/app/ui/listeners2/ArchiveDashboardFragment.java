@@ -649,7 +649,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         option1.setOnClickListener(new TabSelectClickListener(this, option1, option2, option3, selectedOption));
         option2.setOnClickListener(new TabClickListener(this, option2, option3, option1, selectedOption));
         option3.setOnClickListener(new ToggleTabListener(this, option3, option2, option1, selectedOption));
-        title.setOnClickListener(new CreateFolderClickListener2(this, sheet, categoryAdapter, title, selectedOption));
+        title.setOnClickListener(new ArchiveCategoryPickClickListener(this, sheet, categoryAdapter, title, selectedOption));
         closeImg.setOnClickListener(new CloseBottomSheetListener(this, sheet));
         
         // Holds the chosen expiry as an int that the choice listener can update. It starts at 0

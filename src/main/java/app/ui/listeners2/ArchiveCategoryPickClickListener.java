@@ -17,9 +17,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * Picks a category for a new folder. It offers to add a folder when no listing has loaded, and to
  * add a category folder when the adapter is empty. Otherwise it lists the existing categories.
  */
-public final class CreateFolderClickListener2
+public final class ArchiveCategoryPickClickListener
     implements View.OnClickListener {
-  public CreateFolderClickListener2(ArchiveDashboardFragment fragment, BottomSheetDialog dialog, ArrayAdapter adapter, TextView textView, String[] categories) {
+  public ArchiveCategoryPickClickListener(ArchiveDashboardFragment fragment, BottomSheetDialog dialog, ArrayAdapter adapter, TextView textView, String[] categories) {
     this.fragment = fragment;
     this.dialog = dialog;
     this.adapter = adapter;
