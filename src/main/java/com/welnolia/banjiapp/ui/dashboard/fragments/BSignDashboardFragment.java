@@ -80,7 +80,7 @@ import app.ui.listeners2.CategorySubmitClickListener;
 import app.ui.listeners2.ChoiceDialogOpener;
 import app.ui.listeners2.ClearSignListener;
 import app.ui.listeners2.BSignConfirmDeleteListener;
-import app.ui.listeners2.DashboardResponseCallback2;
+import app.ui.listeners2.FileSizeLimitCallback;
 import app.ui.listeners2.DatePickerClickListener;
 import app.ui.listeners2.DatePickerListener;
 import app.ui.listeners2.DialogConfirmListener2;
@@ -226,7 +226,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         clearSelection.setOnClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addOnScrollListener(new InfiniteScrollListener(this));
-        ApiClient.getApiService().getStorage(accessToken).enqueue(new DashboardResponseCallback2(this));
+        ApiClient.getApiService().getStorage(accessToken).enqueue(new FileSizeLimitCallback(this));
         loadSignedFiles(true);
     }
 

@@ -10,11 +10,11 @@ import retrofit2.Response;
 /**
  * Callback which reads the file size limit from the storage response
  */
-public class DashboardResponseCallback2 implements Callback<StorageResponse> {
+public class FileSizeLimitCallback implements Callback<StorageResponse> {
 
     public final BSignDashboardFragment fragment;
 
-    public DashboardResponseCallback2(BSignDashboardFragment fragment) {
+    public FileSizeLimitCallback(BSignDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
