@@ -999,7 +999,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         imageLayout.setOnClickListener(new DelayedClickListener(this, closeImg));
         videoLayout.setOnClickListener(new DelayedImageClickListener(this, closeImg));
         fileLayout.setOnClickListener(new ImageFadeClickListener(this, closeImg));
-        audioLayout.setOnClickListener(new DelayedClickListener2(this, closeImg));
+        audioLayout.setOnClickListener(new DelayedAudioPickClickListener(this, closeImg));
         recordVideoLayout.setOnClickListener(new CameraClickListener(this, closeImg));
         recordAudioLayout.setOnClickListener(new ImageClickListener(this, closeImg));
         captureImageLayout.setOnClickListener(new ImageBounceClickListener(this, closeImg));

@@ -8,7 +8,7 @@ import app.helpers.TextHelpers;
 /**
  * Posts an ImageFadeRunnable for imageView 300 ms after the click.
  */
-public final class DelayedClickListener2 implements View.OnClickListener {
+public final class DelayedAudioPickClickListener implements View.OnClickListener {
 
     public final ArchiveDashboardFragment host;
     public final ImageView imageView;
@@ -23,7 +23,7 @@ public final class DelayedClickListener2 implements View.OnClickListener {
         TextHelpers.showViewAndNewHandler(host.session, v).postDelayed(new FilePickClickListener(host, imageView, "audio/*"), 300L);
     }
 
-    public DelayedClickListener2(ArchiveDashboardFragment host, ImageView imageView) {
+    public DelayedAudioPickClickListener(ArchiveDashboardFragment host, ImageView imageView) {
         this.host = host;
         this.imageView = imageView;
     }
