@@ -83,7 +83,7 @@ import app.ui.listeners2.BSignConfirmDeleteListener;
 import app.ui.listeners2.FileSizeLimitCallback;
 import app.ui.listeners2.DatePickerClickListener;
 import app.ui.listeners2.DatePickerListener;
-import app.ui.listeners2.DialogConfirmListener2;
+import app.ui.listeners2.DismissAndEditProfileListener;
 import app.ui.listeners2.DialogDismissListener3;
 import app.ui.listeners2.DialogItemClickListener;
 import app.ui.listeners2.DismissAndRefreshListener;
@@ -237,7 +237,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
             if (profileValue("name").equalsIgnoreCase("") || profileValue("usersignature").equalsIgnoreCase("")) {
                 new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle("")
                         .setMessage(ApiClient.getStrings(sessionHelper).getUpdateProfileToCreateContract()).setCancelable(false)
-                        .setPositiveButton(ApiClient.getStrings(sessionHelper).getUpdateProfile(), new DialogConfirmListener2(this))
+                        .setPositiveButton(ApiClient.getStrings(sessionHelper).getUpdateProfile(), new DismissAndEditProfileListener(this))
                         .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), NoOpDialogListener2.INSTANCE).show();
                 return;
             }

@@ -9,8 +9,8 @@ import java.util.Objects;
 /**
  * Closes the dialog first, then opens the profile for editing.
  */
-public final class DialogConfirmListener2 implements DialogInterface.OnClickListener {
-    public DialogConfirmListener2(BSignDashboardFragment fragment) {
+public final class DismissAndEditProfileListener implements DialogInterface.OnClickListener {
+    public DismissAndEditProfileListener(BSignDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
