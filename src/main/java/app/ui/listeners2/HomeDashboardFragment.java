@@ -1492,7 +1492,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         ((TextView) dialog.findViewById(R.id.mTextTitle)).setText(title);
         mTextSmall.setText(message);
 
-        closeImg.setOnClickListener(new DialogDismissClickListener2(dialog));
+        closeImg.setOnClickListener(new HomeFileSizeDialogCloseListener(dialog));
 
         dialog.show();
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on any click.
  */
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class HomeFileSizeDialogCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissClickListener2(Dialog dialog) {
+    public HomeFileSizeDialogCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
