@@ -39,7 +39,7 @@ public final class ShowLimitDialogListener implements android.view.View.OnClickL
         // FLAG_SECURE is passed as both flag arguments along with the limit layout.
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel only closes the dialog and leaves limitResult and textView untouched.
-        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DialogDismissClickListener3(dialog));
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new LimitDialogCancelListener(dialog));
         TextView okBtn = dialog.findViewById(R.id.okTextButton);
         NumberPicker picker = dialog.findViewById(R.id.mNumberPicker);
         MaterialCheckBox checkBox = dialog.findViewById(R.id.mMaterialCheckBox);

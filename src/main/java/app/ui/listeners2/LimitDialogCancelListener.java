@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Closes the given dialog on any click; the clicked view is not used.
  */
-public final class DialogDismissClickListener3 implements View.OnClickListener {
-    public DialogDismissClickListener3(Dialog dialog) {
+public final class LimitDialogCancelListener implements View.OnClickListener {
+    public LimitDialogCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
