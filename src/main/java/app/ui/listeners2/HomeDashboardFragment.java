@@ -550,7 +550,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
 
         ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(sessionManager).getEnterName());
         pvtText.setOnClickListener(new PrivacyMenuClickListener3(this, pvtText, pAtomicReference));
-        dialog.findViewById(R.id.closeImg).setOnClickListener(new DialogDismissClickListener4(dialog));
+        dialog.findViewById(R.id.closeImg).setOnClickListener(new HomeCreateFolderCloseListener(dialog));
 
         btnSubmit.setOnClickListener(new CreateCategoryDialogListener(this, mTextInputEditText, dialog, btnSubmit, pAtomicReference));
         dialog.show();

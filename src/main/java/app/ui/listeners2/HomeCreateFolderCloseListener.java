@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Any click on the view closes the held dialog, with no other effect.
  */
-public final class DialogDismissClickListener4 implements View.OnClickListener {
+public final class HomeCreateFolderCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissClickListener4(Dialog dialog) {
+    public HomeCreateFolderCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
