@@ -10,7 +10,7 @@ import app.network.ApiClient;
 
 /**
  * Asks for confirmation in a dialog that back or an outside tap cannot close. Only the positive
- * button runs DialogDismissClickListener5. Cancel has no listener, so it only closes.
+ * button runs MyFolderConfirmDeleteListener. Cancel has no listener, so it only closes.
  */
 public final class ConfirmDialogClickListener implements View.OnClickListener {
 	public final MyFolderFragment fragment;
@@ -31,7 +31,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
 				.setTitle(ApiClient.getStrings(fragment.preferences).getConfirm())
 				.setMessage(ApiClient.getStrings(fragment.preferences).getAreYouSure())
 				.setCancelable(false)
-				.setPositiveButton(ApiClient.getStrings(fragment.preferences).getConfirm(), new DialogDismissClickListener5(fragment))
+				.setPositiveButton(ApiClient.getStrings(fragment.preferences).getConfirm(), new MyFolderConfirmDeleteListener(fragment))
 				.setNegativeButton(ApiClient.getStrings(fragment.preferences).getCancel(), null)
 				.show();
 	}

@@ -7,9 +7,9 @@ import java.util.Objects;
 /**
  * Confirm-button handler for a MyFolderFragment dialog.
  */
-public final class DialogDismissClickListener5 implements DialogInterface.OnClickListener {
+public final class MyFolderConfirmDeleteListener implements DialogInterface.OnClickListener {
     public final MyFolderFragment fragment;
-    public DialogDismissClickListener5(MyFolderFragment fragment) {
+    public MyFolderConfirmDeleteListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 
