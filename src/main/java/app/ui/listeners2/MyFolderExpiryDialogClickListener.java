@@ -33,6 +33,6 @@ public final class MyFolderExpiryDialogClickListener implements View.OnClickList
         // match the rows shown.
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
                 .setAdapter(adapter, new DurationClickListener(adapter, label, selection))
-                .setNegativeButton("", DialogDismissListener2.INSTANCE).show();
+                .setNegativeButton("", FolderExpiryDialogCancelListener.INSTANCE).show();
     }
 }

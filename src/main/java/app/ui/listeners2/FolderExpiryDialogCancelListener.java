@@ -8,11 +8,11 @@ import android.view.View;
  * Stateless shared instance that closes the dialog on any button; or, made with a dialog, closes
  * that dialog on any click of the view.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener, View.OnClickListener {
-    public static final DialogDismissListener2 INSTANCE = new DialogDismissListener2(null);
+public final class FolderExpiryDialogCancelListener implements DialogInterface.OnClickListener, View.OnClickListener {
+    public static final FolderExpiryDialogCancelListener INSTANCE = new FolderExpiryDialogCancelListener(null);
     public final Dialog dialog;
 
-    public DialogDismissListener2(Dialog myDialog) {
+    public FolderExpiryDialogCancelListener(Dialog myDialog) {
         dialog = myDialog;
     }
 
