@@ -134,7 +134,7 @@ public final class FileMenuClickListener
         // Fully transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.design_archive_select_expiry);
-        dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissTapListener2(dialog));
+        dialog.findViewById(R.id.backImgView).setOnClickListener(new ArchiveExpiryDialogCloseListener(dialog));
         dialog.findViewById(R.id.cancelText).setOnClickListener(new DismissDialogOnClickListener(dialog));
         MaterialButton updateButton = dialog.findViewById(R.id.updateText);
         TextView expiryView = dialog.findViewById(R.id.expiryText);

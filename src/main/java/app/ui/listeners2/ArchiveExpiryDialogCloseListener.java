@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on tap.
  */
-public final class DialogDismissTapListener2 implements View.OnClickListener {
+public final class ArchiveExpiryDialogCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissTapListener2(Dialog dialog) {
+    public ArchiveExpiryDialogCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
