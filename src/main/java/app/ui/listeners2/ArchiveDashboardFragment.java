@@ -703,7 +703,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         // the dialog appears.
         descInput.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        cancelBtn.setOnClickListener(new DismissClickListener2(dialog));
+        cancelBtn.setOnClickListener(new ArchiveAddFolderCancelListener(dialog));
         submitBtn.setOnClickListener(new OriginWatcher(this, descInput, descLayout, submitBtn, dialog));
         dialog.setView(dialogView);
         dialog.show();

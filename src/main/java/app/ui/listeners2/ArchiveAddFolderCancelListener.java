@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Closes the AlertDialog when the attached view is clicked.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class ArchiveAddFolderCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
     @Override
@@ -15,7 +15,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissClickListener2(AlertDialog alertDialog) {
+    public ArchiveAddFolderCancelListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 }
