@@ -55,6 +55,6 @@ public final class ItemPickerClickListener implements View.OnClickListener {
         // so the positions it receives index the twenty entries above.
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
                 .setAdapter(adapter, new DurationPickerListener(adapter, label, selection))
-                .setNegativeButton("", DismissClickListener3.INSTANCE).show();
+                .setNegativeButton("", ArchiveExpiryPickerCancelListener.INSTANCE).show();
     }
 }
