@@ -851,7 +851,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         TextView accessibilityText = dialog.findViewById(R.id.accessibilityText);
         ImageView infoImg = dialog.findViewById(R.id.infoImg);
         CircularProgressButton submitButton = dialog.findViewById(R.id.btnSubmit);
-        closeImg.setOnClickListener(new DismissDialogClickListener2(dialog));
+        closeImg.setOnClickListener(new MyFolderShareSheetCloseListener(dialog));
         TextView titleText = dialog.findViewById(R.id.titleText);
         infoImg.setOnClickListener(new ReloadClickListener(this));
         titleText.setText(ApiClient.getStrings(preferences).getShareFolder());

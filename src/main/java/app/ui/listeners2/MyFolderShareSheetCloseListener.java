@@ -7,9 +7,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Closes the given bottom sheet and changes nothing else.
  */
-public final class DismissDialogClickListener2
+public final class MyFolderShareSheetCloseListener
     implements View.OnClickListener {
-  public DismissDialogClickListener2(BottomSheetDialog dialog) {
+  public MyFolderShareSheetCloseListener(BottomSheetDialog dialog) {
     this.dialog = dialog;
   }
 
