@@ -41,7 +41,7 @@ public final class HomeAccessibilityLimitClickListener implements View.OnClickLi
 
         TextHelpers.configureDialog(d, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel only closes this dialog.
-        d.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogClickListener3(d));
+        d.findViewById(R.id.cancelTextButton).setOnClickListener(new HomeAccessibilityLimitCancelListener(d));
 
         View okBtn = d.findViewById(R.id.okTextButton);
         NumberPicker picker = d.findViewById(R.id.mNumberPicker);

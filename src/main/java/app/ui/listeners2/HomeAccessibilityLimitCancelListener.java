@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Dismisses the given dialog on a click of the attached view.
  */
-public final class DismissDialogClickListener3 implements View.OnClickListener {
+public final class HomeAccessibilityLimitCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
     @Override
@@ -14,7 +14,7 @@ public final class DismissDialogClickListener3 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissDialogClickListener3(Dialog dialog) {
+    public HomeAccessibilityLimitCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 }
