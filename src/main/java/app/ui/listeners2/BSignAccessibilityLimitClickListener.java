@@ -34,7 +34,7 @@ public final class BSignAccessibilityLimitClickListener implements View.OnClickL
         Dialog dialog = new Dialog(owner.getActivity(), R.style.CustomAlertDialog);
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel only dismisses, leaving values[0] and the label unchanged.
-        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new DismissDialogClickListener4(dialog));
+        dialog.findViewById(R.id.cancelTextButton).setOnClickListener(new BSignAccessibilityLimitCancelListener(dialog));
         TextView selectTextButton = dialog.findViewById(R.id.okTextButton);
         NumberPicker signLimitPicker = dialog.findViewById(R.id.mNumberPicker);
         MaterialCheckBox unlimitedCheck = dialog.findViewById(R.id.mMaterialCheckBox);

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on any click; keeps no other state.
  */
-public final class DismissDialogClickListener4 implements View.OnClickListener {
+public final class BSignAccessibilityLimitCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener4(Dialog dialog) {
+    public BSignAccessibilityLimitCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
