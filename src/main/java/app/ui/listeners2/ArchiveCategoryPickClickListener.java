@@ -53,7 +53,7 @@ public final class ArchiveCategoryPickClickListener
     } else if (adapter.getCount() == 0) {
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
           .setTitle("Create Folder").setMessage(R.string.CREATE_FOLDER_HINT_2)
-          .setPositiveButton("Add new", new DismissDialogListener2(fragment, dialog));
+          .setPositiveButton("Add new", new DismissAndShowAddFolderDialogListener(fragment, dialog));
       negativeText = ApiClient.getStrings(fragment.session).getCancel();
       negativeListener = DismissLibraryDialogListener.INSTANCE;
     } else {

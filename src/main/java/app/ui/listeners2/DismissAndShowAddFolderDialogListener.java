@@ -8,12 +8,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Closes both the clicked dialog and the bottom sheet, so neither stays on screen under the
  * add-folder dialog.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class DismissAndShowAddFolderDialogListener implements DialogInterface.OnClickListener {
 
     public final ArchiveDashboardFragment host;
     public final BottomSheetDialog dialog;
 
-    public DismissDialogListener2(ArchiveDashboardFragment host, BottomSheetDialog dialog) {
+    public DismissAndShowAddFolderDialogListener(ArchiveDashboardFragment host, BottomSheetDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
