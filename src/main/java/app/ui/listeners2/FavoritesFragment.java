@@ -486,7 +486,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         titleText.setText(title);
         contentText.setText(message);
 
-        closeImage.setOnClickListener(new DismissDialogListener3(fileSizeDialog));
+        closeImage.setOnClickListener(new FavoritesFileSizeDialogCloseListener(fileSizeDialog));
 
         fileSizeDialog.show();
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Dismisses the dialog it was built with; the clicked view is ignored.
  */
-public final class DismissDialogListener3 implements View.OnClickListener {
+public final class FavoritesFileSizeDialogCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener3(Dialog dialog) {
+    public FavoritesFileSizeDialogCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
