@@ -48,7 +48,7 @@ public final class GoogleDriveClickListener implements View.OnClickListener {
                   .setTitle(ApiClient.getStrings(host.prefs).getUploadFromGoogleDrive())
                   .setMessage(ApiClient.getStrings(host.prefs).getEnablePreferenceWarning() + " " + ApiClient.getStrings(host.prefs).getDriveUpload().toLowerCase())
                   .setCancelable(false).setPositiveButton(ApiClient.getStrings(host.prefs).getConfirm(), new OpenProfileClickListener(host))
-                  .setNegativeButton(ApiClient.getStrings(host.prefs).getCancel(), DismissDialogListener4.INSTANCE).show();
+                  .setNegativeButton(ApiClient.getStrings(host.prefs).getCancel(), EnableDriveUploadCancelListener.INSTANCE).show();
          } catch (Exception e) {
             e.printStackTrace();
          }

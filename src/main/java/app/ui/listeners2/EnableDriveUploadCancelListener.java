@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Keeps no state, so it is shared through INSTANCE. It only dismisses the dialog.
  */
-public final class DismissDialogListener4 implements DialogInterface.OnClickListener {
-    public static final DismissDialogListener4 INSTANCE = new DismissDialogListener4();
+public final class EnableDriveUploadCancelListener implements DialogInterface.OnClickListener {
+    public static final EnableDriveUploadCancelListener INSTANCE = new EnableDriveUploadCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
