@@ -722,7 +722,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         TextView titleText = dialog.findViewById(R.id.mTextTitle);
         titleText.setText(title);
         messageText.setText(message);
-        closeImg.setOnClickListener(new DismissDialogListener5(dialog));
+        closeImg.setOnClickListener(new ArchiveSizeErrorCloseListener(dialog));
         dialog.show();
     }
 

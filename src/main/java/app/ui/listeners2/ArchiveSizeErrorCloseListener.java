@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Click listener that only dismisses the dialog it was built with.
  */
-public final class DismissDialogListener5 implements View.OnClickListener {
+public final class ArchiveSizeErrorCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
     @Override
@@ -14,7 +14,7 @@ public final class DismissDialogListener5 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissDialogListener5(Dialog dialog) {
+    public ArchiveSizeErrorCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 }
