@@ -51,7 +51,7 @@ import app.ui.listeners.AddNewVersionEditListener;
 import app.ui.listeners.AddNewVersionRecordAudioListener;
 import app.ui.listeners.AddVersionResponseCallback;
 import app.ui.listeners.BackPressClickListener;
-import app.ui.listeners2.DismissDialogListener6;
+import app.ui.listeners2.NewVersionAlertDismissListener;
 import app.ui.listeners2.DialogDismissOnClickListener;
 import app.ui.listeners.LocationPermissionTask;
 import app.ui.listeners.NewVersionClickListener;

@@ -2,11 +2,11 @@ package app.ui.listeners2;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogListener6 implements android.content.DialogInterface.OnClickListener {
+public final class NewVersionAlertDismissListener implements android.content.DialogInterface.OnClickListener {
     /**
      * Has no state, so this one shared instance serves every dialog.
      */
-    public static final DismissDialogListener6 INSTANCE = new DismissDialogListener6();
+    public static final NewVersionAlertDismissListener INSTANCE = new NewVersionAlertDismissListener();
 
     /**
      * @param dialog The dialog that received the click.
