@@ -105,7 +105,7 @@ public final class FileMenuClickListener
           input.setText(name);
           titleView.setText(ApiClient.getStrings(fragment.session).getRename());
           input.setSelection(input.getText().length());
-          cancelButton.setOnClickListener(new DismissDialogListener7(alertDialog));
+          cancelButton.setOnClickListener(new ArchiveRenameDialogCancelListener(alertDialog));
           input.requestFocus();
           alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
           input.setSelection(input.getText().length());

@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatDialog;
 /**
  * Closes the given dialog when a view is clicked.
  */
-public final class DismissDialogListener7 implements View.OnClickListener {
+public final class ArchiveRenameDialogCancelListener implements View.OnClickListener {
 	public final AlertDialog dialog;
 	
-	public DismissDialogListener7(AlertDialog dialog) { this.dialog = dialog; }
+	public ArchiveRenameDialogCancelListener(AlertDialog dialog) { this.dialog = dialog; }
 	
 	@Override
 	public final void onClick(View view) {
