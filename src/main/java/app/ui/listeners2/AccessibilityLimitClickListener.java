@@ -39,7 +39,7 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
 
         dialog.findViewById(R.id.cancelTextButton)
-                .setOnClickListener(new DialogDismissListener3(dialog));
+                .setOnClickListener(new LimitOrSignatureDialogCloseListener(dialog));
 
         TextView okButton = dialog.findViewById(R.id.okTextButton);
         NumberPicker picker = dialog.findViewById(R.id.mNumberPicker);

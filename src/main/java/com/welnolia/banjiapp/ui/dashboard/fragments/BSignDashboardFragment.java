@@ -84,7 +84,7 @@ import app.ui.listeners2.FileSizeLimitCallback;
 import app.ui.listeners2.DatePickerClickListener;
 import app.ui.listeners2.DatePickerListener;
 import app.ui.listeners2.DismissAndEditProfileListener;
-import app.ui.listeners2.DialogDismissListener3;
+import app.ui.listeners2.LimitOrSignatureDialogCloseListener;
 import app.ui.listeners2.DialogItemClickListener;
 import app.ui.listeners2.DismissAndRefreshListener;
 import app.ui.listeners2.DismissBottomSheetAfterClickListener;
@@ -486,7 +486,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
             return;
         }
         Dialog dialog = ContractFlow.signatureDialog(getActivity(), sessionHelper, profileValue("name"), profileValue("usersignature"), BitmapLoadCallback::new);
-        dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissListener3(dialog));
+        dialog.findViewById(R.id.backImgView).setOnClickListener(new LimitOrSignatureDialogCloseListener(dialog));
         dialog.findViewById(R.id.goToProfile).setOnClickListener(new DismissAndRefreshListener(this, dialog));
         dialog.findViewById(R.id.addSignButton).setOnClickListener(new DialogItemClickListener(this, dialog, position));
         dialog.show();

@@ -8,8 +8,8 @@ import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 /**
  * Closes the loading dialog on any click; it is handled through its Dialog type.
  */
-public final class DialogDismissListener3 implements View.OnClickListener {
-    public DialogDismissListener3(Dialog dialog) {
+public final class LimitOrSignatureDialogCloseListener implements View.OnClickListener {
+    public LimitOrSignatureDialogCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
