@@ -69,7 +69,7 @@ public final class ArchiveCategoryPickClickListener
           .setAdapter(folderAdapter, new SpinnerSelectListener2(fragment, folderAdapter, textView, categories))
           .setPositiveButton("Add new", new ShowAddFolderDialogListener(fragment));
       negativeText = ApiClient.getStrings(fragment.session).getCancel();
-      negativeListener = DismissSettingsDialogListener2.INSTANCE;
+      negativeListener = DismissArchiveCategoryPickerListener.INSTANCE;
     }
     // All three branches share this Cancel button. setCancelable(false) means only a button closes
     // the dialog.

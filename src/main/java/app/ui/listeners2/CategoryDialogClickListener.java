@@ -45,7 +45,7 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
                     .setTitle("Create Folder")
                     .setMessage(R.string.CREATE_FOLDER_HINT)
                     .setPositiveButton("Add new", new SheetDismissRefreshListener(fragment, dialog))
-                    .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(), DismissDialogListener8.INSTANCE);
+                    .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(), DismissBSignDialogListener.INSTANCE);
             alertDialogBuilder.show();
         } else {
             // Only entries typed "Category", ignoring case, become rows. Other document types are

@@ -48,7 +48,7 @@ public final class ContractMenuListener implements PopupMenu.OnMenuItemClickList
             (showConfirm ? new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)
                     .setTitle(ApiClient.getStrings(fragment.sessionHelper).getRun())
                     .setMessage(ApiClient.getStrings(fragment.sessionHelper).getAddSignatureBeforeRunning()).setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(fragment.sessionHelper).getOk(), DismissDialogListener8.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(fragment.sessionHelper).getOk(), DismissBSignDialogListener.INSTANCE)
                     : new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)
                     .setTitle(fragment.getString(R.string.contracts))
                     .setMessage(fragment.getString(R.string.sure_blocksign)).setCancelable(false)

@@ -62,7 +62,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(dataHolder.getActivity(), R.style.RoundedShapeDialog)
                     .setCancelable(false)
                     .setAdapter(adapter, new SpinnerItemSelectListener(dataHolder, adapter, titleView, categoryNames))
-                    .setNegativeButton(ApiClient.getStrings(dataHolder.prefs).getCancel(), DismissOnlyListener2.INSTANCE);
+                    .setNegativeButton(ApiClient.getStrings(dataHolder.prefs).getCancel(), DismissFavoritesCategoryPickerListener.INSTANCE);
             alertDialogBuilder.show();
         }
     }

@@ -77,7 +77,7 @@ public final class FileMenuClickListener
           input.requestFocus();
           input.setSelection(input.getText().length());
           submitButton.setText(ApiClient.getStrings(fragment.session).getRename());
-          dialog.findViewById(R.id.closeImg).setOnClickListener(new DismissDialogListener9(dialog));
+          dialog.findViewById(R.id.closeImg).setOnClickListener(new DismissRenameFileDialogListener(dialog));
           input.setText(name);
           TextView titleView = dialog.findViewById(R.id.titleText);
           TextHelpers.setFourthTextFromRes(fragment.session, titleView);

@@ -23,6 +23,6 @@ public final class ShowAdapterDialogListener implements View.OnClickListener {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host.getActivity(), R.style.RoundedShapeDialog);
         // Cancelable, so back or an outside tap closes it. Picking an item goes to
         // SpinnerItemClickListener.
-        builder.setTitle("").setCancelable(true).setAdapter(adapter, new SpinnerItemClickListener(host, adapter)).setNegativeButton("", DismissOnlyListener4.INSTANCE).show();
+        builder.setTitle("").setCancelable(true).setAdapter(adapter, new SpinnerItemClickListener(host, adapter)).setNegativeButton("", DismissYearPickerListener.INSTANCE).show();
     }
 }

@@ -38,7 +38,7 @@ public final class ShowChoiceDialogListener implements android.view.View.OnClick
                 .setTitle("")
                 .setCancelable(true)
                 .setAdapter(adapter, new DurationSelectListener(adapter, textView, selectedIndex))
-                .setNegativeButton("", DismissOnlyListener3.INSTANCE)
+                .setNegativeButton("", DismissExpiryChoiceListener.INSTANCE)
                 .show();
     }
 }

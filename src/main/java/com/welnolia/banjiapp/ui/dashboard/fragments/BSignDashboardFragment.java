@@ -89,7 +89,7 @@ import app.ui.listeners2.DialogItemClickListener;
 import app.ui.listeners2.DismissAndRefreshListener;
 import app.ui.listeners2.DismissBottomSheetAfterClickListener;
 import app.ui.listeners2.DismissBottomSheetListener;
-import app.ui.listeners2.DismissDialogListener8;
+import app.ui.listeners2.DismissBSignDialogListener;
 import app.ui.listeners2.FailureLogListener;
 import app.ui.listeners2.FilterResultCallback;
 import app.ui.listeners2.FolderOptionsClickListener;
@@ -469,7 +469,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
 
     public final void showMessageDialog(String title, String message) {
         new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle(title).setMessage(message).setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(sessionHelper).getOk(), DismissDialogListener8.INSTANCE)
+                .setPositiveButton(ApiClient.getStrings(sessionHelper).getOk(), DismissBSignDialogListener.INSTANCE)
                 .setNegativeButton("", NoOpClickListener.instance).show();
     }
 
@@ -766,7 +766,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
             new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(sessionHelper).getLocationPermission())
                     .setMessage(ApiClient.getStrings(sessionHelper).getPermitManually()).setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(sessionHelper).getOk(), new OpenAppSettingsListener3(this))
-                    .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), DismissDialogListener8.INSTANCE).show();
+                    .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), DismissBSignDialogListener.INSTANCE).show();
         } else {
             checkPermissionsAndPick();
         }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Shared stateless listener that only dismisses the dialog.
  */
-public final class DismissOnlyListener2 implements DialogInterface.OnClickListener {
-	public static final DismissOnlyListener2 INSTANCE = new DismissOnlyListener2();
+public final class DismissFavoritesCategoryPickerListener implements DialogInterface.OnClickListener {
+	public static final DismissFavoritesCategoryPickerListener INSTANCE = new DismissFavoritesCategoryPickerListener();
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Shared stateless listener: any button simply dismisses the dialog.
  */
-public final class DismissOnlyListener3 implements DialogInterface.OnClickListener {
-    public static final DismissOnlyListener3 INSTANCE = new DismissOnlyListener3();
+public final class DismissExpiryChoiceListener implements DialogInterface.OnClickListener {
+    public static final DismissExpiryChoiceListener INSTANCE = new DismissExpiryChoiceListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

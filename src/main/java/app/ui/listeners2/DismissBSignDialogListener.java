@@ -7,8 +7,8 @@ import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 /**
  * Shared stateless listener: any button simply dismisses the dialog.
  */
-public final class DismissDialogListener8 implements DialogInterface.OnClickListener {
-    public static final DismissDialogListener8 INSTANCE = new DismissDialogListener8();
+public final class DismissBSignDialogListener implements DialogInterface.OnClickListener {
+    public static final DismissBSignDialogListener INSTANCE = new DismissBSignDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

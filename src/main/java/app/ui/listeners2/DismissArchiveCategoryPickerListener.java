@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Holds no state; the shared INSTANCE dismisses whichever dialog fired.
  */
-public final class DismissSettingsDialogListener2 implements DialogInterface.OnClickListener {
-    public static final DismissSettingsDialogListener2 INSTANCE = new DismissSettingsDialogListener2();
+public final class DismissArchiveCategoryPickerListener implements DialogInterface.OnClickListener {
+    public static final DismissArchiveCategoryPickerListener INSTANCE = new DismissArchiveCategoryPickerListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {

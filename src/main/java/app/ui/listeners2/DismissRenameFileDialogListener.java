@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler that dismisses the given dialog and holds no other state.
  */
-public final class DismissDialogListener9 implements View.OnClickListener {
+public final class DismissRenameFileDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener9(Dialog dialog) { this.dialog = dialog; }
+    public DismissRenameFileDialogListener(Dialog dialog) { this.dialog = dialog; }
 
     @Override
     public final void onClick(View v) { dialog.dismiss(); }

@@ -2,11 +2,11 @@ package app.ui.listeners2;
 
 import android.content.DialogInterface;
 
-public final class DismissOnlyListener4 implements DialogInterface.OnClickListener {
+public final class DismissYearPickerListener implements DialogInterface.OnClickListener {
     /**
      * This is a shared stateless instance. A button press only dismisses the dialog.
      */
-    public static final DismissOnlyListener4 INSTANCE = new DismissOnlyListener4();
+    public static final DismissYearPickerListener INSTANCE = new DismissYearPickerListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
