@@ -9,13 +9,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Maps the picked row to a duration in seconds.
  */
-public final class DurationSelectListener2 implements DialogInterface.OnClickListener {
+public final class ExpiryDurationSelectListener implements DialogInterface.OnClickListener {
 
     public final ArrayAdapter adapter;
     public final TextView textView;
     public final AtomicInteger seconds;
 
-    public DurationSelectListener2(ArrayAdapter adapter, TextView textView, AtomicInteger seconds) {
+    public ExpiryDurationSelectListener(ArrayAdapter adapter, TextView textView, AtomicInteger seconds) {
         this.adapter = adapter;
         this.textView = textView;
         this.seconds = seconds;
