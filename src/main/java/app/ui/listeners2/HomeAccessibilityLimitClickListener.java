@@ -14,7 +14,7 @@ import app.network.ApiClient;
 
 /**
  * Opens a limit picker with a range of 1 to 20 and a checkbox. OK passes the picker, textView and
- * options to LimitPickerConfirmListener2.
+ * options to HomeLimitPickerConfirmListener.
  */
 public final class HomeAccessibilityLimitClickListener implements View.OnClickListener {
 
@@ -62,6 +62,6 @@ public final class HomeAccessibilityLimitClickListener implements View.OnClickLi
         // The listeners are attached after all texts are set. The checkbox toggles the picker
         // through NumberPickerToggleListener.
         checkbox.setOnCheckedChangeListener(new NumberPickerToggleListener(picker));
-        okBtn.setOnClickListener(new LimitPickerConfirmListener2(presenter, d, picker, textView, options));
+        okBtn.setOnClickListener(new HomeLimitPickerConfirmListener(presenter, d, picker, textView, options));
     }
 }

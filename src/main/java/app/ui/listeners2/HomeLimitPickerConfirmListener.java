@@ -11,14 +11,14 @@ import app.helpers.TextHelpers;
  * Confirm button of the limit picker. The choice goes into result[0], a one-slot array the caller
  * reads after the dialog closes.
  */
-public final class LimitPickerConfirmListener2 implements View.OnClickListener {
+public final class HomeLimitPickerConfirmListener implements View.OnClickListener {
     public final HomeDashboardFragment parent;
     public final Dialog dialog;
     public final NumberPicker picker;
     public final TextView label;
     public final String[] result;
 
-    public LimitPickerConfirmListener2(HomeDashboardFragment parent, Dialog dialog, NumberPicker picker, TextView label, String[] result) {
+    public HomeLimitPickerConfirmListener(HomeDashboardFragment parent, Dialog dialog, NumberPicker picker, TextView label, String[] result) {
         this.parent = parent;
         this.dialog = dialog;
         this.picker = picker;
