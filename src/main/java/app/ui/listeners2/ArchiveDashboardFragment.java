@@ -927,7 +927,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 return;
                             } else {
-                                locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener2(ArchiveDashboardFragment.this)).addOnFailureListener(getActivity(), FailureListener.INSTANCE);
+                                locationClient.getLastLocation().addOnCompleteListener(new ArchiveLocationCompleteListener(ArchiveDashboardFragment.this)).addOnFailureListener(getActivity(), FailureListener.INSTANCE);
                             }
                         } else {
                             session.requestLocationPermission(getActivity());

@@ -2032,7 +2032,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                             // Without either, nothing is requested and currentLocation keeps its
                             // previous value.
                             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                fusedLocationClient.getLastLocation().addOnCompleteListener(new LocationResultListener2(HomeDashboardFragment.this)).addOnFailureListener(getActivity(), NoOpFailureListener.INSTANCE);
+                                fusedLocationClient.getLastLocation().addOnCompleteListener(new HomeLocationResultListener(HomeDashboardFragment.this)).addOnFailureListener(getActivity(), NoOpFailureListener.INSTANCE);
                             }
                         } else {
                             sessionManager.requestLocationPermission(getActivity());

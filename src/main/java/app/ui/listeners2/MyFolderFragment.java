@@ -1410,7 +1410,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                             // Either fine or coarse location is enough to read the last fix.
                             if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                                     || ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                                fragment.locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener3(fragment))
+                                fragment.locationClient.getLastLocation().addOnCompleteListener(new MyFolderLocationCompleteListener(fragment))
                                         .addOnFailureListener(fragment.getActivity(), FailureListener.INSTANCE);
                             }
                         } else {

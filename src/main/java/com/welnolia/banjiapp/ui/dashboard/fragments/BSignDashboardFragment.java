@@ -93,10 +93,10 @@ import app.ui.listeners2.DismissBSignDialogListener;
 import app.ui.listeners2.FailureLogListener;
 import app.ui.listeners2.FilterResultCallback;
 import app.ui.listeners2.FolderOptionsClickListener;
-import app.ui.listeners2.ImageClickListener2;
+import app.ui.listeners2.SourceFileClickListener;
 import app.ui.listeners2.InfiniteScrollListener;
 import app.ui.listeners2.LocationCompleteListener;
-import app.ui.listeners2.LocationSettingsCallback2;
+import app.ui.listeners2.BSignLocationSettingsCallback;
 import app.ui.listeners2.NoOpClickListener;
 import app.ui.listeners2.NoOpDialogListener2;
 import app.ui.listeners2.OpenAppSettingsListener3;
@@ -592,7 +592,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
                     apiClient.connect();
                     LocationRequest request = TextHelpers.createLocationRequest(100, 0L, 0L);
                     LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build())
-                            .setResultCallback(new LocationSettingsCallback2(getActivity()));
+                            .setResultCallback(new BSignLocationSettingsCallback(getActivity()));
                     locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
                     locationClient.getLastLocation().addOnCompleteListener(new LocationCompleteListener(BSignDashboardFragment.this)).addOnFailureListener(FailureLogListener.INSTANCE);
                 }
@@ -617,7 +617,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         ImageView selectFileImg = filePickerDialog.findViewById(R.id.selectFileImg);
         filePickerDialog.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetAfterClickListener(this));
         filePickerDialog.findViewById(R.id.createFolderLayout).setOnClickListener(new SheetOptionClickListener2(this));
-        filePickerDialog.findViewById(R.id.sourceFile).setOnClickListener(new ImageClickListener2(this, selectFileImg));
+        filePickerDialog.findViewById(R.id.sourceFile).setOnClickListener(new SourceFileClickListener(this, selectFileImg));
         selectFileImg.setOnClickListener(this);
         filePickerDialog.show();
     }

@@ -9,11 +9,11 @@ import com.google.android.gms.tasks.Task;
  * Listener for getting the user's last location
  * If this is null, then it starts the last location updates
  */
-public final class LocationCompleteListener3 implements OnCompleteListener<Location> {
+public final class MyFolderLocationCompleteListener implements OnCompleteListener<Location> {
 
     public final MyFolderFragment owner;
 
-    public LocationCompleteListener3(MyFolderFragment owner) {
+    public MyFolderLocationCompleteListener(MyFolderFragment owner) {
         this.owner = owner;
     }
 

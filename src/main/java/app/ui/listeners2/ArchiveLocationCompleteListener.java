@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-public final class LocationCompleteListener2 implements OnCompleteListener {
-    public LocationCompleteListener2(ArchiveDashboardFragment fragment) {
+public final class ArchiveLocationCompleteListener implements OnCompleteListener {
+    public ArchiveLocationCompleteListener(ArchiveDashboardFragment fragment) {
         this.fragment = fragment;
     }
 

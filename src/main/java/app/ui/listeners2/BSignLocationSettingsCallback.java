@@ -13,11 +13,11 @@ import com.google.android.gms.location.LocationSettingsResult;
  * Handles the result of a location settings check. When the settings can be fixed, the user is
  * shown the system resolution dialog.
  */
-public final class LocationSettingsCallback2 implements ResultCallback {
+public final class BSignLocationSettingsCallback implements ResultCallback {
 
     public final Activity activity;
 
-    public LocationSettingsCallback2(Activity activity) {
+    public BSignLocationSettingsCallback(Activity activity) {
         this.activity = activity;
     }
 

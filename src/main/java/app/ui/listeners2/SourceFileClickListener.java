@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-public final class ImageClickListener2 implements View.OnClickListener {
+public final class SourceFileClickListener implements View.OnClickListener {
     public final BSignDashboardFragment holder;
     public final ImageView imageView;
 
-    public ImageClickListener2(BSignDashboardFragment holder, ImageView imageView) {
+    public SourceFileClickListener(BSignDashboardFragment holder, ImageView imageView) {
         this.holder = holder;
         this.imageView = imageView;
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
  * Handles the last-known-location task; a null location asks for a fresh one instead of loading
  * items.
  */
-public final class LocationResultListener2 implements OnCompleteListener<Location> {
+public final class HomeLocationResultListener implements OnCompleteListener<Location> {
     public final HomeDashboardFragment owner;
 
     @Override
@@ -29,7 +29,7 @@ public final class LocationResultListener2 implements OnCompleteListener<Locatio
         }
     }
 
-    public LocationResultListener2(HomeDashboardFragment homeDashboardFragment) {
+    public HomeLocationResultListener(HomeDashboardFragment homeDashboardFragment) {
         this.owner = homeDashboardFragment;
     }
 }
