@@ -79,7 +79,7 @@ public final class ContractMenuListener implements PopupMenu.OnMenuItemClickList
                     .setPositiveButton(ApiClient.getStrings(fragment.sessionHelper).getContinueLabel(),
                             new ShareFileDialogListener(fragment, position))
                     .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(),
-                            NoOpDialogListener2.INSTANCE)
+                            NoOpBSignDialogListener.INSTANCE)
                     .show();
         }
         // Returns false for every item, so the click is reported as not consumed even when a

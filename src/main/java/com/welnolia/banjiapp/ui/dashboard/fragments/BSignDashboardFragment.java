@@ -98,7 +98,7 @@ import app.ui.listeners2.InfiniteScrollListener;
 import app.ui.listeners2.LocationCompleteListener;
 import app.ui.listeners2.BSignLocationSettingsCallback;
 import app.ui.listeners2.NoOpClickListener;
-import app.ui.listeners2.NoOpDialogListener2;
+import app.ui.listeners2.NoOpBSignDialogListener;
 import app.ui.listeners2.OpenAppSettingsListener3;
 import app.ui.listeners2.PermissionResultCallback;
 import app.ui.listeners2.PopupMenuActionListener;

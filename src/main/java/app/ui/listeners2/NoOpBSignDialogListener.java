@@ -8,8 +8,8 @@ import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
  * Shared stateless listener that does nothing itself. Any closing comes from the dialog's own
  * button handling.
  */
-public final class NoOpDialogListener2 implements DialogInterface.OnClickListener {
-	public static final NoOpDialogListener2 INSTANCE = new NoOpDialogListener2();
+public final class NoOpBSignDialogListener implements DialogInterface.OnClickListener {
+	public static final NoOpBSignDialogListener INSTANCE = new NoOpBSignDialogListener();
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
