@@ -876,7 +876,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
 
     public void showErrorDialog(String title, String message) {
         try {
-            (new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog)).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(session).getOk(), DismissDialogListener.INSTANCE).setNegativeButton("", NoOpDismissListener3.INSTANCE).show();
+            (new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog)).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(session).getOk(), DismissDialogListener.INSTANCE).setNegativeButton("", NoOpErrorDialogListener.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -501,7 +501,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                     .setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(prefs).getOk(), AlertDismissClickListener.INSTANCE)
-                    .setNegativeButton("", NoOpDialogListener3.INSTANCE)
+                    .setNegativeButton("", NoOpAlertDialogListener.INSTANCE)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();

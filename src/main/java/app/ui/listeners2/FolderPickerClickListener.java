@@ -62,7 +62,7 @@ public final class FolderPickerClickListener implements View.OnClickListener {
                     .setCancelable(false)
                     .setAdapter(adapter, new SpinnerSelectListener(host, adapter, titleView, categoryNames))
                     .setPositiveButton("Add new", new RetryDialogClickListener(host))
-                    .setNegativeButton(ApiClient.getStrings(host.preferences).getCancel(), NoOpDismissListener2.INSTANCE);
+                    .setNegativeButton(ApiClient.getStrings(host.preferences).getCancel(), DismissMyFolderCategoryPickerListener.INSTANCE);
             alertDialogBuilder.show();
         }
     }

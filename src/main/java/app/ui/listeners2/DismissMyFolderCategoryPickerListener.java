@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Stateless shared instance that closes the dialog on any button.
  */
-public final class NoOpDismissListener2 implements DialogInterface.OnClickListener {
-    public static final NoOpDismissListener2 INSTANCE = new NoOpDismissListener2();
+public final class DismissMyFolderCategoryPickerListener implements DialogInterface.OnClickListener {
+    public static final DismissMyFolderCategoryPickerListener INSTANCE = new DismissMyFolderCategoryPickerListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

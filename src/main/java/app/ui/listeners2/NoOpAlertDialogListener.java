@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Shared stateless listener; a click runs no code of its own.
  */
-public final class NoOpDialogListener3 implements DialogInterface.OnClickListener {
-    public static final NoOpDialogListener3 INSTANCE = new NoOpDialogListener3();
+public final class NoOpAlertDialogListener implements DialogInterface.OnClickListener {
+    public static final NoOpAlertDialogListener INSTANCE = new NoOpAlertDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

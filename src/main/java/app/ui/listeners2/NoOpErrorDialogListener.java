@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Shared stateless listener; a click runs no code of its own.
  */
-public final class NoOpDismissListener3 implements DialogInterface.OnClickListener {
-    public static final NoOpDismissListener3 INSTANCE = new NoOpDismissListener3();
+public final class NoOpErrorDialogListener implements DialogInterface.OnClickListener {
+    public static final NoOpErrorDialogListener INSTANCE = new NoOpErrorDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
