@@ -324,7 +324,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
             .setTitle(title)
             .setMessage(message)
             .setCancelable(false)
-            .setPositiveButton(ApiClient.getStrings(session).getOk(), new OpenAppSettingsListener2(this))
+            .setPositiveButton(ApiClient.getStrings(session).getOk(), new ArchiveOpenAppSettingsListener(this))
             .setNegativeButton(ApiClient.getStrings(session).getCancel(), null)
             .show();
     }

@@ -99,7 +99,7 @@ import app.ui.listeners2.LocationCompleteListener;
 import app.ui.listeners2.BSignLocationSettingsCallback;
 import app.ui.listeners2.NoOpClickListener;
 import app.ui.listeners2.NoOpBSignDialogListener;
-import app.ui.listeners2.OpenAppSettingsListener3;
+import app.ui.listeners2.BSignOpenAppSettingsListener;
 import app.ui.listeners2.PermissionResultCallback;
 import app.ui.listeners2.PopupMenuActionListener;
 import app.ui.listeners2.ProgressListener;
@@ -765,7 +765,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(sessionHelper).getLocationPermission())
                     .setMessage(ApiClient.getStrings(sessionHelper).getPermitManually()).setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(sessionHelper).getOk(), new OpenAppSettingsListener3(this))
+                    .setPositiveButton(ApiClient.getStrings(sessionHelper).getOk(), new BSignOpenAppSettingsListener(this))
                     .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), DismissBSignDialogListener.INSTANCE).show();
         } else {
             checkPermissionsAndPick();

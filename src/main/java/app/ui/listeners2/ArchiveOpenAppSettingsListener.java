@@ -7,11 +7,11 @@ import android.net.Uri;
 /**
  * Opens this app's details page in system settings, where permissions can be changed.
  */
-public final class OpenAppSettingsListener2 implements DialogInterface.OnClickListener {
+public final class ArchiveOpenAppSettingsListener implements DialogInterface.OnClickListener {
 
     public final ArchiveDashboardFragment fragment;
 
-    public OpenAppSettingsListener2(ArchiveDashboardFragment fragment) {
+    public ArchiveOpenAppSettingsListener(ArchiveDashboardFragment fragment) {
         this.fragment = fragment;
     }
 

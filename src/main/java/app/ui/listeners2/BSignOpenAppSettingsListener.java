@@ -9,11 +9,11 @@ import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 /**
  * Opens the app settings screen for this app in Android platform
  */
-public final class OpenAppSettingsListener3 implements DialogInterface.OnClickListener {
+public final class BSignOpenAppSettingsListener implements DialogInterface.OnClickListener {
 
     public final BSignDashboardFragment fragment;
 
-    public OpenAppSettingsListener3(BSignDashboardFragment fragment) {
+    public BSignOpenAppSettingsListener(BSignDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
