@@ -703,7 +703,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         .setTitle("")
                         .setMessage(ApiClient.getStrings(sessionManager).getAddMySignature())
                         .setCancelable(false)
-                        .setPositiveButton(ApiClient.getStrings(sessionManager).getBSignButton(), new OpenProfileEditListener2(this))
+                        .setPositiveButton(ApiClient.getStrings(sessionManager).getBSignButton(), new HomeOpenProfileEditListener(this))
                         .setNegativeButton(ApiClient.getStrings(sessionManager).getCancel(), null)
                         .show();
             } else {

@@ -14,10 +14,10 @@ import java.util.Objects;
 /**
  * Closes the dialog and opens the profile screen in signature-edit mode.
  */
-public final class OpenProfileEditListener2 implements DialogInterface.OnClickListener {
+public final class HomeOpenProfileEditListener implements DialogInterface.OnClickListener {
     public final HomeDashboardFragment fragment;
 
-    public OpenProfileEditListener2(HomeDashboardFragment fragment) {
+    public HomeOpenProfileEditListener(HomeDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
