@@ -1126,7 +1126,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         this.contractFabButton.setText(ApiClient.getStrings(this.preferences).getUploadFromGoogleDrive());
 
         this.fileRecycler.addOnScrollListener(new PaginationScrollListener(this));
-        this.categoryRecycler.addOnScrollListener(new PaginationScrollListener2(this));
+        this.categoryRecycler.addOnScrollListener(new FilePaginationScrollListener(this));
 
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();

@@ -9,10 +9,10 @@ import com.welnolia.banjiapp.functions.layoutManager.BanjiCustomListLayoutManage
 /**
  * Loads the next page of files when scrolling reaches the end of the list.
  */
-public class PaginationScrollListener2 extends RecyclerView.OnScrollListener {
+public class FilePaginationScrollListener extends RecyclerView.OnScrollListener {
     public final MyFolderFragment fragment;
 
-    public PaginationScrollListener2(MyFolderFragment fragment) {
+    public FilePaginationScrollListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 
