@@ -1356,7 +1356,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         signLayout.setOnClickListener(new SignatureCheckClickListener(this));
         createFolderLayout.setOnClickListener(new DismissAndCheckListener(this));
         closeImg.setOnClickListener(new CloseDialogClickListener(this));
-        sourceImage.setOnClickListener(new PickImageClickListener2(this, closeImg));
+        sourceImage.setOnClickListener(new MyFolderPickImageClickListener(this, closeImg));
         sourceVideo.setOnClickListener(new FilePickClickListener(this, closeImg, "video/*"));
         sourceFile.setOnClickListener(new FilePickClickListener(this, closeImg, "*/*"));
         sourceAudio.setOnClickListener(new FilePickClickListener(this, closeImg, "audio/*"));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class PickImageClickListener2 implements View.OnClickListener {
+public final class MyFolderPickImageClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
     public final ImageView imageView;
 
@@ -32,7 +32,7 @@ public final class PickImageClickListener2 implements View.OnClickListener {
         imageView.performClick();
     }
 
-    public PickImageClickListener2(MyFolderFragment myFolderFragment, ImageView imageView) {
+    public MyFolderPickImageClickListener(MyFolderFragment myFolderFragment, ImageView imageView) {
         this.fragment = myFolderFragment;
         this.imageView = imageView;
     }
