@@ -549,7 +549,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         pvtText.setText(ApiClient.getStrings(sessionManager).getPrivacy() + ": " + ApiClient.getStrings(sessionManager).getPrivateLabel());
 
         ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(sessionManager).getEnterName());
-        pvtText.setOnClickListener(new PrivacyMenuClickListener3(this, pvtText, pAtomicReference));
+        pvtText.setOnClickListener(new HomePrivacyMenuClickListener(this, pvtText, pAtomicReference));
         dialog.findViewById(R.id.closeImg).setOnClickListener(new HomeCreateFolderCloseListener(dialog));
 
         btnSubmit.setOnClickListener(new CreateCategoryDialogListener(this, mTextInputEditText, dialog, btnSubmit, pAtomicReference));

@@ -1743,7 +1743,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         TextView privacyOption = dialog.findViewById(R.id.folderPrivacyText);
         privacyOption.setVisibility(View.VISIBLE);
         privacyOption.setText(ApiClient.getStrings(preferences).getFolderPrivacy() + ": " + ApiClient.getStrings(preferences).getPrivateFile());
-        privacyOption.setOnClickListener(new PrivacyMenuClickListener2(this, privacyOption, privacyRef));
+        privacyOption.setOnClickListener(new MyFolderPrivacyMenuClickListener(this, privacyOption, privacyRef));
         dialog.findViewById(R.id.closeImg).setOnClickListener(new MyFolderCreateFolderCloseListener(dialog));
         submitButton.setOnClickListener(new MyFolderCreateCategorySubmitListener(this, nameInput, dialog, submitButton, privacyRef));
         dialog.show();

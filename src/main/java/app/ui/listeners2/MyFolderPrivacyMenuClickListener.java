@@ -15,12 +15,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * A new popup menu is built on every click, so titles come from the strings current at that
  * moment.
  */
-public final class PrivacyMenuClickListener2 implements View.OnClickListener {
+public final class MyFolderPrivacyMenuClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
     public final TextView anchor;
     public final AtomicReference visibilityRef;
 
-    public PrivacyMenuClickListener2(MyFolderFragment fragment, TextView anchor, AtomicReference visibilityRef) {
+    public MyFolderPrivacyMenuClickListener(MyFolderFragment fragment, TextView anchor, AtomicReference visibilityRef) {
         this.fragment = fragment;
         this.anchor = anchor;
         this.visibilityRef = visibilityRef;

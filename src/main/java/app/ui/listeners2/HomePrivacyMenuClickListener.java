@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shows the privacy popup anchored to label. The chosen item goes to
  * VisibilityMenuItemClickListener together with resultRef and label.
  */
-public final class PrivacyMenuClickListener3 implements View.OnClickListener {
+public final class HomePrivacyMenuClickListener implements View.OnClickListener {
 
     public final HomeDashboardFragment owner;
     public final TextView label;
@@ -37,7 +37,7 @@ public final class PrivacyMenuClickListener3 implements View.OnClickListener {
         popup.show();
     }
 
-    public PrivacyMenuClickListener3(HomeDashboardFragment owner, TextView label, AtomicReference resultRef) {
+    public HomePrivacyMenuClickListener(HomeDashboardFragment owner, TextView label, AtomicReference resultRef) {
         this.owner = owner;
         this.label = label;
         this.resultRef = resultRef;
