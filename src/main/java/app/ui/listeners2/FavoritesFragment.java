@@ -1363,8 +1363,8 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 String[] perms = {Manifest.permission.RECORD_AUDIO};
                 // After audio permission is granted, RECORD_AUDIO is requested again through
-                // PermissionRequester so that RecordAudioClickListener2 runs as its callback.
-                PermissionRequester.requestPermissions(getActivity(), perms, null, null, new RecordAudioClickListener2(this));
+                // PermissionRequester so that FavoritesStartRecordAudioAction runs as its callback.
+                PermissionRequester.requestPermissions(getActivity(), perms, null, null, new FavoritesStartRecordAudioAction(this));
                 return;
             }
             message = ApiClient.getStrings(prefs).getAllowAudioAccess();

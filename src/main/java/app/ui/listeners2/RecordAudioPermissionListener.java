@@ -7,7 +7,7 @@ import app.helpers2.AppUtils;
 import app.permission.PermissionRequester;
 
 /**
- * Requests RECORD_AUDIO. The result is handled by RecordAudioClickListener2.
+ * Requests RECORD_AUDIO. The result is handled by FavoritesStartRecordAudioAction.
  */
 public final class RecordAudioPermissionListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public final class RecordAudioPermissionListener implements View.OnClickListener
         prefs.disableClickTemporarily(it);
         prefs.bounceViewStrong(it);
         String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};
-        PermissionRequester.requestPermissions(owner.getActivity(), permissions, null, null, new RecordAudioClickListener2(owner));
+        PermissionRequester.requestPermissions(owner.getActivity(), permissions, null, null, new FavoritesStartRecordAudioAction(owner));
         // imageView is clicked right after the request is issued, without waiting for the user's
         // answer.
         imageView.performClick();

@@ -13,9 +13,9 @@ import app.permission.PermissionCallback;
  * Runs once the permission is granted. It opens the recorder with request code 205, which the
  * fragment's result handling must check.
  */
-public class RecordAudioClickListener2 extends PermissionCallback {
+public class FavoritesStartRecordAudioAction extends PermissionCallback {
     public final FavoritesFragment owner;
-    public RecordAudioClickListener2(FavoritesFragment target) {
+    public FavoritesStartRecordAudioAction(FavoritesFragment target) {
         super();
         owner = target;
     }
