@@ -1112,7 +1112,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         final CircularProgressButton btnSubmit = pickerDialog.findViewById(R.id.btnSubmit);
                         closeImg.setOnClickListener(new FolderShareSheetCloseListener(pickerDialog));
                         final TextView titleText = pickerDialog.findViewById(R.id.titleText);
-                        infoImg.setOnClickListener(new RefreshClickListener2(this));
+                        infoImg.setOnClickListener(new HomeShareInfoClickListener(this));
                         titleText.setText(ApiClient.getStrings(sessionManager).getShareFolder());
 
                         TextView shareText = pickerDialog.findViewById(R.id.shareText);

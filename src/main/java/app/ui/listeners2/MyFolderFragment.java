@@ -818,7 +818,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         preferences.hideViewDelayed(selectText, 120);
         preferences.hideViewDelayed(dialog.findViewById(R.id.dwld), 140);
         preferences.hideViewDelayed(submitButton, 160);
-        ((ImageView) dialog.findViewById(R.id.infoImg)).setOnClickListener(new RefreshClickListener(this));
+        ((ImageView) dialog.findViewById(R.id.infoImg)).setOnClickListener(new FileShareInfoClickListener(this));
         // The expiry listener writes the chosen index into expiryIndex. The options are added in
         // the order 5 min, 10 min, 1 h, 2 h, none, so the index runs from 0 to 4, and it starts at
         // 0 until a choice is made.

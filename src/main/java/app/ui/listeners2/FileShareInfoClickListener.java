@@ -7,10 +7,10 @@ import app.network.ApiClient;
 /**
  * Clears focus and shows a dialog with the localized refresh title and message.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class FileShareInfoClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
 
-    public RefreshClickListener(MyFolderFragment fragment) {
+    public FileShareInfoClickListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package app.ui.listeners2;
 import android.view.View;
 import app.network.ApiClient;
 
-public final class RefreshClickListener2 implements View.OnClickListener {
+public final class HomeShareInfoClickListener implements View.OnClickListener {
     public final HomeDashboardFragment host;
 
-    public RefreshClickListener2(HomeDashboardFragment host) {
+    public HomeShareInfoClickListener(HomeDashboardFragment host) {
         this.host = host;
     }
 
