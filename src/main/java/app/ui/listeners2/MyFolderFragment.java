@@ -1185,7 +1185,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             new Handler().postDelayed(new ShowcaseRunnable(this), 1200);
         }
 
-        this.noProfileText.setOnClickListener(new RefreshClickListener3(this));
+        this.noProfileText.setOnClickListener(new MyFolderOpenProfileClickListener(this));
         this.firstUserTap.setOnClickListener(new ProxyClickListener(this));
     }
 

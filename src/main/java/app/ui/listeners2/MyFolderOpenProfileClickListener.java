@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the keyboard and opens the profile. There is no repeat-tap guard here.
  */
-public final class RefreshClickListener3 implements View.OnClickListener {
+public final class MyFolderOpenProfileClickListener implements View.OnClickListener {
 	
 	public final MyFolderFragment fragment;
 	
-	public RefreshClickListener3(MyFolderFragment fragment) {
+	public MyFolderOpenProfileClickListener(MyFolderFragment fragment) {
 		this.fragment = fragment;
 	}
 	
