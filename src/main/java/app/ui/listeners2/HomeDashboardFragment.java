@@ -817,7 +817,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         actualTreeInfoImage.setOnClickListener(this);
 
         yearSelectionText.setText(currentYear);
-        yearSelectionText.setOnClickListener(new RefreshClickListener4(this));
+        yearSelectionText.setOnClickListener(new SetupYearSelectorClickListener(this));
 
         // A new copy of the drawable is mutated so the white tint does not change other views
         // using add_white.

@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-public final class RefreshClickListener4 implements View.OnClickListener {
+public final class SetupYearSelectorClickListener implements View.OnClickListener {
     public final HomeDashboardFragment host;
 
     @Override
@@ -12,7 +12,7 @@ public final class RefreshClickListener4 implements View.OnClickListener {
         host.setupYearSelector();
     }
 
-    public RefreshClickListener4(HomeDashboardFragment homeDashboardFragment) {
+    public SetupYearSelectorClickListener(HomeDashboardFragment homeDashboardFragment) {
         this.host = homeDashboardFragment;
     }
 }
