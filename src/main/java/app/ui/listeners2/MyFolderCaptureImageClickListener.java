@@ -19,7 +19,7 @@ public final class MyFolderCaptureImageClickListener implements View.OnClickList
         // Keyboard and focus are cleared before the permission prompt opens.
         fragment.preferences.disableClickTemporarily(view);
         fragment.preferences.bounceViewStrong(view);
-        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new ReloadAction2(fragment));
+        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new MyFolderImageCaptureAction(fragment));
         // This click fires right after the request is issued and does not wait for the permission
         // result.
         imageButton.performClick();

@@ -5,10 +5,10 @@ import app.permission.PermissionCallback;
 /**
  * Runs only once the permission is granted, then captures an image.
  */
-public class ReloadAction2 extends PermissionCallback {
+public class MyFolderImageCaptureAction extends PermissionCallback {
     public final MyFolderFragment fragment;
 
-    public  ReloadAction2(MyFolderFragment fragment) {
+    public  MyFolderImageCaptureAction(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 
