@@ -15,8 +15,8 @@ public final class CameraPermissionRunnable implements Runnable {
     @Override
     public final void run() {
         PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA",
-                null, new ReloadAction(fragment));
-        // performClick runs straight after request returns, not from the ReloadAction callback.
+                null, new ArchiveImageCaptureAction(fragment));
+        // performClick runs straight after request returns, not from the ArchiveImageCaptureAction callback.
         this.imageView.performClick();
     }
 }

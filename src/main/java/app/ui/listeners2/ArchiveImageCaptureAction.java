@@ -6,7 +6,7 @@ import app.permission.PermissionCallback;
  * Permission callback that launches the camera on the archive fragment once the permission is
  * granted.
  */
-public class ReloadAction extends PermissionCallback {
+public class ArchiveImageCaptureAction extends PermissionCallback {
 
     public final ArchiveDashboardFragment owner;
 
@@ -15,7 +15,7 @@ public class ReloadAction extends PermissionCallback {
         owner.launchCamera();
     }
 
-    public ReloadAction(ArchiveDashboardFragment owner) {
+    public ArchiveImageCaptureAction(ArchiveDashboardFragment owner) {
         this.owner = owner;
     }
 }
