@@ -853,7 +853,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         CircularProgressButton submitButton = dialog.findViewById(R.id.btnSubmit);
         closeImg.setOnClickListener(new MyFolderShareSheetCloseListener(dialog));
         TextView titleText = dialog.findViewById(R.id.titleText);
-        infoImg.setOnClickListener(new ReloadClickListener(this));
+        infoImg.setOnClickListener(new FolderShareInfoClickListener(this));
         titleText.setText(ApiClient.getStrings(preferences).getShareFolder());
         TextView shareText = dialog.findViewById(R.id.shareText);
         TextHelpers.setFirstTextFromRes(preferences, shareText);

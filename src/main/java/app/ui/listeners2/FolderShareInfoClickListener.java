@@ -3,11 +3,11 @@ package app.ui.listeners2;
 import android.view.View;
 import app.network.ApiClient;
 
-public final class ReloadClickListener implements View.OnClickListener {
+public final class FolderShareInfoClickListener implements View.OnClickListener {
 
     public final MyFolderFragment host;
 
-    public ReloadClickListener(MyFolderFragment host) {
+    public FolderShareInfoClickListener(MyFolderFragment host) {
         this.host = host;
     }
 
