@@ -57,12 +57,12 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
                     adapter.add(((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), i)).getCategoryName());
                 }
             }
-            // Not cancelable. Add new is still offered through ReloadClickListener2, and
+            // Not cancelable. Add new is still offered through ShowAddArchivedFolderDialogListener, and
             // SelectItemClickListener resolves the chosen row against this adapter.
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)
                     .setCancelable(false)
                     .setAdapter(adapter, new SelectItemClickListener(fragment, adapter, titleView, categoryNames))
-                    .setPositiveButton("Add new", new ReloadClickListener2(fragment))
+                    .setPositiveButton("Add new", new ShowAddArchivedFolderDialogListener(fragment))
                     .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(), DismissFragmentDialogAltListener.INSTANCE);
             alertDialogBuilder.show();
         }

@@ -7,10 +7,10 @@ import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 /**
  * Opens the add-archived-folder dialog; the clicked button is ignored.
  */
-public final class ReloadClickListener2 implements DialogInterface.OnClickListener {
+public final class ShowAddArchivedFolderDialogListener implements DialogInterface.OnClickListener {
     public final BSignDashboardFragment fragment;
 
-    public ReloadClickListener2(BSignDashboardFragment fragment) {
+    public ShowAddArchivedFolderDialogListener(BSignDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
