@@ -681,7 +681,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         favouritesText.setOnClickListener(new FileFavouriteClickListener(this, favouritesText, dialog, versionId, id, favourite));
         sharePeopleText.setOnClickListener(new SelectOptionClickListener(this, sharePeopleText, dialog, id, allFilesCount));
         shareLinkText.setOnClickListener(new BottomSheetLinkListener(this, shareLinkText, dialog, id));
-        renameText.setOnClickListener(new RenameFileClickListener2(this, renameText, dialog, id, fileName));
+        renameText.setOnClickListener(new ShowRenameFileDialogListener(this, renameText, dialog, id, fileName));
         moveText.setOnClickListener(new BottomSheetOptionClickListener(this, moveText, dialog, id));
         binText.setOnClickListener(new ConfirmDeleteFileClickListener(this, binText, dialog, id));
         dialog.show();

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.network.ApiClient;
 
-public final class RenameFileClickListener2 implements View.OnClickListener {
+public final class ShowRenameFileDialogListener implements View.OnClickListener {
 
     public final MyFolderFragment owner;
     public final TextView titleView;
@@ -22,7 +22,7 @@ public final class RenameFileClickListener2 implements View.OnClickListener {
     public final String fileName;
     public final String currentName;
 
-    public RenameFileClickListener2(MyFolderFragment owner, TextView titleView, BottomSheetDialog sheet, String fileName, String currentName) {
+    public ShowRenameFileDialogListener(MyFolderFragment owner, TextView titleView, BottomSheetDialog sheet, String fileName, String currentName) {
         this.owner = owner;
         this.titleView = titleView;
         this.sheet = sheet;
