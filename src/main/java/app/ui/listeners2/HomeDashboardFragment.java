@@ -1137,7 +1137,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
 
                         final String[] yesToggle = new String[]{"1"};
                         accessibilityText.setOnClickListener(new ShowLimitDialogListener(this, accessibilityText, yesToggle));
-                        btnSubmit.setOnClickListener(new ShareFolderClickListener2(this, btnSubmit, id, typeToggle, btnSwitch, yesToggle, closeImg));
+                        btnSubmit.setOnClickListener(new HomeShareFolderClickListener(this, btnSubmit, id, typeToggle, btnSwitch, yesToggle, closeImg));
                         pickerDialog.show();
                     }
                 }

@@ -16,7 +16,7 @@ import app.helpers.TextHelpers;
  * Sends the folder share request with the expiry, download and view-limit settings chosen in the
  * share dialog.
  */
-public final class ShareFolderClickListener2 implements View.OnClickListener {
+public final class HomeShareFolderClickListener implements View.OnClickListener {
     public final HomeDashboardFragment host;
     public final CircularProgressButton button;
     public final String fileId;
@@ -41,7 +41,7 @@ public final class ShareFolderClickListener2 implements View.OnClickListener {
         ApiClient.service().shareFileWithUser(map, host.authToken).enqueue(new FileShareCallback(host, button, imageView));
     }
 
-    public ShareFolderClickListener2(HomeDashboardFragment homeDashboardFragment, CircularProgressButton circularProgressButton, String fileId, AtomicInteger expireTime, Switch downloadSwitch, String[] viewLimit, ImageView imageView) {
+    public HomeShareFolderClickListener(HomeDashboardFragment homeDashboardFragment, CircularProgressButton circularProgressButton, String fileId, AtomicInteger expireTime, Switch downloadSwitch, String[] viewLimit, ImageView imageView) {
         this.host = homeDashboardFragment;
         this.button = circularProgressButton;
         this.fileId = fileId;
