@@ -50,7 +50,7 @@ public final class ShareFolderClickListener implements View.OnClickListener {
         // Only the first element is sent, so timesView must have at least one element.
         map.put("timesview", timesView[0]);
         ApiClient.getApiService().shareFileWithUser(map, owner.authToken)
-                .enqueue(new ShareLinkCallback2(owner, button, imageView));
+                .enqueue(new FolderShareLinkCallback(owner, button, imageView));
     }
 
     public final MyFolderFragment owner;

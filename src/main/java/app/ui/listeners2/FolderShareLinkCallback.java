@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Retrofit callback that builds a share link from the returned item id and opens the system share
  * chooser.
  */
-public class ShareLinkCallback2 implements Callback<ItemIdResponse> {
+public class FolderShareLinkCallback implements Callback<ItemIdResponse> {
 
     public final MyFolderFragment fragment;
     public final CircularProgressButton button;
@@ -58,7 +58,7 @@ public class ShareLinkCallback2 implements Callback<ItemIdResponse> {
         icon.performClick();
     }
 
-    public ShareLinkCallback2(MyFolderFragment fragment, CircularProgressButton button, ImageView icon) {
+    public FolderShareLinkCallback(MyFolderFragment fragment, CircularProgressButton button, ImageView icon) {
         this.fragment = fragment;
         this.button = button;
         this.icon = icon;
