@@ -65,6 +65,6 @@ public final class ShareLinkClickListener implements android.view.View.OnClickLi
         params.put("timesview",viewLimits[0]);
         params.put("issigndoc","1");
         ApiClient.getService().shareFileWithUser(params, fragment.accessToken)
-                .enqueue(new ShareLinkCallback3(fragment,button, statusIcon));
+                .enqueue(new BSignShareLinkCallback(fragment,button, statusIcon));
     }
 }

@@ -16,12 +16,12 @@ import retrofit2.Response;
 /**
  * Builds a share link from the returned id and opens the system share chooser.
  */
-public class ShareLinkCallback3 implements Callback<ItemIdResponse> {
+public class BSignShareLinkCallback implements Callback<ItemIdResponse> {
     public final BSignDashboardFragment fragment;
     public final CircularProgressButton button;
     public final ImageView imageView;
 
-    public ShareLinkCallback3(BSignDashboardFragment fragment, CircularProgressButton button, ImageView imageView) {
+    public BSignShareLinkCallback(BSignDashboardFragment fragment, CircularProgressButton button, ImageView imageView) {
         this.fragment = fragment;
         this.button = button;
         this.imageView = imageView;
