@@ -104,7 +104,7 @@ import app.ui.listeners2.PermissionResultCallback;
 import app.ui.listeners2.PopupMenuActionListener;
 import app.ui.listeners2.ProgressListener;
 import app.ui.listeners2.SheetDismissClickListener;
-import app.ui.listeners2.SheetOptionClickListener2;
+import app.ui.listeners2.DismissAndShowAddArchivedFolderDialogListener;
 import app.ui.listeners2.ShowcaseSaveListener;
 import app.ui.listeners2.ShareLinkClickListener;
 import app.ui.listeners2.SignSelectionCallback;
@@ -616,7 +616,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         filePickerDialog = ContractFlow.filePickerSheet(getActivity(), sessionHelper);
         ImageView selectFileImg = filePickerDialog.findViewById(R.id.selectFileImg);
         filePickerDialog.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetAfterClickListener(this));
-        filePickerDialog.findViewById(R.id.createFolderLayout).setOnClickListener(new SheetOptionClickListener2(this));
+        filePickerDialog.findViewById(R.id.createFolderLayout).setOnClickListener(new DismissAndShowAddArchivedFolderDialogListener(this));
         filePickerDialog.findViewById(R.id.sourceFile).setOnClickListener(new SourceFileClickListener(this, selectFileImg));
         selectFileImg.setOnClickListener(this);
         filePickerDialog.show();

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-public final class SheetOptionClickListener2 implements View.OnClickListener {
+public final class DismissAndShowAddArchivedFolderDialogListener implements View.OnClickListener {
     public final BSignDashboardFragment holder;
 
-    public SheetOptionClickListener2(BSignDashboardFragment holder) {
+    public DismissAndShowAddArchivedFolderDialogListener(BSignDashboardFragment holder) {
         this.holder = holder;
     }
 
