@@ -834,7 +834,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         // the value the submit listener reads. It starts at "1".
         String[] accessibility = {"1"};
         accessibilityText.setOnClickListener(new AccessibilityLimitClickListener(this, accessibilityText, accessibility));
-        submitButton.setOnClickListener(new ShareLinkClickListener2(this, submitButton, id, expiryIndex, mSwitch, accessibility, isUpdate, closeImg));
+        submitButton.setOnClickListener(new MyFolderShareLinkClickListener(this, submitButton, id, expiryIndex, mSwitch, accessibility, isUpdate, closeImg));
         dialog.show();
     }
 

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Builds the share-link request from the current dialog state and sends it.
  */
-public final class ShareLinkClickListener2 implements View.OnClickListener {
+public final class MyFolderShareLinkClickListener implements View.OnClickListener {
     public final MyFolderFragment host;
     public final CircularProgressButton button;
     public final String fileId;
@@ -27,7 +27,7 @@ public final class ShareLinkClickListener2 implements View.OnClickListener {
     public final boolean downloadable;
     public final ImageView imageView;
 
-    public ShareLinkClickListener2(MyFolderFragment host, CircularProgressButton button,
+    public MyFolderShareLinkClickListener(MyFolderFragment host, CircularProgressButton button,
                                    String fileId, AtomicInteger expireTime,
                                    Switch downloadSwitch, String[] timesView,
                                    boolean downloadable, ImageView imageView) {
