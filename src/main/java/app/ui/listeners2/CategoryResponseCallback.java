@@ -36,7 +36,7 @@ public class CategoryResponseCallback implements Callback<JsonResponse> {
                 // Anchoring keeps the snackbar above the upload button rather than covering it.
                 snackbar.setAnchorView(fragment.uploadFab);
                 String actionText = ApiClient.getStrings(fragment.sessionHelper).getOk();
-                snackbar.setAction(actionText, new SnackbarDismissListener2(snackbar));
+                snackbar.setAction(actionText, new BSignSnackbarDismissListener(snackbar));
                 snackbar.show();
             }
         }

@@ -1437,7 +1437,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     if (jsonResponse != null && jsonResponse.getCode().equalsIgnoreCase("200")) {
                         sessionManager.saveUserProfile(jsonResponse);
                         Snackbar snackbar = Snackbar.make(containerLayout, ApiClient.getStrings(sessionManager).getDetailsUpdated(), 15000);
-                        snackbar.setAction(ApiClient.getStrings(sessionManager).getAccept(), new SnackbarDismissListener4(snackbar));
+                        snackbar.setAction(ApiClient.getStrings(sessionManager).getAccept(), new HomeSnackbarDismissListener(snackbar));
                         snackbar.show();
                     }
                 }

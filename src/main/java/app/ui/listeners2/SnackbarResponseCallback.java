@@ -32,7 +32,7 @@ public class SnackbarResponseCallback implements Callback<JsonResponse> {
                 // The snackbar is anchored to the upload button and stays up for 15 seconds.
                 snack.setAnchorView(host.uploadFab);
                 snack.setAction(ApiClient.getStrings(host.session).getDismiss(),
-                        new SnackbarDismissListener3(snack));
+                        new ArchiveSnackbarDismissListener(snack));
                 snack.show();
             }
         }

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Click listener that only dismisses the snackbar it was built with.
  */
-public final class SnackbarDismissListener3 implements View.OnClickListener {
+public final class ArchiveSnackbarDismissListener implements View.OnClickListener {
     public final Snackbar snackbar;
 
     @Override
@@ -15,7 +15,7 @@ public final class SnackbarDismissListener3 implements View.OnClickListener {
         snackbar.dismiss();
     }
 
-    public SnackbarDismissListener3(Snackbar snackbar) {
+    public ArchiveSnackbarDismissListener(Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 }

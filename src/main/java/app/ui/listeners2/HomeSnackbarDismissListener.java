@@ -7,8 +7,8 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Closes the snackbar this listener was made for; the clicked view is not used.
  */
-public final class SnackbarDismissListener4 implements View.OnClickListener {
-    public SnackbarDismissListener4(Snackbar snackbar) {
+public final class HomeSnackbarDismissListener implements View.OnClickListener {
+    public HomeSnackbarDismissListener(Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 

@@ -7,9 +7,9 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Action that only dismisses its snackbar; the clicked view is ignored.
  */
-public final class SnackbarDismissListener2 implements View.OnClickListener {
+public final class BSignSnackbarDismissListener implements View.OnClickListener {
     public final Snackbar snackbar;
-    public SnackbarDismissListener2(Snackbar mySnackbar) {
+    public BSignSnackbarDismissListener(Snackbar mySnackbar) {
         snackbar = mySnackbar;
     }
     @Override
