@@ -66,7 +66,7 @@ public final class ArchiveCategoryPickClickListener
       }
       // "Add new" stays available even when categories exist.
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
-          .setAdapter(folderAdapter, new SpinnerSelectListener2(fragment, folderAdapter, textView, categories))
+          .setAdapter(folderAdapter, new ArchiveCategorySelectListener(fragment, folderAdapter, textView, categories))
           .setPositiveButton("Add new", new ShowAddFolderDialogListener(fragment));
       negativeText = ApiClient.getStrings(fragment.session).getCancel();
       negativeListener = DismissArchiveCategoryPickerListener.INSTANCE;

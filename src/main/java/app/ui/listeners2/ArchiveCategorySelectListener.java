@@ -7,13 +7,13 @@ import android.widget.TextView;
 import m.e.a.h.i.i.folder.FolderEntry;
 import app.helpers.TextHelpers;
 
-public final class SpinnerSelectListener2 implements DialogInterface.OnClickListener {
+public final class ArchiveCategorySelectListener implements DialogInterface.OnClickListener {
     public final ArchiveDashboardFragment owner;
     public final ArrayAdapter adapter;
     public final TextView textView;
     public final String[] values;
 
-    public SpinnerSelectListener2(ArchiveDashboardFragment owner, ArrayAdapter adapter, TextView textView, String[] values) {
+    public ArchiveCategorySelectListener(ArchiveDashboardFragment owner, ArrayAdapter adapter, TextView textView, String[] values) {
         this.owner = owner;
         this.adapter = adapter;
         this.textView = textView;
