@@ -177,11 +177,11 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
             HashMap<String, String> map = new HashMap<>();
             map.put("notifications",
                     TextHelpers.newBuilderWith("").append(new Gson().toJson(list)).toString());
-            // UploadCallback2 receives the response, dialog and layout to act on once the server
+            // DeleteNotificationCallback receives the response, dialog and layout to act on once the server
             // replies.
             ApiClient.getApiService().deleteNotification(map,
                     owner.authToken)
-                    .enqueue(new UploadCallback2(owner, response, dialog, layout));
+                    .enqueue(new DeleteNotificationCallback(owner, response, dialog, layout));
         }
 
     }
