@@ -42,6 +42,6 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
         fileIds.add(fileId);
 
         TextHelpers.putJsonAndReturnConfig(fileIds, fileHash, "fileId")
-                .removeFile(fileHash, fragment.accessToken).enqueue(new UploadCallback3(fragment));
+                .removeFile(fileHash, fragment.accessToken).enqueue(new BSignRemoveItemsCallback(fragment));
     }
 }

@@ -109,7 +109,7 @@ import app.ui.listeners2.ShowcaseSaveListener;
 import app.ui.listeners2.ShareLinkClickListener;
 import app.ui.listeners2.SignSelectionCallback;
 import app.ui.listeners2.SubmitOptionsClickListener;
-import app.ui.listeners2.UploadCallback3;
+import app.ui.listeners2.BSignRemoveItemsCallback;
 import app.ui.listeners2.ValueChangedListener;
 import app.contract.folder.list.FolderFileAnimatedAdapter;
 import m.e.a.h.i.h0.share.ShareResponse;
@@ -428,7 +428,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         HashMap<String, String> params = new HashMap<>();
         params.put(isFile ? "fileId" : "categoryId", new Gson().toJson(ids));
         (isFile ? ApiClient.getApiService().removeFile(params, accessToken) : ApiClient.getApiService().deleteCategories(params, accessToken))
-                .enqueue(new UploadCallback3(this));
+                .enqueue(new BSignRemoveItemsCallback(this));
     }
 
     public final void openSubFolderUpload(int position) {

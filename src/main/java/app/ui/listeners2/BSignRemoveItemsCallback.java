@@ -16,8 +16,8 @@ import app.network.ApiClient;
 /**
  * Completes an upload started from the BSign dashboard.
  */
-public class UploadCallback3 implements Callback<ResponseBody> {
-    public UploadCallback3(BSignDashboardFragment fragment) {
+public class BSignRemoveItemsCallback implements Callback<ResponseBody> {
+    public BSignRemoveItemsCallback(BSignDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
