@@ -57,7 +57,7 @@ public final class CategorySubmitListener implements View.OnClickListener {
 
             // The button is passed to the callback, which handles it once the response arrives.
             ApiClient.getApiService().updateCategory(params, fragment.accessToken)
-                    .enqueue(new UploadCallback4(fragment, callback, button));
+                    .enqueue(new BSignUpdateCategoryCallback(fragment, callback, button));
         }
     }
 }

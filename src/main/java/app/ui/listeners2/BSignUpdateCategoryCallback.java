@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Result of the upload in BSignDashboardFragment; both outcomes reset the button and hide the
  * loader.
  */
-public class UploadCallback4 implements Callback<Object> {
+public class BSignUpdateCategoryCallback implements Callback<Object> {
     public final BSignDashboardFragment fragment;
     public final AlertDialog dialog;
     public final CircularProgressButton button;
@@ -55,7 +55,7 @@ public class UploadCallback4 implements Callback<Object> {
         dialog.dismiss();
     }
 
-    public UploadCallback4(BSignDashboardFragment bSignDashboardFragment, AlertDialog alertDialog, CircularProgressButton circularProgressButton) {
+    public BSignUpdateCategoryCallback(BSignDashboardFragment bSignDashboardFragment, AlertDialog alertDialog, CircularProgressButton circularProgressButton) {
         this.fragment = bSignDashboardFragment;
         this.dialog = alertDialog;
         this.button = circularProgressButton;
