@@ -63,7 +63,7 @@ public final class RemoveShareClickListener
       map.put("shareid", ((ShareResponse) folders.get(0)).getData().getShareId());
       map.put("sharetype", "remove");
       ApiClient.getApiService().shareFile(map, fragment.outer.fragment.accessToken)
-          .enqueue(new UploadCallback5(fragment, dialog, layout, folders, position));
+          .enqueue(new BSignRemoveShareCallback(fragment, dialog, layout, folders, position));
     } catch (Exception e) {}
   }
 }

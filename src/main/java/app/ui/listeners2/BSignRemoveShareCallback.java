@@ -17,14 +17,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.network.ApiClient;
 
-public class UploadCallback5 implements Callback<ResponseBody> {
+public class BSignRemoveShareCallback implements Callback<ResponseBody> {
     public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler outer;
     public final BottomSheetDialog sheet;
     public final RelativeLayout layout;
     public final List list;
     public final int index;
 
-    public UploadCallback5(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler outer, BottomSheetDialog sheet,
+    public BSignRemoveShareCallback(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler outer, BottomSheetDialog sheet,
                     RelativeLayout layout, List list, int index) {
         this.outer = outer;
         this.sheet = sheet;
