@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Click handler for the add-category form: validates the name, then posts it and hands the result
- * to UploadCallback6 with the dialog and button.
+ * to BSignAddCategoryCallback with the dialog and button.
  */
 public final class CategorySubmitClickListener implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public final class CategorySubmitClickListener implements View.OnClickListener {
             map.put("category_name", TextHelpers.newBuilderWith("").append(categoryInput.getText().toString()).toString());
             map.put("issigned", "1");
             ApiClient.getApiService().addCategory(map, fragment.accessToken)
-                    .enqueue(new UploadCallback6(fragment, dialog, submitButton));
+                    .enqueue(new BSignAddCategoryCallback(fragment, dialog, submitButton));
         }
     }
 }

@@ -10,12 +10,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class UploadCallback6 implements Callback<Object> {
+public class BSignAddCategoryCallback implements Callback<Object> {
     public final BSignDashboardFragment fragment;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final CircularProgressButton button;
 
-    public UploadCallback6(BSignDashboardFragment fragment, androidx.appcompat.app.AlertDialog dialog, CircularProgressButton button) {
+    public BSignAddCategoryCallback(BSignDashboardFragment fragment, androidx.appcompat.app.AlertDialog dialog, CircularProgressButton button) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.button = button;
