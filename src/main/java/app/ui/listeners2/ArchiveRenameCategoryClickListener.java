@@ -44,7 +44,7 @@ public final class ArchiveRenameCategoryClickListener implements View.OnClickLis
             // Only the emptiness check trims; the name is sent as typed, surrounding spaces
             // included.
             map.put("category_name", "" + nameInput.getText());
-            ApiClient.getArchiveApi().updateCategory(map, owner.userToken).enqueue(new UploadCallback(owner, listener, button));
+            ApiClient.getArchiveApi().updateCategory(map, owner.userToken).enqueue(new ArchiveUpdateCategoryCallback(owner, listener, button));
         }
     }
 }

@@ -15,12 +15,12 @@ import app.network.RequestKeys;
  * Completes an upload request. It resets the submit button, gives feedback, and reports the
  * outcome in a snackbar placed above uploadFab.
  */
-public class UploadCallback implements Callback<Object> {
+public class ArchiveUpdateCategoryCallback implements Callback<Object> {
     public final ArchiveDashboardFragment owner;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final CircularProgressButton submitButton;
 
-    public UploadCallback(ArchiveDashboardFragment owner, androidx.appcompat.app.AlertDialog dialog, CircularProgressButton submitButton) {
+    public ArchiveUpdateCategoryCallback(ArchiveDashboardFragment owner, androidx.appcompat.app.AlertDialog dialog, CircularProgressButton submitButton) {
         this.owner = owner;
         this.dialog = dialog;
         this.submitButton = submitButton;
