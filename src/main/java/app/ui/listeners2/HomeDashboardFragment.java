@@ -505,7 +505,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         uploadTask.parentId = lat;
         uploadTask.versionId = lon;
         uploadTask.notificationId = MyFirebaseMessagingService.getNotificationId();
-        uploadTask.textListener = new UploadProgressListener2(this);
+        uploadTask.textListener = new HomeUploadProgressListener(this);
         uploadTask.upload();
     }
 

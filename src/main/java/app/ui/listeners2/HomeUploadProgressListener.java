@@ -12,10 +12,10 @@ import app.network.ApiClient;
  * Upload callbacks for the home dashboard. Start shows the progress view; error and success hide
  * it and refresh through the UI thread.
  */
-public class UploadProgressListener2 implements UploadTaskListener {
+public class HomeUploadProgressListener implements UploadTaskListener {
     public final HomeDashboardFragment owner;
 
-    public UploadProgressListener2(HomeDashboardFragment owner) { this.owner = owner; }
+    public HomeUploadProgressListener(HomeDashboardFragment owner) { this.owner = owner; }
 
     @Override
     public void showError(String errorMessage) {
