@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.formfield.FormField;
 import app.helpers.TextHelpers;
-import app.ui.listeners2.UploadResponseCallback2;
+import app.ui.listeners2.CategoryFieldsCallback;
 import app.ui.listeners2.UriSelectionListener;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
         String fieldsJson = TextHelpers.toJsonString(keyValList);
         // Requires listener to be a UriSelectionListener, otherwise the cast throws.
         UriSelectionListener selectionListener = (UriSelectionListener) dialog.listener;
-        UploadResponseCallback2 target = selectionListener.target;
+        CategoryFieldsCallback target = selectionListener.target;
         Uri uri = selectionListener.uri;
         target.fragment.uploadFile(uri, fieldsJson);
     }

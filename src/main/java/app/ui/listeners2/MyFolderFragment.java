@@ -2717,7 +2717,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         if (this.preferences.getSecurePreference("digitalTwin").equalsIgnoreCase("1") && categoryId.equalsIgnoreCase("") && !this.defaultCategoryId.equalsIgnoreCase("")) {
             HashMap<String, String> params = TextHelpers.showDialogAndNewMap(this.networkLoader);
             params.put("categoryId", this.defaultCategoryId);
-            ApiClient.getService().getCategoryFields(params, this.authToken).enqueue(new UploadResponseCallback2(this, imageFile, uri));
+            ApiClient.getService().getCategoryFields(params, this.authToken).enqueue(new CategoryFieldsCallback(this, imageFile, uri));
             return;
         }
 

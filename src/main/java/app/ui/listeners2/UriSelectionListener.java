@@ -9,10 +9,10 @@ import app.files.dialog.FieldFormDialog;
  */
 public final class UriSelectionListener implements FieldFormDialog.CategoryFieldsListener {
 
-    public final UploadResponseCallback2 target;
+    public final CategoryFieldsCallback target;
     public final Uri uri;
 
-    public UriSelectionListener(UploadResponseCallback2 target, Uri uri) {
+    public UriSelectionListener(CategoryFieldsCallback target, Uri uri) {
         this.target = target;
         this.uri = uri;
     }

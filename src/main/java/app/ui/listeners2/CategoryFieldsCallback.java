@@ -18,13 +18,13 @@ import retrofit2.Response;
  * Handles the form-field lookup for an upload. On any answer other than unauthorized, it opens the
  * category fields dialog for the file.
  */
-public class UploadResponseCallback2 implements Callback<FormFieldResponse> {
+public class CategoryFieldsCallback implements Callback<FormFieldResponse> {
 
   public final MyFolderFragment fragment;
   public final File file;
   public final Uri uri;
 
-  public UploadResponseCallback2(MyFolderFragment fragment, File file, Uri uri) {
+  public CategoryFieldsCallback(MyFolderFragment fragment, File file, Uri uri) {
     this.fragment = fragment;
     this.file = file;
     this.uri = uri;
