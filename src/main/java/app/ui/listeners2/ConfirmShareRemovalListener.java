@@ -60,9 +60,9 @@ public final class ConfirmShareRemovalListener implements DialogInterface.OnClic
             query.put("shareduid", new Gson().toJson(requestList));
             query.put("shareid", ((ShareResponse)shares.get(0)).getData().getShareId());
             query.put("sharetype", "remove");
-            // The result goes to UploadResponseCallback3, which gets the same position and shares.
+            // The result goes to ConfirmShareRemovalCallback, which gets the same position and shares.
             ApiClient.getApiService().shareFile(query, adapterHolder.outer.fragment.accessToken).enqueue(
-                    new UploadResponseCallback3(adapterHolder, sheet, layout, shares, position));
+                    new ConfirmShareRemovalCallback(adapterHolder, sheet, layout, shares, position));
         } catch (Exception e) {
 
             // A bad index, failed cast or null in the response chain lands here and shows a

@@ -21,14 +21,14 @@ import retrofit2.Response;
 /**
  * Handles the share request for one user and reports the outcome.
  */
-public class UploadResponseCallback3 implements Callback<ResponseBody> {
+public class ConfirmShareRemovalCallback implements Callback<ResponseBody> {
     public final int index;
     public final List list;
     public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler fragment;
     public final BottomSheetDialog dialog;
     public final RelativeLayout layout;
 
-    public UploadResponseCallback3(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler fragment, BottomSheetDialog dialog, RelativeLayout layout, List list, int index) {
+    public ConfirmShareRemovalCallback(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler fragment, BottomSheetDialog dialog, RelativeLayout layout, List list, int index) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.layout = layout;
