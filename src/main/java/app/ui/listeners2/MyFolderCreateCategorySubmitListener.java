@@ -72,10 +72,10 @@ public final class MyFolderCreateCategorySubmitListener implements View.OnClickL
 
             Call call = ApiClient.getService().addCategory(params, folderFragment.authToken);
 
-            call.enqueue( new UploadResponseCallback4(folderFragment));
+            call.enqueue( new MyFolderAddCategoryCallback(folderFragment));
 
             // The dialog closes as soon as the request is queued, before any reply.
-            // UploadResponseCallback4 handles the result.
+            // MyFolderAddCategoryCallback handles the result.
             dialog.dismiss();
         }
     }

@@ -6,11 +6,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class UploadResponseCallback4 implements Callback<Object> {
+public class MyFolderAddCategoryCallback implements Callback<Object> {
 
     public final MyFolderFragment owner;
 
-    public UploadResponseCallback4(MyFolderFragment owner) {
+    public MyFolderAddCategoryCallback(MyFolderFragment owner) {
         this.owner = owner;
     }
 
