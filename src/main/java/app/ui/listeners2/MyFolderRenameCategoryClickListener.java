@@ -51,7 +51,7 @@ public final class MyFolderRenameCategoryClickListener implements View.OnClickLi
             // issigned is always sent as "0" from this listener.
             params.put("issigned", "0");
             // The dialog goes to the callback, which handles it after the response.
-            ApiClient.getApiService().updateCategory(params, host.authToken).enqueue(new UploadResponseCallback(host, dialog));
+            ApiClient.getApiService().updateCategory(params, host.authToken).enqueue(new MyFolderUpdateCategoryCallback(host, dialog));
         }
     }
 }

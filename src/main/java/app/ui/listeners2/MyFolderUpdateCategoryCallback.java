@@ -7,12 +7,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class UploadResponseCallback implements Callback<Object> {
+public class MyFolderUpdateCategoryCallback implements Callback<Object> {
 
     public final MyFolderFragment fragment;
     public final Dialog dialog;
 
-    public UploadResponseCallback(MyFolderFragment fragment, Dialog dialog) {
+    public MyFolderUpdateCategoryCallback(MyFolderFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
