@@ -61,6 +61,6 @@ public final class DelayedUploadClickListener implements View.OnClickListener {
         // A no-argument Handler posts to the calling thread's Looper. For a click this is the main
         // thread, so the task also runs there.
         Handler handler = new Handler();
-        handler.postDelayed(new UploadTask2(fragment, sheet, button, input, imageUri, name, holder), 800L);
+        handler.postDelayed(new HomeUploadTask(fragment, sheet, button, input, imageUri, name, holder), 800L);
     }
 }

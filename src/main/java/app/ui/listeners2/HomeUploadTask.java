@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Closes the upload sheet and starts the upload with the typed description and the chosen expiry.
  */
-public final class UploadTask2 implements Runnable {
+public final class HomeUploadTask implements Runnable {
     public final HomeDashboardFragment owner;
     public final BottomSheetDialog sheet;
     public final CircularProgressButton submitButton;
@@ -21,7 +21,7 @@ public final class UploadTask2 implements Runnable {
     public final String fileName;
     public final AtomicReference expiryTime;
 
-    public UploadTask2(HomeDashboardFragment owner, BottomSheetDialog sheet, CircularProgressButton submitButton,
+    public HomeUploadTask(HomeDashboardFragment owner, BottomSheetDialog sheet, CircularProgressButton submitButton,
                 TextInputEditText descriptionInput, Uri fileUri, String fileName, AtomicReference expiryTime) {
         this.owner = owner;
         this.sheet = sheet;
