@@ -77,7 +77,7 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
         privacyText.setOnClickListener(new PrivacyMenuClickListener(fragment, privacyText, privacy));
 
         dialog.findViewById(R.id.closeImg)
-                .setOnClickListener(new DismissSettingsDialogListener(dialog));
+                .setOnClickListener(new DismissCreateFolderDialogListener(dialog));
 
         submitButton.setOnClickListener(
                 new FavoritesCreateCategorySubmitListener(

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Click listener that only dismisses the dialog it was built with.
  */
-public final class DismissSettingsDialogListener implements View.OnClickListener {
+public final class DismissCreateFolderDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
     @Override
@@ -14,7 +14,7 @@ public final class DismissSettingsDialogListener implements View.OnClickListener
         dialog.dismiss();
     }
 
-    public DismissSettingsDialogListener(Dialog dialog) {
+    public DismissCreateFolderDialogListener(Dialog dialog) {
         this.dialog = dialog;
     }
 }
