@@ -1001,7 +1001,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         fileLayout.setOnClickListener(new ImageFadeClickListener(this, closeImg));
         audioLayout.setOnClickListener(new DelayedAudioPickClickListener(this, closeImg));
         recordVideoLayout.setOnClickListener(new CameraClickListener(this, closeImg));
-        recordAudioLayout.setOnClickListener(new ImageClickListener(this, closeImg));
+        recordAudioLayout.setOnClickListener(new ArchiveRecordAudioClickListener(this, closeImg));
         captureImageLayout.setOnClickListener(new ImageBounceClickListener(this, closeImg));
         filePickerSheet.show();
     }

@@ -5,10 +5,10 @@ import app.helpers.TextHelpers;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class ImageClickListener implements View.OnClickListener {
+public final class ArchiveRecordAudioClickListener implements View.OnClickListener {
     public final ArchiveDashboardFragment owner;
     public final ImageView image;
-    public ImageClickListener(ArchiveDashboardFragment target, ImageView imageView) {
+    public ArchiveRecordAudioClickListener(ArchiveDashboardFragment target, ImageView imageView) {
         owner = target;
         image = imageView;
     }
