@@ -1125,7 +1125,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         this.firstUserTap.setText(ApiClient.getStrings(this.preferences).getTapToUploadFile());
         this.contractFabButton.setText(ApiClient.getStrings(this.preferences).getUploadFromGoogleDrive());
 
-        this.fileRecycler.addOnScrollListener(new PaginationScrollListener(this));
+        this.fileRecycler.addOnScrollListener(new FolderPaginationScrollListener(this));
         this.categoryRecycler.addOnScrollListener(new FilePaginationScrollListener(this));
 
         getView().setFocusableInTouchMode(true);

@@ -9,14 +9,14 @@ import com.welnolia.banjiapp.functions.layoutManager.BanjiCustomListLayoutManage
 /**
  * Specific implementation of RecyclerView.OnScrollListener used by MyFolderFragment
  */
-public class PaginationScrollListener extends RecyclerView.OnScrollListener {
+public class FolderPaginationScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Loads the next page when the list is scrolled to its end after a drag.
      */
     public final MyFolderFragment host;
 
-    public PaginationScrollListener(MyFolderFragment host) {this.host = host;}
+    public FolderPaginationScrollListener(MyFolderFragment host) {this.host = host;}
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
