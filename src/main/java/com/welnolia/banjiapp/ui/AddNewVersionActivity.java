@@ -306,7 +306,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
                     .setTitle(strTitle)
                     .setMessage(strMessage)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(appPrefs).getOk(), DismissDialogListener6.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(appPrefs).getOk(), NewVersionAlertDismissListener.INSTANCE)
                     .setNegativeButton("", AddVersionAlertNoOpListener.INSTANCE)
                     .show();
         } catch (Exception e) {

@@ -238,7 +238,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
                 new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle("")
                         .setMessage(ApiClient.getStrings(sessionHelper).getUpdateProfileToCreateContract()).setCancelable(false)
                         .setPositiveButton(ApiClient.getStrings(sessionHelper).getUpdateProfile(), new DismissAndEditProfileListener(this))
-                        .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), NoOpDialogListener2.INSTANCE).show();
+                        .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), NoOpBSignDialogListener.INSTANCE).show();
                 return;
             }
             checkPermissionsAndPick();
@@ -252,7 +252,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
             new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle("")
                     .setMessage(ApiClient.getStrings(sessionHelper).getSureToDelete()).setCancelable(false)
                     .setPositiveButton(ApiClient.getStrings(sessionHelper).getDelete(), new BSignConfirmDeleteListener(this))
-                    .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), DismissDialogListener8.INSTANCE).show();
+                    .setNegativeButton(ApiClient.getStrings(sessionHelper).getCancel(), DismissBSignDialogListener.INSTANCE).show();
         } else if (view.getId() == clearSelection.getId()) {
             clearSelection();
         } else if (view.getId() == R.id.selectFileImg) {
