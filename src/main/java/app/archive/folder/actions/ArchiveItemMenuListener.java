@@ -43,9 +43,6 @@ public final class ArchiveItemMenuListener implements PopupMenu.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        ArchiveFolderDetailActivity activity = this.activity;
-        boolean open = this.open;
-        int position = this.position;
         // Fails fast with a NullPointerException before any menu branch touches the activity.
         Objects.requireNonNull(activity);
         if (menuItem.getItemId() == R.id.menu_open) {

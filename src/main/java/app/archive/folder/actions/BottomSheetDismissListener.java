@@ -19,11 +19,9 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
-        BottomSheetDialog bottomSheetDialog = this.sheet;
         // The view is briefly disabled before dismissing, so a quick second tap does not act on an
         // already closed sheet.
-        archiveFolderDetailActivity.preferences.disableClickTemporarily(view);
-        bottomSheetDialog.dismiss();
+        activity.preferences.disableClickTemporarily(view);
+        sheet.dismiss();
     }
 }

@@ -35,26 +35,21 @@ public final class CategoryCreateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
-        TextInputEditText textInputEditText = this.input;
-        TextInputLayout textInputLayout = this.layout;
-        CircularProgressButton circularProgressButton = this.button;
-        androidx.appcompat.app.AlertDialog category = this.category;
-        Objects.requireNonNull(archiveFolderDetailActivity);
+        Objects.requireNonNull(activity);
         // Empty or whitespace-only names show an error on the layout with feedback, and no request
         // is sent.
-        if (textInputEditText.getText().toString().trim().equalsIgnoreCase("")) {
-            TextHelpers.setErrorFromRes(archiveFolderDetailActivity.preferences, textInputLayout);
-            archiveFolderDetailActivity.preferences.triggerFeedback(textInputLayout);
+        if (input.getText().toString().trim().equalsIgnoreCase("")) {
+            TextHelpers.setErrorFromRes(activity.preferences, layout);
+            activity.preferences.triggerFeedback(layout);
             return;
         }
         // Clears any earlier error once the input is non-blank.
-        textInputLayout.setError(null);
-        Objects.requireNonNull(circularProgressButton);
+        layout.setError(null);
+        Objects.requireNonNull(button);
         // The parameter map comes from the same helper call that changes the button state.
-        HashMap params = TextHelpers.setButtonStateAndNewMap(circularProgressButton, app.network.RequestKeys.ParamsKey);
+        HashMap params = TextHelpers.setButtonStateAndNewMap(button, app.network.RequestKeys.ParamsKey);
         // Only the emptiness check trims the input. The name is sent with its surrounding spaces.
-        params.put("category_name", TextHelpers.newBuilderWith("").append(textInputEditText.getText().toString()).toString());
-        ApiClient.getArchiveApi().addCategory(params, archiveFolderDetailActivity.accessToken).enqueue(new ArchiveUploadCallback(archiveFolderDetailActivity, category, circularProgressButton));
+        params.put("category_name", TextHelpers.newBuilderWith("").append(input.getText().toString()).toString());
+        ApiClient.getArchiveApi().addCategory(params, activity.accessToken).enqueue(new ArchiveUploadCallback(activity, category, button));
     }
 }

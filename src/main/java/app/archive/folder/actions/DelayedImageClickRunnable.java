@@ -19,9 +19,7 @@ public final class DelayedImageClickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
-        ImageView imageView = this.image;
-        archiveFolderDetailActivity.presenter.pickDocument();
-        imageView.performClick();
+        activity.presenter.pickDocument();
+        image.performClick();
     }
 }

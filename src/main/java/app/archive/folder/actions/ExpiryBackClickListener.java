@@ -17,7 +17,6 @@ public final class ExpiryBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         int zero = ArchiveFolderDetailActivity.zero;
         dialog.dismiss();
     }

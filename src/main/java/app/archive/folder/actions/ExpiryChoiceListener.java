@@ -25,12 +25,9 @@ public final class ExpiryChoiceListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ArrayAdapter arrayAdapter = this.adapter;
-        TextView textView = this.label;
-        AtomicInteger atomicInteger = this.months;
         int zero = ArchiveFolderDetailActivity.zero;
         // Each adapter item must be a String, or this cast throws.
-        textView.setText((String) arrayAdapter.getItem(which));
+        label.setText((String) adapter.getItem(which));
         // Options 0..19 map to 6..120 months in steps of six; anything else is 0
         int monthCount = 6;
         // The chain computes 6 * (which + 1): which = 0 gives 6, 3 gives 24, 19 gives 120. Any
@@ -94,6 +91,6 @@ public final class ExpiryChoiceListener implements DialogInterface.OnClickListen
             }
         }
         // This overwrites any earlier choice, so the last tap wins.
-        atomicInteger.set(monthCount);
+        months.set(monthCount);
     }
 }

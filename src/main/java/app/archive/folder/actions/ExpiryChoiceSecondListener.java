@@ -21,11 +21,8 @@ public final class ExpiryChoiceSecondListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ArrayAdapter arrayAdapter = this.adapter;
-        TextView textView = this.label;
-        AtomicInteger atomicInteger = this.months;
         int zero = ArchiveFolderDetailActivity.zero;
-        textView.setText((String) arrayAdapter.getItem(which));
+        label.setText((String) adapter.getItem(which));
         // Options 0..19 map to 6..120 months in steps of six; anything else is 0
         int monthCount = 6;
         if (which != 0) {
@@ -85,6 +82,6 @@ public final class ExpiryChoiceSecondListener implements DialogInterface.OnClick
                 }
             }
         }
-        atomicInteger.set(monthCount);
+        months.set(monthCount);
     }
 }

@@ -53,25 +53,19 @@ public final class FileUploadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
-        BottomSheetDialog bottomSheetDialog = this.sheet;
-        CircularProgressButton circularProgressButton = this.button;
-        TextInputEditText textInputEditText = this.input;
-        Uri uri = this.fileUri;
-        AtomicInteger atomicInteger = this.months;
-        Objects.requireNonNull(archiveFolderDetailActivity);
-        bottomSheetDialog.dismiss();
-        Objects.requireNonNull(circularProgressButton);
-        circularProgressButton.revertAnimation(app.network.RequestKeys.ParamsKey);
-        String categoryId = archiveFolderDetailActivity.categoryId;
-        String description = textInputEditText.getText().toString();
+        Objects.requireNonNull(activity);
+        sheet.dismiss();
+        Objects.requireNonNull(button);
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
+        String categoryId = activity.categoryId;
+        String description = input.getText().toString();
         // The month count as text, for example 24 becomes "24".
-        String expireTime = "" + atomicInteger;
+        String expireTime = "" + months;
         File file = null;
         try {
             // If the path cannot be resolved, the exception is logged and file stays null. The
             // body-building try below then fails and shows the file-issue snackbar.
-            file = new File(new FileUtils(archiveFolderDetailActivity).getPath(uri));
+            file = new File(new FileUtils(activity).getPath(fileUri));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,9 +74,9 @@ public final class FileUploadRunnable implements Runnable {
         // means the upload goes to no category.
         params.put("categoryId", "" + categoryId);
         params.put("description", "" + description);
-        params.put("attachmenthash", archiveFolderDetailActivity.attachmentHashKey);
+        params.put("attachmenthash", activity.attachmentHashKey);
         params.put("expiretime", expireTime);
-        AppUtils appUtils = archiveFolderDetailActivity.preferences;
+        AppUtils appUtils = activity.preferences;
         Objects.requireNonNull(appUtils);
         String saveFileLocation = "";
         // A missing "savefileloc" key throws and leaves "" in place, which counts as location
@@ -95,28 +89,28 @@ public final class FileUploadRunnable implements Runnable {
             e.printStackTrace();
         }
         // Coordinates are only sent when saving the file location is enabled and a location is known
-        if (!saveFileLocation.equalsIgnoreCase("1") || archiveFolderDetailActivity.lastLocation == null) {
+        if (!saveFileLocation.equalsIgnoreCase("1") || activity.lastLocation == null) {
             // Coordinates are always sent: "0.0" stands in when no real location applies.
             params.put("lat", "0.0");
             params.put("long", "0.0");
         } else {
             // Both values come out as Double.toString text, for example 12.5 becomes "12.5".
-            params.put("lat", TextHelpers.newBuilderWith("").append(archiveFolderDetailActivity.lastLocation.getLatitude()).toString());
-            params.put("long", "" + archiveFolderDetailActivity.lastLocation.getLongitude());
+            params.put("lat", TextHelpers.newBuilderWith("").append(activity.lastLocation.getLatitude()).toString());
+            params.put("long", "" + activity.lastLocation.getLongitude());
         }
-        AppUtils fileUtils = archiveFolderDetailActivity.preferences;
+        AppUtils fileUtils = activity.preferences;
         // Raw image extensions upload the file part with an empty media type and send the real
         // MIME type as a separate field. All other files carry the MIME type on the part and send
         // no such field.
-        boolean isRawImageExtension = fileUtils.isRawImageExtension(fileUtils.getExtensionFromUri(uri));
+        boolean isRawImageExtension = fileUtils.isRawImageExtension(fileUtils.getExtensionFromUri(fileUri));
         ProgressRequestBody progressRequestBody;
         try {
-            archiveFolderDetailActivity.uploadingText.setText(ApiClient.getStrings(archiveFolderDetailActivity.preferences).getFileUploading());
-            RequestBody.create(MediaType.parse(isRawImageExtension ? "" : archiveFolderDetailActivity.preferences.getMimeType(file)), file);
-            progressRequestBody = new ProgressRequestBody(archiveFolderDetailActivity, new ProgressRequestBody.UploadInfo(file, Long.parseLong("" + file.length()), isRawImageExtension ? "" : archiveFolderDetailActivity.preferences.getMimeType(file), uri, archiveFolderDetailActivity), new UploadProgressListener(archiveFolderDetailActivity));
+            activity.uploadingText.setText(ApiClient.getStrings(activity.preferences).getFileUploading());
+            RequestBody.create(MediaType.parse(isRawImageExtension ? "" : activity.preferences.getMimeType(file)), file);
+            progressRequestBody = new ProgressRequestBody(activity, new ProgressRequestBody.UploadInfo(file, Long.parseLong("" + file.length()), isRawImageExtension ? "" : activity.preferences.getMimeType(file), fileUri, activity), new UploadProgressListener(activity));
         } catch (Exception e) {
-            AppUtils snackbarUtils = archiveFolderDetailActivity.preferences;
-            snackbarUtils.showSnackbarAboveView(snackbarUtils.getRootView(archiveFolderDetailActivity), archiveFolderDetailActivity.getString(R.string.file_issue), 1000, archiveFolderDetailActivity.uploadFab);
+            AppUtils snackbarUtils = activity.preferences;
+            snackbarUtils.showSnackbarAboveView(snackbarUtils.getRootView(activity), activity.getString(R.string.file_issue), 1000, activity.uploadFab);
             return;
         }
         MultipartBody.Part part = MultipartBody.Part.createFormData("attachments", file.getName(), progressRequestBody);
@@ -129,28 +123,28 @@ public final class FileUploadRunnable implements Runnable {
         RequestBody longBody = RequestBody.create(MediaType.parse("text/plain"), (String) params.get("long"));
         RequestBody fileNameBody = RequestBody.create(MediaType.parse("text/plain"), file.getName());
         RequestBody expireBody = RequestBody.create(MediaType.parse("text/plain"), (String) params.get("expiretime"));
-        RequestBody mimeTypeBody = RequestBody.create(MediaType.parse("text/plain"), isRawImageExtension ? archiveFolderDetailActivity.preferences.getMimeType(file) : "");
+        RequestBody mimeTypeBody = RequestBody.create(MediaType.parse("text/plain"), isRawImageExtension ? activity.preferences.getMimeType(file) : "");
         // pdfFlag must not be null. Empty means no flag is sent.
-        RequestBody pdfFlagBody = !archiveFolderDetailActivity.pdfFlag.equalsIgnoreCase("") ? RequestBody.create(MediaType.parse("text/plain"), archiveFolderDetailActivity.pdfFlag) : null;
+        RequestBody pdfFlagBody = !activity.pdfFlag.equalsIgnoreCase("") ? RequestBody.create(MediaType.parse("text/plain"), activity.pdfFlag) : null;
         Call<FileListResponse> call;
         if (categoryId.equalsIgnoreCase("")) {
-            boolean noPdfFlag = archiveFolderDetailActivity.pdfFlag.equalsIgnoreCase("");
+            boolean noPdfFlag = activity.pdfFlag.equalsIgnoreCase("");
             FileAddApi fileAddApi = ApiClient.getFileAddApi();
             if (noPdfFlag) {
-                call = fileAddApi.addExpiringFile(part, archiveFolderDetailActivity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
+                call = fileAddApi.addExpiringFile(part, activity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
             } else {
-                call = fileAddApi.addPagedFile(part, archiveFolderDetailActivity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
+                call = fileAddApi.addPagedFile(part, activity.accessToken, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
             }
         } else {
-            boolean noPdfFlag = archiveFolderDetailActivity.pdfFlag.equalsIgnoreCase("");
+            boolean noPdfFlag = activity.pdfFlag.equalsIgnoreCase("");
             FileAddApi fileAddApi = ApiClient.getFileAddApi();
             if (noPdfFlag) {
-                call = fileAddApi.addCategorizedFile(part, archiveFolderDetailActivity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
+                call = fileAddApi.addCategorizedFile(part, activity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, !isRawImageExtension ? null : mimeTypeBody);
             } else {
-                call = fileAddApi.addCategorizedPagedFile(part, archiveFolderDetailActivity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
+                call = fileAddApi.addCategorizedPagedFile(part, activity.accessToken, categoryBody, descriptionBody, hashBody, latBody, longBody, fileNameBody, expireBody, pdfFlagBody, !isRawImageExtension ? null : mimeTypeBody);
             }
         }
         // FileUploadCallback handles both success and failure of the upload.
-        call.enqueue(new FileUploadCallback(archiveFolderDetailActivity));
+        call.enqueue(new FileUploadCallback(activity));
     }
 }

@@ -19,9 +19,7 @@ public final class ImageClickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
-        ImageView imageView = this.image;
-        archiveFolderDetailActivity.presenter.pickAudio();
-        imageView.performClick();
+        activity.presenter.pickAudio();
+        image.performClick();
     }
 }

@@ -21,21 +21,20 @@ public final class LastLocationCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
-        Objects.requireNonNull(archiveFolderDetailActivity);
+        Objects.requireNonNull(activity);
         try {
             // getResult throws if the task failed. The catch logs it and opens the picker without
             // a location.
             Location location = (Location) task.getResult();
             if (location == null) {
-                archiveFolderDetailActivity.requestLocationUpdates2();
+                activity.requestLocationUpdates2();
                 return;
             }
-            archiveFolderDetailActivity.lastLocation = location;
-            archiveFolderDetailActivity.showFilePicker();
+            activity.lastLocation = location;
+            activity.showFilePicker();
         } catch (Exception e) {
             e.printStackTrace();
-            archiveFolderDetailActivity.showFilePicker();
+            activity.showFilePicker();
         }
     }
 }

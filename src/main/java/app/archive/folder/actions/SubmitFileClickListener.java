@@ -39,24 +39,18 @@ public final class SubmitFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
-        AtomicInteger atomicInteger = this.months;
-        CircularProgressButton circularProgressButton = this.button;
-        BottomSheetDialog bottomSheetDialog = this.sheet;
-        TextInputEditText textInputEditText = this.input;
-        Uri uri = this.fileUri;
-        archiveFolderDetailActivity.preferences.disableClickTemporarily(view);
+        activity.preferences.disableClickTemporarily(view);
         // 0 means no expiry was picked. The counter is compared as text, so any non-zero month
         // count passes.
-        if (atomicInteger.equals("0") || atomicInteger.toString().equalsIgnoreCase("0")) {
+        if (months.equals("0") || months.toString().equalsIgnoreCase("0")) {
             // No upload starts.
-            Toast.makeText(archiveFolderDetailActivity, ApiClient.getStrings(archiveFolderDetailActivity.preferences).getSelectExpiryTime(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, ApiClient.getStrings(activity.preferences).getSelectExpiryTime(), Toast.LENGTH_SHORT).show();
             return;
         }
-        Objects.requireNonNull(circularProgressButton);
-        circularProgressButton.startAnimation(app.network.RequestKeys.ParamsKey);
+        Objects.requireNonNull(button);
+        button.startAnimation(app.network.RequestKeys.ParamsKey);
         // The runnable receives the same counter, not a copy. Whatever value it holds when the
         // runnable runs, 500 ms later, is the one sent.
-        new Handler().postDelayed(new FileUploadRunnable(archiveFolderDetailActivity, bottomSheetDialog, circularProgressButton, textInputEditText, uri, atomicInteger), 500);
+        new Handler().postDelayed(new FileUploadRunnable(activity, sheet, button, input, fileUri, months), 500);
     }
 }

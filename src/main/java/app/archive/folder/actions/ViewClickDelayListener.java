@@ -22,11 +22,9 @@ public final class ViewClickDelayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArchiveFolderDetailActivity archiveFolderDetailActivity = this.activity;
-        ImageView imageView = this.image;
-        archiveFolderDetailActivity.preferences.disableClickTemporarily(view);
+        activity.preferences.disableClickTemporarily(view);
         // The 300 ms delay lets the helper's change to the view happen before the runnable acts on
         // the image.
-        TextHelpers.showViewAndNewHandler(archiveFolderDetailActivity.preferences, view).postDelayed(new ImageHideRunnable(archiveFolderDetailActivity, imageView), 300);
+        TextHelpers.showViewAndNewHandler(activity.preferences, view).postDelayed(new ImageHideRunnable(activity, image), 300);
     }
 }
