@@ -3,8 +3,6 @@ package app.auth.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.auth.AppRegisterActivity;
-
 /**
  * Any click dismisses the dialog given at construction.
  */
@@ -18,8 +16,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Any click dismisses the dialog given at construction; no other state is touched.
-        Dialog dialog2 = this.dialog;
-        int defaultStatus = AppRegisterActivity.DEFAULT_STATUS;
-        dialog2.dismiss();
+        dialog.dismiss();
     }
 }

@@ -2,8 +2,6 @@ package app.auth.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.auth.AppRegisterActivity;
-
 public final class RegisterDismissListener implements DialogInterface.OnClickListener {
 
     /**
@@ -13,7 +11,6 @@ public final class RegisterDismissListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultStatus = AppRegisterActivity.DEFAULT_STATUS;
         dialogInterface.dismiss();
     }
 }

@@ -24,7 +24,6 @@ public final class RegisterFacebookProfileCallback implements GraphRequest.Graph
 
     @Override
     public final void onCompleted(JSONObject profile, GraphResponse graphResponse) {
-        AppRegisterActivity callback = this.owner;
         if (profile == null) {
             return;
         }
@@ -40,15 +39,13 @@ public final class RegisterFacebookProfileCallback implements GraphRequest.Graph
             // An empty email leads to showEmailRequiredDialog; the full name can be "Ann " when
             // last_name is missing.
             if (email.equalsIgnoreCase("")) {
-                AppRegisterActivity activity = callback;
+                AppRegisterActivity activity = owner;
                 String fullName = firstName + " " + lastName;
-                int defaultStatus = AppRegisterActivity.DEFAULT_STATUS;
                 activity.showEmailRequiredDialog("", "", "", facebookProfilePictureUrl, fullName);
                 return;
             }
-            AppRegisterActivity activity2 = callback;
+            AppRegisterActivity activity2 = owner;
             String fullName2 = firstName + " " + lastName;
-            int defaultStatus2 = AppRegisterActivity.DEFAULT_STATUS;
             activity2.registerUser(email, "", "", "", "facebook", facebookProfilePictureUrl, fullName2);
         } catch (JSONException e) {
             e.printStackTrace();

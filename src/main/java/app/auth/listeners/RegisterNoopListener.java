@@ -2,8 +2,6 @@ package app.auth.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.auth.AppRegisterActivity;
-
 public final class RegisterNoopListener implements DialogInterface.OnClickListener {
 
     /**
@@ -13,6 +11,5 @@ public final class RegisterNoopListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultStatus = AppRegisterActivity.DEFAULT_STATUS;
     }
 }

@@ -34,7 +34,6 @@ public class RegisterSubmitCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
-            int defaultStatus = AppRegisterActivity.DEFAULT_STATUS;
             // Only phone, email and password are passed on.
             activity.completeLogin(phone, email, password);
         } else {

@@ -19,11 +19,9 @@ public final class SnackbarBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppRegisterActivity callback = this.owner;
-        Snackbar bar = this.snackbar;
         // The snackbar is dismissed before going back, so it does not stay on screen during the
         // transition.
-        bar.dismiss();
-        callback.onBackPressed();
+        snackbar.dismiss();
+        owner.onBackPressed();
     }
 }
