@@ -20,7 +20,6 @@ public final class ConnectionStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        BaseApp app = this.app;
         IndexedFlag indexedFlag = (IndexedFlag) object;
         Objects.requireNonNull(app);
 
