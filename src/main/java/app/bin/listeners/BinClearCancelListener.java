@@ -14,10 +14,9 @@ public final class BinClearCancelListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BinActivity binActivity = this.activity;
-        Objects.requireNonNull(binActivity);
+        Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        binActivity.restoreItems(true, "", false, true);
+        activity.restoreItems(true, "", false, true);
     }
 
     public BinClearCancelListener(BinActivity binActivity) {

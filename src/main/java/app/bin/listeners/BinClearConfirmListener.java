@@ -14,10 +14,9 @@ public final class BinClearConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BinActivity binActivity = this.activity;
-        Objects.requireNonNull(binActivity);
+        Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        binActivity.restoreItems(true, "", false, false);
+        activity.restoreItems(true, "", false, false);
     }
 
     public BinClearConfirmListener(BinActivity binActivity) {

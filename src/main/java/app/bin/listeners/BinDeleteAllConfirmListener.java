@@ -17,12 +17,9 @@ public final class BinDeleteAllConfirmListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BinActivity binActivity = this.activity;
-        String name = this.name;
-        boolean force = this.force;
-        Objects.requireNonNull(binActivity);
+        Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        binActivity.deleteItems(false, name, force);
+        activity.deleteItems(false, name, force);
     }
 
     public BinDeleteAllConfirmListener(BinActivity binActivity, String name, boolean force) {

@@ -17,12 +17,9 @@ public final class BinDeleteCancelListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BinActivity binActivity = this.activity;
-        String name = this.name;
-        boolean force = this.force;
-        Objects.requireNonNull(binActivity);
+        Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        binActivity.restoreItems(false, name, force, true);
+        activity.restoreItems(false, name, force, true);
     }
 
     public BinDeleteCancelListener(BinActivity binActivity, String name, boolean force) {

@@ -17,12 +17,9 @@ public final class BinDeleteClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BinActivity binActivity = this.activity;
-        String name = this.name;
-        boolean force = this.force;
-        Objects.requireNonNull(binActivity);
+        Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        binActivity.restoreItems(false, name, force, false);
+        activity.restoreItems(false, name, force, false);
     }
 
     public BinDeleteClickListener(BinActivity binActivity, String name, boolean force) {

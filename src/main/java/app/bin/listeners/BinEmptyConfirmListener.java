@@ -14,10 +14,9 @@ public final class BinEmptyConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BinActivity binActivity = this.activity;
-        Objects.requireNonNull(binActivity);
+        Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        binActivity.deleteItems(true, "", false);
+        activity.deleteItems(true, "", false);
     }
 
     public BinEmptyConfirmListener(BinActivity binActivity) {

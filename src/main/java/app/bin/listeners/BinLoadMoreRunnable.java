@@ -16,34 +16,33 @@ public final class BinLoadMoreRunnable implements Runnable {
     @Override
     public final void run() {
         boolean shouldLoad;
-        BinScrollListener listener = this.scrollListener;
         // Loads the next page only when the last item is visible.
-        if (listener.activity.utils.isGridLayout()) {
-            int visibleItemCount = listener.activity.mRecyclerView.getLayoutManager().getChildCount();
-            int totalItemCount = listener.activity.mRecyclerView.getLayoutManager().getItemCount();
+        if (scrollListener.activity.utils.isGridLayout()) {
+            int visibleItemCount = scrollListener.activity.mRecyclerView.getLayoutManager().getChildCount();
+            int totalItemCount = scrollListener.activity.mRecyclerView.getLayoutManager().getItemCount();
             // The cast assumes isGridLayout() matches the installed manager. A plain
             // LinearLayoutManager here throws ClassCastException.
-            int firstVisibleItemPosition = ((GridLayoutManager) listener.activity.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-            BinActivity binActivity = listener.activity;
+            int firstVisibleItemPosition = ((GridLayoutManager) scrollListener.activity.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            BinActivity binActivity = scrollListener.activity;
             // The last item is on screen when visible + first equals total. For example, 10
             // children starting at position 40 out of 50 items.
             shouldLoad = binActivity.hasMorePages && binActivity.isLoading && visibleItemCount + firstVisibleItemPosition == totalItemCount;
         } else {
-            int visibleItemCount = listener.activity.mRecyclerView.getLayoutManager().getChildCount();
-            int totalItemCount = listener.activity.mRecyclerView.getLayoutManager().getItemCount();
-            int firstVisibleItemPosition = ((LinearLayoutManager) listener.activity.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-            BinActivity binActivity = listener.activity;
+            int visibleItemCount = scrollListener.activity.mRecyclerView.getLayoutManager().getChildCount();
+            int totalItemCount = scrollListener.activity.mRecyclerView.getLayoutManager().getItemCount();
+            int firstVisibleItemPosition = ((LinearLayoutManager) scrollListener.activity.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            BinActivity binActivity = scrollListener.activity;
             shouldLoad = binActivity.hasMorePages && binActivity.isLoading && visibleItemCount + firstVisibleItemPosition == totalItemCount;
         }
         if (shouldLoad) {
-            BinActivity loadingActivity = listener.activity;
+            BinActivity loadingActivity = scrollListener.activity;
             // Clearing isLoading lets a later drag schedule another check. Layout is suppressed
             // before loadBin(false) runs.
             loadingActivity.isLoading = false;
             loadingActivity.mRecyclerView.suppressLayout(true);
-            BinActivity progressActivity = listener.activity;
+            BinActivity progressActivity = scrollListener.activity;
             progressActivity.utils.hideViewThenRun(progressActivity.mMoreDataProgress, 0, R.anim.enter);
-            listener.activity.loadBin(false);
+            scrollListener.activity.loadBin(false);
         }
     }
 

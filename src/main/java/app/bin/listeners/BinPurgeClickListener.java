@@ -2,8 +2,6 @@ package app.bin.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.bin.BinActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -23,20 +21,16 @@ public final class BinPurgeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BinActivity binActivity = this.activity;
-        AppCompatDialog appDialog = this.dialog;
-        String name = this.name;
-        boolean force = this.force;
-        binActivity.utils.disableClickTemporarily(view);
-        appDialog.dismiss();
+        activity.utils.disableClickTemporarily(view);
+        dialog.dismiss();
         // This dialog can't be cancelled. Only the positive button deletes; Cancel has no
         // listener, so the dialog just closes.
-        new MaterialAlertDialogBuilder(binActivity, R.style.RoundedShapeDialog)
-                .setTitle(ApiClient.getStrings(binActivity.utils).getDeleteForever())
-                .setMessage(ApiClient.getStrings(binActivity.utils).getSureToDelete())
+        new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)
+                .setTitle(ApiClient.getStrings(activity.utils).getDeleteForever())
+                .setMessage(ApiClient.getStrings(activity.utils).getSureToDelete())
                 .setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(binActivity.utils).getYes(), new BinDeleteAllConfirmListener(binActivity, name, force))
-                .setNegativeButton(ApiClient.getStrings(binActivity.utils).getCancel(), null)
+                .setPositiveButton(ApiClient.getStrings(activity.utils).getYes(), new BinDeleteAllConfirmListener(activity, name, force))
+                .setNegativeButton(ApiClient.getStrings(activity.utils).getCancel(), null)
                 .show();
     }
 

@@ -2,8 +2,6 @@ package app.bin.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.bin.BinActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -26,31 +24,26 @@ public final class BinRestoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BinActivity binActivity = this.activity;
-        AppCompatDialog appDialog = this.dialog;
-        int position = this.position;
-        String name = this.name;
-        boolean force = this.force;
         // The click is disabled briefly so a double tap can't start two restores. The sheet is
         // closed before any prompt appears.
-        binActivity.utils.disableClickTemporarily(view);
-        appDialog.dismiss();
+        activity.utils.disableClickTemporarily(view);
+        dialog.dismiss();
         // position indexes into the job holder of the first binItems entry, and the result is cast
         // to FileItem.
-        FileItem itemFromJobHolder = (FileItem) TextHelpers.getItemFromJobHolder(binActivity.binItems.get(0), position);
+        FileItem itemFromJobHolder = (FileItem) TextHelpers.getItemFromJobHolder(activity.binItems.get(0), position);
         if (itemFromJobHolder.getSharedCount() > 0) {
             // The prompt can't be cancelled, so the user must choose. Both answers restore; No
             // passes true as the last restoreItems argument.
-            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(binActivity, R.style.RoundedShapeDialog);
-            TextHelpers.setDialogTitleFromRes(binActivity.utils, builder)
-                    .setMessage(ApiClient.getStrings(binActivity.utils).getSelectedItemShared())
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog);
+            TextHelpers.setDialogTitleFromRes(activity.utils, builder)
+                    .setMessage(ApiClient.getStrings(activity.utils).getSelectedItemShared())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(binActivity.utils).getYes(), new BinDeleteClickListener(binActivity, name, force))
-                    .setNegativeButton(ApiClient.getStrings(binActivity.utils).getNoLabel(), new BinDeleteCancelListener(binActivity, name, force))
+                    .setPositiveButton(ApiClient.getStrings(activity.utils).getYes(), new BinDeleteClickListener(activity, name, force))
+                    .setNegativeButton(ApiClient.getStrings(activity.utils).getNoLabel(), new BinDeleteCancelListener(activity, name, force))
                     .show();
         } else {
             // This is the same call the Yes button makes.
-            binActivity.restoreItems(false, name, force, false);
+            activity.restoreItems(false, name, force, false);
         }
     }
 
