@@ -24,9 +24,6 @@ public final class AccessLimitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity activity = this.activity;
-        TextView textView = this.textView;
-        String[] options = this.options;
         // The bounce is applied to textView rather than to the tapped view.
         activity.sessionManager.bounceViewStrong(textView);
         Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);

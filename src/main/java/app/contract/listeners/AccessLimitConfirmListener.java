@@ -30,11 +30,6 @@ public final class AccessLimitConfirmListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      UploadContractSubFolderActivity activity = this.activity;
-      Dialog dialog = this.dialog;
-      NumberPicker picker = this.picker;
-      TextView valueView = this.valueView;
-      String[] values = this.values;
       dialog.dismiss();
       // A disabled picker means no limit: the label gets ": Unlimited" and values[0] gets
       // "unlimited". Otherwise values[0] is what appendPickerValueToText returns.

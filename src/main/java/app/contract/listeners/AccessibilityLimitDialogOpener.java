@@ -30,9 +30,6 @@ public final class AccessibilityLimitDialogOpener implements View.OnClickListene
 
     @Override
     public final void onClick(final View view) {
-        final UploadContractSubFolderActivity activity = this.activity;
-        final TextView label = this.label;
-        final String[] options = this.options;
         // Closes the keyboard through the label, since the dialog is about to cover the screen.
         activity.presenter.bounceViewStrong(label);
         final Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);

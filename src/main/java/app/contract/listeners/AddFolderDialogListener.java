@@ -30,12 +30,11 @@ public final class AddFolderDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UploadContractSubFolderActivity subFolderMenu = this.entry;
-        subFolderMenu.presenter.disableClickTemporarily(view);
-        subFolderMenu.presenter.bounceViewStrong(view);
+        entry.presenter.disableClickTemporarily(view);
+        entry.presenter.bounceViewStrong(view);
         // The sheet is dismissed before the dialog is built, so the two never show together.
-        subFolderMenu.bottomSheet.dismiss();
-        UploadContractSubFolderActivity uploadContractSubFolderActivity = subFolderMenu;
+        entry.bottomSheet.dismiss();
+        UploadContractSubFolderActivity uploadContractSubFolderActivity = entry;
         Objects.requireNonNull(uploadContractSubFolderActivity);
         final AlertDialog dialog = new AlertDialog.Builder(uploadContractSubFolderActivity, R.style.RoundedShapeDialog).create();
         // FLAG_SECURE keeps the dialog window out of screenshots and the recents

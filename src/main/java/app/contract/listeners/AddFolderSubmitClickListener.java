@@ -36,11 +36,6 @@ public final class AddFolderSubmitClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(final View v) {
-        final UploadContractSubFolderActivity activity = this.activity;
-        final TextInputEditText input = this.input;
-        final TextInputLayout layout = this.layout;
-        final CircularProgressButton button = this.button;
-        final AlertDialog callback = this.callback;
         Objects.requireNonNull(activity);
         // An empty or whitespace-only name shows an error on the layout and sends no request.
         if (input.getText().toString().trim().equalsIgnoreCase("")) {

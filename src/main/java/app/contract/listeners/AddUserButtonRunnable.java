@@ -10,8 +10,7 @@ public final class AddUserButtonRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ContractAddUserActivity contractAddUserActivity = this.activity;
-        contractAddUserActivity.showGuide(contractAddUserActivity.addUserButton, "addUserButton", true);
+        activity.showGuide(activity.addUserButton, "addUserButton", true);
     }
 
     public AddUserButtonRunnable(ContractAddUserActivity contractAddUserActivity) {

@@ -12,12 +12,11 @@ public final class AddUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractAddUserActivity contractAddUserActivity = this.activity;
-        contractAddUserActivity.sessionManager.disableClickTemporarily(view);
-        contractAddUserActivity.sessionManager.bounceViewStrong(view);
+        activity.sessionManager.disableClickTemporarily(view);
+        activity.sessionManager.bounceViewStrong(view);
         // With GONE the view also gives up its layout space.
-        contractAddUserActivity.usernameClickActionView.setVisibility(View.GONE);
-        contractAddUserActivity.toggleUserList(true);
+        activity.usernameClickActionView.setVisibility(View.GONE);
+        activity.toggleUserList(true);
     }
 
     public AddUserClickListener(ContractAddUserActivity contractAddUserActivity) {

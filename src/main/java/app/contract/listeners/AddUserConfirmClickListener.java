@@ -22,9 +22,6 @@ public final class AddUserConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractAddUserActivity activity = this.activity;
-        AtomicBoolean flag = this.flag;
-        Dialog dialog = this.dialog;
         activity.sessionManager.bounceViewLight(view);
         if (flag.get()) {
             try {

@@ -27,9 +27,6 @@ public final class AddUserDialogRemoveListener implements ContactUserAdapter.Con
 
    @Override
    public final void onDelete(int position, ImageView image) {
-      ContractAddUserActivity activity = this.activity;
-      RecyclerView recyclerView = this.recyclerView;
-      AtomicBoolean flag = this.flag;
       activity.sessionManager.disableClickTemporarily(image);
       // profiles and selectedSigners are parallel lists, so both lose the same index to stay aligned.
       // position must be valid in both.

@@ -14,8 +14,6 @@ public final class AddUserLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        final ContractAddUserActivity activity = this.activity;
-        final int requestCode = ContractAddUserActivity.requestCode;
         activity.loadUsers();
     }
 }

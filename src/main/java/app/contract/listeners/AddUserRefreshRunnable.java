@@ -13,7 +13,6 @@ public final class AddUserRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ContractAddUserActivity activity = this.activity;
         activity.progressView.setVisibility(View.GONE);
         activity.loadUsers();
     }

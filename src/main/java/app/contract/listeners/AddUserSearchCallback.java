@@ -90,19 +90,16 @@ public class AddUserSearchCallback implements Callback<ItemUpdateResponse> {
             profile.setUserDetail(userDetail);
             this.activity.profiles.add(profile);
         }
-        ContractAddUserActivity contractAddUserActivity = this.activity;
-        List<ItemUpdateResponse> list = contractAddUserActivity.selectedSigners;
-        RecyclerView recyclerView = this.recyclerView;
-        AtomicBoolean loadingFlag = this.loadingFlag;
+        List<ItemUpdateResponse> list = activity.selectedSigners;
         // A new adapter is built over the shared selectedSigners list on each response.
         ImageRemoveListener imageRemoveListener = new ImageRemoveListener(this, recyclerView, loadingFlag);
-        ContactUserAdapter contactUserAdapter = new ContactUserAdapter(list, contractAddUserActivity.sessionManager, imageRemoveListener);
+        ContactUserAdapter contactUserAdapter = new ContactUserAdapter(list, activity.sessionManager, imageRemoveListener);
         this.recyclerView.setAdapter(contactUserAdapter);
         this.recyclerView.setVisibility(View.VISIBLE);
         // Clears the field so the next lookup starts empty.
         this.searchField.setText("");
-        contractAddUserActivity.addedUsersContainer.setVisibility(View.VISIBLE);
-        contractAddUserActivity.listUpdated = true;
+        activity.addedUsersContainer.setVisibility(View.VISIBLE);
+        activity.listUpdated = true;
         // loadingFlag is the same object given to ImageRemoveListener and the caller, so they see
         // this true value.
         this.loadingFlag.set(true);

@@ -23,8 +23,6 @@ public final class BdataDecryptCallback implements Emitter.Listener {
 
     @Override
     public final void call(final Object[] array) {
-        final ContractFileDetailsActivity activity = this.activity;
-        final Socket cache = this.cache;
         Objects.requireNonNull(activity);
         // Outside the try here. A missing first argument throws before the key removal and the
         // subscription.

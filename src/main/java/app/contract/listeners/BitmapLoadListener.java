@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-
 import app.helpers2.AppUtils;
 
 /**
@@ -18,9 +16,6 @@ public final class BitmapLoadListener implements AppUtils.BitmapCallback {
 
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
-        ImageView imageView = this.imageView;
-        ProgressBar progressBar = this.progressBar;
-        int defaultValue = UploadContractSubFolderActivity.DEFAULT_VALUE;
         imageView.setImageBitmap(bitmap);
         // With GONE the progress bar stops taking layout space once the image is set.
         progressBar.setVisibility(View.GONE);

@@ -19,8 +19,6 @@ public final class BottomSheetCancelClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        UploadContractSubFolderActivity caller = this.caller;
-        BottomSheetDialog sheet = this.sheet;
         caller.presenter.disableClickTemporarily(view);
         sheet.dismiss();
         // The pending file name is cleared as the sheet closes.

@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -17,8 +15,6 @@ public final class BottomSheetDismissClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        UploadContractSubFolderActivity activity = this.activity;
-        AppCompatDialog sheet = this.sheet;
         activity.presenter.disableClickTemporarily(view);
         sheet.dismiss();
     }

@@ -29,12 +29,8 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        ArrayAdapter adapter = this.adapter;
-        TextView textView = this.textView;
-        AtomicInteger selectedIndex = this.selectedIndex;
-        contractFileDetailsActivity.sessionManager.disableClickTemporarily(v);
+        activity.sessionManager.disableClickTemporarily(v);
         // The dialog can be cancelled. The title and negative button label are both empty.
-        new MaterialAlertDialogBuilder(contractFileDetailsActivity, R.style.RoundedShapeDialog).setTitle("").setCancelable(true).setAdapter(adapter, new DurationSelectListener(adapter, textView, selectedIndex)).setNegativeButton("", ContractDetailsCloseListener.INSTANCE).show();
+        new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("").setCancelable(true).setAdapter(adapter, new DurationSelectListener(adapter, textView, selectedIndex)).setNegativeButton("", ContractDetailsCloseListener.INSTANCE).show();
     }
 }

@@ -3,8 +3,6 @@ package app.contract.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 /**
  * Click handler that dismisses the given dialog. It holds only the dialog, no activity.
  */
@@ -17,8 +15,6 @@ public final class CloseDetailsDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        int requestCode = ContractFileDetailsActivity.dialog_download;
         dialog.dismiss();
     }
 }

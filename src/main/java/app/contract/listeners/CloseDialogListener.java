@@ -3,8 +3,6 @@ package app.contract.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-
 /**
  * Click handler whose only effect is closing the given dialog.
  */
@@ -17,7 +15,6 @@ public final class CloseDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = UploadContractSubFolderActivity.REQUEST_CODE;
         this.dialog.dismiss();
     }
 }

@@ -17,9 +17,8 @@ public final class CloseFolderDialogListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        UploadContractSubFolderActivity subFolderMenu = this.entry;
-        subFolderMenu.presenter.disableClickTemporarily(view);
-        subFolderMenu.presenter.bounceViewStrong(view);
-        subFolderMenu.bottomSheet.dismiss();
+        entry.presenter.disableClickTemporarily(view);
+        entry.presenter.bounceViewStrong(view);
+        entry.bottomSheet.dismiss();
     }
 }

@@ -16,8 +16,6 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UploadContractSubFolderActivity activity = this.activity;
-
         dialog.dismiss();
         activity.openProfileForEdit();
     }

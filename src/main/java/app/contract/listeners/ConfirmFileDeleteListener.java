@@ -26,19 +26,17 @@ public final class ConfirmFileDeleteListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
-        int position = this.position;
-        Objects.requireNonNull(uploadContractSubFolderActivity);
+        Objects.requireNonNull(activity);
         dialogInterface.dismiss();
         // The position indexes the first list in fileList. The item there must be a
         // SignedDocument or the cast throws.
-        String fileId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(uploadContractSubFolderActivity.fileList.get(0), position)).getId();
+        String fileId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getId();
         // The progress bar appears before the request is sent.
-        uploadContractSubFolderActivity.mProgressBar.setVisibility(View.VISIBLE);
+        activity.mProgressBar.setVisibility(View.VISIBLE);
         ArrayList fileIds = new ArrayList();
         HashMap params = new HashMap();
         // A single id still goes inside a list, sent under the "fileId" key.
         fileIds.add(fileId);
-        TextHelpers.putJsonAndReturnConfig(fileIds, params, "fileId").removeFile(params, uploadContractSubFolderActivity.accessToken).enqueue(new UploadCallback(uploadContractSubFolderActivity));
+        TextHelpers.putJsonAndReturnConfig(fileIds, params, "fileId").removeFile(params, activity.accessToken).enqueue(new UploadCallback(activity));
     }
 }

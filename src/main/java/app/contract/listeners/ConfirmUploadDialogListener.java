@@ -19,7 +19,6 @@ public final class ConfirmUploadDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final UploadContractSubFolderActivity activity = this.activity;
         Objects.requireNonNull(activity);
         dialogInterface.dismiss();
         activity.deleteItem("", true, false);

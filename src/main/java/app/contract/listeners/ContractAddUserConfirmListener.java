@@ -20,11 +20,9 @@ public final class ContractAddUserConfirmListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        ContractAddUserActivity contractAddUserActivity = this.activity;
-        Dialog dialog = this.dialog;
-        contractAddUserActivity.sessionManager.disableClickTemporarily(view);
-        contractAddUserActivity.sessionManager.bounceViewStrong(view);
-        contractAddUserActivity.loadUsers();
+        activity.sessionManager.disableClickTemporarily(view);
+        activity.sessionManager.bounceViewStrong(view);
+        activity.loadUsers();
         dialog.dismiss();
     }
 }

@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
-
 /**
  * Shared stateless button handler that only dismisses its dialog.
  */
@@ -12,7 +10,6 @@ public final class ContractAddUserDismissListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = ContractAddUserActivity.requestCode;
         dialog.dismiss();
     }
 }

@@ -1,7 +1,5 @@
 package app.contract.listeners;
 
-import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
-
 /**
  * Shared stateless instance. The callback only reads INIT_MARKER and does nothing else.
  */
@@ -10,6 +8,5 @@ public final class ContractAddUserNoOpListener implements com.github.barteksc.pd
 
     @Override
     public final void onPageScrolled(int page, float positionOffset) {
-        int initMarker = ContractAddUserActivity.INIT_MARKER;
     }
 }

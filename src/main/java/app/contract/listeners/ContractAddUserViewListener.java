@@ -19,8 +19,6 @@ public final class ContractAddUserViewListener implements ContractUserEventListe
 
    @Override
    public final void onUserEvent(String viewTag) {
-      ContractAddUserActivity activity = this.activity;
-
       // Tags compare case-insensitively. addUserButton, UserView, mPageNumText and any unknown tag
       // end here with no next step.
       if (!viewTag.equalsIgnoreCase("addUserButton")) {

@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.graphics.Canvas;
 
-import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
-
 /**
  * Shared stateless instance. The draw callback ignores its arguments and draws nothing.
  */
@@ -12,6 +10,5 @@ public final class ContractCanvasNoOpListener implements com.github.barteksc.pdf
 
     @Override
     public final void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
-        int initMarker = ContractAddUserActivity.INIT_MARKER;
     }
 }

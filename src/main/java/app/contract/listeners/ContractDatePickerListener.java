@@ -43,15 +43,6 @@ public final class ContractDatePickerListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      UploadContractSubFolderActivity activity = this.activity;
-      AtomicInteger yearHolder = this.yearHolder;
-      AtomicInteger monthHolder = this.monthHolder;
-      AtomicInteger dayHolder = this.dayHolder;
-      TextView startLabel = this.startLabel;
-      AtomicInteger endLabel = this.endLabel;
-      AtomicInteger dateLabel = this.dateLabel;
-      AtomicInteger flagHolder = this.flagHolder;
-      TextView dateView = this.dateView;
       activity.presenter.disableClickTemporarily(view);
       // A year of 0 means no date is stored yet, so the date-required alert is shown instead of a
       // picker.

@@ -44,15 +44,6 @@ public final class ContractDateSetListener implements DatePickerDialog.OnDateSet
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        UploadContractSubFolderActivity activity = this.activity;
-        AtomicInteger startYear = this.startYear;
-        AtomicInteger startMonth = this.startMonth;
-        AtomicInteger startDay = this.startDay;
-        TextView dateText = this.dateText;
-        AtomicInteger endDay = this.endDay;
-        AtomicInteger endMonth = this.endMonth;
-        AtomicInteger endYear = this.endYear;
-        TextView durationText = this.durationText;
         // DatePicker months are 0-based. From here on month is 1-based, which is also what
         // endMonth stores and the label prints.
         month = month + 1;

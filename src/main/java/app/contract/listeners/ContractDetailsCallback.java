@@ -345,7 +345,6 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 activity.showErrorDialog();
             }
         } else {
-            int requestCode = ContractFileDetailsActivity.dialog_download;
             activity.refreshPdfView();
             try {
                 // The error body is read once here. An IOException while reading is only logged,
@@ -359,7 +358,6 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
 
     @Override
     public void onFailure(Call<ContractResponse> call, Throwable t) {
-        int requestCode = ContractFileDetailsActivity.dialog_download;
         // Reached on network failure or when the response cannot be turned into a
         // ContractResponse.
         activity.refreshPdfView();

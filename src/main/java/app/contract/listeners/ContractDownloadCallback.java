@@ -47,36 +47,33 @@ public class ContractDownloadCallback implements Callback<ResponseBody> {
             return;
         }
 
-        ContractFileDetailsActivity activityInstance = this.activity;
 
-        activityInstance.sessionManager.triggerFeedback(null);
+        activity.sessionManager.triggerFeedback(null);
 
-        activityInstance.sessionManager.showSnackbar(activityInstance.sessionManager.getRootView(activityInstance),
-                ApiClient.getStrings(activityInstance.sessionManager).getDownloadSuccessfully(), 3000);
+        activity.sessionManager.showSnackbar(activity.sessionManager.getRootView(activity),
+                ApiClient.getStrings(activity.sessionManager).getDownloadSuccessfully(), 3000);
 
         Objects.requireNonNull(this.button);
         this.button.revertAnimation(app.network.RequestKeys.ParamsKey);
 
         // The title and the file name both take the text currently in the input.
-        activityInstance.titleTextView.setText(this.input.getText());
-        activityInstance.fileNameTextView.setText(this.input.getText());
+        activity.titleTextView.setText(this.input.getText());
+        activity.fileNameTextView.setText(this.input.getText());
 
         this.dialog.dismiss();
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        ContractFileDetailsActivity activityInstance = this.activity;
-
-        activityInstance.sessionManager.triggerFeedback(null);
+        activity.sessionManager.triggerFeedback(null);
 
         Objects.requireNonNull(this.button);
         this.button.revertAnimation(app.network.RequestKeys.ParamsKey);
 
-        View rootView = activityInstance.sessionManager.getRootView(activityInstance);
+        View rootView = activity.sessionManager.getRootView(activity);
         // The failure message is shown on the activity's root view with 3000 as the duration
         // value.
-        TextHelpers.setViewTextWithIndex(activityInstance.sessionManager, activityInstance.sessionManager, rootView, 3000);
+        TextHelpers.setViewTextWithIndex(activity.sessionManager, activity.sessionManager, rootView, 3000);
 
         // As on success, the dialog is dismissed last.
         this.dialog.dismiss();

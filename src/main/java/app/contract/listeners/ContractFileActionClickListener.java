@@ -17,7 +17,6 @@ public final class ContractFileActionClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(final View view) {
-        final ContractFileDetailsActivity activity = this.activity;
         activity.sessionManager.disableClickTemporarily(view);
         activity.showUpdateDatesDialog("", "", true);
     }

@@ -78,7 +78,6 @@ public class ContractFileDetailsCallback implements Callback<HistoryResponse> {
                                     try {
 
                                         ContractFileDetailsActivity c = activity;
-                                        int requestCode = ContractFileDetailsActivity.dialog_download;
                                         Objects.requireNonNull(c);
                                         // Back and outside taps cannot close this dialog. Confirm
                                         // gets this click listener, and cancel gets the shared

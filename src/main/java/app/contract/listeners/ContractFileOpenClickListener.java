@@ -21,9 +21,6 @@ public final class ContractFileOpenClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        final ContractFileDetailsActivity activity = this.activity;
-        final String title = this.title;
-        final String content = this.content;
         activity.sessionManager.disableClickTemporarily(view);
         activity.showUpdateDatesDialog(title, content, false);
     }

@@ -16,7 +16,6 @@ public final class ContractFileRefreshListener implements DialogInterface.OnClic
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      ContractFileDetailsActivity activity = this.activity;
       dialog.dismiss();
       activity.showSignatureDialog();
    }

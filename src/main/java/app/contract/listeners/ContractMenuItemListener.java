@@ -30,9 +30,6 @@ public final class ContractMenuItemListener implements PopupMenu.OnMenuItemClick
 
    @Override
    public final boolean onMenuItemClick(MenuItem menuItem) {
-      UploadContractSubFolderActivity activity = this.activity;
-      int position = this.position;
-      boolean hasSignature = this.hasSignature;
       if (menuItem.getItemId() == R.id.menu_open) {
          // Open and share link read the file's id from the entry at position in the first element
          // of activity.files.

@@ -16,7 +16,6 @@ public final class ContractSavedListener implements SortFilterDialog.SortListene
 
     @Override
     public final void onApply(String name, String email) {
-        UploadContractSubFolderActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // An empty name leaves the stored name and email unchanged, even if an email was given.
         if (!name.equalsIgnoreCase("")){

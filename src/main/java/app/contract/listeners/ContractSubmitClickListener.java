@@ -19,7 +19,6 @@ public final class ContractSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final UploadContractSubFolderActivity activity = this.activity;
         activity.presenter.disableClickTemporarily(view);
         activity.showMessageDialog(ApiClient.getStrings(activity.presenter).getInfo(), ApiClient.getStrings(activity.presenter).getInfoMessage());
     }

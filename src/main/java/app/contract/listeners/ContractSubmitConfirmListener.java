@@ -32,11 +32,6 @@ public final class ContractSubmitConfirmListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        final UploadContractSubFolderActivity activity = this.activity;
-        final CircularProgressButton button = this.button;
-        final BottomSheetDialog dialog = this.dialog;
-        final int index = this.index;
-        final TextInputEditText input = this.input;
         activity.presenter.disableClickTemporarily(view);
         // The button must be non-null before its state is switched.
         Objects.requireNonNull(button);

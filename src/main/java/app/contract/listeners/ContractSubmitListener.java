@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
@@ -62,80 +60,69 @@ public final class ContractSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        boolean isEditMode = this.isEditMode;
-        TextInputEditText reasonInput = this.reasonInput;
-        TextInputLayout reasonLayout = this.reasonLayout;
-        AtomicInteger startDay = this.startDay;
-        AtomicInteger startMonth = this.startMonth;
-        AtomicInteger startYear = this.startYear;
-        AtomicInteger endDay = this.endDay;
-        AtomicInteger endMonth = this.endMonth;
-        AtomicInteger endYear = this.endYear;
-        AppCompatDialog sheet = this.sheet;
         // Briefly blocks repeat taps on the button.
-        contractFileDetailsActivity.sessionManager.disableClickTemporarily(view);
+        activity.sessionManager.disableClickTemporarily(view);
         if (!isEditMode) {
             String empty = "";
             // The values are copied into the activity first, so they stay there even when a check
             // below fails and returns.
-            contractFileDetailsActivity.startDay = startDay.get();
-            contractFileDetailsActivity.startMonth = startMonth.get();
-            contractFileDetailsActivity.startYear = startYear.get();
-            contractFileDetailsActivity.endDay = endDay.get();
-            contractFileDetailsActivity.endMonth = endMonth.get();
+            activity.startDay = startDay.get();
+            activity.startMonth = startMonth.get();
+            activity.startYear = startYear.get();
+            activity.endDay = endDay.get();
+            activity.endMonth = endMonth.get();
             boolean datesMissing = true;
-            contractFileDetailsActivity.endYear = endYear.get();
+            activity.endYear = endYear.get();
             // A year of 0 means the date is missing. Each missing date is reported on its own and
             // nothing is sent.
-            if (contractFileDetailsActivity.startYear == 0) {
-                contractFileDetailsActivity.showAlertDialog(empty, ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSelectStartDate(), false);
+            if (activity.startYear == 0) {
+                activity.showAlertDialog(empty, ApiClient.getStrings(activity.sessionManager).getSelectStartDate(), false);
                 return;
-            } else if (contractFileDetailsActivity.endYear == 0) {
-                contractFileDetailsActivity.showAlertDialog(empty, ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSelectEndDate(), false);
+            } else if (activity.endYear == 0) {
+                activity.showAlertDialog(empty, ApiClient.getStrings(activity.sessionManager).getSelectEndDate(), false);
                 return;
-            } else if (TextHelpers.inputMatchesIgnoreCase(reasonInput, empty) && contractFileDetailsActivity.isAllMembersSigned()) {
-                reasonLayout.setError(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getEnterChangeRequestReason());
-                contractFileDetailsActivity.sessionManager.triggerFeedback(reasonLayout);
+            } else if (TextHelpers.inputMatchesIgnoreCase(reasonInput, empty) && activity.isAllMembersSigned()) {
+                reasonLayout.setError(ApiClient.getStrings(activity.sessionManager).getEnterChangeRequestReason());
+                activity.sessionManager.triggerFeedback(reasonLayout);
                 return;
             } else {
                 // The sheet is closed before the request is built.
                 sheet.dismiss();
                 String reason = reasonInput.getText().toString();
-                if (!(contractFileDetailsActivity.startYear == 0 || contractFileDetailsActivity.endYear == 0)) {
+                if (!(activity.startYear == 0 || activity.endYear == 0)) {
                     datesMissing = false;
                 }
                 if (datesMissing) {
-                    contractFileDetailsActivity.showAlertDialog(empty, ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSelectStartDate() + "\n" + ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSelectEndDate(), false);
+                    activity.showAlertDialog(empty, ApiClient.getStrings(activity.sessionManager).getSelectStartDate() + "\n" + ApiClient.getStrings(activity.sessionManager).getSelectEndDate(), false);
                     return;
                 }
                 // Day and month are zero-padded to two digits: day 3 becomes "03", while month 11
                 // stays "11". The month is used as stored, without any offset.
-                StringBuilder startMonthBuilder = TextHelpers.newBuilderWith(empty).append(contractFileDetailsActivity.startMonth);
+                StringBuilder startMonthBuilder = TextHelpers.newBuilderWith(empty).append(activity.startMonth);
                 String plainStartMonth = startMonthBuilder.toString();
-                StringBuilder startDayBuilder = TextHelpers.newBuilderWith(empty).append(contractFileDetailsActivity.startDay);
+                StringBuilder startDayBuilder = TextHelpers.newBuilderWith(empty).append(activity.startDay);
                 String startDayText = startDayBuilder.toString();
-                if (contractFileDetailsActivity.startDay < 10) {
-                    startDayText = TextHelpers.newBuilderWith("0").append(contractFileDetailsActivity.startDay).toString();
+                if (activity.startDay < 10) {
+                    startDayText = TextHelpers.newBuilderWith("0").append(activity.startDay).toString();
                 }
-                String startMonthText = contractFileDetailsActivity.startMonth < 10 ? TextHelpers.newBuilderWith("0").append(contractFileDetailsActivity.startMonth).toString() : plainStartMonth;
-                StringBuilder endDayBuilder = TextHelpers.newBuilderWith(empty).append(contractFileDetailsActivity.endDay);
+                String startMonthText = activity.startMonth < 10 ? TextHelpers.newBuilderWith("0").append(activity.startMonth).toString() : plainStartMonth;
+                StringBuilder endDayBuilder = TextHelpers.newBuilderWith(empty).append(activity.endDay);
                 String endDayText = endDayBuilder.toString();
-                StringBuilder endMonthBuilder = TextHelpers.newBuilderWith(empty).append(contractFileDetailsActivity.endMonth);
+                StringBuilder endMonthBuilder = TextHelpers.newBuilderWith(empty).append(activity.endMonth);
                 String endMonthText = endMonthBuilder.toString();
-                if (contractFileDetailsActivity.endDay < 10) {
-                    endDayText = TextHelpers.newBuilderWith("0").append(contractFileDetailsActivity.endDay).toString();
+                if (activity.endDay < 10) {
+                    endDayText = TextHelpers.newBuilderWith("0").append(activity.endDay).toString();
                 }
-                if (contractFileDetailsActivity.endMonth < 10) {
-                    endMonthText = TextHelpers.newBuilderWith("0").append(contractFileDetailsActivity.endMonth).toString();
+                if (activity.endMonth < 10) {
+                    endMonthText = TextHelpers.newBuilderWith("0").append(activity.endMonth).toString();
                 }
                 // Dates are sent as yyyy-MM-dd 00:00:00
-                String endDate = TextHelpers.appendTwoStringsAndReturn(new StringBuilder().append(contractFileDetailsActivity.endYear).append("-").append(endMonthText).append("-"), endDayText, " 00:00:00");
-                String startDate = TextHelpers.appendTwoStringsAndReturn(new StringBuilder().append(contractFileDetailsActivity.startYear).append("-").append(startMonthText).append("-"), startDayText, " 00:00:00");
+                String endDate = TextHelpers.appendTwoStringsAndReturn(new StringBuilder().append(activity.endYear).append("-").append(endMonthText).append("-"), endDayText, " 00:00:00");
+                String startDate = TextHelpers.appendTwoStringsAndReturn(new StringBuilder().append(activity.startYear).append("-").append(startMonthText).append("-"), startDayText, " 00:00:00");
                 // Params start from the signature request helper's map. The file id and both dates
                 // are always added.
-                HashMap params = TextHelpers.showDialogAndNewMap(contractFileDetailsActivity.signatureRequestHelper);
-                params.put("fileId", contractFileDetailsActivity.fileId);
+                HashMap params = TextHelpers.showDialogAndNewMap(activity.signatureRequestHelper);
+                params.put("fileId", activity.fileId);
                 params.put("tmpStartDate", startDate);
                 params.put("tmpEndDate", endDate);
                 // The reason key is added only for non-empty text.
@@ -144,15 +131,15 @@ public final class ContractSubmitListener implements View.OnClickListener {
                 }
                 // Sent with the activity's access token. ContractFileShareCallback receives the
                 // activity and the same two date strings.
-                ApiClient.getApiService().updateDates(params, contractFileDetailsActivity.portalToken).enqueue(new ContractFileShareCallback(contractFileDetailsActivity, startDate, endDate));
+                ApiClient.getApiService().updateDates(params, activity.portalToken).enqueue(new ContractFileShareCallback(activity, startDate, endDate));
                 return;
             }
         } else if (!TextHelpers.inputMatchesIgnoreCase(reasonInput, "")) {
-            contractFileDetailsActivity.submitDecision(reasonInput.getText().toString());
+            activity.submitDecision(reasonInput.getText().toString());
             return;
         } else {
-            reasonLayout.setError(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getEnterChangeRequestReason());
-            contractFileDetailsActivity.sessionManager.triggerFeedback(reasonLayout);
+            reasonLayout.setError(ApiClient.getStrings(activity.sessionManager).getEnterChangeRequestReason());
+            activity.sessionManager.triggerFeedback(reasonLayout);
             return;
         }
     }

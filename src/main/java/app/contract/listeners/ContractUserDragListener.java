@@ -22,7 +22,6 @@ public final class ContractUserDragListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        ContractAddUserActivity activity = this.activity;
         Objects.requireNonNull(activity);
         int action = event.getAction();
         // Action 0 is ACTION_DOWN. Other actions return false and are not consumed.

@@ -28,9 +28,6 @@ public final class ContractUserRemoveListener implements ContactUserAdapter.Cont
 
     @Override
     public final void onDelete(int position, ImageView imageView) {
-        ContractAddUserActivity activity = this.activity;
-        RecyclerView recyclerView = this.recyclerView;
-        AtomicBoolean changed = this.changed;
         activity.sessionManager.bounceViewStrong(imageView);
         // profiles and selectedSigners are removed at the same index, so the two lists must stay
         // index-aligned.

@@ -34,19 +34,12 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        AtomicInteger dayHolder = this.dayHolder;
-        AtomicInteger monthHolder = this.monthHolder;
-        AtomicInteger yearHolder = this.yearHolder;
-        TextView dateText = this.dateText;
-        TextView hintText = this.hintText;
-        TextView summaryText = this.summaryText;
-        contractFileDetailsActivity.sessionManager.disableClickTemporarily(v);
+        activity.sessionManager.disableClickTemporarily(v);
         // Any exception while building or showing the picker is printed and swallowed, so the
         // click then does nothing.
         try {
             // YEAR, MONTH (0-based) and DAY_OF_MONTH, in the order the dialog expects them.
-            DatePickerDialog currentDatePicker = new DatePickerDialog(contractFileDetailsActivity, new DateSetListener(contractFileDetailsActivity, dayHolder, monthHolder, yearHolder, dateText, hintText, summaryText), contractFileDetailsActivity.calendar.get(Calendar.YEAR), contractFileDetailsActivity.calendar.get(Calendar.MONTH), contractFileDetailsActivity.calendar.get(Calendar.DAY_OF_MONTH));
+            DatePickerDialog currentDatePicker = new DatePickerDialog(activity, new DateSetListener(activity, dayHolder, monthHolder, yearHolder, dateText, hintText, summaryText), activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
             DatePicker datePicker = currentDatePicker.getDatePicker();
             // The minimum is one second before now. Earlier days are blocked, and today can still
             // be picked.

@@ -35,13 +35,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        AtomicInteger dayHolder = this.dayHolder;
-        AtomicInteger monthHolder = this.monthHolder;
-        AtomicInteger yearHolder = this.yearHolder;
-        TextView dateText = this.dateText;
-        TextView hintText = this.hintText;
-        TextView summaryText = this.summaryText;
         // DatePicker months are 0-based, so March arrives as 2. The holders and the label store 3.
         int monthSafe = month + 1;
         dayHolder.set(dayOfMonth);
@@ -50,7 +43,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // Day-month-year with no zero padding: day 5 of month index 2 shows as "5-3-" followed by
         // the year.
         dateText.setText(dayOfMonth + "-" + monthSafe + "-" + year);
-        TextHelpers.setThirdTextFromRes(contractFileDetailsActivity.sessionManager, hintText);
-        summaryText.setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getDate());
+        TextHelpers.setThirdTextFromRes(activity.sessionManager, hintText);
+        summaryText.setText(ApiClient.getStrings(activity.sessionManager).getDate());
     }
 }

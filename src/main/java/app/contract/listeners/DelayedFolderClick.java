@@ -19,9 +19,7 @@ public final class DelayedFolderClick implements Runnable {
 
     @Override
     public final void run() {
-        UploadContractSubFolderActivity subFolderMenu = this.entry;
-        ImageView imageView = this.imageView;
-        subFolderMenu.bottomSheet.dismiss();
+        entry.bottomSheet.dismiss();
         imageView.performClick();
     }
 }

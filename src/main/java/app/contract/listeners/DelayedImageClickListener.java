@@ -20,10 +20,8 @@ public final class DelayedImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UploadContractSubFolderActivity handler = this.owner;
-        ImageView image = this.imageView;
-        handler.presenter.disableClickTemporarily(v);
+        owner.presenter.disableClickTemporarily(v);
         // DelayedFolderClick runs 300 ms later on the handler returned by showViewAndNewHandler.
-        TextHelpers.showViewAndNewHandler(handler.presenter, v).postDelayed(new DelayedFolderClick(handler, image), 300L);
+        TextHelpers.showViewAndNewHandler(owner.presenter, v).postDelayed(new DelayedFolderClick(owner, imageView), 300L);
     }
 }

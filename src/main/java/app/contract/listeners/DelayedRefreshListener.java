@@ -18,7 +18,6 @@ public final class DelayedRefreshListener implements com.github.barteksc.pdfview
     public final void loadComplete(int index) {
         // The index is ignored. A Handler bound to the calling thread's Looper runs
         // FileDetailsRefreshRunnable 2000 ms later.
-        ContractFileDetailsActivity activity = this.activity;
         Objects.requireNonNull(activity);
         (new Handler()).postDelayed(new FileDetailsRefreshRunnable(activity), 2000L);
     }

@@ -31,9 +31,6 @@ public final class DescriptionSubmitClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity activity = this.activity;
-        TextInputEditText descriptionField = this.descriptionField;
-        TextInputLayout errorLayout = this.errorLayout;
         BottomSheetDialog appDialog = dialog;
         Objects.requireNonNull(activity);
         // Only a truly empty field is rejected. Text made only of spaces is sent as typed.

@@ -3,9 +3,6 @@ package app.contract.listeners;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
-
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
 /**
  * Dismisses the alert dialog on click. The clicked view is not used.
@@ -15,8 +12,6 @@ public final class DialogCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        int defaultValue = UploadContractSubFolderActivity.DEFAULT_VALUE;
         dialog.dismiss();
     }
 

@@ -3,8 +3,6 @@ package app.contract.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 /**
  * Closes the dialog it was built with on any click. The clicked view is not used.
  */
@@ -13,8 +11,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        int refreshDelay = ContractFileDetailsActivity.dialog_download;
         dialog.dismiss();
     }
 

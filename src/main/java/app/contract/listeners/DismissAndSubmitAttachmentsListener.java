@@ -19,11 +19,9 @@ public final class DismissAndSubmitAttachmentsListener implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        Dialog shownDialog = this.dialog;
-        contractFileDetailsActivity.sessionManager.disableClickTemporarily(v);
+        activity.sessionManager.disableClickTemporarily(v);
         // Dismissed first, so the dialog is gone before submission starts.
-        shownDialog.dismiss();
-        contractFileDetailsActivity.submitAttachments();
+        dialog.dismiss();
+        activity.submitAttachments();
     }
 }

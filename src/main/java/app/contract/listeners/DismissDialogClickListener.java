@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 /**
  * Shared, stateless dialog button handler. It only dismisses, and the button index is ignored.
  */
@@ -11,7 +9,6 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
     public static final DismissDialogClickListener instance = new DismissDialogClickListener();
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int refreshDelay = ContractFileDetailsActivity.dialog_download;
         dialog.dismiss();
     }
 }

@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 /**
  * Shared stateless instance; dismisses on any button, and the dialog_download read is unused.
  */
@@ -12,7 +10,6 @@ public final class DismissNoticeDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        int i = ContractFileDetailsActivity.dialog_download;
         dialogInterface.dismiss();
     }
 }

@@ -50,18 +50,6 @@ public final class DurationPickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ContractFileDetailsActivity activity = this.activity;
-        ArrayAdapter adapter = this.adapter;
-        AtomicInteger durationIndex = this.durationIndex;
-        TextView startText = this.startText;
-        TextView endText = this.endText;
-        TextView durationText = this.durationText;
-        AtomicInteger startDay = this.startDay;
-        AtomicInteger startMonth = this.startMonth;
-        AtomicInteger startYear = this.startYear;
-        AtomicInteger endDay = this.endDay;
-        AtomicInteger endMonth = this.endMonth;
-        AtomicInteger endYear = this.endYear;
         String duration = (String) adapter.getItem(which);
 
         // Options 0 to 3 map to 1, 2, 6 and 12 months. Any other index gives 0, so the end date is

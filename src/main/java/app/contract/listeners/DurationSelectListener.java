@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class DurationSelectListener implements DialogInterface.OnClickListener {
@@ -25,11 +23,7 @@ public final class DurationSelectListener implements DialogInterface.OnClickList
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ArrayAdapter arrayAdapter = this.adapter;
-        TextView textView = this.label;
-        AtomicInteger atomicInteger = this.seconds;
-        int requestCode = ContractFileDetailsActivity.dialog_download;
-        textView.setText((String) arrayAdapter.getItem(which));
+        label.setText((String) adapter.getItem(which));
         int duration = 0;
         if (which == 0) {
             duration = 300;
@@ -40,6 +34,6 @@ public final class DurationSelectListener implements DialogInterface.OnClickList
         } else if (which == 3) {
             duration = 7200;
         }
-        atomicInteger.set(duration);
+        seconds.set(duration);
     }
 }

@@ -6,8 +6,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -27,9 +25,6 @@ public final class EditFileDescriptionClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity activity = this.activity;
-        TextView textView = this.textView;
-        AppCompatDialog sheet = this.sheet;
         activity.sessionManager.bounceViewStrong(view);
         // The text is read before the new sheet is built, so the edit starts from what is
         // currently shown.

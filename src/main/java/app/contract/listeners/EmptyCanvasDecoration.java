@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.graphics.Canvas;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 /**
  * Shared stateless instance. Its a method leaves the canvas untouched, whatever the arguments.
  */
@@ -12,6 +10,5 @@ public final class EmptyCanvasDecoration implements com.github.barteksc.pdfviewe
 
     @Override
     public final void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
-        int code = ContractFileDetailsActivity.dialog_download;
     }
 }

@@ -38,15 +38,6 @@ public final class EndDatePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity activity = this.activity;
-        AtomicInteger startYear = this.startYear;
-        AtomicInteger startMonth = this.startMonth;
-        AtomicInteger startDay = this.startDay;
-        TextView dateText = this.dateText;
-        AtomicInteger endDay = this.endDay;
-        AtomicInteger endMonth = this.endMonth;
-        AtomicInteger endYear = this.endYear;
-        TextView endDateText = this.endDateText;
         // This runs before the dialog is built, so it applies even when building or showing the
         // dialog throws.
         activity.sessionManager.disableClickTemporarily(view);

@@ -23,15 +23,12 @@ public final class ExpiryPickerListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        final ArrayAdapter arrayAdapter = this.adapter;
-        final TextView textViewInstance = this.textView;
-        final AtomicInteger atomicInteger = this.counter;
 
-        textViewInstance.setText((String) arrayAdapter.getItem(which));
+        textView.setText((String) adapter.getItem(which));
 
         // Maps the index to seconds: 0 gives 300, 1 gives 600, 2 gives 3600 and 3 gives 7200. Any
         // other index stores 0, so the adapter order must follow this mapping.
-        atomicInteger.set(
+        counter.set(
                 which == 0 ? 300 :
                         which == 1 ? 600 :
                                 which == 2 ? 3600 :

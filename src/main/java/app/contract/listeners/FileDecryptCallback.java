@@ -23,8 +23,6 @@ public final class FileDecryptCallback implements Emitter.Listener {
 
     @Override
     public final void call(final Object[] args) {
-        final ContractFileDetailsActivity activity = this.activity;
-        final Socket cache = this.cache;
         Objects.requireNonNull(activity);
         try {
             cache.off("file_decrypt_" + activity.fileId + "_" + activity.currentUserId);

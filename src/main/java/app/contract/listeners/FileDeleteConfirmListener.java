@@ -21,7 +21,6 @@ public final class FileDeleteConfirmListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final ContractFileDetailsCallback wrapper = this.wrapper;
         Objects.requireNonNull(wrapper);
         // The dialog is closed before the request is sent.
         dialogInterface.dismiss();

@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 /**
  * Shared stateless button handler; it makes no call on the dialog.
  */
@@ -12,6 +10,5 @@ public final class FileDetailsBlankButtonListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int code = ContractFileDetailsActivity.dialog_download;
     }
 }

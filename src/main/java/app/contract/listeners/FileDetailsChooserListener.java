@@ -34,26 +34,14 @@ public final class FileDetailsChooserListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        ArrayAdapter arrayAdapter = this.adapter;
-        AtomicInteger counter = this.counter;
-        TextView titleView = this.titleView;
-        TextView sizeView = this.sizeView;
-        TextView dateView = this.dateView;
-        AtomicInteger selectedIndex = this.selectedIndex;
-        AtomicInteger pageIndex = this.pageIndex;
-        AtomicInteger totalCount = this.totalCount;
-        AtomicInteger lastStatus = this.lastStatus;
-        AtomicInteger uploadStatus = this.uploadStatus;
-        AtomicInteger retryCount = this.retryCount;
         // Disables the clicked view briefly so a double tap doesn't open two choosers.
-        contractFileDetailsActivity.sessionManager.disableClickTemporarily(view);
+        activity.sessionManager.disableClickTemporarily(view);
         // Cancelable, so Back or an outside tap closes the chooser without a pick. The negative
         // button uses the shared dismiss listener.
-        new MaterialAlertDialogBuilder(contractFileDetailsActivity, R.style.RoundedShapeDialog)
+        new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)
                 .setTitle("")
                 .setCancelable(true)
-                .setAdapter(arrayAdapter, new DurationPickListener(contractFileDetailsActivity, arrayAdapter, counter, titleView, sizeView, dateView,
+                .setAdapter(adapter, new DurationPickListener(activity, adapter, counter, titleView, sizeView, dateView,
                         selectedIndex, pageIndex, totalCount, lastStatus, uploadStatus, retryCount))
                 .setNegativeButton("", DismissDialogClickListener.instance).show();
     }

@@ -2,9 +2,6 @@ package app.contract.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -15,9 +12,7 @@ public final class FileDetailsDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog appDialog = this.dialog;
-        int initMarker = ContractFileDetailsActivity.dialog_download;
-        appDialog.dismiss();
+        dialog.dismiss();
     }
 
     public FileDetailsDismissListener(BottomSheetDialog bottomSheetDialog) {

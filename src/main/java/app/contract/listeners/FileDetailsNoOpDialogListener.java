@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 /**
  * Shared stateless listener that only dismisses the dialog.
  */
@@ -12,7 +10,6 @@ public final class FileDetailsNoOpDialogListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int initMarker = ContractFileDetailsActivity.dialog_download;
         dialogInterface.dismiss();
     }
 }

@@ -3,8 +3,6 @@ package app.contract.listeners;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 /**
  * Disables the picker while the box is checked and re-enables it when unchecked, so the two inputs
  * never apply together.
@@ -18,8 +16,6 @@ public final class FileDetailsPickerToggleListener implements CompoundButton.OnC
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-        final NumberPicker picker = this.picker;
-        int i2 = ContractFileDetailsActivity.dialog_download;
         picker.setEnabled(!isChecked);
     }
 }

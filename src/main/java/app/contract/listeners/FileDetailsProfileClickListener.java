@@ -20,8 +20,6 @@ public final class FileDetailsProfileClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity activity = this.activity;
-        Dialog dialog = this.dialog;
         activity.sessionManager.disableClickTemporarily(view);
         // Dismissed before leaving so the dialog is not still open when the user returns.
         dialog.dismiss();

@@ -10,8 +10,6 @@ public class FileDetailsRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ContractFileDetailsActivity activity = this.activity;
-        int refreshDelay = ContractFileDetailsActivity.dialog_download;
         activity.refreshPdfView();
     }
 

@@ -26,11 +26,6 @@ public final class FileExpiryPickerListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      ContractFileDetailsActivity activity = this.activity;
-      Dialog dialog = this.dialog;
-      NumberPicker picker = this.picker;
-      TextView valueView = this.valueView;
-      String[] values = this.values;
       dialog.dismiss();
       if (picker.isEnabled()) {
          StringBuilder builder = new StringBuilder();

@@ -9,7 +9,6 @@ public final class FileRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity activity = this.activity;
         activity.sessionManager.disableClickTemporarily(view);
         // Submits a decision with an empty string after the tapped view goes through
         // disableClickTemporarily.

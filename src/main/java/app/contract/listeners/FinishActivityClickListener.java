@@ -1,6 +1,5 @@
 package app.contract.listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
@@ -13,8 +12,6 @@ public final class FinishActivityClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
-        boolean finish = this.finish;
         Objects.requireNonNull(activity);
         // The dialog is dismissed before finishing. With finish set to false, the activity stays
         // open.

@@ -16,7 +16,6 @@ public final class FirstTimeChecker implements Runnable {
 
     @Override
     public final void run() {
-        ContractAddUserActivity activity = this.activity;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         // Both flags default to false when absent. Nothing here sets either, so the delete-user
         // guide shows on every run while both stay false.

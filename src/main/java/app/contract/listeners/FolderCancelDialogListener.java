@@ -21,8 +21,6 @@ public final class FolderCancelDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UploadContractSubFolderActivity caller = this.caller;
-        int position = this.position;
         Objects.requireNonNull(caller);
         dialog.dismiss();
         // The position used is the one captured when the listener was built.

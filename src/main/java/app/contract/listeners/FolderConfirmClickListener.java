@@ -25,9 +25,6 @@ public final class FolderConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UploadContractSubFolderActivity caller = this.caller;
-        Dialog dialog = this.dialog;
-        int position = this.position;
         caller.presenter.disableClickTemporarily(view);
         dialog.dismiss();
         // The id and file name are read from the first item group at click time, with false as the

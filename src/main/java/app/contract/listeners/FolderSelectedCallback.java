@@ -19,14 +19,12 @@ public final class FolderSelectedCallback implements FilterBottomSheetDialog.Fil
      */
     @Override
     public void onFilterApplied(String type, ArrayList response) {
-        UploadContractSubFolderActivity activityInstance = this.activity;
-
         if(!type.equalsIgnoreCase("")) {
-            activityInstance.folderList.clear();
-            activityInstance.folderList.addAll(response);
-            activityInstance.selectedFolderName = type;
+            activity.folderList.clear();
+            activity.folderList.addAll(response);
+            activity.selectedFolderName = type;
         }
 
-        activityInstance.loadFiles(true);
+        activity.loadFiles(true);
     }
 }

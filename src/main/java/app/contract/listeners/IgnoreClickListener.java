@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-
 /**
  * Shared stateless instance. The click does nothing itself, not even dismiss.
  */
@@ -12,6 +10,5 @@ public final class IgnoreClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int requestCode = UploadContractSubFolderActivity.requestCode;
     }
 }

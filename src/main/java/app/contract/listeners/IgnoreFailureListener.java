@@ -1,6 +1,5 @@
 package app.contract.listeners;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -11,6 +10,5 @@ public final class IgnoreFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        int requestCode = UploadContractSubFolderActivity.requestCode;
     }
 }

@@ -22,8 +22,6 @@ public final class ImageLoadCallback implements AppUtils.BitmapCallback {
 
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
-        ImageView imageView = this.imageView;
-        ProgressBar progressBar = this.progressBar;
         imageView.setImageBitmap(bitmap);
         progressBar.setVisibility(View.GONE);
     }

@@ -19,9 +19,6 @@ public final class ImageRemoveListener implements ContactUserAdapter.ContactDele
 
     @Override
     public final void onDelete(int position, ImageView imageView) {
-        AddUserSearchCallback host = this.host;
-        RecyclerView recyclerView = this.recyclerView;
-        AtomicBoolean removed = this.removed;
         host.activity.sessionManager.bounceViewStrong(imageView);
         // The same index is removed from both lists, so profiles and selectedSigners must keep the same
         // order.

@@ -21,7 +21,6 @@ public final class LocationCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        UploadContractSubFolderActivity activity = this.activity;
         Objects.requireNonNull(activity);
         try {
             // A failed task counts as no last known location.

@@ -21,7 +21,6 @@ public final class LocationSettingsResultCallback implements ResultCallback {
 
     @Override
     public final void onResult(Result result) {
-        Activity activity = this.activity;
         LocationSettingsResult it = (LocationSettingsResult) result;
         Status status = it.getStatus();
         if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {

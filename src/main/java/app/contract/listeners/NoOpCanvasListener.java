@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.graphics.Canvas;
 
-import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
-
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
 
 /**
@@ -14,6 +12,5 @@ public final class NoOpCanvasListener implements OnDrawListener {
 
     @Override
     public final void onLayerDrawn(final Canvas canvas, final float pageWidth, final float pageHeight, final int displayedPage) {
-        int i = ContractAddUserActivity.requestCode;
     }
 }

@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-
 /**
  * Shared stateless instance that only dismisses the dialog.
  */
@@ -12,7 +10,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int requestCode = UploadContractSubFolderActivity.requestCode;
         dialogInterface.dismiss();
     }
 }

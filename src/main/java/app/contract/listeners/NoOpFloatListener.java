@@ -1,7 +1,5 @@
 package app.contract.listeners;
 
-import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
-
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
 /**
@@ -11,6 +9,5 @@ public final class NoOpFloatListener implements OnPageScrollListener {
     public static final NoOpFloatListener INSTANCE = new NoOpFloatListener();
     @Override
     public final void onPageScrolled(final int page, final float positionOffset) {
-        int i2 = ContractFileDetailsActivity.dialog_download;
     }
 }

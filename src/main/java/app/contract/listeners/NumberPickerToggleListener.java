@@ -3,8 +3,6 @@ package app.contract.listeners;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-
 /**
  * Checking the box disables the picker and unchecking it re-enables it. The value can only be
  * changed while unchecked.
@@ -14,8 +12,6 @@ public final class NumberPickerToggleListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        NumberPicker picker = this.picker;
-        int defaultValue = UploadContractSubFolderActivity.DEFAULT_VALUE;
         picker.setEnabled(!isChecked);
     }
 

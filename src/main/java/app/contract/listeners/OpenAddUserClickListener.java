@@ -20,7 +20,6 @@ public final class OpenAddUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity caller = this.caller;
         caller.sessionManager.bounceViewStrong(view);
         // Cleared first, so a null list from the response leaves no results from an earlier
         // screen.

@@ -23,7 +23,6 @@ public final class OpenFullscreenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ContractFileDetailsActivity activity = this.activity;
         // Cleared first so an earlier value never carries over when the list comes back null.
         AppState.recentResults = null;
         if (TextHelpers.getListFromCollection(activity.fileInfoResponse) != null) {

@@ -15,8 +15,6 @@ public final class OpenProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractSharedWithMeActivity activity = this.activity;
-        Dialog dialog = this.dialog;
         activity.session.disableClickTemporarily(view);
         // The dialog is closed before the profile screen starts.
         dialog.dismiss();

@@ -3,8 +3,6 @@ package app.contract.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
-
 /**
  * Click handler that only closes the given dialog and holds no activity reference.
  */
@@ -17,8 +15,6 @@ public final class PageNumberCancelClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        int requestCode = ContractAddUserActivity.requestCode;
         dialog.dismiss();
     }
 }

@@ -24,10 +24,9 @@ public final class PageNumberDialogClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ContractAddUserActivity addUserActivity = this.activity;
-        addUserActivity.sessionManager.disableClickTemporarily(view);
-        addUserActivity.sessionManager.bounceViewStrong(view);
-        final Dialog dialog = new Dialog(addUserActivity, R.style.CustomAlertDialog);
+        activity.sessionManager.disableClickTemporarily(view);
+        activity.sessionManager.bounceViewStrong(view);
+        final Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and screen
         // recording of the dialog.
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_pagenumber);
@@ -36,17 +35,17 @@ public final class PageNumberDialogClickListener implements View.OnClickListener
         NumberPicker mNumberPicker = dialog.findViewById(R.id.mNumberPicker);
         // Pages are 1-based here and run from 1 to the PDF's page count.
         mNumberPicker.setMinValue(1);
-        mNumberPicker.setMaxValue(addUserActivity.pdfView.getPageCount());
+        mNumberPicker.setMaxValue(activity.pdfView.getPageCount());
         mNumberPicker.setWrapSelectorWheel(true);
-        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getChangePage());
-        ((TextView) dialog.findViewById(R.id.titleHintText)).setText(ApiClient.getStrings(addUserActivity.sessionManager).getSelectPageNumberToMove());
+        ((TextView) dialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(activity.sessionManager).getChangePage());
+        ((TextView) dialog.findViewById(R.id.titleHintText)).setText(ApiClient.getStrings(activity.sessionManager).getSelectPageNumberToMove());
         TextView cancelTextButton = dialog.findViewById(R.id.cancelTextButton);
-        TextHelpers.setSecondTextFromRes(addUserActivity.sessionManager, cancelTextButton);
-        okTextButton.setText(ApiClient.getStrings(addUserActivity.sessionManager).getDone());
+        TextHelpers.setSecondTextFromRes(activity.sessionManager, cancelTextButton);
+        okTextButton.setText(ApiClient.getStrings(activity.sessionManager).getDone());
         dialog.show();
-        okTextButton.setOnClickListener(new ZoomPickerClickListener(addUserActivity, dialog, mNumberPicker));
+        okTextButton.setOnClickListener(new ZoomPickerClickListener(activity, dialog, mNumberPicker));
         // These run as soon as the dialog opens, before OK or cancel is chosen.
-        addUserActivity.usernameClickActionView.setVisibility(View.GONE);
-        addUserActivity.toggleUserList(true);
+        activity.usernameClickActionView.setVisibility(View.GONE);
+        activity.toggleUserList(true);
     }
 }

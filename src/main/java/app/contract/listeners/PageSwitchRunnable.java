@@ -16,7 +16,6 @@ public final class PageSwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ContractAddUserActivity activity = this.activity;
         activity.pdfView.jumpTo(1, false);
         (new Handler()).postDelayed(new PdfJumpRunnable(activity), 10L);
     }

@@ -30,11 +30,6 @@ public final class PickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UploadContractSubFolderActivity activity = this.activity;
-        ArrayAdapter adapter = this.adapter;
-        TextView textView = this.textView;
-        AtomicInteger selectedIndex = this.selectedIndex;
-
         activity.presenter.disableClickTemporarily(view);
         // Cancelling by back or an outside tap calls no item listener, so the previous selection
         // stays.

@@ -19,8 +19,6 @@ public final class ProgressUiListener implements ProgressRequestBody.ProgressCal
 
    @Override
    public final void onProgress(long loaded, long total) {
-      ContractFileDetailsActivity activity = this.activity;
-      String fileName = this.fileName;
       activity.runOnUiThread(new ProgressUpdater(activity, loaded, total, fileName));
    }
 }

@@ -21,10 +21,6 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ContractFileDetailsActivity activity = this.activity;
-        long progress = this.progress;
-        long total = this.total;
-        String message = this.message;
         try  {
             // If total is 0 the division throws, and the catch then closes the dialog.
             int progressPercent = Integer.parseInt(String.valueOf((int)(progress * 100L / total)));

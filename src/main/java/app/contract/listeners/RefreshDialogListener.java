@@ -18,7 +18,6 @@ public final class RefreshDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ContractFileDetailsActivity caller = this.caller;
         Objects.requireNonNull(caller);
         dialog.dismiss();
         caller.shareContract(false,true);

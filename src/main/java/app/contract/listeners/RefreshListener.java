@@ -11,7 +11,6 @@ public final class RefreshListener implements ProfileRequester.ProfileListener {
 
     @Override
     public final void onResult(boolean success) {
-        SharedContractCallback wrapper = this.wrapper;
         wrapper.activity.helper.dismiss();
     }
 }

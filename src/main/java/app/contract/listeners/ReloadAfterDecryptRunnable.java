@@ -21,12 +21,10 @@ public final class ReloadAfterDecryptRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final ContractFileDetailsActivity contractfiledetailsactivity = this.activity;
-        final Socket cache = this.cache;
-        Objects.requireNonNull(contractfiledetailsactivity);
+        Objects.requireNonNull(activity);
         try {
             cache.disconnect();
-            contractfiledetailsactivity.refreshPdfView();
+            activity.refreshPdfView();
         } catch (Exception e) {
             e.printStackTrace();
         }

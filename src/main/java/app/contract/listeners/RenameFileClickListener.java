@@ -37,11 +37,6 @@ public final class RenameFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity caller = this.caller;
-        TextInputEditText nameInput = this.nameInput;
-        TextInputLayout layout = this.layout;
-        CircularProgressButton button = this.button;
-        Dialog dialog = this.dialog;
         Objects.requireNonNull(caller);
         // An empty name sets an error and sends no request. A name of only spaces is not empty and
         // is sent.

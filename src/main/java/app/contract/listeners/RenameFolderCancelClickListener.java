@@ -2,7 +2,6 @@ package app.contract.listeners;
 
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 import android.app.Dialog;
 
 /**
@@ -16,8 +15,6 @@ public final class RenameFolderCancelClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         // The loading dialog is dismissed through its Dialog type.
-        Dialog appDialog = this.dialog;
-        int code = UploadContractSubFolderActivity.requestCode;
-        appDialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -50,7 +50,6 @@ public class RevokeShareCallback implements Callback<ResponseBody> {
          String message = ApiClient.getStrings(this.activity.outer.activity.presenter).getSharingAccessChanged();
          ShareResponse shareResponse = (ShareResponse)this.list.get(0);
          List users = shareResponse.getData().getUserDetails();
-         int index = this.index;
 
          // The username is appended directly after the message text, with no separator added here.
          presenter.showPersistentSnackbar(this.layout, message + ((SharedUser) users.get(index)).getUsername());

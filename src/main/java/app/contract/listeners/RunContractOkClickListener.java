@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-
 /**
  * Closes the dialog whichever button was pressed.
  */
@@ -15,7 +13,6 @@ public final class RunContractOkClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int code = UploadContractSubFolderActivity.requestCode;
         dialogInterface.dismiss();
     }
 }

@@ -1,7 +1,5 @@
 package app.contract.listeners;
 
-import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
-
 import app.intro.view.ContractUserEventListener;
 
 /**
@@ -12,8 +10,6 @@ public final class SearchClickListener implements ContractUserEventListener {
 
     @Override
     public final void onUserEvent(String queryText) {
-        String text = this.text;
-        int searchCode = ContractAddUserActivity.SEARCH_CODE;
         text.equalsIgnoreCase("searchClick");
     }
 

@@ -30,14 +30,12 @@ public final class SearchShowcaseListener implements ContractUserEventListener {
 
     @Override
     public void onUserEvent(String event) {
-        ContractAddUserActivity activityInstance = this.activity;
-        Dialog dialogInstance = this.dialog;
         // This style is applied to the view and also chosen for the shape object below.
         final ShapeType style = ShapeType.CIRCLE;
 
 
         if (event.equalsIgnoreCase("search")) {
-            IntroView introView = new IntroView(dialogInstance.getContext());
+            IntroView introView = new IntroView(dialog.getContext());
             introView.dotAnimationEnabled = true;
             introView.iconEnabled = true;
             IntroView.setFocusGravity(introView, FocusGravity.CENTER);
@@ -45,13 +43,13 @@ public final class SearchShowcaseListener implements ContractUserEventListener {
             IntroView.setDelay(introView, 200);
             introView.dismissOnTouch = true;
             IntroView.setAnimationEnabled(introView, true);
-            IntroView.setPrimaryColor(introView, activityInstance.getResources().getColor(R.color.white));
-            IntroView.setSecondaryColor(introView, activityInstance.getResources().getColor(R.color.material_showcase_text_secondary));
-            String content = ApiClient.getStrings(activityInstance.sessionManager).getClickOnSearch();
+            IntroView.setPrimaryColor(introView, activity.getResources().getColor(R.color.white));
+            IntroView.setSecondaryColor(introView, activity.getResources().getColor(R.color.material_showcase_text_secondary));
+            String content = ApiClient.getStrings(activity.sessionManager).getClickOnSearch();
             introView.performClickOnTarget = true;
             IntroView.setInfoText(introView, content);
             IntroView.setShapeType(introView, style);
-            IntroView.setTarget(introView, new ViewTarget(activityInstance.searchIcon));
+            IntroView.setTarget(introView, new ViewTarget(activity.searchIcon));
             IntroView.setIdempotent(introView, false);
             IntroView.setUsageId(introView, "searchClick");
             // The click listener receives the same id that triggered this view.
@@ -61,7 +59,7 @@ public final class SearchShowcaseListener implements ContractUserEventListener {
                     introView.shapeType == style ? new CircleShape(introView.target, introView.focusGravity, introView.focusType, introView.padding)
                     : new RectShape(introView.target, introView.focusGravity, introView.focusType, introView.padding));
             // Called last, after every setting above has been applied to the view.
-            IntroView.show(introView, dialogInstance);
+            IntroView.show(introView, dialog);
 
         }
     }

@@ -26,8 +26,6 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface di, int i) {
-        UploadContractSubFolderActivity activity = this.activity;
-        int position = this.position;
         di.dismiss();
         activity.loadingDialog.show();
         Gson gson = new Gson();

@@ -41,31 +41,23 @@ public final class ShareLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
-        CircularProgressButton circularProgressButton = this.downloadButton;
-        String id = this.fileId;
-        boolean folder = this.isFolder;
-        AtomicInteger atomicInteger = this.expireTime;
-        Switch downloadableSwitch = this.downloadSwitch;
-        String[] viewTimesValues = this.viewTimes;
-        ImageView icon = this.imageView;
         // Runs first, so the view is already disabled by the time the request is queued.
-        uploadContractSubFolderActivity.presenter.disableClickTemporarily(v);
-        HashMap setButtonStateAndPutPair = TextHelpers.setButtonStateAndPutPair(circularProgressButton, RequestKeys.ParamsKey, "fileId", id);
+        activity.presenter.disableClickTemporarily(v);
+        HashMap setButtonStateAndPutPair = TextHelpers.setButtonStateAndPutPair(downloadButton, RequestKeys.ParamsKey, "fileId", fileId);
         // Only folders send "sharetype"; a file share leaves the key out.
-        if (folder) {
+        if (isFolder) {
             setButtonStateAndPutPair.put("sharetype", "folder");
         }
         // The value is read at click time, so later changes to the shared AtomicInteger are sent.
         // The decimal value goes as text, so 7 becomes "7".
         StringBuilder sb = new StringBuilder();
         sb.append("");
-        sb.append(atomicInteger);
+        sb.append(expireTime);
         setButtonStateAndPutPair.put("expiretime", sb.toString());
-        setButtonStateAndPutPair.put("downloadable", downloadableSwitch.isChecked() ? "1" : "0");
+        setButtonStateAndPutPair.put("downloadable", downloadSwitch.isChecked() ? "1" : "0");
         // Only the first element is sent. The array must not be empty.
-        setButtonStateAndPutPair.put("timesview", viewTimesValues[0]);
+        setButtonStateAndPutPair.put("timesview", viewTimes[0]);
         setButtonStateAndPutPair.put("issigndoc", "1");
-        ApiClient.getService().shareFileWithUser(setButtonStateAndPutPair, uploadContractSubFolderActivity.accessToken).enqueue(new ShareFileCallback(uploadContractSubFolderActivity, circularProgressButton, icon));
+        ApiClient.getService().shareFileWithUser(setButtonStateAndPutPair, activity.accessToken).enqueue(new ShareFileCallback(activity, downloadButton, imageView));
     }
 }

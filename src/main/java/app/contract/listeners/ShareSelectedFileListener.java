@@ -39,12 +39,6 @@ public final class ShareSelectedFileListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity = this.activity;
-        final BottomSheetDialog dialog = this.dialog;
-        final List items = this.items;
-        final int position = this.position;
-        final HashMap params = this.params;
-        final RelativeLayout container = this.container;
         Objects.requireNonNull(activity);
         // Both the bottom sheet and the alert close before the request, whatever follows.
         dialog.dismiss();

@@ -1,7 +1,5 @@
 package app.contract.listeners;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-
 import app.intro.view.ContractUserEventListener;
 
 /**
@@ -16,8 +14,6 @@ public final class ShareTagListener implements ContractUserEventListener {
 
     @Override
     public final void onUserEvent(String value) {
-        String tag = this.tag;
-        int requestCode = UploadContractSubFolderActivity.requestCode;
         tag.equalsIgnoreCase("saveShareButton");
     }
 }

@@ -39,14 +39,8 @@ public final class ShareUnsignedFileListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler activity = this.activity;
-        final BottomSheetDialog dialog = this.dialog;
-        final List items = this.items;
-        final int position = this.position;
         // items.get(0) must be a ShareResponse with a user at position. Otherwise the exception is
         // swallowed after both dialogs have closed.
-        final HashMap params = this.params;
-        final RelativeLayout container = this.container;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         dialogInterface.dismiss();

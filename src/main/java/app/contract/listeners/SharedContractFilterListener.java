@@ -12,7 +12,6 @@ public final class SharedContractFilterListener implements FilterBottomSheetDial
 
     @Override
     public final void onFilterApplied(String fileType, ArrayList selectedStatuses) {
-        ContractSharedWithMeActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // An empty file type keeps the previous filters and query, but contracts are still
         // reloaded.

@@ -17,10 +17,6 @@ public final class SharedContractOptionClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        ContractSharedWithMeActivity activity = this.activity;
-        Dialog dialog = this.dialog;
-        int position = this.position;
-        String value = this.value;
         activity.session.disableClickTemporarily(view);
         dialog.dismiss();
         // The flag is always false and the text always empty here; only position and value differ

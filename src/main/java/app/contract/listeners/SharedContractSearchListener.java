@@ -12,7 +12,6 @@ public final class SharedContractSearchListener implements SortFilterDialog.Sort
 
     @Override
     public final void onApply(String name, String email) {
-        ContractSharedWithMeActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // An empty name keeps the previous name and email. Contracts are reloaded either way.
         if (!name.equalsIgnoreCase("")) {

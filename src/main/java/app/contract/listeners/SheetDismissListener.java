@@ -16,7 +16,6 @@ public final class SheetDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.app.AppCompatDialog dialog = this.sheetDialog;
-        dialog.dismiss();
+        sheetDialog.dismiss();
     }
 }

@@ -19,8 +19,6 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      ContractFileDetailsActivity activity = this.activity;
-      BottomSheetDialog sheet = this.sheet;
       sheet.dismiss();
       activity.shareContract(true, true);
    }

@@ -57,26 +57,14 @@ public final class ShowDurationPickerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
-        final ArrayAdapter adapter = this.adapter;
-        final TextView label = this.label;
-        final AtomicInteger seconds = this.seconds;
-        final TextView hours = this.hours;
-        final TextView minutes = this.minutes;
-        final AtomicInteger startDay = this.startDay;
-        final AtomicInteger startMonth = this.startMonth;
-        final AtomicInteger startYear = this.startYear;
-        final AtomicInteger endDay = this.endDay;
-        final AtomicInteger endMonth = this.endMonth;
-        final AtomicInteger endYear = this.endYear;
         // Briefly blocks repeat taps so a quick double tap does not stack two dialogs.
-        uploadContractSubFolderActivity.presenter.disableClickTemporarily(view);
+        activity.presenter.disableClickTemporarily(view);
         // The dialog is cancelable, so back or an outside tap closes it without a choice. The
         // negative button only dismisses.
-        new MaterialAlertDialogBuilder(uploadContractSubFolderActivity, R.style.RoundedShapeDialog)
+        new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)
                 .setTitle("")
                 .setCancelable(true)
-                .setAdapter(adapter, new ContractDurationClickListener(uploadContractSubFolderActivity, adapter, label, seconds,
+                .setAdapter(adapter, new ContractDurationClickListener(activity, adapter, label, seconds,
                         hours, minutes, startDay, startMonth,
                         startYear, endDay, endMonth, endYear))
                 .setNegativeButton("", NoOpDialogListener.INSTANCE)

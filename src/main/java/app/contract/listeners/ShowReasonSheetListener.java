@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -24,10 +22,8 @@ public final class ShowReasonSheetListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        AppCompatDialog appDialog = this.sheet;
-        Objects.requireNonNull(contractFileDetailsActivity);
-        appDialog.dismiss();
-        contractFileDetailsActivity.shareContract(true, false);
+        Objects.requireNonNull(activity);
+        sheet.dismiss();
+        activity.shareContract(true, false);
     }
 }

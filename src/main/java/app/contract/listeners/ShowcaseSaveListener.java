@@ -32,10 +32,9 @@ public final class ShowcaseSaveListener implements ContractUserEventListener {
 
     @Override
     public final void onUserEvent(String event) {
-        UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
         Button button = this.button;
         Dialog dialog = this.dialog;
-        Objects.requireNonNull(uploadContractSubFolderActivity);
+        Objects.requireNonNull(activity);
         ShapeType showcaseShape = ShapeType.CIRCLE;
         // The event match ignores case. A button that isn't VISIBLE gets no hint, since there is
         // nothing on screen to point at.
@@ -50,9 +49,9 @@ public final class ShowcaseSaveListener implements ContractUserEventListener {
             IntroView.setDelay(introView, 200);
             introView.dismissOnTouch = true;
             IntroView.setAnimationEnabled(introView, true);
-            IntroView.setPrimaryColor(introView, uploadContractSubFolderActivity.getResources().getColor(R.color.white));
-            IntroView.setSecondaryColor(introView, uploadContractSubFolderActivity.getResources().getColor(R.color.material_showcase_text_secondary));
-            String contentText = ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getSaveAndShareDescription();
+            IntroView.setPrimaryColor(introView, activity.getResources().getColor(R.color.white));
+            IntroView.setSecondaryColor(introView, activity.getResources().getColor(R.color.material_showcase_text_secondary));
+            String contentText = ApiClient.getStrings(activity.presenter).getSaveAndShareDescription();
             introView.performClickOnTarget = true;
             IntroView.setInfoText(introView, contentText);
             IntroView.setShapeType(introView, showcaseShape);

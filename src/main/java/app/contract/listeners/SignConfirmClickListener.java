@@ -18,7 +18,6 @@ public final class SignConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContractFileDetailsActivity activity = this.activity;
         // The confirm dialog appears only when confirmation is flagged as 1 and
         // getVersionFromCollection differs from the current user. Otherwise the signature dialog
         // opens directly.

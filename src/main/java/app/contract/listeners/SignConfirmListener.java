@@ -41,12 +41,6 @@ public final class SignConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner = this.owner;
-        BottomSheetDialog sheet = this.sheet;
-        List items = this.items;
-        int position = this.position;
-        HashMap signedFlags = this.signedFlags;
-        RelativeLayout layout = this.layout;
         // Both are dismissed before the try, so they close even if the request cannot be built.
         sheet.dismiss();
         dialog.dismiss();

@@ -3,8 +3,6 @@ package app.contract.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-
 /**
  * Closes the given dialog on any click. The clicked view is ignored.
  */
@@ -17,8 +15,6 @@ public final class SignatureDialogBackClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        int hideKeyboard = UploadContractSubFolderActivity.REQUEST_CODE;
         dialog.dismiss();
     }
 }

@@ -18,7 +18,6 @@ public final class SignaturePageChangeListener implements com.github.barteksc.pd
 
     @Override
     public final void loadComplete(int page) {
-        ContractAddUserActivity activity = this.activity;
         (new Handler()).postDelayed(new AddUserHideProgressRunnable(activity), 2000L);
         // The navigation bar and the extra 400 ms refresh happen only once a signature has been
         // placed.

@@ -18,15 +18,13 @@ public final class SocketEventListener implements Emitter.Listener {
 
     @Override
     public void call(final Object[] args) {
-        ContractFileDetailsActivity instance = this.activity;
-        Socket socketInstance = this.socket;
         // The result is discarded, but args must be non-empty with a non-null first element or
         // this throws.
         args[0].toString();
 
-        socketInstance.on(
-                "bdata_" + instance.fileId + "_" + instance.currentUserId,
-                new BdataDecryptCallback(instance, socketInstance)
+        socket.on(
+                "bdata_" + activity.fileId + "_" + activity.currentUserId,
+                new BdataDecryptCallback(activity, socket)
         );
     }
 

@@ -19,7 +19,6 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      ContractFileDetailsActivity activity = this.activity;
       String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
       // cancel(), unlike dismiss(), also fires any cancel listener set on the dialog.
       dialog.cancel();

@@ -15,7 +15,6 @@ public final class SubFolderCountListener implements PdfViewerDialog.PageCountCa
 
     @Override
     public final void onPageCount(int count) {
-        UploadContractSubFolderActivity activity = this.activity;
         // Fails fast with NullPointerException if the listener was built without an activity.
         Objects.requireNonNull(activity);
         activity.pageCountText = "" + count;

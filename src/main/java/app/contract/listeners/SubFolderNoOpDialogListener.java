@@ -2,8 +2,6 @@ package app.contract.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
-
 /**
  * Shared stateless listener that only dismisses the dialog, whichever button is pressed.
  */
@@ -12,7 +10,6 @@ public final class SubFolderNoOpDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int initMarker = UploadContractSubFolderActivity.INIT_MARKER;
         dialogInterface.dismiss();
     }
 }

@@ -42,16 +42,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UploadContractSubFolderActivity activity = this.activity;
-        AtomicInteger startYear = this.startYear;
-        AtomicInteger startMonth = this.startMonth;
-        AtomicInteger startDay = this.startDay;
-        AtomicInteger endYear = this.endYear;
-        AtomicInteger endMonth = this.endMonth;
-        AtomicInteger endDay = this.endDay;
-        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         androidx.appcompat.widget.AppCompatEditText nameInput = this.nameInput;
-        Uri fileUri = this.fileUri;
         // The dates are copied before the check, so the activity keeps them even when the submit
         // is rejected.
         activity.startYear = startYear.get();

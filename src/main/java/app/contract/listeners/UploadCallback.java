@@ -29,7 +29,6 @@ public class UploadCallback implements Callback<ResponseBody> {
    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
       this.activity.mProgressBar.setVisibility(View.GONE);
       this.activity.presenter.triggerFeedback(null);
-      UploadContractSubFolderActivity activity = this.activity;
       AppUtils presenter = activity.presenter;
       // An unsuccessful HTTP response gets the same failure message as a network error.
       presenter.showLongSnackbarAboveView(presenter.getRootView(activity), response.isSuccessful() ? ApiClient.getStrings(this.activity.presenter).getUploadSuccess() : ApiClient.getStrings(this.activity.presenter).getUploadFailed(), this.activity.uploadFab);
@@ -41,7 +40,6 @@ public class UploadCallback implements Callback<ResponseBody> {
    public void onFailure(Call<ResponseBody> call, Throwable t) {
       this.activity.mProgressBar.setVisibility(View.GONE);
       this.activity.presenter.triggerFeedback(null);
-      UploadContractSubFolderActivity activity = this.activity;
       AppUtils presenter = activity.presenter;
       presenter.showLongSnackbarAboveView(presenter.getRootView(activity), ApiClient.getStrings(this.activity.presenter).getUploadFailed(), this.activity.uploadFab);
    }

@@ -41,16 +41,6 @@ public final class UploadDatePickerListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      UploadContractSubFolderActivity activity = this.activity;
-      AtomicInteger yearHolder = this.yearHolder;
-      AtomicInteger monthHolder = this.monthHolder;
-      AtomicInteger dayHolder = this.dayHolder;
-      TextView startLabel = this.startLabel;
-      TextView endLabel = this.endLabel;
-      TextView dateLabel = this.dateLabel;
-      AtomicInteger flagHolder = this.flagHolder;
-      AtomicInteger counterHolder = this.counterHolder;
-      AtomicInteger requestHolder = this.requestHolder;
       activity.presenter.disableClickTemporarily(view);
 
       try {

@@ -40,9 +40,6 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        UploadContractSubFolderActivity caller = this.caller;
-        boolean folderToOpen = this.folderToOpen;
-        int position = this.position;
         Objects.requireNonNull(caller);
         // Open only moves into the folder when folderToOpen is false; with true this entry does
         // nothing.

@@ -23,27 +23,23 @@ public final class UploadProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        UploadContractSubFolderActivity activityInstance = this.activity;
-        long uploadedInstance = this.uploaded;
-        long totalInstance = this.total;
-
-        Objects.requireNonNull(activityInstance);
+        Objects.requireNonNull(activity);
         try {
 
-            activityInstance.findViewById(R.id.header).setVisibility(View.GONE);
-            activityInstance.fileProgressView.setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.header).setVisibility(View.GONE);
+            activity.fileProgressView.setVisibility(View.VISIBLE);
             // The multiply happens in long before dividing, e.g. 5000000 of 20000000 gives 25. A
             // total of 0 throws, which the catch swallows after the header is already hidden.
-            int progressImp = (int) ((100 * uploadedInstance) / totalInstance);
+            int progressImp = (int) ((100 * uploaded) / total);
             String progress = "" + progressImp;
             // The round trip through a String yields the same int.
             int currentProgress = Integer.parseInt(progress);
             // Spaces are stripped from each formatted size before joining them as uploaded/total.
-            String size = activityInstance.presenter.formatFileSize(uploadedInstance).replace(" ", "")
-                    + "/" + activityInstance.presenter.formatFileSize(totalInstance).replace(" ", "");
+            String size = activity.presenter.formatFileSize(uploaded).replace(" ", "")
+                    + "/" + activity.presenter.formatFileSize(total).replace(" ", "");
 
-            activityInstance.progressText.setText(size + "(" + currentProgress + "%)");
-            activityInstance.uploadProgressBar.setProgress(currentProgress);
+            activity.progressText.setText(size + "(" + currentProgress + "%)");
+            activity.uploadProgressBar.setProgress(currentProgress);
 
         }catch (Exception e){
             e.printStackTrace();

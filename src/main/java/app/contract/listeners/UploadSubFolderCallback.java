@@ -32,10 +32,9 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable th) {
         this.activity.presenter.triggerFeedback(null);
-        final UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
-        AppUtils mBanjiPresenter = uploadContractSubFolderActivity.presenter;
+        AppUtils mBanjiPresenter = activity.presenter;
         TextHelpers.setViewTextFromRes(this.activity.presenter, mBanjiPresenter,
-                mBanjiPresenter.getRootView(uploadContractSubFolderActivity));
+                mBanjiPresenter.getRootView(activity));
         this.activity.loadingDialog.dismiss();
     }
 
@@ -43,10 +42,8 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Dismissed first, so the loading dialog closes whatever the outcome.
         this.activity.loadingDialog.dismiss();
-        UploadContractSubFolderActivity uploadContractSubFolderActivity = this.activity;
-        uploadContractSubFolderActivity.presenter.triggerFeedback(null);
+        activity.presenter.triggerFeedback(null);
         if (response.isSuccessful()) {
-            UploadContractSubFolderActivity activity = this.activity;
             // Assumes items holds at least one entry and position is within that entry's documents
             // list. Id and file name are read from the same document.
             UploadContractSubFolderActivity.openUploadedDocument(
@@ -56,10 +53,9 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
                             .getData().getResponse().getDocuments().get(position)).getFileName());
         } else {
             // An unsuccessful HTTP status gets the same message handling as a network failure.
-            UploadContractSubFolderActivity uploadContractSubFolderActivity2 = this.activity;
-            AppUtils mBanjiPresenter2 = uploadContractSubFolderActivity2.presenter;
+            AppUtils mBanjiPresenter2 = activity.presenter;
             TextHelpers.setViewTextFromRes(this.activity.presenter, mBanjiPresenter2,
-                    mBanjiPresenter2.getRootView(uploadContractSubFolderActivity2));
+                    mBanjiPresenter2.getRootView(activity));
         }
     }
 }

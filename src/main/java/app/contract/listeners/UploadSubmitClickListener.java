@@ -46,16 +46,6 @@ public final class UploadSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UploadContractSubFolderActivity caller = this.caller;
-        AtomicInteger firstOption = this.firstOption;
-        AtomicInteger secondOption = this.secondOption;
-        AtomicInteger thirdOption = this.thirdOption;
-        AtomicInteger fourthOption = this.fourthOption;
-        AtomicInteger fifthOption = this.fifthOption;
-        AtomicInteger sixthOption = this.sixthOption;
-        BottomSheetDialog sheet = this.sheet;
-        TextInputEditText nameInput = this.nameInput;
-        Uri fileUri = this.fileUri;
         Objects.requireNonNull(caller);
         // The values are copied onto the caller before the check, so they stay there even when the
         // upload is refused.

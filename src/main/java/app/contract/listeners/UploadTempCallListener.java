@@ -15,14 +15,12 @@ public final class UploadTempCallListener implements Emitter.Listener {
 
     @Override
     public final void call(Object[] args) {
-        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        Socket connection = this.connection;
-        Objects.requireNonNull(contractFileDetailsActivity);
+        Objects.requireNonNull(activity);
         // Any exception, including one from an empty args array, is printed and swallowed. If an
         // earlier step throws, disconnect() is skipped.
         try {
             // The key joins the file and user ids: file 12 and user 7 give "uploads_temp_12_7".
-            String key = String.format("uploads_temp_%s_%s", contractFileDetailsActivity.fileId, contractFileDetailsActivity.currentUserId);
+            String key = String.format("uploads_temp_%s_%s", activity.fileId, activity.currentUserId);
             connection.off(key);
             args[0].toString();
             connection.disconnect();

@@ -24,21 +24,20 @@ public final class UserStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ContractFileDetailsActivity contractFileDetailsActivity = this.activity;
-        contractFileDetailsActivity.sessionManager.disableClickTemporarily(v);
-        Dialog dialog = new Dialog(contractFileDetailsActivity, R.style.DialogSlideAnim);
+        activity.sessionManager.disableClickTemporarily(v);
+        Dialog dialog = new Dialog(activity, R.style.DialogSlideAnim);
         // FLAG_SECURE blocks screenshots of the dialog.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         dialog.setContentView(R.layout.design_contract_show_user_status);
-        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getSignStatus());
-        ((TextView) dialog.findViewById(R.id.resendNotification)).setText(ApiClient.getStrings(contractFileDetailsActivity.sessionManager).getResend());
+        ((TextView) dialog.findViewById(R.id.title)).setText(ApiClient.getStrings(activity.sessionManager).getSignStatus());
+        ((TextView) dialog.findViewById(R.id.resendNotification)).setText(ApiClient.getStrings(activity.sessionManager).getResend());
         RecyclerView mRecyclerView = dialog.findViewById(R.id.mRecyclerView);
-        dialog.findViewById(R.id.backImgView).setOnClickListener(new SignStatusBackClickListener(contractFileDetailsActivity, dialog));
+        dialog.findViewById(R.id.backImgView).setOnClickListener(new SignStatusBackClickListener(activity, dialog));
         // Progress is shown before the request. ContractFileDetailsCallback fills mRecyclerView
         // when the reply arrives.
-        contractFileDetailsActivity.signatureRequestHelper.show();
+        activity.signatureRequestHelper.show();
         // The path is "file/dateChangeObj/" followed by the file id.
-        ApiClient.getService().fetchDocument(new StringBuilder("file/dateChangeObj/").append(contractFileDetailsActivity.fileId).toString(), contractFileDetailsActivity.portalToken).enqueue(new ContractFileDetailsCallback(contractFileDetailsActivity, mRecyclerView, dialog));
+        ApiClient.getService().fetchDocument(new StringBuilder("file/dateChangeObj/").append(activity.fileId).toString(), activity.portalToken).enqueue(new ContractFileDetailsCallback(activity, mRecyclerView, dialog));
         // The dialog appears at once, before the list has loaded.
         dialog.show();
     }

@@ -45,20 +45,15 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        ContractAddUserActivity contractaddUserActivity = this.activity;
-        AutoCompleteTextView autoCompleteTextView = this.usernameInput;
-        TextInputLayout textInputLayout = this.inputLayout;
-        RecyclerView usersRecyclerView = this.recyclerView;
-        AtomicBoolean atomicBoolean = this.searchFlag;
         boolean actionSearch = false;
         // Any action other than search returns false, so the default
         // handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            String username = autoCompleteTextView.getText().toString();
+            String username = usernameInput.getText().toString();
             boolean isAlreadyAdded = false;
             // Case-insensitive check for whether the entered name is already listed.
-            for (int index = 0; index < contractaddUserActivity.profiles.size(); index++) {
-                if (contractaddUserActivity.profiles.get(index).getUserDetail().getUsername().equalsIgnoreCase(username)) {
+            for (int index = 0; index < activity.profiles.size(); index++) {
+                if (activity.profiles.get(index).getUserDetail().getUsername().equalsIgnoreCase(username)) {
                     isAlreadyAdded = true;
                     break;
                 }
@@ -66,20 +61,20 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
             // Counts listed profiles other than the entered one. With three profiles, one of them
             // matching, the count is 2.
             int filteredUserCount = 0;
-            for (int index2 = 0; index2 < contractaddUserActivity.profiles.size(); index2++) {
-                if (!contractaddUserActivity.profiles.get(index2).getUserDetail().getUsername().equalsIgnoreCase(username)) {
+            for (int index2 = 0; index2 < activity.profiles.size(); index2++) {
+                if (!activity.profiles.get(index2).getUserDetail().getUsername().equalsIgnoreCase(username)) {
                     filteredUserCount++;
                 }
             }
             // Any "signatory" value except "0" allows signers and goes on to the limit check. "0"
             // always counts as limit reached. The stored value must not be null.
-            boolean signatoryAllowed = !contractaddUserActivity.sessionManager.getSecurePreference("signatory").equalsIgnoreCase("0");
+            boolean signatoryAllowed = !activity.sessionManager.getSecurePreference("signatory").equalsIgnoreCase("0");
             boolean limitReached;
-            if (contractaddUserActivity.sessionManager.getSecurePreference("signatory").equalsIgnoreCase("-1") || signatoryAllowed) {
+            if (activity.sessionManager.getSecurePreference("signatory").equalsIgnoreCase("-1") || signatoryAllowed) {
                 // Must parse as an int, or NumberFormatException is thrown. Example: limit "3"
                 // with 2 other profiles gives 2 >= 3, false, so adding is allowed. With 3 others
                 // the limit is reached.
-                int signatoryLimit = Integer.parseInt(contractaddUserActivity.sessionManager.getSecurePreference("signatory"));
+                int signatoryLimit = Integer.parseInt(activity.sessionManager.getSecurePreference("signatory"));
                 // "-1" is treated as a limit of 100 signatories
                 limitReached = filteredUserCount >= (signatoryLimit == -1 ? 100 : signatoryLimit);
                 // Re-entering a name that is already listed never counts as hitting the limit.
@@ -91,21 +86,21 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
             }
             // When the limit is reached, only the upgrade dialog opens and nothing is added.
             if (limitReached) {
-                new UpgradePlanDialog(contractaddUserActivity.sessionManager, contractaddUserActivity);
-            } else if (contractaddUserActivity.profiles.size() == 10 && contractaddUserActivity.userMode.equalsIgnoreCase("default")) {
-                contractaddUserActivity.sessionManager.triggerFeedback(null);
-                Toast.makeText(contractaddUserActivity, ApiClient.getStrings(contractaddUserActivity.sessionManager).getRecipientLimit(), Toast.LENGTH_SHORT).show();
-            } else if (autoCompleteTextView.getText().toString().equalsIgnoreCase("")) {
-                textInputLayout.setError(ApiClient.getStrings(contractaddUserActivity.sessionManager).getFieldRequired());
-                contractaddUserActivity.sessionManager.triggerFeedback(textInputLayout);
+                new UpgradePlanDialog(activity.sessionManager, activity);
+            } else if (activity.profiles.size() == 10 && activity.userMode.equalsIgnoreCase("default")) {
+                activity.sessionManager.triggerFeedback(null);
+                Toast.makeText(activity, ApiClient.getStrings(activity.sessionManager).getRecipientLimit(), Toast.LENGTH_SHORT).show();
+            } else if (usernameInput.getText().toString().equalsIgnoreCase("")) {
+                inputLayout.setError(ApiClient.getStrings(activity.sessionManager).getFieldRequired());
+                activity.sessionManager.triggerFeedback(inputLayout);
             } else {
-                String enteredUsername = autoCompleteTextView.getText().toString();
+                String enteredUsername = usernameInput.getText().toString();
                 String ownUsername;
                 // Missing user data or a JSONException falls back to "". An empty entry was
                 // already handled above, so "" never matches here.
                 try {
-                    if (contractaddUserActivity.sessionManager.getUserProfile() != null) {
-                        ownUsername = contractaddUserActivity.sessionManager.getUserProfile().getString("username");
+                    if (activity.sessionManager.getUserProfile() != null) {
+                        ownUsername = activity.sessionManager.getUserProfile().getString("username");
                     } else {
                         ownUsername = "";
                     }
@@ -121,8 +116,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     SignerInfo driverInfo = new SignerInfo();
                     String ownUserId;
                     try {
-                        if (contractaddUserActivity.sessionManager.getUserProfile() != null) {
-                            ownUserId = contractaddUserActivity.sessionManager.getUserProfile().getString("_id");
+                        if (activity.sessionManager.getUserProfile() != null) {
+                            ownUserId = activity.sessionManager.getUserProfile().getString("_id");
                         } else {
                             ownUserId = "";
                         }
@@ -133,8 +128,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     driverInfo.setSignerId(ownUserId);
                     String signerUsername;
                     try {
-                        if (contractaddUserActivity.sessionManager.getUserProfile() != null) {
-                            signerUsername = contractaddUserActivity.sessionManager.getUserProfile().getString("username");
+                        if (activity.sessionManager.getUserProfile() != null) {
+                            signerUsername = activity.sessionManager.getUserProfile().getString("username");
                         } else {
                             signerUsername = "";
                         }
@@ -150,8 +145,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     driverInfo.setName("");
                     String ownName;
                     try {
-                        if (contractaddUserActivity.sessionManager.getUserProfile() != null && contractaddUserActivity.sessionManager.getUserProfile().getString("name") != null) {
-                            ownName = contractaddUserActivity.sessionManager.getUserProfile().getString("name");
+                        if (activity.sessionManager.getUserProfile() != null && activity.sessionManager.getUserProfile().getString("name") != null) {
+                            ownName = activity.sessionManager.getUserProfile().getString("name");
                         } else {
                             ownName = "";
                         }
@@ -162,8 +157,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     if (ownName != null) {
                         String nameToCheck;
                         try {
-                            if (contractaddUserActivity.sessionManager.getUserProfile() != null && contractaddUserActivity.sessionManager.getUserProfile().getString("name") != null) {
-                                nameToCheck = contractaddUserActivity.sessionManager.getUserProfile().getString("name");
+                            if (activity.sessionManager.getUserProfile() != null && activity.sessionManager.getUserProfile().getString("name") != null) {
+                                nameToCheck = activity.sessionManager.getUserProfile().getString("name");
                             } else {
                                 nameToCheck = "";
                             }
@@ -174,8 +169,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                         if (!nameToCheck.equalsIgnoreCase("")) {
                             String signerName;
                             try {
-                                if (contractaddUserActivity.sessionManager.getUserProfile() != null && contractaddUserActivity.sessionManager.getUserProfile().getString("name") != null) {
-                                    signerName = contractaddUserActivity.sessionManager.getUserProfile().getString("name");
+                                if (activity.sessionManager.getUserProfile() != null && activity.sessionManager.getUserProfile().getString("name") != null) {
+                                    signerName = activity.sessionManager.getUserProfile().getString("name");
                                 } else {
                                     signerName = "";
                                 }
@@ -188,64 +183,64 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     }
                     fileCallbackData.setData(driverInfo);
                     if (!isAlreadyAdded) {
-                        contractaddUserActivity.selectedSigners.add(fileCallbackData);
+                        activity.selectedSigners.add(fileCallbackData);
                     }
                     // Copies page numbers from profiles to selectedSigners by the same index. Both
                     // lists must share order, and selectedSigners must be at least as long as
                     // profiles.
-                    if (!contractaddUserActivity.profiles.isEmpty()) {
-                        for (int index3 = 0; index3 < contractaddUserActivity.profiles.size(); index3++) {
-                            if (contractaddUserActivity.profiles.get(index3).getPageNumber() != null && !contractaddUserActivity.profiles.get(index3).getPageNumber().equalsIgnoreCase("") && !contractaddUserActivity.selectedSigners.isEmpty() && contractaddUserActivity.selectedSigners.get(index3).getData() != null) {
-                                contractaddUserActivity.selectedSigners.get(index3).getData().setPageNumber(contractaddUserActivity.profiles.get(index3).getPageNumber());
+                    if (!activity.profiles.isEmpty()) {
+                        for (int index3 = 0; index3 < activity.profiles.size(); index3++) {
+                            if (activity.profiles.get(index3).getPageNumber() != null && !activity.profiles.get(index3).getPageNumber().equalsIgnoreCase("") && !activity.selectedSigners.isEmpty() && activity.selectedSigners.get(index3).getData() != null) {
+                                activity.selectedSigners.get(index3).getData().setPageNumber(activity.profiles.get(index3).getPageNumber());
                             }
                         }
                     }
                     // Profiles are rebuilt from selectedSigners, which keeps the two lists
                     // index-aligned for the page-number copy above.
-                    contractaddUserActivity.profiles.clear();
-                    for (int index4 = 0; index4 < contractaddUserActivity.selectedSigners.size(); index4++) {
+                    activity.profiles.clear();
+                    for (int index4 = 0; index4 < activity.selectedSigners.size(); index4++) {
                         Profile profile = new Profile();
-                        profile.setId(contractaddUserActivity.selectedSigners.get(index4).getData().getSignerId());
-                        profile.setSignedStatus(contractaddUserActivity.selectedSigners.get(index4).getData().getSignedStatus());
-                        profile.setPositionX(contractaddUserActivity.selectedSigners.get(index4).getData().getX());
-                        profile.setPositionY(contractaddUserActivity.selectedSigners.get(index4).getData().getY());
-                        boolean selectedForPost = contractaddUserActivity.selectedSigners.get(index4).getData().checked;
-                        profile.platform = contractaddUserActivity.selectedSigners.get(index4).getData().platform;
+                        profile.setId(activity.selectedSigners.get(index4).getData().getSignerId());
+                        profile.setSignedStatus(activity.selectedSigners.get(index4).getData().getSignedStatus());
+                        profile.setPositionX(activity.selectedSigners.get(index4).getData().getX());
+                        profile.setPositionY(activity.selectedSigners.get(index4).getData().getY());
+                        boolean selectedForPost = activity.selectedSigners.get(index4).getData().checked;
+                        profile.platform = activity.selectedSigners.get(index4).getData().platform;
                         // The default is the PDF's current page made 1-based, so page index 0
                         // becomes 1. A stored non-empty page number overrides it and must parse as
                         // an int.
-                        int currentPageToPlaceName = contractaddUserActivity.pdfView.getCurrentPage() + 1;
-                        if (contractaddUserActivity.selectedSigners.get(index4).getData().getPageNumber() != null && !contractaddUserActivity.selectedSigners.get(index4).getData().getPageNumber().equalsIgnoreCase("")) {
-                            currentPageToPlaceName = Integer.parseInt(contractaddUserActivity.selectedSigners.get(index4).getData().getPageNumber());
+                        int currentPageToPlaceName = activity.pdfView.getCurrentPage() + 1;
+                        if (activity.selectedSigners.get(index4).getData().getPageNumber() != null && !activity.selectedSigners.get(index4).getData().getPageNumber().equalsIgnoreCase("")) {
+                            currentPageToPlaceName = Integer.parseInt(activity.selectedSigners.get(index4).getData().getPageNumber());
                         }
                         profile.setPageNumber(String.valueOf(currentPageToPlaceName));
                         UserDetail signUserDetail = new UserDetail();
-                        signUserDetail.setId(contractaddUserActivity.selectedSigners.get(index4).getData().getSignerId());
-                        signUserDetail.setUsername(contractaddUserActivity.selectedSigners.get(index4).getData().getUsername());
-                        signUserDetail.setEmail(contractaddUserActivity.selectedSigners.get(index4).getData().getEmail());
+                        signUserDetail.setId(activity.selectedSigners.get(index4).getData().getSignerId());
+                        signUserDetail.setUsername(activity.selectedSigners.get(index4).getData().getUsername());
+                        signUserDetail.setEmail(activity.selectedSigners.get(index4).getData().getEmail());
                         signUserDetail.setName("");
-                        if (contractaddUserActivity.selectedSigners.get(index4).getData().getName() != null && !contractaddUserActivity.selectedSigners.get(index4).getData().getName().equalsIgnoreCase("")) {
-                            signUserDetail.setName(contractaddUserActivity.selectedSigners.get(index4).getData().getName());
+                        if (activity.selectedSigners.get(index4).getData().getName() != null && !activity.selectedSigners.get(index4).getData().getName().equalsIgnoreCase("")) {
+                            signUserDetail.setName(activity.selectedSigners.get(index4).getData().getName());
                         }
                         profile.setUserDetail(signUserDetail);
-                        contractaddUserActivity.profiles.add(profile);
+                        activity.profiles.add(profile);
                     }
                     // A new adapter over the full selectedSigners list replaces the old one.
-                    usersRecyclerView.setAdapter(new ContactUserAdapter(contractaddUserActivity.selectedSigners, contractaddUserActivity.sessionManager, new ContractUserRemoveListener(contractaddUserActivity, usersRecyclerView, atomicBoolean)));
-                    usersRecyclerView.setVisibility(View.VISIBLE);
-                    autoCompleteTextView.setText("");
-                    contractaddUserActivity.addedUsersContainer.setVisibility(View.VISIBLE);
-                    contractaddUserActivity.listUpdated = true;
-                    atomicBoolean.set(true);
+                    recyclerView.setAdapter(new ContactUserAdapter(activity.selectedSigners, activity.sessionManager, new ContractUserRemoveListener(activity, recyclerView, searchFlag)));
+                    recyclerView.setVisibility(View.VISIBLE);
+                    usernameInput.setText("");
+                    activity.addedUsersContainer.setVisibility(View.VISIBLE);
+                    activity.listUpdated = true;
+                    searchFlag.set(true);
                 } else {
                     // Any other username goes to a server search. The loading dialog is shown
                     // before the request, and AddUserSearchCallback handles the result.
-                    contractaddUserActivity.sessionManager.toggleKeyboard(contractaddUserActivity.getApplicationContext());
-                    textInputLayout.setError(null);
+                    activity.sessionManager.toggleKeyboard(activity.getApplicationContext());
+                    inputLayout.setError(null);
                     HashMap<String, String> query = new HashMap<>();
-                    query.put("username", autoCompleteTextView.getText().toString());
-                    contractaddUserActivity.loadingDialog.show();
-                    ApiClient.getService().validateUsername(query, contractaddUserActivity.activityRef).enqueue(new AddUserSearchCallback(contractaddUserActivity, usersRecyclerView, atomicBoolean, autoCompleteTextView, textInputLayout));
+                    query.put("username", usernameInput.getText().toString());
+                    activity.loadingDialog.show();
+                    ApiClient.getService().validateUsername(query, activity.activityRef).enqueue(new AddUserSearchCallback(activity, recyclerView, searchFlag, usernameInput, inputLayout));
                 }
             }
             // The search action is always consumed, whichever branch ran.
