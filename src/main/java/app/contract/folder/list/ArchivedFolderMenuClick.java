@@ -27,8 +27,6 @@ public final class ArchivedFolderMenuClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FolderFileListAdapter folderFileListAdapter = this.folderFileListAdapter;
-        int position = this.position;
         // The adapter's listener must be the activity, or this cast throws ClassCastException.
         UploadContractSubFolderActivity activity = (UploadContractSubFolderActivity) folderFileListAdapter.listener;
         // Starts false and is set true only for an empty folder.

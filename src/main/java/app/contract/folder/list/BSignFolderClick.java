@@ -29,10 +29,8 @@ public final class BSignFolderClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FolderFileAnimatedAdapter.AnimatedItemListener animatedItemListener = this.folderFileAnimatedAdapter.listener;
-        int position = this.position;
-        FolderFileAnimatedAdapter.AnimatedItemViewHolder animatedItemViewHolder = this.viewHolder;
-        FrameLayout unselectedFrame = animatedItemViewHolder.unselectedFrame;
-        FrameLayout selectedFrame = animatedItemViewHolder.selectedFrame;
+        FrameLayout unselectedFrame = viewHolder.unselectedFrame;
+        FrameLayout selectedFrame = viewHolder.selectedFrame;
 
         // The adapter's listener must be a BSignDashboardFragment, or this cast throws
         // ClassCastException.

@@ -27,8 +27,6 @@ public final class BSignFolderMenuClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FolderFileAnimatedAdapter folderFileAnimatedAdapter = this.folderFileAnimatedAdapter;
-        int position = this.position;
         // The adapter's listener must be a BSignDashboardFragment, or this cast throws
         // ClassCastException.
         BSignDashboardFragment ac = (BSignDashboardFragment) folderFileAnimatedAdapter.listener;

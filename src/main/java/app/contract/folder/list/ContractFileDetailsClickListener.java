@@ -10,9 +10,6 @@ public final class ContractFileDetailsClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        DateChangeStatusAdapter adapter = this.adapter;
-        int position = this.position;
-
         // The adapter's listener must be a FileDetailsCallback, or the cast throws. The dialog
         // gets an empty first argument, the callback's history and this row's position.
         DateChangeStatusAdapter.Listener statusItemListener = (FileDetailsCallback) adapter.listener;

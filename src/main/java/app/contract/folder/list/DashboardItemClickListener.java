@@ -20,10 +20,6 @@ public final class DashboardItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FolderFileAnimatedAdapter adapter = this.adapter;
-        int position = this.position;
-        FolderFileAnimatedAdapter.AnimatedItemViewHolder holder = this.holder;
-
         FolderFileAnimatedAdapter.AnimatedItemListener animatedItemListener = adapter.listener;
         FrameLayout checkboxFrameLayout = holder.unselectedFrame;
         FrameLayout selectedView = holder.selectedFrame;

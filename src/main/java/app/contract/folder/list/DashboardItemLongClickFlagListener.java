@@ -15,9 +15,6 @@ public final class DashboardItemLongClickFlagListener implements View.OnLongClic
 
     @Override
     public final boolean onLongClick(View v) {
-        FolderFileAnimatedAdapter adapter = this.adapter;
-        int position = this.position;
-        FolderFileAnimatedAdapter.AnimatedItemViewHolder holder = this.holder;
         ((BSignDashboardFragment) adapter.listener).enterSelectionMode(position, holder.unselectedFrame, holder.selectedFrame, true);
         return true;
     }

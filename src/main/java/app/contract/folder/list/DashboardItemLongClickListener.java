@@ -15,9 +15,6 @@ public final class DashboardItemLongClickListener implements View.OnLongClickLis
 
     @Override
     public final boolean onLongClick(View v) {
-        FolderFileAnimatedAdapter adapter = this.adapter;
-        int position = this.position;
-        FolderFileAnimatedAdapter.AnimatedItemViewHolder holder = this.holder;
         ((BSignDashboardFragment) adapter.listener).enterSelectionMode(position, holder.unselectedFrame, holder.selectedFrame, false);
         return true;
     }

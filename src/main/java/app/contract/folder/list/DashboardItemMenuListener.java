@@ -23,9 +23,6 @@ public final class DashboardItemMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FolderFileAnimatedAdapter adapter = this.adapter;
-        int position = this.position;
-
         FolderFileAnimatedAdapter.AnimatedItemListener animatedItemListener = adapter.listener;
 
         // Collect which contract actions are offered for this item

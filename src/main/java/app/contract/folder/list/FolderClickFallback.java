@@ -29,10 +29,8 @@ public final class FolderClickFallback implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FolderFileListAdapter.FolderItemListener folderItemListener = this.folderFileListAdapter.listener;
-        int position = this.position;
-        FolderFileListAdapter.ItemViewHolder itemViewHolder = this.viewHolder;
-        FrameLayout unselectedFrame = itemViewHolder.unselectedFrame;
-        FrameLayout selectedFrame = itemViewHolder.selectedFrame;
+        FrameLayout unselectedFrame = viewHolder.unselectedFrame;
+        FrameLayout selectedFrame = viewHolder.selectedFrame;
         // The adapter's listener must be the activity, or this cast throws ClassCastException.
         UploadContractSubFolderActivity ac = (UploadContractSubFolderActivity) folderItemListener;
 

@@ -29,10 +29,8 @@ public final class FolderClickOpen implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FolderFileListAdapter.FolderItemListener folderItemListener = this.folderFileListAdapter.listener;
-        int position = this.position;
-        FolderFileListAdapter.ItemViewHolder itemViewHolder = this.viewHolder;
-        FrameLayout unselectedFrame = itemViewHolder.unselectedFrame;
-        FrameLayout selectedFrame = itemViewHolder.selectedFrame;
+        FrameLayout unselectedFrame = viewHolder.unselectedFrame;
+        FrameLayout selectedFrame = viewHolder.selectedFrame;
         // The adapter's listener must be the activity, or this cast throws. Rows are read from the
         // activity's fileList.get(0), so position must index that list.
         UploadContractSubFolderActivity ac = (UploadContractSubFolderActivity) folderItemListener;

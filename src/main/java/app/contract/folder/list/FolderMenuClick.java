@@ -30,8 +30,6 @@ public final class FolderMenuClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        final FolderFileListAdapter folderFileListAdapter = this.folderFileListAdapter;
-        final int position = this.position;
         // Throws NullPointerException at once if the adapter is null.
         Objects.requireNonNull(folderFileListAdapter);
         // The Bundle serves only as a local map of menu flags. getBoolean returns false for any

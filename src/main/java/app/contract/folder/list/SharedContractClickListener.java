@@ -13,9 +13,6 @@ public final class SharedContractClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ShareWithMeAdapter adapter = this.adapter;
-        int position = this.position;
-
         ShareWithMeAdapter.Listener listener = adapter.listener;
 
         String documentId = adapter.contracts.get(0).getData().getData().get(position).getDocumentId();

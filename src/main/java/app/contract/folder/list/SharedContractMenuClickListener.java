@@ -21,9 +21,6 @@ public final class SharedContractMenuClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        ShareWithMeAdapter adapter = this.adapter;
-        int position = this.position;
-
         Bundle bundle = new Bundle();
 
         // The status becomes text, so the checks below are string comparisons.
