@@ -21,10 +21,6 @@ public final class ArchiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FileListAdapter presenter = this.presenter;
-        int position = this.position;
-        FileListAdapter.FileViewHolder viewHolder = this.viewHolder;
-
         ((MyFolderFragment) presenter.listener).onFolderClicked(position, viewHolder.itemView,
                 viewHolder.unselectedFrame, viewHolder.selectedFrame, false);
     }

@@ -22,10 +22,6 @@ public final class ArchiveLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View v) {
-        FileListAdapter presenter = this.presenter;
-        int position = this.position;
-        FileListAdapter.FileViewHolder viewHolder = this.viewHolder;
-
         FileListAdapter.ItemListener listener = presenter.listener;
         FrameLayout unselectedFrame = viewHolder.unselectedFrame;
         FrameLayout selectedFrame = viewHolder.selectedFrame;

@@ -22,10 +22,6 @@ public final class ArchiveSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FileListAdapter presenter = this.presenter;
-        int position = this.position;
-        FileListAdapter.FileViewHolder viewHolder = this.viewHolder;
-
         FileListAdapter.ItemListener listener = presenter.listener;
         View view = viewHolder.itemView;
         FrameLayout unselectedFrame = viewHolder.unselectedFrame;

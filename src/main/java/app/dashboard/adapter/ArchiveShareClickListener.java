@@ -25,8 +25,6 @@ public final class ArchiveShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FileListAdapter presenter = this.presenter;
-        int position = this.position;
         RecyclerView.ViewHolder holder = this.viewHolder;
 
         // The helper runs on every tap, even when folderList is empty.

@@ -24,10 +24,6 @@ public final class ArchiveToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileListAdapter presenter = this.presenter;
-        int position = this.position;
-        FileListAdapter.FileViewHolder viewHolder = this.viewHolder;
-
         FileListAdapter.ItemListener listener = presenter.listener;
         FrameLayout unselectedFrame = viewHolder.unselectedFrame;
         FrameLayout selectedFrame = viewHolder.selectedFrame;

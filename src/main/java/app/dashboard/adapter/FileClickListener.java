@@ -21,12 +21,8 @@ public final class FileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CategoryDashboardAdapter presenter = this.presenter;
-        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
         // The position is fixed when the listener is built. It does not follow the row if the row
         // moves later.
-        int position = this.position;
-
         ((MyFolderFragment) presenter.listener).onSubItemClicked(viewHolder.itemView, position, presenter.items.get(0),
                 false, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
     }

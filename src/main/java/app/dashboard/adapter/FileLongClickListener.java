@@ -21,10 +21,6 @@ public final class FileLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        CategoryDashboardAdapter presenter = this.presenter;
-        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
-        int position = this.position;
-
         ((MyFolderFragment) presenter.listener).onSubItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
                 false, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
         // Returning true consumes the long press, so no plain click fires after it.

@@ -21,10 +21,6 @@ public final class FileSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CategoryDashboardAdapter presenter = this.presenter;
-        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
-        int position = this.position;
-
         ((MyFolderFragment) presenter.listener).onSubItemClicked(viewHolder.itemView, position, presenter.items.get(0),
                 true, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
     }

@@ -21,10 +21,6 @@ public final class FolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CategoryDashboardAdapter presenter = this.presenter;
-        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
-        int position = this.position;
-
         ((MyFolderFragment) presenter.listener).onSubItemOptionsClicked(viewHolder.itemView, position, presenter.items.get(0),
                 false, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
     }

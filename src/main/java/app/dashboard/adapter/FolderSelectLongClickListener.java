@@ -21,10 +21,6 @@ public final class FolderSelectLongClickListener implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View v) {
-        CategoryDashboardAdapter presenter = this.presenter;
-        CategoryDashboardAdapter.DashboardViewHolder viewHolder = this.viewHolder;
-        int position = this.position;
-
         ((MyFolderFragment) presenter.listener).onSubItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
                 true, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
         return true;

@@ -33,9 +33,6 @@ public final class LogItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityLogAdapter holder = this.holder;
-        int position = this.position;
-
         // The adapter's listener must be a LogActivity, or this cast throws. The entry is looked
         // up again for each field, so the position must still be valid in logItems.get(0).
         LogActivity activity = (LogActivity) holder.listener;

@@ -29,8 +29,6 @@ public final class NewsDescriptionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        NewsAdapter presenter = this.presenter;
-        int position = this.position;
         // The adapter's listener must be a DashboardCallbackImpl. The news list and the session
         // helper come from its fragment.
         HomeDashboardFragment fragment = ((DashboardCallbackImpl) presenter.listener).fragment;

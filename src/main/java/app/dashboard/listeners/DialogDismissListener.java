@@ -9,9 +9,8 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        HomeNavigationActivity homeActivity = this.activity;
         dialogInterface.dismiss();
-        homeActivity.appUtils.fetchPortalInfo();
+        activity.appUtils.fetchPortalInfo();
     }
 
     public DialogDismissListener(HomeNavigationActivity activity) {

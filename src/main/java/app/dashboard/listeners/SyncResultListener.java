@@ -14,13 +14,12 @@ public final class SyncResultListener implements DeviceLogoutSocket.DeviceLogout
      * throws.
      */
     public final void onSyncResult(String deviceId, boolean logoutAll) {
-        HomeNavigationActivity homeActivity = this.activity;
         if (logoutAll && deviceId.equalsIgnoreCase("")) {
-            homeActivity.appUtils.logout();
+            activity.appUtils.logout();
         } else if (!logoutAll && deviceId.equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
-            homeActivity.appUtils.logout();
+            activity.appUtils.logout();
         } else if (logoutAll && !deviceId.equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
-            homeActivity.appUtils.logout();
+            activity.appUtils.logout();
         }
     }
 

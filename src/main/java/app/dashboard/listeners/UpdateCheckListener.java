@@ -16,13 +16,12 @@ public final class UpdateCheckListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        HomeNavigationActivity homeActivity = this.activity;
         AppUpdateInfo info = (AppUpdateInfo) result;
         // Only a blocking full-screen update is started, never a flexible one.
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
                 // The result comes back to the activity under request code 1001.
-                homeActivity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, homeActivity, 1001);
+                activity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 1001);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
