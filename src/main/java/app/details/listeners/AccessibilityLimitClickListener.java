@@ -31,9 +31,6 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        ViewFilesDetailsActivity activity = this.activity;
-        TextView label = this.label;
-        String[] options = this.options;
         // The bounce gives tap feedback before the dialog opens.
         activity.fileActionHelper.bounceViewStrong(label);
         Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);

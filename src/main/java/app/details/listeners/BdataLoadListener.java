@@ -22,8 +22,6 @@ public final class BdataLoadListener implements Emitter.Listener {
 
     @Override
     public final void call(Object[] args) {
-        ViewFilesDetailsActivity activity = this.activity;
-        Socket cacheStore = this.cacheStore;
         // The argument is read but its text is not used; an empty array throws.
         args[0].toString();
         StringBuilder localStringBuilder = new StringBuilder();

@@ -17,8 +17,6 @@ public final class CleanupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewFilesDetailsActivity activity = this.activity;
-        Socket cacheStore = this.cacheStore;
         try {
             // If j throws, hideProgress is skipped and progress stays visible.
             cacheStore.disconnect();

@@ -15,7 +15,6 @@ public final class CloseDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

@@ -23,8 +23,6 @@ public final class DecryptCleanupListener implements Emitter.Listener {
 
     @Override
     public final void call(Object[] args) {
-        ViewFilesDetailsActivity activity = this.activity;
-        Socket cacheStore = this.cacheStore;
         // The argument is read but its text is not used; an empty array throws here, before any
         // cleanup.
         args[0].toString();

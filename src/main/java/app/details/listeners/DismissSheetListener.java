@@ -19,7 +19,6 @@ public final class DismissSheetListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The reference is held as AppCompatDialog, the superclass that declares dismiss.
-        AppCompatDialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

@@ -15,7 +15,6 @@ public final class DownloadProgressListener implements ProgressRequestBody.Progr
     @Override
     public final void onProgress(long bytesDone, long totalBytes) {
         ViewFilesDetailsActivity viewFilesDetailsActivity = activity;
-        String fileKey = this.fileKey;
 
         // The update goes through runOnUiThread, so it touches views on the UI thread whatever
         // thread reports progress. The file key is passed along.

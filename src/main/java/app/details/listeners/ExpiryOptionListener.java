@@ -25,18 +25,15 @@ public final class ExpiryOptionListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        ArrayAdapter arrayAdapter = this.adapter;
-        TextView textView = this.expiryText;
-        AtomicInteger atomicInteger = this.expirySeconds;
-        String string = (String) arrayAdapter.getItem(n);
+        String string = (String) adapter.getItem(n);
         // The label shown is the adapter item at the same index that is mapped below.
-        textView.setText(string);
+        expiryText.setText(string);
         // map the chosen option to an expiry time in seconds
         if (n == 0) n = 300;
         else if (n == 1) n = 600;
         else if (n == 2) n = 3600;
         else if (n == 3) n = 7200;
         else n = 0;
-        atomicInteger.set(n);
+        expirySeconds.set(n);
     }
 }

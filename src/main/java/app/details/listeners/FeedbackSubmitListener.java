@@ -2,8 +2,6 @@ package app.details.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import app.network.ApiClient;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -31,11 +29,6 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ViewFilesDetailsActivity activity = this.activity;
-        TextInputEditText input = this.input;
-        TextInputLayout layout = this.layout;
-        AppCompatDialog sheet = this.sheet;
-
         // Only a truly empty field fails, since comparing to "" ignores case anyway; spaces alone
         // pass.
         if (input.getText().toString().equalsIgnoreCase("")) {

@@ -23,8 +23,6 @@ public final class FileDecryptListener implements Emitter.Listener {
 
     @Override
     public final void call(Object[] args) {
-        ViewFilesDetailsActivity activity = this.activity;
-        Socket cacheStore = this.cacheStore;
         try {
             StringBuilder localStringBuilder = new StringBuilder();
             // Key is "file_decrypt_<fileId>_<userId>", e.g. "file_decrypt_42_u1".

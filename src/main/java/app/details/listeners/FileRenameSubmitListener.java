@@ -35,27 +35,21 @@ public final class FileRenameSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ViewFilesDetailsActivity activity = this.activity;
-        TextInputEditText textInputEditText = this.input;
-        TextInputLayout textInputLayout = this.layout;
-        CircularProgressButton button = this.button;
-        Dialog dialog = this.dialog;
-
         // Only an empty field is rejected; a name of spaces alone is sent.
-        if (textInputEditText.getText().length() == 0) {
-            textInputLayout.setError(ApiClient.getStrings(activity.fileActionHelper).getFileNameRequired());
+        if (input.getText().length() == 0) {
+            layout.setError(ApiClient.getStrings(activity.fileActionHelper).getFileNameRequired());
             // Feedback draws attention to the error on the field.
-            activity.fileActionHelper.triggerFeedback(textInputLayout);
+            activity.fileActionHelper.triggerFeedback(layout);
         } else {
-            textInputLayout.setError(null);
+            layout.setError(null);
             // Sets the button's state and returns a new map that the request fields are added to.
             HashMap paramsMap = TextHelpers.setButtonStateAndNewMap(button, app.network.RequestKeys.ParamsKey);
             paramsMap.put("fileId", activity.fileId);
             // Appending "" turns the field's text into a String.
-            paramsMap.put("fileName", textInputEditText.getText() + "");
+            paramsMap.put("fileName", input.getText() + "");
             ApiClient.getApiService()
                     .renameFile(paramsMap, activity.authToken)
-                    .enqueue(new RenameCallback(activity, button, textInputEditText, dialog));
+                    .enqueue(new RenameCallback(activity, button, input, dialog));
         }
     }
 }

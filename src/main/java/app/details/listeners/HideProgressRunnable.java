@@ -14,8 +14,6 @@ public class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewFilesDetailsActivity activity = this.activity;
-
         activity.hideProgress();
     }
 }

@@ -20,7 +20,6 @@ public final class OpenFullscreenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewFilesDetailsActivity activity = this.activity;
         // This is cleared first so a null details lookup does not hand the previous file's data to
         // the fullscreen screen.
         AppState.recentResults = null;

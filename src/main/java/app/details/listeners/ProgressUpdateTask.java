@@ -20,11 +20,6 @@ public final class ProgressUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ViewFilesDetailsActivity activity = this.activity;
-        long loaded = this.loaded;
-        long total = this.total;
-        String message = this.message;
-
         try {
             // Example: loaded 512 of total 2048 gives 25, shown as "message (25%)".
             String percentStr = "" + (int)((loaded * 100L) / total);

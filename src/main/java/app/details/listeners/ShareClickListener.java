@@ -3,8 +3,6 @@ package app.details.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -27,7 +25,6 @@ public final class ShareClickListener implements View.OnClickListener {
         // Blocks repeat taps so one press cannot start two shares.
         activity.fileActionHelper.disableClickTemporarily(v);
         activity.fileActionHelper.bounceViewStrong(this.textView);
-        AppCompatDialog sheet = this.sheet;
         // The sheet is dismissed before sharing begins.
         sheet.dismiss();
         activity.shareFile(true);

@@ -14,7 +14,6 @@ public final class ShowTabsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewFilesDetailsActivity activity = this.activity;
         activity.tutorialHelper.finish(true);
     }
 }

@@ -19,7 +19,6 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ViewFilesDetailsActivity activity = this.activity;
         // The prompt is cancelled before the system permission request appears.
         dialog.cancel();
         PermissionRequester.requestPermissions(

@@ -22,8 +22,6 @@ public final class UploadTempCleanupListener implements Emitter.Listener {
 
     @Override
     public final void call(Object[] args) {
-        ViewFilesDetailsActivity activity = this.activity;
-        Socket cacheStore = this.cacheStore;
         try {
             StringBuilder localStringBuilder = new StringBuilder();
             // Key is "uploads_temp_<fileId>_<userId>"; with no profile the user part is empty.

@@ -30,58 +30,57 @@ public final class ViewFilesMenuListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem menu) {
-        final ViewFilesDetailsActivity activity1 = this.activity;
         if (menu.getItemId() == R.id.menu_open_with){
             // The flag is set before the permission request so it is already in place when the
             // granted callback runs.
-            activity1.isDownloadRequested = true;
+            activity.isDownloadRequested = true;
             PermissionRequester.requestPermissions(
-                    activity1,
+                    activity,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     },
                     null,
                     null,
-                    new PermissionGrantedCallback(activity1)
+                    new PermissionGrantedCallback(activity)
             );
         }
         else if (menu.getItemId() == R.id.menu_rename){
-            activity1.showRenameDialog();
+            activity.showRenameDialog();
         }
         else if (menu.getItemId() == R.id.menu_move){
             // Move only starts when a file id is known. The id is sent as a one-element JSON array
             // under FILE_ID, e.g. "42" becomes ["42"].
-            if (!activity1.fileId.equalsIgnoreCase("")){
-                Intent intent = new Intent(activity1, MoveFileActivity.class);
+            if (!activity.fileId.equalsIgnoreCase("")){
+                Intent intent = new Intent(activity, MoveFileActivity.class);
                 Bundle bundle = new Bundle();
                 ArrayList<String> filesArrayList = new ArrayList<>();
-                filesArrayList.add(activity1.fileId);
+                filesArrayList.add(activity.fileId);
                 bundle.putString("FILE_ID", new Gson().toJson(filesArrayList));
                 // A null emptyText is sent as the literal "EMPTY", so this extra is never null.
-                bundle.putString("PARENT_CATEGORY_ID", activity1.emptyText != null ? activity1.emptyText : "EMPTY");
+                bundle.putString("PARENT_CATEGORY_ID", activity.emptyText != null ? activity.emptyText : "EMPTY");
                 intent.putExtras(bundle);
                 // 213: request code for the move screen's result
-                activity1.startActivityForResult(intent, 213);
-                activity1.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                activity.startActivityForResult(intent, 213);
+                activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         }
         else if (menu.getItemId() == R.id.menu_bin){
             // Moving to the bin needs confirmation. The dialog can only be closed by its buttons,
             // and Cancel has no listener, so it just closes.
-            new MaterialAlertDialogBuilder(activity1, R.style.RoundedShapeDialog)
-                    .setTitle(ApiClient.getStrings(activity1.fileActionHelper).getAreYouSure())
-                    .setMessage(ApiClient.getStrings(activity1.fileActionHelper).getSureToMoveToBin())
+            new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)
+                    .setTitle(ApiClient.getStrings(activity.fileActionHelper).getAreYouSure())
+                    .setMessage(ApiClient.getStrings(activity.fileActionHelper).getSureToMoveToBin())
                     .setCancelable(false)
                     .setPositiveButton(
-                            ApiClient.getStrings(activity1.fileActionHelper).getMoveToBin(),
-                            new FileRequestListener(activity1))
-                    .setNegativeButton(ApiClient.getStrings(activity1.fileActionHelper).getCancel(),null)
+                            ApiClient.getStrings(activity.fileActionHelper).getMoveToBin(),
+                            new FileRequestListener(activity))
+                    .setNegativeButton(ApiClient.getStrings(activity.fileActionHelper).getCancel(),null)
                     .show();
         }
         else if (menu.getItemId() != R.id.menu_contract_save_share
                 && menu.getItemId() == R.id.menu_contract_share_link){
-            activity1.showShareLinkDialog(true, false);
+            activity.showShareLinkDialog(true, false);
         }
         // Returns false for every item, handled or not.
         return false;

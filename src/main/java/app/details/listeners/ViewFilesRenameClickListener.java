@@ -25,10 +25,6 @@ public final class ViewFilesRenameClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        final ViewFilesDetailsActivity activity = this.activity;
-        final TextView titleView = this.titleView;
-        final BottomSheetDialog dialog = this.dialog;
-
         // Runs before the dismiss so a second tap cannot open the share dialog twice.
         activity.fileActionHelper.disableClickTemporarily(v);
         activity.fileActionHelper.bounceViewStrong(titleView);
