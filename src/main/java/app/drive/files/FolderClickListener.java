@@ -20,8 +20,6 @@ public final class FolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DriveFilesAdapter adapter = this.adapter;
-        int position = this.position;
         DriveFilesAdapter.Callback2 iCallback2 = adapter.listener;
 
         // The type comes from the adapter's list but the id comes from the activity's driveFiles

@@ -18,16 +18,14 @@ public final class LogDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareLogAdapter shareLogAdapter = this.owner;
-        int i = this.position;
-        String userName = ((UserProfile) shareLogAdapter.data.getData().get(i)).getUsername();
+        String userName = ((UserProfile) owner.data.getData().get(position)).getUsername();
         // Falls back to the username when the name is null or empty. A name made only of spaces
         // still replaces it.
-        if (((UserProfile) shareLogAdapter.data.getData().get(i)).getName() != null && !((UserProfile) shareLogAdapter.data.getData().get(i)).getName().equalsIgnoreCase("")) {
-            userName = ((UserProfile) shareLogAdapter.data.getData().get(i)).getName();
+        if (((UserProfile) owner.data.getData().get(position)).getName() != null && !((UserProfile) owner.data.getData().get(position)).getName().equalsIgnoreCase("")) {
+            userName = ((UserProfile) owner.data.getData().get(position)).getName();
         }
         // The dialog can also be closed with back, because it is cancelable.
-        new MaterialAlertDialogBuilder(view.getContext(), R.style.RoundedShapeDialog).setTitle(userName).setMessage(((UserProfile) shareLogAdapter.data.getData().get(i)).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(shareLogAdapter.host).getOk(), DismissDialogListener.DISMISS_LISTENER).show();
+        new MaterialAlertDialogBuilder(view.getContext(), R.style.RoundedShapeDialog).setTitle(userName).setMessage(((UserProfile) owner.data.getData().get(position)).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(owner.host).getOk(), DismissDialogListener.DISMISS_LISTENER).show();
     }
 
     public LogDetailClickListener(ShareLogAdapter owner, int position) {

@@ -14,12 +14,10 @@ public final class RevokeAccessLogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ShareLogAdapter shareLogAdapter = this.owner;
-        int i = this.position;
         // The cast below throws unless the listener is a FileLogsActivity. "revokeAccessLog" is a
         // LogSubitemsAdapter key.
-        shareLogAdapter.host.disableClickTemporarily(view);
-        ((FileLogsActivity) shareLogAdapter.listener).openLog(i, "revokeAccessLog");
+        owner.host.disableClickTemporarily(view);
+        ((FileLogsActivity) owner.listener).openLog(position, "revokeAccessLog");
     }
 
     public RevokeAccessLogClickListener(ShareLogAdapter owner, int position) {

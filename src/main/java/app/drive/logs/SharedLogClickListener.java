@@ -14,12 +14,10 @@ public final class SharedLogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareLogAdapter shareLogAdapter = this.owner;
-        int i = this.position;
         // The cast below throws unless the listener is a FileLogsActivity. "sharedLog" is a
         // LogSubitemsAdapter key.
-        shareLogAdapter.host.disableClickTemporarily(view);
-        ((FileLogsActivity) shareLogAdapter.listener).openLog(i, "sharedLog");
+        owner.host.disableClickTemporarily(view);
+        ((FileLogsActivity) owner.listener).openLog(position, "sharedLog");
     }
 
     public SharedLogClickListener(ShareLogAdapter owner, int position) {

@@ -14,12 +14,10 @@ public final class ValidateLogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareLogAdapter shareLogAdapter = this.owner;
-        int i = this.position;
         // The cast below throws unless the listener is a FileLogsActivity. "validateLog" is a
         // LogSubitemsAdapter key.
-        shareLogAdapter.host.disableClickTemporarily(view);
-        ((FileLogsActivity) shareLogAdapter.listener).openLog(i, "validateLog");
+        owner.host.disableClickTemporarily(view);
+        ((FileLogsActivity) owner.listener).openLog(position, "validateLog");
     }
 
     public ValidateLogClickListener(ShareLogAdapter owner, int position) {

@@ -14,12 +14,10 @@ public final class ViewsLogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareLogAdapter shareLogAdapter = this.owner;
-        int i = this.position;
         // The cast below throws unless the listener is a FileLogsActivity. "viewsLog" is one of
         // LogSubitemsAdapter's keys.
-        shareLogAdapter.host.disableClickTemporarily(view);
-        ((FileLogsActivity) shareLogAdapter.listener).openLog(i, "viewsLog");
+        owner.host.disableClickTemporarily(view);
+        ((FileLogsActivity) owner.listener).openLog(position, "viewsLog");
     }
 
     public ViewsLogClickListener(ShareLogAdapter owner, int position) {
