@@ -17,7 +17,6 @@ public final class ActionCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ArrayList filters = this.filters;
         // An empty list is left alone. Unchecking stores NO in the slot instead of clearing it.
         if (!filters.isEmpty()) {
             HashMap entry = new HashMap();

@@ -12,7 +12,6 @@ public final class AddRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FieldFormDialog host = this.host;
         host.host.disableClickTemporarily(v);
         FieldInfo newField = new FieldInfo();
         newField.name = "";

@@ -17,9 +17,8 @@ public final class BitmapUpdater implements Runnable {
      */
     @Override
     public final void run() {
-        RenderResult res = this.result;
-        ShareQrDialog.qrImageView.setImageBitmap(res.getBitmap());
-        ShareQrDialog.qrBitmap = res.getBitmap();
+        ShareQrDialog.qrImageView.setImageBitmap(result.getBitmap());
+        ShareQrDialog.qrBitmap = result.getBitmap();
         ShareQrDialog.progressBar.setVisibility(View.GONE);
         ShareQrDialog.saveAndShareQr(false);
     }

@@ -9,7 +9,6 @@ public final class CheckAllListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean on) {
-        ShareQrDialog dialog = this.dialog;
         // Runs on every toggle, on or off.
         dialog.enableGenerate();
         ShareRequest shareRequest = dialog.shareRequest;

@@ -14,7 +14,6 @@ public final class ChooseCategoryCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChooseCategoryDialog dialog = this.dialog;
         dialog.appUtils.disableClickTemporarily(view);
         dialog.dismiss();
     }

@@ -10,10 +10,9 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
 
    @Override
 public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-      ShareQrDialog shareDialog = this.dialog;
       // Fields are not zero-padded: month 0 and day 5 give "…-1-5".
-      shareDialog.selectedDate = year + "-" + (month + 1) + "-" + dayOfMonth;
-      (new TimePickerDialog(ShareQrDialog.context, new TimeSelectionListener(shareDialog), shareDialog.calendar.get(Calendar.HOUR_OF_DAY), shareDialog.calendar.get(Calendar.MINUTE), false)).show();
+      dialog.selectedDate = year + "-" + (month + 1) + "-" + dayOfMonth;
+      (new TimePickerDialog(ShareQrDialog.context, new TimeSelectionListener(dialog), dialog.calendar.get(Calendar.HOUR_OF_DAY), dialog.calendar.get(Calendar.MINUTE), false)).show();
    }
 
    public DatePickedListener(ShareQrDialog dialog) {

@@ -15,8 +15,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        FieldFormDialog host = this.host;
-        int index = this.index;
         // DatePicker months are zero-based
         ((FormField) host.category.getData().get(index)).setValue(dayOfMonth + "/" + (month + 1) + "/" + year);
         // Reloads the list so the new value is shown.

@@ -13,7 +13,6 @@ public final class FieldInputListener implements CategoryFieldsAdapter.CategoryF
     public final FieldFormDialog host;
 
     public final void onFieldInput(int position, String fieldId, String phone, String text, String fieldType) {
-        FieldFormDialog host = this.host;
         // Date fields open a picker seeded with host.calendar's YEAR, MONTH and DAY_OF_MONTH. The
         // value is written later by DateSetListener.
         if (fieldId.equalsIgnoreCase("date")) {

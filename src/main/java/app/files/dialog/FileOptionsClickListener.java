@@ -21,8 +21,7 @@ public final class FileOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareQrDialog dialog = this.host;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(host);
         // The adapter is rebuilt on every tap, so the labels come from the current session
         // strings.
         final ArrayAdapter<String> fileTypes = new ArrayAdapter<>(ShareQrDialog.context,
@@ -43,7 +42,7 @@ public final class FileOptionsClickListener implements View.OnClickListener {
         new MaterialAlertDialogBuilder(ShareQrDialog.context, R.style.RoundedShapeDialog).setTitle("")
                 .setCancelable(true)
                 .setAdapter(fileTypes,
-                        new TimeOptionClickListener(dialog, fileTypes))
+                        new TimeOptionClickListener(host, fileTypes))
                 .setNegativeButton("",
                         CancelDialogListener.INSTANCE).show();
     }

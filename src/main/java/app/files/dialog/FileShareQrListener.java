@@ -14,7 +14,6 @@ public final class FileShareQrListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileVersionsSheet sheet = this.sheet;
         sheet.dismiss();
         sheet.host.bounceViewStrong(view);
         sheet.shareSelected(true);

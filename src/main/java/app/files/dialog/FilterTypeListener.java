@@ -16,16 +16,15 @@ public final class FilterTypeListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        SortFilterDialog dialog = this.host;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(host);
         // Maps the checked radio id to "all", "folder" or "file". Any other id leaves the previous
         // filterType unchanged.
         if (checkedId == R.id.filterAll) {
-            dialog.filterType = "all";
+            host.filterType = "all";
         } else if (checkedId == R.id.filterFolders) {
-            dialog.filterType = "folder";
+            host.filterType = "folder";
         } else if (checkedId == R.id.filterFiles) {
-            dialog.filterType = "file";
+            host.filterType = "file";
         }
     }
 }

@@ -12,6 +12,5 @@ public final class NoopFloatListener implements OnPageScrollListener {
      */
     @Override
     public final void onPageScrolled(int position, float positionOffset) {
-        final int resolvedPage = PdfViewerDialog.DEFAULT_PAGE;
     }
 }

@@ -9,6 +9,5 @@ public final class NoopIntListener implements OnPageChangeListener {
 
     @Override
     public final void onPageChanged(int page, int pageCount) {
-        final int resolvedPage = PdfViewerDialog.DEFAULT_PAGE;
     }
 }

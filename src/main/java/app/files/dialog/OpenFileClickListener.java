@@ -16,8 +16,6 @@ public final class OpenFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View traceSheetSwitch) {
-        File file = this.file;
-
         // Without storage permission the click does nothing. With it, the notifier is posted to
         // the UI thread.
         final boolean isPermissionGranted = ShareQrDialog.appUtils.requestStoragePermission();

@@ -17,8 +17,6 @@ public final class PasscodeSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PasscodeDialog dialog = this.dialog;
-        TextInputEditText input = this.input;
         Objects.requireNonNull(dialog);
         // Empty input returns silently and the dialog stays open. Whitespace-only input is not
         // rejected.

@@ -24,9 +24,7 @@ public final class PdfLoadListener implements com.github.barteksc.pdfviewer.list
             return;
         }
         handled = true;
-        PdfViewerDialog dialog = this.dialog;
         ProgressBar progressBar = this.progressBar;
-        PDFView pdfView = this.pdfView;
         Objects.requireNonNull(dialog);
         progressBar.setVisibility(View.GONE);
         // Reads the count before dismiss, while the view still holds the document.

@@ -20,9 +20,6 @@ public final class PendingItemsSubmitListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        final FilterBottomSheetDialog dialog = this.dialog;
-        final ArrayList items = this.items;
-        final List selected = this.selected;
         Objects.requireNonNull(dialog);
         // With no items nothing is reported and the dialog stays open.
         if (!items.isEmpty()) {

@@ -13,13 +13,12 @@ public final class PendingStatusListener implements CompoundButton.OnCheckedChan
 
    @Override
 public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-      ArrayList map = this.pendingValues;
 // An empty list is ignored; a non-empty one needs at least three entries, or set(2) throws.
-if (!map.isEmpty()) {
+if (!pendingValues.isEmpty()) {
          HashMap hashmap = new HashMap();
          // Slot 2 becomes a one-entry map: "pending" when checked, "NO" when not.
          hashmap.put("pending", isChecked ? "pending" : "NO");
-         map.set(2, hashmap);
+         pendingValues.set(2, hashmap);
       }
    }
 

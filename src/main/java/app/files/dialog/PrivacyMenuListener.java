@@ -26,9 +26,7 @@ public final class PrivacyMenuListener implements PopupMenu.OnMenuItemClickListe
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        CategoryDialog dialog = this.owner;
-        TextView text = this.targetView;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(owner);
 
         StringBuilder reference;
 
@@ -38,22 +36,22 @@ public final class PrivacyMenuListener implements PopupMenu.OnMenuItemClickListe
         // " separator, then append the localized option name and put the result in the label.
         if (item.getItemId() == R.id.menu_public) {
 
-            reference = TextHelpers.setReferenceValue(dialog.privacy, "public");
-            TextHelpers.appendResourceAndString(dialog.fragment, reference, ": ");
-            value = ApiClient.getStrings(dialog.fragment).getPublicLabel();
+            reference = TextHelpers.setReferenceValue(owner.privacy, "public");
+            TextHelpers.appendResourceAndString(owner.fragment, reference, ": ");
+            value = ApiClient.getStrings(owner.fragment).getPublicLabel();
 
         } else if (item.getItemId() == R.id.menu_private) {
 
-            reference = TextHelpers.setReferenceValue(dialog.privacy, "private");
-            TextHelpers.appendResourceAndString(dialog.fragment, reference, ": ");
-            value = ApiClient.getStrings(dialog.fragment).getPrivateLabel();
+            reference = TextHelpers.setReferenceValue(owner.privacy, "private");
+            TextHelpers.appendResourceAndString(owner.fragment, reference, ": ");
+            value = ApiClient.getStrings(owner.fragment).getPrivateLabel();
 
         } else {
             // Unknown items change nothing. Returning true still marks the click as handled.
             return true;
         }
 
-        TextHelpers.appendAndSetText(reference, value, text);
+        TextHelpers.appendAndSetText(reference, value, targetView);
 
         return true;
     }

@@ -27,15 +27,13 @@ public final class PrivacyMenuOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoryDialog dialog = this.owner;
-        TextView anchor = this.anchor;
-        Objects.requireNonNull(dialog);
-        PopupMenu popup = new PopupMenu(dialog.context, anchor);
+        Objects.requireNonNull(owner);
+        PopupMenu popup = new PopupMenu(owner.context, anchor);
         // Titles come from the localized strings rather than the menu resource. The private item's
         // title is set on the item returned by the helper.
         MenuItem publicItem = TextHelpers.inflateMenuAndFind(popup, popup.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
-        TextHelpers.setMenuTitleAndFind(dialog.fragment, publicItem, popup, R.id.menu_private).setTitle(ApiClient.getStrings(dialog.fragment).getPrivateLabel());
-        popup.setOnMenuItemClickListener(new PrivacyMenuListener(dialog, anchor));
+        TextHelpers.setMenuTitleAndFind(owner.fragment, publicItem, popup, R.id.menu_private).setTitle(ApiClient.getStrings(owner.fragment).getPrivateLabel());
+        popup.setOnMenuItemClickListener(new PrivacyMenuListener(owner, anchor));
         popup.show();
     }
 }

@@ -25,16 +25,13 @@ public final class PrivacyPopupListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        ChooseCategoryDialog dialog = this.submitListener;
-        TextView anchor = this.anchor;
-        AtomicReference selectedRef = this.selectedRef;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(submitListener);
         // Built on the application context rather than the dialog's.
         PopupMenu menu = new PopupMenu(AppUtils.appContext, anchor);
         MenuItem publicItem = TextHelpers.inflateMenuAndFind(menu, menu.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
         // The private item's title comes from the localized strings for the dialog's host.
-        TextHelpers.setMenuTitleAndFind(dialog.appUtils, publicItem, menu, R.id.menu_private).setTitle(ApiClient.getStrings(dialog.appUtils).getPrivateLabel());
-        menu.setOnMenuItemClickListener(new ShareVisibilityMenuListener(dialog, selectedRef, anchor));
+        TextHelpers.setMenuTitleAndFind(submitListener.appUtils, publicItem, menu, R.id.menu_private).setTitle(ApiClient.getStrings(submitListener.appUtils).getPrivateLabel());
+        menu.setOnMenuItemClickListener(new ShareVisibilityMenuListener(submitListener, selectedRef, anchor));
         menu.show();
     }
 

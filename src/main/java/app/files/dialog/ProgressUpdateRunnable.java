@@ -13,9 +13,6 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChooseCategoryDialog dialog = this.dialog;
-        long transferred = this.transferred;
-        long total = this.total;
         try {
             StringBuilder builder = new StringBuilder();
             builder.append("");

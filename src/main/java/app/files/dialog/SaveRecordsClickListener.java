@@ -19,8 +19,6 @@ public final class SaveRecordsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FieldFormDialog host = this.host;
-        Dialog dialog = this.dialog;
         // Called first, so it happens even when validation stops the save.
         host.host.disableClickTemporarily(v);
         // With no rows, nothing is saved and the dialog stays open.

@@ -13,7 +13,6 @@ public final class SavedFileNotifier implements Runnable {
 
     @Override
     public final void run() {
-        File file = this.file;
         try {
             ShareQrDialog.appUtils.showSnackbar(ShareQrDialog.container, ApiClient.getStrings(ShareQrDialog.appUtils).getFileDownloadedMsg() + " : /Documents/BanjiFiles/-" + file.getName(), 5000);
         } catch (Exception e) {

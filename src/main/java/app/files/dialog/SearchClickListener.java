@@ -16,25 +16,24 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareQrDialog dialog = this.owner;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(owner);
         // Any exception is printed and not rethrown.
         try {
             // Nothing happens unless the storage permission check returns true.
             if (ShareQrDialog.appUtils.requestStoragePermission()) {
-                if (dialog.passcodeSwitch.isChecked()) {
+                if (owner.passcodeSwitch.isChecked()) {
                     // With the passcode switch on, an empty passcode shows an error with feedback
                     // and returns before submitting.
-                    if (dialog.passcodeText.getText().toString().equalsIgnoreCase("")) {
-                        dialog.passcodeLayout.setError(ApiClient.getStrings(ShareQrDialog.appUtils).getEnterPasscode());
-                        ShareQrDialog.appUtils.triggerFeedback(dialog.passcodeLayout);
+                    if (owner.passcodeText.getText().toString().equalsIgnoreCase("")) {
+                        owner.passcodeLayout.setError(ApiClient.getStrings(ShareQrDialog.appUtils).getEnterPasscode());
+                        ShareQrDialog.appUtils.triggerFeedback(owner.passcodeLayout);
                         return;
                     }
-                    dialog.shareRequest.passCode = dialog.passcodeText.getText().toString();
+                    owner.shareRequest.passCode = owner.passcodeText.getText().toString();
                 }
                 // Clears any earlier error before submitting.
-                dialog.passcodeLayout.setError(null);
-                dialog.submitShare();
+                owner.passcodeLayout.setError(null);
+                owner.submitShare();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,25 +23,22 @@ public final class ShareVisibilityMenuListener implements PopupMenu.OnMenuItemCl
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      ChooseCategoryDialog owner = this.menuOwner;
-      AtomicReference holder = this.selectedLabel;
-      TextView labelView = this.targetText;
       StringBuilder builder;
       String label;
       if (item.getItemId() == R.id.menu_public) {
-         builder = TextHelpers.setReferenceValue(holder, "public");
-         TextHelpers.appendResourceAndString(owner.appUtils, builder, ": ");
-         label = ApiClient.getStrings(owner.appUtils).getPublicFile();
+         builder = TextHelpers.setReferenceValue(selectedLabel, "public");
+         TextHelpers.appendResourceAndString(menuOwner.appUtils, builder, ": ");
+         label = ApiClient.getStrings(menuOwner.appUtils).getPublicFile();
       } else {
          if (item.getItemId() != R.id.menu_private) {
             // Any other item is consumed without changing anything.
             return true;
          }
-         builder = TextHelpers.setReferenceValue(holder, "private");
-         TextHelpers.appendResourceAndString(owner.appUtils, builder, ": ");
-         label = ApiClient.getStrings(owner.appUtils).getPrivateFile();
+         builder = TextHelpers.setReferenceValue(selectedLabel, "private");
+         TextHelpers.appendResourceAndString(menuOwner.appUtils, builder, ": ");
+         label = ApiClient.getStrings(menuOwner.appUtils).getPrivateFile();
       }
-      TextHelpers.appendAndSetText(builder, label, labelView);
+      TextHelpers.appendAndSetText(builder, label, targetText);
       return true;
    }
 

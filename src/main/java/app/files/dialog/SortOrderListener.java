@@ -24,29 +24,27 @@ public final class SortOrderListener implements RadioGroup.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        SortFilterDialog dialog = this.host;
-        HashMap hashMap = this.params;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(host);
         // Each match re-serializes the whole map into sortQuery. An unmatched id leaves sortQuery
         // unchanged.
         if (checkedId == R.id.sortByNameAsc) {
-            hashMap.put("name", "asc");
-            dialog.sortQuery = new Gson().toJson(hashMap);
+            params.put("name", "asc");
+            host.sortQuery = new Gson().toJson(params);
         } else if (checkedId == R.id.sortByNameDec) {
-            hashMap.put("name", "desc");
-            dialog.sortQuery = new Gson().toJson(hashMap);
+            params.put("name", "desc");
+            host.sortQuery = new Gson().toJson(params);
         } else if (checkedId == R.id.sortBySizeAsc) {
-            hashMap.put("size", "asc");
-            dialog.sortQuery = new Gson().toJson(hashMap);
+            params.put("size", "asc");
+            host.sortQuery = new Gson().toJson(params);
         } else if (checkedId == R.id.sortBySizeDec) {
-            hashMap.put("size", "desc");
-            dialog.sortQuery = new Gson().toJson(hashMap);
+            params.put("size", "desc");
+            host.sortQuery = new Gson().toJson(params);
         } else if (checkedId == R.id.sortByModifiedAsc) {
-            hashMap.put("date", "asc");
-            dialog.sortQuery = new Gson().toJson(hashMap);
+            params.put("date", "asc");
+            host.sortQuery = new Gson().toJson(params);
         } else if (checkedId == R.id.sortByModifiedDsc) {
-            hashMap.put("date", "desc");
-            dialog.sortQuery = new Gson().toJson(hashMap);
+            params.put("date", "desc");
+            host.sortQuery = new Gson().toJson(params);
         }
     }
 }

@@ -28,8 +28,6 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChooseCategoryDialog dialog = this.dialog;
-
         // Temporarily blocks further clicks on the submit button.
         dialog.appUtils.disableClickTemporarily(view);
         this.button.startAnimation(app.network.RequestKeys.ParamsKey);

@@ -21,8 +21,6 @@ public final class TimeOptionClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ShareQrDialog dialog = this.dialog;
-        ArrayAdapter adapter = this.adapter;
         Objects.requireNonNull(dialog);
         // The label shown is the adapter's text, while the expiry depends only on which, so the
         // two must stay in the same order.

@@ -14,14 +14,13 @@ public final class TimeSelectionListener implements TimePickerDialog.OnTimeSetLi
 
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        ShareQrDialog dialog = this.target;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(target);
         // Hours and minutes are not zero-padded, so 9:05 becomes "9:5:00". selectedDate should be
         // set before this runs, because the expiry is built as date + " " + time.
-        dialog.selectedTime = hourOfDay + ":" + minute + ":00";
-        dialog.shareRequest.expDate = dialog.selectedDate + " " + dialog.selectedTime;
-        dialog.expireTimeText.setText(dialog.selectedDate + " " + dialog.selectedTime);
+        target.selectedTime = hourOfDay + ":" + minute + ":00";
+        target.shareRequest.expDate = target.selectedDate + " " + target.selectedTime;
+        target.expireTimeText.setText(target.selectedDate + " " + target.selectedTime);
         // Called after both the request and the label are updated.
-        dialog.enableGenerate();
+        target.enableGenerate();
     }
 }

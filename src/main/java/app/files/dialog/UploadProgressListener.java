@@ -13,8 +13,6 @@ public final class UploadProgressListener implements ProgressRequestBody.Progres
 
     @Override
     public final void onProgress(long uploadedBytes, long totalBytes) {
-        ChooseCategoryDialog dialog = this.dialog;
-
         // Posted to the current activity's UI thread so the runnable can update views whichever
         // thread reports progress.
         BaseApp.currentActivity.runOnUiThread(new ProgressUpdateRunnable(dialog, uploadedBytes, totalBytes));

@@ -41,32 +41,28 @@ public final class UploadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChooseCategoryDialog chooseCategoryDialog = this.dialog;
-        CircularProgressButton circularProgressButton = this.button;
-        TextInputEditText textInputEditText = this.input;
-        AtomicReference atomicReference = this.fileType;
         // The sheet is dismissed before any work, so failures surface as a toast or through the
         // listener.
-        chooseCategoryDialog.dismiss();
-        circularProgressButton.revertAnimation(app.network.RequestKeys.ParamsKey);
-        String description = textInputEditText.getText().toString();
-        String selectedFileType = (String) atomicReference.get();
+        dialog.dismiss();
+        button.revertAnimation(app.network.RequestKeys.ParamsKey);
+        String description = input.getText().toString();
+        String selectedFileType = (String) fileType.get();
         File fileWithName;
         // A path that cannot be resolved leaves the file null. The try below then fails on its
         // length and shows the upload error toast.
         try {
-            String path = new FileUtils(AppUtils.appContext).getPath(chooseCategoryDialog.fileUri);
+            String path = new FileUtils(AppUtils.appContext).getPath(dialog.fileUri);
             fileWithName = new File(path);
         } catch (Exception exception) {
             exception.printStackTrace();
             fileWithName = null;
         }
 
-        AppUtils mainAppUtils = chooseCategoryDialog.appUtils;
+        AppUtils mainAppUtils = dialog.appUtils;
         HashMap<String, String> textMap = TextHelpers.singletonStringMap("categoryId", "");
         // Raw image extensions take a separate route. The file part gets an empty media type, and
         // the real mime type is sent as its own mimetype part.
-        boolean result = mainAppUtils.isRawImageExtension(mainAppUtils.getExtensionFromUri(chooseCategoryDialog.fileUri));
+        boolean result = mainAppUtils.isRawImageExtension(mainAppUtils.getExtensionFromUri(dialog.fileUri));
         textMap.put("description", ("" + description));
         // Both coordinates are always sent as 0.0.
         textMap.put("lat", "0.0");
@@ -86,11 +82,11 @@ public final class UploadRunnable implements Runnable {
                     fileWithName,
                     Long.parseLong("" + fileWithName.length()),
                     fileExtension,
-                    chooseCategoryDialog.fileUri,
+                    dialog.fileUri,
                     AppUtils.appContext
             );
 
-            ProgressRequestBody.ProgressCallback progressCallback = new UploadProgressListener(chooseCategoryDialog);
+            ProgressRequestBody.ProgressCallback progressCallback = new UploadProgressListener(dialog);
 
             progressRequestBody = new ProgressRequestBody(
                     AppUtils.appContext,
@@ -98,7 +94,7 @@ public final class UploadRunnable implements Runnable {
                     progressCallback
             );
         }catch (Exception e){
-            Toast.makeText(AppUtils.appContext, ApiClient.getStrings(chooseCategoryDialog.appUtils).getUploadFailed(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppUtils.appContext, ApiClient.getStrings(dialog.appUtils).getUploadFailed(), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -139,12 +135,12 @@ public final class UploadRunnable implements Runnable {
         }
 
         Call<FileListResponse> fileUploadCall =
-                ApiClient.getUploadService().addFileWithHeaders(rawBody, chooseCategoryDialog.appUtils.getPortalToken(),
+                ApiClient.getUploadService().addFileWithHeaders(rawBody, dialog.appUtils.getPortalToken(),
                         descriptionBody, null,
                         lat, lon, filename, null, filetype, mimetype);
 
         // Asynchronous. Success or failure reaches the dialog's listener through
         // UploadResultCallback.
-        fileUploadCall.enqueue(new UploadResultCallback(chooseCategoryDialog));
+        fileUploadCall.enqueue(new UploadResultCallback(dialog));
     }
 }

@@ -18,12 +18,11 @@ public final class YetToStartedListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ArrayList list = this.items;
-        if (!list.isEmpty()) {
+        if (!items.isEmpty()) {
             HashMap data = new HashMap();
             // An unchecked box stores "NO" under the same key.
             data.put("yet-to-started", isChecked ? "yet-to-started" : "NO");
-            list.set(6, data);
+            items.set(6, data);
         }
     }
 }

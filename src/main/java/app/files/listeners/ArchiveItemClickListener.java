@@ -37,8 +37,6 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GlobalSearchAdapter adapter = this.adapter;
-        int position = this.position;
         SearchResultItemListener listener = (SearchResultItemListener) adapter.listener;
         SearchResponseCallback searchResponseCallback = listener.searchCallback;
         FolderListResponse response = listener.result;

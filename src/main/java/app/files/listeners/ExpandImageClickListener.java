@@ -24,9 +24,6 @@ public final class ExpandImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FavoritesAdapter adapter = this.adapter;
-        int position = this.position;
-        FavoritesAdapter.FavoritesViewHolder holder = this.holder;
         ((FavoritesFragment) adapter.listener).onItemClick(position, holder.favoriteIcon, false, holder.unselectedFrame, holder.selectedFrame);
     }
 }

@@ -24,9 +24,6 @@ public final class ExpandItemAltClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FavoritesAdapter adapter = this.adapter;
-        int position = this.position;
-        FavoritesAdapter.FavoritesViewHolder holder = this.holder;
         ((FavoritesFragment) adapter.listener).onItemClick(position, holder.itemView, true, holder.unselectedFrame, holder.selectedFrame);
     }
 }

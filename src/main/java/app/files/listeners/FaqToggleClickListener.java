@@ -19,8 +19,6 @@ public final class FaqToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FaqAdapter adapter = this.adapter;
-        FaqAdapter.FaqViewHolder holder = this.holder;
         adapter.host.bounceViewStrong(holder.arrowView);
         // The answer view's visibility is the only record of the expanded state, so what it shows
         // now decides the next state.

@@ -21,9 +21,6 @@ public final class FileDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VersionAdapter adapter = this.adapter;
-        int position = this.position;
-        VersionAdapter.VersionViewHolder holder = this.holder;
         ((FileVersionsSheet) adapter.listener).onItemAction(position, true, holder.moreImage, holder.unselectedFrame, holder.selectedFrame);
     }
 }

@@ -21,9 +21,6 @@ public final class FileDetailsHideClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        VersionAdapter adapter = this.adapter;
-        int position = this.position;
-        VersionAdapter.VersionViewHolder holder = this.holder;
         ((FileVersionsSheet) adapter.listener).onItemAction(position, false, holder.moreImage, holder.unselectedFrame, holder.selectedFrame);
     }
 }

@@ -21,9 +21,6 @@ public final class ItemLongPressAltListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View v) {
-        FavoritesAdapter adapter = this.adapter;
-        int position = this.position;
-        FavoritesAdapter.FavoritesViewHolder holder = this.holder;
         ((FavoritesFragment) adapter.listener).enterSelectionMode(position, holder.unselectedFrame, holder.selectedFrame);
         // Returning true consumes the long press, so no click is dispatched for it afterwards.
         return true;

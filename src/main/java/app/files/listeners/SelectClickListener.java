@@ -17,8 +17,6 @@ public final class SelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NotificationAdapter adapter = this.adapter;
-        int position = this.position;
         adapter.listener.onItemClick(position, v, false);
     }
 }

@@ -23,9 +23,6 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        VersionAdapter adapter = this.adapter;
-        int position = this.position;
-        VersionAdapter.VersionViewHolder holder = this.holder;
         VersionAdapter.VersionCallback callback = adapter.listener;
         if (((FileInfo) TextHelpers.getItemFromLoaderDescriptor(((FileVersionsSheet) callback).fileResponse, position)).getShareable() != 1 && ((FileVersionsSheet) callback).isSharedWithMe) {
             ((FileVersionsSheet) callback).host.showSnackbar(((FileVersionsSheet) callback).parentLayout, "Not shareable", 1000);
