@@ -17,9 +17,6 @@ public final class CopyFileRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils host = this.host;
-        Uri uri= this.uri;
-        Activity activity = this.activity;
         try {
             // mkdir creates only the last folder, so it succeeds only if Documents already exists.
             File postsFolder = new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/");

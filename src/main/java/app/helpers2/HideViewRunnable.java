@@ -11,8 +11,6 @@ import android.view.animation.AnimationUtils;
 public final class HideViewRunnable implements Runnable {
     @Override
     public final void run() {
-        int animationId = this.animationId;
-        View view = this.view;
         view.setAnimation(AnimationUtils.loadAnimation(view.getContext(), animationId));
         view.setVisibility(View.GONE);
     }

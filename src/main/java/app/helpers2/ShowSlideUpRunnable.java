@@ -13,10 +13,9 @@ import com.welnolia.banjiapp.R;
 public final class ShowSlideUpRunnable implements Runnable {
     @Override
     public final void run() {
-        View target = this.view;
         // Made visible before the animation is attached.
-        target.setVisibility(View.VISIBLE);
-        target.setAnimation(AnimationUtils.loadAnimation(target.getContext(), R.anim.slide_up_dialog));
+        view.setVisibility(View.VISIBLE);
+        view.setAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.slide_up_dialog));
     }
 
     public ShowSlideUpRunnable(View view) {

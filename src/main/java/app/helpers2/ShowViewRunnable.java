@@ -11,11 +11,9 @@ import android.view.animation.AnimationUtils;
 public final class ShowViewRunnable implements Runnable {
     @Override
     public final void run() {
-        View target = this.view;
-        int animationId = this.animationId;
         // The view becomes visible before the animation is attached.
-        target.setVisibility(View.VISIBLE);
-        target.setAnimation(AnimationUtils.loadAnimation(target.getContext(), animationId));
+        view.setVisibility(View.VISIBLE);
+        view.setAnimation(AnimationUtils.loadAnimation(view.getContext(), animationId));
     }
 
     /**
