@@ -14,10 +14,9 @@ public final class DeviceLogoutListener implements Emitter.Listener {
 
     @Override
     public final void call(Object[] args) {
-        DeviceLogoutSocket deviceLogoutSocket = this.manager;
-        Objects.requireNonNull(deviceLogoutSocket);
+        Objects.requireNonNull(manager);
         JSONObject jSONObject = (JSONObject) args[0];
-        deviceLogoutSocket.activity.runOnUiThread(new DeviceLogoutRunnable(deviceLogoutSocket, jSONObject));
+        manager.activity.runOnUiThread(new DeviceLogoutRunnable(manager, jSONObject));
     }
 
     public DeviceLogoutListener(DeviceLogoutSocket deviceLogoutSocket) {

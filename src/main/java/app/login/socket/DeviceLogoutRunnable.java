@@ -17,33 +17,31 @@ public final class DeviceLogoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DeviceLogoutSocket deviceLogoutSocket = this.manager;
-        JSONObject jSONObject = this.payload;
-        Objects.requireNonNull(deviceLogoutSocket);
+        Objects.requireNonNull(manager);
         try {
             // logoutAll without a deviceId logs out every device, reports an empty id, and closes
             // the socket.
-            if (jSONObject.getBoolean("logoutAll") && !jSONObject.has("deviceId")) {
-                ((SyncResultListener) deviceLogoutSocket.handler).onSyncResult("", true);
-            } else if (!jSONObject.getBoolean("logoutAll") && jSONObject.has("deviceId")) {
-                ((SyncResultListener) deviceLogoutSocket.handler).onSyncResult(jSONObject.getString("deviceId"), false);
+            if (payload.getBoolean("logoutAll") && !payload.has("deviceId")) {
+                ((SyncResultListener) manager.handler).onSyncResult("", true);
+            } else if (!payload.getBoolean("logoutAll") && payload.has("deviceId")) {
+                ((SyncResultListener) manager.handler).onSyncResult(payload.getString("deviceId"), false);
                 // A single-device logout closes the socket only when the id equals this device's
                 // build fingerprint.
-                if (!jSONObject.getString("deviceId").equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
+                if (!payload.getString("deviceId").equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
                     return;
                 }
-            } else if (!jSONObject.getBoolean("logoutAll") || !jSONObject.has("deviceId")) {
+            } else if (!payload.getBoolean("logoutAll") || !payload.has("deviceId")) {
                 // logoutAll false with no deviceId does nothing.
                 return;
             } else {
-                ((SyncResultListener) deviceLogoutSocket.handler).onSyncResult(jSONObject.getString("deviceId"), true);
+                ((SyncResultListener) manager.handler).onSyncResult(payload.getString("deviceId"), true);
                 // logoutAll with a deviceId keeps the socket open when the id is this device, and
                 // closes it otherwise.
-                if (jSONObject.getString("deviceId").equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
+                if (payload.getString("deviceId").equalsIgnoreCase(GeneralUtils.getBuildFingerprint())) {
                     return;
                 }
             }
-            deviceLogoutSocket.disconnect();
+            manager.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,30 +20,28 @@ public final class SocketAuthStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PortalSocketManager portalSocketManager = this.manager;
-        JSONObject jSONObject = this.payload;
-        Objects.requireNonNull(portalSocketManager);
+        Objects.requireNonNull(manager);
         try {
             // A false deviceCategory wins over every other field; when the field is absent this
             // check is skipped.
-            if (jSONObject.has("deviceCategory") && !jSONObject.getBoolean("deviceCategory")) {
-                portalSocketManager.listener.onUnsupportedDevice();
+            if (payload.has("deviceCategory") && !payload.getBoolean("deviceCategory")) {
+                manager.listener.onUnsupportedDevice();
                 return;
-            } else if (jSONObject.getString("authStatus") == null) {
+            } else if (payload.getString("authStatus") == null) {
                 return;
             } else {
                 // "2" grants access and "0" is a denial. Any other value falls through to the
                 // isPrimaryDevice check.
-                if (jSONObject.getString("authStatus").equalsIgnoreCase("2")) {
-                    portalSocketManager.listener.onAccessGranted();
-                } else if (jSONObject.getString("authStatus").equalsIgnoreCase("0")) {
-                    portalSocketManager.listener.showError("Your login has been denied by the owner, so we cannot let you in");
-                } else if (jSONObject.getString("isPrimaryDevice").equalsIgnoreCase("1")) {
-                    LoginResponse loginResponse = new Gson().fromJson(jSONObject.toString(), LoginResponse.class);
-                    portalSocketManager.listener.showLoggedIn(loginResponse.getData().getToken(), loginResponse.getData().getUserInfo().getUserId());
-                    portalSocketManager.disconnect();
-                } else if (jSONObject.getString("isPrimaryDevice").equalsIgnoreCase("0")) {
-                    portalSocketManager.activity.runOnUiThread(new SocketLoginRunnable(portalSocketManager, jSONObject));
+                if (payload.getString("authStatus").equalsIgnoreCase("2")) {
+                    manager.listener.onAccessGranted();
+                } else if (payload.getString("authStatus").equalsIgnoreCase("0")) {
+                    manager.listener.showError("Your login has been denied by the owner, so we cannot let you in");
+                } else if (payload.getString("isPrimaryDevice").equalsIgnoreCase("1")) {
+                    LoginResponse loginResponse = new Gson().fromJson(payload.toString(), LoginResponse.class);
+                    manager.listener.showLoggedIn(loginResponse.getData().getToken(), loginResponse.getData().getUserInfo().getUserId());
+                    manager.disconnect();
+                } else if (payload.getString("isPrimaryDevice").equalsIgnoreCase("0")) {
+                    manager.activity.runOnUiThread(new SocketLoginRunnable(manager, payload));
                 }
             }
         } catch (Exception e) {

@@ -16,11 +16,10 @@ public final class SocketDataListener implements Emitter.Listener {
 
     @Override
     public final void call(Object[] args) {
-        PortalSocketManager portalSocketManager = this.manager;
-        Objects.requireNonNull(portalSocketManager);
+        Objects.requireNonNull(manager);
         JSONObject jSONObject = (JSONObject) args[0];
         Log.d("PortalSocketEvents", "Socket-data received");
-        portalSocketManager.activity.runOnUiThread(new SocketAuthStatusRunnable(portalSocketManager, jSONObject));
+        manager.activity.runOnUiThread(new SocketAuthStatusRunnable(manager, jSONObject));
     }
 
     public SocketDataListener(PortalSocketManager portalSocketManager) {

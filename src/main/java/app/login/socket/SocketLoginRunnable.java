@@ -19,11 +19,9 @@ public final class SocketLoginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PortalSocketManager portalSocketManager = this.manager;
-        JSONObject jSONObject = this.payload;
-        Objects.requireNonNull(portalSocketManager);
-        LoginResponse loginResponse = new Gson().fromJson(jSONObject.toString(), LoginResponse.class);
-        new PrimaryDeviceSheet(portalSocketManager.activity, portalSocketManager.context, loginResponse.getData().getToken(), new SocketPrimaryDeviceCallback(portalSocketManager, loginResponse));
+        Objects.requireNonNull(manager);
+        LoginResponse loginResponse = new Gson().fromJson(payload.toString(), LoginResponse.class);
+        new PrimaryDeviceSheet(manager.activity, manager.context, loginResponse.getData().getToken(), new SocketPrimaryDeviceCallback(manager, loginResponse));
     }
 
     public SocketLoginRunnable(PortalSocketManager portalSocketManager, JSONObject payload) {

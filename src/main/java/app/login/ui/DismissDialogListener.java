@@ -14,8 +14,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ForgotPasswordDialog forgotDialog = this.forgotDialog;
-        boolean dismissDialog = this.dismissDialog;
         Objects.requireNonNull(forgotDialog);
         dialogInterface.dismiss();
         if (dismissDialog) {
