@@ -22,8 +22,6 @@ public final class FolderClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      CategoryAdapter adapter = this.adapter;
-      int position = this.position;
       CategoryAdapter.OnCategoryActionListener listener = adapter.listener;
       // The folder is read from the first response at the position captured at bind time.
       String folderId = ((CategoryItem) TextHelpers.getCategoryItemAt(adapter.items.get(0), position)).getId();

@@ -22,8 +22,6 @@ public final class MoveListClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MoveFileAdapter adapter = this.adapter;
-      int position = this.position;
       MoveFileAdapter.OnMoveFileActionListener listener = adapter.listener;
       String folderId = ((RecentFileItem) TextHelpers.getRecentFileItemAt(adapter.items.get(0), position)).getId();
       String folderName = ((RecentFileItem) TextHelpers.getRecentFileItemAt(adapter.items.get(0), position)).getCategoryName();

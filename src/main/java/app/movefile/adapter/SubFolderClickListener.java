@@ -22,8 +22,6 @@ public final class SubFolderClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      DocumentCategoryAdapter adapter = this.adapter;
-      int position = this.position;
       DocumentCategoryAdapter.OnDocumentCategoryListener listener = adapter.listener;
       String folderId = ((CategoryItem) adapter.data.getCategories().get(position)).getObjectId();
       String folderName = ((CategoryItem) adapter.data.getCategories().get(position)).getCategoryName();
