@@ -18,16 +18,15 @@ public final class GoogleSignInSetup implements Runnable {
 
     @Override
     public final void run() {
-        WelnoliaAuthActivity target = this.activity;
-        target.screenHeight = target.formContainer.getHeight();
-        target.applyLoginLayout();
+        activity.screenHeight = activity.formContainer.getHeight();
+        activity.applyLoginLayout();
 
         GoogleSignInOptions gso = (new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN))
-                .requestEmail().requestIdToken((new SecurityCrypto()).decrypt(target.vendorApp, false)).build();
+                .requestEmail().requestIdToken((new SecurityCrypto()).decrypt(activity.vendorApp, false)).build();
 
         // enableAutoManage ties the client to the activity's lifecycle and can be enabled only
         // once per activity, so run() must execute only once.
-        target.googleApiClient = (new GoogleApiClient.Builder(target)).enableAutoManage(target, target)
+        activity.googleApiClient = (new GoogleApiClient.Builder(activity)).enableAutoManage(activity, activity)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
     }
 }

@@ -17,17 +17,15 @@ public final class OrganizationRadioListener implements RadioGroup.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        WelnoliaAuthActivity target = this.activity;
-
         String hint;
         if (checkedId == R.id.orgRadio) {
-            hint = target.getString(R.string.organization);
-            target.nameLayout.setHint(hint);
+            hint = activity.getString(R.string.organization);
+            activity.nameLayout.setHint(hint);
         } else {
             // Any id other than the two known radios leaves the hint unchanged.
             if (checkedId != R.id.indRadio) return;
-            hint = target.getString(R.string.name);
-            target.nameLayout.setHint(hint);
+            hint = activity.getString(R.string.name);
+            activity.nameLayout.setHint(hint);
         }
     }
 }

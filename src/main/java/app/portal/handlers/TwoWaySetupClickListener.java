@@ -22,20 +22,19 @@ public final class TwoWaySetupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SecurityInfoActivity target = this.activity;
         // Resets the switch to the stored state, so the tap itself does not flip it before any
         // update succeeds.
-        target.twoWayAuthSwitch.setChecked(target.profile.getData().isTwoAuth());
+        activity.twoWayAuthSwitch.setChecked(activity.profile.getData().isTwoAuth());
 
         TwoAuthUpdater updater = new TwoAuthUpdater(
-                target, target.formatter, target.token, target, target.profile
+                activity, activity.formatter, activity.token, activity, activity.profile
         );
         // onResume refreshes the screen after the updater finishes its first step.
-        updater.firstCallback = () -> target.onResume();
+        updater.firstCallback = () -> activity.onResume();
 
         // When the feature is already enabled, the update dialog opens; otherwise an info sheet
         // leads on to the phone step.
-        if (target.profile.getData().isTwoAuth()) {
+        if (activity.profile.getData().isTwoAuth()) {
             updater.showUpdateDialog();
         } else {
             BottomSheetDialog sheet = new BottomSheetDialog(updater.context, R.style.TransparentSheetDialog);
