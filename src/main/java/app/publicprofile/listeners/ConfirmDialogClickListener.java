@@ -21,11 +21,8 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PublicProfileActivity activity = this.activity;
-        boolean reload = this.reloadOnConfirm;
-
         dialog.dismiss();
-        if (reload) {
+        if (reloadOnConfirm) {
             activity.openLauncher();
         }
     }

@@ -33,25 +33,22 @@ public class ExpandTextClickListener extends UnderlineClickableSpan {
         // The clicked view, the counts and the file/folder containers all get the fade-in.
         this.activity.preferences.hideViewThenRun(view, 0, R.anim.fadein);
 
-        PublicProfileActivity activity = this.activity;
         activity.preferences.hideViewThenRun(activity.findViewById(R.id.countsLayout), 0, R.anim.fadein);
 
         activity.preferences.hideViewThenRun(activity.findViewById(R.id.fileFolderContainer), 0, R.anim.fadein);
         if (this.flag) {
-            TextView textView = this.label;
-            ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = label.getLayoutParams();
             // Setting the same layout params again requests a new layout for the changed text.
-            textView.setLayoutParams(layoutParams);
+            label.setLayoutParams(layoutParams);
             // The full text comes from the label's tag, which must be set or this throws.
-            textView.setText(textView.getTag().toString(), TextView.BufferType.SPANNABLE);
+            label.setText(label.getTag().toString(), TextView.BufferType.SPANNABLE);
             this.label.invalidate();
             // -1 shows every line, followed by a read-less link.
             activity.ellipsizeWithLink(this.label, -1, ApiClient.getStrings(activity.preferences).getReadLess(), false);
         } else {
-            TextView textView2 = this.label;
-            ViewGroup.LayoutParams layoutParams2 = textView2.getLayoutParams();
-            textView2.setLayoutParams(layoutParams2);
-            textView2.setText(textView2.getTag().toString(), TextView.BufferType.SPANNABLE);
+            ViewGroup.LayoutParams layoutParams2 = label.getLayoutParams();
+            label.setLayoutParams(layoutParams2);
+            label.setText(label.getTag().toString(), TextView.BufferType.SPANNABLE);
             this.label.invalidate();
             activity.ellipsizeWithLink(this.label, 2, ApiClient.getStrings(activity.preferences).getReadMore(), true);
         }

@@ -27,14 +27,11 @@ public final class FilterOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PublicProfileActivity activity = this.activity;
-        TextView label = this.label;
-        BottomSheetDialog dialog = this.sheet;
         // Repeat taps on the tapped view are blocked first. The label is then animated and the
         // sheet closed before the next dialog is built.
         activity.preferences.disableClickTemporarily(view);
         activity.preferences.bounceViewStrong(label);
-        dialog.dismiss();
+        sheet.dismiss();
 
         new ShareQrDialog(activity, R.style.FilterBottomSheetDialog, activity.preferences, activity.profileUsername);
     }

@@ -2,8 +2,6 @@ package app.publicprofile.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.publicProfile.PublicProfileActivity;
-
 /**
  * Shared stateless handler for dialog buttons that need no action; clicking it changes nothing.
  */
@@ -14,7 +12,6 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The value is read but not used.
-        int state = PublicProfileActivity.ZERO_OFFSET;
     }
 
 }

@@ -25,8 +25,6 @@ public final class ProfileItemClickListener implements ProfileFileAdapter.Profil
 
     @Override
     public final void onItemClick(int position) {
-        PublicProfileActivity activity = this.activity;
-
         // Reads only page 0 of profileItems, and position must fall inside it or the lookup fails.
         if (((FileEntry) TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position)).getType().equalsIgnoreCase("category")) {
             Intent intent = new Intent(activity, PublicProfileSubfolderActivity.class);

@@ -36,7 +36,6 @@ public class ProfileResponseCallback implements Callback<ProfileResponse> {
         // Request parameters are cleared on failure too, so a retry starts from an empty set.
         this.activity.preferences.triggerFeedback(null);
         this.activity.requestParams.dismiss();
-        PublicProfileActivity activity = this.activity;
         // Transport failures show an error dialog instead of the private-profile state.
         activity.showConfirmDialog(ApiClient.getStrings(activity.preferences).getError(), TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.activity.preferences).getSomethingWentWrongHint()).toString(), true);
     }
@@ -52,7 +51,6 @@ public class ProfileResponseCallback implements Callback<ProfileResponse> {
             return;
         }
 
-        PublicProfileActivity activity = this.activity;
         activity.profileData = response.body();
 
         // A successful response without data also ends in the private-profile state below.

@@ -21,7 +21,6 @@ public class ProfileScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            PublicProfileActivity activity = this.activity;
             // loading keeps a second check from running while one is in progress.
             if (activity.loading) {
                 return;

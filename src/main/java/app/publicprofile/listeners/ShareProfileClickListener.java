@@ -26,13 +26,10 @@ public final class ShareProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PublicProfileActivity activity = this.activity;
-        TextView label = this.label;
-        BottomSheetDialog dialog = this.sheet;
         // Same order as the other sheet options: block repeat taps, animate, dismiss, then act.
         activity.preferences.disableClickTemporarily(view);
         activity.preferences.bounceViewStrong(label);
-        dialog.dismiss();
+        sheet.dismiss();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Shareable link.");

@@ -24,8 +24,6 @@ public final class SubfolderItemClickListener implements ProfileFileAdapter.Prof
 
     @Override
     public final void onItemClick(int position) {
-        PublicProfileSubfolderActivity activity = this.activity;
-
         // Only page 0 of folderItems is consulted, and an empty list throws here. The type test
         // ignores case, so "Category" also counts.
         if (((FileEntry) TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position)).getType().equalsIgnoreCase("category")) {

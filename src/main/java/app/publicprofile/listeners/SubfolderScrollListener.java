@@ -22,7 +22,6 @@ public class SubfolderScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            PublicProfileSubfolderActivity activity = this.activity;
             // Returns early while a check is already running.
             if (activity.loading) {
                 return;
