@@ -16,7 +16,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
    @Override
    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-      TwoStepDialog host = this.host;
       boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             host.setupVerifier();

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.text.SimpleDateFormat;
@@ -27,8 +25,6 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ProfileFieldUpdateDialog host = this.host;
-      AppCompatDialog sheet = this.sheet;
       sheet.dismiss();///Prepare File
       // The title becomes "tempImage" plus a yyyyMMdd_HHmmss timestamp plus ".jpg", so it is
       // unique per second.

@@ -26,7 +26,6 @@ public final class DeviceMenuItemClickListener implements PopupMenu.OnMenuItemCl
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      DeviceMenuHost target = this.target;
       if (item.getItemId() == R.id.menu_set_primary) {
          // A target that is not a DeviceActionHandler throws ClassCastException here.
          DeviceActionHandler handler= (DeviceActionHandler) target;

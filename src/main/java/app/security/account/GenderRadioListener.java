@@ -16,13 +16,12 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int selectedId) {
-        ProfileFieldUpdateDialog dialog = this.owner;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(owner);
         RadioButton selectedRadio;
         if (selectedId == R.id.maleRadio) {
-            selectedRadio = dialog.maleRadio;
+            selectedRadio = owner.maleRadio;
         } else if (selectedId == R.id.femaleRadio) {
-            selectedRadio = dialog.femaleRadio;
+            selectedRadio = owner.femaleRadio;
         } else {
             // Any other id, including -1 from a cleared group, leaves gender unchanged.
             if (selectedId != R.id.otherRadio) {
@@ -30,11 +29,11 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
                 return;
             }
 
-            selectedRadio = dialog.otherRadio;
+            selectedRadio = owner.otherRadio;
         }
 
         String selectedGender = selectedRadio.getText().toString();
-        dialog.gender = selectedGender;
+        owner.gender = selectedGender;
     }
 
     public GenderRadioListener(ProfileFieldUpdateDialog owner) {

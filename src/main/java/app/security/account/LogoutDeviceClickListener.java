@@ -21,8 +21,6 @@ public final class LogoutDeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-      TwoStepDialog host = this.host;
-
       Dialog dialog = host.dialog;
       host.loader.showProgress();
       HashMap params = new HashMap();

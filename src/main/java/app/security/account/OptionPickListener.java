@@ -20,10 +20,6 @@ public final class OptionPickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView adapterParent, View optionView, int position, long itemId) {
-        CountryPickerSheet owner = this.owner;
-        String[] options = this.options;
-        ArrayAdapter adapter = this.adapter;
-        BottomSheetDialog sheet = this.sheet;
         // Fails fast with a NullPointerException when built without an owner.
         Objects.requireNonNull(owner);
         String[] arrayOriginValues = options[position].split(",");

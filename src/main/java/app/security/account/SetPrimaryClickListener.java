@@ -20,7 +20,6 @@ public final class SetPrimaryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      PrimaryDeviceSheet sheet = this.sheet;
       sheet.progress.showProgress();
       HashMap<String, Object> params = new HashMap<>();
       params.put("deviceId", GeneralUtils.getBuildFingerprint());

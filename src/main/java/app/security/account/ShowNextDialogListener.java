@@ -16,8 +16,6 @@ public final class ShowNextDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        ProfileFieldUpdateDialog owner = this.owner;
-        Dialog dialog = this.dialog;
         Objects.requireNonNull(owner);
         // Both dialogs close before the next one opens, so only one is on screen.
         dialog.dismiss();

@@ -15,8 +15,6 @@ public final class StartTaskListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        ProfileFieldUpdateDialog owner = this.owner;
-        Dialog dialog = this.dialog;
         // Throws before anything is dismissed if the owner is null.
         Objects.requireNonNull(owner);
         dialog.dismiss();

@@ -14,7 +14,6 @@ public final class TwoWayDisabledListener implements TwoAuthUpdater.CompletionLi
 
     @Override
     public final void onComplete() {
-        ProfileFieldUpdateDialog owner = this.owner;
         owner.listener.onComplete();
         owner.dismiss();
         UiHelper helper = owner.helper;

@@ -15,10 +15,8 @@ public final class TwoWayEnableListener implements TwoAuthUpdater.CompletionList
 
    @Override
    public final void onComplete() {
-      ProfileFieldUpdateDialog profileUpdateDialog2 = this.dialog;
-
-      profileUpdateDialog2.listener.onComplete();
-      profileUpdateDialog2.dismiss();
-      profileUpdateDialog2.helper.showSnackbar(profileUpdateDialog2.helper.getContentView(profileUpdateDialog2.activity), profileUpdateDialog2.getContext().getString(R.string.two_way_enable));
+      dialog.listener.onComplete();
+      dialog.dismiss();
+      dialog.helper.showSnackbar(dialog.helper.getContentView(dialog.activity), dialog.getContext().getString(R.string.two_way_enable));
    }
 }
