@@ -23,24 +23,21 @@ public final class ShareAccessClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface alertDialog, int which) {
-        ShareOptionsCallback shareOptionsCallback = this.owner;
-        BottomSheetDialog bottomSheetDialog = this.dialog;
-        int i = this.position;
         // Both the bottom sheet and the confirming dialog close before the request is sent.
-        bottomSheetDialog.dismiss();
+        dialog.dismiss();
         alertDialog.dismiss();
         ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // All three flags follow the current editable value: editable 0 gives 1 for shareable,
         // downloadable and editable, and editable 1 gives 0 for all three.
-        request.setShareable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
-        request.setDownloadable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
-        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
-        request.setEditable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getEditable() == 0 ? 1L : 0L);
+        request.setShareable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getEditable() == 0 ? 1L : 0L);
+        request.setDownloadable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getEditable() == 0 ? 1L : 0L);
+        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getId());
+        request.setEditable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getEditable() == 0 ? 1L : 0L);
         requests.add(request);
-        ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
+        ShareWithUsernameActivity shareWithUsernameActivity = owner.activity;
         // The update list holds a single request, and the user's username is passed with it.
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position)).getUsername());
 
     }
 

@@ -24,26 +24,23 @@ public final class ShareEditorClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface alertDialog, int which) {
-        ShareOptionsCallback shareOptionsCallback = this.owner;
-        BottomSheetDialog bottomSheetDialog = this.dialog;
-        int i = this.position;
         // Both dialogs close before the update is sent.
-        bottomSheetDialog.dismiss();
+        dialog.dismiss();
         alertDialog.dismiss();
         ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Shareable flips, 0 to 1 or 1 to 0, while downloadable is carried over unchanged.
-        request.setShareable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 0 ? 1L : 0L);
-        request.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable());
-        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        request.setShareable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getShareable() == 0 ? 1L : 0L);
+        request.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getDownloadable());
+        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getId());
         // Turning shareable off also clears editable. Turning it on leaves editable unset on the
         // request.
-        if (((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable() == 1) {
+        if (((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getShareable() == 1) {
             request.setEditable(0L);
         }
         requests.add(request);
-        ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity shareWithUsernameActivity = owner.activity;
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position)).getUsername());
 
     }
 

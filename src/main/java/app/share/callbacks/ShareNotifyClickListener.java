@@ -23,24 +23,21 @@ public final class ShareNotifyClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface alertDialog, int which) {
-        ShareOptionsCallback shareOptionsCallback = this.owner;
-        BottomSheetDialog bottomSheetDialog = this.dialog;
-        int i = this.position;
         // Both dialogs close before the request goes out.
-        bottomSheetDialog.dismiss();
+        dialog.dismiss();
         alertDialog.dismiss();
         ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Current shareable and downloadable values are sent unchanged, and the revoke flag
         // carries the change.
-        request.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable());
-        request.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable());
-        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        request.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getShareable());
+        request.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getDownloadable());
+        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getId());
         request.setRevoke(true);
         requests.add(request);
-        ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
+        ShareWithUsernameActivity shareWithUsernameActivity = owner.activity;
         // Sends a one-item update list together with the user's username.
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position)).getUsername());
 
     }
 

@@ -13,7 +13,6 @@ public final class SharePermissionRadioListener implements RadioGroup.OnCheckedC
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        ShareWithUsernameActivity shareWithUsernameActivity = this.activity;
         int i = 0;
         Long no = 0L;
         Long yes = 1L;
@@ -21,19 +20,19 @@ public final class SharePermissionRadioListener implements RadioGroup.OnCheckedC
         if (checkedId == R.id.checkboxGrant) {
             // The loop runs over shareUsers but writes selectedUids at the same index, so
             // selectedUids must be at least as long.
-            for (; i < shareWithUsernameActivity.shareUsers.size(); i++) {
-                shareWithUsernameActivity.selectedUids.get(i).setDownloadable(yes);
-                shareWithUsernameActivity.selectedUids.get(i).setShareable(yes);
-                shareWithUsernameActivity.selectedUids.get(i).setEditable(no);
+            for (; i < activity.shareUsers.size(); i++) {
+                activity.selectedUids.get(i).setDownloadable(yes);
+                activity.selectedUids.get(i).setShareable(yes);
+                activity.selectedUids.get(i).setEditable(no);
                 // User ids are rewritten on every change from the matching shareUsers entry.
-                shareWithUsernameActivity.selectedUids.get(i).setUserId(shareWithUsernameActivity.shareUsers.get(i).getData().getSignerId());
+                activity.selectedUids.get(i).setUserId(activity.shareUsers.get(i).getData().getSignerId());
             }
         } else if (checkedId == R.id.checkboxRevoke) {
-            for (; i < shareWithUsernameActivity.shareUsers.size(); i++) {
-                shareWithUsernameActivity.selectedUids.get(i).setDownloadable(no);
-                shareWithUsernameActivity.selectedUids.get(i).setShareable(no);
-                shareWithUsernameActivity.selectedUids.get(i).setEditable(no);
-                shareWithUsernameActivity.selectedUids.get(i).setUserId(shareWithUsernameActivity.shareUsers.get(i).getData().getSignerId());
+            for (; i < activity.shareUsers.size(); i++) {
+                activity.selectedUids.get(i).setDownloadable(no);
+                activity.selectedUids.get(i).setShareable(no);
+                activity.selectedUids.get(i).setEditable(no);
+                activity.selectedUids.get(i).setUserId(activity.shareUsers.get(i).getData().getSignerId());
             }
         } else {
             // Any other checked id, including -1 when the group is cleared, returns without
@@ -42,15 +41,15 @@ public final class SharePermissionRadioListener implements RadioGroup.OnCheckedC
                 return;
             }
             // Editor turns all three flags on.
-            for (; i < shareWithUsernameActivity.shareUsers.size(); i++) {
-                shareWithUsernameActivity.selectedUids.get(i).setDownloadable(yes);
-                shareWithUsernameActivity.selectedUids.get(i).setShareable(yes);
-                shareWithUsernameActivity.selectedUids.get(i).setEditable(yes);
-                shareWithUsernameActivity.selectedUids.get(i).setUserId(shareWithUsernameActivity.shareUsers.get(i).getData().getSignerId());
+            for (; i < activity.shareUsers.size(); i++) {
+                activity.selectedUids.get(i).setDownloadable(yes);
+                activity.selectedUids.get(i).setShareable(yes);
+                activity.selectedUids.get(i).setEditable(yes);
+                activity.selectedUids.get(i).setUserId(activity.shareUsers.get(i).getData().getSignerId());
             }
         }
 
-        shareWithUsernameActivity.recyclerView.getAdapter().notifyDataSetChanged();
+        activity.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     public SharePermissionRadioListener(ShareWithUsernameActivity shareWithUsernameActivity) {

@@ -24,26 +24,23 @@ public final class ShareViewerClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface alertDialog, int which) {
-        ShareOptionsCallback shareOptionsCallback = this.owner;
-        BottomSheetDialog bottomSheetDialog = this.dialog;
-        int i = this.position;
         // Both dialogs close before the update is sent.
-        bottomSheetDialog.dismiss();
+        dialog.dismiss();
         alertDialog.dismiss();
         ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Shareable is carried over unchanged, and only downloadable flips, 0 to 1 or 1 to 0.
-        request.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getShareable());
-        request.setDownloadable(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable() == 0 ? 1L : 0L);
-        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getId());
+        request.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getShareable());
+        request.setDownloadable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getDownloadable() == 0 ? 1L : 0L);
+        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getId());
         // When download was on and is being turned off, editable is cleared as well. Otherwise
         // editable is left unset on the request.
-        if (((SharedUser) TextHelpers.getShareEntryAt(shareOptionsCallback.activity.shareInfoList.get(0), i)).getDownloadable() == 1) {
+        if (((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getDownloadable() == 1) {
             request.setEditable(0L);
         }
         requests.add(request);
-        ShareWithUsernameActivity shareWithUsernameActivity = shareOptionsCallback.activity;
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), i)).getUsername());
+        ShareWithUsernameActivity shareWithUsernameActivity = owner.activity;
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position)).getUsername());
 
     }
 

@@ -10,15 +10,13 @@ public final class SharedProfileListener implements SortFilterDialog.SortListene
 
     @Override
     public final void onApply(String sort, String filter) {
-        SharedActivity sharedActivity = this.activity;
-
         // An empty sort leaves the stored user name and email untouched, and the list refreshes
         // either way.
         if (!sort.equalsIgnoreCase("")) {
             AppState.userName = sort;
             AppState.email =  filter;
         }
-        sharedActivity.setupPager();
+        activity.setupPager();
     }
 
     public SharedProfileListener(SharedActivity sharedActivity) {

@@ -15,11 +15,9 @@ public final class SharedStringListener implements PasscodeDialog.PasscodeCallba
 
     @Override
     public final void onPasscodeEntered(String passcode) {
-        SharedActivity resultCallback2 = this.callback;
-        String str = this.name;
-        SharedActivity activity = resultCallback2;
+        SharedActivity activity = callback;
         // Name and passcode are always submitted together.
-        activity.handleScannedCode(str, passcode);
+        activity.handleScannedCode(name, passcode);
     }
 
     public SharedStringListener(SharedActivity callback, String name) {

@@ -18,12 +18,8 @@ public final class TextProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TextView textView = this.text;
-        String str = this.message;
-        ProgressBar progressBar = this.progressBar;
-        int i = this.progress;
-        textView.setText(str);
-        progressBar.setProgress(i);
+        text.setText(message);
+        progressBar.setProgress(progress);
     }
 
     public TextProgressUpdater(TextView textView, String message, ProgressBar progressBar, int progress) {

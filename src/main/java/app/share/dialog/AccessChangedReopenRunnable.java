@@ -26,7 +26,6 @@ public final class AccessChangedReopenRunnable implements Runnable {
     public final void run() {
         // The fragment must still be attached when this runs, since every step goes through
         // getActivity().
-        MoveToastCallback owner = this.owner;
         // Close the current activity
         owner.wrapper.getActivity().finish();
         

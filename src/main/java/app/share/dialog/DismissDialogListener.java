@@ -2,8 +2,6 @@ package app.share.dialog;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
-
 /**
  * Singleton dialog click listener that dismisses a dialog when a button is clicked.
  */
@@ -22,7 +20,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         //noinspection unused
-        int i = SharedByMeSubFolderActivity.initialOffset;
         // Dismisses for any button. The shared instance holds no state, so one DISMISS_LISTENER
         // serves every dialog.
         dialog.dismiss();

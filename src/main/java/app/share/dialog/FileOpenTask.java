@@ -38,28 +38,25 @@ public class FileOpenTask extends PermissionCallback {
      */
     @Override
     public void onGranted(){
-        SharedByMeSubFolderActivity activity = this.activity;
         // position indexes the nested items of the holder at fileList index 0, and must be valid
         // for that holder.
-        final int i = this.position;
-        
         // Get the filename from the file entry, or version name if file name is null
-        String fileName = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getFileName();
+        String fileName = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getFileName();
         // The version name replaces the file name only when the file name is null and the version
         // name is not. Otherwise the value read above stays, possibly null.
-        if(((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getFileName()==null && ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getVersionName()!=null){
-            fileName = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getVersionName();
+        if(((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getFileName()==null && ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getVersionName()!=null){
+            fileName = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getVersionName();
         }
         
         // Get file ID, and determine if it's a version file
-        final String downloadID = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getId();
+        final String downloadID = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getId();
         boolean isVersion = false;
         String fileId = downloadID;
         // A version id, when present, replaces the entry id as the file id and marks the download
         // as a version. Otherwise the entry id is used.
-        if(((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getVersionId()!=null) {
+        if(((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getVersionId()!=null) {
             isVersion = true;
-            fileId = ((FileEntry) TextHelpers.getFileItemAt(activity.fileList.get(0), i)).getVersionId();
+            fileId = ((FileEntry) TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getVersionId();
         }
         
         // Start the download and open process

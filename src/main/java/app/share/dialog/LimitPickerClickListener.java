@@ -32,22 +32,17 @@ public final class LimitPickerClickListener implements android.view.View.OnClick
      */
     @Override
     public void onClick(View v) {
-        SharedByMeFragment frag = this.fragment;
-        Dialog d = this.dialog;
-        NumberPicker np = this.picker;
-        TextView lbl = this.label;
-        String[] arr = this.result;
-        d.dismiss();
+        dialog.dismiss();
         // A disabled picker means no limit. The label then shows ": Unlimited" and the stored
         // value is the literal "unlimited" instead of a number.
-        if (np.isEnabled()) {
+        if (picker.isEnabled()) {
             final StringBuilder sb = new StringBuilder();
-            String finalVal = TextHelpers.appendPickerValueToView(frag.userSession, sb, ": ", np, lbl);
-            arr[0] = finalVal;
+            String finalVal = TextHelpers.appendPickerValueToView(fragment.userSession, sb, ": ", picker, label);
+            result[0] = finalVal;
         } else {
             final StringBuilder sb = new StringBuilder();
-            TextHelpers.appendResourceToView(frag.userSession, sb, ": Unlimited", lbl);
-            arr[0] = "unlimited";
+            TextHelpers.appendResourceToView(fragment.userSession, sb, ": Unlimited", label);
+            result[0] = "unlimited";
         }
     }
 }

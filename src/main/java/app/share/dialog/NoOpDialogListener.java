@@ -23,7 +23,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         //noinspection unused
-        int i = SharedByMeSubFolderActivity.initialOffset;
     }
 
 }

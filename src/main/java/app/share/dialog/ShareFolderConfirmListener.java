@@ -39,11 +39,6 @@ public final class ShareFolderConfirmListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedByMeSubFolderActivity holder = this.holder;
-        BottomSheetDialog sheet = this.sheet;
-        List<ShareResponse> items = this.items;
-        int position = this.position;
-        HashMap<String, String> params = this.params;
         // Both dialogs close first, so they close even if the request cannot be built.
         sheet.dismiss();
         dialog.dismiss();

@@ -34,27 +34,21 @@ public final class ShareLinkDoneListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        SharedByMeFragment frag = this.fragment;
-        TextView lbl = this.label;
-        BottomSheetDialog sh = this.sheet;
-        String itmId = this.id;
-        boolean file = this.isFile;
-        String vIds = this.versionIds;
-        frag.userSession.disableClickTemporarily(v);
-        frag.userSession.bounceViewStrong(lbl);
-        sh.dismiss();
+        fragment.userSession.disableClickTemporarily(v);
+        fragment.userSession.bounceViewStrong(label);
+        sheet.dismiss();
         // The caller receives id, shareType "link", type "file" or "folder", and the version file
         // ids, with RESULT_OK.
         Intent data = new Intent();
-        data.putExtra("id", itmId);
+        data.putExtra("id", id);
         data.putExtra("shareType", "link");
-        data.putExtra("type", file ? "file" : "folder");
-        data.putExtra("sharedByMeVersionFileIds", vIds);
+        data.putExtra("type", isFile ? "file" : "folder");
+        data.putExtra("sharedByMeVersionFileIds", versionIds);
         // The result must be set before finish(), because the caller receives the result that is
         // set when the activity finishes.
-        frag.getActivity().setResult(android.app.Activity.RESULT_OK, data);
-        frag.getActivity().finish();
+        fragment.getActivity().setResult(android.app.Activity.RESULT_OK, data);
+        fragment.getActivity().finish();
         // The transition is set right after finish() so that it applies to this close.
-        frag.getActivity().overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+        fragment.getActivity().overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
     }
 }

@@ -38,22 +38,14 @@ public final class ShareQrCodeClickListener implements android.view.View.OnClick
 
     @Override
     public void onClick(View v) {
-        SharedByMeFragment frag = this.fragment;
-        TextView lbl = this.label;
-        BottomSheetDialog sh = this.sheet;
-        boolean file = this.isFile;
-        int idx = this.index;
-        String itmId = this.id;
-        String vIds = this.versionIds;
-        int ps = this.pageSize;
-        frag.userSession.disableClickTemporarily(v);
-        frag.userSession.bounceViewStrong(lbl);
-        sh.dismiss();
+        fragment.userSession.disableClickTemporarily(v);
+        fragment.userSession.bounceViewStrong(label);
+        sheet.dismiss();
         // The item is looked up by index in the first loaded response, so index must still be
         // valid for it when the click happens.
-        FolderItem folder = (FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx);
+        FolderItem folder = (FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), index);
         // Files are titled by file name and folders by category name. The version ids and pageSize
         // are passed through unchanged.
-        frag.showShareDialog(itmId, file, file ? folder.getFileName() : folder.getCategoryName(), vIds, false, ps);
+        fragment.showShareDialog(id, isFile, isFile ? folder.getFileName() : folder.getCategoryName(), versionIds, false, pageSize);
     }
 }

@@ -42,10 +42,9 @@ public class ShareRevokeCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             // On a non-success status the sheet stays open and no message is shown.
             this.dialog.dismiss();
-            SharedByMeSubFolderActivity activity = this.parentContext;
             // Reads the user at fileIndex in the first response's shared-user list. fileList must
             // not be empty, and the index must still be in range.
-            activity.prefs.showPersistentSnackbar(activity.prefs.getRootView(activity), ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex)).getUsername());
+            parentContext.prefs.showPersistentSnackbar(parentContext.prefs.getRootView(parentContext), ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex)).getUsername());
             new Handler().postDelayed(new SentFolderReopenRunnableTwo(this), 1000L);
         }
     }

@@ -42,12 +42,6 @@ public final class ShareSignedConfirmListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedByMeSubFolderActivity holder = this.holder;
-        BottomSheetDialog sheet = this.sheet;
-        List<ShareResponse> items = this.items;
-        int position = this.position;
-        HashMap<String, String> params = this.params;
-        RelativeLayout layout = this.layout;
         // Both dialogs close before the request is built.
         sheet.dismiss();
         dialog.dismiss();

@@ -42,12 +42,6 @@ public final class ShareableToggleConfirmListener implements DialogInterface.OnC
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedByMeSubFolderActivity holder = this.holder;
-        BottomSheetDialog sheet = this.sheet;
-        List<ShareResponse> items = this.items;
-        int position = this.position;
-        HashMap<String, String> params = this.params;
-        RelativeLayout layout = this.layout;
         // Both the sheet and the confirm dialog close before the request is built, so they close
         // even if building it throws.
         sheet.dismiss();

@@ -26,7 +26,6 @@ public final class SharedActivityFinishRunnable implements Runnable {
     public final void run() {
         // The fragment must still be attached when this runs, since every step reaches its
         // activity through getActivity().
-        DeleteCallback owner = this.owner;
         // Close the current activity
         owner.holder.getActivity().finish();
         

@@ -20,21 +20,19 @@ public class ShowDetailsTask extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        SharedByMeFragment frag = this.fragment;
-        int idx = this.position;
-        String name = ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getFileName();
+        String name = ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getFileName();
         boolean isVersion = false;
         // An item with no file name but a version name is named by its version name.
-        if (((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getFileName() == null && ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getVersionName() != null) {
-            name = ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getVersionName();
+        if (((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getFileName() == null && ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getVersionName() != null) {
+            name = ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getVersionName();
         }
-        String resId = ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getDocumentId();
+        String resId = ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getDocumentId();
         // A version id takes precedence over the document id and marks the download as a version.
-        if (((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getVersionId() != null) {
-            resId = ((FolderItem) TextHelpers.getItemResponseEntryAt(frag.responses.get(0), idx)).getVersionId();
+        if (((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getVersionId() != null) {
+            resId = ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getVersionId();
             isVersion = true;
         }
         // The task is constructed only for its effect, and no reference to it is kept.
-        new DownloadTask(frag.getActivity(), name, resId, isVersion, false);
+        new DownloadTask(fragment.getActivity(), name, resId, isVersion, false);
     }
 }

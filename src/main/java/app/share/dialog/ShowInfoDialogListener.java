@@ -23,15 +23,14 @@ public final class ShowInfoDialogListener implements android.view.View.OnClickLi
      */
     @Override
     public void onClick(View v) {
-        SharedByMeFragment frag = this.fragment;
-        frag.userSession.bounceViewStrong(v);
-        String title = ApiClient.getStrings(frag.userSession).getInfo();
-        String message = ApiClient.getStrings(frag.userSession).getInfoMessage();
+        fragment.userSession.bounceViewStrong(v);
+        String title = ApiClient.getStrings(fragment.userSession).getInfo();
+        String message = ApiClient.getStrings(fragment.userSession).getInfoMessage();
         try {
-            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(frag.getActivity(), R.style.RoundedShapeDialog);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog);
             // Not cancelable, so the dialog closes only through its buttons. The negative button
             // is given an empty label.
-            builder.setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(frag.userSession).getOk(), InfoDialogOkListener.INSTANCE).setNegativeButton("", InfoDialogNoOpListener.INSTANCE).show();
+            builder.setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ApiClient.getStrings(fragment.userSession).getOk(), InfoDialogOkListener.INSTANCE).setNegativeButton("", InfoDialogNoOpListener.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

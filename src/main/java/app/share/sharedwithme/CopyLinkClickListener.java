@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -28,12 +26,6 @@ public final class CopyLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedWithMeSubFolderActivity activity = this.activity;
-        TextView textView = this.textView;
-        AppCompatDialog sheet = this.sheet;
-        String itemId = this.itemId;
-        boolean isFile = this.isFile;
-        String versionIds = this.versionIds;
         activity.prefs.disableClickTemporarily(view);
         activity.prefs.bounceViewStrong(textView);
         // The sheet is dismissed before finish so it is not left showing on a finishing activity.

@@ -3,8 +3,6 @@ package app.share.sharedwithme;
 import android.app.Dialog;
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
-
 /**
  * Dismisses only the dialog given at construction, so each dialog needs its own listener.
  */
@@ -16,9 +14,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-
-        int flag = SharedWithMeSubFolderActivity.NO_FLAG;
         dialog.dismiss();
     }
 

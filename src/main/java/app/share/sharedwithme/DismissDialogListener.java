@@ -10,7 +10,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int offset = SharedWithMeFragment.NO_OFFSET;
         dialogInterface.dismiss();
     }
 }

@@ -2,8 +2,6 @@ package app.share.sharedwithme;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
-
 /**
  * Dismiss-only handler shared through INSTANCE. It holds no state, so one object serves every
  * dialog.
@@ -15,7 +13,6 @@ public final class DismissSharedWithMeListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        int flag = SharedWithMeSubFolderActivity.NO_FLAG;
         dialogInterface.dismiss();
     }
 

@@ -2,8 +2,6 @@ package app.share.sharedwithme;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -17,9 +15,6 @@ public final class DismissSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog sheet = this.sheet;
-
-        int offset = SharedWithMeFragment.NO_OFFSET;
         sheet.dismiss();
     }
 

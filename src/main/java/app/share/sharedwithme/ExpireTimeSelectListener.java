@@ -20,12 +20,7 @@ public final class ExpireTimeSelectListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ArrayAdapter arrayAdapter = this.adapter;
-        TextView textView = this.textView;
-        AtomicInteger expireSeconds = this.expireSeconds;
-
-        int offset = SharedWithMeFragment.NO_OFFSET;
-        Object selected = arrayAdapter.getItem(which);
+        Object selected = adapter.getItem(which);
         // The adapter items must be Strings, or this cast throws.
         textView.setText((String) selected);
         // expiry in seconds for the chosen entry, 0 for any other

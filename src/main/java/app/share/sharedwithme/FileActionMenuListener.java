@@ -40,14 +40,8 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
         String title;
         DialogInterface.OnClickListener listener;
 
-        SharedFileDetailsCallback.SharedFolderHolder holder = this.holder;
-        List items = this.items;
-        int position = this.position;
-        BottomSheetDialog sheet = this.sheet;
 
 
-        HashMap params = this.params;
-        RelativeLayout layout = this.layout;
         // Member data always comes from items.get(0) cast to ShareResponse at position, so items
         // must be non-empty and hold that type.
         if (item.getItemId() == R.id.menu_editor) {

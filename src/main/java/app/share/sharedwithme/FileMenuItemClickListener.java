@@ -25,8 +25,6 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        SharedWithMeFragment fragment = this.fragment;
-        int position = this.position;
         if (item.getItemId() == R.id.menu_open) {
             fragment.openItem(position);
         } else if (item.getItemId() == R.id.menu_details) {

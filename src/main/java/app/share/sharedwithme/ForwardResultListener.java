@@ -17,11 +17,8 @@ public final class ForwardResultListener implements PasscodeCallback {
 
     @Override
     public final void onPasscodeEntered(String passcode) {
-        SharedWithMeSubFolderActivity holder = this.holder;
-        String itemId = this.itemId;
         SharedWithMeSubFolderActivity activity = holder;
 
-        int flag = SharedWithMeSubFolderActivity.NO_FLAG;
         // The item id comes from construction, so it stays the item chosen when the prompt was
         // opened.
         activity.handleScannedCode(itemId, passcode);

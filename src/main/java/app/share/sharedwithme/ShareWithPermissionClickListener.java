@@ -5,8 +5,6 @@ import app.helpers.TextHelpers;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.ui.share.sharedWithMe.SharedWithMeSubFolderActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -30,13 +28,6 @@ public final class ShareWithPermissionClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        SharedWithMeSubFolderActivity activity = this.activity;
-        TextView textView = this.textView;
-        AppCompatDialog sheet = this.sheet;
-        boolean isFile = this.isFile;
-        int position = this.position;
-        String itemId = this.itemId;
-        String parentId = this.parentId;
         activity.prefs.disableClickTemporarily(view);
         activity.prefs.bounceViewStrong(textView);
         sheet.dismiss();

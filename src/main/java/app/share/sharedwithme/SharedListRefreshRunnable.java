@@ -13,7 +13,6 @@ public final class SharedListRefreshRunnable implements Runnable {
   public final SharedListScrollListener scrollListener;
 
   @Override public final void run() {
-    SharedListScrollListener scrollListener = this.scrollListener;
     int visibleItemCount;
     int totalItemCount;
     int final_pastVisiblesItems;

@@ -31,15 +31,6 @@ public final class SubmitShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedWithMeFragment fragment = this.fragment;
-        CircularProgressButton button = this.button;
-        String fileId = this.fileId;
-        AtomicInteger expireTime = this.expireTime;
-        boolean isFile = this.isFile;
-        Switch downloadSwitch = this.downloadSwitch;
-        String[] timesViews = this.timesViews;
-        String versionId = this.versionId;
-        ImageView imageView = this.imageView;
         fragment.prefs.disableClickTemporarily(view);
         HashMap params = TextHelpers.setButtonStateAndPutPair(button, app.network.RequestKeys.ParamsKey, "fileId", fileId);
         // Concatenation uses AtomicInteger.toString, so the current seconds go as text, for

@@ -15,15 +15,13 @@ public final class DetailsItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = this.position;
-
         this.adapter.fileUtils.disableClickTemporarily(it);
         this.adapter.fileUtils.bounceViewStrong(it);
 
-        Object item = TextHelpers.getShareEntryAt(this.adapter.items.get(0), i);
+        Object item = TextHelpers.getShareEntryAt(this.adapter.items.get(0), position);
         String id = ((SharedUser)item).getId();
 
-        this.adapter.listener.onShareClick(i, id, it);
+        this.adapter.listener.onShareClick(position, id, it);
     }
 
     public DetailsItemClickListener(SharedByMeDetailsAdapter adapter, int position) {

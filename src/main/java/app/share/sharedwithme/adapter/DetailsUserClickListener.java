@@ -15,9 +15,7 @@ public final class DetailsUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = this.position;
-
-        Object item = TextHelpers.getShareEntryAt(this.detailsAdapter.items.get(0), i);
+        Object item = TextHelpers.getShareEntryAt(this.detailsAdapter.items.get(0), position);
 
         this.detailsAdapter.listener.onUserClick(((SharedUser)item).getUsername());
     }

@@ -16,16 +16,13 @@ public final class FolderClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      SharedByMeGroupAdapter adapter = this.owner;
-      int itemPosition = this.position;
-      SharedByMeGroupAdapter.GroupViewHolder viewHolder = this.holder;
       // The bounce plays before the activity handles the click. The listener must be a
       // SharedByMeSubFolderActivity.
-      adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
-      FrameLayout unselectedFrame = viewHolder.unselectedFrame;
-      FrameLayout selectedFrame = viewHolder.selectedFrame;
-      ((SharedByMeSubFolderActivity) listener).handleItemClick(itemPosition, false, unselectedFrame, selectedFrame);
+      owner.fileUtils.bounceViewStrong(it);
+      SharedByMeGroupAdapter.GroupItemListener listener = owner.listener;
+      FrameLayout unselectedFrame = holder.unselectedFrame;
+      FrameLayout selectedFrame = holder.selectedFrame;
+      ((SharedByMeSubFolderActivity) listener).handleItemClick(position, false, unselectedFrame, selectedFrame);
    }
 
    public FolderClickListener(SharedByMeGroupAdapter owner, int position, SharedByMeGroupAdapter.GroupViewHolder holder) {

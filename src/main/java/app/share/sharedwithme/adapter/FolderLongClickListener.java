@@ -16,13 +16,10 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
 
    @Override
    public final boolean onLongClick(View it) {
-      SharedByMeGroupAdapter adapter = this.owner;
-      int itemPosition = this.position;
-      SharedByMeGroupAdapter.GroupViewHolder viewHolder = this.holder;
-      SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
-      FrameLayout unselectedFrame = viewHolder.unselectedFrame;
-      FrameLayout selectedFrame = viewHolder.selectedFrame;
-      ((SharedByMeSubFolderActivity) listener).enterSelectionMode(itemPosition, unselectedFrame, selectedFrame);
+      SharedByMeGroupAdapter.GroupItemListener listener = owner.listener;
+      FrameLayout unselectedFrame = holder.unselectedFrame;
+      FrameLayout selectedFrame = holder.selectedFrame;
+      ((SharedByMeSubFolderActivity) listener).enterSelectionMode(position, unselectedFrame, selectedFrame);
       // Returning true consumes the long press, so no ordinary click follows it.
       return true;
    }

@@ -16,16 +16,13 @@ public final class FolderOpenClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      SharedByMeGroupAdapter adapter = this.owner;
-      int itemPosition = this.position;
-      SharedByMeGroupAdapter.GroupViewHolder viewHolder = this.holder;
       // The bounce plays before the activity call. The listener must be a
       // SharedByMeSubFolderActivity, or the cast throws.
-      adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
-      FrameLayout unselectedFrame = viewHolder.unselectedFrame;
-      FrameLayout selectedFrame = viewHolder.selectedFrame;
-      ((SharedByMeSubFolderActivity) listener).handleItemClick(itemPosition, true, unselectedFrame, selectedFrame);
+      owner.fileUtils.bounceViewStrong(it);
+      SharedByMeGroupAdapter.GroupItemListener listener = owner.listener;
+      FrameLayout unselectedFrame = holder.unselectedFrame;
+      FrameLayout selectedFrame = holder.selectedFrame;
+      ((SharedByMeSubFolderActivity) listener).handleItemClick(position, true, unselectedFrame, selectedFrame);
    }
 
    public FolderOpenClickListener(SharedByMeGroupAdapter owner, int position, SharedByMeGroupAdapter.GroupViewHolder holder) {

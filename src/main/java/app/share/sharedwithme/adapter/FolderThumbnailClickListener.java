@@ -16,15 +16,12 @@ public final class FolderThumbnailClickListener implements View.OnClickListener 
 
    @Override
    public final void onClick(View it) {
-      SharedByMeGroupAdapter adapter = this.owner;
-      int itemPosition = this.position;
-      SharedByMeGroupAdapter.GroupViewHolder viewHolder = this.holder;
       // The bounce plays first. The listener must be a SharedByMeSubFolderActivity, or the cast
       // throws.
-      adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeGroupAdapter.GroupItemListener listener = adapter.listener;
-      ImageView moreOptionIcon = viewHolder.moreOptionIcon;
-      ((SharedByMeSubFolderActivity) listener).showItemMenu(itemPosition, moreOptionIcon, true);
+      owner.fileUtils.bounceViewStrong(it);
+      SharedByMeGroupAdapter.GroupItemListener listener = owner.listener;
+      ImageView moreOptionIcon = holder.moreOptionIcon;
+      ((SharedByMeSubFolderActivity) listener).showItemMenu(position, moreOptionIcon, true);
    }
 
    public FolderThumbnailClickListener(SharedByMeGroupAdapter owner, int position, SharedByMeGroupAdapter.GroupViewHolder holder) {

@@ -17,11 +17,10 @@ public final class MoreOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
 
-        int pos = this.position;
 
         this.adapter.fileUtils.bounceViewStrong(it);
 
-        ((SharedByMeFragment)this.adapter.listener).showItemMenu(pos, this.holder.moreOptionIcon);
+        ((SharedByMeFragment)this.adapter.listener).showItemMenu(position, this.holder.moreOptionIcon);
     }
 
     public MoreOptionClickListener(SharedByMeListAdapter adapter, int position, SharedByMeListAdapter.ListViewHolder holder) {

@@ -16,15 +16,12 @@ public final class RowClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      SharedByMeListAdapter adapter = this.owner;
-      int itemPosition = this.position;
-      SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
       // The bounce plays on the tapped view before the fragment handles the click.
-      adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeListAdapter.ListItemListener listener = adapter.listener;
-      FrameLayout unselectedFrame = viewHolder.unselectedFrame;
-      FrameLayout selectedFrame = viewHolder.selectedFrame;
-      ((SharedByMeFragment) listener).onItemClick(itemPosition, unselectedFrame, selectedFrame);
+      owner.fileUtils.bounceViewStrong(it);
+      SharedByMeListAdapter.ListItemListener listener = owner.listener;
+      FrameLayout unselectedFrame = holder.unselectedFrame;
+      FrameLayout selectedFrame = holder.selectedFrame;
+      ((SharedByMeFragment) listener).onItemClick(position, unselectedFrame, selectedFrame);
    }
 
    public RowClickListener(SharedByMeListAdapter owner, int position, SharedByMeListAdapter.ListViewHolder holder) {

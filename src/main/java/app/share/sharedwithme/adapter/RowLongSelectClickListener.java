@@ -16,14 +16,11 @@ public final class RowLongSelectClickListener implements View.OnLongClickListene
 
    @Override
    public final boolean onLongClick(View it) {
-      SharedByMeListAdapter adapter = this.owner;
-      int itemPosition = this.position;
-      SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
-      SharedByMeListAdapter.ListItemListener listener = adapter.listener;
-      View itemView = viewHolder.itemView;
-      FrameLayout unselectedFrame = viewHolder.unselectedFrame;
-      FrameLayout selectedFrame = viewHolder.selectedFrame;
-      ((SharedByMeFragment) listener).startSelectionMode(itemPosition, unselectedFrame, selectedFrame);
+      SharedByMeListAdapter.ListItemListener listener = owner.listener;
+      View itemView = holder.itemView;
+      FrameLayout unselectedFrame = holder.unselectedFrame;
+      FrameLayout selectedFrame = holder.selectedFrame;
+      ((SharedByMeFragment) listener).startSelectionMode(position, unselectedFrame, selectedFrame);
       // Returning true consumes the long press, so no ordinary click follows it.
       return true;
    }

@@ -16,15 +16,12 @@ public final class RowSelectClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      SharedByMeListAdapter adapter = this.owner;
-      int itemPosition = this.position;
-      SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
-      adapter.fileUtils.bounceViewStrong(it);
+      owner.fileUtils.bounceViewStrong(it);
       // The adapter's listener must be a SharedByMeFragment, or the cast below throws.
-      SharedByMeListAdapter.ListItemListener listener = adapter.listener;
-      FrameLayout unselectedFrame = viewHolder.unselectedFrame;
-      FrameLayout selectedFrame = viewHolder.selectedFrame;
-      ((SharedByMeFragment) listener).onItemClick(itemPosition, unselectedFrame, selectedFrame);
+      SharedByMeListAdapter.ListItemListener listener = owner.listener;
+      FrameLayout unselectedFrame = holder.unselectedFrame;
+      FrameLayout selectedFrame = holder.selectedFrame;
+      ((SharedByMeFragment) listener).onItemClick(position, unselectedFrame, selectedFrame);
    }
 
    public RowSelectClickListener(SharedByMeListAdapter owner, int position, SharedByMeListAdapter.ListViewHolder holder) {

@@ -25,16 +25,13 @@ public final class SharedItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        SharedItemAdapter itemAdapter = this.adapter;
-        int itemPosition = this.position;
-        SharedItemAdapter.SharedItemViewHolder itemHolder = this.holder;
-        SharedItemAdapter.SharedItemListener listener = itemAdapter.listener;
-        FrameLayout unselectedFrame = itemHolder.unselectedFrame;
+        SharedItemAdapter.SharedItemListener listener = adapter.listener;
+        FrameLayout unselectedFrame = holder.unselectedFrame;
         // The listener must be a MultiFilesFolderSharedActivity, or this cast throws
         // ClassCastException.
         MultiFilesFolderSharedActivity multiFilesFolderSharedActivity = (MultiFilesFolderSharedActivity) listener;
 
         // Only the position is passed on.
-        multiFilesFolderSharedActivity.openItem(itemPosition);
+        multiFilesFolderSharedActivity.openItem(position);
     }
 }

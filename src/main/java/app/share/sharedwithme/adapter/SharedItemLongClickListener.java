@@ -27,12 +27,9 @@ public final class SharedItemLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View view) {
-        SharedItemAdapter itemAdapter = this.adapter;
-        int itemPosition = this.position;
-        SharedItemAdapter.SharedItemViewHolder itemHolder = this.holder;
-        SharedItemAdapter.SharedItemListener listener = itemAdapter.listener;
-        View itemView = itemHolder.itemView;
-        itemAdapter.items.getData().get(itemPosition).getFileType().equalsIgnoreCase("folder");
+        SharedItemAdapter.SharedItemListener listener = adapter.listener;
+        View itemView = holder.itemView;
+        adapter.items.getData().get(position).getFileType().equalsIgnoreCase("folder");
         // Throws NullPointerException when the adapter has no listener.
         Objects.requireNonNull((MultiFilesFolderSharedActivity) listener);
         // Returning true marks the long press as consumed.

@@ -36,11 +36,8 @@ public final class SharedMoreMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        SharedItemAdapter itemAdapter = this.adapter;
-        int itemPosition = this.position;
-        SharedItemAdapter.SharedItemViewHolder itemHolder = this.holder;
-        SharedItemAdapter.SharedItemListener listener = itemAdapter.listener;
-        ImageView anchor = itemHolder.moreOption;
+        SharedItemAdapter.SharedItemListener listener = adapter.listener;
+        ImageView anchor = holder.moreOption;
         // The listener must be a MultiFilesFolderSharedActivity. A null listener throws
         // NullPointerException on the next line, before any menu is built.
         MultiFilesFolderSharedActivity activity = (MultiFilesFolderSharedActivity) listener;
@@ -61,7 +58,7 @@ public final class SharedMoreMenuClickListener implements View.OnClickListener {
         // resources.
         popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.prefs).getOpen());
         // The menu listener keeps the bind-time position to know which item was chosen.
-        popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener) (new MultiFilesFolderMenuListener(activity, itemPosition)));
+        popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener) (new MultiFilesFolderMenuListener(activity, position)));
         popupMenu.show();
     }
 }

@@ -25,20 +25,17 @@ public final class SharedSubFolderClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        SharedFilesAdapter filesAdapter = this.adapter;
-        int itemPosition = this.position;
-        SharedFilesAdapter.SharedSubFolderViewHolder folderHolder = this.holder;
         // The bounce starts before the callback, so it plays even if the callback navigates away.
-        filesAdapter.fileTypeHelper.bounceViewStrong(it);
-        SharedFilesAdapter.AdapterListener listener = filesAdapter.listener;
-        FrameLayout selectedFrame = folderHolder.selectedFrame;
-        FrameLayout unselectedFrame = folderHolder.unselectedFrame;
+        adapter.fileTypeHelper.bounceViewStrong(it);
+        SharedFilesAdapter.AdapterListener listener = adapter.listener;
+        FrameLayout selectedFrame = holder.selectedFrame;
+        FrameLayout unselectedFrame = holder.unselectedFrame;
         // The listener must be a SharedWithMeSubFolderActivity, or this cast throws
         // ClassCastException.
         SharedWithMeSubFolderActivity sharedWithMeSubFolder = (SharedWithMeSubFolderActivity) listener;
 
         // Both frames are passed so the callback can act on the row's selected and unselected
         // views.
-        sharedWithMeSubFolder.onItemClicked(itemPosition, false, unselectedFrame, selectedFrame);
+        sharedWithMeSubFolder.onItemClicked(position, false, unselectedFrame, selectedFrame);
     }
 }

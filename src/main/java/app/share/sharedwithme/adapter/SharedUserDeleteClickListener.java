@@ -23,13 +23,10 @@ public final class SharedUserDeleteClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ContactUserAdapter userAdapter = this.adapter;
-        int itemPosition = this.position;
-        ContactUserAdapter.ContactUserViewHolder userHolder = this.holder;
-        ContactUserAdapter.ContactDeleteListener deleteListener = userAdapter.deleteListener;
-        ImageView deleteIcon = userHolder.deleteIcon;
+        ContactUserAdapter.ContactDeleteListener deleteListener = adapter.deleteListener;
+        ImageView deleteIcon = holder.deleteIcon;
 
         // The callback receives both the row index and the icon view that was tapped.
-        deleteListener.onDelete(itemPosition, deleteIcon);
+        deleteListener.onDelete(position, deleteIcon);
     }
 }

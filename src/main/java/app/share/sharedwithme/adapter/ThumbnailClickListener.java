@@ -16,14 +16,11 @@ public final class ThumbnailClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      SharedByMeListAdapter adapter = this.owner;
-      int itemPosition = this.position;
-      SharedByMeListAdapter.ListViewHolder viewHolder = this.holder;
       // The bounce plays before the menu call, and the listener must be a SharedByMeFragment.
-      adapter.fileUtils.bounceViewStrong(it);
-      SharedByMeListAdapter.ListItemListener listener = adapter.listener;
-      ImageView moreOptionIcon = viewHolder.moreOptionIcon;
-      ((SharedByMeFragment) listener).showItemMenu(itemPosition, moreOptionIcon);
+      owner.fileUtils.bounceViewStrong(it);
+      SharedByMeListAdapter.ListItemListener listener = owner.listener;
+      ImageView moreOptionIcon = holder.moreOptionIcon;
+      ((SharedByMeFragment) listener).showItemMenu(position, moreOptionIcon);
    }
 
    public ThumbnailClickListener(SharedByMeListAdapter owner, int position, SharedByMeListAdapter.ListViewHolder holder) {
