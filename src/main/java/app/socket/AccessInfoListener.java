@@ -22,7 +22,6 @@ public final class AccessInfoListener implements Emitter.Listener {
      */
     @Override
     public final void call(Object[] args) {
-        SocketClient client = this.socketClient;
         JSONObject object = (JSONObject) args[0];
         try {
             // Goes through the JSON text so Gson can map the org.json object onto CurrentPlanInfo.
@@ -32,7 +31,7 @@ public final class AccessInfoListener implements Emitter.Listener {
                 response.setData(info);
                 // PlanReporter gets the repository of the client that owns this listener.
                 if (response.getData() != null) {
-                    new PlanReporter(client.repository).reportPlan(response);
+                    new PlanReporter(socketClient.repository).reportPlan(response);
                 }
             }
         } catch (Exception e) {
