@@ -18,9 +18,6 @@ public final class AddNewVersionCameraListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        final AddNewVersionActivity activity = this.activity;
-        final ImageView button = this.button;
-
         activity.appPrefs.disableClickTemporarily(view);
         activity.appPrefs.bounceViewStrong(view);
         // Unlike the other add-version listeners, here the button click is replayed before the

@@ -18,9 +18,6 @@ public final class AddNewVersionCameraPermissionListener implements View.OnClick
     }
 
     @Override public final void onClick(View view) {
-        AddNewVersionActivity activity = this.activity;
-        final ImageView button = this.button;
-
         activity.appPrefs.disableClickTemporarily(view);
         activity.appPrefs.bounceViewStrong(view);
 

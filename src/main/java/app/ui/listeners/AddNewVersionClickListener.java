@@ -16,9 +16,6 @@ import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 
         @Override
         public final void onClick(View view) {
-            AddNewVersionActivity activity = this.activity;
-            ImageView button = this.button;
-
             // Blocks repeat taps and animates the pressed view. It then opens the document picker
             // and replays a click on the given button, so that button's handler runs too.
             activity.appPrefs.disableClickTemporarily(view);

@@ -16,9 +16,6 @@ public final class AddNewVersionEditListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        AddNewVersionActivity activity = this.activity;
-        final ImageView button = this.button;
-
         // Debounces and animates the tapped view. It then opens the video picker and replays a click on
         // the given button.
         activity.appPrefs.disableClickTemporarily(view);

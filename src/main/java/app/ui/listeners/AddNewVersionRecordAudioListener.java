@@ -20,7 +20,6 @@ public final class AddNewVersionRecordAudioListener implements View.OnClickListe
 
     @Override public final void onClick(View view) {
         AddNewVersionActivity activity = this.activity;
-        final ImageView button = this.button;
 
         activity.appPrefs.disableClickTemporarily(view);
         activity.appPrefs.bounceViewStrong(view);

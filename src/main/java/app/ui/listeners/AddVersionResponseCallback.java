@@ -30,9 +30,8 @@ public class AddVersionResponseCallback implements Callback<JsonResponse> {
             // message.
             if (body != null && body.getCode().equalsIgnoreCase("200")) {
                 this.activity.appPrefs.saveUserProfile(body);
-                AddNewVersionActivity addNewVersionActivity = this.activity;
                 // 15000 is a custom Snackbar duration in milliseconds, so 15 seconds.
-                Snackbar make = Snackbar.make(addNewVersionActivity.appPrefs.getRootView(addNewVersionActivity), ApiClient.getStrings(this.activity.appPrefs).getVersionAdded(), 15000);
+                Snackbar make = Snackbar.make(activity.appPrefs.getRootView(activity), ApiClient.getStrings(this.activity.appPrefs).getVersionAdded(), 15000);
                 make.setAction(ApiClient.getStrings(this.activity.appPrefs).getView(), new SnackbarDismissListener(make));
                 make.show();
             }

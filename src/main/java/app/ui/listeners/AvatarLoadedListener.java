@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.welnolia.banjiapp.ui.ProfileActivity;
-
 import app.helpers2.AppUtils;
 
 /**
@@ -19,7 +17,6 @@ public final  class AvatarLoadedListener implements AppUtils.BitmapCallback {
 
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
-        int code = ProfileActivity.UNUSED_CODE;
         imageView.setImageBitmap(bitmap);
     }
 }

@@ -25,19 +25,16 @@ public class CameraCaptureAction extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        AddNewVersionActivity addVersionActivity = this.activity;
-        int i = AddNewVersionActivity.DEFAULT_VALUE;
-
         // The title is "tempImage", then the current time as yyyyMMdd_HHmmss in the default
         // locale, then ".jpg".
         ContentValues values = TextHelpers.contentValuesOfOne("title", TextHelpers.concatThreeStrings("tempImage", TextHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg"));
-        values.put("description", addVersionActivity.getString(R.string.IMG_CAPTURE));
+        values.put("description", activity.getString(R.string.IMG_CAPTURE));
 
         // The URI is kept on the activity, where the handler for request code 207 can read it.
-        addVersionActivity.cameraImageUri = addVersionActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        activity.cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        cameraIntent.putExtra("output", addVersionActivity.cameraImageUri);
+        cameraIntent.putExtra("output", activity.cameraImageUri);
         cameraIntent.putExtra("android.intent.extra.videoQuality", 1);
-        addVersionActivity.startActivityForResult(cameraIntent, 207);
+        activity.startActivityForResult(cameraIntent, 207);
     }
 }

@@ -13,8 +13,6 @@ public final class CameraSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity activity = this.activity;
-
         // Debounces the tap and plays the light bounce before the app settings page opens.
         activity.session.disableClickTemporarily(view);
         activity.session.bounceViewLight(view);

@@ -2,9 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
-import com.welnolia.banjiapp.ui.ProfileActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class CloseSheetClickListener  implements View.OnClickListener {
@@ -15,8 +12,6 @@ public final class CloseSheetClickListener  implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        AppCompatDialog bottomSheetDialog = this.dialog;
-        int i = ProfileActivity.UNUSED_CODE;
-        bottomSheetDialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -18,7 +18,6 @@ public final class ContactOptionsClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getContactUs(), ApiClient.getStrings(profileActivity.session).getGetInTouch());
+        activity.showInfoDialog(ApiClient.getStrings(activity.session).getContactUs(), ApiClient.getStrings(activity.session).getGetInTouch());
     }
 }

@@ -26,37 +26,36 @@ public final class CountryPickerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        Objects.requireNonNull(profileActivity.session);
+        Objects.requireNonNull(activity.session);
         // Blocks further taps for 1000 ms. The re-enable is posted only when the view was
         // clickable.
         if (view.isClickable()) {
             view.setClickable(false);
             view.postDelayed(new EnableClickRunnable(view), 1000L);
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(profileActivity, R.layout.select_timezone_item);
-        String[] valueTexts = profileActivity.getResources().getStringArray(R.array.valueTexts_array);
-        String[] titleTexts = profileActivity.getResources().getStringArray(R.array.titleTexts_array);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.select_timezone_item);
+        String[] valueTexts = activity.getResources().getStringArray(R.array.valueTexts_array);
+        String[] titleTexts = activity.getResources().getStringArray(R.array.titleTexts_array);
         for (String title : titleTexts) {
             arrayAdapter.add(title);
         }
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(profileActivity);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         bottomSheetDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Back presses and outside taps do not close the sheet. Closing is left to the listeners
         // that are given the dialog below.
         bottomSheetDialog.setCancelable(false);
-        bottomSheetDialog.getBehavior().setPeekHeight((int) profileActivity.session.getScreenDimension(true, profileActivity));
+        bottomSheetDialog.getBehavior().setPeekHeight((int) activity.session.getScreenDimension(true, activity));
         // setContentView must run before the findViewById calls, or those lookups return null.
         bottomSheetDialog.setContentView(R.layout.design_country_list);
         EditText editText = bottomSheetDialog.findViewById(R.id.EditBox);
         ImageView imageView = bottomSheetDialog.findViewById(R.id.closeImg);
         ListView listView = bottomSheetDialog.findViewById(R.id.List);
-        ((TextView) bottomSheetDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(profileActivity.session).getSelectCountryCode());
-        editText.setHint(ApiClient.getStrings(profileActivity.session).getSearchHereText());
+        ((TextView) bottomSheetDialog.findViewById(R.id.titleText)).setText(ApiClient.getStrings(activity.session).getSelectCountryCode());
+        editText.setHint(ApiClient.getStrings(activity.session).getSearchHereText());
         imageView.setOnClickListener(new CloseSheetClickListener(bottomSheetDialog));
         listView.setAdapter(arrayAdapter);
-        listView.setOnItemClickListener(new TimezoneItemClickListener(profileActivity, arrayAdapter, titleTexts, valueTexts, bottomSheetDialog));
-        editText.addTextChangedListener(new SearchFilterWatcher(profileActivity, arrayAdapter, titleTexts, listView));
+        listView.setOnItemClickListener(new TimezoneItemClickListener(activity, arrayAdapter, titleTexts, valueTexts, bottomSheetDialog));
+        editText.addTextChangedListener(new SearchFilterWatcher(activity, arrayAdapter, titleTexts, listView));
         bottomSheetDialog.show();
     }
 

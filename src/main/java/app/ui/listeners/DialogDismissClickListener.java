@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.welnolia.banjiapp.ui.FileLogsActivity;
-
 /**
  * Closes the given dialog on any tap, so it can be attached to any view inside that dialog.
  */
@@ -13,8 +11,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        int i = FileLogsActivity.DEFAULT_INDEX;
         dialog.dismiss();
     }
 

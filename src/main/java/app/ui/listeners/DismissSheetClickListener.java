@@ -2,9 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
-import com.welnolia.banjiapp.ui.DriveAuthenticationActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -18,8 +15,6 @@ public final class DismissSheetClickListener implements View.OnClickListener  {
     }
 
     @Override public final void onClick(View view) {
-        AppCompatDialog appDialog = this.dialog;
-        int i = DriveAuthenticationActivity.placeholderCode;
-        appDialog.dismiss();
+        dialog.dismiss();
     }
 }

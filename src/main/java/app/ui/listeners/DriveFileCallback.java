@@ -27,7 +27,6 @@ public class DriveFileCallback implements Callback<DataResponse> {
     @Override
     public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
         if (!response.isSuccessful()) {
-            int i = DriveAuthenticationActivity.placeholderCode;
             this.activity.showTokenExpired();
             return;
         }
@@ -41,16 +40,13 @@ public class DriveFileCallback implements Callback<DataResponse> {
         }
         // accessToken is stored before loadFileInfo runs and before the account fetch is queued.
         this.activity.accessToken = body.getData();
-        DriveAuthenticationActivity driveAuthenticationActivity = this.activity;
-        driveAuthenticationActivity.loadFileInfo(this.accountName);
-        DriveAuthenticationActivity driveAuthenticationActivity2 = this.activity;
-        Objects.requireNonNull(driveAuthenticationActivity2);
-        ApiClient.getApiService().getProfileView(driveAuthenticationActivity2.sessionHelper.getPortalToken()).enqueue(new DriveAuthCallback(driveAuthenticationActivity2));
+        activity.loadFileInfo(this.accountName);
+        Objects.requireNonNull(activity);
+        ApiClient.getApiService().getProfileView(activity.sessionHelper.getPortalToken()).enqueue(new DriveAuthCallback(activity));
     }
 
     @Override // retrofit2.Callback
     public void onFailure(Call<DataResponse> call, Throwable th) {
-        int i = DriveAuthenticationActivity.placeholderCode;
         this.activity.showTokenExpired();
     }
 }

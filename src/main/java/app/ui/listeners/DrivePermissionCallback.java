@@ -23,12 +23,9 @@ public class DrivePermissionCallback extends JsonBatchCallback {
     @Override // com.google.api.client.googleapis.batch.json.JsonBatchCallback
     public void onSuccess(Object result, HttpHeaders httpHeaders) throws IOException {
         Permission permission = (Permission) result;
-        DriveAuthenticationActivity driveAuthenticationActivity = this.activity;
-        String str = this.accountName;
-        int i = DriveAuthenticationActivity.placeholderCode;
-        Objects.requireNonNull(driveAuthenticationActivity);
+        Objects.requireNonNull(activity);
         // Each success starts its own thread for FetchDriveFileTask with the stored account name.
-        new Thread(new FetchDriveFileTask(driveAuthenticationActivity, str)).start();
+        new Thread(new FetchDriveFileTask(activity, accountName)).start();
     }
 
     public DrivePermissionCallback(DriveAuthenticationActivity driveAuthenticationActivity, String accountName) {
@@ -39,9 +36,8 @@ public class DrivePermissionCallback extends JsonBatchCallback {
     @Override // com.google.api.client.googleapis.batch.json.JsonBatchCallback
     public void onFailure(GoogleJsonError googleJsonError, HttpHeaders httpHeaders) {
         googleJsonError.getMessage();
-        DriveAuthenticationActivity driveAuthenticationActivity = this.activity;
-        AppUtils appUtils = driveAuthenticationActivity.sessionHelper;
+        AppUtils appUtils = activity.sessionHelper;
         // The error text is shown with the duration value 5000.
-        appUtils.showSnackbar(appUtils.getRootView(driveAuthenticationActivity), TextHelpers.newBuilderWith("").append(googleJsonError.getMessage()).toString(), 5000);
+        appUtils.showSnackbar(appUtils.getRootView(activity), TextHelpers.newBuilderWith("").append(googleJsonError.getMessage()).toString(), 5000);
     }
 }

@@ -26,20 +26,19 @@ public final class EnableEditingClickListener  implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
         EditText notEnEdt = this.inputField;
         Button editButton = this.submitButton;
-        profileActivity.session.disableClickTemporarily(view);
+        activity.session.disableClickTemporarily(view);
         notEnEdt.setEnabled(true);
         // The submit button is shown here; hideViewDelayed at the end hides it and slides it up
         // again 250 ms later.
         editButton.setVisibility(View.VISIBLE);
         notEnEdt.setFocusable(true);
-        profileActivity.session.showKeyboard(notEnEdt);
-        profileActivity.accountDialog.findViewById(R.id.mTextInputLayoutOne).setVisibility(View.VISIBLE);
-        profileActivity.accountDialog.findViewById(R.id.mTextInputLayoutTwo).setVisibility(View.VISIBLE);
-        profileActivity.accountDialog.findViewById(R.id.mTextInputLayoutThree).setVisibility(View.VISIBLE);
-        profileActivity.accountDialog.findViewById(R.id.signatureViewArea).setVisibility(View.VISIBLE);
-        profileActivity.session.hideViewDelayed(editButton, 250);
+        activity.session.showKeyboard(notEnEdt);
+        activity.accountDialog.findViewById(R.id.mTextInputLayoutOne).setVisibility(View.VISIBLE);
+        activity.accountDialog.findViewById(R.id.mTextInputLayoutTwo).setVisibility(View.VISIBLE);
+        activity.accountDialog.findViewById(R.id.mTextInputLayoutThree).setVisibility(View.VISIBLE);
+        activity.accountDialog.findViewById(R.id.signatureViewArea).setVisibility(View.VISIBLE);
+        activity.session.hideViewDelayed(editButton, 250);
     }
 }

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.FileLogsActivity;
-
 /**
  * Only dismisses the dialog. One shared INSTANCE serves every caller.
  */
@@ -11,7 +9,6 @@ public final class FileLogsCloseListener  implements DialogInterface.OnClickList
     public static final FileLogsCloseListener INSTANCE = new FileLogsCloseListener();
 
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        int x = FileLogsActivity.DEFAULT_INDEX;
         dialogInterface.dismiss();
     }
 }

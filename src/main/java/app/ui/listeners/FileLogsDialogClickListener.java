@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.FileLogsActivity;
-
 /**
  * A shared instance that keeps no state. Its dialog button runs no action of its own.
  */
@@ -12,6 +10,5 @@ public final class FileLogsDialogClickListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = FileLogsActivity.DEFAULT_INDEX;
     }
 }

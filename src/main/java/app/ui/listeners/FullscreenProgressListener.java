@@ -1,13 +1,10 @@
 package app.ui.listeners;
 
-import com.welnolia.banjiapp.ui.FullscreenDetailsActivity;
-
 /**
  * One shared instance. Page and offset updates cause no action here.
  */
 public final class FullscreenProgressListener implements com.github.barteksc.pdfviewer.listener.OnPageScrollListener {
     public static final FullscreenProgressListener INSTANCE = new FullscreenProgressListener();
     @Override public final void onPageScrolled(int page, float positionOffset) {
-        int unused = FullscreenDetailsActivity.DEFAULT_PAGE;
     }
 }

@@ -13,7 +13,6 @@ public final class FullscreenRefreshTask implements Runnable {
      * Wraps updatePageLayout so it can be scheduled as a Runnable.
      */
     @Override public final void run() {
-        FullscreenDetailsActivity activity = this.activity;
         activity.updatePageLayout();
     }
 }

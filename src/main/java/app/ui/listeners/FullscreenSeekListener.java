@@ -1,13 +1,10 @@
 package app.ui.listeners;
 
-import com.welnolia.banjiapp.ui.FullscreenDetailsActivity;
-
 public final class FullscreenSeekListener implements com.github.barteksc.pdfviewer.listener.OnPageChangeListener {
     public static final FullscreenSeekListener INSTANCE = new FullscreenSeekListener();
     /**
      * One shared instance. Page and page-count updates cause no action.
      */
     @Override public final void onPageChanged(int page, int pageCount) {
-        int unused = FullscreenDetailsActivity.DEFAULT_PAGE;
     }
 }

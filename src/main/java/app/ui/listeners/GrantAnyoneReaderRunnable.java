@@ -22,12 +22,10 @@ public final class GrantAnyoneReaderRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        final DriveAuthenticationActivity driveActivity = this.activity;
-        final String str = this.fileId;
-        final DrivePermissionCallback callback = new DrivePermissionCallback(driveActivity, str);
+        final DrivePermissionCallback callback = new DrivePermissionCallback(activity, fileId);
         try {
-            BatchRequest batchRequest = driveActivity.driveService.batch();
-            driveActivity.driveService.permissions().create(str, new Permission().setType("anyone").setRole("reader")).setFields("id").queue(batchRequest, callback);
+            BatchRequest batchRequest = activity.driveService.batch();
+            activity.driveService.permissions().create(fileId, new Permission().setType("anyone").setRole("reader")).setFields("id").queue(batchRequest, callback);
             // execute runs the request synchronously, so this runnable must run off the main
             // thread.
             batchRequest.execute();

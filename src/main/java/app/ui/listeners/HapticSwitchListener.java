@@ -11,12 +11,11 @@ public final class HapticSwitchListener implements SwitchButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
-        ProfileActivity profileActivity = this.activity;
-        profileActivity.session.vibrate();
+        activity.session.vibrate();
         AppState.enabled = isChecked;
         // Stored as "1" or "0" under HAPTIC_TOUCH. AppState.enabled holds the same value for the
         // running process.
-        profileActivity.session.savePreference("HAPTIC_TOUCH", isChecked ? "1" : "0");
+        activity.session.savePreference("HAPTIC_TOUCH", isChecked ? "1" : "0");
     }
 
     public HapticSwitchListener(ProfileActivity profileActivity) {

@@ -22,7 +22,6 @@ public final class ImageCropperSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        ImageCropperActivity activity = this.activity;
         try {
             activity.showProgress();
             // The file always has the same name at the external storage root, so each save

@@ -32,8 +32,6 @@ public class LauncherPageChangeListener implements ViewPager.OnPageChangeListene
 
     @Override
     public void onPageSelected(int position) {
-        LauncherActivity activity = this.activity;
-
         // currentPage is set before updateIndicators runs.
         activity.currentPage = position;
         activity.updateIndicators(position);

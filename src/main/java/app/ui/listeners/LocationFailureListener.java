@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -12,6 +11,5 @@ public final class LocationFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
-        int i = AddNewVersionActivity.DEFAULT_VALUE;
     }
 }

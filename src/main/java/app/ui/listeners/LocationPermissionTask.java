@@ -70,20 +70,19 @@ public class LocationPermissionTask extends PermissionCallback {
                         });
                 // Permission is checked again before the last location is read. The settings check
                 // above finishes later, in LocationSettingsResultCallback.
-                AddNewVersionActivity addNewVersionActivity2 = this.activity;
-                if (addNewVersionActivity2.appPrefs.hasLocationPermission()) {
-                    addNewVersionActivity2.fusedLocationClient = LocationServices.getFusedLocationProviderClient(addNewVersionActivity2);
+                if (activity.appPrefs.hasLocationPermission()) {
+                    activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                     // checkSelfPermission returns PERMISSION_GRANTED when the permission is held. Either
                     // fine or coarse location is enough to ask for the last location.
-                    if (ContextCompat.checkSelfPermission(addNewVersionActivity2, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-                            || ContextCompat.checkSelfPermission(addNewVersionActivity2, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         // The failure listener is tied to the activity's lifecycle.
-                        addNewVersionActivity2.fusedLocationClient.getLastLocation()
-                                .addOnCompleteListener(new LocationCompleteListener(addNewVersionActivity2))
-                                .addOnFailureListener(addNewVersionActivity2, LocationFailureListener.INSTANCE);
+                        activity.fusedLocationClient.getLastLocation()
+                                .addOnCompleteListener(new LocationCompleteListener(activity))
+                                .addOnFailureListener(activity, LocationFailureListener.INSTANCE);
                     }
                 } else {
-                    addNewVersionActivity2.appPrefs.requestLocationPermission(addNewVersionActivity2);
+                    activity.appPrefs.requestLocationPermission(activity);
                 }
             } else {
                 // Without permission no client is built; permission is requested again instead.

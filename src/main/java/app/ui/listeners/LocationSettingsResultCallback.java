@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.app.Activity;
 import android.content.IntentSender;
 
-import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -14,9 +13,7 @@ public final class LocationSettingsResultCallback implements ResultCallback {
 
     @Override // com.google.android.gms.common.api.ResultCallback
     public final void onResult(Result result) {
-        Activity activity = this.activity;
         LocationSettingsResult locationSettingsResult = (LocationSettingsResult) result;
-        int i = AddNewVersionActivity.DEFAULT_VALUE;
         Status status = locationSettingsResult.getStatus();
         // Only status code 6 starts a resolution, using 211 as the request code returned to the
         // activity's result callback. Other codes and a failed send leave settings unchanged.

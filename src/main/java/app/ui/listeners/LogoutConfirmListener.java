@@ -15,8 +15,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        ProfileActivity profileActivity = this.activity;
         dialogInterface.dismiss();
-        profileActivity.session.fetchPortalInfo();
+        activity.session.fetchPortalInfo();
     }
 }

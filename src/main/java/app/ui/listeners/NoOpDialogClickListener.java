@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.ProfileActivity;
-
 /**
  * Dialog button handler that does nothing. The shared INSTANCE serves every dialog that uses it.
  */
@@ -11,6 +9,5 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
     public static final NoOpDialogClickListener INSTANCE = new NoOpDialogClickListener();
 
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        int code = ProfileActivity.UNUSED_CODE;
     }
 }

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.DriveAuthenticationActivity;
-
 /**
  * Dialog button handler that does nothing. One shared INSTANCE serves all callers.
  */
@@ -11,6 +9,5 @@ public final class NoOpDriveDialogListener implements DialogInterface.OnClickLis
     public static final NoOpDriveDialogListener INSTANCE = new NoOpDriveDialogListener();
 
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        int code = DriveAuthenticationActivity.placeholderCode;
     }
 }

@@ -27,11 +27,10 @@ public final class NotificationSwitchListener implements SwitchButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
-        ProfileActivity profileActivity = this.activity;
         // Nothing happens while biometricPending is set.
-        if (!profileActivity.biometricPending) {
+        if (!activity.biometricPending) {
             try {
-                AppUtils appUtils = profileActivity.session;
+                AppUtils appUtils = activity.session;
                 Objects.requireNonNull(appUtils);
                 boolean notificationEnabled;
                 try {
@@ -46,11 +45,11 @@ public final class NotificationSwitchListener implements SwitchButton.OnCheckedC
                     notificationEnabled = true;
                 }
                 if (!notificationEnabled) {
-                    profileActivity.updateNotificationPreference(false);
+                    activity.updateNotificationPreference(false);
                 } else {
                     // The dialog cannot be cancelled, so the user must pick the positive or
                     // negative button.
-                    new MaterialAlertDialogBuilder(profileActivity, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(profileActivity.session).getNotifications()).setMessage(ApiClient.getStrings(profileActivity.session).getDisabledNotification()).setCancelable(false).setPositiveButton(ApiClient.getStrings(profileActivity.session).getYes(), new ProfileDialogListener(profileActivity)).setNegativeButton(ApiClient.getStrings(profileActivity.session).getNoLabel(), new NotificationRevertListener(profileActivity)).show();
+                    new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(activity.session).getNotifications()).setMessage(ApiClient.getStrings(activity.session).getDisabledNotification()).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.session).getYes(), new ProfileDialogListener(activity)).setNegativeButton(ApiClient.getStrings(activity.session).getNoLabel(), new NotificationRevertListener(activity)).show();
                 }
             } catch (Exception e) {
                 // Any other failure, such as malformed notification JSON, is printed and the

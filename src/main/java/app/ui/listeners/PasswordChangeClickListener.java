@@ -44,28 +44,20 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View view) {
         String message;
-        ProfileActivity profileActivity = this.activity;
-        TextInputEditText oldPasswordField = this.oldPasswordField;
-        TextInputEditText newPasswordField = this.newPasswordField;
-        TextInputEditText confirmPasswordField = this.confirmPasswordField;
-        Dialog dialog = this.dialog;
-        CircularProgressButton submitButton = this.submitButton;
-        ImageView iconView = this.iconView;
-        LinearLayout container = this.container;
         // The tapped view is disabled for a while before any check runs.
-        profileActivity.session.disableClickTemporarily(view);
-        profileActivity.session.toggleKeyboard(profileActivity);
+        activity.session.disableClickTemporarily(view);
+        activity.session.toggleKeyboard(activity);
         // Checks run in this order: old or new field blank, new password rejected, confirm field
         // blank, confirm rejected, new and confirm differ. Only the first failure is reported.
         if (oldPasswordField.getText().toString().trim().equalsIgnoreCase("") || TextHelpers.trimmedInputMatches(newPasswordField, "")) {
-            profileActivity.session.triggerFeedback(null);
-            message = ApiClient.getStrings(profileActivity.session).getFieldRequired();
-        } else if (!profileActivity.session.validatePassword(newPasswordField.getText().toString().trim()).equalsIgnoreCase("true")) {
-            message = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(profileActivity.session).getPassWordValidate()).toString();
+            activity.session.triggerFeedback(null);
+            message = ApiClient.getStrings(activity.session).getFieldRequired();
+        } else if (!activity.session.validatePassword(newPasswordField.getText().toString().trim()).equalsIgnoreCase("true")) {
+            message = TextHelpers.newBuilderWith("").append(ApiClient.getStrings(activity.session).getPassWordValidate()).toString();
         } else if (!TextHelpers.trimmedInputMatches(confirmPasswordField, "")) {
-            if (!profileActivity.session.validatePassword(confirmPasswordField.getText().toString().trim()).equalsIgnoreCase("true")) {
-                profileActivity.session.triggerFeedback(null);
-                message = ApiClient.getStrings(profileActivity.session).getPassWordValidate();
+            if (!activity.session.validatePassword(confirmPasswordField.getText().toString().trim()).equalsIgnoreCase("true")) {
+                activity.session.triggerFeedback(null);
+                message = ApiClient.getStrings(activity.session).getPassWordValidate();
             } else {
                 // This comparison uses the untrimmed text, so "abc " and "abc" count as a
                 // mismatch, though both passed the trimmed checks.
@@ -75,23 +67,23 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                     ((TextInputLayout) dialog.findViewById(R.id.mTextInputLayoutThree)).setError(null);
                     // The field errors are cleared and the keyboard hidden only once all checks
                     // pass.
-                    profileActivity.session.hideKeyboard(profileActivity);
+                    activity.session.hideKeyboard(activity);
                     HashMap params = TextHelpers.setButtonStateAndNewMap(submitButton, app.network.RequestKeys.ParamsKey);
                     params.put("oldPassword", TextHelpers.newBuilderWith("").append(oldPasswordField.getText().toString()).toString());
                     // The new password is taken from the confirm field, which equals the new field
                     // at this point.
                     params.put("newPassword", "" + confirmPasswordField.getText().toString());
-                    ApiClient.getService().changePassword(params, profileActivity.accessToken).enqueue(new ProfileUpdateCallback(profileActivity, oldPasswordField, newPasswordField, confirmPasswordField, iconView, container, submitButton));
+                    ApiClient.getService().changePassword(params, activity.accessToken).enqueue(new ProfileUpdateCallback(activity, oldPasswordField, newPasswordField, confirmPasswordField, iconView, container, submitButton));
                     // Returning here keeps the error dialog below for failed checks only.
                     return;
                 }
-                profileActivity.session.triggerFeedback(null);
-                message = ApiClient.getStrings(profileActivity.session).getPasswordMismatch();
+                activity.session.triggerFeedback(null);
+                message = ApiClient.getStrings(activity.session).getPasswordMismatch();
             }
         } else {
-            profileActivity.session.triggerFeedback(null);
-            message = ApiClient.getStrings(profileActivity.session).getFieldRequired();
+            activity.session.triggerFeedback(null);
+            message = ApiClient.getStrings(activity.session).getFieldRequired();
         }
-        profileActivity.showInfoDialog("", message);
+        activity.showInfoDialog("", message);
     }
 }

@@ -15,8 +15,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getPreferenceAccountTitle(), ApiClient.getStrings(profileActivity.session).getPreferenceAccountHint());
+        activity.showInfoDialog(ApiClient.getStrings(activity.session).getPreferenceAccountTitle(), ApiClient.getStrings(activity.session).getPreferenceAccountHint());
     }
 
     public ProfileActionClickListener(ProfileActivity profileActivity) {

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.ProfileActivity;
-
     /**
      * Stateless shared instance. Any button closes the dialog it belongs to.
      */
@@ -12,7 +10,6 @@ import com.welnolia.banjiapp.ui.ProfileActivity;
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            int UNUSED_CODE = ProfileActivity.UNUSED_CODE;
             dialog.dismiss();
         }
     }

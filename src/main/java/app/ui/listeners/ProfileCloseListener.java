@@ -13,7 +13,6 @@ import com.welnolia.banjiapp.ui.ProfileActivity;
 
         @Override
         public final void onClick(View view) {
-            ProfileActivity activity = this.activity;
             // The account page is opened before the dialog is dismissed.
             activity.session.openPortalProfile(activity);
             activity.accountDialog.dismiss();

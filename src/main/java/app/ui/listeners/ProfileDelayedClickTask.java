@@ -16,9 +16,6 @@ public final class ProfileDelayedClickTask implements Runnable {
 
     @Override
     public final void run() {
-        ProfileActivity activity = this.activity;
-        ImageView button = this.button;
-
         // The button's handler runs before the profile view's handler.
         button.performClick();
         activity.profileView.performClick();

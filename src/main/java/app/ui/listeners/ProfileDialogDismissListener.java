@@ -22,10 +22,8 @@ public final class ProfileDialogDismissListener implements View.OnClickListener 
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        Dialog dialog = this.dialog;
-        Objects.requireNonNull(profileActivity);
+        Objects.requireNonNull(activity);
         dialog.dismiss();
-        profileActivity.showPreferencesDialog();
+        activity.showPreferencesDialog();
     }
 }

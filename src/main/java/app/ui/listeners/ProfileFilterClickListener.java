@@ -26,10 +26,6 @@ public final class ProfileFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity activity = this.activity;
-        TextView statusView = this.statusView;
-        BottomSheetDialog sheet = this.sheet;
-
         activity.session.disableClickTemporarily(view);
         // The bounce plays on the status view, not on the view that was tapped.
         activity.session.bounceViewStrong(statusView);

@@ -22,9 +22,6 @@ import app.helpers.TextHelpers;
 
         @Override
         public final boolean onMenuItemClick(MenuItem item) {
-            ProfileActivity activity = this.activity;
-            TextView statusView = this.statusView;
-
             StringBuilder builder;
             String statusText;
 

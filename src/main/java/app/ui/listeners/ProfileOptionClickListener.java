@@ -15,8 +15,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getMyPreference(), ApiClient.getStrings(profileActivity.session).getPreferencesInfo());
+        activity.showInfoDialog(ApiClient.getStrings(activity.session).getMyPreference(), ApiClient.getStrings(activity.session).getPreferencesInfo());
     }
 
     public ProfileOptionClickListener(ProfileActivity profileActivity) {

@@ -13,10 +13,9 @@ public final class ProfileSecondaryClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        profileActivity.session.disableClickTemporarily(view);
-        profileActivity.session.bounceViewLight(view);
-        profileActivity.openAppSettings();
+        activity.session.disableClickTemporarily(view);
+        activity.session.bounceViewLight(view);
+        activity.openAppSettings();
     }
 
     public ProfileSecondaryClickListener(ProfileActivity profileActivity) {

@@ -15,8 +15,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getMySignature(), ApiClient.getStrings(profileActivity.session).getSignatureUsageDescription());
+        activity.showInfoDialog(ApiClient.getStrings(activity.session).getMySignature(), ApiClient.getStrings(activity.session).getSignatureUsageDescription());
     }
 
     public ProfileSettingsClickListener(ProfileActivity profileActivity) {

@@ -20,11 +20,6 @@ public final class ProfileTimeZoneTask implements Runnable {
     }
 
     @Override public final void run() {
-        ProfileActivity activity = this.activity;
-        String[] ids = this.ids;
-        String selectedId = this.selectedId;
-        String[] zoneIds = this.zoneIds;
-
         // ids and zoneIds are parallel arrays, so zoneIds must be at least as long as ids. The
         // first case-insensitive match wins. If nothing matches, both time-zone fields stay
         // unchanged.

@@ -9,10 +9,9 @@ public final class ProfileViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        profileActivity.session.disableClickTemporarily(view);
-        profileActivity.session.bounceViewLight(view);
-        profileActivity.openAppSettings();
+        activity.session.disableClickTemporarily(view);
+        activity.session.bounceViewLight(view);
+        activity.openAppSettings();
     }
 
     public ProfileViewClickListener(ProfileActivity profileActivity) {

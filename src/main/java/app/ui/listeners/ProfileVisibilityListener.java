@@ -18,14 +18,12 @@ public final class ProfileVisibilityListener implements SwitchButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
-        ProfileActivity profileActivity = this.activity;
-
         // One update request is sent per toggle.
-        HashMap params = TextHelpers.showDialogAndNewMap(profileActivity.loadingHelper);
+        HashMap params = TextHelpers.showDialogAndNewMap(activity.loadingHelper);
         // Checked maps to "public" and unchecked to "private".
         params.put("profileType", isChecked ? "public" : "private");
 
         // The callback gets the same flag so it can act on the state that was requested.
-        ApiClient.getApiService().updateView(params, profileActivity.accessToken).enqueue(new ShareVisibilityCallback(profileActivity, isChecked));
+        ApiClient.getApiService().updateView(params, activity.accessToken).enqueue(new ShareVisibilityCallback(activity, isChecked));
     }
 }

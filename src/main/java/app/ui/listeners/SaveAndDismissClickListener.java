@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -21,10 +19,8 @@ public final class SaveAndDismissClickListener  implements View.OnClickListener 
     }
 
     @Override public final void onClick(View view) {
-        final AddNewVersionActivity addVersionActivity = this.activity;
-        final AppCompatDialog appDialog = this.dialog;
-        addVersionActivity.appPrefs.disableClickTemporarily(view);
-        addVersionActivity.appPrefs.bounceViewStrong(view);
-        appDialog.dismiss();
+        activity.appPrefs.disableClickTemporarily(view);
+        activity.appPrefs.bounceViewStrong(view);
+        dialog.dismiss();
     }
 }

@@ -24,12 +24,10 @@ public final class SaveMobileClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        Dialog dialog = this.dialog;
         // Without location permission the dialog stays open and only the permission request runs.
         // The user has to tap again after granting.
-        if (!profileActivity.session.hasLocationPermission()) {
-            profileActivity.session.requestLocationPermission(profileActivity);
+        if (!activity.session.hasLocationPermission()) {
+            activity.session.requestLocationPermission(activity);
             return;
         }
         dialog.dismiss();
@@ -38,7 +36,7 @@ public final class SaveMobileClickListener implements View.OnClickListener {
         // savefileloc is always sent as "1". The country code and mobile come from the stored
         // profile.
         params.put("savefileloc", "1");
-        AppUtils appUtils = profileActivity.session;
+        AppUtils appUtils = activity.session;
         Objects.requireNonNull(appUtils);
         String countryCode;
         try {
@@ -53,7 +51,7 @@ public final class SaveMobileClickListener implements View.OnClickListener {
             countryCode = "";
         }
         params.put("country_code", countryCode);
-        AppUtils appUtils2 = profileActivity.session;
+        AppUtils appUtils2 = activity.session;
         Objects.requireNonNull(appUtils2);
         try {
             if (appUtils2.getUserProfile() != null) {
@@ -73,6 +71,6 @@ public final class SaveMobileClickListener implements View.OnClickListener {
         }
         params.put("mobile", mobile);
         // Sent with the activity's accessToken. The reply goes to PreferenceUpdateCallback.
-        ApiClient.getApiService().updateView(params, profileActivity.accessToken).enqueue(new PreferenceUpdateCallback(profileActivity));
+        ApiClient.getApiService().updateView(params, activity.accessToken).enqueue(new PreferenceUpdateCallback(activity));
     }
 }

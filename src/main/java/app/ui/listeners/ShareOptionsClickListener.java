@@ -18,8 +18,7 @@ public final class ShareOptionsClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        profileActivity.session.disableClickTemporarily(view);
-        profileActivity.showInfoDialog(ApiClient.getStrings(profileActivity.session).getSharePublicProfile(), ApiClient.getStrings(profileActivity.session).getViewPublicProfileDescription());
+        activity.session.disableClickTemporarily(view);
+        activity.showInfoDialog(ApiClient.getStrings(activity.session).getSharePublicProfile(), ApiClient.getStrings(activity.session).getViewPublicProfileDescription());
     }
 }

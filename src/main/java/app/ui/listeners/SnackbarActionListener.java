@@ -22,11 +22,9 @@ public final class SnackbarActionListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        Snackbar snackbar = this.snackbar;
-        Objects.requireNonNull(profileActivity);
+        Objects.requireNonNull(activity);
         snackbar.dismiss();
-        profileActivity.loadingHelper.dismiss();
-        profileActivity.session.fetchPortalInfo();
+        activity.loadingHelper.dismiss();
+        activity.session.fetchPortalInfo();
     }
 }

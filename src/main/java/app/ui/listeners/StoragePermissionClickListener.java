@@ -18,7 +18,6 @@ public final class StoragePermissionClickListener implements View.OnClickListene
     }
 
     @Override public final void onClick(View view) {
-        final AddNewVersionActivity addVersionActivity = this.activity;
-        PermissionRequester.requestPermissions(addVersionActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, null, null, new LocationPermissionTask(addVersionActivity));
+        PermissionRequester.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, null, null, new LocationPermissionTask(activity));
     }
 }

@@ -16,8 +16,6 @@ import com.welnolia.banjiapp.ui.SupportActivity;
 
         @Override
         public final void onClick(View view) {
-            SupportActivity activity = this.activity;
-            Dialog dialog = this.dialog;
             // The dialog closes first so the entrance animations play on the visible screen.
             dialog.dismiss();
             activity.startEntranceAnimations();

@@ -48,18 +48,6 @@ public final class SupportSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SupportActivity activity = this.activity;
-        TextInputEditText emailEditText = this.emailEditText;
-        TextInputLayout emailLayout = this.emailLayout;
-        TextInputEditText nameEditText = this.nameEditText;
-        TextInputLayout nameLayout = this.nameLayout;
-        TextInputEditText countryCodeEditText = this.countryCodeEditText;
-        TextInputEditText phoneEditText = this.phoneEditText;
-        TextInputLayout phoneLayout = this.phoneLayout;
-        TextInputEditText messageEditText = this.messageEditText;
-        TextInputLayout messageLayout = this.messageLayout;
-        Dialog dialog = this.dialog;
-
         String errorText;
         // Fields are checked in a fixed order: email, name, country code, phone, message. Only the
         // first failure is reported, and the errors of fields already passed are cleared.

@@ -20,19 +20,18 @@ public final class UsernameCopyClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        ProfileActivity profileActivity = this.activity;
-        profileActivity.session.bounceViewStrong(profileActivity.userNameText);
-        profileActivity.session.triggerFeedback(null);
-        ClipboardManager clipboard = (ClipboardManager) profileActivity.getSystemService("clipboard");
-        ClipData clip = ClipData.newPlainText("username", profileActivity.userNameText.getText());
+        activity.session.bounceViewStrong(activity.userNameText);
+        activity.session.triggerFeedback(null);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipData clip = ClipData.newPlainText("username", activity.userNameText.getText());
         // Without a clipboard service nothing is copied and no snackbar appears, though the bounce
         // and feedback have already run.
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
             // The snackbar stays for 5000 ms. Its action gets the snackbar itself through
             // ShareLinkListener.
-            Snackbar snackbar = Snackbar.make(profileActivity.session.getRootView(profileActivity), ApiClient.getStrings(profileActivity.session).getUsernameCopied(), 5000);
-            snackbar.setAction(ApiClient.getStrings(profileActivity.session).getShare(), new ShareLinkListener(profileActivity, snackbar));
+            Snackbar snackbar = Snackbar.make(activity.session.getRootView(activity), ApiClient.getStrings(activity.session).getUsernameCopied(), 5000);
+            snackbar.setAction(ApiClient.getStrings(activity.session).getShare(), new ShareLinkListener(activity, snackbar));
             snackbar.show();
         }
     }

@@ -20,8 +20,6 @@ public class VerificationCameraAction extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        VerificationActivity activity = this.activity;
-
         // The title is "tempImage" plus the time as yyyyMMdd_HHmmss plus ".jpg", so each capture
         // gets a new name.
         ContentValues values = TextHelpers.contentValuesOfTwo(

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.ProfileActivity;
-
 /**
  * Holds no state, so one shared INSTANCE serves every dialog. A click only dismisses the dialog.
  */
@@ -13,7 +11,6 @@ public final class VerifyProfileCancelListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = ProfileActivity.REQUEST_CODE;
         dialog.dismiss();
     }
 }

@@ -15,11 +15,9 @@ public final class VersionImageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AddNewVersionActivity addNewVersionActivity = this.activity;
-        ImageView imageView = this.imageView;
-        addNewVersionActivity.appPrefs.disableClickTemporarily(view);
-        addNewVersionActivity.appPrefs.bounceViewStrong(view);
-        addNewVersionActivity.fileUploadHelper.pickAudio();
+        activity.appPrefs.disableClickTemporarily(view);
+        activity.appPrefs.bounceViewStrong(view);
+        activity.fileUploadHelper.pickAudio();
         imageView.performClick();
     }
 

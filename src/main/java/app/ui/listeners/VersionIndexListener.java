@@ -11,10 +11,9 @@ public final class VersionIndexListener implements PdfViewerDialog.PageCountCall
 
     @Override // app.files.dialog.PdfViewerDialog.PageCountCallback
     public final void onPageCount(int pageCount) {
-        AddNewVersionActivity addNewVersionActivity = this.activity;
-        Objects.requireNonNull(addNewVersionActivity);
+        Objects.requireNonNull(activity);
         // Stores the page count as a decimal string, so 12 pages become "12".
-        addNewVersionActivity.pdfFlag = "" + pageCount;
+        activity.pdfFlag = "" + pageCount;
     }
 
     public VersionIndexListener(AddNewVersionActivity addNewVersionActivity) {
