@@ -28,10 +28,6 @@ public final class AccessibilityLimitClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        MyFolderFragment fragment = this.fragment;
-        TextView label = this.label;
-        String[] options = this.options;
-
         // Focus is cleared from the label first, so it does not keep focus behind the dialog.
         fragment.preferences.bounceViewStrong(label);
 

@@ -11,7 +11,6 @@ public final class ActionDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeDashboardFragment fragment = this.fragment;
         fragment.sessionManager.disableClickTemporarily(view);
         fragment.sessionManager.bounceViewStrong(view);
         fragment.pickerDialog.dismiss();

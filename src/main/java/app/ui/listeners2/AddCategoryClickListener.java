@@ -39,12 +39,6 @@ public final class AddCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyFolderFragment fragment = this.fragment;
-        TextView label = this.label;
-        BottomSheetDialog sheet = this.sheet;
-        String category = this.category;
-        String text = this.text;
-
         fragment.preferences.disableClickTemporarily(view);
         fragment.preferences.bounceViewStrong(label);
         // The sheet is closed before the new dialog is created, so the two are never shown

@@ -9,7 +9,6 @@ public final class ArchiveExpiryPickerCancelListener implements DialogInterface.
     public static final ArchiveExpiryPickerCancelListener INSTANCE = new ArchiveExpiryPickerCancelListener();
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = ArchiveDashboardFragment.DEFAULT_REQUEST_CODE;
         dialog.dismiss();
     }
 }

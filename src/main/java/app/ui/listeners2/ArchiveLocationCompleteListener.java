@@ -14,7 +14,6 @@ public final class ArchiveLocationCompleteListener implements OnCompleteListener
 
     @Override
     public final void onComplete(Task task) {
-        ArchiveDashboardFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
 
         try {

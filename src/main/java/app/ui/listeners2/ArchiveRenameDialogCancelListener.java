@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Closes the given dialog when a view is clicked.
@@ -15,8 +14,6 @@ public final class ArchiveRenameDialogCancelListener implements View.OnClickList
 	
 	@Override
 	public final void onClick(View view) {
-		AppCompatDialog dialog = this.dialog;
-		int defaultRequestCode = ArchiveDashboardFragment.DEFAULT_REQUEST_CODE;
 		dialog.dismiss();
 	}
 	

@@ -14,10 +14,9 @@ public final class BSignDashboardClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      BSignDashboardFragment host = this.fragment;
       // Clicks are held off before the info dialog opens, with its title and message taken from
       // the label set.
-      host.sessionHelper.disableClickTemporarily(view);
-      host.showMessageDialog(ApiClient.getStrings(host.sessionHelper).getInfo(), ApiClient.getStrings(host.sessionHelper).getInfoMessage());
+      fragment.sessionHelper.disableClickTemporarily(view);
+      fragment.showMessageDialog(ApiClient.getStrings(fragment.sessionHelper).getInfo(), ApiClient.getStrings(fragment.sessionHelper).getInfoMessage());
    }
 }

@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.app.Activity;
 import android.content.IntentSender;
 
-import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -23,9 +22,7 @@ public final class BSignLocationSettingsCallback implements ResultCallback {
 
     @Override
     public final void onResult(Result result) {
-        Activity activity = this.activity;
         LocationSettingsResult locationSettingsResult = (LocationSettingsResult) result;
-        int defaultIndex = BSignDashboardFragment.DEFAULT_INDEX;
         // Any other status, including success, needs nothing here.
         Status locationStatus = locationSettingsResult.getStatus();
         // 6: the settings can be fixed by asking the user

@@ -27,7 +27,6 @@ public class BSignRemoveItemsCallback implements Callback<ResponseBody> {
         // Both paths hide the progress bar and call triggerFeedback before showing the snackbar.
         this.fragment.mProgressBar.setVisibility(View.GONE);
         this.fragment.sessionHelper.triggerFeedback(null);
-        BSignDashboardFragment fragment = this.fragment;
         AppUtils sessionHelper = fragment.sessionHelper;
         // An HTTP error status still arrives here, so isSuccessful decides which message to show.
         String message = response.isSuccessful() ? ApiClient.getStrings(
@@ -44,7 +43,6 @@ public class BSignRemoveItemsCallback implements Callback<ResponseBody> {
                           Throwable t) {
         this.fragment.mProgressBar.setVisibility(View.GONE);
         this.fragment.sessionHelper.triggerFeedback(null);
-        BSignDashboardFragment fragment = this.fragment;
         AppUtils sessionHelper = fragment.sessionHelper;
         String message = ApiClient.getStrings(sessionHelper).getSomethingWentWrongHint();
         sessionHelper.showLongSnackbarAboveView(fragment.container, message, this.fragment.uploadFab);

@@ -15,7 +15,6 @@ public class BackKeyListener implements View.OnKeyListener {
         // Acts only on key-up. Returning true consumes the event, so default back handling does
         // not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            FavoritesFragment fragment = this.fragment;
             if (fragment.isSelected) {
                 fragment.exitSelectionMode();
             } else {

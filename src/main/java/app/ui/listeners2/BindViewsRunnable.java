@@ -15,7 +15,6 @@ public final class BindViewsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeDashboardFragment owner = this.owner;
         owner.latestNewsTextView.setText(ApiClient.getStrings(owner.sessionManager).getLatestNews());
         owner.sampleMessageText.setText(ApiClient.getStrings(owner.sessionManager).getDashboardMsgOne());
         owner.activityLabel.setText(ApiClient.getStrings(owner.sessionManager).getActivity());

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import app.helpers2.AppUtils;
-import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
 /**
  * Shows the loaded bitmap and hides the spinner.
@@ -22,9 +21,6 @@ public final class BitmapLoadCallback implements AppUtils.BitmapCallback {
 
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
-        ImageView imageView = this.imageView;
-        ProgressBar progressBar = this.progressBar;
-        int result = BSignDashboardFragment.DEFAULT_INDEX;
         imageView.setImageBitmap(bitmap);
         // With GONE the progress bar no longer takes up layout space.
         progressBar.setVisibility(View.GONE);

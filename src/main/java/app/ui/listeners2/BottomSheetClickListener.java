@@ -15,7 +15,6 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyFolderFragment folderFragment = fragment;
-        BottomSheetDialog dialog = this.dialog;
         folderFragment.preferences.disableClickTemporarily(view);
         dialog.dismiss();
         // pendingIds is emptied after the sheet closes, so closing the sheet this way drops every

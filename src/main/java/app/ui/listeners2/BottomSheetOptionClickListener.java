@@ -3,8 +3,6 @@ package app.ui.listeners2;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -26,10 +24,6 @@ public final class BottomSheetOptionClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        MyFolderFragment host = this.host;
-        TextView label = this.label;
-        AppCompatDialog dialog = this.dialog;
-        String value = this.value;
         host.preferences.disableClickTemporarily(v);
         host.preferences.bounceViewStrong(label);
         // The sheet is closed before the move starts.

@@ -36,11 +36,6 @@ public final class BottomSheetSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BSignDashboardFragment fragment = this.fragment;
-        CircularProgressButton button = this.button;
-        int categoryId = this.categoryId;
-        TextInputEditText input = this.input;
-
         fragment.sessionHelper.disableClickTemporarily(view);
 
         Objects.requireNonNull(button);

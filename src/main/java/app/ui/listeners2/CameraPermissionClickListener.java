@@ -17,8 +17,6 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HomeDashboardFragment fragment = this.fragment;
-
         // The flag is set before the request starts, so it is already true when any result
         // handling runs.
         fragment.pendingCameraIntent = true;

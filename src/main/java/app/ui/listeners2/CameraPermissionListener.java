@@ -16,9 +16,6 @@ public final class CameraPermissionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MyFolderFragment owner = this.owner;
-        ImageView imageView = this.imageView;
-
         AppUtils preferences = owner.preferences;
         preferences.disableClickTemporarily(it);
         preferences.bounceViewStrong(it);

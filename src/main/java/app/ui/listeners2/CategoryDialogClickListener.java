@@ -31,10 +31,6 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BSignDashboardFragment fragment = this.fragment;
-        BottomSheetDialog dialog = this.dialog;
-        TextView titleView = this.titleView;
-        String[] categoryNames = this.categoryNames;
         // Blocks a repeat tap while the dialog opens.
         fragment.sessionHelper.disableClickTemporarily(view);
         // With no files there is nothing to pick. The dialog cannot be cancelled, so the user must

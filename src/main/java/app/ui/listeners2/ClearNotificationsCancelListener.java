@@ -10,7 +10,6 @@ public final class ClearNotificationsCancelListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int noOffset = MyFolderFragment.NO_OFFSET;
         dialogInterface.dismiss();
     }
 }

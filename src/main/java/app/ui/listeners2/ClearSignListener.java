@@ -14,9 +14,6 @@ public final class ClearSignListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BSignDashboardFragment fragment = this.fragment;
-        BottomSheetDialog sheet = this.sheet;
-
         fragment.sessionHelper.disableClickTemporarily(view);
         sheet.dismiss();
         // Cleared after dismissing, so later readers see no coordinates.

@@ -16,7 +16,6 @@ public final class CloseAndRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ArchiveDashboardFragment owner = this.owner;
         AppUtils session = owner.session;
         session.disableClickTemporarily(it);
         session.bounceViewStrong(it);

@@ -18,9 +18,6 @@ public final class CloseBottomSheetListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ArchiveDashboardFragment presenter = this.presenter;
-		BottomSheetDialog dialog = this.dialog;
-
 		presenter.session.disableClickTemporarily(view);
 		dialog.dismiss();
 	}

@@ -16,7 +16,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		MyFolderFragment fragment = this.fragment;
 		fragment.preferences.disableClickTemporarily(view);
 		((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
 		fragment.filePickerDialog.dismiss();

@@ -10,7 +10,6 @@ public final class ClosePromptListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int result = MyFolderFragment.NO_OFFSET;
         dialog.dismiss();
     }
 }

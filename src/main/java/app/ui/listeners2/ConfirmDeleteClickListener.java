@@ -20,12 +20,9 @@ public final class ConfirmDeleteClickListener implements DialogInterface.OnClick
 
    @Override
    public final void onClick(DialogInterface dialogInterface, int which) {
-      MyFolderFragment host = this.fragment;
-      BottomSheetDialog sheet = this.dialog;
-      String target = this.path;
       // Both windows close: the sheet before deleteSelected, the confirm dialog after it.
-      sheet.dismiss();
-      host.deleteSelected(target, false, false);
+      dialog.dismiss();
+      fragment.deleteSelected(path, false, false);
       dialogInterface.dismiss();
    }
 }

@@ -25,9 +25,6 @@ public final class ConfirmDeleteFolderClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         MyFolderFragment folderFragment = fragment;
-        TextView textView = this.textView;
-        BottomSheetDialog dialog = this.dialog;
-        String label = this.label;
         folderFragment.preferences.disableClickTemporarily(view);
         folderFragment.preferences.bounceViewStrong(textView);
         // The sheet closes before the confirm dialog appears, yet it is still passed to

@@ -21,7 +21,6 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		MyFolderFragment fragment = this.fragment;
 		AppUtils sessionManager = fragment.preferences;
 
 		sessionManager.disableClickTemporarily(view);

@@ -11,7 +11,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MyFolderFragment fragment = this.fragment;
         dialog.dismiss();
         fragment.networkLoader.show();
         fragment.preferences.fetchPortalInfo();

@@ -20,9 +20,6 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ArchiveDashboardFragment fragment = this.fragment;
-        BottomSheetDialog sheet = this.sheet;
-
         // Throws at once if the fragment is null, before any dialog is closed.
         Objects.requireNonNull(fragment);
         dialog.dismiss();

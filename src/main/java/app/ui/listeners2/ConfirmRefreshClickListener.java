@@ -14,7 +14,6 @@ public final class ConfirmRefreshClickListener implements DialogInterface.OnClic
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		final HomeDashboardFragment fragment = this.fragment;
 		dialog.dismiss();
 		// The progress indicator starts before refresh() is called, so it is already showing while
 		// the refresh runs.

@@ -17,7 +17,6 @@ public final class ContentLoadListener implements CategoryDialog.CategoryListene
 
     @Override
     public final void onSaved(FileCategoryResponse category) {
-        FavoritesFragment fragment = this.fragment;
         // A null category counts as failure and shows the error text; only success also calls
         // triggerFeedback.
         if (category != null) {

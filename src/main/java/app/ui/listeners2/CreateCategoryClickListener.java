@@ -28,8 +28,6 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FavoritesFragment fragment = this.fragment;
-
         fragment.prefs.disableClickTemporarily(view);
         fragment.prefs.bounceViewStrong(view);
         fragment.filePickerDialog.dismiss();

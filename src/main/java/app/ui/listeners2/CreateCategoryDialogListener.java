@@ -42,7 +42,6 @@ public final class CreateCategoryDialogListener implements View.OnClickListener 
         TextInputEditText etCatName = nameInput;
         Dialog myCustomDialog = dialog;
         CircularProgressButton btnDone = submitButton;
-        AtomicReference categoryType = this.categoryType;
 
         dashboardFragment.sessionManager.disableClickTemporarily(v);
         // The keyboard is toggled on every click. On empty input it is toggled again below, which

@@ -19,7 +19,6 @@ public final class CreateDocumentsFolderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MyFolderFragment host = this.host;
         // Does nothing once the fragment is detached from its activity.
         if (host.getActivity() != null) {
             try {

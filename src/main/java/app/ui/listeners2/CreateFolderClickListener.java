@@ -31,10 +31,6 @@ public final class CreateFolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FavoritesFragment dataHolder = this.dataHolder;
-        BottomSheetDialog dialog = this.dialog;
-        TextView titleView = this.titleView;
-        String[] categoryNames = this.categoryNames;
         // Blocks a repeat tap while the dialog opens.
         dataHolder.prefs.disableClickTemporarily(view);
         // With no items there is nothing to pick. This dialog cannot be cancelled, so the user

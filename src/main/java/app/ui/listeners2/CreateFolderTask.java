@@ -20,7 +20,6 @@ public final class CreateFolderTask implements Runnable {
 
    @Override
    public final void run() {
-      HomeDashboardFragment host = this.fragment;
       try {
          File folder = new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/");
          // mkdirs() also returns false when the folder already exists, so a false result does not
@@ -29,11 +28,11 @@ public final class CreateFolderTask implements Runnable {
             folder.mkdirs();
          }
 
-         String savedPath = host.sessionManager.saveUriToFile(host.lastFileUri, "BanjiFiles");
-         host.sessionManager.showSnackbar(host.containerLayout, ApiClient.getStrings(host.sessionManager).getFileDownloadedMsg() + " " + savedPath, 10000);
+         String savedPath = fragment.sessionManager.saveUriToFile(fragment.lastFileUri, "BanjiFiles");
+         fragment.sessionManager.showSnackbar(fragment.containerLayout, ApiClient.getStrings(fragment.sessionManager).getFileDownloadedMsg() + " " + savedPath, 10000);
       } catch (Exception e) {
-         AppUtils sessionManager = host.sessionManager;
-         sessionManager.showSnackbar(host.containerLayout, ApiClient.getStrings(sessionManager).getFileSaveFailed(), 4000);
+         AppUtils sessionManager = fragment.sessionManager;
+         sessionManager.showSnackbar(fragment.containerLayout, ApiClient.getStrings(sessionManager).getFileSaveFailed(), 4000);
          e.printStackTrace();
       }
    }

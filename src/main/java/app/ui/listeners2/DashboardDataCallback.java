@@ -37,40 +37,39 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
                   + this.fragment.userInfo.getData().getFolderCount() + " "
                   + ApiClient.getStrings(this.fragment.sessionManager).getFolders();
             this.fragment.fileCountTextView.setText(countText);
-            HomeDashboardFragment host = this.fragment;
             // A non-numeric tree count throws NumberFormatException here, which this method does
             // not catch.
-            float treeCount = Float.parseFloat(host.userInfo.getData().getActualTreeCount());
-            String hintPrefix = ApiClient.getStrings(host.sessionManager).getTreeSaveMsgOne();
-            String hintSuffix = ApiClient.getStrings(host.sessionManager).getTreeSaveMsgTwo();
-            String fractionLabel = ApiClient.getStrings(host.sessionManager).getPartOfTree();
-            String singularLabel = ApiClient.getStrings(host.sessionManager).getTree();
-            String pluralLabel = ApiClient.getStrings(host.sessionManager).getTrees();
+            float treeCount = Float.parseFloat(fragment.userInfo.getData().getActualTreeCount());
+            String hintPrefix = ApiClient.getStrings(fragment.sessionManager).getTreeSaveMsgOne();
+            String hintSuffix = ApiClient.getStrings(fragment.sessionManager).getTreeSaveMsgTwo();
+            String fractionLabel = ApiClient.getStrings(fragment.sessionManager).getPartOfTree();
+            String singularLabel = ApiClient.getStrings(fragment.sessionManager).getTree();
+            String pluralLabel = ApiClient.getStrings(fragment.sessionManager).getTrees();
             // visibility values: 0 visible, 4 invisible, 8 gone
             if (treeCount <= 0.0F) {
-               host.treeContHintText.setText(ApiClient.getStrings(host.sessionManager).getNoTreesYet());
+               fragment.treeContHintText.setText(ApiClient.getStrings(fragment.sessionManager).getNoTreesYet());
                // Invisible rather than gone, so the label keeps its space in the layout.
-               host.treeCountLabel.setVisibility(View.INVISIBLE);
+               fragment.treeCountLabel.setVisibility(View.INVISIBLE);
             } else if (treeCount < 1.0F) {
-               host.treeCountLabel.setVisibility(View.VISIBLE);
-               host.treeCountLabel.setText(host.userInfo.getData().getActualTreeCount());
+               fragment.treeCountLabel.setVisibility(View.VISIBLE);
+               fragment.treeCountLabel.setText(fragment.userInfo.getData().getActualTreeCount());
                // For "0.5" the hint reads prefix, 0.5, fraction label and suffix, separated by
                // spaces.
-               TextHelpers.appendAndSetText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(fractionLabel).append(" "), hintSuffix, host.treeContHintText);
+               TextHelpers.appendAndSetText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(fragment.userInfo.getData().getActualTreeCount()).append(" ").append(fractionLabel).append(" "), hintSuffix, fragment.treeContHintText);
             } else if (treeCount == 1.0F) {
-               host.treeCountLabel.setVisibility(View.VISIBLE);
-               host.treeCountLabel.setText(host.userInfo.getData().getActualTreeCount());
-               host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(singularLabel).append(" ").append(hintSuffix).toString());
+               fragment.treeCountLabel.setVisibility(View.VISIBLE);
+               fragment.treeCountLabel.setText(fragment.userInfo.getData().getActualTreeCount());
+               fragment.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(fragment.userInfo.getData().getActualTreeCount()).append(" ").append(singularLabel).append(" ").append(hintSuffix).toString());
             } else if (treeCount > 1.0F) {
-               host.treeCountLabel.setVisibility(View.VISIBLE);
-               host.treeCountLabel.setText(host.userInfo.getData().getActualTreeCount());
-               host.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(host.userInfo.getData().getActualTreeCount()).append(" ").append(pluralLabel).append(" ").append(hintSuffix).toString());
+               fragment.treeCountLabel.setVisibility(View.VISIBLE);
+               fragment.treeCountLabel.setText(fragment.userInfo.getData().getActualTreeCount());
+               fragment.treeContHintText.setText(TextHelpers.newBuilderWithPair(hintPrefix, " ").append(fragment.userInfo.getData().getActualTreeCount()).append(" ").append(pluralLabel).append(" ").append(hintSuffix).toString());
             }
 
             // The view is shown only when a target exists, is not "0", and differs in value from
             // treeCount, so a target of "5" matches 5.0. The view is never hidden here.
-            if (host.userInfo.getData().getTrees() != null && !host.userInfo.getData().getTrees().equalsIgnoreCase("") && !host.userInfo.getData().getTrees().equalsIgnoreCase("0") && !sameCount(host.userInfo.getData().getTrees(), treeCount)) {
-               host.actualTreeInfoImage.setVisibility(View.VISIBLE);
+            if (fragment.userInfo.getData().getTrees() != null && !fragment.userInfo.getData().getTrees().equalsIgnoreCase("") && !fragment.userInfo.getData().getTrees().equalsIgnoreCase("0") && !sameCount(fragment.userInfo.getData().getTrees(), treeCount)) {
+               fragment.actualTreeInfoImage.setVisibility(View.VISIBLE);
             }
 
             // A null list falls through to the no-news image below; an empty list shows it and
@@ -81,14 +80,13 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
                   return;
                }
 
-               HomeDashboardFragment newsHost = this.fragment;
-               if (!newsHost.userInfo.getData().getNews().isEmpty()) {
-                  NewsAdapter adapter = new NewsAdapter(newsHost.userInfo, newsHost.sessionManager, new DashboardCallbackImpl(newsHost));
-                  newsHost.newsRecyclerView.setVisibility(View.VISIBLE);
-                  newsHost.noNewsImageView.setVisibility(View.GONE);
-                  newsHost.newsRecyclerView.setAdapter(adapter);
-                  newsHost.newsRecyclerView.setHasFixedSize(true);
-                  newsHost.newsRecyclerView.setLayoutManager(new LinearLayoutManager(newsHost.getActivity(), LinearLayoutManager.HORIZONTAL, false));
+               if (!fragment.userInfo.getData().getNews().isEmpty()) {
+                  NewsAdapter adapter = new NewsAdapter(fragment.userInfo, fragment.sessionManager, new DashboardCallbackImpl(fragment));
+                  fragment.newsRecyclerView.setVisibility(View.VISIBLE);
+                  fragment.noNewsImageView.setVisibility(View.GONE);
+                  fragment.newsRecyclerView.setAdapter(adapter);
+                  fragment.newsRecyclerView.setHasFixedSize(true);
+                  fragment.newsRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                }
 
                return;

@@ -49,7 +49,6 @@ public class DashboardResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.sessionHelper.triggerFeedback(null);
-        BSignDashboardFragment fragment = this.fragment;
         fragment.sessionHelper.showPersistentSnackbar(fragment.container,
             ApiClient.getStrings(fragment.sessionHelper).getSomethingWentWrongHint());
         fragment.sharedFileHelper.dismiss();

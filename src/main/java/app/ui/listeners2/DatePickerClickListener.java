@@ -51,15 +51,6 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BSignDashboardFragment fragment = this.fragment;
-        AtomicInteger yearRef = this.yearRef;
-        AtomicInteger monthRef = this.monthRef;
-        AtomicInteger dayRef = this.dayRef;
-        TextView dateView = this.dateView;
-        AtomicInteger hourRef = this.hourRef;
-        AtomicInteger minuteRef = this.minuteRef;
-        AtomicInteger secondRef = this.secondRef;
-        TextView timeView = this.timeView;
         fragment.sessionHelper.disableClickTemporarily(view);
         // A yearRef of 0 counts as nothing selected yet, so a message is shown instead of the
         // picker.

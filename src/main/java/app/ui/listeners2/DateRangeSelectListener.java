@@ -33,7 +33,6 @@ public final class DateRangeSelectListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BSignDashboardFragment fragment = this.fragment;
         selectedText.setText((String) adapter.getItem(which));
         int months = 0;
         // Index 0 stores offset 0 and fills both texts from strings. The date holders keep their

@@ -15,8 +15,6 @@ public final class DelayedAudioPickClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        ArchiveDashboardFragment host = this.host;
-        ImageView imageView = this.imageView;
         // disableClickTemporarily runs before the post, so the view is already throttled while the
         // delay runs.
         host.session.disableClickTemporarily(v);

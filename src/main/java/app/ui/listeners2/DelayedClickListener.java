@@ -16,11 +16,9 @@ public final class DelayedClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ArchiveDashboardFragment host = this.fragment;
-      ImageView image = this.imageView;
-      host.session.disableClickTemporarily(view);
+      fragment.session.disableClickTemporarily(view);
       // ImagePickRunnable runs 300 ms later on the returned handler, after the keyboard was asked
       // to hide.
-      TextHelpers.showViewAndNewHandler(host.session, view).postDelayed(new ImagePickRunnable(host, image), 300L);
+      TextHelpers.showViewAndNewHandler(fragment.session, view).postDelayed(new ImagePickRunnable(fragment, imageView), 300L);
    }
 }

@@ -20,9 +20,6 @@ public final class DelayedImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArchiveDashboardFragment fragment = this.fragment;
-        ImageView image = this.image;
-
         fragment.session.disableClickTemporarily(view);
 
         // The helper returns the handler used for the delay.

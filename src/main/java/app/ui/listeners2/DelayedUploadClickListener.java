@@ -45,14 +45,6 @@ public final class DelayedUploadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The fields are copied into locals and passed unchanged to the delayed task.
-        HomeDashboardFragment fragment = this.fragment;
-        CircularProgressButton button = this.button;
-        BottomSheetDialog sheet = this.sheet;
-        TextInputEditText input = this.input;
-        Uri imageUri = this.imageUri;
-        String name = this.name;
-        AtomicReference holder = this.holder;
-
         fragment.sessionManager.disableClickTemporarily(view);
         Objects.requireNonNull(button);
         // The button changes before the delay, so its new state is visible for the whole 800 ms.

@@ -35,7 +35,6 @@ public class DialogResponseCallback implements Callback<ResponseBody> {
             // The dialog is dismissed before notifications are refreshed.
             dialog.dismiss();
             MyFolderFragment fragment = holder;
-            int options = MyFolderFragment.NO_OFFSET;
             fragment.showNotifications();
         } else {
             // This error path matches onFailure: feedback, then a persistent error snackbar on

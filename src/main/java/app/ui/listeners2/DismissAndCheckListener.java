@@ -13,7 +13,6 @@ public final class DismissAndCheckListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MyFolderFragment owner = this.owner;
         AppUtils preferences = owner.preferences;
         preferences.disableClickTemporarily(v);
         preferences.bounceViewStrong(v);

@@ -16,7 +16,6 @@ public final class DismissAndEditProfileListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        BSignDashboardFragment fragment = this.fragment;
         // Fails fast on a null fragment before the dialog is dismissed.
         Objects.requireNonNull(fragment);
         dialogInterface.dismiss();

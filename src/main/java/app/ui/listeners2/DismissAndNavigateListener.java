@@ -16,7 +16,6 @@ public final class DismissAndNavigateListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HomeDashboardFragment host = this.host;
         Objects.requireNonNull(host);
         // Dismissed before navigating so the dialog does not remain over the profile.
         dialog.dismiss();

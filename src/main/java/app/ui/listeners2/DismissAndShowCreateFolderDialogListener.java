@@ -14,7 +14,6 @@ public final class DismissAndShowCreateFolderDialogListener implements View.OnCl
 
     @Override
     public final void onClick(View v) {
-        HomeDashboardFragment fragment = this.fragment;
         fragment.sessionManager.disableClickTemporarily(v);
         fragment.sessionManager.bounceViewStrong(v);
         // The picker is dismissed before the new dialog is shown.

@@ -2,8 +2,6 @@ package app.ui.listeners2;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
-
 /**
  * Shared stateless listener: any button simply dismisses the dialog.
  */
@@ -12,7 +10,6 @@ public final class DismissBSignDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int result = BSignDashboardFragment.DEFAULT_INDEX;
         dialog.dismiss();
     }
 }

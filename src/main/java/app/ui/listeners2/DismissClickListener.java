@@ -14,7 +14,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final int NO_OFFSET = MyFolderFragment.NO_OFFSET;
         dialog.dismiss();
     }
 }

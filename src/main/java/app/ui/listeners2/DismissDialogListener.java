@@ -10,7 +10,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int requestCode = ArchiveDashboardFragment.DEFAULT_REQUEST_CODE;
       dialog.dismiss();
    }
 }

@@ -10,7 +10,6 @@ public final class DismissExpiryChoiceListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int result = ArchiveDashboardFragment.DEFAULT_REQUEST_CODE;
         dialog.dismiss();
     }
 }

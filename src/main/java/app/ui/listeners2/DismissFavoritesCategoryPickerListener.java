@@ -10,7 +10,6 @@ public final class DismissFavoritesCategoryPickerListener implements DialogInter
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		int none = FavoritesFragment.NONE;
 		dialog.dismiss();
 	}
 }

@@ -25,8 +25,6 @@ public final class DriveAuthClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		HomeDashboardFragment presenter = this.presenter;
-
 		// The picker closes before either path runs.
 		presenter.pickerDialog.dismiss();
 

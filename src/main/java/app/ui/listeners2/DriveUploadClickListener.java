@@ -25,7 +25,6 @@ public final class DriveUploadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyFolderFragment owner = this.owner;
         AppUtils preferences = owner.preferences;
         Objects.requireNonNull(preferences);
         // Allowed only when googleDriveUpload reads "true", ignoring case. A missing profile or

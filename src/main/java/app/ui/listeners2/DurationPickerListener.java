@@ -24,10 +24,6 @@ public final class DurationPickerListener implements DialogInterface.OnClickList
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int position) {
-		ArrayAdapter adapter = this.adapter;
-		TextView textView = this.textView;
-		AtomicInteger selectedValue = this.selectedValue;
-		
 		// The item must be a String or the cast throws. The text is set before mapping, so it
 		// shows even for a row with no mapped number.
 		textView.setText((String)adapter.getItem(position));

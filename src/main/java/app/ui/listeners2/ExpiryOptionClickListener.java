@@ -22,9 +22,6 @@ public final class ExpiryOptionClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ArrayAdapter adapter = this.adapter;
-        TextView label = this.label;
-        AtomicInteger expirySeconds = this.expirySeconds;
         // The adapter's item order must match the index mapping below.
         label.setText((String) adapter.getItem(which));
         // Picked option index -> expiry in seconds (0 for any other option)

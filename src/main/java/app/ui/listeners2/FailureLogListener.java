@@ -1,6 +1,5 @@
 package app.ui.listeners2;
 
-import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -13,6 +12,5 @@ public final class FailureLogListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         // The failure is ignored.
-        int defaultIndex = BSignDashboardFragment.DEFAULT_INDEX;
     }
 }

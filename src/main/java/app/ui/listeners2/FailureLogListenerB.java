@@ -11,6 +11,5 @@ public final class FailureLogListenerB implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         // The failure is ignored.
-        int none = FavoritesFragment.NONE;
     }
 }

@@ -43,11 +43,6 @@ public final class FavoritesCreateCategorySubmitListener implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        FavoritesFragment host = this.host;
-        TextInputEditText nameInput = this.nameInput;
-        Dialog dialog = this.dialog;
-        CircularProgressButton submitButton = this.submitButton;
-        AtomicReference categoryTypeRef = this.categoryTypeRef;
         host.prefs.disableClickTemporarily(view);
         host.prefs.toggleKeyboard(host.getActivity());
         // The check trims the name, so a name of only spaces is rejected. The untrimmed text is

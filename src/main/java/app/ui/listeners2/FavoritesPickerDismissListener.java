@@ -13,7 +13,6 @@ public final class FavoritesPickerDismissListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        FavoritesFragment owner = this.owner;
         AppUtils prefs = owner.prefs;
         prefs.disableClickTemporarily(v);
         prefs.bounceViewStrong(v);

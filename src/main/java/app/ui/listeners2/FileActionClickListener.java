@@ -24,7 +24,6 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BSignDashboardFragment dashboard = fragment;
-        int position = this.position;
         Objects.requireNonNull(dashboard);
         dialog.dismiss();
 

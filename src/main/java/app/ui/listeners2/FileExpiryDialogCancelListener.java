@@ -10,7 +10,6 @@ public final class FileExpiryDialogCancelListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int noOffset = MyFolderFragment.NO_OFFSET;
         dialogInterface.dismiss();
     }
 }

@@ -18,8 +18,6 @@ public final class FileListCallback implements CategoryDialog.CategoryListener {
 
     @Override
     public final void onSaved(FileCategoryResponse resp) {
-        HomeDashboardFragment fragment = this.fragment;
-
         if (resp != null) {
             fragment.sessionManager.showPersistentSnackbar(fragment.getView(), ApiClient.getStrings(fragment.sessionManager).getChangesSaved());
             // Requires at least one entry in getData(); an empty list throws.

@@ -22,7 +22,6 @@ public final class FileOpenListener implements SearchDialog.SearchCallback {
 
     @Override
     public final void onResult(String fileName, String id, String type) {
-        HomeDashboardFragment owner = this.owner;
         Objects.requireNonNull(owner);
         // Folders open the user's folder screen, and fileName and id are not passed on.
         if (type.equalsIgnoreCase("folder")) {

@@ -16,7 +16,6 @@ public final class FileShareInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyFolderFragment fragment = this.fragment;
         fragment.preferences.bounceViewStrong(view);
 
         String title = ApiClient.getStrings(fragment.preferences).getInfo();

@@ -44,40 +44,33 @@ public final class FileUploadTask implements Runnable {
 
    @Override
    public final void run() {
-      FavoritesFragment host = this.fragment;
-      BottomSheetDialog sheet = this.dialog;
-      CircularProgressButton progressButton = this.button;
-      TextInputEditText input = this.titleInput;
-      Uri uri = this.fileUri;
-      String commentText = this.comment;
-      AtomicReference reference = this.locationRef;
       // The sheet closes and the button enters its loading state before the path is resolved, so a
       // read failure is reported by snackbar on the fragment's view.
-      sheet.dismiss();
-      progressButton.revertAnimation(app.network.RequestKeys.ParamsKey);
-      String description = input.getText().toString();
+      dialog.dismiss();
+      button.revertAnimation(app.network.RequestKeys.ParamsKey);
+      String description = titleInput.getText().toString();
       // The reference is read at run time, not at construction, so the latest value set is the one
       // sent. A non-String value would throw ClassCastException here.
-      String userId = (String) reference.get();
+      String userId = (String) locationRef.get();
       // Stored before path resolution, so it is kept even when resolution fails and run() returns
       // early.
-      host.pendingUri = uri;
+      fragment.pendingUri = fileUri;
       File file;
       try {
          // A null path makes the File constructor throw NullPointerException, which is caught
          // below like any other failure: a 5000 ms snackbar and no upload.
-         file = new File(new FileUtils(host.getActivity()).getPath(uri));
+         file = new File(new FileUtils(fragment.getActivity()).getPath(fileUri));
       } catch (Exception e) {
          e.printStackTrace();
-         host.prefs.showSnackbar(host.getView(), ApiClient.getStrings(host.prefs).getCorruptedFile(), 5000);
+         fragment.prefs.showSnackbar(fragment.getView(), ApiClient.getStrings(fragment.prefs).getCorruptedFile(), 5000);
          return;
       }
 
-      AppUtils prefs = host.prefs;
+      AppUtils prefs = fragment.prefs;
       // For raw image extensions the MIME type is sent as "" instead of being looked up (see the
       // mimeType assignment).
-      boolean rawImage = prefs.isRawImageExtension(prefs.getExtensionFromUri(uri));
-      AppUtils profilePrefs = host.prefs;
+      boolean rawImage = prefs.isRawImageExtension(prefs.getExtensionFromUri(fileUri));
+      AppUtils profilePrefs = fragment.prefs;
 
       // Falls back to "" when there is no profile or the key can't be read; only "1", in any case,
       // turns coordinates on.
@@ -98,35 +91,35 @@ public final class FileUploadTask implements Runnable {
       // 12.5 becomes "12.5".
       String latitude = "0.0";
       String longitude;
-      if (saveWithLocation && host.lastKnownLocation != null) {
-         latitude = TextHelpers.newBuilderWith("").append(host.lastKnownLocation.getLatitude()).toString();
-         longitude = TextHelpers.newBuilderWith("").append(host.lastKnownLocation.getLongitude()).toString();
+      if (saveWithLocation && fragment.lastKnownLocation != null) {
+         latitude = TextHelpers.newBuilderWith("").append(fragment.lastKnownLocation.getLatitude()).toString();
+         longitude = TextHelpers.newBuilderWith("").append(fragment.lastKnownLocation.getLongitude()).toString();
       } else {
          longitude = "0.0";
       }
 
-      host.uploadingText.setText(ApiClient.getStrings(host.prefs).getFileUploading() + " " + file.getName());
+      fragment.uploadingText.setText(ApiClient.getStrings(fragment.prefs).getFileUploading() + " " + file.getName());
 
-      UploadTask task = new UploadTask(host.getActivity(), host.accessToken);
+      UploadTask task = new UploadTask(fragment.getActivity(), fragment.accessToken);
       task.file = file;
       task.userId = userId;
       task.publicLink = null;
       task.remark = null;
       // An empty documentType or comment is sent as null rather than as "".
-      task.tag = host.documentType.equalsIgnoreCase("") ? null : host.documentType;
+      task.tag = fragment.documentType.equalsIgnoreCase("") ? null : fragment.documentType;
       task.folderId = null;
       task.progressKey = file.getName();
       task.overwrite = null;
       task.description = description;
-      task.uri = uri;
-      task.mimeType = rawImage ? "" : host.prefs.getMimeType(file);
-      task.hash = host.attachmentHash;
-      task.shareCode = commentText.equalsIgnoreCase("") ? null : commentText;
+      task.uri = fileUri;
+      task.mimeType = rawImage ? "" : fragment.prefs.getMimeType(file);
+      task.hash = fragment.attachmentHash;
+      task.shareCode = comment.equalsIgnoreCase("") ? null : comment;
       // The latitude and longitude strings travel in parentId and versionId.
       task.parentId = latitude;
       task.versionId = longitude;
       task.notificationId = MyFirebaseMessagingService.getNotificationId();
-      task.textListener = new UploadProgressListener(host);
+      task.textListener = new UploadProgressListener(fragment);
       // Every field is assigned before upload(), which is called last.
       task.upload();
    }

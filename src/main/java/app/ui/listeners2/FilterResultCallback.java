@@ -19,7 +19,6 @@ public final class FilterResultCallback implements FilterBottomSheetDialog.Filte
 
     @Override
     public final void onFilterApplied(String searchQuery, ArrayList appliedFilters) {
-        BSignDashboardFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // An empty query keeps the previous filters and query, but the list is still reloaded.
         if (!searchQuery.equalsIgnoreCase("")) {

@@ -36,51 +36,48 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      BSignDashboardFragment host = this.fragment;
-      boolean isExpanded = this.expanded;
-      int itemPosition = this.position;
       if (item.getItemId() == R.id.menu_open) {
          // When the row is already expanded, "open" does nothing.
-         if (!isExpanded) {
-            host.openSubFolderUpload(itemPosition);
+         if (!expanded) {
+            fragment.openSubFolderUpload(position);
          }
       } else if (item.getItemId() == R.id.menu_details) {
-         host.showFileDetails(itemPosition);
+         fragment.showFileDetails(position);
       } else if (item.getItemId() == R.id.menu_rename) {
          // Entries come from fileList.get(0) at itemPosition, so fileList must be non-empty and
          // the position valid for that holder.
-         String documentId = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getDocumentId();
-         String categoryName = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getCategoryName();
-         AlertDialog dialog = new AlertDialog.Builder(host.getActivity(), R.style.RoundedShapeDialog).create();
+         String documentId = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId();
+         String categoryName = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getCategoryName();
+         AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity(), R.style.RoundedShapeDialog).create();
          // FLAG_SECURE keeps the dialog out of screenshots
          dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-         View view = host.getLayoutInflater().inflate(R.layout.design_add_archived_folder, null);
+         View view = fragment.getLayoutInflater().inflate(R.layout.design_add_archived_folder, null);
          TextInputEditText nameInput = view.findViewById(R.id.mTextInputEditText);
          TextInputLayout nameLayout = view.findViewById(R.id.edt_comment);
          CircularProgressButton submitButton = view.findViewById(R.id.buttonSubmit);
          // Cast as CircularProgressButton but used only through the Button methods.
          Button cancelButton = view.findViewById(R.id.buttonCancel);
          TextView titleView = view.findViewById(R.id.textView);
-         cancelButton.setText(ApiClient.getStrings(host.sessionHelper).getCancel());
-         submitButton.setText(ApiClient.getStrings(host.sessionHelper).getSubmit());
+         cancelButton.setText(ApiClient.getStrings(fragment.sessionHelper).getCancel());
+         submitButton.setText(ApiClient.getStrings(fragment.sessionHelper).getSubmit());
          cancelButton.setOnClickListener(new SheetDismissClickListener(dialog));
          // Pre-filled with the current name; the cursor is moved to its end below.
          nameInput.setText(categoryName);
-         TextHelpers.setFourthTextFromRes(host.sessionHelper, titleView);
-         nameLayout.setHint(ApiClient.getStrings(host.sessionHelper).getEnterName());
+         TextHelpers.setFourthTextFromRes(fragment.sessionHelper, titleView);
+         nameLayout.setHint(ApiClient.getStrings(fragment.sessionHelper).getEnterName());
          nameInput.requestFocus();
          // The keyboard opens with the dialog.
          dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
          nameInput.setSelection(nameInput.getText().length());
-         submitButton.setOnClickListener(new CategorySubmitListener(host, nameInput, nameLayout, submitButton, documentId, dialog));
+         submitButton.setOnClickListener(new CategorySubmitListener(fragment, nameInput, nameLayout, submitButton, documentId, dialog));
          // The view is used with no layout resource and no extra spacing. This must happen
          // before show().
          dialog.setView(view);
          dialog.show();
       } else if (item.getItemId() == R.id.menu_delete) {
-         host.archiveSelected(((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getDocumentId(), false, false);
+         fragment.archiveSelected(((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId(), false, false);
       } else if (item.getItemId() == R.id.menu_contract_share_link) {
-         host.showShareDialog(true, ((SignDocumentDetails) TextHelpers.getSignatureItemAt(host.fileList.get(0), itemPosition)).getDocumentId());
+         fragment.showShareDialog(true, ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId());
       }
 
       // Returns false on every branch, including items that were handled.

@@ -46,18 +46,6 @@ public final class FolderOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BSignDashboardFragment fragment = this.fragment;
-        ArrayAdapter adapter = this.adapter;
-        TextView titleView = this.titleView;
-        AtomicInteger pageIndex = this.pageIndex;
-        TextView messageView = this.messageView;
-        TextView subtitleView = this.subtitleView;
-        AtomicInteger startYear = this.startYear;
-        AtomicInteger startMonth = this.startMonth;
-        AtomicInteger startDay = this.startDay;
-        AtomicInteger endYear = this.endYear;
-        AtomicInteger endMonth = this.endMonth;
-        AtomicInteger endDay = this.endDay;
         // Blocks a second tap from opening a second dialog while this one appears.
         fragment.sessionHelper.disableClickTemporarily(view);
         // The dialog can be cancelled with back or an outside tap. That closes the list without

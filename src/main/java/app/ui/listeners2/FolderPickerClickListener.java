@@ -30,10 +30,6 @@ public final class FolderPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyFolderFragment host = this.host;
-        BottomSheetDialog dialog = this.dialog;
-        TextView titleView = this.titleView;
-        String[] categoryNames = this.categoryNames;
         // Blocks a repeat tap while the dialog opens.
         host.preferences.disableClickTemporarily(view);
         // With no folders there is nothing to pick. The dialog cannot be cancelled, so the user

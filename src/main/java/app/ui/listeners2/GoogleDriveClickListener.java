@@ -25,8 +25,7 @@ public final class GoogleDriveClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      FavoritesFragment host = this.fragment;
-      AppUtils prefs = host.prefs;
+      AppUtils prefs = fragment.prefs;
       boolean driveUploadEnabled;
       try {
          // Only "true", in any case, enables it; no profile or a JSON error means disabled.
@@ -44,23 +43,23 @@ public final class GoogleDriveClickListener implements View.OnClickListener {
          try {
             // The dialog is not cancelable, so the user must pick confirm or cancel. An exception
             // while showing it is printed and dropped.
-            new MaterialAlertDialogBuilder(host.getActivity(), R.style.RoundedShapeDialog)
-                  .setTitle(ApiClient.getStrings(host.prefs).getUploadFromGoogleDrive())
-                  .setMessage(ApiClient.getStrings(host.prefs).getEnablePreferenceWarning() + " " + ApiClient.getStrings(host.prefs).getDriveUpload().toLowerCase())
-                  .setCancelable(false).setPositiveButton(ApiClient.getStrings(host.prefs).getConfirm(), new OpenProfileClickListener(host))
-                  .setNegativeButton(ApiClient.getStrings(host.prefs).getCancel(), EnableDriveUploadCancelListener.INSTANCE).show();
+            new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)
+                  .setTitle(ApiClient.getStrings(fragment.prefs).getUploadFromGoogleDrive())
+                  .setMessage(ApiClient.getStrings(fragment.prefs).getEnablePreferenceWarning() + " " + ApiClient.getStrings(fragment.prefs).getDriveUpload().toLowerCase())
+                  .setCancelable(false).setPositiveButton(ApiClient.getStrings(fragment.prefs).getConfirm(), new OpenProfileClickListener(fragment))
+                  .setNegativeButton(ApiClient.getStrings(fragment.prefs).getCancel(), EnableDriveUploadCancelListener.INSTANCE).show();
          } catch (Exception e) {
             e.printStackTrace();
          }
       } else {
          // The upload options sheet closes before the auth screen starts.
-         host.filePickerDialog.dismiss();
-         Intent intent = new Intent(host.getActivity(), DriveAuthenticationActivity.class);
+         fragment.filePickerDialog.dismiss();
+         Intent intent = new Intent(fragment.getActivity(), DriveAuthenticationActivity.class);
          // The extra is the string "false", not a boolean.
          TextHelpers.putStringExtraBundle("DRIVE_AUTH_TYPE", "false", intent);
          // 1009 is the request code seen in this fragment's onActivityResult.
-         host.startActivityForResult(intent, 1009);
-         host.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+         fragment.startActivityForResult(intent, 1009);
+         fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
       }
    }
 }

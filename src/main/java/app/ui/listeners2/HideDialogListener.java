@@ -13,7 +13,6 @@ public final class HideDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ArchiveDashboardFragment owner = this.owner;
         AppUtils session = owner.session;
         session.disableClickTemporarily(v);
         session.bounceViewStrong(v);

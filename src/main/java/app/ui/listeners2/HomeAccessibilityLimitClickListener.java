@@ -30,10 +30,6 @@ public final class HomeAccessibilityLimitClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        HomeDashboardFragment presenter = this.presenter;
-        TextView textView = this.textView;
-        String[] options = this.options;
-
         // The repeat-tap guard is applied to textView, not to the clicked view.
         presenter.sessionManager.disableClickTemporarily(textView);
 

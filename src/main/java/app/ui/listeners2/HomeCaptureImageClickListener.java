@@ -20,8 +20,6 @@ public final class HomeCaptureImageClickListener implements View.OnClickListener
 	
 	@Override
 	public final void onClick(View view) {
-		HomeDashboardFragment fragment = this.fragment;
-		ImageView imageView = this.imageView;
 		fragment.sessionManager.disableClickTemporarily(view);
 		fragment.sessionManager.disableClickTemporarily(view);
 		PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new ReloadTask(fragment));

@@ -24,9 +24,6 @@ public final class HomePrivacyMenuClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        HomeDashboardFragment owner = this.owner;
-        TextView label = this.label;
-        AtomicReference resultRef = this.resultRef;
         // A new popup is built on every click.
         PopupMenu popup = new PopupMenu(owner.getActivity(), label);
         MenuItem menuPublic = TextHelpers.inflateMenuAndFind(popup, popup.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);

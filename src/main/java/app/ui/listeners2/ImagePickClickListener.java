@@ -16,7 +16,6 @@ public final class ImagePickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeDashboardFragment dashboardFragment = fragment;
-        ImageView imageView = this.imageView;
         dashboardFragment.sessionManager.disableClickTemporarily(view);
         dashboardFragment.sessionManager.bounceViewStrong(view);
         Intent choose = new Intent("android.intent.action.GET_CONTENT");

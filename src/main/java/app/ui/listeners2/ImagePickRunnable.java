@@ -19,7 +19,6 @@ public final class ImagePickRunnable implements Runnable {
     @Override
     public final void run() {
         Fragment fragment = this.fragment;
-        ImageView imageView = this.imageView;
         Objects.requireNonNull(fragment);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         String[] mimeTypes =

@@ -11,8 +11,7 @@ public final class IntValueListener implements PdfViewerDialog.PageCountCallback
 
    @Override
    public final void onPageCount(int count) {
-      ArchiveDashboardFragment host = this.owner;
       // Stores the page count as a decimal string, for example 12 becomes "12".
-      host.pdfFlag = "" + count;
+      owner.pdfFlag = "" + count;
    }
 }

@@ -13,7 +13,6 @@ public final class LimitDialogCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         int noFlag = HomeDashboardFragment.NO_FLAG;
         dialog.dismiss();
     }

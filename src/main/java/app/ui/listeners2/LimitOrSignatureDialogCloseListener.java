@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.view.View;
 
 import android.app.Dialog;
-import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
 /**
  * Closes the loading dialog on any click; it is handled through its Dialog type.
@@ -15,8 +14,6 @@ public final class LimitOrSignatureDialogCloseListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        int defaultIndex = BSignDashboardFragment.DEFAULT_INDEX;
         dialog.dismiss();
     }
 

@@ -17,25 +17,24 @@ public final class LoadMoreScrollTask implements Runnable {
 
    @Override
    public final void run() {
-      ScrollStateListener scrollListener = this.listener;
       FavoritesFragment host;
       // The branches differ only in the layout manager cast, which must match isGridLayout() or a
       // ClassCastException is thrown.
-      if (scrollListener.host.prefs.isGridLayout()) {
-         int childCount = scrollListener.host.recyclerView.getLayoutManager().getChildCount();
-         int itemCount = scrollListener.host.recyclerView.getLayoutManager().getItemCount();
-         int firstVisible = ((GridLayoutManager) scrollListener.host.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-         host = scrollListener.host;
+      if (listener.host.prefs.isGridLayout()) {
+         int childCount = listener.host.recyclerView.getLayoutManager().getChildCount();
+         int itemCount = listener.host.recyclerView.getLayoutManager().getItemCount();
+         int firstVisible = ((GridLayoutManager) listener.host.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+         host = listener.host;
          // Continues only with more data, loadingMore true, and the last item visible. For
          // example, 10 children from position 40 with 50 items gives 50 == 50.
          if (!host.hasMoreData || !host.isLoading || childCount + firstVisible != itemCount) {
             return;
          }
       } else {
-         int childCount = scrollListener.host.recyclerView.getLayoutManager().getChildCount();
-         int itemCount = scrollListener.host.recyclerView.getLayoutManager().getItemCount();
-         int firstVisible = ((BanjiCustomListLayoutManager) scrollListener.host.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-         host = scrollListener.host;
+         int childCount = listener.host.recyclerView.getLayoutManager().getChildCount();
+         int itemCount = listener.host.recyclerView.getLayoutManager().getItemCount();
+         int firstVisible = ((BanjiCustomListLayoutManager) listener.host.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+         host = listener.host;
          if (!host.hasMoreData || !host.isLoading || childCount + firstVisible != itemCount) {
             return;
          }
@@ -44,8 +43,8 @@ public final class LoadMoreScrollTask implements Runnable {
       // Cleared before loading, so a run before the load finishes returns at the check above.
       host.isLoading = false;
       host.recyclerView.suppressLayout(true);
-      FavoritesFragment fragment = scrollListener.host;
+      FavoritesFragment fragment = listener.host;
       fragment.prefs.hideViewThenRun(fragment.moreDataProgress, 0, R.anim.enter);
-      scrollListener.host.loadFiles(false);
+      listener.host.loadFiles(false);
    }
 }

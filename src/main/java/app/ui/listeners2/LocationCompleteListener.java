@@ -15,7 +15,6 @@ public final class LocationCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        BSignDashboardFragment fragment = this.fragment;
         try {
             Location mLocation = task.isSuccessful() ? (Location) task.getResult() : null;
             // A null location or a failed task starts live updates instead, so the file picker

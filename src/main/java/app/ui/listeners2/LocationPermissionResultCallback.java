@@ -20,7 +20,6 @@ public final class LocationPermissionResultCallback implements ResultCallback {
 
     @Override
     public final void onResult(Result result) {
-        Activity activity = this.activity;
         // The cast assumes the result is always a LocationSettingsResult.
         LocationSettingsResult settingsResult = (LocationSettingsResult) result;
         Status status = settingsResult.getStatus();

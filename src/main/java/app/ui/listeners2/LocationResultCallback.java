@@ -26,7 +26,6 @@ public final class LocationResultCallback implements ResultCallback {
     public final void onResult(Result result) {
         final LocationSettingsResult locationResult = (LocationSettingsResult) result;
         // Not used below. The resolution is started with request code 211.
-        final int REQUEST_CHECK_SETTINGS = FavoritesFragment.NONE;
         final Status status = locationResult.getStatus();
 
         switch (status.getStatusCode()) {

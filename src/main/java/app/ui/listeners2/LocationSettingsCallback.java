@@ -20,14 +20,13 @@ public final class LocationSettingsCallback implements ResultCallback {
 
    @Override
    public final void onResult(Result result) {
-      Activity host = this.activity;
       Status status = ((LocationSettingsResult) result).getStatus();
       // 6: the user has to be asked to change the location settings
       if (status.getStatusCode() == 6) {
          try {
             // 211 is the request code the activity receives in onActivityResult. Other status
             // codes are ignored.
-            status.startResolutionForResult(host, 211);
+            status.startResolutionForResult(activity, 211);
          } catch (IntentSender.SendIntentException e) {
          }
       }

@@ -20,10 +20,8 @@ public final class LocationSettingsResultCallback implements ResultCallback {
 
     @Override
     public final void onResult(Result result) {
-        Activity activity = this.activity;
         // The cast assumes the result is always a LocationSettingsResult.
         LocationSettingsResult settingsResult = (LocationSettingsResult) result;
-        int result2 = ArchiveDashboardFragment.DEFAULT_REQUEST_CODE;
         Status status = settingsResult.getStatus();
         // 6 = resolution required: ask the user to enable location settings
         if (status.getStatusCode() == 6) {

@@ -13,10 +13,9 @@ public final class MyFolderCameraPermissionClickListener implements DialogInterf
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      MyFolderFragment host = this.fragment;
       // Set before the request, so it is already true if the callback runs straight away.
-      host.cameraPermissionPending = true;
-      PermissionRequester.request(host.getActivity(), "android.permission.CAMERA", null, new FragmentCallback(host));
+      fragment.cameraPermissionPending = true;
+      PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new FragmentCallback(fragment));
       dialog.dismiss();
    }
 }

@@ -36,10 +36,6 @@ public final class MyFolderCreateCategorySubmitListener implements View.OnClickL
     @Override
     public final void onClick(View view) {
         MyFolderFragment folderFragment = fragment;
-        TextInputEditText inputField = this.inputField;
-        Dialog dialog = this.dialog;
-        CircularProgressButton button = this.button;
-        AtomicReference categoryTypeRef = this.categoryTypeRef;
         folderFragment.preferences.disableClickTemporarily(view);
         // On blank input toggleKeyboard is called again below, which reverses this first call.
         folderFragment.preferences.toggleKeyboard(folderFragment.getActivity());

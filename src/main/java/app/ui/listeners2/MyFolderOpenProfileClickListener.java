@@ -15,7 +15,6 @@ public final class MyFolderOpenProfileClickListener implements View.OnClickListe
 	
 	@Override
 	public final void onClick(View view) {
-		MyFolderFragment fragment = this.fragment;
 		fragment.preferences.disableClickTemporarily(view);
 		fragment.openProfile();
 	}

@@ -30,11 +30,6 @@ public final class MyFolderRenameCategoryClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        MyFolderFragment host = this.host;
-        TextInputEditText input = this.input;
-        String categoryName = this.categoryName;
-        String categoryId = this.categoryId;
-        Dialog dialog = this.dialog;
         host.preferences.disableClickTemporarily(v);
         // Whitespace-only input counts as empty. It shows an error, triggers feedback, puts the
         // original name back and sends nothing.

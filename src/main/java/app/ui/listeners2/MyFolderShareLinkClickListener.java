@@ -43,14 +43,6 @@ public final class MyFolderShareLinkClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        MyFolderFragment host = this.host;
-        CircularProgressButton button = this.button;
-        String fileId = this.fileId;
-        AtomicInteger expireTime = this.expireTime;
-        Switch downloadSwitch = this.downloadSwitch;
-        String[] timesView = this.timesView;
-        boolean downloadable = this.downloadable;
-        ImageView imageView = this.imageView;
         // Briefly blocks further clicks on this view.
         host.preferences.disableClickTemporarily(v);
         Objects.requireNonNull(button);

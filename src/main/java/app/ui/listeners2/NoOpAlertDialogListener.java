@@ -10,6 +10,5 @@ public final class NoOpAlertDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int result = FavoritesFragment.NONE;
     }
 }

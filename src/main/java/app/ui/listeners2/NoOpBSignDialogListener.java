@@ -2,8 +2,6 @@ package app.ui.listeners2;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
-
 /**
  * Shared stateless listener that does nothing itself. Any closing comes from the dialog's own
  * button handling.
@@ -13,6 +11,5 @@ public final class NoOpBSignDialogListener implements DialogInterface.OnClickLis
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		int defaultIndex = BSignDashboardFragment.DEFAULT_INDEX;
 	}
 }

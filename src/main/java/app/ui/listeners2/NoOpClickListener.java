@@ -2,8 +2,6 @@ package app.ui.listeners2;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
-
 /**
  * Simple OnClickListener that intentionally performs no action.
  */
@@ -21,6 +19,5 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener{
     public final void onClick(DialogInterface dialog, int i) {
         // Only reads a constant. The button still closes the dialog, as AlertDialog buttons do by
         // default.
-        final int none = BSignDashboardFragment.NONE;
     }
 }

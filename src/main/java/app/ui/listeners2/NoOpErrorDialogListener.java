@@ -10,6 +10,5 @@ public final class NoOpErrorDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int result = ArchiveDashboardFragment.DEFAULT_REQUEST_CODE;
     }
 }

@@ -23,10 +23,6 @@ public final class NumberPickerDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyFolderFragment fragment = this.fragment;
-        TextView target = this.target;
-        String[] options = this.options;
-
         fragment.preferences.bounceViewStrong(target);
         final Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomAlertDialog);
         // The layout id is passed here, so this has to run before any findViewById on the dialog.

@@ -24,12 +24,6 @@ public final class NumberPickerOkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MyFolderFragment owner = this.owner;
-        Dialog dialog = this.dialog;
-        NumberPicker picker = this.picker;
-        TextView label = this.label;
-        String[] results = this.results;
-
         dialog.dismiss();
         // The picker is disabled when the unlimited box is checked (see UnlimitedCheckListener).
         // In that case results[0] holds the literal "unlimited".

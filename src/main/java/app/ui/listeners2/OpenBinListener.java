@@ -16,8 +16,6 @@ public final class OpenBinListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeDashboardFragment fragment = this.fragment;
-
         Intent intent = new Intent(fragment.getActivity(),  BinActivity.class);
         TextHelpers.putStringExtraBundle("", "", intent);
         TextHelpers.startActivityWithTransition(fragment, intent, 214, R.anim.slide_from_right, R.anim.slide_to_left);

@@ -22,10 +22,6 @@ public final class OpenFileDetailsForResultTask implements Runnable {
 
     @Override
     public final void run() {
-        MyFolderFragment fragment = this.fragment;
-        CategoryResponse file = this.file;
-        int index = this.index;
-
         Intent intent = new Intent(fragment.getActivity(), ViewFilesDetailsActivity.class);
         Bundle bundle = new Bundle();
 

@@ -23,7 +23,6 @@ public final class OpenFileDetailsRunnable implements Runnable {
     @Override
     public final void run() {
         MyFolderFragment folderFragment = fragment;
-        int position = this.position;
         Objects.requireNonNull(folderFragment);
         // Every value comes from the item at position in folderList.get(0), so position must be in
         // range there.

@@ -20,9 +20,6 @@ public final class OpenFileDetailsTask implements Runnable {
 
     @Override
     public final void run() {
-        FavoritesFragment fragment = this.fragment;
-        int index = this.index;
-
         Intent intent = new Intent(fragment.getActivity(), ViewFilesDetailsActivity.class);
         Bundle bundle = new Bundle();
 

@@ -22,7 +22,6 @@ public final class OpenLogClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        HomeDashboardFragment host = this.host;
         Objects.requireNonNull(host);
         Intent intent = new Intent(host.getActivity(), LogActivity.class);
         TextHelpers.putStringExtraBundle("", "", intent);

@@ -17,7 +17,6 @@ public final class OpenSharedContractListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HomeDashboardFragment owner = this.owner;
         Intent intent = new Intent(owner.getActivity(), ContractSharedWithMeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("", "");

@@ -46,7 +46,6 @@ public final class OriginWatcher implements View.OnClickListener {
         TextInputEditText textInputEditText = input;
         TextInputLayout textInputLayout = layout;
         CircularProgressButton circularProgressButton = button;
-        AlertDialog loadingDialog = this.loadingDialog;
 
         if (textInputEditText.getText().toString().trim().equalsIgnoreCase("")) {
             TextHelpers.setErrorFromRes(archiveDashboardFragment.session, textInputLayout);

@@ -3,8 +3,6 @@ package app.ui.listeners2;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 
-import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
-
 /**
  * Checking the switch disables the number picker and unchecking enables it again, so the picker
  * can be used only while the switch is unchecked.
@@ -16,8 +14,6 @@ public final class PickerToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        NumberPicker picker = this.picker;
-        int defaultIndex = BSignDashboardFragment.DEFAULT_INDEX;
         picker.setEnabled(!checked);
     }
 

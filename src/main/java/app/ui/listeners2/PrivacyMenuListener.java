@@ -23,10 +23,6 @@ public final class PrivacyMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyFolderFragment fragment = this.fragment;
-        TextView anchor = this.anchor;
-        AtomicReference result = this.result;
-
         // If getSecurePreference returns null, these calls throw.
         boolean isOff = fragment.preferences.getSecurePreference("publicFiles").equalsIgnoreCase("0");
         // "0" never equals "-1", so the condition below holds exactly for "0". Any other value,

@@ -9,7 +9,6 @@ public final class ProfileUpdateListener implements SortFilterDialog.SortListene
 
     @Override
     public final void onApply(String userName, String email) {
-        MyFolderFragment owner = this.owner;
         // Only a nonempty userName replaces the stored name and email. An empty name leaves both
         // unchanged.
         if (!userName.equalsIgnoreCase("")) {

@@ -10,7 +10,6 @@ public final class ProgressListener implements ProgressRequestBody.ProgressCallb
 
     @Override
     public final void onProgress(final long progress, final long total) {
-        BSignDashboardFragment fragment = this.fragment;
         // Progress arrives on the thread writing the request body, so the UI update is posted
         // through runOnUiThread. Once the fragment has left its activity, progress is not shown.
         Activity activity = fragment.getActivity();

@@ -28,9 +28,6 @@ public final class PublicPrivateMenuListener implements PopupMenu.OnMenuItemClic
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        MyFolderFragment host = this.host;
-        AtomicReference visibilityRef = this.visibilityRef;
-        TextView statusView = this.statusView;
         Objects.requireNonNull(host);
         String message;
         // Both branches store the lowercase key "public" or "private". They then build the status

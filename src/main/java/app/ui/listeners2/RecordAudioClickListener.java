@@ -19,14 +19,12 @@ public final class RecordAudioClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      HomeDashboardFragment host = this.fragment;
-      ImageView target = this.button;
-      host.sessionManager.disableClickTemporarily(view);
+      fragment.sessionManager.disableClickTemporarily(view);
       // The keyboard is hidden and clicks on this view are held off before the request.
-      host.sessionManager.disableClickTemporarily(view);
+      fragment.sessionManager.disableClickTemporarily(view);
       String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};
-      PermissionRequester.requestPermissions(host.getActivity(), permissions, null, null, new StartRecordAudioAction(host));
+      PermissionRequester.requestPermissions(fragment.getActivity(), permissions, null, null, new StartRecordAudioAction(fragment));
       // Runs as soon as the request call returns.
-      target.performClick();
+      button.performClick();
    }
 }

@@ -17,8 +17,6 @@ public final class RecordAudioPermissionListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        FavoritesFragment owner = this.owner;
-        ImageView imageView = this.imageView;
         AppUtils prefs = owner.prefs;
         prefs.disableClickTemporarily(it);
         prefs.bounceViewStrong(it);

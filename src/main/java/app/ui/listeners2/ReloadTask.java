@@ -14,7 +14,6 @@ public class ReloadTask extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        HomeDashboardFragment host = this.host;
         host.openCamera();
     }
 }

@@ -38,13 +38,8 @@ public final class RemoveShareListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler listener = this.fragment;
-        BottomSheetDialog sheet = this.dialog;
-        List items = this.items;
-        int position = this.position;
-        RelativeLayout layout = this.layout;
         // Both close before the request is built, so they are gone even if building it fails.
-        sheet.dismiss();
+        dialog.dismiss();
         dialogInterface.dismiss();
 
         try {
@@ -68,7 +63,7 @@ public final class RemoveShareListener implements DialogInterface.OnClickListene
 
             // Any exception above, such as empty items or a position out of range, is swallowed.
             // No request is sent and no message is shown.
-            ApiClient.getService().shareFile(map , listener.outer.fragment.accessToken).enqueue(new ReceiptCallback(listener, sheet, layout, items, position));
+            ApiClient.getService().shareFile(map , fragment.outer.fragment.accessToken).enqueue(new ReceiptCallback(fragment, dialog, layout, items, position));
         } catch (Exception exception) {
         }
     }

@@ -45,12 +45,6 @@ public final class RenameFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyFolderFragment host = this.host;
-        TextInputEditText nameInput = this.nameInput;
-        TextInputLayout nameLayout = this.nameLayout;
-        CircularProgressButton submitButton = this.submitButton;
-        String fileId = this.fileId;
-        Dialog dialog = this.dialog;
         Objects.requireNonNull(host);
 
         // Only a completely empty field is rejected. Text made of spaces is sent as typed.

@@ -23,12 +23,6 @@ public final class RenameFileListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArchiveDashboardFragment fragment = this.fragment;
-        TextInputEditText nameInput = this.nameInput;
-        TextInputLayout inputLayout = this.inputLayout;
-        String fileId = this.fileId;
-        Dialog dialog = this.dialog;
-
         // Only an exactly empty name is rejected, so a name made only of spaces is sent.
         if (Objects.equals(nameInput.getText().toString(), "")) {
             inputLayout.setError(ApiClient.getStrings(fragment.session).getNameIsRequired());

@@ -18,7 +18,6 @@ public final class ResultListener implements CategoryDialog.CategoryListener {
 
     @Override
     public final void onSaved(FileCategoryResponse response) {
-        MyFolderFragment fragment = this.fragment;
         if (response != null) {
             fragment.preferences.triggerFeedback(null);
             fragment.preferences.showPersistentSnackbar(fragment.getView(), ApiClient.getStrings(fragment.preferences).getFolderCreatedSuccessfully());

@@ -23,10 +23,6 @@ public final class SaveCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyFolderFragment host = this.host;
-        BottomSheetDialog dialog = this.dialog;
-        boolean isPublic = this.isPublic;
-        String folderName = this.folderName;
         host.preferences.disableClickTemporarily(view);
         host.preferences.bounceViewStrong(view);
         // The sheet closes before changePrivacy runs, so nothing in it can start the change again.

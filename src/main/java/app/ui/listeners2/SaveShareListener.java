@@ -1,7 +1,5 @@
 package app.ui.listeners2;
 
-import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
-
 import app.intro.view.ContractUserEventListener;
 
 public final class SaveShareListener implements ContractUserEventListener {
@@ -14,7 +12,6 @@ public final class SaveShareListener implements ContractUserEventListener {
 
     @Override
     public final void onUserEvent(String name) {
-        final int none = BSignDashboardFragment.NONE;
         value.equalsIgnoreCase("saveShareButton");
     }
 }

@@ -30,13 +30,6 @@ public final class ShareFolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyFolderFragment owner = this.owner;
-        CircularProgressButton button = this.button;
-        String fileId = this.fileId;
-        AtomicInteger expireTime = this.expireTime;
-        Switch downloadSwitch = this.downloadSwitch;
-        String[] timesView = this.timesView;
-        ImageView imageView = this.imageView;
         // Disables the clicked view for a short time so quick repeat taps do not send duplicate
         // requests.
         owner.preferences.disableClickTemporarily(view);

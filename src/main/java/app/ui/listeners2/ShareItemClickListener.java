@@ -42,11 +42,6 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
 
     @Override
     public final void onItemClick(int pos, View view, boolean open) {
-        HomeDashboardFragment owner = this.owner;
-        List items = this.items;
-        Dialog dialog = this.dialog;
-        Response response = this.response;
-        RelativeLayout layout = this.layout;
         Objects.requireNonNull(owner);
         String versionId = "";
         // open true opens the notification's target; false marks the notification read on the

@@ -27,18 +27,12 @@ public final class ShareOptionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MyFolderFragment host = this.fragment;
-      TextView title = this.titleView;
-      BottomSheetDialog sheet = this.dialog;
-      String primary = this.primaryText;
-      String secondary = this.secondaryText;
-      String flag = this.flagText;
-      host.preferences.disableClickTemporarily(view);
+      fragment.preferences.disableClickTemporarily(view);
       // Clicks are held off on titleView, not on the view that was clicked.
-      host.preferences.disableClickTemporarily(title);
-      sheet.dismiss();
+      fragment.preferences.disableClickTemporarily(titleView);
+      dialog.dismiss();
       // A null secondaryText becomes the string "null" here. The flag is true only for "1", in any
       // case.
-      host.setFavourite(primary, "" + secondary, flag.equalsIgnoreCase("1"), true, false);
+      fragment.setFavourite(primaryText, "" + secondaryText, flagText.equalsIgnoreCase("1"), true, false);
    }
 }

@@ -20,11 +20,10 @@ public final class SharedActivityClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      HomeDashboardFragment host = this.fragment;
-      Intent intent = new Intent(host.getActivity(), SharedActivity.class);
+      Intent intent = new Intent(fragment.getActivity(), SharedActivity.class);
       TextHelpers.putBooleanExtraBundle("SENT", true, intent);
-      TextHelpers.startActivityWithTransition(host, intent, 216, R.anim.slide_from_right, R.anim.slide_to_left);
+      TextHelpers.startActivityWithTransition(fragment, intent, 216, R.anim.slide_from_right, R.anim.slide_to_left);
       // The menu view is clicked right after the activity is started.
-      host.menuImageView.performClick();
+      fragment.menuImageView.performClick();
    }
 }

@@ -35,11 +35,6 @@ public final class ShowListDialogClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		MyFolderFragment fragment = this.fragment;
-		ArrayAdapter adapter = this.adapter;
-		TextView textView = this.textView;
-		AtomicInteger selectedValue = this.selectedValue;
-		
 		// The dialog is cancelable. Back or an outside tap closes it without calling the row
 		// listener, so selectedValue keeps its previous value.
 		fragment.preferences.disableClickTemporarily(view);

@@ -33,7 +33,6 @@ public final class ShowcaseSaveListener implements ContractUserEventListener {
 
     @Override
     public final void onUserEvent(String event) {
-        BSignDashboardFragment fragment = this.fragment;
         Button shareButton = this.shareButton;
         Dialog dialog = this.dialog;
         // Fails fast with a NullPointerException if no fragment is attached, before any view or

@@ -25,8 +25,6 @@ public final class SignOptionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FavoritesFragment fragment = this.fragment;
-
         // The keyboard is hidden and repeat taps are guarded before any dialog or screen opens.
         ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         fragment.prefs.disableClickTemporarily(view);

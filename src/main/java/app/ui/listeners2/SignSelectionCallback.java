@@ -14,7 +14,6 @@ public final class SignSelectionCallback implements SortFilterDialog.SortListene
 
     @Override
     public final void onApply(String name, String email) {
-        BSignDashboardFragment fragment = this.fragment;
         if (!name.equalsIgnoreCase("")) {
             AppState.userName = name;
             AppState.email = email;

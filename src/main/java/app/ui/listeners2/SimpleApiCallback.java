@@ -18,8 +18,7 @@ public class SimpleApiCallback implements Callback<Object> {
       this.fragment.helper.dismiss();
       if (response.isSuccessful()) {
          this.fragment.prefs.triggerFeedback(null);
-         FavoritesFragment host = this.fragment;
-         host.prefs.showSnackbar(host.getView(), ApiClient.getStrings(this.fragment.prefs).getFileUpdatedSuccessfully(), 2000);
+         fragment.prefs.showSnackbar(fragment.getView(), ApiClient.getStrings(this.fragment.prefs).getFileUpdatedSuccessfully(), 2000);
       } else {
          // Any non-2xx response and any network failure show the same generic error.
          this.fragment.prefs.showGenericError();

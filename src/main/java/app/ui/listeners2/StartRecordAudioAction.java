@@ -22,13 +22,12 @@ public class StartRecordAudioAction extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        HomeDashboardFragment fragment2 = this.fragment;
-        FragmentActivity activity = fragment2.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         Intent intent = new Intent(activity, RecordAudioActivity.class);
         TextHelpers.putStringExtraBundle("", "", intent);
         // The result comes back to this fragment under request code 205.
-        fragment2.startActivityForResult(intent, 205);
+        fragment.startActivityForResult(intent, 205);
         // Must follow the start call so the slide animation applies to that transition.
-        fragment2.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        fragment.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

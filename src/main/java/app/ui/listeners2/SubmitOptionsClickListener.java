@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
@@ -51,17 +50,7 @@ public final class SubmitOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BSignDashboardFragment fragment = this.fragment;
-        AtomicInteger option1 = this.option1;
-        AtomicInteger option2 = this.option2;
-        AtomicInteger option3 = this.option3;
-        AtomicInteger option4 = this.option4;
-        AtomicInteger option5 = this.option5;
-        AtomicInteger option6 = this.option6;
-        AppCompatDialog dialog = this.dialog;
-        String[] choices = this.choices;
         AppCompatEditText input = this.input;
-        Uri uri = this.uri;
         Objects.requireNonNull(fragment);
         // The dates are stored before validation, so they stay on the fragment even when the check
         // below rejects them.

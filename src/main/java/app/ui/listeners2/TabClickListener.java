@@ -30,11 +30,6 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ArchiveDashboardFragment host = this.host;
-        TextView firstTab = this.firstTab;
-        TextView secondTab = this.secondTab;
-        TextView thirdTab = this.thirdTab;
-        String[] tabLabels = this.tabLabels;
         host.session.bounceViewStrong(v);
         // Only the first tab gets the highlighted background; the second and third always get the
         // plain one.

@@ -15,7 +15,6 @@ public final class TextChangedObserver implements Observer {
 	
 	@Override
 	public final void onChanged(Object value) {
-		MyFolderFragment fragment = this.fragment;
 		String text = (String)value;
 		fragment.updateNotificationBadge();
 	}

@@ -6,7 +6,6 @@ public final class UiRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeDashboardFragment owner = this.owner;
         // Switches to the UI thread before touching views. getActivity() must be non-null here.
         owner.getActivity().runOnUiThread(new BindViewsRunnable(owner));
     }

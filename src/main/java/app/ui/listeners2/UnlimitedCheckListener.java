@@ -9,7 +9,6 @@ public final class UnlimitedCheckListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        NumberPicker picker = this.picker;
         // Checked means unlimited, so the picker is disabled. NumberPickerOkListener reads
         // isEnabled to pick the value or "unlimited".
         picker.setEnabled(isChecked ?  false : true);

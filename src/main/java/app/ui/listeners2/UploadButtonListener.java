@@ -26,14 +26,6 @@ public final class UploadButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MyFolderFragment fragment = this.fragment;
-        CircularProgressButton button = this.button;
-        BottomSheetDialog sheet = this.sheet;
-        TextInputEditText input = this.input;
-        Uri uri = this.uri;
-        String fileName = this.fileName;
-        AtomicReference result = this.result;
-
         // This comes before the task is queued, so a second tap is blocked before anything waits
         // on the handler.
         fragment.preferences.disableClickTemporarily(v);

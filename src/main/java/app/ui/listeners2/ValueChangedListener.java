@@ -15,7 +15,6 @@ public final class ValueChangedListener implements PdfViewerDialog.PageCountCall
 	
 	@Override
 	public final void onPageCount(int count) {
-		BSignDashboardFragment fragment = this.fragment;
 		fragment.pdfFlag = "" + count;
 	}
 }

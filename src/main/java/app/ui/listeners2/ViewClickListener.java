@@ -15,7 +15,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeDashboardFragment owner = this.owner;
         owner.sessionManager.bounceViewStrong(view);
         owner.showMessageDialog(ApiClient.getStrings(owner.sessionManager).getInfo(),
                 ApiClient.getStrings(owner.sessionManager).getInfoMessage());

@@ -28,7 +28,6 @@ public final class VisibilityMenuItemClickListener implements PopupMenu.OnMenuIt
         String typeName;
 
         HomeDashboardFragment mDashboardFragment = owner;
-        AtomicReference categoryTypeRef = this.categoryTypeRef;
         TextView tvCategoryTypeName = titleView;
 
         // Public and private each store the chosen value in the reference. They also build the
