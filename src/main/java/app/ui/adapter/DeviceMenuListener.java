@@ -29,8 +29,6 @@ public final class DeviceMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        DeviceAdapter adapter = this.adapter;
-        int position = this.position;
         // The adapter's listener must be a SecurityInfoActivity, or this cast throws
         // ClassCastException.
         SecurityInfoActivity activity = (SecurityInfoActivity)adapter.listener;

@@ -21,8 +21,6 @@ public final class NotificationDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        NotificationAdapter adapter = this.adapter;
-        int position = this.position;
         NotificationActivity activity = (NotificationActivity)adapter.listener;
 
         // The position is the one captured at bind time, so it must still index the same item

@@ -19,8 +19,7 @@ public final class CategoryDateClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Sends the current phone, text and date values together, tagged "date". The listener must
         // implement FieldInputListener, or the cast throws.
-        CategoryFieldsAdapter.CategoryFieldViewHolder vHolder = this.holder;
         CategoryFieldsAdapter.CategoryFieldListener listener = this.adapter.listener;
-        ((FieldInputListener) listener).onFieldInput(this.position, "date", vHolder.phoneEditText.getText().toString(), vHolder.textEditText.getText().toString(), vHolder.dateEditText.getText().toString());
+        ((FieldInputListener) listener).onFieldInput(this.position, "date", holder.phoneEditText.getText().toString(), holder.textEditText.getText().toString(), holder.dateEditText.getText().toString());
     }
 }

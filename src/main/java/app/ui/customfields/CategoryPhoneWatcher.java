@@ -27,8 +27,7 @@ public class CategoryPhoneWatcher implements TextWatcher {
         // Sends the same snapshot as CategoryTextWatcher, tagged "phone". The listener must
         // implement FieldInputListener, or the cast throws.
         CategoryFieldsAdapter.CategoryFieldListener listener = this.adapter.listener;
-        CategoryFieldsAdapter.CategoryFieldViewHolder vHolder = this.holder;
-        ((FieldInputListener) listener).onFieldInput(this.position, "phone", vHolder.phoneEditText.getText().toString(), vHolder.textEditText.getText().toString(), vHolder.dateEditText.getText().toString());
+        ((FieldInputListener) listener).onFieldInput(this.position, "phone", holder.phoneEditText.getText().toString(), holder.textEditText.getText().toString(), holder.dateEditText.getText().toString());
     }
 
     @Override

@@ -27,8 +27,7 @@ public class CategoryTextWatcher implements TextWatcher {
         // Fires on every keystroke, before afterTextChanged. It sends the current phone, text and
         // date values tagged "text", so the listener always gets a full snapshot.
         CategoryFieldsAdapter.CategoryFieldListener listener = this.adapter.listener;
-        CategoryFieldsAdapter.CategoryFieldViewHolder vHolder = this.holder;
-        ((FieldInputListener) listener).onFieldInput(this.position, "text", vHolder.phoneEditText.getText().toString(), vHolder.textEditText.getText().toString(), vHolder.dateEditText.getText().toString());
+        ((FieldInputListener) listener).onFieldInput(this.position, "text", holder.phoneEditText.getText().toString(), holder.textEditText.getText().toString(), holder.dateEditText.getText().toString());
     }
 
     @Override

@@ -15,7 +15,6 @@ public final class DateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CustomFieldsAdapter adapter = this.adapter;
         // The position is the one captured at bind time. The empty strings mean the event carries
         // no text.
         adapter.animateView(it);

@@ -15,7 +15,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CustomFieldsAdapter adapter = this.adapter;
         // Only asks the listener to delete. This class never touches adapter.items, so removal and
         // notification are left to the listener.
         adapter.animateView(it);

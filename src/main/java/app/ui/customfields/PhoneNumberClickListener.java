@@ -15,7 +15,6 @@ public final class PhoneNumberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CustomFieldsAdapter adapter = this.adapter;
         // Pops the tapped button before reporting. The listener must implement FieldEditListener,
         // or this cast throws ClassCastException.
         adapter.animateView(it);

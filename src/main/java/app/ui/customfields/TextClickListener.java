@@ -15,7 +15,6 @@ public final class TextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CustomFieldsAdapter adapter = this.adapter;
         // Asks the listener to switch the row to text. The adapter binds from items, so the change
         // shows only once the listener updates them.
         adapter.animateView(it);

@@ -22,12 +22,10 @@ public final class RecentFolderMoreClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        RecentFileAdapter recentAdapter = this.adapter;
-        int itemPosition = this.position;
-        RecentFileAdapter.RecentActivityCallback callback = recentAdapter.activityCallback;
+        RecentFileAdapter.RecentActivityCallback callback = adapter.activityCallback;
         boolean isFile = false;
         // The callback must be a RecentActivity, or this cast throws ClassCastException.
         RecentActivity recentActivity = (RecentActivity) callback;
-        recentActivity.showContextMenu(itemPosition, isFile, it);
+        recentActivity.showContextMenu(position, isFile, it);
     }
 }

@@ -22,12 +22,10 @@ public final class RecentItemSelectClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        RecentFileAdapter recentAdapter = this.adapter;
-        int itemPosition = this.position;
-        RecentFileAdapter.RecentActivityCallback callback = recentAdapter.activityCallback;
+        RecentFileAdapter.RecentActivityCallback callback = adapter.activityCallback;
         boolean isFile = true;
         // The callback must be a RecentActivity, or this cast throws ClassCastException.
         RecentActivity recentActivity = (RecentActivity) callback;
-        recentActivity.openItem(itemPosition, isFile);
+        recentActivity.openItem(position, isFile);
     }
 }

@@ -22,13 +22,11 @@ public final class RecentMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        RecentFileAdapter recentAdapter = this.adapter;
-        int itemPosition = this.position;
-        RecentFileAdapter.RecentActivityCallback callback = recentAdapter.activityCallback;
+        RecentFileAdapter.RecentActivityCallback callback = adapter.activityCallback;
         boolean isFile = true;
         // The callback must be a RecentActivity, or this cast throws ClassCastException.
         RecentActivity recentActivity = (RecentActivity) callback;
 
-        recentActivity.showContextMenu(itemPosition, isFile, it);
+        recentActivity.showContextMenu(position, isFile, it);
     }
 }
