@@ -32,9 +32,6 @@ public final class CameraCaptureOnClick implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            KycDetailsFragment fragment = this.fragment;
-            BottomSheetDialog dialog = this.dialog;
-            boolean useFrontCamera = this.useFrontCamera;
             dialog.dismiss();
             ContentValues values = new ContentValues();
             // The title is "tempImage" plus a yyyyMMdd_HHmmss timestamp plus ".jpg", so two

@@ -25,9 +25,7 @@ public final class CountryOriginPickListener implements AdapterView.OnItemClickL
     }
 
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-        KycPersonalInfoFragment fragment = this.fragment;
         ArrayAdapter countryAdapter = this.countryAdapter;
-        BottomSheetDialog dialog = this.dialog;
         fragment.countryOriginEditText.setText((CharSequence) countryAdapter.getItem(position));
         fragment.countryResidenceEditText.setText((CharSequence) countryAdapter.getItem(position));
         dialog.dismiss();

@@ -24,9 +24,7 @@ public final class CountryOriginSelectListener implements AdapterView.OnItemClic
         }
 
         public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-            KycDetailsFragment fragment = this.fragment;
             ArrayAdapter countryAdapter = this.countryAdapter;
-            BottomSheetDialog dialog = this.dialog;
             fragment.countryResidenceField.setText((CharSequence) countryAdapter.getItem(position));
             fragment.resetStartButton();
             dialog.dismiss();

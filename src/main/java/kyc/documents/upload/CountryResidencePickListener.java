@@ -24,9 +24,7 @@ public final class CountryResidencePickListener implements AdapterView.OnItemCli
     }
 
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-        KycPersonalInfoFragment fragment = this.fragment;
         ArrayAdapter countryAdapter = this.countryAdapter;
-        BottomSheetDialog dialog = this.dialog;
         // The position indexes the same adapter the list displays.
         fragment.countryResidenceEditText.setText((CharSequence) countryAdapter.getItem(position));
         dialog.dismiss();

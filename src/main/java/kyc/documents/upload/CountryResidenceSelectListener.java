@@ -25,9 +25,7 @@ public final class CountryResidenceSelectListener implements AdapterView.OnItemC
         }
 
         public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-            KycDetailsFragment fragment = this.fragment;
             ArrayAdapter countryAdapter = this.countryAdapter;
-            BottomSheetDialog dialog = this.dialog;
             fragment.countryOriginField.setText((CharSequence) countryAdapter.getItem(position));
             fragment.countryResidenceField.setText((CharSequence) countryAdapter.getItem(position));
             fragment.resetStartButton();
