@@ -33,11 +33,6 @@ public final class CreateCategoryClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        final MoveFileActivity activity = this.activity;
-        final TextInputEditText inputField = this.inputField;
-        final BottomSheetDialog dialog = this.dialog;
-        final CircularProgressButton progressButton = this.progressButton;
-
         activity.uiHelper.disableClickTemporarily(v);
         activity.uiHelper.toggleKeyboard(activity);
         // A name that is empty after trimming shows an error on the layout and keeps the sheet

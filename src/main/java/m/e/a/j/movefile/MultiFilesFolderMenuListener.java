@@ -20,9 +20,6 @@ public final class MultiFilesFolderMenuListener implements PopupMenu.OnMenuItemC
     }
     @Override
     public final boolean onMenuItemClick(MenuItem menu) {
-        final MultiFilesFolderSharedActivity activity = this.activity;
-        final int position = this.position;
-
         // Only the open item acts, and every click returns false.
         if (menu.getItemId() == R.id.menu_open){
             activity.openItem(position);

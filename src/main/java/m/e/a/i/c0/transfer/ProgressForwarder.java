@@ -13,7 +13,6 @@ public final class ProgressForwarder implements ProgressRequestBody.ProgressCall
 
     @Override
     public final void onProgress(long bytesDone, long totalBytes) {
-        UploadTask task = this.owner;
-        task.activity.runOnUiThread(new ProgressUpdateRunnable(task, bytesDone, totalBytes));
+        owner.activity.runOnUiThread(new ProgressUpdateRunnable(owner, bytesDone, totalBytes));
     }
 }

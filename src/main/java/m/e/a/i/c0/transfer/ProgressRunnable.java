@@ -17,13 +17,10 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProgressRequestBody progressRequestBody = this.owner;
-        long done = this.bytesDone;
-        long total = this.totalBytes;
-        int percentDone = Math.round((((float) done) * 100.0f) / ((float) total));
-        if (progressRequestBody.percent != percentDone) {
-            progressRequestBody.percent = percentDone;
-            progressRequestBody.listener.onProgress(done, total);
+        int percentDone = Math.round((((float) bytesDone) * 100.0f) / ((float) totalBytes));
+        if (owner.percent != percentDone) {
+            owner.percent = percentDone;
+            owner.listener.onProgress(bytesDone, totalBytes);
         }
     }
 }

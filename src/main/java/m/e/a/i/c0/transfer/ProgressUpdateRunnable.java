@@ -22,30 +22,26 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UploadTask uploadTask = this.owner;
-        long done = this.bytesDone;
-        long total = this.totalBytes;
-
         try {
             // Integer division truncates, so 2,599 of 10,000 bytes gives 25.
-            int percent = Integer.parseInt("" + ((int) ((100L * done) / total)));
+            int percent = Integer.parseInt("" + ((int) ((100L * bytesDone) / totalBytes)));
             // The text has the form done/total(percent%), with spaces removed from each formatted
             // size.
-            String string = (uploadTask.messenger.formatFileSize(done)).replace(" ", "")
-                    + "/" + (uploadTask.messenger.formatFileSize(total)).replace(" ", "") + "(" + percent + "%)";
-            UploadTaskListener resultCallback2 = uploadTask.textListener;
+            String string = (owner.messenger.formatFileSize(bytesDone)).replace(" ", "")
+                    + "/" + (owner.messenger.formatFileSize(totalBytes)).replace(" ", "") + "(" + percent + "%)";
+            UploadTaskListener resultCallback2 = owner.textListener;
             if (resultCallback2 != null) {
                 (resultCallback2).notifyProgress(string, percent);
             }
-            ResultTag resultTag = uploadTask.viewListener;
+            ResultTag resultTag = owner.viewListener;
             if (resultTag != null) {
                 DownloadResultCallback resultCallback = (DownloadResultCallback) resultTag;
                 resultCallback.statusText.setText(string);
                 resultCallback.progressBar.setProgress(percent);
             }
-            MyFirebaseMessagingService.updateUploadNotification(uploadTask.notificationId, percent, uploadTask.progressKey, string);
+            MyFirebaseMessagingService.updateUploadNotification(owner.notificationId, percent, owner.progressKey, string);
         } catch (Exception e) {
-            MyFirebaseMessagingService.cancelUploadNotification(uploadTask.activity);
+            MyFirebaseMessagingService.cancelUploadNotification(owner.activity);
             e.printStackTrace();
         }
     }
