@@ -3,7 +3,7 @@ package app.contract.listeners;
 import com.welnolia.banjiapp.ui.contract.ContractAddUserActivity;
 
 /**
- * Calls loadUsers on the given activity; the requestCode read is unused.
+ * Calls loadUsers on the given activity.
  */
 public final class AddUserRefreshTask implements Runnable {
     public final ContractAddUserActivity activity;

@@ -1,7 +1,7 @@
 package app.contract.listeners;
 
 /**
- * Shared stateless instance. The callback only reads INIT_MARKER and does nothing else.
+ * Shared stateless instance. The callback does nothing.
  */
 public final class ContractAddUserNoOpListener implements com.github.barteksc.pdfviewer.listener.OnPageScrollListener {
     public static final ContractAddUserNoOpListener INSTANCE = new ContractAddUserNoOpListener();

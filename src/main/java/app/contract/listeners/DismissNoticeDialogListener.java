@@ -3,7 +3,7 @@ package app.contract.listeners;
 import android.content.DialogInterface;
 
 /**
- * Shared stateless instance; dismisses on any button, and the dialog_download read is unused.
+ * Shared stateless instance; dismisses on any button.
  */
 public final class DismissNoticeDialogListener implements DialogInterface.OnClickListener {
     public static final DismissNoticeDialogListener INSTANCE = new DismissNoticeDialogListener();

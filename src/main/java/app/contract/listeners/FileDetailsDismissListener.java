@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Closes the given bottom sheet. Reading dialog_download has no effect on the dismissal.
+ * Closes the given bottom sheet.
  */
 public final class FileDetailsDismissListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
 
 /**
- * Draws nothing on any page; the requestCode read is discarded.
+ * Draws nothing on any page.
  */
 public final class NoOpCanvasListener implements OnDrawListener {
     public static final NoOpCanvasListener INSTANCE = new NoOpCanvasListener();

@@ -3,7 +3,7 @@ package app.contract.listeners;
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
 /**
- * Ignores every page scroll; the dialog_download read is discarded.
+ * Ignores every page scroll.
  */
 public final class NoOpFloatListener implements OnPageScrollListener {
     public static final NoOpFloatListener INSTANCE = new NoOpFloatListener();

@@ -8,7 +8,7 @@ public final class NoopFloatListener implements OnPageScrollListener {
     public static final NoopFloatListener INSTANCE = new NoopFloatListener();
 
     /**
-     * Scroll offsets are ignored; the local read changes no state.
+     * Scroll offsets are ignored.
      */
     @Override
     public final void onPageScrolled(int position, float positionOffset) {

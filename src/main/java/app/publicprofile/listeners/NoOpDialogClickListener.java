@@ -11,7 +11,6 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The value is read but not used.
     }
 
 }

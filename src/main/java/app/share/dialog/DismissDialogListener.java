@@ -19,7 +19,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        //noinspection unused
         // Dismisses for any button. The shared instance holds no state, so one DISMISS_LISTENER
         // serves every dialog.
         dialog.dismiss();

@@ -2,8 +2,6 @@ package app.share.dialog;
 
 import android.content.DialogInterface;
 
-import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
-
 /**
  * Singleton dialog click listener that performs no action.
  */
@@ -15,14 +13,13 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
 
     /**
-     * Performs no action apart from reading a constant of SharedByMeSubFolderActivity.
+     * Performs no action.
      * 
      * @param dialog The dialog that received the click
      * @param which The button that was clicked (e.g. DialogInterface.BUTTON1)
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        //noinspection unused
     }
 
 }

@@ -44,7 +44,7 @@ public final class DelayedUploadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The fields are copied into locals and passed unchanged to the delayed task.
+        // The fields are passed unchanged to the delayed task.
         fragment.sessionManager.disableClickTemporarily(view);
         Objects.requireNonNull(button);
         // The button changes before the delay, so its new state is visible for the whole 800 ms.

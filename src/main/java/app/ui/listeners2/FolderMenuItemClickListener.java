@@ -44,7 +44,7 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
       } else if (item.getItemId() == R.id.menu_details) {
          fragment.showFileDetails(position);
       } else if (item.getItemId() == R.id.menu_rename) {
-         // Entries come from fileList.get(0) at itemPosition, so fileList must be non-empty and
+         // Entries come from fileList.get(0) at position, so fileList must be non-empty and
          // the position valid for that holder.
          String documentId = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId();
          String categoryName = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getCategoryName();

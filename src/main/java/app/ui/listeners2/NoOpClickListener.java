@@ -17,7 +17,6 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener{
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        // Only reads a constant. The button still closes the dialog, as AlertDialog buttons do by
-        // default.
+        // The button still closes the dialog, as AlertDialog buttons do by default.
     }
 }
