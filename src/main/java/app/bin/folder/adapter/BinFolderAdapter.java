@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.helpers2.AppUtils;
-import app.model.filelist.FileAttachment;
 import app.model.filelist.FileItem;
 import app.model.filelist.FileListResponse;
 import app.helpers.TextHelpers;
@@ -161,11 +160,11 @@ public class  BinFolderAdapter extends RecyclerView.Adapter {
 
             holder.nameText.setText(item.getFileName());
             // Size, extension and MIME type all come from the first attachment only.
-            holder.fileSizeText.setText(helper.formatFileSize(((FileAttachment) item.getFiles().get(0)).getFileSize()));
+            holder.fileSizeText.setText(helper.formatFileSize(item.getFiles().get(0).getFileSize()));
 
             //file type
-            String extension = ((FileAttachment) item.getFiles().get(0)).getFileType();
-            String mime = ((FileAttachment) item.getFiles().get(0)).getMimeType();
+            String extension = item.getFiles().get(0).getFileType();
+            String mime = item.getFiles().get(0).getMimeType();
             // The first match wins. The MIME type is only read once the image, PDF, video and
             // audio checks fail. It lets Google Docs, Sheets and Slides types match whatever their
             // extension is.
