@@ -8,7 +8,6 @@ import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import app.contract.model.AttachmentRef;
 import app.contract.model.ContractResponse;
-import app.contract.model.SignaturePosition;
 import app.contract.model.SignedAttachment;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
@@ -111,12 +110,12 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
 
                 // The first original URL becomes the preview. A non-empty converted URL, checked
                 // next, replaces it.
-                if (activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal() != null && activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls() != null && !((String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls().get(0)).equalsIgnoreCase("")) {
-                    activity.previewUrl = (String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls().get(0);
+                if (activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal() != null && activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls() != null && !activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls().get(0).equalsIgnoreCase("")) {
+                    activity.previewUrl = activity.fileInfoResponse.getData().getSecureDetails().getFiles().getOriginal().getUrls().get(0);
                 }
 
-                if (activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted() != null && activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls() != null && !activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().isEmpty() && !((String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().get(0)).equalsIgnoreCase("")) {
-                    activity.previewUrl = (String) activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().get(0);
+                if (activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted() != null && activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls() != null && !activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().isEmpty() && !activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().get(0).equalsIgnoreCase("")) {
+                    activity.previewUrl = activity.fileInfoResponse.getData().getSecureDetails().getFiles().getConverted().getUrls().get(0);
                 }
 
                 if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getReference() != null && !activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getReference().equalsIgnoreCase("")) {
@@ -321,11 +320,11 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                     for (int a = 0; a < activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().size(); a++) {
                         // Only the current user's signatures are kept. Each becomes string values
                         // under signedstatus, pagenumber, sign_x and sign_y.
-                        if (((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getUserDetail().getRecordId().equalsIgnoreCase(activity.currentUserId)) {
-                            String signed = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getSignedStatus()).toString();
-                            String page = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getPageNumber()).toString();
-                            String signX = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getX()).toString();
-                            String signY = TextHelpers.newBuilderWith("").append(((SignaturePosition) activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a)).getY()).toString();
+                        if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a).getUserDetail().getRecordId().equalsIgnoreCase(activity.currentUserId)) {
+                            String signed = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a).getSignedStatus()).toString();
+                            String page = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a).getPageNumber()).toString();
+                            String signX = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a).getX()).toString();
+                            String signY = TextHelpers.newBuilderWith("").append(activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getCoordinates().get(a).getY()).toString();
                             HashMap<String,String> map = TextHelpers.stringMapOfTwo("signedstatus",signed,"pagenumber",page);
                             map.put("sign_x",signX);
                             map.put("sign_y",signY);

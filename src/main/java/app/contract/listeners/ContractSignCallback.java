@@ -9,7 +9,6 @@ import java.util.List;
 
 import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -44,7 +43,7 @@ public class ContractSignCallback implements Callback<ResponseBody> {
             this.dialog.dismiss();
             // Needs list.get(0) to be a ShareResponse and position to be a valid index into its
             // shared users. The prefix and username are joined with no separator.
-            this.owner.outer.activity.presenter.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.owner.outer.activity.presenter).getFileShared() + ((SharedUser) ((ShareResponse) this.list.get(0)).getData().getUserDetails().get(this.position)).getUsername());
+            this.owner.outer.activity.presenter.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.owner.outer.activity.presenter).getFileShared() + ((ShareResponse) this.list.get(0)).getData().getUserDetails().get(this.position).getUsername());
             this.owner.outer.activity.loadFiles(true);
         }
     }

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import app.network.ApiClient;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 
 import java.util.ArrayList;
@@ -48,11 +47,11 @@ public final class SignConfirmListener implements DialogInterface.OnClickListene
         try {
             ArrayList sharedUsers = new ArrayList();
             ShareUpdateRequest request = new ShareUpdateRequest();
-            request.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable());
+            request.setShareable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable());
             // Toggles downloadable: a stored 0 is sent as 1, any other value as 0. Shareable is
             // sent unchanged.
-            request.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 0 ? 1L : 0L);
-            request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
+            request.setDownloadable(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable() == 0 ? 1L : 0L);
+            request.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
             request.setRevoke(false);
             sharedUsers.add(request);
             // The update goes out as a one-element JSON array under "shareduid".

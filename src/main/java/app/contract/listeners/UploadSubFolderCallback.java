@@ -8,7 +8,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import api.model.document.SignedDocument;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 
@@ -47,10 +46,10 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
             // Assumes items holds at least one entry and position is within that entry's documents
             // list. Id and file name are read from the same document.
             UploadContractSubFolderActivity.openUploadedDocument(
-                    activity, ((SignedDocument) activity.fileList.get(0)
-                            .getData().getResponse().getDocuments().get(this.position)).getId(),
-                    ((SignedDocument) this.activity.fileList.get(0)
-                            .getData().getResponse().getDocuments().get(position)).getFileName());
+                    activity, activity.fileList.get(0)
+                            .getData().getResponse().getDocuments().get(this.position).getId(),
+                    this.activity.fileList.get(0)
+                            .getData().getResponse().getDocuments().get(position).getFileName());
         } else {
             // An unsuccessful HTTP status gets the same message handling as a network failure.
             AppUtils mBanjiPresenter2 = activity.presenter;

@@ -6,7 +6,6 @@ import android.widget.PopupMenu;
 
 import app.helpers.TextHelpers;
 import app.network.ApiClient;
-import api.model.document.SignaturePage;
 import api.model.document.SignedDocument;
 import app.contract.listeners.ContractMenuItemListener;
 
@@ -52,9 +51,9 @@ public final class FolderMenuClick implements View.OnClickListener {
             for (int i = 0; i < ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size(); i++) {
 
 
-                if (((SignaturePage) ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i))
+                if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)
                         .getUserDetail().getUserId().equalsIgnoreCase(folderFileListAdapter.folderId)) {
-                    String signedStatus = "" + ((SignaturePage) ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)).getSignedStatus();
+                    String signedStatus = "" + ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
                     // Signed status "0" shows add-signature and cancel. Status "1" shows run and
                     // cancel only while the contract status is "0". Status "2" hides all three.
                     // Any other value leaves the flags as they were.
@@ -79,7 +78,7 @@ public final class FolderMenuClick implements View.OnClickListener {
                 } else if (otherSignedStatus.equalsIgnoreCase("") && !otherSignedStatus.equalsIgnoreCase("2")) {
                     // Keeps the status of the first non-matching entry. Once this holds a
                     // non-empty value, later entries no longer overwrite it.
-                    otherSignedStatus = TextHelpers.newBuilderWith("").append(((SignaturePage) ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)).getSignedStatus()).toString();
+                    otherSignedStatus = TextHelpers.newBuilderWith("").append(((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus()).toString();
                 }
             }
         }
