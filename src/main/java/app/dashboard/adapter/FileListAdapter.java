@@ -224,8 +224,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
             // Any exception here, such as an empty getFiles() list, is printed and the row is left
             // partly bound.
             try {
-                if (((RecentFileItem)items.get(0).getData().getItems().get(position)).getFileType() != null) {
-                    if (((RecentFileItem)items.get(0).getData().getItems().get(position)).getFileType().equalsIgnoreCase("private")) {
+                if (items.get(0).getData().getItems().get(position).getFileType() != null) {
+                    if (items.get(0).getData().getItems().get(position).getFileType().equalsIgnoreCase("private")) {
                         viewHolder.privacyImage.setVisibility(View.GONE);
                     } else {
                         viewHolder.privacyImage.setVisibility(View.VISIBLE);
@@ -235,23 +235,23 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
                 viewHolder.folderCountText.setVisibility(View.INVISIBLE);
 
-                viewHolder.createdAtText.setText(helper.formatDateWithTimezone(((RecentFileItem)items.get(0).getData().getItems().get(position)).getCreatedAt()));
+                viewHolder.createdAtText.setText(helper.formatDateWithTimezone(items.get(0).getData().getItems().get(position).getCreatedAt()));
                 // Size, extension and MIME type all come from the first attachment in getFiles().
-                viewHolder.sizeText.setText(helper.formatFileSize(((RecentFileItem)items.get(0).getData().getItems().get(position)).getFiles().get(0).getFileSize()));
+                viewHolder.sizeText.setText(helper.formatFileSize(items.get(0).getData().getItems().get(position).getFiles().get(0).getFileSize()));
 
-                if (((RecentFileItem)items.get(0).getData().getItems().get(position)).getVersionName() != null) {
+                if (items.get(0).getData().getItems().get(position).getVersionName() != null) {
                     viewHolder.versionImage.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.versionImage.setVisibility(View.GONE);
                 }
 
-                String fileName = ((RecentFileItem)items.get(0).getData().getItems().get(position)).getFileName();
+                String fileName = items.get(0).getData().getItems().get(position).getFileName();
 
                 viewHolder.fileNameText.setText(fileName);
 
-                String fileExtension = ((RecentFileItem)items.get(0).getData().getItems().get(position)).getFiles().get(0).getFileType();
+                String fileExtension = items.get(0).getData().getItems().get(position).getFiles().get(0).getFileType();
 
-                String mimeType = ((RecentFileItem)items.get(0).getData().getItems().get(position)).getFiles().get(0).getMimeType();
+                String mimeType = items.get(0).getData().getItems().get(position).getFiles().get(0).getMimeType();
 
                 // The first match wins, in this order: image, pdf, video, audio, spreadsheet,
                 // word, presentation, text. The Google Docs MIME types catch documents whose
