@@ -5,7 +5,6 @@ import android.view.View;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import api.model.activity.UserProfile;
 import app.network.ApiClient;
 
 /**
@@ -18,14 +17,14 @@ public final class LogDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String userName = ((UserProfile) owner.data.getData().get(position)).getUsername();
+        String userName = owner.data.getData().get(position).getUsername();
         // Falls back to the username when the name is null or empty. A name made only of spaces
         // still replaces it.
-        if (((UserProfile) owner.data.getData().get(position)).getName() != null && !((UserProfile) owner.data.getData().get(position)).getName().equalsIgnoreCase("")) {
-            userName = ((UserProfile) owner.data.getData().get(position)).getName();
+        if (owner.data.getData().get(position).getName() != null && !owner.data.getData().get(position).getName().equalsIgnoreCase("")) {
+            userName = owner.data.getData().get(position).getName();
         }
         // The dialog can also be closed with back, because it is cancelable.
-        new MaterialAlertDialogBuilder(view.getContext(), R.style.RoundedShapeDialog).setTitle(userName).setMessage(((UserProfile) owner.data.getData().get(position)).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(owner.host).getOk(), DismissDialogListener.DISMISS_LISTENER).show();
+        new MaterialAlertDialogBuilder(view.getContext(), R.style.RoundedShapeDialog).setTitle(userName).setMessage(owner.data.getData().get(position).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(owner.host).getOk(), DismissDialogListener.DISMISS_LISTENER).show();
     }
 
     public LogDetailClickListener(ShareLogAdapter owner, int position) {
