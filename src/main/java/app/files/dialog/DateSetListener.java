@@ -3,7 +3,6 @@ package app.files.dialog;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import app.formfield.FormField;
 
 /**
  * Writes the picked date into the form field at index as day/month/year, unpadded. For example,
@@ -16,7 +15,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         // DatePicker months are zero-based
-        ((FormField) host.category.getData().get(index)).setValue(dayOfMonth + "/" + (month + 1) + "/" + year);
+        host.category.getData().get(index).setValue(dayOfMonth + "/" + (month + 1) + "/" + year);
         // Reloads the list so the new value is shown.
         host.loadCategories();
     }

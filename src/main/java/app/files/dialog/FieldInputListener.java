@@ -2,7 +2,6 @@ package app.files.dialog;
 
 import android.app.DatePickerDialog;
 
-import app.formfield.FormField;
 import app.ui.customfields.CategoryFieldsAdapter;
 import java.util.Calendar;
 
@@ -26,9 +25,9 @@ public final class FieldInputListener implements CategoryFieldsAdapter.CategoryF
         }
         // Text fields store text, phone fields store phone, and any other id is ignored.
         if (fieldId.equalsIgnoreCase("text")) {
-            ((FormField) host.category.getData().get(position)).setValue(text);
+            host.category.getData().get(position).setValue(text);
         } else if (fieldId.equalsIgnoreCase("phone")) {
-            ((FormField) host.category.getData().get(position)).setValue(phone);
+            host.category.getData().get(position).setValue(phone);
         }
     }
 

@@ -3,7 +3,6 @@ package app.files.dialog;
 import android.net.Uri;
 import android.view.View;
 
-import app.formfield.FormField;
 import app.helpers.TextHelpers;
 import app.ui.listeners2.CategoryFieldsCallback;
 import app.ui.listeners2.UriSelectionListener;
@@ -44,27 +43,27 @@ public final class SaveFilterClickListener implements View.OnClickListener {
 
                 // New fields (null id) and edited fields are sent by name, type and value.
                 // Unchanged existing fields are sent by fieldId and value.
-                if (((FormField) dialog.category.getData().get(i)).edited ||
-                        ((FormField) dialog.category.getData().get(i)).getId() == null) {
+                if (dialog.category.getData().get(i).edited ||
+                        dialog.category.getData().get(i).getId() == null) {
                     // If any of the three is null or empty, the map stays empty.
-                    if (((FormField) dialog.category.getData().get(i)).getFieldName() != null &&
-                            ((FormField) dialog.category.getData().get(i)).getFieldType() != null &&
-                            ((FormField) dialog.category.getData().get(i)).getValue() != null &&
-                            !((FormField) dialog.category.getData().get(i)).getFieldName().equalsIgnoreCase("") &&
-                            !((FormField) dialog.category.getData().get(i)).getFieldType().equalsIgnoreCase("") &&
-                            !((FormField) dialog.category.getData().get(i)).getValue().equalsIgnoreCase("")) {
+                    if (dialog.category.getData().get(i).getFieldName() != null &&
+                            dialog.category.getData().get(i).getFieldType() != null &&
+                            dialog.category.getData().get(i).getValue() != null &&
+                            !dialog.category.getData().get(i).getFieldName().equalsIgnoreCase("") &&
+                            !dialog.category.getData().get(i).getFieldType().equalsIgnoreCase("") &&
+                            !dialog.category.getData().get(i).getValue().equalsIgnoreCase("")) {
 
-                        keyValPair.put("fieldName", ((FormField) dialog.category.getData().get(i)).getFieldName());
-                        keyValPair.put("fieldType", ((FormField) dialog.category.getData().get(i)).getFieldType());
-                        keyValPair.put("value", ((FormField) dialog.category.getData().get(i)).getValue());
+                        keyValPair.put("fieldName", dialog.category.getData().get(i).getFieldName());
+                        keyValPair.put("fieldType", dialog.category.getData().get(i).getFieldType());
+                        keyValPair.put("value", dialog.category.getData().get(i).getValue());
                     }
                 } else {
-                    if (((FormField) dialog.category.getData().get(i)).getValue() != null &&
-                            ((FormField) dialog.category.getData().get(i)).getId() != null &&
-                            !((FormField) dialog.category.getData().get(i)).getValue().equalsIgnoreCase("") &&
-                            !((FormField) dialog.category.getData().get(i)).getId().equalsIgnoreCase("")) {
-                        keyValPair.put("value", ((FormField) dialog.category.getData().get(i)).getValue());
-                        keyValPair.put("fieldId", ((FormField) dialog.category.getData().get(i)).getId());
+                    if (dialog.category.getData().get(i).getValue() != null &&
+                            dialog.category.getData().get(i).getId() != null &&
+                            !dialog.category.getData().get(i).getValue().equalsIgnoreCase("") &&
+                            !dialog.category.getData().get(i).getId().equalsIgnoreCase("")) {
+                        keyValPair.put("value", dialog.category.getData().get(i).getValue());
+                        keyValPair.put("fieldId", dialog.category.getData().get(i).getId());
                     }
                 }
 

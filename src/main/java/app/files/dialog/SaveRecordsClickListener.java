@@ -54,13 +54,13 @@ public final class SaveRecordsClickListener implements View.OnClickListener {
             if (host.category != null && host.category.getData() != null) {
                 for (int j = 0; j < host.category.getData().size(); j++) {
                     FormField field = new FormField();
-                    field.setFieldName(((FormField) host.category.getData().get(j)).getFieldName());
-                    field.setFieldType(((FormField) host.category.getData().get(j)).getFieldType());
-                    field.setId(((FormField) host.category.getData().get(j)).getId());
-                    field.edited = ((FormField) host.category.getData().get(j)).edited;
-                    field.setValue(((FormField) host.category.getData().get(j)).getValue());
+                    field.setFieldName(host.category.getData().get(j).getFieldName());
+                    field.setFieldType(host.category.getData().get(j).getFieldType());
+                    field.setId(host.category.getData().get(j).getId());
+                    field.edited = host.category.getData().get(j).edited;
+                    field.setValue(host.category.getData().get(j).getValue());
                     tempFields.add(field);
-                    if (((FormField) host.category.getData().get(j)).edited) {
+                    if (host.category.getData().get(j).edited) {
                         foundEdited = true;
                     }
                 }
@@ -73,11 +73,11 @@ public final class SaveRecordsClickListener implements View.OnClickListener {
             if (tempCategory.getData() != null) {
                 for (int j = 0; j < tempCategory.getData().size(); j++) {
                     FormField field = new FormField();
-                    field.setFieldType(((FormField) tempCategory.getData().get(j)).getFieldType());
-                    field.setFieldName(((FormField) tempCategory.getData().get(j)).getFieldName());
-                    field.setId(((FormField) tempCategory.getData().get(j)).getId());
-                    field.setValue(((FormField) tempCategory.getData().get(j)).getValue());
-                    field.edited = ((FormField) tempCategory.getData().get(j)).edited;
+                    field.setFieldType(tempCategory.getData().get(j).getFieldType());
+                    field.setFieldName(tempCategory.getData().get(j).getFieldName());
+                    field.setId(tempCategory.getData().get(j).getId());
+                    field.setValue(tempCategory.getData().get(j).getValue());
+                    field.edited = tempCategory.getData().get(j).edited;
                     tempFields.add(field);
                 }
             }

@@ -7,7 +7,6 @@ import android.view.View;
 import app.files.dialog.SearchDialog;
 import app.files.dialog.SearchResponseCallback;
 import app.files.dialog.SearchResultItemListener;
-import app.folder.list.FolderItem;
 import app.folder.list.FolderListResponse;
 import app.helpers2.AppUtils;
 
@@ -47,11 +46,11 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
         AppUtils session = searchDialog.session;
         session.toggleKeyboard(AppUtils.appContext);
         // moduleType must be non-null, since every branch calls equalsIgnoreCase on it.
-        String moduleType = ((FolderItem) response.getData().get(position)).getModuleType();
+        String moduleType = response.getData().get(position).getModuleType();
         Intent intent;
         Bundle bundle;
         // Only isBin() == 0 counts as outside the bin. Any other value opens BinActivity.
-        if (((FolderItem) response.getData().get(position)).isBin() == 0) {
+        if (response.getData().get(position).isBin() == 0) {
             if (moduleType.equalsIgnoreCase("mycontractfile") || moduleType.equalsIgnoreCase("mycontractfolder") || moduleType.equalsIgnoreCase("sharedwithmecontract")) {
                 session = searchDialog.session;
                 Objects.requireNonNull(session);
@@ -64,7 +63,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     userId = "";
                 }
-                boolean isOwner = userId.equalsIgnoreCase(((FolderItem) response.getData().get(position)).getOwnerId());
+                boolean isOwner = userId.equalsIgnoreCase(response.getData().get(position).getOwnerId());
                 // mycontractfolder items open ViewFilesDetailsActivity. The other two contract
                 // modules open ContractFileDetailsActivity.
                 boolean useContractDetails = moduleType.equalsIgnoreCase("sharedwithmecontract") || moduleType.equalsIgnoreCase("mycontractfile");
@@ -75,8 +74,8 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     bundle = new Bundle();
                     bundle.putString("FILE_DESCRIPTION", "");
                     bundle.putString("FILE_HASH_KEY", "");
-                    bundle.putString("FILE_NAME", ((FolderItem) response.getData().get(position)).getName());
-                    bundle.putString("FILE_ID", ((FolderItem) response.getData().get(position)).getRecordId());
+                    bundle.putString("FILE_NAME", response.getData().get(position).getName());
+                    bundle.putString("FILE_ID", response.getData().get(position).getRecordId());
                     bundle.putString("FILE_TYPE", "");
                     bundle.putString("FormattedFileSize", "");
                     bundle.putString("DOWNLOAD", "0");
@@ -88,11 +87,11 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     bundle.putString("OPEN_SHAREDWITHME_FILE", "true");
                     fileDetails.putExtras(bundle);
                     intent = fileDetails;
-                } else if (((FolderItem) response.getData().get(position)).getType().equalsIgnoreCase("folder")) {
+                } else if (response.getData().get(position).getType().equalsIgnoreCase("folder")) {
                     Intent folderIntent = new Intent(AppUtils.appContext, UploadContractSubFolderActivity.class);
                     bundle = new Bundle();
-                    bundle.putString("categoryName", ((FolderItem) response.getData().get(position)).getName());
-                    bundle.putString("categoryId", ((FolderItem) response.getData().get(position)).getRecordId());
+                    bundle.putString("categoryName", response.getData().get(position).getName());
+                    bundle.putString("categoryId", response.getData().get(position).getRecordId());
                     folderIntent.putExtras(bundle);
                     folderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppUtils.appContext.startActivity(folderIntent);
@@ -102,8 +101,8 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     bundle = new Bundle();
                     bundle.putString("FILE_DESCRIPTION", "");
                     bundle.putString("FILE_HASH_KEY", "");
-                    bundle.putString("FILE_NAME", ((FolderItem) response.getData().get(position)).getName());
-                    bundle.putString("FILE_ID", ((FolderItem) response.getData().get(position)).getRecordId());
+                    bundle.putString("FILE_NAME", response.getData().get(position).getName());
+                    bundle.putString("FILE_ID", response.getData().get(position).getRecordId());
                     bundle.putString("FILE_TYPE", "");
                     bundle.putString("FROM_ARCHIVED", "TRUE");
                     bundle.putString("FormattedFileSize", "");
@@ -116,10 +115,10 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
             } else if (!moduleType.equalsIgnoreCase("myArchiveFolder") && !moduleType.equalsIgnoreCase("myArchiveFile")) {
                 if (moduleType.equalsIgnoreCase("sharedwithme")) {
                     bundle = new Bundle();
-                    if (((FolderItem) response.getData().get(position)).getType().equalsIgnoreCase("folder")) {
+                    if (response.getData().get(position).getType().equalsIgnoreCase("folder")) {
                         intent = new Intent(AppUtils.appContext, SharedWithMeSubFolderActivity.class);
-                        bundle.putString("categoryName", ((FolderItem) response.getData().get(position)).getName());
-                        bundle.putString("categoryId", ((FolderItem) response.getData().get(position)).getRecordId());
+                        bundle.putString("categoryName", response.getData().get(position).getName());
+                        bundle.putString("categoryId", response.getData().get(position).getRecordId());
                         // Shared-with-me folders are always opened with shareable "0".
                         bundle.putString("shareable", "0");
                     } else {
@@ -128,8 +127,8 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                         intent = new Intent(searchDialog.getContext(), ViewFilesDetailsActivity.class);
                         bundle.putString("FILE_DESCRIPTION", "");
                         bundle.putString("FILE_HASH_KEY", "");
-                        bundle.putString("FILE_NAME", ((FolderItem) response.getData().get(position)).getName());
-                        bundle.putString("FILE_ID", ((FolderItem) response.getData().get(position)).getRecordId());
+                        bundle.putString("FILE_NAME", response.getData().get(position).getName());
+                        bundle.putString("FILE_ID", response.getData().get(position).getRecordId());
                         bundle.putString("FILE_TYPE", "");
                         bundle.putString("FormattedFileSize", "");
                         bundle.putString("FROM_SHARED", "TRUE");
@@ -143,23 +142,23 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     AppUtils.appContext.startActivity(intent);
                     return;
                 } else {
-                    searchDialog.callback.onResult(((FolderItem) response.getData().get(position)).getName(), ((FolderItem) response.getData().get(position)).getRecordId(), ((FolderItem) response.getData().get(position)).getType());
+                    searchDialog.callback.onResult(response.getData().get(position).getName(), response.getData().get(position).getRecordId(), response.getData().get(position).getType());
                     return;
                 }
             } else {
                 // Archive folders open ArchiveFolderDetailActivity. Archive files open the details
                 // screen with FROM_ARCHIVED "TRUE" and FROM_SIGNATURE "FALSE".
                 bundle = new Bundle();
-                if (((FolderItem) response.getData().get(position)).getType().equalsIgnoreCase("folder")) {
+                if (response.getData().get(position).getType().equalsIgnoreCase("folder")) {
                     intent = new Intent(AppUtils.appContext, ArchiveFolderDetailActivity.class);
-                    bundle.putString("categoryName", ((FolderItem) response.getData().get(position)).getName());
-                    bundle.putString("categoryId", ((FolderItem) response.getData().get(position)).getRecordId());
+                    bundle.putString("categoryName", response.getData().get(position).getName());
+                    bundle.putString("categoryId", response.getData().get(position).getRecordId());
                 } else {
                     intent = new Intent(AppUtils.appContext, ViewFilesDetailsActivity.class);
                     bundle.putString("FILE_DESCRIPTION", "");
                     bundle.putString("FILE_HASH_KEY", "");
-                    bundle.putString("FILE_NAME", ((FolderItem) response.getData().get(position)).getName());
-                    bundle.putString("FILE_ID", ((FolderItem) response.getData().get(position)).getRecordId());
+                    bundle.putString("FILE_NAME", response.getData().get(position).getName());
+                    bundle.putString("FILE_ID", response.getData().get(position).getRecordId());
                     bundle.putString("FILE_TYPE", "");
                     bundle.putString("FROM_ARCHIVED", "TRUE");
                     bundle.putString("FROM_SIGNATURE", "FALSE");

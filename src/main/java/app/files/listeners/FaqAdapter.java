@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
-import app.qa.QaItem;
 import app.qa.QaResponse;
 
 import com.welnolia.banjiapp.R;
@@ -60,8 +59,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         itemView.startAnimation(animation);
 
 
-        holder.questionView.setText(((QaItem) faqSections.get(0).getData().get(position)).getQuestion());
-        holder.answerView.setText(((QaItem) faqSections.get(0).getData().get(position)).getAnswer());
+        holder.questionView.setText(faqSections.get(0).getData().get(position).getQuestion());
+        holder.answerView.setText(faqSections.get(0).getData().get(position).getAnswer());
 
 
         // Each bind replaces the card's listener, so a tap always acts on the holder the card was

@@ -20,8 +20,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.filemanager.FileAttachment;
-import app.filemanager.FileItem;
 import app.filemanager.FileListResponse;
 import app.helpers2.AppUtils;
 import app.network.ApiClient;
@@ -72,21 +70,21 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         Glide.with(BaseApp.currentActivity).clear(holder.fileTypeImage);
         // A row is a category when getType matches "category" ignoring case, and a file otherwise.
         // getType must not return null.
-        if (((FileItem) items.get(0).getData().getFiles().get(position)).getType().equalsIgnoreCase("category")) {
-            holder.fileNameText.setText(((FileItem) items.get(0).getData().getFiles().get(position)).getCategoryName());
+        if (items.get(0).getData().getFiles().get(position).getType().equalsIgnoreCase("category")) {
+            holder.fileNameText.setText(items.get(0).getData().getFiles().get(position).getCategoryName());
             holder.sizeText.setVisibility(View.INVISIBLE);
             holder.folderCountText.setVisibility(View.VISIBLE);
             holder.versionImage.setVisibility(View.GONE);
-            holder.folderCountText.setText(((FileItem) items.get(0).getData().getFiles().get(position)).getFileCount() + " " + ApiClient.getStrings(fileHelper).getFiles());
+            holder.folderCountText.setText(items.get(0).getData().getFiles().get(position).getFileCount() + " " + ApiClient.getStrings(fileHelper).getFiles());
 
             // Only a category with getDefaultOptions equal to 1 loads its own icon. Any other
             // value always gets the stock category drawable.
-            if (((FileItem) items.get(0).getData().getFiles().get(position)).getDefaultOptions() != 1) {
+            if (items.get(0).getData().getFiles().get(position).getDefaultOptions() != 1) {
                 holder.fileTypeImage.setImageResource(R.drawable.category);
             } else {
                 // The icon is loaded only when it is neither null nor empty.
-                if (((FileItem) items.get(0).getData().getFiles().get(position)).getIcon() != null && !((FileItem) items.get(0).getData().getFiles().get(position)).getIcon().equalsIgnoreCase(""))
-                    Glide.with(BaseApp.currentActivity).load(((FileItem) items.get(0).getData().getFiles().get(position)).getIcon()).error(R.drawable.category).placeholder(R.drawable.category).into(holder.fileTypeImage);
+                if (items.get(0).getData().getFiles().get(position).getIcon() != null && !items.get(0).getData().getFiles().get(position).getIcon().equalsIgnoreCase(""))
+                    Glide.with(BaseApp.currentActivity).load(items.get(0).getData().getFiles().get(position).getIcon()).error(R.drawable.category).placeholder(R.drawable.category).into(holder.fileTypeImage);
                 else
                     holder.fileTypeImage.setImageResource(R.drawable.category);
             }
@@ -97,29 +95,29 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             holder.favoriteIcon.setOnClickListener(new ExpandImageClickListener(this, position, holder));
 
             holder.itemView.setOnLongClickListener(new ItemLongPressListener(this, position, holder));
-            holder.createdAtText.setText(fileHelper.formatDateWithTimezone(((FileItem) items.get(0).getData().getFiles().get(position)).getCreatedAt()));
+            holder.createdAtText.setText(fileHelper.formatDateWithTimezone(items.get(0).getData().getFiles().get(position).getCreatedAt()));
         } else {
 
-            if (((FileItem) items.get(0).getData().getFiles().get(position)).getVersionName() != null) {
+            if (items.get(0).getData().getFiles().get(position).getVersionName() != null) {
                 holder.versionImage.setVisibility(View.VISIBLE);
             } else {
                 holder.versionImage.setVisibility(View.GONE);
             }
 
-            String name = ((FileItem) items.get(0).getData().getFiles().get(position)).getFileName();
+            String name = items.get(0).getData().getFiles().get(position).getFileName();
             holder.fileNameText.setText(name);
             // A file row needs at least one attachment. Size, extension and MIME type all come
             // from getFiles().get(0).
-            holder.sizeText.setText(fileHelper.formatFileSize(((FileAttachment) ((FileItem) items.get(0).getData().getFiles().get(position)).getFiles().get(0)).getFileSize()));
+            holder.sizeText.setText(fileHelper.formatFileSize(items.get(0).getData().getFiles().get(position).getFiles().get(0).getFileSize()));
             holder.folderCountText.setVisibility(View.INVISIBLE);
             holder.sizeText.setVisibility(View.VISIBLE);
 
-            String extension = ((FileAttachment) ((FileItem) items.get(0).getData().getFiles().get(position)).getFiles().get(0)).getFileType();
+            String extension = items.get(0).getData().getFiles().get(position).getFiles().get(0).getFileType();
 
             // mimeType is only read when an extension check fails before it. A spreadsheet
             // extension short-circuits the OR, but a file that falls past the audio check needs a
             // non-null MIME type.
-            String mimeType = ((FileAttachment) ((FileItem) items.get(0).getData().getFiles().get(position)).getFiles().get(0)).getMimetype();
+            String mimeType = items.get(0).getData().getFiles().get(position).getFiles().get(0).getMimetype();
 
             // The checks run in order and the first match wins. An extension matching two checks
             // gets the earlier icon.
@@ -158,7 +156,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
                 holder.fileTypeImage.setImageResource(R.drawable.ic_file);
             }
 
-            holder.createdAtText.setText(fileHelper.formatDateWithTimezone(((FileItem) items.get(0).getData().getFiles().get(position)).getCreatedAt()));
+            holder.createdAtText.setText(fileHelper.formatDateWithTimezone(items.get(0).getData().getFiles().get(position).getCreatedAt()));
 
             // File rows pair the Alt long-press listener with the plain click listener. Category
             // rows use the opposite pairing.

@@ -13,7 +13,6 @@ import com.welnolia.banjiapp.R;
 
 import org.json.JSONException;
 
-import app.folder.list.FolderItem;
 import app.folder.list.FolderListResponse;
 import app.helpers2.AppUtils;
 
@@ -52,8 +51,8 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<GlobalSearchAdapte
     @Override
     public void onBindViewHolder(@NonNull GlobalSearchViewHolder holder, int position) {
         // The type is compared with "File" ignoring case, and getType must not be null.
-        if (((FolderItem) results.getData().get(position)).getType().equalsIgnoreCase("File")) {
-            String extension = ((FolderItem) results.getData().get(position)).getFileType();
+        if (results.getData().get(position).getType().equalsIgnoreCase("File")) {
+            String extension = results.getData().get(position).getFileType();
 
             // Only the extension picks the icon here, with no MIME-type fallback for Google Apps
             // documents.
@@ -93,13 +92,13 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<GlobalSearchAdapte
             holder.fileTypeImage.setImageResource(R.drawable.category);
         }
 
-        holder.nameText.setText(((FolderItem) results.getData().get(position)).getName());
+        holder.nameText.setText(results.getData().get(position).getName());
 
         // ""+ turns the owner id into a string, and a null id becomes "null". Only an owner id
         // matching currentUserId, ignoring case, shows "Me".
-        String by = !currentUserId.equalsIgnoreCase(""+((FolderItem) results.getData().get(position)).getOwnerId()) ? ((FolderItem) results.getData().get(position)).getOwnerName() : "Me";
+        String by = !currentUserId.equalsIgnoreCase(""+results.getData().get(position).getOwnerId()) ? results.getData().get(position).getOwnerName() : "Me";
         // A module type of "Files" owned by the current user gives "(Files) | Added by: Me".
-        holder.infoText.setText("(" + ((FolderItem) results.getData().get(position)).getModuleType() + ") | Added by: " + by);
+        holder.infoText.setText("(" + results.getData().get(position).getModuleType() + ") | Added by: " + by);
 
 
         // position is captured at bind time, so a row must be rebound if results change.

@@ -17,7 +17,6 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.List;
 
 import app.helpers2.AppUtils;
-import app.notification.model.NotificationItem;
 import app.notification.model.NotificationResponse;
 
 /**
@@ -49,11 +48,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(@NonNull NotificationViewHolder holder, int position) {
         // The title gets a bullet prefix, so "Upload done" is shown as "• Upload done".
-        holder.titleText.setText("\u2022 "+((NotificationItem) groups.get(0).getNotifications().get(position)).getNotificationContent().getTitle());
-        String time = ((NotificationItem) groups.get(0).getNotifications().get(position)).getCreatedAt();
+        holder.titleText.setText("\u2022 "+groups.get(0).getNotifications().get(position).getNotificationContent().getTitle());
+        String time = groups.get(0).getNotifications().get(position).getCreatedAt();
         // getCreatedAt is handed unparsed to getRelativeTime, which turns it into relative text.
         holder.timeText.setText(fileHelper.getRelativeTime(time));
-        holder.descText.setText(((NotificationItem) groups.get(0).getNotifications().get(position)).getNotificationContent().getBody());
+        holder.descText.setText(groups.get(0).getNotifications().get(position).getNotificationContent().getBody());
 
         // Delete icon and item view get separate listeners. Both capture the bind-time position.
         holder.deleteImage.setOnClickListener(new SelectClickListener(this, position));

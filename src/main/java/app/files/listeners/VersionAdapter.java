@@ -19,8 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.files.list.ApiResponse;
-import app.files.list.FileAttachment;
-import app.files.list.FileInfo;
 import app.helpers2.AppUtils;
 import com.bumptech.glide.Glide;
 
@@ -65,7 +63,7 @@ public class VersionAdapter extends RecyclerView.Adapter<VersionAdapter.VersionV
     @Override
     public void onBindViewHolder(@NonNull VersionViewHolder holder, int position) {
         // Only a value of exactly 1 shows the check mark. Any other value hides it.
-        if (((FileInfo) versionList.getData().getFiles().get(position)).getIsCurrentVersion() == 1) {
+        if (versionList.getData().getFiles().get(position).getIsCurrentVersion() == 1) {
             holder.checkedImage.setVisibility(View.VISIBLE);
         } else {
             holder.checkedImage.setVisibility(View.GONE);
@@ -73,20 +71,20 @@ public class VersionAdapter extends RecyclerView.Adapter<VersionAdapter.VersionV
 
         // The more button is hidden only when showFavorite is set and getShareable is not 1. With
         // showFavorite off it always shows.
-        if (showFavorite && ((FileInfo) versionList.getData().getFiles().get(position)).getShareable() != 1)
+        if (showFavorite && versionList.getData().getFiles().get(position).getShareable() != 1)
             holder.moreImage.setVisibility(View.GONE);
         else
             holder.moreImage.setVisibility(View.VISIBLE);
 
-        holder.timeText.setText(fileHelper.formatDateWithTimezone(((FileInfo) versionList.getData().getFiles().get(position)).getCreatedAt()));
+        holder.timeText.setText(fileHelper.formatDateWithTimezone(versionList.getData().getFiles().get(position).getCreatedAt()));
         // The file name is used only when the version name is null. An empty version name is shown
         // as it is.
-        holder.versionNameText.setText(((FileInfo) versionList.getData().getFiles().get(position)).getVersionName() == null ? ((FileInfo) versionList.getData().getFiles().get(position)).getFileName() : ((FileInfo) versionList.getData().getFiles().get(position)).getVersionName());
+        holder.versionNameText.setText(versionList.getData().getFiles().get(position).getVersionName() == null ? versionList.getData().getFiles().get(position).getFileName() : versionList.getData().getFiles().get(position).getVersionName());
 
         // Each version needs at least one attachment. The extension and MIME type come from the
         // first one.
-        String extension = ((FileAttachment) ((FileInfo) versionList.getData().getFiles().get(position)).getAttachments().get(0)).getFileType();
-        String mimeType = ((FileAttachment) ((FileInfo) versionList.getData().getFiles().get(position)).getAttachments().get(0)).getMimeType();
+        String extension = versionList.getData().getFiles().get(position).getAttachments().get(0).getFileType();
+        String mimeType = versionList.getData().getFiles().get(position).getAttachments().get(0).getMimeType();
 
         // Image versions with a thumbnail fill the tile with CENTER_CROP and zero padding. Every
         // other branch uses FIT_CENTER with a stock icon.
@@ -94,7 +92,7 @@ public class VersionAdapter extends RecyclerView.Adapter<VersionAdapter.VersionV
         if (fileHelper.isImageFileExtension(extension)) {
             // A null thumbnail URL is mapped to "", so the single emptiness check below covers
             // both cases.
-            String path = ((FileInfo) versionList.getData().getFiles().get(position)).getThumbUrl() == null ? "" : ((FileInfo) versionList.getData().getFiles().get(position)).getThumbUrl();
+            String path = versionList.getData().getFiles().get(position).getThumbUrl() == null ? "" : versionList.getData().getFiles().get(position).getThumbUrl();
 
             if (!path.equalsIgnoreCase("")) {
 
