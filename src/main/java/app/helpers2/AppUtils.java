@@ -83,7 +83,6 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.sharing.list.detail.CategoryInfo;
 import app.sharing.list.detail.FileDetailEnvelope;
 import app.data.model.label.LabelData;
 import m.e.a.h.i.i0.json.JsonResponse;
@@ -1897,8 +1896,8 @@ public class AppUtils {
                                     openFileDetails(fileResponse, true);
 
                                 } else if (responseFile.getData().getPaths() != null) {
-                                    String categoryName = ((CategoryInfo) responseFile.getData().getPaths().get(0)).getCategoryName();
-                                    String categoryId = ((CategoryInfo) responseFile.getData().getPaths().get(0)).getCategoryId();
+                                    String categoryName = responseFile.getData().getPaths().get(0).getCategoryName();
+                                    String categoryId = responseFile.getData().getPaths().get(0).getCategoryId();
                                     Intent intent = new Intent(appContext, SharedWithMeSubFolderActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("categoryId", categoryId);
@@ -1959,8 +1958,8 @@ public class AppUtils {
         Intent intent = new Intent(appContext, ViewFilesDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("FILE_DESCRIPTION", "");
-        bundle.putString("FILE_NAME", "" + ((SharedFile) sharedFileResponse.getData().get(0)).getName());
-        bundle.putString("FILE_ID", ((SharedFile) sharedFileResponse.getData().get(0)).getReferenceId());
+        bundle.putString("FILE_NAME", "" + sharedFileResponse.getData().get(0).getName());
+        bundle.putString("FILE_ID", sharedFileResponse.getData().get(0).getReferenceId());
 
         bundle.putString("FILE_HASH_KEY", "");
         bundle.putString("FILE_TYPE", "");
@@ -1968,12 +1967,12 @@ public class AppUtils {
 
         bundle.putString("FROM_SHARED", "TRUE");
         bundle.putString("DOWNLOAD", "0");
-        bundle.putString("SHARE", "" + ((SharedFile) sharedFileResponse.getData().get(0)).getShareable());
+        bundle.putString("SHARE", "" + sharedFileResponse.getData().get(0).getShareable());
         bundle.putString("mIsFavourite", "");
 
         bundle.putString("OPEN_SHAREDWITHME_FILE", "true");
         bundle.putString("isPublicSharedFileWithoutToken", isSharable ? "true" : "false");
-        bundle.putString("VERSION_ID", (((SharedFile) sharedFileResponse.getData().get(0)).isVersion() ? "" + ((SharedFile) sharedFileResponse.getData().get(0)).getVersionId() : ""));
+        bundle.putString("VERSION_ID", (sharedFileResponse.getData().get(0).isVersion() ? "" + sharedFileResponse.getData().get(0).getVersionId() : ""));
         intent.putExtras(bundle);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
