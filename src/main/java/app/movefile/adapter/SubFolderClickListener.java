@@ -5,7 +5,6 @@ import android.view.View;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.moveFile.MoveFileActivity;
 
-import app.category.model.CategoryItem;
 import m.e.a.j.movefile.MoveFileAdapterListener;
 
 /**
@@ -23,8 +22,8 @@ public final class SubFolderClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       DocumentCategoryAdapter.OnDocumentCategoryListener listener = adapter.listener;
-      String folderId = ((CategoryItem) adapter.data.getCategories().get(position)).getObjectId();
-      String folderName = ((CategoryItem) adapter.data.getCategories().get(position)).getCategoryName();
+      String folderId = adapter.data.getCategories().get(position).getObjectId();
+      String folderName = adapter.data.getCategories().get(position).getCategoryName();
       // The listener must be a MoveFileAdapterListener, which supplies the activity.
       MoveFileActivity activity = ((MoveFileAdapterListener) listener).activity;
       // Only the subfolder list and the header stay visible. The main list, the search list and
