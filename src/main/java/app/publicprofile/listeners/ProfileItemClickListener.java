@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welnolia.banjiapp.R;
-import app.api.filelist.FileEntry;
 import profile.filelist.ProfileFileAdapter;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.welnolia.banjiapp.ui.publicProfile.PublicProfileActivity;
@@ -26,11 +25,11 @@ public final class ProfileItemClickListener implements ProfileFileAdapter.Profil
     @Override
     public final void onItemClick(int position) {
         // Reads only page 0 of profileItems, and position must fall inside it or the lookup fails.
-        if (((FileEntry) TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position)).getType().equalsIgnoreCase("category")) {
+        if (TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position).getType().equalsIgnoreCase("category")) {
             Intent intent = new Intent(activity, PublicProfileSubfolderActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("categoryId", ((FileEntry) TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position)).getDocumentId());
-            bundle.putString("categoryName", ((FileEntry) TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position)).getCategoryName());
+            bundle.putString("categoryId", TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position).getDocumentId());
+            bundle.putString("categoryName", TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position).getCategoryName());
             // The subfolder screen receives the profile's username alongside the category id and
             // name.
             bundle.putString("username", activity.profileUsername);
@@ -39,8 +38,8 @@ public final class ProfileItemClickListener implements ProfileFileAdapter.Profil
             activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             return;
         } else {
-            String fileName = ((FileEntry) TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position)).getFileName();
-            String documentId = ((FileEntry) TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position)).getDocumentId();
+            String fileName = TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position).getFileName();
+            String documentId = TextHelpers.getItemFromDescriptor(activity.profileItems.get(0), position).getDocumentId();
             Intent intent = new Intent(activity, ViewFilesDetailsActivity.class);
             // Opens file details the same way the subfolder screen does: flagged as a public
             // profile file, unknown fields empty, request code 212.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welnolia.banjiapp.R;
-import app.api.filelist.FileEntry;
 import profile.filelist.ProfileFileAdapter;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import com.welnolia.banjiapp.ui.publicProfile.PublicProfileSubfolderActivity;
@@ -26,9 +25,9 @@ public final class SubfolderItemClickListener implements ProfileFileAdapter.Prof
     public final void onItemClick(int position) {
         // Only page 0 of folderItems is consulted, and an empty list throws here. The type test
         // ignores case, so "Category" also counts.
-        if (((FileEntry) TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position)).getType().equalsIgnoreCase("category")) {
-            activity.currentCategoryId = ((FileEntry) TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position)).getDocumentId();
-            activity.currentCategoryName = ((FileEntry) TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position)).getCategoryName();
+        if (TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position).getType().equalsIgnoreCase("category")) {
+            activity.currentCategoryId = TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position).getDocumentId();
+            activity.currentCategoryName = TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position).getCategoryName();
             // Id and name are pushed together, so both stacks always keep the same depth for going
             // back.
             activity.categoryIdStack.add(activity.currentCategoryId);
@@ -38,8 +37,8 @@ public final class SubfolderItemClickListener implements ProfileFileAdapter.Prof
             activity.loadFolder(true);
             return;
         } else {
-            String fileName = ((FileEntry) TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position)).getFileName();
-            String documentId = ((FileEntry) TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position)).getDocumentId();
+            String fileName = TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position).getFileName();
+            String documentId = TextHelpers.getItemFromDescriptor(activity.folderItems.get(0), position).getDocumentId();
             Intent intent = new Intent(activity, ViewFilesDetailsActivity.class);
             // Fields not known from the list are sent as empty strings. 212 is the request code
             // the result comes back under.
