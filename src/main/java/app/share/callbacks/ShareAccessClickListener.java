@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 
 import app.helpers.TextHelpers;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 
 /**
@@ -30,14 +29,14 @@ public final class ShareAccessClickListener implements DialogInterface.OnClickLi
         ShareUpdateRequest request = new ShareUpdateRequest();
         // All three flags follow the current editable value: editable 0 gives 1 for shareable,
         // downloadable and editable, and editable 1 gives 0 for all three.
-        request.setShareable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getEditable() == 0 ? 1L : 0L);
-        request.setDownloadable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getEditable() == 0 ? 1L : 0L);
-        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getId());
-        request.setEditable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getEditable() == 0 ? 1L : 0L);
+        request.setShareable(TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getEditable() == 0 ? 1L : 0L);
+        request.setDownloadable(TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getEditable() == 0 ? 1L : 0L);
+        request.setUserId(TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getId());
+        request.setEditable(TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getEditable() == 0 ? 1L : 0L);
         requests.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = owner.activity;
         // The update list holds a single request, and the user's username is passed with it.
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position).getUsername());
 
     }
 

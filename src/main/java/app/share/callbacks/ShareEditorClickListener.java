@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 
 import app.helpers.TextHelpers;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 
 /**
@@ -30,17 +29,17 @@ public final class ShareEditorClickListener implements DialogInterface.OnClickLi
         ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Shareable flips, 0 to 1 or 1 to 0, while downloadable is carried over unchanged.
-        request.setShareable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getShareable() == 0 ? 1L : 0L);
-        request.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getDownloadable());
-        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getId());
+        request.setShareable(TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getShareable() == 0 ? 1L : 0L);
+        request.setDownloadable((long) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getDownloadable());
+        request.setUserId(TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getId());
         // Turning shareable off also clears editable. Turning it on leaves editable unset on the
         // request.
-        if (((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getShareable() == 1) {
+        if (TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getShareable() == 1) {
             request.setEditable(0L);
         }
         requests.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = owner.activity;
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position).getUsername());
 
     }
 

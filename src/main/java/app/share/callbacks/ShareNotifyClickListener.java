@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 
 import app.helpers.TextHelpers;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 
 /**
@@ -30,14 +29,14 @@ public final class ShareNotifyClickListener implements DialogInterface.OnClickLi
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Current shareable and downloadable values are sent unchanged, and the revoke flag
         // carries the change.
-        request.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getShareable());
-        request.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getDownloadable());
-        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getId());
+        request.setShareable((long) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getShareable());
+        request.setDownloadable((long) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getDownloadable());
+        request.setUserId(TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getId());
         request.setRevoke(true);
         requests.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = owner.activity;
         // Sends a one-item update list together with the user's username.
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position).getUsername());
 
     }
 

@@ -9,7 +9,6 @@ import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
 import app.helpers.TextHelpers;
 import app.helpers2.ProfileRequester;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
-import m.e.a.h.i.h0.share.SharedUser;
 
 /**
  * The manage-access list of the share screen: a user's menu changes that user's download, sharing
@@ -27,7 +26,7 @@ public final class ShareOptionsCallback implements SharedByMeDetailsAdapter.Item
 
     @Override
     public void onShareClick(int pos, String id, View view) {
-        SharedByMeDetailsAdapter.showAccessMenu(activity, activity.session, (SharedUser) TextHelpers.getShareEntryAt(activity.shareInfoList.get(0), pos), view,
+        SharedByMeDetailsAdapter.showAccessMenu(activity, activity.session, TextHelpers.getShareEntryAt(activity.shareInfoList.get(0), pos), view,
                 menuId -> menuId == R.id.menu_editor ? new ShareAccessClickListener(this, dialog, pos)
                         : menuId == R.id.menu_sharing ? new ShareEditorClickListener(this, dialog, pos)
                         : menuId == R.id.menu_download ? new ShareViewerClickListener(this, dialog, pos)

@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 
 import app.helpers.TextHelpers;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 
 /**
@@ -30,17 +29,17 @@ public final class ShareViewerClickListener implements DialogInterface.OnClickLi
         ArrayList requests = new ArrayList();
         ShareUpdateRequest request = new ShareUpdateRequest();
         // Shareable is carried over unchanged, and only downloadable flips, 0 to 1 or 1 to 0.
-        request.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getShareable());
-        request.setDownloadable(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getDownloadable() == 0 ? 1L : 0L);
-        request.setUserId(((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getId());
+        request.setShareable((long) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getShareable());
+        request.setDownloadable(TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getDownloadable() == 0 ? 1L : 0L);
+        request.setUserId(TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getId());
         // When download was on and is being turned off, editable is cleared as well. Otherwise
         // editable is left unset on the request.
-        if (((SharedUser) TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position)).getDownloadable() == 1) {
+        if (TextHelpers.getShareEntryAt(owner.activity.shareInfoList.get(0), position).getDownloadable() == 1) {
             request.setEditable(0L);
         }
         requests.add(request);
         ShareWithUsernameActivity shareWithUsernameActivity = owner.activity;
-        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, ((SharedUser) TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position)).getUsername());
+        ShareWithUsernameActivity.shareWithUsers(shareWithUsernameActivity, requests, TextHelpers.getShareEntryAt(shareWithUsernameActivity.shareInfoList.get(0), position).getUsername());
 
     }
 

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 import app.network.ApiClient;
-import m.e.a.h.i.h0.share.SharedUser;
 
 /**
  * Validates the typed username when the search key is pressed and, if it passes, asks the server
@@ -38,7 +37,7 @@ public final class UsernameSearchEditorListener implements TextView.OnEditorActi
             try {
                 if (activity.sharedResults.size() > 0 && activity.sharedResults.get(0).getData().getUserDetails().size() > 0) {
                     for (int i = 0; i < activity.sharedResults.get(0).getData().getUserDetails().size(); i++) {
-                        if (activity.usernameEditText.getText().toString().equalsIgnoreCase(((SharedUser) activity.sharedResults.get(0).getData().getUserDetails().get(i)).getUsername())) {
+                        if (activity.usernameEditText.getText().toString().equalsIgnoreCase(activity.sharedResults.get(0).getData().getUserDetails().get(i).getUsername())) {
                             userExists = true;
                         }
                     }

@@ -6,7 +6,6 @@ import com.welnolia.banjiapp.ui.share.ShareWithUsernameActivity;
 
 import java.util.ArrayList;
 
-import app.sharing.list.user.UserInfo;
 import app.sharing.list.user.UserListResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +28,7 @@ public class UsernameSuggestionCallback implements Callback<UserListResponse> {
          // Only usernames are kept from the returned users.
          if (userListResponse.getData().size() > 0) {
             for (int i = 0; i < userListResponse.getData().size(); i++) {
-               stringArrayList.add(((UserInfo) userListResponse.getData().get(i)).getUsername());
+               stringArrayList.add(userListResponse.getData().get(i).getUsername());
             }
          }
          // With no usernames the previous adapter stays in place.

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import app.network.ApiClient;
 
@@ -46,12 +45,12 @@ public final class ConfirmShareClickListener implements DialogInterface.OnClickL
 			List<ShareUpdateRequest> shareUpdateRequests = new ArrayList<>();
 			ShareUpdateRequest request = new ShareUpdateRequest();
 			// A user with shareable 0 gets 1 sent; any other value sends 0.
-			request.setShareable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getShareable() == 0 ? 1L : 0L);
-			request.setDownloadable((long) ((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getDownloadable());
-			request.setUserId(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getId());
+			request.setShareable(((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex).getShareable() == 0 ? 1L : 0L);
+			request.setDownloadable((long) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex).getDownloadable());
+			request.setUserId(((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex).getId());
 			// Editable is forced to 0 when shareable is being turned off or the user already has
 			// editable 0. Otherwise it is left unset in the request.
-			if (((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getShareable() == 1 || ((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getEditable() == 0) {
+			if (((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex).getShareable() == 1 || ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex).getEditable() == 0) {
 				request.setEditable(0L);
 			}
 			shareUpdateRequests.add(request);

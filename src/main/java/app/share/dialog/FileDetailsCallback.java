@@ -18,10 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.drive.model.items.AttachmentInfo;
-import app.drive.model.items.FolderItem;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.helpers.TextHelpers;
 import app.helpers2.ProfileRequester;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
@@ -106,44 +103,44 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 				createdText.setVisibility(View.VISIBLE);
 
 				text = ApiClient.getStrings(presenter.userSession).getCreatedAt() + ": " +
-						presenter.userSession.formatDateWithTimezone(((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getCreatedAt());
+						presenter.userSession.formatDateWithTimezone(presenter.responses.get(0).getData().getItems().get(position).getCreatedAt());
 				createdText.setText(text);
 
-				if (((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getVersionName() != null) {
+				if (presenter.responses.get(0).getData().getItems().get(position).getVersionName() != null) {
 
-					fileNameText.setText(ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getVersionName());
+					fileNameText.setText(ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + presenter.responses.get(0).getData().getItems().get(position).getVersionName());
 
-					if (((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription() != null) {
+					if (presenter.responses.get(0).getData().getItems().get(position).getDescription() != null) {
 						descText.setText((ApiClient.getStrings(presenter.userSession).getDescription() +
-								": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription()));
+								": " + presenter.responses.get(0).getData().getItems().get(position).getDescription()));
 					} else {
 						descText.setVisibility(View.GONE);
 					}
 				} else {
 
-					fileNameText.setText(ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getFileName());
-					if (((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription() != null) {
+					fileNameText.setText(ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + presenter.responses.get(0).getData().getItems().get(position).getFileName());
+					if (presenter.responses.get(0).getData().getItems().get(position).getDescription() != null) {
 						descText.setText((ApiClient.getStrings(presenter.userSession).getDescription() +
-								": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getDescription()));
+								": " + presenter.responses.get(0).getData().getItems().get(position).getDescription()));
 					} else {
 						descText.setVisibility(View.GONE);
 					}
 				}
 
 				text = "" + ApiClient.getStrings(presenter.userSession).getFileSize() + ": " +
-						presenter.userSession.formatFileSize(((AttachmentInfo) ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getFiles().get(0)).getFileSize());
+						presenter.userSession.formatFileSize(presenter.responses.get(0).getData().getItems().get(position).getFiles().get(0).getFileSize());
 			} else {
 
 				descText.setVisibility(View.GONE);
 				createdText.setVisibility(View.GONE);
 				//create a folder dialog
 
-				text = ApiClient.getStrings(presenter.userSession).getFolderName() + ": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getCategoryName();
+				text = ApiClient.getStrings(presenter.userSession).getFolderName() + ": " + presenter.responses.get(0).getData().getItems().get(position).getCategoryName();
 				fileNameText.setText(text);
 
 				// text is reused: it first held the folder name for the title and now holds the
 				// file count shown in fileSizeText.
-				text = ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + ((FolderItem) presenter.responses.get(0).getData().getItems().get(position)).getFileCount();
+				text = ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + presenter.responses.get(0).getData().getItems().get(position).getFileCount();
 
 
 			}
@@ -157,15 +154,15 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 					// Each toggle title follows the user's current flag: 0 offers the allow title,
 					// and any other value offers the disallow title.
 					TextHelpers.inflateMenuAndFind(popupMenu, popupMenu.getMenuInflater(), R.menu.menu_revoke_user_permission, R.id.menu_download).setTitle(
-							((SharedUser) TextHelpers.getShareEntryAt(shareResponses.get(0), pos)).getDownloadable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantDownload() : ApiClient.getStrings(presenter.userSession).getPreventDownloading()
+							TextHelpers.getShareEntryAt(shareResponses.get(0), pos).getDownloadable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantDownload() : ApiClient.getStrings(presenter.userSession).getPreventDownloading()
 					);
 					Menu menu = popupMenu.getMenu();
 					menu.findItem(R.id.menu_sharing).setTitle(
-							((SharedUser) TextHelpers.getShareEntryAt(shareResponses.get(0), pos)).getShareable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantShare() : ApiClient.getStrings(presenter.userSession).getPreventShare()
+							TextHelpers.getShareEntryAt(shareResponses.get(0), pos).getShareable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantShare() : ApiClient.getStrings(presenter.userSession).getPreventShare()
 					);
 
 					menu.findItem(R.id.menu_editor).setTitle(
-							((SharedUser) TextHelpers.getShareEntryAt(shareResponses.get(0), pos)).getEditable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantEditing() : ApiClient.getStrings(presenter.userSession).getPreventEditing()
+							TextHelpers.getShareEntryAt(shareResponses.get(0), pos).getEditable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantEditing() : ApiClient.getStrings(presenter.userSession).getPreventEditing()
 					);
 					// The editor item is always made visible here.
 					menu.findItem(R.id.menu_editor).setVisible(true);

@@ -3,7 +3,6 @@ package app.share.dialog;
 import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
 
 import app.helpers.TextHelpers;
-import m.e.a.h.i.h0.file.FileEntry;
 import m.e.a.i.c0.download.DownloadTask;
 import app.permission.PermissionCallback;
 
@@ -41,22 +40,22 @@ public class FileOpenTask extends PermissionCallback {
         // position indexes the nested items of the holder at fileList index 0, and must be valid
         // for that holder.
         // Get the filename from the file entry, or version name if file name is null
-        String fileName = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getFileName();
+        String fileName = TextHelpers.getFileItemAt(activity.fileList.get(0), position).getFileName();
         // The version name replaces the file name only when the file name is null and the version
         // name is not. Otherwise the value read above stays, possibly null.
-        if(((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getFileName()==null && ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getVersionName()!=null){
-            fileName = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getVersionName();
+        if(TextHelpers.getFileItemAt(activity.fileList.get(0), position).getFileName()==null && TextHelpers.getFileItemAt(activity.fileList.get(0), position).getVersionName()!=null){
+            fileName = TextHelpers.getFileItemAt(activity.fileList.get(0), position).getVersionName();
         }
         
         // Get file ID, and determine if it's a version file
-        final String downloadID = ((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getId();
+        final String downloadID = TextHelpers.getFileItemAt(activity.fileList.get(0), position).getId();
         boolean isVersion = false;
         String fileId = downloadID;
         // A version id, when present, replaces the entry id as the file id and marks the download
         // as a version. Otherwise the entry id is used.
-        if(((FileEntry)TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getVersionId()!=null) {
+        if(TextHelpers.getFileItemAt(activity.fileList.get(0), position).getVersionId()!=null) {
             isVersion = true;
-            fileId = ((FileEntry) TextHelpers.getFileItemAt(activity.fileList.get(0), position)).getVersionId();
+            fileId = TextHelpers.getFileItemAt(activity.fileList.get(0), position).getVersionId();
         }
         
         // Start the download and open process

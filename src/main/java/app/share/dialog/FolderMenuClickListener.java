@@ -13,8 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.helpers.TextHelpers;
-import m.e.a.h.i.h0.file.FileAttachment;
-import m.e.a.h.i.h0.file.FileEntry;
 import app.network.ApiClient;
 import app.permission.PermissionRequester;
 
@@ -43,8 +41,8 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
             if (folder) {
                 // Opening a folder pushes its id and name onto both stacks together, which keeps
                 // the two stacks the same length, then reloads.
-                a.currentCategoryId = ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getId();
-                a.currentCategoryName = ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getCategoryName();
+                a.currentCategoryId = TextHelpers.getFileItemAt(a.fileList.get(0), pos).getId();
+                a.currentCategoryName = TextHelpers.getFileItemAt(a.fileList.get(0), pos).getCategoryName();
                 a.categoryIdStack.add(a.currentCategoryId);
                 a.categoryNameStack.add(a.currentCategoryName);
                 a.title.setText(a.currentCategoryName);
@@ -52,22 +50,22 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
             } else {
                 // Each value goes through StringBuilder.append, so a null field becomes the text
                 // "null" rather than throwing.
-                String name = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getDescription()).toString();
+                String name = TextHelpers.newBuilderWith("").append(TextHelpers.getFileItemAt(a.fileList.get(0), pos).getDescription()).toString();
                 // Uses only the first attachment. An entry with an empty file list throws here.
-                String fileType = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getFile().get(0)).getFileType()).toString();
-                String fileName = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getFileName()).toString();
-                String id = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getId()).toString();
-                String type2 = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getFile().get(0)).getFileType()).toString();
+                String fileType = TextHelpers.newBuilderWith("").append(TextHelpers.getFileItemAt(a.fileList.get(0), pos).getFile().get(0).getFileType()).toString();
+                String fileName = TextHelpers.newBuilderWith("").append(TextHelpers.getFileItemAt(a.fileList.get(0), pos).getFileName()).toString();
+                String id = TextHelpers.newBuilderWith("").append(TextHelpers.getFileItemAt(a.fileList.get(0), pos).getId()).toString();
+                String type2 = TextHelpers.newBuilderWith("").append(TextHelpers.getFileItemAt(a.fileList.get(0), pos).getFile().get(0).getFileType()).toString();
                 StringBuilder sizeBuilder = TextHelpers.newBuilderWith("");
                 // The size text is appendFormattedTime applied to the first attachment's file
                 // size.
                 String size = TextHelpers.appendFormattedValue(a.prefs,
-                        ((FileAttachment) ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getFile().get(0)).getFileSize(),
+                        TextHelpers.getFileItemAt(a.fileList.get(0), pos).getFile().get(0).getFileSize(),
                         sizeBuilder);
-                String fav = TextHelpers.newBuilderWith("").append(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getIsFavourite()).toString();
+                String fav = TextHelpers.newBuilderWith("").append(TextHelpers.getFileItemAt(a.fileList.get(0), pos).getIsFavourite()).toString();
                 // The version id is passed only when isVersion is 1. Otherwise it is "".
-                String vId = ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getIsVersion() == 1
-                        ? ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId() : "";
+                String vId = TextHelpers.getFileItemAt(a.fileList.get(0), pos).getIsVersion() == 1
+                        ? TextHelpers.getFileItemAt(a.fileList.get(0), pos).getVersionId() : "";
                 a.openFileDetails(name, fileType, fileName, id, type2, size, "FALSE", fav, vId);
             }
         } else if (item.getItemId() == R.id.menu_details) {
@@ -75,20 +73,20 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
             a.progressHelper.show();
             // Anything whose type is not "Category" (case-insensitive) counts as a file. A null
             // type throws.
-            boolean isFile = !((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos))
+            boolean isFile = !TextHelpers.getFileItemAt(a.fileList.get(0), pos)
                     .getType().equalsIgnoreCase("Category");
             ArrayList lists = new ArrayList<>();
-            lists.add(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getId());
+            lists.add(TextHelpers.getFileItemAt(a.fileList.get(0), pos).getId());
             HashMap<String, String> map = new HashMap<>();
             // Versioned entries are looked up by version id with isVersion "1", and the id list
             // built above is not sent. Other entries send the id list under "fileId" or
             // "categoryId".
-            if (((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getIsVersion() == 1) {
+            if (TextHelpers.getFileItemAt(a.fileList.get(0), pos).getIsVersion() == 1) {
                 List<String> versionIds = new ArrayList<>();
-                versionIds.add(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId());
+                versionIds.add(TextHelpers.getFileItemAt(a.fileList.get(0), pos).getVersionId());
                 map.put("versionIds", new Gson().toJson(versionIds));
                 map.put("isVersion", "1");
-                ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId();
+                TextHelpers.getFileItemAt(a.fileList.get(0), pos).getVersionId();
             } else {
                 TextHelpers.putJsonOfList(lists, map, isFile ? "fileId" : "categoryId");
             }
@@ -106,12 +104,12 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
                     new FileOpenTask(a, pos));
         } else if (item.getItemId() == R.id.menu_add_fev) {
             // isFav is the entry's current favourite state, read before the call.
-            boolean isFav = ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getIsFavourite() == 1;
+            boolean isFav = TextHelpers.getFileItemAt(a.fileList.get(0), pos).getIsFavourite() == 1;
             // A null version id is passed as "".
-            a.markFavourite(((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId() == null ? "" : ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getVersionId(),
-                    ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getId(),
+            a.markFavourite(TextHelpers.getFileItemAt(a.fileList.get(0), pos).getVersionId() == null ? "" : TextHelpers.getFileItemAt(a.fileList.get(0), pos).getVersionId(),
+                    TextHelpers.getFileItemAt(a.fileList.get(0), pos).getId(),
                     isFav,
-                    ((FileEntry) TextHelpers.getFileItemAt(a.fileList.get(0), pos)).getType().equalsIgnoreCase("Category"),
+                    TextHelpers.getFileItemAt(a.fileList.get(0), pos).getType().equalsIgnoreCase("Category"),
                     false);
         } else {
             item.getItemId();

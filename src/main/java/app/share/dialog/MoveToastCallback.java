@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
@@ -44,7 +43,7 @@ public class MoveToastCallback implements Callback<ResponseBody> {
 			dialog.dismiss();
 			// The text is the access-changed label, a space, then the username at position in the
 			// first response's shared users. The runnable follows 1000 ms later.
-			wrapper.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) files.get(0)).getData().getUserDetails().get(position)).getUsername());
+			wrapper.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged() + " " + ((ShareResponse) files.get(0)).getData().getUserDetails().get(position).getUsername());
 			(new Handler()).postDelayed(new AccessChangedReopenRunnable(this), 1000L);
 		}
 	}

@@ -16,7 +16,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 
 /**
@@ -99,7 +98,7 @@ public class ShareCompleteCallback implements Callback<ResponseBody> {
             parent.prefs.showPersistentSnackbar(
                     layout,
                     ApiClient.getStrings(parent.prefs).getSharingAccessChanged() + " " +
-                            ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(index)).getUsername()
+                            ((ShareResponse) items.get(0)).getData().getUserDetails().get(index).getUsername()
             );
 
             // Run the follow-up after a short delay

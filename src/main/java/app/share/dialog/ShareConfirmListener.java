@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import app.network.ApiClient;
 
@@ -81,11 +80,11 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
             final ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest();
             
             // Use existing permissions but set revoke to true
-            shareUpdateRequest.setShareable((long) ((SharedUser) ((ShareResponse) this.items.get(0)).getData().getUserDetails().get(index)).getShareable());
+            shareUpdateRequest.setShareable((long) ((ShareResponse) this.items.get(0)).getData().getUserDetails().get(index).getShareable());
             // items.get(0) must be a ShareResponse whose shared users list holds index. The values
             // are widened to long.
-            shareUpdateRequest.setDownloadable((long) ((SharedUser) ((ShareResponse) this.items.get(0)).getData().getUserDetails().get(index)).getDownloadable());
-            shareUpdateRequest.setUserId(((SharedUser) ((ShareResponse) this.items.get(0)).getData().getUserDetails().get(index)).getId());
+            shareUpdateRequest.setDownloadable((long) ((ShareResponse) this.items.get(0)).getData().getUserDetails().get(index).getDownloadable());
+            shareUpdateRequest.setUserId(((ShareResponse) this.items.get(0)).getData().getUserDetails().get(index).getId());
             shareUpdateRequest.setRevoke(Boolean.TRUE);
             list.add(shareUpdateRequest);
             

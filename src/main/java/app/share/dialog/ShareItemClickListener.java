@@ -70,7 +70,7 @@ public final class ShareItemClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         // Get file entry from the list
-        final FileEntry fileEntry = (FileEntry) TextHelpers.getFileItemAt(activity.fileList.get(0), position);
+        final FileEntry fileEntry = TextHelpers.getFileItemAt(activity.fileList.get(0), position);
         // The entry is read from the holder at fileList index 0 by position. Files show their file
         // name and folders their category name.
         final String displayName = isFile ? fileEntry.getFileName() : fileEntry.getCategoryName();

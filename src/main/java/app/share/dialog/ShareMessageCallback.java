@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -46,7 +45,7 @@ public class ShareMessageCallback implements Callback<ResponseBody> {
             this.dialog.dismiss();
             // fileList.get(0) must hold a ShareResponse. fileIndex must still point at the same
             // shared user.
-            this.parentContext.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex)).getUsername());
+            this.parentContext.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + " " + ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex).getUsername());
             // The Handler posts to the looper of the thread that runs this callback.
             new Handler().postDelayed(new ReopenFolderRunnable(this), 1000L);
         }

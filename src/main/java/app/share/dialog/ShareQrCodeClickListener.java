@@ -43,7 +43,7 @@ public final class ShareQrCodeClickListener implements android.view.View.OnClick
         sheet.dismiss();
         // The item is looked up by index in the first loaded response, so index must still be
         // valid for it when the click happens.
-        FolderItem folder = (FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), index);
+        FolderItem folder = TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), index);
         // Files are titled by file name and folders by category name. The version ids and pageSize
         // are passed through unchanged.
         fragment.showShareDialog(id, isFile, isFile ? folder.getFileName() : folder.getCategoryName(), versionIds, false, pageSize);

@@ -3,7 +3,6 @@ package app.share.dialog;
 import android.os.Handler;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 
 import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
@@ -44,7 +43,7 @@ public class ShareRevokeCallback implements Callback<ResponseBody> {
             this.dialog.dismiss();
             // Reads the user at fileIndex in the first response's shared-user list. fileList must
             // not be empty, and the index must still be in range.
-            parentContext.prefs.showPersistentSnackbar(parentContext.prefs.getRootView(parentContext), ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex)).getUsername());
+            parentContext.prefs.showPersistentSnackbar(parentContext.prefs.getRootView(parentContext), ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + ": " + ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex).getUsername());
             new Handler().postDelayed(new SentFolderReopenRunnableTwo(this), 1000L);
         }
     }

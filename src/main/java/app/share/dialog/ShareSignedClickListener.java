@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import app.network.ApiClient;
 
@@ -54,18 +53,18 @@ public final class ShareSignedClickListener implements DialogInterface.OnClickLi
         try {
             List<ShareUpdateRequest> lists = new ArrayList<>();
             ShareUpdateRequest request = new ShareUpdateRequest();
-            request.setShareable((long) ((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUserDetails().get(pos)).getShareable());
+            request.setShareable((long) ((ShareResponse) it.get(0))
+                    .getData().getUserDetails().get(pos).getShareable());
             // Flip the download flag of the selected user
-            request.setDownloadable(((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUserDetails().get(pos)).getDownloadable() == 0 ? 1L : 0L);
-            request.setUserId(((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUserDetails().get(pos)).getId());
+            request.setDownloadable(((ShareResponse) it.get(0))
+                    .getData().getUserDetails().get(pos).getDownloadable() == 0 ? 1L : 0L);
+            request.setUserId(((ShareResponse) it.get(0))
+                    .getData().getUserDetails().get(pos).getId());
             // Editable is forced to 0 when download is going from 1 to 0 or editable is already 0.
             // Otherwise it is left unset.
-            if (((SharedUser) ((ShareResponse) it.get(0))
-                    .getData().getUserDetails().get(pos)).getDownloadable() == 1 ||
-                    ((SharedUser) ((ShareResponse) it.get(0)).getData().getUserDetails().get(pos)).getEditable() == 0) {
+            if (((ShareResponse) it.get(0))
+                    .getData().getUserDetails().get(pos).getDownloadable() == 1 ||
+                    ((ShareResponse) it.get(0)).getData().getUserDetails().get(pos).getEditable() == 0) {
                 request.setEditable(0L);
             }
             lists.add(request);

@@ -50,15 +50,15 @@ public final class ShareSignedConfirmListener implements DialogInterface.OnClick
             ShareUpdateRequest request = new ShareUpdateRequest();
             // All three flags follow the old editable value. Editable 0 gives shareable,
             // downloadable and editable 1. Any other value gives 0 for all three.
-            if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0L) {
+            if (items.get(0).getData().getUserDetails().get(position).getEditable() == 0L) {
                 request.setShareable(1L);
                 request.setDownloadable(1L);
             } else {
                 request.setShareable(0L);
                 request.setDownloadable(0L);
             }
-            request.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
-            if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0L) {
+            request.setUserId(items.get(0).getData().getUserDetails().get(position).getId());
+            if (items.get(0).getData().getUserDetails().get(position).getEditable() == 0L) {
                 request.setEditable(1L);
             } else {
                 request.setEditable(0L);

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -45,7 +44,7 @@ public class ShareStatusCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // fileList.get(0) must be a ShareResponse with a shared user at fileIndex.
-            this.parentContext.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex)).getUsername());
+            this.parentContext.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parentContext.prefs).getSharingAccessChanged() + " " + ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.fileIndex).getUsername());
             // The one-second delay leaves the snackbar visible before the next screen starts.
             new Handler().postDelayed(new StartSubFolderRunnable(this), 1000L);
         }

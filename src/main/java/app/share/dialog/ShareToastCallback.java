@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
@@ -48,7 +47,7 @@ public class ShareToastCallback implements Callback<ResponseBody> {
 		if (response.isSuccessful()) {
 			dialog.dismiss();
 			// The runnable is posted 1000 ms later on the calling thread's looper.
-			wrapper.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged()+" "+((SharedUser) ((ShareResponse) files.get(0)).getData().getUserDetails().get(position)).getUsername());
+			wrapper.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged()+" "+((ShareResponse) files.get(0)).getData().getUserDetails().get(position).getUsername());
 			(new Handler()).postDelayed(new SharedActivityReturnRunnable(this), 1000L);
 		}
 

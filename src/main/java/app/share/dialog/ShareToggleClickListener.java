@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import app.network.ApiClient;
 
@@ -45,10 +44,10 @@ public final class ShareToggleClickListener implements DialogInterface.OnClickLi
 			ShareUpdateRequest request = new ShareUpdateRequest();
 			// For example, editable 0 sends 1, 1, 1, and editable 1 sends 0, 0, 0. The user's
 			// current shareable and downloadable values are ignored.
-			request.setShareable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getEditable() == 0 ? 1L : 0L);
-			request.setDownloadable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getEditable() == 0 ? 1L : 0L);
-			request.setUserId(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getId());
-			request.setEditable(((SharedUser) ((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex)).getEditable() == 0 ? 1L : 0L);
+			request.setShareable(((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex).getEditable() == 0 ? 1L : 0L);
+			request.setDownloadable(((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex).getEditable() == 0 ? 1L : 0L);
+			request.setUserId(((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex).getId());
+			request.setEditable(((ShareResponse) fileList.get(0)).getData().getUserDetails().get(fileIndex).getEditable() == 0 ? 1L : 0L);
 			shareUpdateRequests.add(request);
 			// The params map comes from the caller and is changed in place. Keys from an earlier
 			// request are overwritten.

@@ -51,15 +51,15 @@ public final class ShareableToggleConfirmListener implements DialogInterface.OnC
             ShareUpdateRequest request = new ShareUpdateRequest();
             // Shareable is toggled: 0 becomes 1 and any other value becomes 0. Downloadable and
             // user id are copied unchanged.
-            request.setShareable((((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable() == 0L) ? 1L : 0L);
-            request.setDownloadable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable());
-            request.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
+            request.setShareable((items.get(0).getData().getUserDetails().get(position).getShareable() == 0L) ? 1L : 0L);
+            request.setDownloadable((long) items.get(0).getData().getUserDetails().get(position).getDownloadable());
+            request.setUserId(items.get(0).getData().getUserDetails().get(position).getId());
             // Both checks read the old values. A user who had shareable 1 gets editable 0.
             // Otherwise editable is set to 0 only if it was already 0, and is left unset when it
             // was nonzero.
-            if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable() == 1L) {
+            if (items.get(0).getData().getUserDetails().get(position).getShareable() == 1L) {
                 request.setEditable(0L);
-            } else if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0L) {
+            } else if (items.get(0).getData().getUserDetails().get(position).getEditable() == 0L) {
                 request.setEditable(0L);
             }
             rList.add(request);

@@ -56,12 +56,12 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
             builder.append(ApiClient.getStrings(h.userSession).getPreventEditingAccess()).append(" ");
             // The ShareResponse must be the first element of items, and pos indexes a user inside
             // it. An empty list throws here, before any dialog is shown.
-            SharedUser user = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            SharedUser user = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String preventMessage = TextHelpers.appendUsernameAndString(user, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append(ApiClient.getStrings(h.userSession).getGrantEditableAccess()).append(" ");
-            SharedUser user2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            SharedUser user2 = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String grantMessage = TextHelpers.appendUsernameAndString(user2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
@@ -69,7 +69,7 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
             // The user lookup runs again here, so changing the lookup means changing every copy to
             // match.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
-                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getEditable() == 0 ? grantMessage : preventMessage)
+                    .setMessage(TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos).getEditable() == 0 ? grantMessage : preventMessage)
                     .setCancelable(false);
             // The null listener on the negative button just closes the alert and leaves the sheet
             // open.
@@ -86,7 +86,7 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
             StringBuilder builder = new StringBuilder()
                     .append(ApiClient.getStrings(h.userSession).getRemoveFileAccess()).append(" ");
             MaterialAlertDialogBuilder withMessage = TextHelpers.buildDialogMessage(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos),
+                    TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos),
                     builder, "?", titled, false);
             TextHelpers.setNegativeButtonFromRes(h.userSession, withMessage, null)
                     .setPositiveButton(ApiClient.getStrings(h.userSession).getConfirm(),
@@ -95,12 +95,12 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
         } else if (item.getItemId() == R.id.menu_download) {
             StringBuilder builder = new StringBuilder();
             builder.append(ApiClient.getStrings(h.userSession).getSurePreventDownloading()).append(" ");
-            SharedUser u = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            SharedUser u = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String preventMessage = TextHelpers.appendUsernameAndString(u, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append(ApiClient.getStrings(h.userSession).getSureGrantDownload()).append(" ");
-            SharedUser u2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            SharedUser u2 = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String grantMessage = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
@@ -108,7 +108,7 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
             // Same pattern as the editor item, keyed on the download flag. A value of 0 selects
             // downloadOffMessage.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
-                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getDownloadable() == 0 ? grantMessage : preventMessage)
+                    .setMessage(TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos).getDownloadable() == 0 ? grantMessage : preventMessage)
                     .setCancelable(false);
             TextHelpers.setNegativeButtonFromRes(h.userSession, titled, null)
                     .setPositiveButton(ApiClient.getStrings(h.userSession).getConfirm(),
@@ -117,19 +117,19 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
         } else if (item.getItemId() == R.id.menu_sharing) {
             StringBuilder builder = new StringBuilder();
             builder.append(ApiClient.getStrings(h.userSession).getSurePreventShare()).append(" ");
-            SharedUser u = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            SharedUser u = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String preventMessage = TextHelpers.appendUsernameAndString(u, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append(ApiClient.getStrings(h.userSession).getSureGrantShare()).append(" ");
-            SharedUser u2 = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            SharedUser u2 = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
             String grantMessage = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
             // Same pattern, keyed on the shareable flag. A value of 0 selects sharingOffMessage.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
-                    .setMessage(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos)).getShareable() == 0 ? grantMessage : preventMessage)
+                    .setMessage(TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos).getShareable() == 0 ? grantMessage : preventMessage)
                     .setCancelable(false);
             TextHelpers.setNegativeButtonFromRes(h.userSession, titled, null)
                     .setPositiveButton(ApiClient.getStrings(h.userSession).getConfirm(),

@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.helpers2.AppUtils;
 import app.network.ApiClient;
 import okhttp3.ResponseBody;
@@ -48,7 +47,7 @@ public class SharedFolderCallback implements Callback<ResponseBody> {
 			StringBuilder message = new StringBuilder();
 			message.append(ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged());
 			message.append(": ");
-			message.append(((SharedUser) ((ShareResponse) files.get(0)).getData().getUserDetails().get(position)).getUsername());
+			message.append(((ShareResponse) files.get(0)).getData().getUserDetails().get(position).getUsername());
 			// The follow-up runnable is posted 1000 ms later on the calling thread's looper, after
 			// the snackbar is shown.
 			utils.showPersistentSnackbar(view, message.toString());

@@ -1,7 +1,6 @@
 package app.share.dialog;
 
 import app.helpers.TextHelpers;
-import app.drive.model.items.FolderItem;
 import app.permission.PermissionCallback;
 import m.e.a.i.c0.download.DownloadTask;
 
@@ -20,16 +19,16 @@ public class ShowDetailsTask extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        String name = ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getFileName();
+        String name = TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getFileName();
         boolean isVersion = false;
         // An item with no file name but a version name is named by its version name.
-        if (((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getFileName() == null && ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getVersionName() != null) {
-            name = ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getVersionName();
+        if (TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getFileName() == null && TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getVersionName() != null) {
+            name = TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getVersionName();
         }
-        String resId = ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getDocumentId();
+        String resId = TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getDocumentId();
         // A version id takes precedence over the document id and marks the download as a version.
-        if (((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getVersionId() != null) {
-            resId = ((FolderItem) TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position)).getVersionId();
+        if (TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getVersionId() != null) {
+            resId = TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getVersionId();
             isVersion = true;
         }
         // The task is constructed only for its effect, and no reference to it is kept.

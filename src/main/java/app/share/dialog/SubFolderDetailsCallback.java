@@ -16,7 +16,6 @@ import app.helpers.TextHelpers;
 import app.helpers2.ProfileRequester;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -49,13 +48,13 @@ public class SubFolderDetailsCallback implements Callback<ShareResponse> {
         }
         List<ShareResponse> responses = new ArrayList<>();
         responses.add(response.body());
-        FileEntry item = (FileEntry) TextHelpers.getFileItemAt(activity.fileList.get(0), position);
+        FileEntry item = TextHelpers.getFileItemAt(activity.fileList.get(0), position);
         BottomSheetDialog sheet = SharedByMeDetailsAdapter.showSheet(activity, activity.prefs, isFile ? item.getFileName() : item.getCategoryName(),
                 responses, true, false, shown -> new SharedByMeDetailsAdapter.ItemActionListener() {
                     @Override
                     public void onShareClick(int pos, String id, View view) {
                         RelativeLayout parent = shown.findViewById(R.id.parent);
-                        SharedByMeDetailsAdapter.showAccessMenu(activity, activity.prefs, (SharedUser) TextHelpers.getShareEntryAt(responses.get(0), pos), view,
+                        SharedByMeDetailsAdapter.showAccessMenu(activity, activity.prefs, TextHelpers.getShareEntryAt(responses.get(0), pos), view,
                                 menuId -> menuId == R.id.menu_editor ? new ShareSignedConfirmListener(activity, shown, responses, pos, params, parent)
                                         : menuId == R.id.menu_sharing ? new ShareableToggleConfirmListener(activity, shown, responses, pos, params, parent)
                                         : menuId == R.id.menu_download ? new ShareConfirmClickListener(activity, shown, responses, pos, params, parent)

@@ -14,7 +14,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.HashMap;
 import java.util.List;
 
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.share.ShareResponse;
 import app.network.ApiClient;
 
@@ -49,15 +48,15 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
             // a trailing "?".
             StringBuilder preventPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getPreventEditingAccess()).append(" ");
             String preventMessage = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), preventPrefix, "?");
+                    TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), preventPrefix, "?");
             StringBuilder grantPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getGrantEditableAccess()).append(" ");
             String grantMessage = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), grantPrefix, "?");
+                    TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), grantPrefix, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
             // This choice keys on getEditable: 0 picks grantMessage, any other value picks
             // preventMessage.
-            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getEditable() == 0 ? grantMessage : preventMessage;
+            String message = TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position).getEditable() == 0 ? grantMessage : preventMessage;
 
             // Non-cancelable, so only a button closes it.
             dialog = titleFromRes.setMessage(message)
@@ -72,7 +71,7 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
             // Remove has a single message, with no flag deciding between two texts.
             StringBuilder prefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getRemoveFileAccess()).append(" ");
             dialog = TextHelpers.buildDialogMessage(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix, "?",
+                    TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), prefix, "?",
                     titleFromRes, false);
             dialog = TextHelpers.setNegativeButtonFromRes(holder.owner.fragment.prefs, dialog, null);
             title = ApiClient.getStrings(holder.owner.fragment.prefs).getConfirm();
@@ -81,15 +80,15 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
         } else if (item.getItemId() == R.id.menu_download) {
             StringBuilder preventPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSurePreventDownloading()).append(" ");
             String preventMessage = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), preventPrefix, "?");
+                    TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), preventPrefix, "?");
 
             StringBuilder grantPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSureGrantDownload()).append(" ");
             String grantMessage = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), grantPrefix, "?");
+                    TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), grantPrefix, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
             // getDownloadable 0 picks grantMessage, and any other value picks preventMessage.
-            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getDownloadable() == 0 ? grantMessage : preventMessage;
+            String message = TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position).getDownloadable() == 0 ? grantMessage : preventMessage;
 
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
@@ -99,14 +98,14 @@ public final class FileActionMenuListener implements PopupMenu.OnMenuItemClickLi
         } else if (item.getItemId() == R.id.menu_sharing) {
             StringBuilder preventPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSurePreventShare()).append(" ");
             String preventMessage = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), preventPrefix, "?");
+                    TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), preventPrefix, "?");
             StringBuilder grantPrefix = new StringBuilder().append(ApiClient.getStrings(holder.owner.fragment.prefs).getSureGrantShare()).append(" ");
             String grantMessage = TextHelpers.appendUsernameAndString(
-                    (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), grantPrefix, "?");
+                    TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position), grantPrefix, "?");
             MaterialAlertDialogBuilder base = new MaterialAlertDialogBuilder(holder.owner.fragment.getActivity(), R.style.RoundedShapeDialog);
             MaterialAlertDialogBuilder titleFromRes = TextHelpers.setDialogTitleFromRes(holder.owner.fragment.prefs, base);
             // Sharing keys on getShareable instead: 0 picks grantMessage, otherwise preventMessage.
-            String message = ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position)).getShareable() == 0 ? grantMessage : preventMessage;
+            String message = TextHelpers.getShareEntryAt((ShareResponse) items.get(0), position).getShareable() == 0 ? grantMessage : preventMessage;
             dialog = titleFromRes.setMessage(message)
                     .setCancelable(false);
             dialog = TextHelpers.setNegativeButtonFromRes(holder.owner.fragment.prefs, dialog, null);

@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -34,15 +33,15 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
     try {
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
-      request.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable());
+      request.setShareable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable());
       // Flip download access; turning it off also clears full access
-      request.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 0 ? 1L : 0L);
-      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
+      request.setDownloadable(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable() == 0 ? 1L : 0L);
+      request.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
       // Full access is sent as 0 when download is being switched off (current value 1) or when the
       // user had no full access. For example, download 0 with full 1 sends download 1 and leaves
       // full access unset.
-      if (((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable() == 1
-          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0) {
+      if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable() == 1
+          || ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0) {
         request.setEditable(0L);
       }
       list.add(request);

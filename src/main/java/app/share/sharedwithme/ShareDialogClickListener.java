@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -34,13 +33,13 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
       // Full access switches all flags on or off together
-      request.setEditable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0 ? 1L : 0L);
-      request.setDownloadable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0 ? 1L : 0L);
-      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
+      request.setEditable(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0 ? 1L : 0L);
+      request.setDownloadable(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0 ? 1L : 0L);
+      request.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
       // All three flags follow the current editable value. With editable 0, the request
       // sends 1/1/1; with any other value, it sends 0/0/0. The current share and download values
       // are not read.
-      request.setShareable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() != 0 ? 0L : 1L);
+      request.setShareable(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() != 0 ? 0L : 1L);
       list.add(request);
       // params is passed in and shared. These puts overwrite any earlier shareduid and issigned
       // entries.

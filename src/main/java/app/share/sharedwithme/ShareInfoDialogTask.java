@@ -2,7 +2,6 @@ package app.share.sharedwithme;
 
 import m.e.a.i.c0.download.DownloadTask;
 import app.filter.list.FileItem;
-import app.filter.list.FileListEnvelope;
 import app.helpers.TextHelpers;
 import app.permission.PermissionCallback;
 
@@ -15,14 +14,14 @@ public class ShareInfoDialogTask extends PermissionCallback {
   public final int position;
 
   @Override public void onGranted() {
-    String path = ((FileItem) TextHelpers.getFilterItemAt((FileListEnvelope) owner.items.get(0), position)).getFileName();
+    String path = ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getFileName();
     // Fall back to the version name when the file has no name
-    String postTitle = ((FileItem) TextHelpers.getFilterItemAt((FileListEnvelope) owner.items.get(0), position)).getFileName() == null && ((FileItem) TextHelpers.getFilterItemAt((FileListEnvelope) owner.items.get(0), position)).getVersionName() != null ? ((FileItem) TextHelpers.getFilterItemAt((FileListEnvelope) owner.items.get(0), position)).getVersionName() : path;
-    String filePath = ((FileItem) TextHelpers.getFilterItemAt((FileListEnvelope) owner.items.get(0), position)).getDocumentId();
+    String postTitle = ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getFileName() == null && ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getVersionName() != null ? ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getVersionName() : path;
+    String filePath = ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getDocumentId();
     boolean isVersionCall = false;
     // A non-null version id replaces the document id and marks the download as a version call.
-    if (((FileItem) TextHelpers.getFilterItemAt((FileListEnvelope) owner.items.get(0), position)).getVersionId() != null) {
-      filePath = ((FileItem) TextHelpers.getFilterItemAt((FileListEnvelope) owner.items.get(0), position)).getVersionId();
+    if (((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getVersionId() != null) {
+      filePath = ((FileItem) TextHelpers.getFilterItemAt(owner.items.get(0), position)).getVersionId();
       isVersionCall = true;
     }
     new DownloadTask(owner.getActivity(), postTitle, filePath, isVersionCall, true);

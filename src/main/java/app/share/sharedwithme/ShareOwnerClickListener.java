@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -36,13 +35,13 @@ public final class ShareOwnerClickListener implements DialogInterface.OnClickLis
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
       // Flip share access; turning it off also clears full access
-      request.setShareable(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 0 ? 1L : 0L);
-      request.setDownloadable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable());
-      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
+      request.setShareable(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable() == 0 ? 1L : 0L);
+      request.setDownloadable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable());
+      request.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
       // Full access is sent as 0 when share is being switched off (current value 1) or when the
       // user had no full access. Otherwise setEditable is not called.
-      if (((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable() == 1
-          || ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable() == 0) {
+      if (((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable() == 1
+          || ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable() == 0) {
         request.setEditable(0L);
       }
       list.add(request);

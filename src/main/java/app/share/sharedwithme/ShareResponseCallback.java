@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
@@ -45,7 +44,7 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
     // Non-success status codes also show nothing.
     if (response.isSuccessful()) {
       dialog.dismiss();
-      parent.owner.fragment.prefs.showPersistentSnackbar(layout, ApiClient.getStrings(parent.owner.fragment.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getUsername());
+      parent.owner.fragment.prefs.showPersistentSnackbar(layout, ApiClient.getStrings(parent.owner.fragment.prefs).getSharingAccessChanged() + " " + ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getUsername());
       // The list reload via SentListRunnable runs 1000 ms after the snackbar is shown.
       new Handler().postDelayed(new SentListRunnable(this), 1000L);
     }

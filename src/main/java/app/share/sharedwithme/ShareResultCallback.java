@@ -7,7 +7,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
@@ -35,7 +34,7 @@ public class ShareResultCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // The follow-up runnable is posted one second later, after the snackbar has appeared.
-            this.parent.owner.fragment.prefs.showPersistentSnackbar(this.parent.owner.fragment.getView(), ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.position)).getUsername());
+            this.parent.owner.fragment.prefs.showPersistentSnackbar(this.parent.owner.fragment.getView(), ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + ": " + ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.position).getUsername());
             (new Handler()).postDelayed(new SharedListRunnable(this), 1000L);
         }
 

@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
@@ -38,7 +37,7 @@ public class ShareResultLayoutCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // The label and user name are joined by a space here, not by ": ".
-            this.parent.owner.fragment.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + " " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.position)).getUsername());
+            this.parent.owner.fragment.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + " " + ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.position).getUsername());
             (new Handler()).postDelayed(new SentListRefreshRunnable(this), 1000L);
         }
 

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -30,9 +29,9 @@ public final class ShareSignedTrueClickListener implements DialogInterface.OnCli
     try {
       ArrayList list = new ArrayList<>();
       ShareUpdateRequest request = new ShareUpdateRequest();
-      request.setEditable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getEditable());
-      request.setDownloadable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable());
-      request.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
+      request.setEditable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getEditable());
+      request.setDownloadable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable());
+      request.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
       // The request carries revoke = true while the issigned parameter stays "0". Full access is
       // not set.
       request.setRevoke(Boolean.TRUE);

@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 import okhttp3.ResponseBody;
 
@@ -36,7 +35,7 @@ public class ShareToggleCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // OpenSentRunnable is then posted to run one second later.
-            this.parent.owner.fragment.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + ": " + ((SharedUser) ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.position)).getUsername());
+            this.parent.owner.fragment.prefs.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.parent.owner.fragment.prefs).getSharingAccessChanged() + ": " + ((ShareResponse) this.fileList.get(0)).getData().getUserDetails().get(this.position).getUsername());
             (new Handler()).postDelayed(new OpenSentRunnable(this), 1000L);
         }
 

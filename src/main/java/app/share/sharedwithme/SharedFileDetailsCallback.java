@@ -20,12 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.filter.list.FileAttachment;
-import app.filter.list.FileItem;
 import app.helpers.TextHelpers;
 import app.helpers2.ProfileRequester;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
 
@@ -61,7 +58,7 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
             // get(0). Here responses is the same list.
             ArrayList shareResponses = new ArrayList();
             List responses = shareResponses;
-            shareResponses.add((ShareResponse) response.body());
+            shareResponses.add(response.body());
             BottomSheetDialog sheet = new BottomSheetDialog(this.fragment.getActivity());
             Window window = sheet.getWindow();
             // FLAG_SECURE keeps the sheet out of screenshots and off non-secure displays.
@@ -113,48 +110,48 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
                 createdText.setVisibility(View.VISIBLE);
 
                 // position must be valid for fragment.items.get(0).getData().getItems().
-                createdText.setText(ApiClient.getStrings(this.fragment.prefs).getCreatedAt() + ": " + this.fragment.prefs.formatDateWithTimezone(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getCreatedAt()));
+                createdText.setText(ApiClient.getStrings(this.fragment.prefs).getCreatedAt() + ": " + this.fragment.prefs.formatDateWithTimezone(this.fragment.items.get(0).getData().getItems().get(this.position).getCreatedAt()));
 
                 StringBuilder builder;
                 // A version name takes precedence over the file name. The description row is
                 // hidden only for a versioned item with a null description.
-                if (((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getVersionName() != null) {
-                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFileName() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getVersionName());
+                if (this.fragment.items.get(0).getData().getItems().get(this.position).getVersionName() != null) {
+                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFileName() + ": " + this.fragment.items.get(0).getData().getItems().get(this.position).getVersionName());
 
-                    if (((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription() == null) {
+                    if (this.fragment.items.get(0).getData().getItems().get(this.position).getDescription() == null) {
                         descText.setVisibility(View.GONE);
                     } else {
                         builder = new StringBuilder();
-                        descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).getDescription()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription()).toString());
+                        descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).getDescription()).append(": ").append(this.fragment.items.get(0).getData().getItems().get(this.position).getDescription()).toString());
                     }
                 } else {
-                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFileName() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileName());
+                    fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFileName() + ": " + this.fragment.items.get(0).getData().getItems().get(this.position).getFileName());
 
                     builder = new StringBuilder();
-                    descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).getDescription()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getDescription()).toString());
+                    descText.setText(builder.append(ApiClient.getStrings(this.fragment.prefs).getDescription()).append(": ").append(this.fragment.items.get(0).getData().getItems().get(this.position).getDescription()).toString());
                 }
 
                 StringBuilder sizeBuilder = new StringBuilder();
                 // The size comes from the first attachment, so a file must have at least one
                 // attachment.
-                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileSize()).append(": ").append(this.fragment.prefs.formatFileSize(((FileAttachment) ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFiles().get(0)).getFileSize())).toString());
+                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileSize()).append(": ").append(this.fragment.prefs.formatFileSize(this.fragment.items.get(0).getData().getItems().get(this.position).getFiles().get(0).getFileSize())).toString());
 
             } else {
                 // Folders hide description and date, show the category name, and show the file
                 // count in the size row.
                 descText.setVisibility(View.GONE);
                 createdText.setVisibility(View.GONE);
-                fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFolderName() + ": " + ((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getCategoryName());
+                fileNameText.setText(ApiClient.getStrings(this.fragment.prefs).getFolderName() + ": " + this.fragment.items.get(0).getData().getItems().get(this.position).getCategoryName());
 
                 StringBuilder sizeBuilder = new StringBuilder();
-                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileLabel()).append(": ").append(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getFileCount()).toString());
+                fileSizeText.setText(sizeBuilder.append(ApiClient.getStrings(this.fragment.prefs).getFileLabel()).append(": ").append(this.fragment.items.get(0).getData().getItems().get(this.position).getFileCount()).toString());
 
             }
 
             // The adapter gets the item's edit permission, which counts only when it is 1. The
             // holder keeps the sheet and layout so row actions can close the sheet and anchor
             // snackbars.
-            filesRecyclerView.setAdapter(new SharedByMeDetailsAdapter(((FileItem) this.fragment.items.get(0).getData().getItems().get(this.position)).getEditable() == 1, false, shareResponses, this.fragment.prefs, this.fragment.getContext(), false, new SharedFolderHolder(responses, sheet, parentLayout)));
+            filesRecyclerView.setAdapter(new SharedByMeDetailsAdapter(this.fragment.items.get(0).getData().getItems().get(this.position).getEditable() == 1, false, shareResponses, this.fragment.prefs, this.fragment.getContext(), false, new SharedFolderHolder(responses, sheet, parentLayout)));
             filesRecyclerView.setHasFixedSize(true);
             sheet.show();
         } else {
@@ -192,13 +189,13 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
             // Each title reflects the user's current flag. A flag of 0 offers "allow", and any
             // other value offers "disallow".
             TextHelpers.inflateMenuAndFind(popup, popup.getMenuInflater(), R.menu.menu_revoke_user_permission, R.id.menu_download)
-                    .setTitle(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position)).getDownloadable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantDownload() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventDownloading());
+                    .setTitle(TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position).getDownloadable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantDownload() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventDownloading());
             Menu menu = popup.getMenu();
-            menu.findItem(R.id.menu_sharing).setTitle(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position)).getShareable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantShare() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventShare());
+            menu.findItem(R.id.menu_sharing).setTitle(TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position).getShareable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantShare() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventShare());
             menu = popup.getMenu();
-            menu.findItem(R.id.menu_editor).setTitle(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position)).getEditable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantEditing() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventEditing());
+            menu.findItem(R.id.menu_editor).setTitle(TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), position).getEditable() == 0 ? ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getGrantEditing() : ApiClient.getStrings(SharedFileDetailsCallback.this.fragment.prefs).getPreventEditing());
             // The editing entry is shown only when the item's editPermission is 1.
-            popup.getMenu().findItem(R.id.menu_editor).setVisible(((FileItem) SharedFileDetailsCallback.this.fragment.items.get(0).getData().getItems().get(SharedFileDetailsCallback.this.position)).getEditable() == 1);
+            popup.getMenu().findItem(R.id.menu_editor).setVisible(SharedFileDetailsCallback.this.fragment.items.get(0).getData().getItems().get(SharedFileDetailsCallback.this.position).getEditable() == 1);
 
             // requestParams is the same map that carried the details query, so it still holds that
             // item's id or version keys.

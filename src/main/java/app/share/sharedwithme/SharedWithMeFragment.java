@@ -439,12 +439,12 @@ public class SharedWithMeFragment extends Fragment implements
                             if (((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles() != null) {
                                 ArrayList<FileAttachment> files = new ArrayList<>();
                                 FileAttachment file = new FileAttachment();
-                                file.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getDocumentId());
-                                file.setFileName(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getFileName());
-                                file.setFileType(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getFileType());
-                                file.setUrl(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getUrl());
-                                file.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getFileSize());
-                                file.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0)).getMimeType());
+                                file.setDocumentId(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0).getDocumentId());
+                                file.setFileName(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0).getFileName());
+                                file.setFileType(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0).getFileType());
+                                file.setUrl(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0).getUrl());
+                                file.setFileSize(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0).getFileSize());
+                                file.setMimeType(((FileItem) TextHelpers.getFilterItemAt(items.get(0), i)).getFiles().get(0).getMimeType());
                                 files.add(file);
                                 item.setFiles(files);
                             }
@@ -484,12 +484,12 @@ public class SharedWithMeFragment extends Fragment implements
                             if (((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles() != null) {
                                 ArrayList<FileAttachment> files = new ArrayList<>();
                                 FileAttachment file = new FileAttachment();
-                                file.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getDocumentId());
-                                file.setFileName(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getFileName());
-                                file.setFileType(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getFileType());
-                                file.setUrl(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getUrl());
-                                file.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getFileSize());
-                                file.setMimeType(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0)).getMimeType());
+                                file.setDocumentId(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0).getDocumentId());
+                                file.setFileName(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0).getFileName());
+                                file.setFileType(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0).getFileType());
+                                file.setUrl(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0).getUrl());
+                                file.setFileSize(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0).getFileSize());
+                                file.setMimeType(((FileItem) TextHelpers.getFilterItemAt(temp.get(0), i)).getFiles().get(0).getMimeType());
                                 files.add(file);
                                 item.setFiles(files);
                             }
@@ -773,9 +773,9 @@ public class SharedWithMeFragment extends Fragment implements
         } else {
 
             itemId =
-                    ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
+                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                             .getFiles()
-                            .get(0))
+                            .get(0)
                             .getDocumentId();
 
             isFile = true;
@@ -824,9 +824,9 @@ public class SharedWithMeFragment extends Fragment implements
 
             bundle.putString(
                     "FILE_HASH_KEY",
-                    "" + ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
+                    "" + ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                     .getFiles()
-                    .get(0))
+                    .get(0)
                     .getFileType()
             );
 
@@ -842,9 +842,9 @@ public class SharedWithMeFragment extends Fragment implements
 
             bundle.putString(
                     "FILE_TYPE",
-                    "" + ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
+                    "" + ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                     .getFiles()
-                    .get(0))
+                    .get(0)
                     .getFileType()
             );
 
@@ -852,9 +852,9 @@ public class SharedWithMeFragment extends Fragment implements
                     "FormattedFileSize",
                     TextHelpers.appendFormattedValue(
                             prefs,
-                            ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
+                            ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position))
                                     .getFiles()
-                                    .get(0))
+                                    .get(0)
                                     .getFileSize(),
                             new StringBuilder("")
                     )

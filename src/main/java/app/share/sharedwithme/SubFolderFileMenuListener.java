@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.drive.model.files.FileAttachment;
 import app.drive.model.files.FileItem;
 import app.helpers.TextHelpers;
 import app.permission.PermissionRequester;
@@ -52,7 +51,7 @@ public final class SubFolderFileMenuListener implements PopupMenu.OnMenuItemClic
                 // The item must have at least one attachment, or get(0) below throws.
                 String description = TextHelpers.newBuilderWith("").append(fileAt().getDescription()).toString();
                 String fileName = TextHelpers.newBuilderWith("").append(fileAt().getFileName()).toString();
-                String fileType = TextHelpers.newBuilderWith("").append(((FileAttachment) fileAt().getFiles().get(0)).getFileType()).toString();
+                String fileType = TextHelpers.newBuilderWith("").append(fileAt().getFiles().get(0).getFileType()).toString();
                 String fileId = TextHelpers.newBuilderWith("").append(fileAt().getDocumentId()).toString();
                 String favourite = TextHelpers.newBuilderWith("").append(fileAt().getIsFavourite()).toString();
                 StringBuilder builder = TextHelpers.newBuilderWith("");
@@ -60,7 +59,7 @@ public final class SubFolderFileMenuListener implements PopupMenu.OnMenuItemClic
                 // isVersion is 1; otherwise an empty string is passed.
                 activity.openFileDetails(description, fileType, fileName, fileId, fileType,
                         TextHelpers.appendFormattedValue(activity.prefs,
-                                ((FileAttachment) fileAt().getFiles().get(0)).getFileSize(),
+                                fileAt().getFiles().get(0).getFileSize(),
                                 builder), "TRUE", favourite,
                         fileAt().getIsVersion() == 1 ? fileAt().getVersionId() : "");
             }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolia.banjiapp.R;
 
 import app.drive.model.files.ApiResponse;
-import app.drive.model.files.FileAttachment;
 import app.drive.model.files.FileItem;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
@@ -111,14 +110,14 @@ public class SharedFilesAdapter extends RecyclerView.Adapter {
             viewhodler.fileCountText.setVisibility(View.VISIBLE);
             // File rows need at least one attachment, and only the first is read for size,
             // extension and mime type.
-            viewhodler.fileCountText.setText(fileTypeHelper.formatFileSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFiles().get(0)).getFileSize()));
+            viewhodler.fileCountText.setText(fileTypeHelper.formatFileSize(((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFiles().get(0).getFileSize()));
             viewhodler.nameText.setText(fileName);
             // Only file rows get the selected state that lets a marquee-ellipsized name scroll.
             viewhodler.nameText.setSelected(true);
             viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getCreatedAt()));
 
-            String extension = ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFiles().get(0)).getFileType();
-            String mimeType = ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFiles().get(0)).getMimetype();
+            String extension = ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFiles().get(0).getFileType();
+            String mimeType = ((FileItem) TextHelpers.getNestedItemFromGroup(items.get(0),position)).getFiles().get(0).getMimetype();
 
             // Checks run top to bottom and the first match wins. Unmatched files get the generic
             // icon.

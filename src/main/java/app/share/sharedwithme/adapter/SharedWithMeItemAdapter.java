@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolia.banjiapp.BaseApp;
 import com.welnolia.banjiapp.R;
 
-import app.filter.list.FileAttachment;
 import app.filter.list.FileItem;
 import app.filter.list.FileListEnvelope;
 import app.helpers.TextHelpers;
@@ -116,7 +115,7 @@ public class SharedWithMeItemAdapter extends RecyclerView.Adapter {
             viewhodler.fileCountText.setVisibility(View.VISIBLE);
             // File rows need at least one attachment. Only the first one is read, for size,
             // extension and mime type.
-            viewhodler.fileCountText.setText( fileTypeHelper.formatFileSize(((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFiles().get(0)).getFileSize()));
+            viewhodler.fileCountText.setText( fileTypeHelper.formatFileSize(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFiles().get(0).getFileSize()));
 
             if(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getVersionName() !=null){
                 viewhodler.versionDotImg.setVisibility(View.VISIBLE);
@@ -132,8 +131,8 @@ public class SharedWithMeItemAdapter extends RecyclerView.Adapter {
             }
             viewhodler.nameText.setText(fileName);
             viewhodler.uploadedByText.setText(fileTypeHelper.formatDateWithTimezone(((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getCreatedAt()));
-            String extension = ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFiles().get(0)).getFileType();
-            String mimeType = ((FileAttachment) ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFiles().get(0)).getMimeType();
+            String extension = ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFiles().get(0).getFileType();
+            String mimeType = ((FileItem) TextHelpers.getFilterItemAt(items.get(0),position)).getFiles().get(0).getMimeType();
 
             // Checks run top to bottom and the first match sets the icon. Anything unmatched gets
             // the generic file icon.
