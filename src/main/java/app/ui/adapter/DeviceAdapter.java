@@ -60,22 +60,22 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         DeviceViewHolder viewHolder = (DeviceViewHolder)holder;
         // description first holds the device name. It is then reused for the OS label.
-        String description = ((DeviceInfo) this.devices.getData().get(position)).getDeviceName();
+        String description = this.devices.getData().get(position).getDeviceName();
         viewHolder.deviceName.setText(description);
         // The phone icon is set before the type checks so a recycled holder never keeps another
         // row's desktop icon.
         viewHolder.deviceTypeIcon.setImageResource(R.drawable.ic_phone_iphone_black_24dp);
         // Type codes are strings compared case-insensitively: "0" is iOS, "1" is Android, "2" is
         // Desktop. Any other value is labelled Desktop but keeps the phone icon.
-        if (((DeviceInfo) this.devices.getData().get(position)).getDeviceType().equalsIgnoreCase("0")){
+        if (this.devices.getData().get(position).getDeviceType().equalsIgnoreCase("0")){
             viewHolder.deviceTypeIcon.setImageResource(R.drawable.ic_phone_iphone_black_24dp);
             description = "iOS";
 
-        }else if (((DeviceInfo) this.devices.getData().get(position)).getDeviceType().equalsIgnoreCase("1")){
+        }else if (this.devices.getData().get(position).getDeviceType().equalsIgnoreCase("1")){
             viewHolder.deviceTypeIcon.setImageResource(R.drawable.ic_phone_iphone_black_24dp);
             description = "Android";
 
-        }else if (((DeviceInfo) this.devices.getData().get(position)).getDeviceType().equalsIgnoreCase("2")){
+        }else if (this.devices.getData().get(position).getDeviceType().equalsIgnoreCase("2")){
             viewHolder.deviceTypeIcon.setImageResource(R.drawable.ic_desktop_mac_black_24dp);
             description = "Desktop";
         }else {
@@ -85,7 +85,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         viewHolder.deviceOs.setText(description);
         // Both branches set visibility because holders are recycled. The label shows only for the
         // row whose device id matches this build's fingerprint.
-        if (((DeviceInfo) this.devices.getData().get(position)).getDeviceId().equalsIgnoreCase(GeneralUtils.getBuildFingerprint())){
+        if (this.devices.getData().get(position).getDeviceId().equalsIgnoreCase(GeneralUtils.getBuildFingerprint())){
             viewHolder.thisDeviceLabel.setVisibility(View.VISIBLE);
         }else {
             viewHolder.thisDeviceLabel.setVisibility(View.GONE);

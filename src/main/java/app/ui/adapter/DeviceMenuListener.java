@@ -10,7 +10,6 @@ import com.welnolia.portal.activity.SecurityInfoActivity;
 import app.util.GeneralUtils;
 import app.portal.handlers.DeviceActionHandler;
 import app.helpers.TextHelpers;
-import app.net.model.device.DeviceInfo;
 import app.net.model.device.DevicesResponse;
 import app.security.account.DeviceMenuItemClickListener;
 
@@ -40,12 +39,12 @@ public final class DeviceMenuListener implements View.OnClickListener {
         MenuItem menuItem = TextHelpers.inflateMenuAndFind(popupMenu, popupMenu.getMenuInflater(), menuId, R.id.menu_logout_device);
         // The flag passed here is true unless the row's device id equals this build's fingerprint,
         // compared case-insensitively.
-        menuItem = TextHelpers.setMenuItemVisibleAndFind(menuItem, !((DeviceInfo) connectedDevices.getData().get(position)).getDeviceId().equalsIgnoreCase(GeneralUtils.getBuildFingerprint()), popupMenu, R.id.menu_set_primary);
-        menuItem = TextHelpers.setMenuItemVisibleAndFind(menuItem, !((DeviceInfo) connectedDevices.getData().get(position)).isPrimaryDevice(), popupMenu, R.id.menu_remove_primary);
-        menuItem.setVisible(((DeviceInfo) connectedDevices.getData().get(position)).isPrimaryDevice());
+        menuItem = TextHelpers.setMenuItemVisibleAndFind(menuItem, !connectedDevices.getData().get(position).getDeviceId().equalsIgnoreCase(GeneralUtils.getBuildFingerprint()), popupMenu, R.id.menu_set_primary);
+        menuItem = TextHelpers.setMenuItemVisibleAndFind(menuItem, !connectedDevices.getData().get(position).isPrimaryDevice(), popupMenu, R.id.menu_remove_primary);
+        menuItem.setVisible(connectedDevices.getData().get(position).isPrimaryDevice());
         // Runs after the earlier visibility calls, so device type "2" always hides
         // menu_set_primary, whatever they set.
-        if (((DeviceInfo) connectedDevices.getData().get(position)).getDeviceType().equalsIgnoreCase("2")) {
+        if (connectedDevices.getData().get(position).getDeviceType().equalsIgnoreCase("2")) {
             TextHelpers.setMenuItemVisibleById(popupMenu, R.id.menu_set_primary, false);
         }
 

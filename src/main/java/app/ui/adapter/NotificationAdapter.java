@@ -17,7 +17,6 @@ import com.welnolia.banjiapp.R;
 import app.util.GeneralUtils;
 import app.helpers.TextHelpers;
 import app.remote.dto.page.DataEnvelope;
-import app.remote.dto.page.FeedItem;
 
 import java.util.List;
 
@@ -61,12 +60,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder viewHolder = (NotificationViewHolder)holder;
 
-        viewHolder.titleText.setText(((FeedItem) this.notifications.get(0).getData().getRows().get(position)).getMessage());
-        viewHolder.timeText.setText(GeneralUtils.timeAgo(((FeedItem) this.notifications.get(0).getData().getRows().get(position)).getCreatedAt()));
+        viewHolder.titleText.setText(this.notifications.get(0).getData().getRows().get(position).getMessage());
+        viewHolder.timeText.setText(GeneralUtils.timeAgo(this.notifications.get(0).getData().getRows().get(position).getCreatedAt()));
         viewHolder.deleteButton.setOnClickListener(new NotificationDeleteListener(this, position));
         // Status "1" tints the dot gray and any other status uses the primary colour. MULTIPLY
         // mixes the colour into the dot image rather than replacing it.
-        viewHolder.unreadDot.setColorFilter(this.context.getColor((((FeedItem) this.notifications.get(0).getData().getRows().get(position)).getStatus().equalsIgnoreCase("1") ? R.color.textColorGray : R.color.colorPrimary)),  PorterDuff.Mode.MULTIPLY);
+        viewHolder.unreadDot.setColorFilter(this.context.getColor((this.notifications.get(0).getData().getRows().get(position).getStatus().equalsIgnoreCase("1") ? R.color.textColorGray : R.color.colorPrimary)),  PorterDuff.Mode.MULTIPLY);
 
         // Grows the row from zero to full size around its centre over 500 ms. It replays on every
         // bind, including rows recycled while scrolling.

@@ -25,7 +25,7 @@ public final class NotificationDeleteListener implements View.OnClickListener {
 
         // The position is the one captured at bind time, so it must still index the same item
         // list.
-        FeedItem feedItem = (FeedItem) activity.responses.get(0).getData().getRows().get(position);
+        FeedItem feedItem = activity.responses.get(0).getData().getRows().get(position);
         activity.cleanAll(false, feedItem.getId());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.network.ApiClient;
-import app.model.recent.RecentFileItem;
 
 import com.welnolia.banjiapp.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -74,16 +73,16 @@ public final class AddCategoryClickListener implements View.OnClickListener {
             // item's name, so the last match wins.
             while (i < fragment.folderList.get(0).getData().getItems().size()) {
                 if (category.equalsIgnoreCase(
-                        ((RecentFileItem) fragment.folderList.get(0)
+                        fragment.folderList.get(0)
                                 .getData()
                                 .getItems()
-                                .get(i))
+                                .get(i)
                                 .getId())) {
 
-                    String categoryName = ((RecentFileItem) fragment.folderList.get(0)
+                    String categoryName = fragment.folderList.get(0)
                             .getData()
                             .getItems()
-                            .get(i))
+                            .get(i)
                             .getCategoryName();
 
                     input.setText(categoryName);

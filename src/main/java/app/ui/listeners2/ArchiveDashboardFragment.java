@@ -417,12 +417,12 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                             if (((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile() != null) {
                                 ArrayList<FolderFileAttachment> attachments = new ArrayList<>();
                                 FolderFileAttachment attachment = new FolderFileAttachment();
-                                attachment.setId(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0)).getId());
-                                attachment.setFileName(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0)).getFileName());
-                                attachment.setFileType(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0)).getFileType());
-                                attachment.setUrl(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0)).getUrl());
-                                attachment.setFileSize(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0)).getFileSize());
-                                attachment.setMimetype(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0)).getMimetype());
+                                attachment.setId(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0).getId());
+                                attachment.setFileName(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0).getFileName());
+                                attachment.setFileType(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0).getFileType());
+                                attachment.setUrl(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0).getUrl());
+                                attachment.setFileSize(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0).getFileSize());
+                                attachment.setMimetype(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), i)).getFile().get(0).getMimetype());
                                 attachments.add(attachment);
                                 entry.setFile(attachments);
                             }
@@ -444,12 +444,12 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                             if (((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile() != null) {
                                 ArrayList<FolderFileAttachment> attachments = new ArrayList<>();
                                 FolderFileAttachment attachment = new FolderFileAttachment();
-                                attachment.setId(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0)).getId());
-                                attachment.setFileName(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0)).getFileName());
-                                attachment.setFileType(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0)).getFileType());
-                                attachment.setUrl(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0)).getUrl());
-                                attachment.setFileSize(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0)).getFileSize());
-                                attachment.setMimetype(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0)).getMimetype());
+                                attachment.setId(((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0).getId());
+                                attachment.setFileName(((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0).getFileName());
+                                attachment.setFileType(((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0).getFileType());
+                                attachment.setUrl(((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0).getUrl());
+                                attachment.setFileSize(((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0).getFileSize());
+                                attachment.setMimetype(((FolderEntry) TextHelpers.getItemFromAdapterHolder(newDataList.get(0), i)).getFile().get(0).getMimetype());
                                 attachments.add(attachment);
                                 entry.setFile(attachments);
                             }
@@ -743,8 +743,8 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         Bundle extras = TextHelpers.bundleOfTwoStrings("FILE_DESCRIPTION", "", "FILE_HASH_KEY", "");
         // FILE_TYPE and FormattedFileSize come from the first attachment of the entry at this
         // position, so the entry is expected to carry at least one attachment.
-        extras.putString("FILE_TYPE", TextHelpers.putTwoStringsAndNewBuilder(extras, "FILE_NAME", fileName, "FILE_ID", fileId).append("").append(((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), position)).getFile().get(0)).getFileType()).toString());
-        extras.putString("FormattedFileSize", TextHelpers.appendFormattedValue(session, ((FolderFileAttachment) ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), position)).getFile().get(0)).getFileSize(), TextHelpers.putTwoStringsAndNewBuilder(extras, "FROM_ARCHIVED", "TRUE", "FROM_SIGNATURE", "FALSE").append("")));
+        extras.putString("FILE_TYPE", TextHelpers.putTwoStringsAndNewBuilder(extras, "FILE_NAME", fileName, "FILE_ID", fileId).append("").append(((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), position)).getFile().get(0).getFileType()).toString());
+        extras.putString("FormattedFileSize", TextHelpers.appendFormattedValue(session, ((FolderEntry) TextHelpers.getItemFromAdapterHolder(folderList.get(0), position)).getFile().get(0).getFileSize(), TextHelpers.putTwoStringsAndNewBuilder(extras, "FROM_ARCHIVED", "TRUE", "FROM_SIGNATURE", "FALSE").append("")));
         extras.putString("mIsFavourite", "");
         intent.putExtras(extras);
         // The same request code as folders, so coming back from file details also triggers a full

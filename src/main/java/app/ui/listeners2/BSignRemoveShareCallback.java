@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.widget.RelativeLayout;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -42,7 +41,7 @@ public class BSignRemoveShareCallback implements Callback<ResponseBody> {
             sheet.dismiss();
             outer.outer.fragment.sessionHelper.showPersistentSnackbar(layout,
                     ApiClient.getStrings(outer.outer.fragment.sessionHelper).getSharedSuccessfully() + " "
-                    + ((SharedUser) ((ShareResponse) list.get(0)).getData().getUserDetails().get(index)).getUsername());
+                    + ((ShareResponse) list.get(0)).getData().getUserDetails().get(index).getUsername());
             // Documents reload only after a successful share.
             outer.outer.fragment.loadSignedFiles(true);
         }

@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.widget.RelativeLayout;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 
 import app.network.ApiClient;
 
@@ -48,8 +47,8 @@ public class ConfirmShareRemovalCallback implements Callback<ResponseBody> {
             // throws.
             fragment.outer.fragment.sessionHelper.showPersistentSnackbar(layout,
                     ApiClient.getStrings(fragment.outer.fragment.sessionHelper).getFileShared() + " " +
-                            ((SharedUser) ((ShareResponse) list.get(0)).getData().getUserDetails()
-                                    .get(index)).getUsername());
+                            ((ShareResponse) list.get(0)).getData().getUserDetails()
+                                    .get(index).getUsername());
             // Reloads the signed files only after a successful share.
             fragment.outer.fragment.loadSignedFiles(true);
 

@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -47,10 +46,10 @@ public final class ConfirmShareRemovalListener implements DialogInterface.OnClic
             ShareUpdateRequest updateRequest;
             updateRequest = new ShareUpdateRequest();
             // toggles the shareable flag of the selected user
-            updateRequest.setShareable(((SharedUser) ((ShareResponse)shares.get(0)).getData().getUserDetails().get(position)).getShareable() == 0 ? 1L : 0L);
+            updateRequest.setShareable(((ShareResponse)shares.get(0)).getData().getUserDetails().get(position).getShareable() == 0 ? 1L : 0L);
             // Downloadable is carried over unchanged, so only shareable changes.
-            updateRequest.setDownloadable((long) ((SharedUser) ((ShareResponse)shares.get(0)).getData().getUserDetails().get(position)).getDownloadable());
-            updateRequest.setUserId(((SharedUser) ((ShareResponse)shares.get(0)).getData().getUserDetails().get(position)).getId());
+            updateRequest.setDownloadable((long) ((ShareResponse)shares.get(0)).getData().getUserDetails().get(position).getDownloadable());
+            updateRequest.setUserId(((ShareResponse)shares.get(0)).getData().getUserDetails().get(position).getId());
             updateRequest.setRevoke(false);
             requestList.add(updateRequest);
             new Gson().toJson(requestList);

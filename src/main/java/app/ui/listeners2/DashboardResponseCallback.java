@@ -2,7 +2,6 @@ package app.ui.listeners2;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-import api.model.signature.SignDocumentDetails;
 import app.network.ApiClient;
 
 import okhttp3.ResponseBody;
@@ -34,8 +33,8 @@ public class DashboardResponseCallback implements Callback<ResponseBody> {
             // Needs fileList to be non-empty and position to be within its first entry's document
             // list. The id and name come from that same document.
             BSignDashboardFragment.openFileDetails(fragment,
-                ((SignDocumentDetails) fragment.fileList.get(0).getData().getData().get(position)).getDocumentId(),
-                ((SignDocumentDetails) this.fragment.fileList.get(0).getData().getData().get(position)).getFileName());
+                fragment.fileList.get(0).getData().getData().get(position).getDocumentId(),
+                this.fragment.fileList.get(0).getData().getData().get(position).getFileName());
         } else {
             BSignDashboardFragment fragment = this.fragment;
             fragment.sessionHelper.showPersistentSnackbar(fragment.container,

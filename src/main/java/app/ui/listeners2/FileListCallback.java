@@ -2,7 +2,6 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import api.model.drive.contracts.ContractFile;
 import api.model.drive.contracts.FileCategoryResponse;
 import app.files.dialog.CategoryDialog;
 import app.helpers.TextHelpers;
@@ -21,7 +20,7 @@ public final class FileListCallback implements CategoryDialog.CategoryListener {
         if (resp != null) {
             fragment.sessionManager.showPersistentSnackbar(fragment.getView(), ApiClient.getStrings(fragment.sessionManager).getChangesSaved());
             // Requires at least one entry in getData(); an empty list throws.
-            fragment.shareWithCategoryMembers(((ContractFile)resp.getData().get(0)).getCategoryId(), ((ContractFile)resp.getData().get(0)).getId());
+            fragment.shareWithCategoryMembers(resp.getData().get(0).getCategoryId(), resp.getData().get(0).getId());
         } else {
             AppUtils sessionManager = fragment.sessionManager;
             View view = fragment.getView();

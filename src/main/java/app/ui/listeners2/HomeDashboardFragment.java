@@ -110,14 +110,10 @@ import app.network.ApiClient;
 import m.e.a.h.i.i0.json.JsonResponse;
 import app.dashboard.DashboardResponse;
 import app.dashboard.sharing.SharingResponse;
-import app.dashboard.sharing.ShareByMeCount;
-import app.dashboard.sharing.ShareWithMeCount;
-import app.dashboard.sharing.UploadedCount;
 import app.api.currentplan.CurrentPlanResponse;
 import app.share.file.SharedFile;
 import app.share.file.SharedFileResponse;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import app.notification.model.NotificationResponse;
 import app.files.listeners.NotificationAdapter;
@@ -1576,15 +1572,15 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                                     // A non-null but empty item list shows the no-files message. A
                                     // null list shows nothing after the loader is dismissed.
                                     if (!jsonResponse.getData().isEmpty()) {
-                                        SharedFile sharedFile = (SharedFile) jsonResponse.getData().get(0);
+                                        SharedFile sharedFile = jsonResponse.getData().get(0);
                                         if (sharedFile.getFileType().equalsIgnoreCase("folder")) {
                                             Activity activity = getActivity();
                                             Context appContext = AppUtils.appContext;
                                             Intent intent = new Intent(appContext, SharedWithMeSubFolderActivity.class);
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("categoryId", ((SharedFile) jsonResponse.getData().get(0)).getRecordId());
-                                            bundle.putString("categoryName", ((SharedFile) jsonResponse.getData().get(0)).getName());
-                                            bundle.putString("shareable", "" + ((SharedFile) jsonResponse.getData().get(0)).getShareable());
+                                            bundle.putString("categoryId", jsonResponse.getData().get(0).getRecordId());
+                                            bundle.putString("categoryName", jsonResponse.getData().get(0).getName());
+                                            bundle.putString("shareable", "" + jsonResponse.getData().get(0).getShareable());
                                             intent.putExtras(bundle);
                                             // The activity is started from the application context
                                             // rather than the fragment's activity, and Android
@@ -1714,9 +1710,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         List<ShareUpdateRequest> shareduid = new ArrayList<>();
                         for (int i = 0; i < categoryList.get(0).getData().getUserDetails().size(); i++) {
                             ShareUpdateRequest e = new ShareUpdateRequest();
-                            e.setUserId(((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getId());
-                            e.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getShareable());
-                            e.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(categoryList.get(0), i)).getDownloadable());
+                            e.setUserId(TextHelpers.getShareEntryAt(categoryList.get(0), i).getId());
+                            e.setShareable((long) TextHelpers.getShareEntryAt(categoryList.get(0), i).getShareable());
+                            e.setDownloadable((long) TextHelpers.getShareEntryAt(categoryList.get(0), i).getDownloadable());
                             shareduid.add(e);
                         }
                         HashMap<String, String> headers = new HashMap<>();
@@ -1792,20 +1788,20 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         // Each series is summed across all its entries. Uploaded counts 3, 0 and 5
                         // give a slice of 8 labelled "8".
                         for (int i = 0; i < graphResponse.getData().getUploaded().size(); i++) {
-                            if (((UploadedCount) graphResponse.getData().getUploaded().get(i)).getCount() != 0) {
-                                uploadedCounterInt += ((UploadedCount) graphResponse.getData().getUploaded().get(i)).getCount();
+                            if (graphResponse.getData().getUploaded().get(i).getCount() != 0) {
+                                uploadedCounterInt += graphResponse.getData().getUploaded().get(i).getCount();
                                 uploadedCounter = true;
                             }
                         }
                         for (int i = 0; i < graphResponse.getData().getSharedByMe().size(); i++) {
-                            if (((ShareByMeCount) graphResponse.getData().getSharedByMe().get(i)).getCount() != 0) {
-                                sharedByMeCounterInt += ((ShareByMeCount) graphResponse.getData().getSharedByMe().get(i)).getCount();
+                            if (graphResponse.getData().getSharedByMe().get(i).getCount() != 0) {
+                                sharedByMeCounterInt += graphResponse.getData().getSharedByMe().get(i).getCount();
                                 sharedByMeCounter = true;
                             }
                         }
                         for (int i = 0; i < graphResponse.getData().getSharedWithMe().size(); i++) {
-                            if (((ShareWithMeCount) graphResponse.getData().getSharedWithMe().get(i)).getCount() != 0) {
-                                sharedWithMeCounterInt += ((ShareWithMeCount) graphResponse.getData().getSharedWithMe().get(i)).getCount();
+                            if (graphResponse.getData().getSharedWithMe().get(i).getCount() != 0) {
+                                sharedWithMeCounterInt += graphResponse.getData().getSharedWithMe().get(i).getCount();
                                 sharedWithMeCounter = true;
                             }
                         }

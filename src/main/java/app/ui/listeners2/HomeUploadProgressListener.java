@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.app.Activity;
 
 import api.model.files.list.FileListResponse;
-import api.model.files.list.FileRecord;
 import app.helpers2.AppUtils;
 import app.network.callback.UploadTaskListener;
 import app.network.ApiClient;
@@ -37,8 +36,8 @@ public class HomeUploadProgressListener implements UploadTaskListener {
         HomeDashboardFragment.refreshOnUiThread(owner);
         HomeDashboardFragment sessionOwner = owner;
         // Only the first record of the response is used, and an empty data list throws.
-        String categoryId = ((FileRecord) response.getData().get(0)).getCategoryId();
-        String fileId = ((FileRecord) response.getData().get(0)).getId();
+        String categoryId = response.getData().get(0).getCategoryId();
+        String fileId = response.getData().get(0).getId();
         sessionOwner.shareWithCategoryMembers(categoryId, fileId);
         HomeDashboardFragment sessionOwner2 = owner;
         AppUtils sessionManager = sessionOwner2.sessionManager;

@@ -52,7 +52,7 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
         // Stays empty unless the type is file_version_share and the item has a version.
         String versionId = "";
         if (open) {
-            NotificationItem item = (NotificationItem) ((NotificationResponse) items.get(0)).getNotifications()
+            NotificationItem item = ((NotificationResponse) items.get(0)).getNotifications()
                     .get(position);
             // Items without a type are ignored.
             if (item.getMsgType() != null) {
@@ -147,7 +147,7 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
             // The request body is a one-element array holding only the tapped notification's id.
             ArrayList list = new ArrayList<>();
             ObjectIdBody body = new ObjectIdBody();
-            body.setObjectId(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(position))
+            body.setObjectId(((NotificationResponse) items.get(0)).getNotifications().get(position)
                     .getObjectId());
             list.add(body);
             HashMap<String, String> map = new HashMap<>();

@@ -82,16 +82,13 @@ import app.helpers2.AppUtils;
 import app.ui.common.FileUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
-import app.share.file.SharedFile;
 import app.share.file.SharedFileResponse;
 import app.model.recent.RecentFileItem;
 import app.model.recent.RecentFileResponse;
 import app.model.category.CategoryItem;
 import app.model.category.CategoryResponse;
-import app.model.category.CategoryInfo;
 import app.model.storage.StorageResponse;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import m.e.a.h.i.i0.json.JsonResponse;
 import app.notification.model.NotificationResponse;
@@ -453,12 +450,12 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             // isDefault is passed on to openFolder. It is "true" only when
             // the response's first default category has an id other than the text "null", and in
             // that case the opened folder becomes defaultCategoryId.
-            if (categoryResponse.getData().getResponse().getPath() != null && !categoryResponse.getData().getResponse().getPath().isEmpty() && ((CategoryInfo) categoryResponse.getData().getResponse().getPath().get(0)).getStaticCategory() != null && ((CategoryInfo) categoryResponse.getData().getResponse().getPath().get(0)).getStaticCategory() != null && !((CategoryInfo) categoryResponse.getData().getResponse().getPath().get(0)).getStaticCategory().equalsIgnoreCase("null")) {
+            if (categoryResponse.getData().getResponse().getPath() != null && !categoryResponse.getData().getResponse().getPath().isEmpty() && categoryResponse.getData().getResponse().getPath().get(0).getStaticCategory() != null && categoryResponse.getData().getResponse().getPath().get(0).getStaticCategory() != null && !categoryResponse.getData().getResponse().getPath().get(0).getStaticCategory().equalsIgnoreCase("null")) {
                 isDefault = "true";
             }
             openFolder(((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getId(), ((CategoryItem) TextHelpers.getItemFromListDescriptor(categoryResponse, position)).getCategoryName(), isDefault);
-            ((CategoryItem) categoryResponse.getData().getResponse().getData().get(position)).getFileCount();
-            ((CategoryItem) categoryResponse.getData().getResponse().getData().get(position)).getFolderCount();
+            categoryResponse.getData().getResponse().getData().get(position).getFileCount();
+            categoryResponse.getData().getResponse().getData().get(position).getFolderCount();
         }
     }
 
@@ -570,9 +567,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             buildFolderItems();
         } else {
             try {
-                String fileDescription = ((RecentFileItem) folderList.get(0).getData().getItems().get(position)).getVersionId() == null ? "" : ((RecentFileItem) folderList.get(0).getData().getItems().get(position)).getVersionId();
-                boolean isPrivate = ((RecentFileItem) folderList.get(0).getData().getItems().get(position)).getFileType() == null || ((RecentFileItem) folderList.get(0).getData().getItems().get(position)).getFileType().equalsIgnoreCase("private");
-                showFileOptions(fileDescription, ((RecentFileItem) folderList.get(0).getData().getItems().get(position)).getId(), ((RecentFileItem) folderList.get(0).getData().getItems().get(position)).getFileName(), "" + ((RecentFileItem) folderList.get(0).getData().getItems().get(position)).getFavourite(), isPrivate, ((RecentFileItem) folderList.get(0).getData().getItems().get(position)).getAllFilesCount());
+                String fileDescription = folderList.get(0).getData().getItems().get(position).getVersionId() == null ? "" : folderList.get(0).getData().getItems().get(position).getVersionId();
+                boolean isPrivate = folderList.get(0).getData().getItems().get(position).getFileType() == null || folderList.get(0).getData().getItems().get(position).getFileType().equalsIgnoreCase("private");
+                showFileOptions(fileDescription, folderList.get(0).getData().getItems().get(position).getId(), folderList.get(0).getData().getItems().get(position).getFileName(), "" + folderList.get(0).getData().getItems().get(position).getFavourite(), isPrivate, folderList.get(0).getData().getItems().get(position).getAllFilesCount());
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
@@ -2120,11 +2117,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     responses.add(shareResponse);
                     if (responses.size() > 0) {
                         ArrayList<ShareUpdateRequest> shareRequests = new ArrayList<>();
-                        for (int i = 0; i < ((ShareResponse) responses.get(0)).getData().getUserDetails().size(); i++) {
+                        for (int i = 0; i < responses.get(0).getData().getUserDetails().size(); i++) {
                             ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest();
-                            shareUpdateRequest.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), i)).getShareable());
-                            shareUpdateRequest.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), i)).getDownloadable());
-                            shareUpdateRequest.setUserId(((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) responses.get(0), i)).getId());
+                            shareUpdateRequest.setShareable((long) TextHelpers.getShareEntryAt(responses.get(0), i).getShareable());
+                            shareUpdateRequest.setDownloadable((long) TextHelpers.getShareEntryAt(responses.get(0), i).getDownloadable());
+                            shareUpdateRequest.setUserId(TextHelpers.getShareEntryAt(responses.get(0), i).getId());
                             shareRequests.add(shareUpdateRequest);
                         }
                         HashMap<String, String> updateParams = new HashMap<>();
@@ -2644,28 +2641,28 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                             return;
                         }
                         if (!sharedFileResponse.getData().isEmpty()) {
-                            if (((SharedFile) sharedFileResponse.getData().get(0)).getFileType().equalsIgnoreCase("folder")) {
+                            if (sharedFileResponse.getData().get(0).getFileType().equalsIgnoreCase("folder")) {
                                 Intent intent = new Intent(getActivity(), SharedWithMeSubFolderActivity.class);
                                 Bundle extras = new Bundle();
-                                extras.putString("categoryId", ((SharedFile) sharedFileResponse.getData().get(0)).getRecordId());
-                                extras.putString("categoryName", ((SharedFile) sharedFileResponse.getData().get(0)).getName());
-                                extras.putString("shareable", "" + ((SharedFile) sharedFileResponse.getData().get(0)).getShareable());
+                                extras.putString("categoryId", sharedFileResponse.getData().get(0).getRecordId());
+                                extras.putString("categoryName", sharedFileResponse.getData().get(0).getName());
+                                extras.putString("shareable", "" + sharedFileResponse.getData().get(0).getShareable());
                                 intent.putExtras(extras);
                                 startActivity(intent);
                                 getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                             } else {
                                 Intent intent = new Intent(getActivity(), ViewFilesDetailsActivity.class);
                                 Bundle extras = TextHelpers.bundleOfTwoStrings("FILE_DESCRIPTION", "", "FILE_HASH_KEY", "");
-                                extras.putString("FILE_NAME", TextHelpers.newBuilderWith("").append(((SharedFile) sharedFileResponse.getData().get(0)).getName()).toString());
-                                extras.putString("FILE_ID", ((SharedFile) sharedFileResponse.getData().get(0)).getReferenceId());
+                                extras.putString("FILE_NAME", TextHelpers.newBuilderWith("").append(sharedFileResponse.getData().get(0).getName()).toString());
+                                extras.putString("FILE_ID", sharedFileResponse.getData().get(0).getReferenceId());
                                 extras.putString("FILE_TYPE", "");
                                 extras.putString("FormattedFileSize", "");
-                                extras.putString("SHARE", TextHelpers.putTwoStringsAndNewBuilder(extras, "FROM_SHARED", "TRUE", "DOWNLOAD", "0").append("").append(((SharedFile) sharedFileResponse.getData().get(0)).getShareable()).toString());
+                                extras.putString("SHARE", TextHelpers.putTwoStringsAndNewBuilder(extras, "FROM_SHARED", "TRUE", "DOWNLOAD", "0").append("").append(sharedFileResponse.getData().get(0).getShareable()).toString());
                                 extras.putString("mIsFavourite", "");
                                 extras.putString("OPEN_SHAREDWITHME_FILE", "true");
                                 // VERSION_ID is set only for a versioned file; otherwise it is
                                 // empty.
-                                extras.putString("VERSION_ID", ((SharedFile) sharedFileResponse.getData().get(0)).isVersion() ? "" + ((SharedFile) sharedFileResponse.getData().get(0)).getVersionId() : "");
+                                extras.putString("VERSION_ID", sharedFileResponse.getData().get(0).isVersion() ? "" + sharedFileResponse.getData().get(0).getVersionId() : "");
                                 intent.putExtras(extras);
                                 startActivityForResult(intent, 212);
                                 getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -2749,9 +2746,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 subCat1.setVisibility(View.GONE);
                 subCat2.setVisibility(View.GONE);
                 for (int i = 0; i < this.folderList.get(0).getData().getItems().size(); i++) {
-                    if (this.currentFolderId.equalsIgnoreCase(((RecentFileItem) this.folderList.get(0).getData().getItems().get(i)).getId())) {
+                    if (this.currentFolderId.equalsIgnoreCase(this.folderList.get(0).getData().getItems().get(i).getId())) {
                         uploadValue.setVisibility(View.GONE);
-                        titleValue.setText(((RecentFileItem) this.folderList.get(0).getData().getItems().get(i)).getCategoryName());
+                        titleValue.setText(this.folderList.get(0).getData().getItems().get(i).getCategoryName());
                         selectedCategoryId[0] = this.currentFolderId;
                     }
                 }

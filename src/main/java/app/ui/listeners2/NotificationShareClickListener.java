@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import app.network.ApiClient;
 import app.helpers.TextHelpers;
-import app.notification.model.NotificationItem;
 import app.notification.model.NotificationResponse;
 import app.notification.model.ObjectIdBody;
 
@@ -40,7 +39,7 @@ public final class NotificationShareClickListener
     // folders must hold at least one response. An empty item list still sends "[]".
     for (int index = 0; index < ((NotificationResponse) folders.get(0)).getNotifications().size(); index++) {
       ObjectIdBody body = new ObjectIdBody();
-      body.setObjectId(((NotificationItem) ((NotificationResponse) folders.get(0)).getNotifications().get(index)).getObjectId());
+      body.setObjectId(((NotificationResponse) folders.get(0)).getNotifications().get(index).getObjectId());
       list.add(body);
     }
     HashMap<String, String> map = new HashMap<>();

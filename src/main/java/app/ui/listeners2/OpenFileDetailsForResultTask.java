@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
-import app.model.category.CategoryAttachment;
 import app.model.category.CategoryItem;
 import app.model.category.CategoryResponse;
 import app.helpers.TextHelpers;
@@ -30,12 +29,12 @@ public final class OpenFileDetailsForResultTask implements Runnable {
         bundle.putString("FILE_DESCRIPTION", TextHelpers.newBuilderWith("").append(((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getDescription()).toString());
         bundle.putString("FILE_HASH_KEY", "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getTransactionId());
         // The item needs at least one attachment, and the first one supplies URL, type and size.
-        bundle.putString("FILE_URL", "" + ((CategoryAttachment) ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFiles().get(0)).getUrl());
+        bundle.putString("FILE_URL", "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFiles().get(0).getUrl());
         bundle.putString("FILE_NAME", "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFileName());
         bundle.putString("FILE_ID", "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getId());
-        bundle.putString("FILE_TYPE", "" + ((CategoryAttachment) ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFiles().get(0)).getFileType());
+        bundle.putString("FILE_TYPE", "" + ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFiles().get(0).getFileType());
         StringBuilder builder = new StringBuilder().append("");
-        bundle.putString("mIsFavourite", TextHelpers.putStringAndAppend(bundle, "FormattedFileSize", TextHelpers.appendFormattedValue(fragment.preferences, ((CategoryAttachment) ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFiles().get(0)).getFileSize(), builder), "").append(((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFavourite()).toString());
+        bundle.putString("mIsFavourite", TextHelpers.putStringAndAppend(bundle, "FormattedFileSize", TextHelpers.appendFormattedValue(fragment.preferences, ((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFiles().get(0).getFileSize(), builder), "").append(((CategoryItem) TextHelpers.getItemFromListDescriptor(file, index)).getFavourite()).toString());
         intent.putExtras(bundle);
         // 212 is the request code the fragment receives back in onActivityResult.
         fragment.startActivityForResult(intent, 212);

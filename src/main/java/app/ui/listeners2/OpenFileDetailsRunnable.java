@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.helpers.TextHelpers;
-import app.model.recent.RecentFileAttachment;
 import app.model.recent.RecentFileItem;
 
 import com.welnolia.banjiapp.R;
@@ -37,13 +36,13 @@ public final class OpenFileDetailsRunnable implements Runnable {
         data.putString("FILE_NAME", "" + ((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFileName());
         data.putString("FILE_ID", "" + ((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getId());
         // Only the first attachment is read, and an item with an empty files list throws here.
-        data.putString("FILE_TYPE", "" + ((RecentFileAttachment)((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFiles().get(0)).getFileType());
+        data.putString("FILE_TYPE", "" + ((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFiles().get(0).getFileType());
 
         StringBuilder builder = new StringBuilder().append("");
         // FormattedFileSize is stored in data along the way. mIsFavourite receives the favourite
         // value as text, e.g. true becomes "true".
         data.putString("mIsFavourite", TextHelpers.putStringAndAppend(data, "FormattedFileSize",
-                TextHelpers.appendFormattedValue(folderFragment.preferences, ((RecentFileAttachment)((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFiles().get(0)).getFileSize(), builder), "")
+                TextHelpers.appendFormattedValue(folderFragment.preferences, ((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFiles().get(0).getFileSize(), builder), "")
                 .append(((RecentFileItem)TextHelpers.getRecentFileItemAt(folderFragment.folderList.get(0), position)).getFavourite()).toString());
 
         sent.putExtras(data);

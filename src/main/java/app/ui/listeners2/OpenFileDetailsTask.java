@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
-import app.filemanager.FileAttachment;
 import app.filemanager.FileItem;
 import app.helpers.TextHelpers;
 
@@ -29,10 +28,10 @@ public final class OpenFileDetailsTask implements Runnable {
         bundle.putString("FILE_HASH_KEY", "");
         bundle.putString("FILE_NAME", ((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getFileName());
         bundle.putString("FILE_ID", ((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getId());
-        bundle.putString("FILE_TYPE", ((FileAttachment) ((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getFiles().get(0)).getFileType());
+        bundle.putString("FILE_TYPE", ((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getFiles().get(0).getFileType());
         StringBuilder builder = new StringBuilder().append("");
         // The favourite flag is passed as the text of this builder chain, not as a boolean extra.
-        bundle.putString("mIsFavourite", TextHelpers.putStringAndAppend(bundle, "FormattedFileSize", TextHelpers.appendFormattedValue(fragment.prefs, ((FileAttachment) ((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getFiles().get(0)).getFileSize(), builder), "").append(((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getIsFavourite()).toString());
+        bundle.putString("mIsFavourite", TextHelpers.putStringAndAppend(bundle, "FormattedFileSize", TextHelpers.appendFormattedValue(fragment.prefs, ((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getFiles().get(0).getFileSize(), builder), "").append(((FileItem) TextHelpers.getItemFromCollection(fragment.items.get(0), index)).getIsFavourite()).toString());
         intent.putExtras(bundle);
         fragment.startActivity(intent);
         // This has to follow startActivity to apply to this launch.

@@ -51,7 +51,7 @@ public final class PopupMenuActionListener implements PopupMenu.OnMenuItemClickL
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(fragment.getActivity(), opt);
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(adapterHolder.outer.fragment.sessionHelper, dialog);
             StringBuilder sb = new StringBuilder().append(ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getRemoveFileAccess()).append(" ");
-            SharedUser targetItem = (SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position);
+            SharedUser targetItem = TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position);
             MaterialAlertDialogBuilder withMessage = TextHelpers.buildDialogMessage(targetItem, sb, "?", titled, false);
             builder = TextHelpers.setNegativeButtonFromRes(adapterHolder.outer.fragment.sessionHelper, withMessage, null);
             message = ApiClient.getStrings(adapterHolder.outer.fragment.sessionHelper).getConfirm();
@@ -64,9 +64,9 @@ public final class PopupMenuActionListener implements PopupMenu.OnMenuItemClickL
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(
                     adapterHolder.outer.fragment.getActivity(), opt);
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(adapterHolder.outer.fragment.sessionHelper, dialog);
-            if (((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position)).getDownloadable() != 0) {
+            if (TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position).getDownloadable() != 0) {
                 StringBuilder sb = TextHelpers.newBuilderWith(question);
-                itemTitle = TextHelpers.appendUsernameAndString((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position), sb, "?");
+                itemTitle = TextHelpers.appendUsernameAndString(TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position), sb, "?");
             }
             // Not cancelable, so the user must pick the negative or positive button.
             MaterialAlertDialogBuilder withMessage = titled.setMessage(itemTitle).setCancelable(false);
@@ -85,9 +85,9 @@ public final class PopupMenuActionListener implements PopupMenu.OnMenuItemClickL
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(
                     adapterHolder.outer.fragment.getActivity(), opt);
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(adapterHolder.outer.fragment.sessionHelper, dialog);
-            if (((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position)).getShareable() != 0) {
+            if (TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position).getShareable() != 0) {
                 StringBuilder sb = TextHelpers.newBuilderWith(question);
-                itemTitle = TextHelpers.appendUsernameAndString((SharedUser) TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position), sb, "?");
+                itemTitle = TextHelpers.appendUsernameAndString(TextHelpers.getShareEntryAt((ShareResponse) shares.get(0), position), sb, "?");
             }
             MaterialAlertDialogBuilder withMessage = titled.setMessage(itemTitle).setCancelable(false);
             builder = TextHelpers.setNegativeButtonFromRes(adapterHolder.outer.fragment.sessionHelper, withMessage, null);

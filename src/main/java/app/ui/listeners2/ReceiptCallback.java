@@ -14,7 +14,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import app.network.ApiClient;
 
 /**
@@ -43,7 +42,7 @@ public class ReceiptCallback implements Callback<ResponseBody> {
             // ShareResponse. items and index must still match the list the sheet showed.
             holder.outer.fragment.sessionHelper.showPersistentSnackbar(layout,
                     ApiClient.labels(holder.outer.fragment.sessionHelper).getRemovedAccess()
-                    + ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(index)).getEmail());
+                    + ((ShareResponse) items.get(0)).getData().getUserDetails().get(index).getEmail());
             holder.outer.fragment.loadSignedFiles(true);
         }
     }

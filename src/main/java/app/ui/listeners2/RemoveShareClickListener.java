@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
@@ -51,10 +50,10 @@ public final class RemoveShareClickListener
       // position indexes sharedUsers of the first response. Any exception while building the
       // request is caught, and then nothing is sent. Access 0 is sent as 1, and any other value as
       // 0.
-      request.setUserId(((SharedUser) ((ShareResponse) folders.get(0)).getData().getUserDetails().get(position)).getId());
+      request.setUserId(((ShareResponse) folders.get(0)).getData().getUserDetails().get(position).getId());
       // flips the current shareable value of the shared user
-      request.setShareable(((SharedUser) ((ShareResponse) folders.get(0)).getData().getUserDetails().get(position)).getShareable() == 0 ? 1L : 0L);
-      request.setDownloadable((long) ((SharedUser) ((ShareResponse) folders.get(0)).getData().getUserDetails().get(position)).getDownloadable());
+      request.setShareable(((ShareResponse) folders.get(0)).getData().getUserDetails().get(position).getShareable() == 0 ? 1L : 0L);
+      request.setDownloadable((long) ((ShareResponse) folders.get(0)).getData().getUserDetails().get(position).getDownloadable());
       request.setRevoke(Boolean.FALSE);
       list.add(request);
       HashMap<String, String> map = new HashMap<>();

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import app.network.ApiClient;
 
@@ -49,9 +48,9 @@ public final class RemoveShareListener implements DialogInterface.OnClickListene
             // The user comes from the first ShareResponse in items, and position indexes its
             // sharedUsers list. The user's current shareable and downloadable flags are sent along
             // with revoke set to true.
-            share.setShareable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getShareable());
-            share.setDownloadable((long) ((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getDownloadable());
-            share.setUserId(((SharedUser) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position)).getId());
+            share.setShareable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getShareable());
+            share.setDownloadable((long) ((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getDownloadable());
+            share.setUserId(((ShareResponse) items.get(0)).getData().getUserDetails().get(position).getId());
             share.setRevoke(true);
 
             list.add(share);

@@ -23,7 +23,7 @@ public final class ResultListener implements CategoryDialog.CategoryListener {
             fragment.preferences.showPersistentSnackbar(fragment.getView(), ApiClient.getStrings(fragment.preferences).getFolderCreatedSuccessfully());
             // Only element 0 of the response data is used. It must be a ContractFile, and the list
             // must not be empty.
-            fragment.shareFolder(((ContractFile) response.getData().get(0)).getCategoryId(), ((ContractFile) response.getData().get(0)).getId());
+            fragment.shareFolder(response.getData().get(0).getCategoryId(), response.getData().get(0).getId());
             fragment.reloadList();
         } else {
             AppUtils preferences = fragment.preferences;

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.helpers.TextHelpers;
-import app.notification.model.NotificationItem;
 import app.notification.model.NotificationResponse;
 import app.notification.model.ObjectIdBody;
 import app.network.ApiClient;
@@ -38,7 +37,7 @@ public final class SendNotificationsListener implements DialogInterface.OnClickL
         ArrayList list = new ArrayList<>();
         for (int i = 0; i < ((NotificationResponse) items.get(0)).getNotifications().size(); i++) {
             ObjectIdBody body = new ObjectIdBody();
-            body.setObjectId(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(i)).getObjectId());
+            body.setObjectId(((NotificationResponse) items.get(0)).getNotifications().get(i).getObjectId());
             list.add(body);
         }
         HashMap<String, String> map = new HashMap<>();

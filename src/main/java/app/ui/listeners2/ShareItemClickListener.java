@@ -21,7 +21,6 @@ import app.files.listeners.NotificationAdapter;
 import app.helpers.TextHelpers;
 import app.helpers2.AppUtils;
 import app.network.ApiClient;
-import app.notification.model.NotificationItem;
 import app.notification.model.NotificationResponse;
 import app.notification.model.ObjectIdBody;
 import retrofit2.Response;
@@ -48,16 +47,16 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
         // server instead.
         if (open) {
             // A notification with no msgType is ignored when opened.
-            if (((NotificationItem) ((NotificationResponse) items.get(0))
-                    .getNotifications().get(pos)).getMsgType() != null) {
+            if (((NotificationResponse) items.get(0))
+                    .getNotifications().get(pos).getMsgType() != null) {
                 boolean sharedByOther;
                 // sharedByOther is true when there is no owner id or it differs, ignoring case,
                 // from the user's _id. A missing or unreadable profile gives "", so any non-empty
                 // owner id counts as someone else's.
-                if (((NotificationItem) ((NotificationResponse) items.get(0))
-                        .getNotifications().get(pos)).getOwnerSharedId() != null) {
-                    String ownerSharedId = ((NotificationItem) ((NotificationResponse) items.get(0))
-                            .getNotifications().get(pos)).getOwnerSharedId();
+                if (((NotificationResponse) items.get(0))
+                        .getNotifications().get(pos).getOwnerSharedId() != null) {
+                    String ownerSharedId = ((NotificationResponse) items.get(0))
+                            .getNotifications().get(pos).getOwnerSharedId();
                     AppUtils sessionManager = owner.sessionManager;
                     Objects.requireNonNull(sessionManager);
                     String userId;
@@ -75,13 +74,13 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                 } else {
                     sharedByOther = true;
                 }
-                String referenceId = ((NotificationItem) ((NotificationResponse) items.get(0))
-                        .getNotifications().get(pos)).getReferenceId();
-                String name = ((NotificationItem) ((NotificationResponse) items.get(0))
-                        .getNotifications().get(pos)).getName();
+                String referenceId = ((NotificationResponse) items.get(0))
+                        .getNotifications().get(pos).getReferenceId();
+                String name = ((NotificationResponse) items.get(0))
+                        .getNotifications().get(pos).getName();
                 String msgType =
-                        ((NotificationItem) ((NotificationResponse) items.get(0))
-                                .getNotifications().get(pos)).getMsgType();
+                        ((NotificationResponse) items.get(0))
+                                .getNotifications().get(pos).getMsgType();
                 // Folder shares open with both flags false and no version id. This is the only
                 // branch that dismisses the dialog.
                 if (msgType.equalsIgnoreCase("folder_share")) {
@@ -128,14 +127,14 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                                     // nothing.
                                     if (msgType.equalsIgnoreCase("Profile_verification_Approved")
                                             || !msgType.equalsIgnoreCase("Profile_verification_Reject")
-                                            || ((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(pos)).getVerificationRejectReason() == null
-                                            || ((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(pos)).getVerificationRejectReason().equalsIgnoreCase("")) {
+                                            || ((NotificationResponse) items.get(0)).getNotifications().get(pos).getVerificationRejectReason() == null
+                                            || ((NotificationResponse) items.get(0)).getNotifications().get(pos).getVerificationRejectReason().equalsIgnoreCase("")) {
                                         return;
                                     }
                                     // The reject reason is shown with an empty title.
                                     owner.showMessageDialog("",
                                             TextHelpers.newBuilderWith("")
-                                                    .append(((NotificationItem) ((NotificationResponse) items.get(0)).getNotifications().get(pos)).getVerificationRejectReason())
+                                                    .append(((NotificationResponse) items.get(0)).getNotifications().get(pos).getVerificationRejectReason())
                                                     .toString());
                                     return;
                                 }
@@ -147,11 +146,11 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
                             }
                             // A file version share passes its version id only when the item is
                             // flagged as a version; otherwise the id stays "".
-                            if (((NotificationItem) ((NotificationResponse) items.get(0))
-                                    .getNotifications().get(pos)).isVersion()) {
+                            if (((NotificationResponse) items.get(0))
+                                    .getNotifications().get(pos).isVersion()) {
                                 versionId =
-                                        ((NotificationItem) ((NotificationResponse) items.get(0))
-                                                .getNotifications().get(pos)).getVersionId();
+                                        ((NotificationResponse) items.get(0))
+                                                .getNotifications().get(pos).getVersionId();
                             }
                         }
                         fragment = owner;
@@ -166,8 +165,8 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
             // "notifications" form value.
             ArrayList list = new ArrayList<>();
             ObjectIdBody body = new ObjectIdBody();
-            body.setObjectId(((NotificationItem) ((NotificationResponse) items.get(0))
-                    .getNotifications().get(pos)).getObjectId());
+            body.setObjectId(((NotificationResponse) items.get(0))
+                    .getNotifications().get(pos).getObjectId());
             list.add(body);
             HashMap<String, String> map = new HashMap<>();
             map.put("notifications",

@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.view.View;
 
 import api.model.files.list.FileListResponse;
-import api.model.files.list.FileRecord;
 import app.network.callback.UploadTaskListener;
 import app.network.ApiClient;
 
@@ -53,8 +52,8 @@ public class UploadProgressCallback implements UploadTaskListener {
         );
         // Only the first uploaded record is shared. An empty data list throws
         // IndexOutOfBoundsException here, after the success snackbar has already shown.
-        fragment.shareFolder(((FileRecord) response.getData().get(0)).getCategoryId(),
-                ((FileRecord) response.getData().get(0)).getId());
+        fragment.shareFolder(response.getData().get(0).getCategoryId(),
+                response.getData().get(0).getId());
     }
 
     @Override
