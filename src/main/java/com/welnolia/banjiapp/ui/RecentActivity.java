@@ -28,7 +28,6 @@ import app.network.ApiClient;
 
 import java.util.Objects;
 
-import app.file.detail.DetailAttachment;
 import app.file.detail.FileActionResponse;
 import app.file.detail.FolderResponse;
 import app.helpers2.AppState;
@@ -187,7 +186,7 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
     public void openItem(int position, boolean isContract) {
         // position indexes listResponse from the last load, the same response the current adapter
         // was built from.
-        FileActionResponse listData = (FileActionResponse) listResponse.getData().get(position);
+        FileActionResponse listData = listResponse.getData().get(position);
 
         boolean isShared = isContract ? listData.getFileData().isSigned() == 1 : listData.getFolderData().isSigned() == 1;
 
@@ -231,20 +230,20 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         // The "" + concatenation turns a null description into the text "null"; the file name
         // below behaves the same way.
-        bundle.putString("FILE_DESCRIPTION", "" + ((FileActionResponse) listResponse.getData().get(position)).getFileData().getDescription());
+        bundle.putString("FILE_DESCRIPTION", "" + listResponse.getData().get(position).getFileData().getDescription());
         bundle.putString("FILE_HASH_KEY", "");
         bundle.putString("FILE_URL", "");
         bundle.putString("FROM_ARCHIVED", isShared ? "TRUE" : "FALSE");
 
         bundle.putString("FROM_SIGNATURE", isShared ? "TRUE" : "FALSE");
         bundle.putString("onlyOpenFile", isShared ? "TRUE" : "FALSE");
-        bundle.putString("FILE_NAME", "" + ((FileActionResponse) listResponse.getData().get(position)).getFileData().getFileName());
-        bundle.putString("FILE_ID", ((FileActionResponse) listResponse.getData().get(position)).getFileData().getRecordId() + "");
-        bundle.putString("FILE_TYPE", ((DetailAttachment) ((FileActionResponse) listResponse.getData().get(position)).getFileData().getFiles().get(0)).getFileType() + "");
+        bundle.putString("FILE_NAME", "" + listResponse.getData().get(position).getFileData().getFileName());
+        bundle.putString("FILE_ID", listResponse.getData().get(position).getFileData().getRecordId() + "");
+        bundle.putString("FILE_TYPE", listResponse.getData().get(position).getFileData().getFiles().get(0).getFileType() + "");
         StringBuilder sizeBuilder = new StringBuilder().append("");
-        bundle.putString("FormattedFileSize", TextHelpers.appendFormattedValue(prefHelper, ((DetailAttachment) ((FileActionResponse) listResponse.getData().get(position)).getFileData().getFiles().get(0)).getFileSize(), sizeBuilder));
-        bundle.putString("mIsFavourite", ((FileActionResponse) listResponse.getData().get(position)).getFileData().isFavourite() + "");
-        if (((FileActionResponse) listResponse.getData().get(position)).getFileData().isSharedWithMe() == 1) {
+        bundle.putString("FormattedFileSize", TextHelpers.appendFormattedValue(prefHelper, listResponse.getData().get(position).getFileData().getFiles().get(0).getFileSize(), sizeBuilder));
+        bundle.putString("mIsFavourite", listResponse.getData().get(position).getFileData().isFavourite() + "");
+        if (listResponse.getData().get(position).getFileData().isSharedWithMe() == 1) {
             bundle.putString("OPEN_SHAREDWITHME_FILE", "true");
             bundle.putString("FROM_SHARED", "TRUE");
             bundle.putString("DOWNLOAD", "0");
@@ -252,8 +251,8 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // VERSION_ID is only added when the id is non-null and non-empty.
-        if (null != ((FileActionResponse) listResponse.getData().get(position)).getFileData().getVersionId() && !((FileActionResponse) listResponse.getData().get(position)).getFileData().getVersionId().equalsIgnoreCase(""))
-            bundle.putString("VERSION_ID", ((FileActionResponse) listResponse.getData().get(position)).getFileData().getVersionId());
+        if (null != listResponse.getData().get(position).getFileData().getVersionId() && !listResponse.getData().get(position).getFileData().getVersionId().equalsIgnoreCase(""))
+            bundle.putString("VERSION_ID", listResponse.getData().get(position).getFileData().getVersionId());
 
         intent.putExtras(bundle);
         startActivityForResult(intent, 212);
@@ -266,11 +265,11 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
      * "NORMAL".
      */
     public final void openFolder(int position, boolean isShared) {
-        if (((FileActionResponse) listResponse.getData().get(position)).getFolderData().isSharedWithMe() == 1) {
+        if (listResponse.getData().get(position).getFolderData().isSharedWithMe() == 1) {
             Intent intent = new Intent(this, SharedWithMeSubFolderActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("categoryName", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getCategoryName());
-            bundle.putString("categoryId", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getRecordId());
+            bundle.putString("categoryName", listResponse.getData().get(position).getFolderData().getCategoryName());
+            bundle.putString("categoryId", listResponse.getData().get(position).getFolderData().getRecordId());
             bundle.putString("shareable", "0");
             intent.putExtras(bundle);
             startActivity(intent);
@@ -280,10 +279,10 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("categoryName", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getCategoryName());
-        resultIntent.putExtra("categoryId", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getRecordId());
+        resultIntent.putExtra("categoryName", listResponse.getData().get(position).getFolderData().getCategoryName());
+        resultIntent.putExtra("categoryId", listResponse.getData().get(position).getFolderData().getRecordId());
         resultIntent.putExtra("TYPE", isShared ? "CONTRACT" : "NORMAL");
-        resultIntent.putExtra("isDefaultCategory", ((FileActionResponse) listResponse.getData().get(position)).getFolderData().getDefaultOpts() == 1 ? "true" : "false");
+        resultIntent.putExtra("isDefaultCategory", listResponse.getData().get(position).getFolderData().getDefaultOpts() == 1 ? "true" : "false");
         setResult(RESULT_OK, resultIntent);
         finish();
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);

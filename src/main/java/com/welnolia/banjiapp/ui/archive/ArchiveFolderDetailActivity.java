@@ -498,7 +498,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         popupMenu.getMenuInflater().inflate(R.menu.menu_archived_folder, popupMenu.getMenu());
 
         if (!selected) {
-            ((FolderEntry) this.pages.get(0).getData().getData().get(position)).getFileCount();
+            this.pages.get(0).getData().getData().get(position).getFileCount();
         }
 
         popupMenu.getMenu().findItem(R.id.menu_delete)
@@ -523,7 +523,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
     public void onMoreClick(int position, View view) {
 
         // Position indexes the merged list in pages.get(0).
-        this.openFileDetails(position, ((FolderEntry) this.pages.get(0).getData().getData().get(position)).getId(), ((FolderEntry) this.pages.get(0).getData().getData().get(position)).getFileName());
+        this.openFileDetails(position, this.pages.get(0).getData().getData().get(position).getId(), this.pages.get(0).getData().getData().get(position).getFileName());
     }
 
     /**
@@ -700,24 +700,24 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                     if (pages.size() > 0) {
                         for (int j = 0; j < pages.get(0).getData().getData().size(); j++) {
                             FolderEntry fileDetailData = new FolderEntry();
-                            fileDetailData.setId(((FolderEntry) pages.get(0).getData().getData().get(j)).getId());
-                            fileDetailData.setCategoryName(((FolderEntry) pages.get(0).getData().getData().get(j)).getCategoryName());
-                            fileDetailData.setUpdatedAt(((FolderEntry) pages.get(0).getData().getData().get(j)).getUpdatedAt());
-                            fileDetailData.setCreatedAt(((FolderEntry) pages.get(0).getData().getData().get(j)).getCreatedAt());
-                            fileDetailData.setFileSize(((FolderEntry) pages.get(0).getData().getData().get(j)).getFileSize());
-                            fileDetailData.setFileCount(((FolderEntry) pages.get(0).getData().getData().get(j)).getFileCount());
-                            fileDetailData.setType(((FolderEntry) pages.get(0).getData().getData().get(j)).getType());
-                            fileDetailData.setFileName(((FolderEntry) pages.get(0).getData().getData().get(j)).getFileName());
-                            fileDetailData.setDescription(((FolderEntry) pages.get(0).getData().getData().get(j)).getDescription());
-                            if (((FolderEntry) pages.get(0).getData().getData().get(j)).getFile() != null) {
+                            fileDetailData.setId(pages.get(0).getData().getData().get(j).getId());
+                            fileDetailData.setCategoryName(pages.get(0).getData().getData().get(j).getCategoryName());
+                            fileDetailData.setUpdatedAt(pages.get(0).getData().getData().get(j).getUpdatedAt());
+                            fileDetailData.setCreatedAt(pages.get(0).getData().getData().get(j).getCreatedAt());
+                            fileDetailData.setFileSize(pages.get(0).getData().getData().get(j).getFileSize());
+                            fileDetailData.setFileCount(pages.get(0).getData().getData().get(j).getFileCount());
+                            fileDetailData.setType(pages.get(0).getData().getData().get(j).getType());
+                            fileDetailData.setFileName(pages.get(0).getData().getData().get(j).getFileName());
+                            fileDetailData.setDescription(pages.get(0).getData().getData().get(j).getDescription());
+                            if (pages.get(0).getData().getData().get(j).getFile() != null) {
                                 ArrayList<FolderFileAttachment> folderFileAttachmentArrayList = new ArrayList<FolderFileAttachment>();
                                 FolderFileAttachment folderFileAttachment = new FolderFileAttachment();
-                                folderFileAttachment.setId(((FolderFileAttachment) ((FolderEntry) pages.get(0).getData().getData().get(j)).getFile().get(0)).getId());
-                                folderFileAttachment.setFileName(((FolderFileAttachment) ((FolderEntry) pages.get(0).getData().getData().get(j)).getFile().get(0)).getFileName());
-                                folderFileAttachment.setFileType(((FolderFileAttachment) ((FolderEntry) pages.get(0).getData().getData().get(j)).getFile().get(0)).getFileType());
-                                folderFileAttachment.setUrl(((FolderFileAttachment) ((FolderEntry) pages.get(0).getData().getData().get(j)).getFile().get(0)).getUrl());
-                                folderFileAttachment.setFileSize(((FolderFileAttachment) ((FolderEntry) pages.get(0).getData().getData().get(j)).getFile().get(0)).getFileSize());
-                                folderFileAttachment.setMimetype(((FolderFileAttachment) ((FolderEntry) pages.get(0).getData().getData().get(j)).getFile().get(0)).getMimetype());
+                                folderFileAttachment.setId(pages.get(0).getData().getData().get(j).getFile().get(0).getId());
+                                folderFileAttachment.setFileName(pages.get(0).getData().getData().get(j).getFile().get(0).getFileName());
+                                folderFileAttachment.setFileType(pages.get(0).getData().getData().get(j).getFile().get(0).getFileType());
+                                folderFileAttachment.setUrl(pages.get(0).getData().getData().get(j).getFile().get(0).getUrl());
+                                folderFileAttachment.setFileSize(pages.get(0).getData().getData().get(j).getFile().get(0).getFileSize());
+                                folderFileAttachment.setMimetype(pages.get(0).getData().getData().get(j).getFile().get(0).getMimetype());
                                 folderFileAttachmentArrayList.add(folderFileAttachment);
                                 fileDetailData.setFile(folderFileAttachmentArrayList);
                             }
@@ -726,24 +726,24 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
 
                         for (int j = 0; j < responseList.get(0).getData().getData().size(); j++) {
                             FolderEntry fileDetailData = new FolderEntry();
-                            fileDetailData.setId(((FolderEntry) responseList.get(0).getData().getData().get(j)).getId());
-                            fileDetailData.setCategoryName(((FolderEntry) responseList.get(0).getData().getData().get(j)).getCategoryName());
-                            fileDetailData.setUpdatedAt(((FolderEntry) responseList.get(0).getData().getData().get(j)).getUpdatedAt());
-                            fileDetailData.setCreatedAt(((FolderEntry) responseList.get(0).getData().getData().get(j)).getCreatedAt());
-                            fileDetailData.setFileSize(((FolderEntry) responseList.get(0).getData().getData().get(j)).getFileSize());
-                            fileDetailData.setFileCount(((FolderEntry) responseList.get(0).getData().getData().get(j)).getFileCount());
-                            fileDetailData.setType(((FolderEntry) responseList.get(0).getData().getData().get(j)).getType());
-                            fileDetailData.setFileName(((FolderEntry) responseList.get(0).getData().getData().get(j)).getFileName());
-                            fileDetailData.setDescription(((FolderEntry) responseList.get(0).getData().getData().get(j)).getDescription());
-                            if (((FolderEntry) responseList.get(0).getData().getData().get(j)).getFile() != null) {
+                            fileDetailData.setId(responseList.get(0).getData().getData().get(j).getId());
+                            fileDetailData.setCategoryName(responseList.get(0).getData().getData().get(j).getCategoryName());
+                            fileDetailData.setUpdatedAt(responseList.get(0).getData().getData().get(j).getUpdatedAt());
+                            fileDetailData.setCreatedAt(responseList.get(0).getData().getData().get(j).getCreatedAt());
+                            fileDetailData.setFileSize(responseList.get(0).getData().getData().get(j).getFileSize());
+                            fileDetailData.setFileCount(responseList.get(0).getData().getData().get(j).getFileCount());
+                            fileDetailData.setType(responseList.get(0).getData().getData().get(j).getType());
+                            fileDetailData.setFileName(responseList.get(0).getData().getData().get(j).getFileName());
+                            fileDetailData.setDescription(responseList.get(0).getData().getData().get(j).getDescription());
+                            if (responseList.get(0).getData().getData().get(j).getFile() != null) {
                                 ArrayList<FolderFileAttachment> folderFileAttachmentArrayList = new ArrayList<FolderFileAttachment>();
                                 FolderFileAttachment folderFileAttachment = new FolderFileAttachment();
-                                folderFileAttachment.setId(((FolderFileAttachment) ((FolderEntry) responseList.get(0).getData().getData().get(j)).getFile().get(0)).getId());
-                                folderFileAttachment.setFileName(((FolderFileAttachment) ((FolderEntry) responseList.get(0).getData().getData().get(j)).getFile().get(0)).getFileName());
-                                folderFileAttachment.setFileType(((FolderFileAttachment) ((FolderEntry) responseList.get(0).getData().getData().get(j)).getFile().get(0)).getFileType());
-                                folderFileAttachment.setUrl(((FolderFileAttachment) ((FolderEntry) responseList.get(0).getData().getData().get(j)).getFile().get(0)).getUrl());
-                                folderFileAttachment.setFileSize(((FolderFileAttachment) ((FolderEntry) responseList.get(0).getData().getData().get(j)).getFile().get(0)).getFileSize());
-                                folderFileAttachment.setMimetype(((FolderFileAttachment) ((FolderEntry) responseList.get(0).getData().getData().get(j)).getFile().get(0)).getMimetype());
+                                folderFileAttachment.setId(responseList.get(0).getData().getData().get(j).getFile().get(0).getId());
+                                folderFileAttachment.setFileName(responseList.get(0).getData().getData().get(j).getFile().get(0).getFileName());
+                                folderFileAttachment.setFileType(responseList.get(0).getData().getData().get(j).getFile().get(0).getFileType());
+                                folderFileAttachment.setUrl(responseList.get(0).getData().getData().get(j).getFile().get(0).getUrl());
+                                folderFileAttachment.setFileSize(responseList.get(0).getData().getData().get(j).getFile().get(0).getFileSize());
+                                folderFileAttachment.setMimetype(responseList.get(0).getData().getData().get(j).getFile().get(0).getMimetype());
                                 folderFileAttachmentArrayList.add(folderFileAttachment);
                                 fileDetailData.setFile(folderFileAttachmentArrayList);
                             }
@@ -938,9 +938,9 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         bundle.putString("FILE_HASH_KEY", "");
         bundle.putString("FILE_NAME", fileName);
         bundle.putString("FILE_ID", fileId);
-        bundle.putString("FILE_TYPE", "" + ((FolderFileAttachment) ((FolderEntry) this.pages.get(0).getData().getData().get(position)).getFile().get(0)).getFileType());
+        bundle.putString("FILE_TYPE", "" + this.pages.get(0).getData().getData().get(position).getFile().get(0).getFileType());
         bundle.putString(EXTRA_ARCHIVED, "TRUE");
-        bundle.putString("FormattedFileSize", "" + this.preferences.formatFileSize(Long.parseLong(String.valueOf(((FolderFileAttachment) ((FolderEntry) this.pages.get(0).getData().getData().get(position)).getFile().get(0)).getFileSize()))));
+        bundle.putString("FormattedFileSize", "" + this.preferences.formatFileSize(Long.parseLong(String.valueOf(this.pages.get(0).getData().getData().get(position).getFile().get(0).getFileSize()))));
         bundle.putString("mIsFavourite", "");
         bundle.putString("FROM_SIGNATURE", "FALSE");
         bundle.putBoolean("IS_FROM_ARCHIVED", true);

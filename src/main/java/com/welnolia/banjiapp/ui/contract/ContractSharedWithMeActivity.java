@@ -250,47 +250,47 @@ public static final int DEFAULT_VALUE=0;
                         // copy the already loaded rows, then append the rows of the new page
                         for (int i=DEFAULT_VALUE;i<contracts.get(DEFAULT_VALUE).getData().getData().size();i++){
                             SignDocumentDetails rowData = new SignDocumentDetails();
-                            rowData.setDocumentId(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getDocumentId());
-                            rowData.setType(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getType());
-                            rowData.setCategoryName(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCategoryName());
-                            rowData.setFileCount(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getFileCount());
-                            rowData.setContractStatus(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getContractStatus());
-                            rowData.setUserCount(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getUserCount());
-                            rowData.setFileName(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getFileName());
-                            rowData.setCreatedAt(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCreatedAt());
-                            rowData.setDescription(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getDescription());
-                            rowData.setUserDetails(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getUserDetails());
-                            rowData.setOwnerId(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getOwnerId());
-                            rowData.setContractCancelReason(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getContractCancelReason());
-                            rowData.setUpdatedAt(((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getUpdatedAt());
+                            rowData.setDocumentId(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getDocumentId());
+                            rowData.setType(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getType());
+                            rowData.setCategoryName(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCategoryName());
+                            rowData.setFileCount(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getFileCount());
+                            rowData.setContractStatus(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getContractStatus());
+                            rowData.setUserCount(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getUserCount());
+                            rowData.setFileName(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getFileName());
+                            rowData.setCreatedAt(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCreatedAt());
+                            rowData.setDescription(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getDescription());
+                            rowData.setUserDetails(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getUserDetails());
+                            rowData.setOwnerId(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getOwnerId());
+                            rowData.setContractCancelReason(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getContractCancelReason());
+                            rowData.setUpdatedAt(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getUpdatedAt());
                             // Rows of type "Category" carry no file and are copied without files
                             // or coordinates. Every other row must have at least one attachment,
                             // because get(DEFAULT_VALUE) is read unchecked. Only that first
                             // attachment is carried over.
-                            if(!((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getType().equalsIgnoreCase("Category")){
+                            if(!contracts.get(DEFAULT_VALUE).getData().getData().get(i).getType().equalsIgnoreCase("Category")){
                                 ArrayList<FileAttachment> files=new ArrayList<>();
                                 FileAttachment fileAttachment=new FileAttachment();
-                                fileAttachment.setFileType(((FileAttachment) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getFileType());
-                                fileAttachment.setFileId(((FileAttachment) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getFileId());
-                                fileAttachment.setFileName(((FileAttachment) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getFileName());
-                                fileAttachment.setMimeType(((FileAttachment) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getMimeType());
-                                fileAttachment.setUrl(((FileAttachment) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getUrl());
-                                fileAttachment.setFileSize(((FileAttachment) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getFileSize());
+                                fileAttachment.setFileType(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getFileType());
+                                fileAttachment.setFileId(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getFileId());
+                                fileAttachment.setFileName(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getFileName());
+                                fileAttachment.setMimeType(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getMimeType());
+                                fileAttachment.setUrl(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getUrl());
+                                fileAttachment.setFileSize(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getFileSize());
                                 files.add(fileAttachment);
                                 rowData.setFiles(files);
                                 // Coordinates are copied only when present. A coordinate without a
                                 // user detail keeps its signed status but leaves the Signer unset.
-                                if(!(null==((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates())){
+                                if(!(null==contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates())){
                                     ArrayList<PageSignature> pageSignatures=new ArrayList<>();
-                                    for(int j=DEFAULT_VALUE;j<((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().size();j++){
+                                    for(int j=DEFAULT_VALUE;j<contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().size();j++){
                                         PageSignature signature=new PageSignature();
-                                        signature.setSignedStatus(((PageSignature) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getSignedStatus());
-                                        if(!(null==((PageSignature) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail())){
+                                        signature.setSignedStatus(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getSignedStatus());
+                                        if(!(null==contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail())){
                                             Signer userDetail=new Signer();
-                                            userDetail.setUserId(((PageSignature) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail().getUserId());
-                                            userDetail.setEmail(((PageSignature) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail().getEmail());
-                                            userDetail.setName(((PageSignature) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail().getName());
-                                            userDetail.setUsername(((PageSignature) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail().getUsername());
+                                            userDetail.setUserId(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail().getUserId());
+                                            userDetail.setEmail(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail().getEmail());
+                                            userDetail.setName(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail().getName());
+                                            userDetail.setUsername(contracts.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail().getUsername());
                                             signature.setUserDetail(userDetail);
                                         }
                                         pageSignatures.add(signature);
@@ -302,41 +302,41 @@ public static final int DEFAULT_VALUE=0;
                         }
                         for (int i=DEFAULT_VALUE;i<signatureResponse.get(DEFAULT_VALUE).getData().getData().size();i++){
                             SignDocumentDetails rowData = new SignDocumentDetails();
-                            rowData.setDocumentId(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getDocumentId());
-                            rowData.setType(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getType());
-                            rowData.setCategoryName(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCategoryName());
-                            rowData.setFileCount(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getFileCount());
-                            rowData.setContractStatus(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getContractStatus());
-                            rowData.setUserCount(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getUserCount());
-                            rowData.setFileName(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getFileName());
-                            rowData.setCreatedAt(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCreatedAt());
-                            rowData.setDescription(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getDescription());
-                            rowData.setUserDetails(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getUserDetails());
-                            rowData.setOwnerId(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getOwnerId());
-                            rowData.setContractCancelReason(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getContractCancelReason());
-                            rowData.setUpdatedAt(((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getUpdatedAt());
-                            if(!((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getType().equalsIgnoreCase("Category")){
+                            rowData.setDocumentId(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getDocumentId());
+                            rowData.setType(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getType());
+                            rowData.setCategoryName(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCategoryName());
+                            rowData.setFileCount(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getFileCount());
+                            rowData.setContractStatus(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getContractStatus());
+                            rowData.setUserCount(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getUserCount());
+                            rowData.setFileName(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getFileName());
+                            rowData.setCreatedAt(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCreatedAt());
+                            rowData.setDescription(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getDescription());
+                            rowData.setUserDetails(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getUserDetails());
+                            rowData.setOwnerId(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getOwnerId());
+                            rowData.setContractCancelReason(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getContractCancelReason());
+                            rowData.setUpdatedAt(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getUpdatedAt());
+                            if(!signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getType().equalsIgnoreCase("Category")){
                                 ArrayList<FileAttachment> files=new ArrayList<>();
                                 FileAttachment fileAttachment=new FileAttachment();
-                                fileAttachment.setFileType(((FileAttachment) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getFileType());
-                                fileAttachment.setFileId(((FileAttachment) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getFileId());
-                                fileAttachment.setFileName(((FileAttachment) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getFileName());
-                                fileAttachment.setMimeType(((FileAttachment) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getMimeType());
-                                fileAttachment.setUrl(((FileAttachment) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getUrl());
-                                fileAttachment.setFileSize(((FileAttachment) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getFiles().get(DEFAULT_VALUE)).getFileSize());
+                                fileAttachment.setFileType(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getFileType());
+                                fileAttachment.setFileId(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getFileId());
+                                fileAttachment.setFileName(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getFileName());
+                                fileAttachment.setMimeType(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getMimeType());
+                                fileAttachment.setUrl(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getUrl());
+                                fileAttachment.setFileSize(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getFiles().get(DEFAULT_VALUE).getFileSize());
                                 files.add(fileAttachment);
                                 rowData.setFiles(files);
-                                if(!(null==((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates())){
+                                if(!(null==signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates())){
                                     ArrayList<PageSignature> pageSignatures=new ArrayList<>();
-                                    for(int j=DEFAULT_VALUE;j<((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().size();j++){
+                                    for(int j=DEFAULT_VALUE;j<signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().size();j++){
                                         PageSignature signature=new PageSignature();
-                                        signature.setSignedStatus(((PageSignature) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getSignedStatus());
-                                        if(!(null==((PageSignature) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail())){
+                                        signature.setSignedStatus(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getSignedStatus());
+                                        if(!(null==signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail())){
                                             Signer userDetail=new Signer();
-                                            userDetail.setUserId(((PageSignature) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail().getUserId());
-                                            userDetail.setEmail(((PageSignature) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail().getEmail());
-                                            userDetail.setName(((PageSignature) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail().getName());
-                                            userDetail.setUsername(((PageSignature) ((SignDocumentDetails) signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i)).getCoordinates().get(j)).getUserDetail().getUsername());
+                                            userDetail.setUserId(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail().getUserId());
+                                            userDetail.setEmail(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail().getEmail());
+                                            userDetail.setName(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail().getName());
+                                            userDetail.setUsername(signatureResponse.get(DEFAULT_VALUE).getData().getData().get(i).getCoordinates().get(j).getUserDetail().getUsername());
                                             signature.setUserDetail(userDetail);
                                         }
                                         pageSignatures.add(signature);
@@ -448,8 +448,8 @@ public static final int DEFAULT_VALUE=0;
         bundle.putString("FILE_HASH_KEY", "");
         bundle.putString("FILE_NAME", fileName);
         bundle.putString("FILE_ID", fileId);
-        bundle.putString("FILE_TYPE",new StringBuilder().append("").append(((FileAttachment) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(documentPosition)).getFiles().get(DEFAULT_VALUE)).getFileType()).toString());
-        bundle.putString("FormattedFileSize", session.formatFileSize(((FileAttachment) ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(documentPosition)).getFiles().get(DEFAULT_VALUE)).getFileSize()));
+        bundle.putString("FILE_TYPE",new StringBuilder().append("").append(contracts.get(DEFAULT_VALUE).getData().getData().get(documentPosition).getFiles().get(DEFAULT_VALUE).getFileType()).toString());
+        bundle.putString("FormattedFileSize", session.formatFileSize(contracts.get(DEFAULT_VALUE).getData().getData().get(documentPosition).getFiles().get(DEFAULT_VALUE).getFileSize()));
         bundle.putString("DOWNLOAD", "0");
         bundle.putString("mIsFavourite", "");
         bundle.putString("FROM_ARCHIVED", "TRUE");
@@ -688,8 +688,8 @@ public static final int DEFAULT_VALUE=0;
      */
     public final void submitSignStatus(int documentPosition,boolean signedStatus,String declineReason,String documentId) {
         if(!signedStatus){
-            openFileDetails(documentPosition,((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(documentPosition)).getDocumentId(),
-                    ((SignDocumentDetails) contracts.get(DEFAULT_VALUE).getData().getData().get(documentPosition)).getFileName(),false);
+            openFileDetails(documentPosition,contracts.get(DEFAULT_VALUE).getData().getData().get(documentPosition).getDocumentId(),
+                    contracts.get(DEFAULT_VALUE).getData().getData().get(documentPosition).getFileName(),false);
             return;
         }
         mProgressBar.setVisibility(View.VISIBLE);

@@ -55,7 +55,6 @@ import m.e.a.h.i.h0.file.FileEntry;
 import m.e.a.h.i.h0.file.FileResponse;
 import m.e.a.h.i.h0.file.ItemPage;
 import m.e.a.h.i.h0.file.PagedResponse;
-import app.share.file.SharedFile;
 import app.share.file.SharedFileResponse;
 import app.share.dialog.CameraPermissionClickListener;
 import app.share.dialog.DismissAlertListener;
@@ -375,7 +374,7 @@ public class SharedByMeSubFolderActivity
         }
         if (this.selectionMode) {
             boolean isAlreadyFavourite = false;
-            String clickedItemId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
+            String clickedItemId = TextHelpers.getFileItemAt(this.fileList.get(0), position).getId();
             int j=0;
             // Looks for an entry with the same ID that is already selected. A hit means this tap
             // deselects the item, whatever the flag's name says.
@@ -401,41 +400,41 @@ public class SharedByMeSubFolderActivity
                 uncheckedView.setVisibility(View.VISIBLE);
                 checkedView.setVisibility(View.GONE);
                 String categoryId = "";
-                categoryId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
+                categoryId = TextHelpers.getFileItemAt(this.fileList.get(0), position).getId();
                 String type = "";
-                type = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType();
+                type = TextHelpers.getFileItemAt(this.fileList.get(0), position).getType();
                 this.deselectItem(categoryId);
             }else {
                 uncheckedView.setVisibility(View.GONE);
                 checkedView.setVisibility(View.VISIBLE);
-                String type =((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType();
-                String isVersionFile = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE";
-                String versionFileId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getVersionId();
-                int allFilesCount = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getAllFilesCount();
-                this.updateItemSelection("true",((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId(), type, isVersionFile, versionFileId, allFilesCount);
+                String type =TextHelpers.getFileItemAt(this.fileList.get(0), position).getType();
+                String isVersionFile = TextHelpers.getFileItemAt(this.fileList.get(0), position).getIsVersion() == 1 ? "TRUE" : "FALSE";
+                String versionFileId = TextHelpers.getFileItemAt(this.fileList.get(0), position).getVersionId();
+                int allFilesCount = TextHelpers.getFileItemAt(this.fileList.get(0), position).getAllFilesCount();
+                this.updateItemSelection("true",TextHelpers.getFileItemAt(this.fileList.get(0), position).getId(), type, isVersionFile, versionFileId, allFilesCount);
             }
             // A count of zero makes updateSelectionCount leave selection mode.
             this.updateSelectionCount();
             return;
         }
         if (isFolder) {
-            this.currentCategoryId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
-            this.currentCategoryName = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getCategoryName();
+            this.currentCategoryId = TextHelpers.getFileItemAt(this.fileList.get(0), position).getId();
+            this.currentCategoryName = TextHelpers.getFileItemAt(this.fileList.get(0), position).getCategoryName();
             this.categoryIdStack.add(this.currentCategoryId);
             this.categoryNameStack.add(this.currentCategoryName);
             this.title.setText(this.currentCategoryName);
             this.loadData(true);
         } else {
-            String description = "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getDescription();
+            String description = "" + TextHelpers.getFileItemAt(this.fileList.get(0), position).getDescription();
             // Reads the first attachment, so a file entry must have at least one.
-            String fileHash = "" + ((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getFile().get(0)).getFileType();
-            String fileName = "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getFileName();
-            String fileId = "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
-            String fileType = "" + ((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getFile().get(0)).getFileType();
-            String formattedFileSize = TextHelpers.appendFormattedValue(this.prefs, ((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getFile().get(0)).getFileSize(), new StringBuilder(""));
-            String isFavourite = "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsFavourite();
+            String fileHash = "" + TextHelpers.getFileItemAt(this.fileList.get(0), position).getFile().get(0).getFileType();
+            String fileName = "" + TextHelpers.getFileItemAt(this.fileList.get(0), position).getFileName();
+            String fileId = "" + TextHelpers.getFileItemAt(this.fileList.get(0), position).getId();
+            String fileType = "" + TextHelpers.getFileItemAt(this.fileList.get(0), position).getFile().get(0).getFileType();
+            String formattedFileSize = TextHelpers.appendFormattedValue(this.prefs, TextHelpers.getFileItemAt(this.fileList.get(0), position).getFile().get(0).getFileSize(), new StringBuilder(""));
+            String isFavourite = "" + TextHelpers.getFileItemAt(this.fileList.get(0), position).getIsFavourite();
             // The version ID is passed only for version files; other files get an empty string.
-            String versionId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1 ? ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getVersionId(): "";
+            String versionId = TextHelpers.getFileItemAt(this.fileList.get(0), position).getIsVersion() == 1 ? TextHelpers.getFileItemAt(this.fileList.get(0), position).getVersionId(): "";
             this.openFileDetails(description, fileHash, fileName, fileId, fileType, formattedFileSize, "FALSE", isFavourite, versionId);
         }
         // Runs after a folder or file is opened. For a folder, loadData has already emptied the
@@ -457,16 +456,16 @@ public class SharedByMeSubFolderActivity
         mPop.getMenu().findItem(R.id.menu_add_fev).setVisible(false);
         mPop.getMenu().findItem(R.id.menu_add_fev).setTitle(ApiClient.getStrings(this.prefs).getAddToFavourite());
         mPop.getMenu().findItem(R.id.menu_share).setTitle(ApiClient.getStrings(this.prefs).getShare());
-        if (((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsFavourite() == 1) {
+        if (TextHelpers.getFileItemAt(this.fileList.get(0), position).getIsFavourite() == 1) {
             mPop.getMenu().findItem(R.id.menu_add_fev).setTitle(ApiClient.getStrings(this.prefs).getRemoveFavourite());
         }
         // Version entries never show the favourite item.
-        if (((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1) {
+        if (TextHelpers.getFileItemAt(this.fileList.get(0), position).getIsVersion() == 1) {
             TextHelpers.setMenuItemVisibleById(mPop, R.id.menu_add_fev, false);
         }
         mPop.getMenu().findItem(R.id.menu_view_user).setVisible(false);
         mPop.getMenu().findItem(R.id.menu_download).setTitle(ApiClient.getStrings(this.prefs).getDownload());
-        mPop.getMenu().findItem(R.id.menu_download).setVisible(!((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType().equalsIgnoreCase("Category"));
+        mPop.getMenu().findItem(R.id.menu_download).setVisible(!TextHelpers.getFileItemAt(this.fileList.get(0), position).getType().equalsIgnoreCase("Category"));
 
         mPop.setOnMenuItemClickListener(new FolderMenuClickListener(this, isFolder, position));
         mPop.show();
@@ -541,14 +540,14 @@ public class SharedByMeSubFolderActivity
                                 // A single folder opens in the shared-with-me folder screen. A
                                 // single file opens the details screen with DOWNLOAD set to "0"
                                 // and FROM_SHARED set to "TRUE".
-                                if (((SharedFile)sharedFileResponse.getData().get(0)).getFileType().equalsIgnoreCase("folder")) {
+                                if (sharedFileResponse.getData().get(0).getFileType().equalsIgnoreCase("folder")) {
                                     Activity activity = SharedByMeSubFolderActivity.this;
                                     Objects.requireNonNull(activity);
                                     Intent intent = new Intent(activity, SharedWithMeSubFolderActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("categoryId", ((SharedFile)sharedFileResponse.getData().get(0)).getRecordId());
-                                    bundle.putString("categoryName", ((SharedFile)sharedFileResponse.getData().get(0)).getName());
-                                    bundle.putString("shareable", "" + ((SharedFile)sharedFileResponse.getData().get(0)).getShareable());
+                                    bundle.putString("categoryId", sharedFileResponse.getData().get(0).getRecordId());
+                                    bundle.putString("categoryName", sharedFileResponse.getData().get(0).getName());
+                                    bundle.putString("shareable", "" + sharedFileResponse.getData().get(0).getShareable());
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
                                     activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -561,18 +560,18 @@ public class SharedByMeSubFolderActivity
                                     bundle.putString("FILE_HASH_KEY", "");
                                     bundle.putString("FILE_NAME",
                                             new StringBuilder("")
-                                                    .append(((SharedFile) sharedFileResponse.getData().get(0)).getName())
+                                                    .append(sharedFileResponse.getData().get(0).getName())
                                                     .toString());
                                     bundle.putString("FILE_ID",
-                                            ((SharedFile) sharedFileResponse.getData().get(0)).getReferenceId());
+                                            sharedFileResponse.getData().get(0).getReferenceId());
                                     bundle.putString("FILE_TYPE", "");
                                     bundle.putString("FormattedFileSize", "");
                                     bundle.putString("FROM_SHARED", "TRUE");
                                     bundle.putString("DOWNLOAD", "0");
-                                    bundle.putString("SHARE", "" + ((SharedFile)sharedFileResponse.getData().get(0)).getShareable());
+                                    bundle.putString("SHARE", "" + sharedFileResponse.getData().get(0).getShareable());
                                     bundle.putString("mIsFavourite", "");
                                     bundle.putString("OPEN_SHAREDWITHME_FILE", "true");
-                                    bundle.putString("VERSION_ID", ((SharedFile)sharedFileResponse.getData().get(0)).isVersion() ? "" + ((SharedFile)sharedFileResponse.getData().get(0)).getVersionId() : "");
+                                    bundle.putString("VERSION_ID", sharedFileResponse.getData().get(0).isVersion() ? "" + sharedFileResponse.getData().get(0).getVersionId() : "");
                                     intent.putExtras(bundle);
                                     activity.startActivityForResult(intent, 212);
                                     activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -751,8 +750,8 @@ public class SharedByMeSubFolderActivity
             return;
         }
         // isOpenQR is true for anything that is not a Category.
-        boolean isOpenQR = !((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType().equalsIgnoreCase("Category");
-        String itemId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId();
+        boolean isOpenQR = !TextHelpers.getFileItemAt(this.fileList.get(0), position).getType().equalsIgnoreCase("Category");
+        String itemId = TextHelpers.getFileItemAt(this.fileList.get(0), position).getId();
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         bottomSheetDialog.setCancelable(true);
@@ -768,8 +767,8 @@ public class SharedByMeSubFolderActivity
         this.prefs.hideViewDelayed(sharePeopleText, 10);
         this.prefs.hideViewDelayed(shareLinkText, 20);
         this.prefs.hideViewDelayed(shareQRCodeText, 30);
-        if (((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1) {
-            versionFileId = ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getVersionId();
+        if (TextHelpers.getFileItemAt(this.fileList.get(0), position).getIsVersion() == 1) {
+            versionFileId = TextHelpers.getFileItemAt(this.fileList.get(0), position).getVersionId();
         }
         String versionId = versionFileId;
         sharePeopleText.setOnClickListener(new ShareIntentClickListener(this, sharePeopleText, bottomSheetDialog, isOpenQR, itemId, bundle, versionId, filesCount, intent));
@@ -790,15 +789,15 @@ public class SharedByMeSubFolderActivity
             for (int i = 0; i < this.fileList.get(0).getData().getResponse().getData().size(); ++i) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("SELECTED", "false");
-                map.put("ID", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getId());
-                map.put("TYPE", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getType());
-                map.put("IS_VERSION_FILE", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                map.put("ID", TextHelpers.getFileItemAt(this.fileList.get(0), i).getId());
+                map.put("TYPE", TextHelpers.getFileItemAt(this.fileList.get(0), i).getType());
+                map.put("IS_VERSION_FILE", TextHelpers.getFileItemAt(this.fileList.get(0), i).getIsVersion() == 1 ? "TRUE" : "FALSE");
                 // A null version ID is stored as "", so the equalsIgnoreCase calls on map values
                 // elsewhere never receive null.
-                map.put("VERSION_FILE_ID", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getVersionId() == null ? "" : ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getVersionId());
+                map.put("VERSION_FILE_ID", TextHelpers.getFileItemAt(this.fileList.get(0), i).getVersionId() == null ? "" : TextHelpers.getFileItemAt(this.fileList.get(0), i).getVersionId());
                 // Counts are stored as decimal strings and parsed back with Integer.parseInt in
                 // shareSelected.
-                map.put("AllFilesCount", "" + ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), i)).getAllFilesCount());
+                map.put("AllFilesCount", "" + TextHelpers.getFileItemAt(this.fileList.get(0), i).getAllFilesCount());
                 this.selectionItems.add(map);
             }
 
@@ -925,36 +924,36 @@ public class SharedByMeSubFolderActivity
                     if (SharedByMeSubFolderActivity.this.fileList.size() > 0) {
                         for (int i= 0; i < SharedByMeSubFolderActivity.this.fileList.get(0).getData().getResponse().getData().size(); ++i) {
                             FileEntry fileEntry = new FileEntry();
-                            fileEntry.setId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getId());
-                            fileEntry.setCategoryName(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getCategoryName());
-                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getOwnerId());
-                            fileEntry.setIsFavourite(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsFavourite());
-                            fileEntry.setCategoryLevel(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getCategoryLevel());
-                            fileEntry.setUpdatedAt(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getUpdatedAt());
-                            fileEntry.setCreatedAt(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getCreatedAt());
-                            fileEntry.setFileSize(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFileSize());
-                            fileEntry.setFileCount(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFileCount());
-                            fileEntry.setType(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getType());
-                            fileEntry.setContractStatus(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getContractStatus());
-                            fileEntry.setFileName(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFileName());
-                            fileEntry.setIsSignDoc(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsSignDoc());
-                            fileEntry.setDescription(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getDescription());
-                            fileEntry.setVersionId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getVersionId());
-                            fileEntry.setVersionName(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getVersionName());
-                            fileEntry.setIsVersion(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getIsVersion());
-                            fileEntry.setAllFilesCount(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getAllFilesCount());
-                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getOwnerId());
+                            fileEntry.setId(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getId());
+                            fileEntry.setCategoryName(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getCategoryName());
+                            fileEntry.setOwnerId(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getOwnerId());
+                            fileEntry.setIsFavourite(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getIsFavourite());
+                            fileEntry.setCategoryLevel(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getCategoryLevel());
+                            fileEntry.setUpdatedAt(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getUpdatedAt());
+                            fileEntry.setCreatedAt(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getCreatedAt());
+                            fileEntry.setFileSize(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFileSize());
+                            fileEntry.setFileCount(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFileCount());
+                            fileEntry.setType(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getType());
+                            fileEntry.setContractStatus(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getContractStatus());
+                            fileEntry.setFileName(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFileName());
+                            fileEntry.setIsSignDoc(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getIsSignDoc());
+                            fileEntry.setDescription(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getDescription());
+                            fileEntry.setVersionId(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getVersionId());
+                            fileEntry.setVersionName(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getVersionName());
+                            fileEntry.setIsVersion(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getIsVersion());
+                            fileEntry.setAllFilesCount(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getAllFilesCount());
+                            fileEntry.setOwnerId(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getOwnerId());
                             // Only the first attachment of an entry is carried into the merged
                             // copy.
-                            if (((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile() != null) {
+                            if (TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFile() != null) {
                                 ArrayList<FileAttachment> attachments = new ArrayList<FileAttachment>();
                                 FileAttachment fileAttachment = new FileAttachment();
-                                fileAttachment.setId(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getId());
-                                fileAttachment.setFileName(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getFileName());
-                                fileAttachment.setFileType(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getFileType());
-                                fileAttachment.setUrl(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getUrl());
-                                fileAttachment.setFileSize(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getFileSize());
-                                fileAttachment.setMimetype(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i)).getFile().get(0)).getMimetype());
+                                fileAttachment.setId(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFile().get(0).getId());
+                                fileAttachment.setFileName(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFile().get(0).getFileName());
+                                fileAttachment.setFileType(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFile().get(0).getFileType());
+                                fileAttachment.setUrl(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFile().get(0).getUrl());
+                                fileAttachment.setFileSize(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFile().get(0).getFileSize());
+                                fileAttachment.setMimetype(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), i).getFile().get(0).getMimetype());
                                 attachments.add(fileAttachment);
                                 fileEntry.setFile(attachments);
                             }
@@ -963,34 +962,34 @@ public class SharedByMeSubFolderActivity
                         }
                         for (int j = 0; j < existingList.get(0).getData().getResponse().getData().size(); ++j) {
                             FileEntry fileEntry = new FileEntry();
-                            fileEntry.setId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getId());
-                            fileEntry.setCategoryName(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getCategoryName());
-                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getOwnerId());
-                            fileEntry.setIsFavourite(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getIsFavourite());
-                            fileEntry.setCategoryLevel(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getCategoryLevel());
-                            fileEntry.setUpdatedAt(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getUpdatedAt());
-                            fileEntry.setCreatedAt(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getCreatedAt());
-                            fileEntry.setFileSize(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFileSize());
-                            fileEntry.setFileCount(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFileCount());
-                            fileEntry.setType(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getType());
-                            fileEntry.setContractStatus(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getContractStatus());
-                            fileEntry.setFileName(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFileName());
-                            fileEntry.setIsSignDoc(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getIsSignDoc());
-                            fileEntry.setDescription(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getDescription());
-                            fileEntry.setVersionId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getVersionId());
-                            fileEntry.setVersionName(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getVersionName());
-                            fileEntry.setIsVersion(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getIsVersion());
-                            fileEntry.setAllFilesCount(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getAllFilesCount());
-                            fileEntry.setOwnerId(((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getOwnerId());
-                            if (((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile() != null) {
+                            fileEntry.setId(TextHelpers.getFileItemAt(existingList.get(0), j).getId());
+                            fileEntry.setCategoryName(TextHelpers.getFileItemAt(existingList.get(0), j).getCategoryName());
+                            fileEntry.setOwnerId(TextHelpers.getFileItemAt(existingList.get(0), j).getOwnerId());
+                            fileEntry.setIsFavourite(TextHelpers.getFileItemAt(existingList.get(0), j).getIsFavourite());
+                            fileEntry.setCategoryLevel(TextHelpers.getFileItemAt(existingList.get(0), j).getCategoryLevel());
+                            fileEntry.setUpdatedAt(TextHelpers.getFileItemAt(existingList.get(0), j).getUpdatedAt());
+                            fileEntry.setCreatedAt(TextHelpers.getFileItemAt(existingList.get(0), j).getCreatedAt());
+                            fileEntry.setFileSize(TextHelpers.getFileItemAt(existingList.get(0), j).getFileSize());
+                            fileEntry.setFileCount(TextHelpers.getFileItemAt(existingList.get(0), j).getFileCount());
+                            fileEntry.setType(TextHelpers.getFileItemAt(existingList.get(0), j).getType());
+                            fileEntry.setContractStatus(TextHelpers.getFileItemAt(existingList.get(0), j).getContractStatus());
+                            fileEntry.setFileName(TextHelpers.getFileItemAt(existingList.get(0), j).getFileName());
+                            fileEntry.setIsSignDoc(TextHelpers.getFileItemAt(existingList.get(0), j).getIsSignDoc());
+                            fileEntry.setDescription(TextHelpers.getFileItemAt(existingList.get(0), j).getDescription());
+                            fileEntry.setVersionId(TextHelpers.getFileItemAt(existingList.get(0), j).getVersionId());
+                            fileEntry.setVersionName(TextHelpers.getFileItemAt(existingList.get(0), j).getVersionName());
+                            fileEntry.setIsVersion(TextHelpers.getFileItemAt(existingList.get(0), j).getIsVersion());
+                            fileEntry.setAllFilesCount(TextHelpers.getFileItemAt(existingList.get(0), j).getAllFilesCount());
+                            fileEntry.setOwnerId(TextHelpers.getFileItemAt(existingList.get(0), j).getOwnerId());
+                            if (TextHelpers.getFileItemAt(existingList.get(0), j).getFile() != null) {
                                 ArrayList<FileAttachment> attachments = new ArrayList<FileAttachment>();
                                 FileAttachment fileAttachment = new FileAttachment();
-                                fileAttachment.setId(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getId());
-                                fileAttachment.setFileName(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getFileName());
-                                fileAttachment.setFileType(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getFileType());
-                                fileAttachment.setUrl(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getUrl());
-                                fileAttachment.setFileSize(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getFileSize());
-                                fileAttachment.setMimetype(((FileAttachment)((FileEntry)TextHelpers.getFileItemAt(existingList.get(0), j)).getFile().get(0)).getMimetype());
+                                fileAttachment.setId(TextHelpers.getFileItemAt(existingList.get(0), j).getFile().get(0).getId());
+                                fileAttachment.setFileName(TextHelpers.getFileItemAt(existingList.get(0), j).getFile().get(0).getFileName());
+                                fileAttachment.setFileType(TextHelpers.getFileItemAt(existingList.get(0), j).getFile().get(0).getFileType());
+                                fileAttachment.setUrl(TextHelpers.getFileItemAt(existingList.get(0), j).getFile().get(0).getUrl());
+                                fileAttachment.setFileSize(TextHelpers.getFileItemAt(existingList.get(0), j).getFile().get(0).getFileSize());
+                                fileAttachment.setMimetype(TextHelpers.getFileItemAt(existingList.get(0), j).getFile().get(0).getMimetype());
                                 attachments.add(fileAttachment);
                                 fileEntry.setFile(attachments);
                             }
@@ -1022,27 +1021,27 @@ public class SharedByMeSubFolderActivity
                     ArrayList<HashMap<String,String>> selectionSnapshot = new ArrayList<HashMap<String,String>>();
                     for (int k= 0; k < SharedByMeSubFolderActivity.this.selectionItems.size(); ++k) {
                         HashMap<String,String> entry = new HashMap<String,String>();
-                        entry.put("SELECTED", (String)SharedByMeSubFolderActivity.this.selectionItems.get(k).get("SELECTED"));
-                        entry.put("ID", (String)SharedByMeSubFolderActivity.this.selectionItems.get(k).get("ID"));
-                        entry.put("TYPE", (String)SharedByMeSubFolderActivity.this.selectionItems.get(k).get("TYPE"));
-                        entry.put("IS_VERSION_FILE", (String)SharedByMeSubFolderActivity.this.selectionItems.get(k).get("IS_VERSION_FILE"));
-                        entry.put("VERSION_FILE_ID", (String)SharedByMeSubFolderActivity.this.selectionItems.get(k).get("VERSION_FILE_ID"));
-                        entry.put("AllFilesCount", (String)SharedByMeSubFolderActivity.this.selectionItems.get(k).get("AllFilesCount"));
+                        entry.put("SELECTED", SharedByMeSubFolderActivity.this.selectionItems.get(k).get("SELECTED"));
+                        entry.put("ID", SharedByMeSubFolderActivity.this.selectionItems.get(k).get("ID"));
+                        entry.put("TYPE", SharedByMeSubFolderActivity.this.selectionItems.get(k).get("TYPE"));
+                        entry.put("IS_VERSION_FILE", SharedByMeSubFolderActivity.this.selectionItems.get(k).get("IS_VERSION_FILE"));
+                        entry.put("VERSION_FILE_ID", SharedByMeSubFolderActivity.this.selectionItems.get(k).get("VERSION_FILE_ID"));
+                        entry.put("AllFilesCount", SharedByMeSubFolderActivity.this.selectionItems.get(k).get("AllFilesCount"));
                         selectionSnapshot.add(entry);
                     }
                     SharedByMeSubFolderActivity.this.selectionItems.clear();
                     for (int l = 0; l < SharedByMeSubFolderActivity.this.fileList.get(0).getData().getResponse().getData().size(); ++l) {
                         HashMap<String,String> entry = TextHelpers.singletonStringMap("SELECTED", "false");
-                        entry.put("ID", ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getId());
-                        entry.put("TYPE", ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getType());
-                        entry.put("IS_VERSION_FILE", ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getIsVersion() == 1 ? "TRUE" : "FALSE");
-                        entry.put("VERSION_FILE_ID", ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getVersionId() == null ? "" : ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getVersionId());
-                        entry.put("AllFilesCount", "" + ((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getAllFilesCount());
+                        entry.put("ID", TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l).getId());
+                        entry.put("TYPE", TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l).getType());
+                        entry.put("IS_VERSION_FILE", TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l).getIsVersion() == 1 ? "TRUE" : "FALSE");
+                        entry.put("VERSION_FILE_ID", TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l).getVersionId() == null ? "" : TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l).getVersionId());
+                        entry.put("AllFilesCount", "" + TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l).getAllFilesCount());
                         // IDs are matched ignoring case. If the snapshot holds the same ID twice,
                         // the last match wins.
                         for (int m = 0; m < selectionSnapshot.size(); ++m) {
-                            if (selectionSnapshot.get(m).get("ID").equalsIgnoreCase(((FileEntry)TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l)).getId())) {
-                                entry.put("SELECTED", (String)selectionSnapshot.get(m).get("SELECTED"));
+                            if (selectionSnapshot.get(m).get("ID").equalsIgnoreCase(TextHelpers.getFileItemAt(SharedByMeSubFolderActivity.this.fileList.get(0), l).getId())) {
+                                entry.put("SELECTED", selectionSnapshot.get(m).get("SELECTED"));
                             }
                         }
                         SharedByMeSubFolderActivity.this.selectionItems.add(entry);
@@ -1129,11 +1128,11 @@ public class SharedByMeSubFolderActivity
         this.prefs.hideViewThenRun(this.findViewById(R.id.selFavorites), 100, R.anim.enter);
         this.prefs.hideViewThenRun(this.findViewById(R.id.selShare), 120, R.anim.enter);
         this.prefs.hideViewThenRun(this.findViewById(R.id.selQRCode), 120, R.anim.enter);
-        this.updateItemSelection("true", ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getId(),
-                ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getType(),
-                ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getIsVersion() == 1 ? "TRUE" : "FALSE",
-                ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getVersionId(),
-                ((FileEntry)TextHelpers.getFileItemAt(this.fileList.get(0), position)).getAllFilesCount());
+        this.updateItemSelection("true", TextHelpers.getFileItemAt(this.fileList.get(0), position).getId(),
+                TextHelpers.getFileItemAt(this.fileList.get(0), position).getType(),
+                TextHelpers.getFileItemAt(this.fileList.get(0), position).getIsVersion() == 1 ? "TRUE" : "FALSE",
+                TextHelpers.getFileItemAt(this.fileList.get(0), position).getVersionId(),
+                TextHelpers.getFileItemAt(this.fileList.get(0), position).getAllFilesCount());
         uncheckedView.setVisibility(View.GONE);
         checkedView.setVisibility(View.VISIBLE);
         this.updateSelectionCount();

@@ -54,7 +54,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.helpers.TextHelpers;
-import app.share.file.SharedFile;
 import app.share.file.SharedFileResponse;
 import app.drive.model.files.ApiResponse;
 import app.drive.model.files.FileAttachment;
@@ -651,12 +650,12 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                 String fileDescription = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDescription()).toString();
                 // Details are read from the first attachment, so a file item must carry at least
                 // one.
-                String fileHashKey = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getFileType()).toString();
+                String fileHashKey = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0).getFileType()).toString();
                 String fileName = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFileName()).toString();
                 String fileId = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getDocumentId()).toString();
-                String fileType = TextHelpers.newBuilderWith("").append(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getFileType()).toString();
+                String fileType = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0).getFileType()).toString();
                 StringBuilder formattedSize = TextHelpers.newBuilderWith("");
-                String size = TextHelpers.appendFormattedValue(prefs, ((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0)).getFileSize(), formattedSize);
+                String size = TextHelpers.appendFormattedValue(prefs, ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getFiles().get(0).getFileSize(), formattedSize);
                 String shareable = "TRUE";
                 String isFavourite = TextHelpers.newBuilderWith("").append(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), position)).getIsFavourite()).toString();
                 // Only version entries pass a version ID; other files pass an empty string.
@@ -833,12 +832,12 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                             // screen and a file opens its details. An empty list shows an error,
                             // and null data shows nothing at all.
                             if (!responseValue.getData().isEmpty()) {
-                                if (((SharedFile) responseValue.getData().get(0)).getFileType().equalsIgnoreCase("folder")) {
+                                if (responseValue.getData().get(0).getFileType().equalsIgnoreCase("folder")) {
                                     Intent intent = new Intent(SharedWithMeSubFolderActivity.this, SharedWithMeSubFolderActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("categoryId", ((SharedFile) responseValue.getData().get(0)).getRecordId());
-                                    bundle.putString("categoryName", ((SharedFile) responseValue.getData().get(0)).getName());
-                                    bundle.putString("shareable", ((SharedFile) responseValue.getData().get(0)).getShareable() + "");
+                                    bundle.putString("categoryId", responseValue.getData().get(0).getRecordId());
+                                    bundle.putString("categoryName", responseValue.getData().get(0).getName());
+                                    bundle.putString("shareable", responseValue.getData().get(0).getShareable() + "");
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -846,17 +845,17 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                                     Intent intent = new Intent(SharedWithMeSubFolderActivity.this, ViewFilesDetailsActivity.class);
                                     String fileDescription = "";
                                     String fileHashKey = "";
-                                    String fileName = TextHelpers.newBuilderWith("").append(((SharedFile) responseValue.getData().get(0)).getName()).toString();
-                                    String fileId = ((SharedFile) responseValue.getData().get(0)).getReferenceId();
+                                    String fileName = TextHelpers.newBuilderWith("").append(responseValue.getData().get(0).getName()).toString();
+                                    String fileId = responseValue.getData().get(0).getReferenceId();
                                     String fileType = "";
                                     String FormattedFileSize = "";
                                     String FROM_SHARED = "TRUE";
                                     // Files opened from a scan always pass DOWNLOAD as 0.
                                     String DOWNLOAD = "0";
-                                    String SHARE = TextHelpers.newBuilderWith("").append(((SharedFile) responseValue.getData().get(0)).getShareable()).toString();
+                                    String SHARE = TextHelpers.newBuilderWith("").append(responseValue.getData().get(0).getShareable()).toString();
                                     String mIsFavourite = "";
                                     String openSharedWithMeFile = "true";
-                                    String VERSION_ID = ((SharedFile) responseValue.getData().get(0)).isVersion() ? ((SharedFile) responseValue.getData().get(0)).getVersionId() + "" : "";
+                                    String VERSION_ID = responseValue.getData().get(0).isVersion() ? responseValue.getData().get(0).getVersionId() + "" : "";
                                     Bundle bundle = TextHelpers.bundleOfTwoStrings("FILE_DESCRIPTION", fileDescription, "FILE_HASH_KEY", "");
                                     bundle.putString("FILE_NAME", fileName);
                                     bundle.putString("FILE_ID", fileId);
@@ -1202,12 +1201,12 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                                 if (((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles() != null) {
                                     ArrayList<FileAttachment> newFilesData = new ArrayList<>();
                                     FileAttachment newFileData = new FileAttachment();
-                                    newFileData.setFileName(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getFileName());
-                                    newFileData.setUrl(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getUrl());
-                                    newFileData.setFileType(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getFileType());
-                                    newFileData.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getDocumentId());
-                                    newFileData.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getFileSize());
-                                    newFileData.setMimetype(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0)).getMimetype());
+                                    newFileData.setFileName(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0).getFileName());
+                                    newFileData.setUrl(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0).getUrl());
+                                    newFileData.setFileType(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0).getFileType());
+                                    newFileData.setDocumentId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0).getDocumentId());
+                                    newFileData.setFileSize(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0).getFileSize());
+                                    newFileData.setMimetype(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFiles().get(0).getMimetype());
                                     newFilesData.add(newFileData);
                                     newData.setFiles(newFilesData);
                                 }
@@ -1240,12 +1239,12 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                                 if (((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles() != null) {
                                     ArrayList<FileAttachment> newFilesData = new ArrayList<>();
                                     FileAttachment newFileData = new FileAttachment();
-                                    newFileData.setFileName(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getFileName());
-                                    newFileData.setUrl(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getUrl());
-                                    newFileData.setFileType(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getFileType());
-                                    newFileData.setDocumentId(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getDocumentId());
-                                    newFileData.setFileSize(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getFileSize());
-                                    newFileData.setMimetype(((FileAttachment) ((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0)).getMimetype());
+                                    newFileData.setFileName(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0).getFileName());
+                                    newFileData.setUrl(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0).getUrl());
+                                    newFileData.setFileType(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0).getFileType());
+                                    newFileData.setDocumentId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0).getDocumentId());
+                                    newFileData.setFileSize(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0).getFileSize());
+                                    newFileData.setMimetype(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles().get(0).getMimetype());
                                     newFilesData.add(newFileData);
                                     newData.setFiles(newFilesData);
                                 }
