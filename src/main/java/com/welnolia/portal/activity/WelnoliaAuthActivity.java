@@ -377,7 +377,7 @@ public class WelnoliaAuthActivity extends AppCompatActivity implements View.OnCl
             uiHelper.animateBounce(view);
             accountTypeSelectionView.setVisibility(View.GONE);
             findViewById(R.id.loginTab).setBackgroundResource(R.drawable.welnolia_login_tab_left);
-            ((View) findViewById(R.id.registerTab)).setBackgroundColor(getColor(R.color.white));
+            findViewById(R.id.registerTab).setBackgroundColor(getColor(R.color.white));
             isLoginMode = false;
             applyRegisterLayout();
         } else if(view.getId() == forgotText.getId()){
@@ -466,7 +466,7 @@ public class WelnoliaAuthActivity extends AppCompatActivity implements View.OnCl
         findViewById(R.id.socialView).setVisibility(View.GONE);
         authButton.setText(getString(R.string.create_an_account));
         findViewById(R.id.loginTab).setBackgroundResource(R.drawable.welnolia_login_tab_left);
-        ((View) findViewById(R.id.registerTab)).setBackgroundColor(getColor(R.color.white));
+        findViewById(R.id.registerTab).setBackgroundColor(getColor(R.color.white));
     }
 
     public final void resetForm(){
@@ -502,7 +502,7 @@ public class WelnoliaAuthActivity extends AppCompatActivity implements View.OnCl
     public final void switchToLoginTab(){
         accountTypeSelectionView.setVisibility(View.GONE);
         findViewById(R.id.registerTab).setBackgroundResource(R.drawable.welnolia_login_tab_right);
-        ((View) findViewById(R.id.loginTab)).setBackgroundColor(getColor(R.color.white));
+        findViewById(R.id.loginTab).setBackgroundColor(getColor(R.color.white));
         isLoginMode = true;
         applyLoginLayout();
     }
