@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.helpers.TextHelpers;
 import m.e.a.h.i.h0.share.ShareResponse;
-import m.e.a.h.i.h0.share.SharedUser;
 import m.e.a.h.i.h0.shareupdate.ShareUpdateRequest;
 import app.network.ApiClient;
 
@@ -55,9 +54,9 @@ public class MoveFileShareCallback implements Callback<ShareResponse> {
                 // the flags are widened to long. For example, 3 shared users give 3 entries.
                 for (int i = 0; i< sdata.get(0).getData().getUserDetails().size(); i++) {
                     ShareUpdateRequest updateRequest = new ShareUpdateRequest();
-                    updateRequest.setUserId(((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getId());
-                    updateRequest.setShareable((long) ((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getShareable());
-                    updateRequest.setDownloadable((long) ((SharedUser) TextHelpers.getShareEntryAt(sdata.get(0), i)).getDownloadable());
+                    updateRequest.setUserId(TextHelpers.getShareEntryAt(sdata.get(0), i).getId());
+                    updateRequest.setShareable((long) TextHelpers.getShareEntryAt(sdata.get(0), i).getShareable());
+                    updateRequest.setDownloadable((long) TextHelpers.getShareEntryAt(sdata.get(0), i).getDownloadable());
                     shareUpdateRequestArrayList.add(updateRequest);
                 }
 
