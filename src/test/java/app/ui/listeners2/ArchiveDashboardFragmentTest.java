@@ -156,7 +156,7 @@ public class ArchiveDashboardFragmentTest {
     }
 
     FolderEntry entry() {
-        return (FolderEntry) archive.folderList.get(0).getData().getData().get(0);
+        return archive.folderList.get(0).getData().getData().get(0);
     }
 
     /** Picks a row of the choice dialog now showing. */

@@ -58,7 +58,7 @@ public class MyFolderFragmentUploadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Host.waitFor(() -> !folder.fileSections.isEmpty()
                 && !folder.fileSections.get(0).getData().getResponse().getData().isEmpty()));
-        CategoryItem item = (CategoryItem) folder.fileSections.get(0).getData().getResponse().getData().get(0);
+        CategoryItem item = folder.fileSections.get(0).getData().getResponse().getData().get(0);
         assertEquals("lease.txt", item.getFileName());
         assertArrayEquals(bytes, new OkHttpClient().newCall(new Request.Builder().url(item.getFiles().get(0).getUrl()).build())
                 .execute().body().bytes());

@@ -95,7 +95,7 @@ public class DriveAuthenticationActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         assertTrue(Host.waitFor(() -> !folder.fileSections.isEmpty()
                 && !folder.fileSections.get(0).getData().getResponse().getData().isEmpty()));
-        CategoryItem item = (CategoryItem) folder.fileSections.get(0).getData().getResponse().getData().get(0);
+        CategoryItem item = folder.fileSections.get(0).getData().getResponse().getData().get(0);
         assertEquals("receipt.txt", item.getFileName());
         assertArrayEquals(bytes, new OkHttpClient().newCall(new Request.Builder().url(item.getFiles().get(0).getUrl()).build())
                 .execute().body().bytes());

@@ -97,7 +97,7 @@ public class ArchiveFolderDetailActivityTest {
     }
 
     static FolderEntry entry(ArchiveFolderDetailActivity folder) {
-        return (FolderEntry) folder.pages.get(0).getData().getData().get(0);
+        return folder.pages.get(0).getData().getData().get(0);
     }
 
     /** Picks a row of the choice dialog now showing. */
