@@ -908,7 +908,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                 String[] selectedLimitPerIntValues = new String[1];
                 selectedLimitPerIntValues[0] = "1";
                 accessibilityLabel.setOnClickListener(new AccessLimitClickListener(SharedByMeFragment.this, accessibilityLabel, selectedLimitPerIntValues));
-                btn.setOnClickListener(new ShareConfirmClickListener2(SharedByMeFragment.this, btn, fileId, selectedIndex, isFile, swtch, selectedLimitPerIntValues, versionID,
+                btn.setOnClickListener(new CreateShareLinkClickListener(SharedByMeFragment.this, btn, fileId, selectedIndex, isFile, swtch, selectedLimitPerIntValues, versionID,
                         true, closeImg));
                 dialog.show();
             }

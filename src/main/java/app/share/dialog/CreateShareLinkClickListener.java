@@ -16,7 +16,7 @@ import app.network.RequestKeys;
 /**
  * Builds and sends the create-share-link request from the dialog's current choices.
  */
-public final class ShareConfirmClickListener2 implements View.OnClickListener {
+public final class CreateShareLinkClickListener implements View.OnClickListener {
 
 	public final SharedByMeFragment presenter;
 	public final CircularProgressButton button;
@@ -29,7 +29,7 @@ public final class ShareConfirmClickListener2 implements View.OnClickListener {
 	public final boolean canDownload;
 	public final ImageView icon;
 
-	public ShareConfirmClickListener2(SharedByMeFragment presenter, CircularProgressButton button, String fileId
+	public CreateShareLinkClickListener(SharedByMeFragment presenter, CircularProgressButton button, String fileId
 			, AtomicInteger expireSeconds, boolean isFolder, Switch downloadSwitch, String[] times,
 	                           String versionId, boolean canDownload, ImageView icon) {
 		this.presenter = presenter;
