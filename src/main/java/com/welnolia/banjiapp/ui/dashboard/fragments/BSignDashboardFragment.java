@@ -730,7 +730,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
                 textPart(pendingCategoryId), textPart(pendingDescription), textPart("AttachmentHash"), textPart(latitude), textPart(longitude),
                 textPart("1"), textPart(new File(pendingUri.getPath()).getName()), textPart(pdfFlag), ContractFlow.datePart(sessionHelper, startYear, startMonth, startDay),
                 ContractFlow.datePart(sessionHelper, endYear, endMonth, endDay), textPart(coordinates))
-                .enqueue(new BSignDashboardFragment$UploadCallback(this, new DocumentsResponse[1], share));
+                .enqueue(new UploadCallback(this, new DocumentsResponse[1], share));
     }
 
     @Override
@@ -830,6 +830,99 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
                 sheet.dismiss();
                 fragment.sharedFileHelper.show();
                 new ProfileRequester(fragment.sessionHelper, username, fragment.getActivity(), new PermissionResultCallback(this));
+            }
+        }
+    }
+
+    /**
+     * Handles the upload response. The one-element responseHolder array lets the nested share callback
+     * read the same body.
+     */
+    public static class UploadCallback implements Callback<DocumentsResponse> {
+
+        public final DocumentsResponse[] responseHolder;
+        public final BSignDashboardFragment outerFragment;
+        public final boolean shareFile;
+
+        public UploadCallback(BSignDashboardFragment fragment, DocumentsResponse[] responseHolder, boolean shareFile) {
+            this.outerFragment = fragment;
+            this.responseHolder = responseHolder;
+            this.shareFile = shareFile;
+        }
+
+        @Override
+        public void onFailure(Call<DocumentsResponse> call, Throwable t) {
+            outerFragment.sessionHelper.triggerFeedback(null);
+            // Coordinates are cleared on both failure paths so they are not reused by the next upload.
+            outerFragment.coordinates = "";
+            outerFragment.fileProgressView.setVisibility(View.GONE);
+            // A network failure slides the header out and shows the upload-failed snackbar above the
+            // upload button. An unsuccessful HTTP response only fades the header back in.
+            outerFragment.sessionHelper.hideViewThenRun(outerFragment.header, 100, R.anim.slide_out_down);
+            outerFragment.sessionHelper.showLongSnackbarAboveView(outerFragment.container, ApiClient.getStrings(outerFragment.sessionHelper).getUploadFailed(), outerFragment.uploadFab);
+        }
+
+        @Override
+        public void onResponse(Call<DocumentsResponse> call, Response<DocumentsResponse> response) {
+            if (response.isSuccessful()) {
+                outerFragment.sessionHelper.triggerFeedback(null);
+                // Stored before the share request is sent, because ShareCallback reads it from here.
+                responseHolder[0] = response.body();
+
+                // When sharing, the details screen opens only after the share call returns, through
+                // ShareCallback; otherwise it opens straight away.
+                if (shareFile) {
+                    final HashMap<String, String> map = new HashMap<>();
+                    map.put("share", "1");
+                    // Uses the first document in the response as the uploaded one. An empty data list
+                    // throws here.
+                    map.put("fileId", responseHolder[0].getData().get(0).getId());
+                    map.put("coordinates", outerFragment.coordinates);
+                    ApiClient.getApiService().shareFile(map, outerFragment.accessToken).enqueue(new ShareCallback(this));
+                } else {
+                    outerFragment.sessionHelper.hideViewThenRun(outerFragment.header, 100, R.anim.fadein);
+                    outerFragment.fileProgressView.setVisibility(View.GONE);
+                    BSignDashboardFragment.openFileDetails(outerFragment, responseHolder[0].getData().get(0).getId(), responseHolder[0].getData().get(0).getFileName());
+                }
+
+            } else {
+                outerFragment.sessionHelper.triggerFeedback(null);
+                outerFragment.coordinates = "";
+                outerFragment.sessionHelper.hideViewThenRun(outerFragment.header, 100, R.anim.fadein);
+                outerFragment.fileProgressView.setVisibility(View.GONE);
+            }
+        }
+
+        /**
+         * Handles the share request sent after an upload. It reads the uploaded document from the parent's
+         * responseHolder, which is filled before the share request is sent.
+         */
+        public static class ShareCallback implements Callback<ResponseBody> {
+
+            public final UploadCallback parent;
+
+            public ShareCallback(UploadCallback callback) {
+                this.parent = callback;
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // Coordinates are cleared so a later upload does not send them again.
+                parent.outerFragment.coordinates = "";
+                parent.outerFragment.sessionHelper.hideViewThenRun(parent.outerFragment.header, 100, R.anim.fadein);
+                parent.outerFragment.fileProgressView.setVisibility(View.GONE);
+                parent.outerFragment.sessionHelper.showLongSnackbarAboveView(parent.outerFragment.container, ApiClient.getStrings(parent.outerFragment.sessionHelper).getSomethingWentWrongHint(), parent.outerFragment.uploadFab);
+            }
+
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("Share request failed: " + response.code()));
+                    return;
+                }
+                parent.outerFragment.sessionHelper.hideViewThenRun(parent.outerFragment.header, 100, R.anim.fadein);
+                parent.outerFragment.fileProgressView.setVisibility(View.GONE);
+                BSignDashboardFragment.openFileDetails(parent.outerFragment, parent.responseHolder[0].getData().get(0).getId(), parent.responseHolder[0].getData().get(0).getFileName());
             }
         }
     }
