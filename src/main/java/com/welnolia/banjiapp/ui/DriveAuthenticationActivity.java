@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.network.ApiClient;
 
 import app.helpers2.AppUtils;
-import app.main.core.helpers.CountryResidenceAdapterListener;
+import app.main.core.helpers.NullOnEmptyConverterFactory;
 import app.ui.text.AppState;
 import app.ui.listeners.DismissSheetClickListener;
 import app.ui.listeners.DriveAuthCallbackAdapter;
@@ -359,7 +359,7 @@ public class DriveAuthenticationActivity extends AppCompatActivity implements Vi
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.drive_oauth_url))
                 .client(client)
-                .addConverterFactory(new CountryResidenceAdapterListener())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
@@ -448,7 +448,7 @@ public class DriveAuthenticationActivity extends AppCompatActivity implements Vi
 
         Retrofit retrofit = builder
                 .client(client)
-                .addConverterFactory(new CountryResidenceAdapterListener())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
