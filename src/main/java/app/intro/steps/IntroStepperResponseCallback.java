@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import m.e.a.h.i.i0.json.JsonResponse;
 import app.helpers.TextHelpers;
-import app.ui.pager.PagerListener;
+import app.ui.pager.NoOpPageTransformer;
 
 import org.json.JSONException;
 

@@ -32,7 +32,7 @@ import java.util.Objects;
 
 import api.model.settings.SettingsResponse;
 import app.helpers2.AppUtils;
-import app.ui.pager.PagerListener;
+import app.ui.pager.NoOpPageTransformer;
 import app.ui.listeners.ExitAppListener;
 import app.ui.listeners.FcmTokenListener;
 import app.ui.listeners.InstanceIdCompleteListener;
@@ -201,7 +201,7 @@ public class LauncherActivity extends AppCompatActivity {
             onboardingPager = (ViewPager) findViewById(R.id.onboarding_viewpager);
             TabsPagerAdapter mPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), 0, sessionManager);
             onboardingPager.setAdapter(mPagerAdapter);
-            onboardingPager.setPageTransformer(false, new PagerListener());
+            onboardingPager.setPageTransformer(false, new NoOpPageTransformer());
             onboardingPager.addOnPageChangeListener(new LauncherPageChangeListener(this, color1, color2, color3));
             // Onboarding stays hidden behind the splash until checkFirstLaunch decides this is the
             // first run.

@@ -92,7 +92,7 @@ import app.details.listeners.ErrorCallback;
 import app.details.listeners.ExpandImageListener;
 import app.details.listeners.FavouriteCallback;
 import app.details.listeners.FileDetailsCallback;
-import app.details.listeners.InfoClickListener;
+import app.details.listeners.FileViewCallback;
 import app.details.listeners.FilePickPermissionCallback;
 import app.details.listeners.FileRenameSubmitListener;
 import app.details.listeners.FileTouchListener;
@@ -437,7 +437,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             call = ApiClient.getApiService().getFileView(mArguments);
         }
 
-        call.enqueue(new InfoClickListener(this));
+        call.enqueue(new FileViewCallback(this));
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);

@@ -34,10 +34,10 @@ import com.bumptech.glide.RequestManager;
  * Retrofit callback for the file-details request. It copies the response into the activity's
  * fields and sets view visibility; later steps override earlier ones, so their order matters.
  */
-public class InfoClickListener implements Callback<ContractResponse> {
+public class FileViewCallback implements Callback<ContractResponse> {
     public final ViewFilesDetailsActivity activity;
 
-    public InfoClickListener(ViewFilesDetailsActivity activity) {
+    public FileViewCallback(ViewFilesDetailsActivity activity) {
         this.activity = activity;
     }
 
