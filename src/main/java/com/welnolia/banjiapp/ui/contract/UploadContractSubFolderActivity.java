@@ -58,7 +58,7 @@ import app.contract.listeners.BitmapLoadListener;
 import app.contract.listeners.BottomSheetCancelClickListener;
 import app.contract.listeners.BottomSheetDismissClickListener;
 import app.contract.listeners.CloseFolderDialogListener;
-import app.contract.listeners.ConfirmDismissListener;
+import app.contract.listeners.UpdateProfileConfirmListener;
 import app.contract.listeners.ConfirmUploadDialogListener;
 import app.contract.listeners.ContractDatePickerListener;
 import app.contract.listeners.ContractInfoCallback;
@@ -236,7 +236,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
             if (profileValue("name").equalsIgnoreCase("") || profileValue("usersignature").equalsIgnoreCase("")) {
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle("")
                         .setMessage(ApiClient.getStrings(presenter).getUpdateProfileToCreateContract()).setCancelable(false)
-                        .setPositiveButton(ApiClient.getStrings(presenter).getUpdateProfile(), new ConfirmDismissListener(this))
+                        .setPositiveButton(ApiClient.getStrings(presenter).getUpdateProfile(), new UpdateProfileConfirmListener(this))
                         .setNegativeButton(ApiClient.getStrings(presenter).getCancel(), SubFolderNoOpDialogListener.INSTANCE).show();
                 return;
             }

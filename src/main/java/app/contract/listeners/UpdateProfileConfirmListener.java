@@ -7,10 +7,10 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 /**
  * Confirm button handler: closes the dialog first, then opens the profile to edit.
  */
-public final class ConfirmDismissListener implements DialogInterface.OnClickListener {
+public final class UpdateProfileConfirmListener implements DialogInterface.OnClickListener {
     public final UploadContractSubFolderActivity activity;
 
-    public ConfirmDismissListener(UploadContractSubFolderActivity _activity) {
+    public UpdateProfileConfirmListener(UploadContractSubFolderActivity _activity) {
         this.activity = _activity;
     }
 
