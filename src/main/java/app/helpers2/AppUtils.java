@@ -91,7 +91,7 @@ import app.share.file.SharedFileResponse;
 import app.ui.text.AppState;
 import app.network.ApiClient;
 import app.ui.common.DampedCosineInterpolator;
-import app.ui.common.ReloadCallback;
+import app.ui.common.LogoutSessionCallback;
 import app.ui.common.UiHelper;
 
 import okhttp3.ResponseBody;
@@ -728,9 +728,9 @@ public class AppUtils {
     /**
      * Ends the session on the server, then signs out locally whatever the reply.
      */
-    public void fetchPortalInfo() {
-        UiHelper.ReloadTarget target = new RetryHandler(this);
-        ApiClient.getPortalApiService().logoutSession(getPortalToken()).enqueue(new ReloadCallback(target));
+    public void logoutSession() {
+        UiHelper.LogoutTarget target = new LogoutSessionTarget(this);
+        ApiClient.getPortalApiService().logoutSession(getPortalToken()).enqueue(new LogoutSessionCallback(target));
     }
 
     /**

@@ -334,9 +334,9 @@ public class UiHelper {
     }
 
     /**
-     * Marker type with no methods; ReloadCallback casts it to RetryHandler.
+     * Marker type with no methods; LogoutSessionCallback casts it to LogoutSessionTarget.
      */
-    public interface ReloadTarget {
+    public interface LogoutTarget {
 
     }
 }

@@ -17,7 +17,7 @@ public final class SnackbarActionListener implements View.OnClickListener {
     }
 
     /**
-     * The snackbar action dismisses the snackbar, hides the loader, then calls fetchPortalInfo on
+     * The snackbar action dismisses the snackbar, hides the loader, then calls logoutSession on
      * the session again.
      */
     @Override // android.view.View.OnClickListener

@@ -13,7 +13,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         fragment.networkLoader.show();
-        fragment.preferences.fetchPortalInfo();
+        fragment.preferences.logoutSession();
     }
 
     public ConfirmDialogListener(MyFolderFragment fragment) {

@@ -18,6 +18,6 @@ public final class ConfirmRefreshClickListener implements DialogInterface.OnClic
 		// The progress indicator starts before refresh() is called, so it is already showing while
 		// the refresh runs.
 		fragment.progressHelper.show();
-		fragment.sessionManager.fetchPortalInfo();
+		fragment.sessionManager.logoutSession();
 	}
 }

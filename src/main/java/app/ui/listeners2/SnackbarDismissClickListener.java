@@ -21,6 +21,6 @@ public final class SnackbarDismissClickListener implements View.OnClickListener 
         // portal info is fetched again.
         mSnackBar.dismiss();
         dashboardFragment.progressHelper.show();
-        dashboardFragment.sessionManager.fetchPortalInfo();
+        dashboardFragment.sessionManager.logoutSession();
     }
 }
