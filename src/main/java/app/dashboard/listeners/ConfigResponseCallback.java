@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Handles the key/config response. A non-success status, an empty body or a network failure all go
- * to showDismissDialog, and no dashboard setup runs.
+ * to showLogoutNoticeDialog, and no dashboard setup runs.
  */
 public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
 
@@ -147,16 +147,16 @@ public class ConfigResponseCallback implements Callback<ApiKeysResponse> {
                 dashboard.loadProfileImage();
 
             } else {
-                HomeNavigationActivity.showDismissDialog(this.dashboard);
+                HomeNavigationActivity.showLogoutNoticeDialog(this.dashboard);
             }
         } else {
-            HomeNavigationActivity.showDismissDialog(this.dashboard);
+            HomeNavigationActivity.showLogoutNoticeDialog(this.dashboard);
         }
     }
 
     @Override
     public void onFailure(Call<ApiKeysResponse> call, Throwable t) {
-        HomeNavigationActivity.showDismissDialog(this.dashboard);
+        HomeNavigationActivity.showLogoutNoticeDialog(this.dashboard);
     }
 
 }

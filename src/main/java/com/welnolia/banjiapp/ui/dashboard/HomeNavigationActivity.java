@@ -39,7 +39,7 @@ import java.util.Calendar;
 import app.helpers2.AppUtils;
 import app.ui.text.AppState;
 import app.dashboard.listeners.ConfigResponseCallback;
-import app.dashboard.listeners.DialogDismissListener;
+import app.dashboard.listeners.DismissAndLogoutListener;
 import app.dashboard.listeners.SyncResultListener;
 import app.dashboard.listeners.UpdateCheckListener;
 import app.ui.listeners2.ArchiveDashboardFragment;
@@ -92,14 +92,14 @@ public class HomeNavigationActivity extends AppCompatActivity implements BottomN
 
     /**
      * The dialog cannot be cancelled. It closes only through the positive button, which
-     * DialogDismissListener handles.
+     * DismissAndLogoutListener handles.
      */
-    public static void showDismissDialog(HomeNavigationActivity activity) {
+    public static void showLogoutNoticeDialog(HomeNavigationActivity activity) {
         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)
                 .setTitle(ApiClient.getStrings(activity.appUtils).getNotice())
                 .setMessage(ApiClient.getStrings(activity.appUtils).getNoticeMessage())
                 .setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(activity.appUtils).getOk(), new DialogDismissListener(activity))
+                .setPositiveButton(ApiClient.getStrings(activity.appUtils).getOk(), new DismissAndLogoutListener(activity))
                 .show();
     }
 

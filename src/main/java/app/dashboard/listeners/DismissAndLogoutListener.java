@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.welnolia.banjiapp.ui.dashboard.HomeNavigationActivity;
 
-public final class DialogDismissListener implements DialogInterface.OnClickListener {
+public final class DismissAndLogoutListener implements DialogInterface.OnClickListener {
     public final HomeNavigationActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         activity.appUtils.fetchPortalInfo();
     }
 
-    public DialogDismissListener(HomeNavigationActivity activity) {
+    public DismissAndLogoutListener(HomeNavigationActivity activity) {
         this.activity = activity;
     }
 }
