@@ -46,7 +46,7 @@ public class NoConnectionDialog extends AppCompatDialog {
         }
 
         MaterialCardView openSettingsText = findViewById(R.id.openSettingText);
-        openSettingsText.setOnClickListener(new CardDismissClickListener(this, openSettingsText));
+        openSettingsText.setOnClickListener(new OpenSettingsClickListener(this, openSettingsText));
 
     }
 

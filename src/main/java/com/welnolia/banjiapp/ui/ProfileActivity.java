@@ -63,7 +63,7 @@ import app.ui.listeners.CameraSettingsClickListener;
 import app.ui.listeners.VerifyUserClickListener;
 import app.ui.listeners.ProfileCloseListener;
 import app.ui.listeners.ProfileConfirmListener;
-import app.ui.listeners.ProfileDialogDismissListener;
+import app.ui.listeners.OpenPreferencesClickListener;
 import app.ui.listeners.ProfileAlertDismissListener;
 import app.ui.listeners.ProfileFilterClickListener;
 import app.ui.listeners.ProfileOptionClickListener;
@@ -326,7 +326,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         accountDialog.findViewById(R.id.doneText).setOnClickListener(new PerformClickListener(closeImg, btnSubmit));
         countryCodeEdit.setOnClickListener(v -> new CountryPickerSheet(this, new ProfileTextSetter(this)));
         accountDialog.findViewById(R.id.manageAccountText).setOnClickListener(new ProfileCloseListener(this));
-        accountDialog.findViewById(R.id.preferencesText).setOnClickListener(new ProfileDialogDismissListener(this, accountDialog));
+        accountDialog.findViewById(R.id.preferencesText).setOnClickListener(new OpenPreferencesClickListener(this, accountDialog));
         accountDialog.findViewById(R.id.accountInfoImg).setOnClickListener(new ProfileActionClickListener(this));
         accountDialog.findViewById(R.id.infoImg).setOnClickListener(new ProfileInfoClickListener(this));
         accountDialog.findViewById(R.id.contactInfoImg).setOnClickListener(new ContactOptionsClickListener(this));

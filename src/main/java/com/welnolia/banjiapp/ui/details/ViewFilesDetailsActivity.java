@@ -81,7 +81,7 @@ import app.details.listeners.DismissDialogClick;
 import app.details.listeners.DismissDialogClickAlt;
 import app.details.listeners.StoragePermissionDialogListener;
 import app.details.listeners.DismissDialogClickThird;
-import app.details.listeners.DismissSheetClickListener;
+import app.details.listeners.OpenShareLinkDialogListener;
 import app.details.listeners.DismissSheetListener;
 import app.details.listeners.DismissOnClickListener;
 import app.details.listeners.NoOpResponseCallback;
@@ -1493,7 +1493,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         fileActionHelper.hideViewDelayed(shareLinkText, 20);
         fileActionHelper.hideViewDelayed(shareQRCodeText, 30);
         sharePeopleText.setOnClickListener(new ShareClickListener(this, sharePeopleText, dialog));
-        shareLinkText.setOnClickListener(new DismissSheetClickListener(this, shareLinkText, dialog));
+        shareLinkText.setOnClickListener(new OpenShareLinkDialogListener(this, shareLinkText, dialog));
         shareQRCodeText.setOnClickListener(new ViewFilesRenameClickListener(this, shareLinkText, dialog));
         dialog.show();
     }

@@ -10,12 +10,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Closes the sheet, then opens the access dialog with both flags false. The sheet is dismissed
  * first, so the two never show together.
  */
-public final class DismissSheetClickListener implements View.OnClickListener {
+public final class OpenShareLinkDialogListener implements View.OnClickListener {
     public final ViewFilesDetailsActivity activity;
     public final TextView textView;
     public final BottomSheetDialog sheet;
 
-    public DismissSheetClickListener(ViewFilesDetailsActivity activity, TextView textView, BottomSheetDialog sheet) {
+    public OpenShareLinkDialogListener(ViewFilesDetailsActivity activity, TextView textView, BottomSheetDialog sheet) {
         this.activity = activity;
         this.textView = textView;
         this.sheet = sheet;

@@ -7,11 +7,11 @@ import com.welnolia.banjiapp.ui.ProfileActivity;
 
 import java.util.Objects;
 
-public final class ProfileDialogDismissListener implements View.OnClickListener {
+public final class OpenPreferencesClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
     public final Dialog dialog;
 
-    public ProfileDialogDismissListener(ProfileActivity profileActivity, Dialog dialog) {
+    public OpenPreferencesClickListener(ProfileActivity profileActivity, Dialog dialog) {
         this.activity = profileActivity;
         this.dialog = dialog;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class CardDismissClickListener implements View.OnClickListener {
+public final class OpenSettingsClickListener implements View.OnClickListener {
 
     public final NoConnectionDialog host;
     public final MaterialCardView card;
 
-    public CardDismissClickListener(NoConnectionDialog bottomSheetDialog, MaterialCardView materialCardView) {
+    public OpenSettingsClickListener(NoConnectionDialog bottomSheetDialog, MaterialCardView materialCardView) {
         this.host = bottomSheetDialog;
         this.card = materialCardView;
     }
