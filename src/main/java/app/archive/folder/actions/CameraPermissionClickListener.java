@@ -20,8 +20,8 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     }
 
     /**
-     * Clicks the image before requesting the camera permission and passes ArchiveRefreshAction.
-     * CameraPermissionRunnable requests first and passes ArchiveCreateAction.
+     * Clicks the image before requesting the camera permission and passes CaptureVideoAction.
+     * CameraPermissionRunnable requests first and passes CaptureImageAction.
      */
     @Override
     public final void onClick(final View view)
@@ -29,6 +29,6 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         activity.preferences.disableClickTemporarily(view);
         activity.preferences.bounceViewStrong(view);
         image.performClick();
-        PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new ArchiveRefreshAction(activity));
+        PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new CaptureVideoAction(activity));
     }
 }

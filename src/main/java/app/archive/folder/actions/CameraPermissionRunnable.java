@@ -19,13 +19,13 @@ public final class CameraPermissionRunnable implements Runnable
     }
 
     /**
-     * Requests the camera permission with ArchiveCreateAction before clicking the image.
-     * CameraPermissionClickListener uses the reverse order and passes ArchiveRefreshAction.
+     * Requests the camera permission with CaptureImageAction before clicking the image.
+     * CameraPermissionClickListener uses the reverse order and passes CaptureVideoAction.
      */
     @Override
     public final void run()
     {
-        PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new ArchiveCreateAction(activity));
+        PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new CaptureImageAction(activity));
         image.performClick();
     }
 }

@@ -77,7 +77,7 @@ import app.archive.folder.actions.BottomSheetDismissListener;
 import app.archive.folder.actions.CameraPermissionClickListener;
 import app.archive.folder.actions.DelayedButtonClickListener;
 import app.archive.folder.actions.DelayedCameraClickListener;
-import app.archive.folder.actions.DelayedImageShowListener;
+import app.archive.folder.actions.DelayedPickImageListener;
 import app.archive.folder.actions.DelayedSelectListener;
 import app.archive.folder.actions.AlertOkClickListener;
 import app.archive.folder.actions.FileSizeCloseClickListener;
@@ -94,7 +94,7 @@ import app.archive.folder.actions.ResultSnackbarCallback;
 import app.archive.folder.actions.ScrollStateListener;
 import app.archive.folder.actions.ShowAdapterDialogListener;
 import app.archive.folder.actions.SubmitFileClickListener;
-import app.archive.folder.actions.ViewClickDelayListener;
+import app.archive.folder.actions.DelayedRecordAudioListener;
 import m.e.a.j.r5.filelist.FileListAdapter;
 import app.helpers2.AppState;
 import app.helpers2.AppUtils;
@@ -1023,12 +1023,12 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
 
         closeImage.setOnClickListener(new DismissFolderDialogListener(this));
         createFolderLayout.setOnClickListener(new AddFolderClickListener(this));
-        sourceImage.setOnClickListener(new DelayedImageShowListener(this, closeImage));
+        sourceImage.setOnClickListener(new DelayedPickImageListener(this, closeImage));
         sourceVideo.setOnClickListener(new DelayedSelectListener(this, closeImage));
         sourceFile.setOnClickListener(new ImageClickListener(this, closeImage));
         sourceAudio.setOnClickListener(new DelayedButtonClickListener(this, closeImage));
         sourceRecordVideo.setOnClickListener(new CameraPermissionClickListener(this, closeImage));
-        sourceRecordAudio.setOnClickListener(new ViewClickDelayListener(this, closeImage));
+        sourceRecordAudio.setOnClickListener(new DelayedRecordAudioListener(this, closeImage));
         sourceCaptureImage.setOnClickListener(new DelayedCameraClickListener(this, closeImage));
 
         this.filePickerDialog.show();

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import app.helpers.TextHelpers;
 
-public final class DelayedImageShowListener implements View.OnClickListener
+public final class DelayedPickImageListener implements View.OnClickListener
 {
     public final ArchiveFolderDetailActivity activity;
     public final ImageView image;
 
-    public DelayedImageShowListener(final ArchiveFolderDetailActivity activity,
+    public DelayedPickImageListener(final ArchiveFolderDetailActivity activity,
                                     final ImageView image)
     {
         this.activity = activity;
@@ -19,14 +19,14 @@ public final class DelayedImageShowListener implements View.OnClickListener
     }
 
     /**
-     * Disables the tapped view's clicks, then 300 ms later runs ImageShowRunnable, which shows the
-     * presenter and clicks the image.
+     * Disables the tapped view's clicks, then 300 ms later runs PickImageRunnable, which starts the
+     * image picker and clicks the image.
      */
     @Override
     public final void onClick(final View view)
     {
         activity.preferences.disableClickTemporarily(view);
         TextHelpers.showViewAndNewHandler(activity.preferences, view)
-            .postDelayed(new ImageShowRunnable(activity, image), 300L);
+            .postDelayed(new PickImageRunnable(activity, image), 300L);
     }
 }

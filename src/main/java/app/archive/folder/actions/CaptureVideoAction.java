@@ -4,11 +4,11 @@ import app.permission.PermissionCallback;
 
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
-// Permission callback that notifies the presenter
-public class ArchiveRefreshAction extends PermissionCallback {
+// Permission callback that starts the presenter's video capture
+public class CaptureVideoAction extends PermissionCallback {
     private final ArchiveFolderDetailActivity activity;
 
-    public ArchiveRefreshAction(ArchiveFolderDetailActivity activity) {
+    public CaptureVideoAction(ArchiveFolderDetailActivity activity) {
         this.activity = activity;
     }
 

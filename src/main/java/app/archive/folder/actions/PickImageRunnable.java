@@ -4,12 +4,12 @@ import android.widget.ImageView;
 
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
-public final class ImageHideRunnable implements Runnable
+public final class PickImageRunnable implements Runnable
 {
     public final ArchiveFolderDetailActivity activity;
     public final ImageView image;
 
-    public ImageHideRunnable(final ArchiveFolderDetailActivity activity,
+    public PickImageRunnable(final ArchiveFolderDetailActivity activity,
                              final ImageView image)
     {
         this.activity = activity;
@@ -17,12 +17,13 @@ public final class ImageHideRunnable implements Runnable
     }
 
     /**
-     * Hides the presenter before clicking the image, so the click's handlers run after hide().
+     * Starts the image picker before clicking the image, so the click's handlers run after
+     * pickImage().
      */
     @Override
     public final void run()
     {
-        activity.presenter.startAudioRecorder();
+        activity.presenter.pickImage();
         image.performClick();
     }
 }

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
-public final class ImageShowRunnable implements Runnable
+public final class RecordAudioRunnable implements Runnable
 {
     public final ArchiveFolderDetailActivity activity;
     public final ImageView image;
 
-    public ImageShowRunnable(final ArchiveFolderDetailActivity activity,
+    public RecordAudioRunnable(final ArchiveFolderDetailActivity activity,
                              final ImageView image)
     {
         this.activity = activity;
@@ -17,12 +17,13 @@ public final class ImageShowRunnable implements Runnable
     }
 
     /**
-     * Shows the presenter before clicking the image, so the click's handlers run after show().
+     * Starts the audio recorder before clicking the image, so the click's handlers run after
+     * startAudioRecorder().
      */
     @Override
     public final void run()
     {
-        activity.presenter.pickImage();
+        activity.presenter.startAudioRecorder();
         image.performClick();
     }
 }

@@ -8,14 +8,14 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import app.helpers.TextHelpers;
 
 /**
- * Click handler that briefly disables the clicked view, then posts ImageHideRunnable 300 ms later
- * on the handler returned by the helper.
+ * Click handler that briefly disables the clicked view, then posts RecordAudioRunnable 300 ms
+ * later on the handler returned by the helper.
  */
-public final class ViewClickDelayListener implements View.OnClickListener {
+public final class DelayedRecordAudioListener implements View.OnClickListener {
     public final ArchiveFolderDetailActivity activity;
     public final ImageView image;
 
-    public ViewClickDelayListener(ArchiveFolderDetailActivity archiveFolderDetailActivity, ImageView imageView) {
+    public DelayedRecordAudioListener(ArchiveFolderDetailActivity archiveFolderDetailActivity, ImageView imageView) {
         this.activity = archiveFolderDetailActivity;
         this.image = imageView;
     }
@@ -25,6 +25,6 @@ public final class ViewClickDelayListener implements View.OnClickListener {
         activity.preferences.disableClickTemporarily(view);
         // The 300 ms delay lets the helper's change to the view happen before the runnable acts on
         // the image.
-        TextHelpers.showViewAndNewHandler(activity.preferences, view).postDelayed(new ImageHideRunnable(activity, image), 300);
+        TextHelpers.showViewAndNewHandler(activity.preferences, view).postDelayed(new RecordAudioRunnable(activity, image), 300);
     }
 }

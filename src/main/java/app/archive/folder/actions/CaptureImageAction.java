@@ -5,10 +5,10 @@ import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import app.permission.PermissionCallback;
 
 // Permission callback that calls captureImage()
-public class ArchiveCreateAction extends PermissionCallback {
+public class CaptureImageAction extends PermissionCallback {
     private final ArchiveFolderDetailActivity activity;
 
-    public ArchiveCreateAction(ArchiveFolderDetailActivity activity) {
+    public CaptureImageAction(ArchiveFolderDetailActivity activity) {
         this.activity = activity;
     }
 
