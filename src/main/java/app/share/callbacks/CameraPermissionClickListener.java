@@ -21,8 +21,8 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         // Marks on the activity that permission was requested, before the request starts.
         activity.pendingCameraLaunch = true;
-        // A grant hands control to SharedRefreshAction, which opens the camera.
-        PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new SharedRefreshAction(activity));
+        // A grant hands control to LaunchCameraAction, which opens the camera.
+        PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new LaunchCameraAction(activity));
         dialog.dismiss();
     }
 }

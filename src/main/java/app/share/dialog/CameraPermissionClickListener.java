@@ -8,8 +8,8 @@ import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
 import app.permission.PermissionRequester;
 
 /**
- * Positive button of the camera prompt. It requests the camera permission and hands ReloadTask to
- * the requester.
+ * Positive button of the camera prompt. It requests the camera permission and hands
+ * LaunchCameraTask to the requester.
  */
 public final class CameraPermissionClickListener implements DialogInterface.OnClickListener {
     public final SharedByMeSubFolderActivity activity;
@@ -22,10 +22,10 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
     public void onClick(DialogInterface dialog, int which) {
         SharedByMeSubFolderActivity a = activity;
         // The flag is set before the request, so it is already true by the time the requester runs
-        // ReloadTask.
+        // LaunchCameraTask.
         a.pendingCameraPermission = true;
         PermissionRequester.request(a, Manifest.permission.CAMERA, null,
-                new ReloadTask(a));
+                new LaunchCameraTask(a));
         dialog.dismiss();
     }
 }

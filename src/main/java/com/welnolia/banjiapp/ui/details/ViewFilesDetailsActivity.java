@@ -106,7 +106,7 @@ import app.details.listeners.OpenMapRunnable;
 import app.details.listeners.OptionsClickListener;
 import app.details.listeners.PlayerStateListener;
 import app.details.listeners.PrivacyCallback;
-import app.details.listeners.ReloadTask;
+import app.details.listeners.DownloadFileTask;
 import app.details.listeners.SetStatusCallback;
 import app.details.listeners.ShareClickListener;
 import app.details.listeners.RefreshClickListener;
@@ -995,7 +995,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             this.isDownloadRequested = true;
 
             PermissionRequester.requestPermissions(ViewFilesDetailsActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                    null, null, new ReloadTask(ViewFilesDetailsActivity.this));
+                    null, null, new DownloadFileTask(ViewFilesDetailsActivity.this));
         } else if (v.getId() == R.id.ownerNameText) {
             // The profile lookup runs only when the details include an owner.
             if (fileResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {

@@ -7,10 +7,10 @@ import app.permission.PermissionCallback;
 /**
  * Once permission is granted, downloads activity.downloadUrl, then clears isDownloadRequested.
  */
-public class ReloadTask extends PermissionCallback {
+public class DownloadFileTask extends PermissionCallback {
     public final ViewFilesDetailsActivity activity;
 
-    public ReloadTask(ViewFilesDetailsActivity activity) {
+    public DownloadFileTask(ViewFilesDetailsActivity activity) {
         this.activity = activity;
     }
 

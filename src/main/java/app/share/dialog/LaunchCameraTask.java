@@ -4,11 +4,11 @@ import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
 
 import app.permission.PermissionCallback;
 
-public class ReloadTask extends PermissionCallback {
+public class LaunchCameraTask extends PermissionCallback {
 
 	public final SharedByMeSubFolderActivity activity;
 
-	public ReloadTask(SharedByMeSubFolderActivity activity) {
+	public LaunchCameraTask(SharedByMeSubFolderActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import com.welnolia.banjiapp.ui.share.SharedActivity;
 import app.permission.PermissionCallback;
 
 /** Hands control back to the activity once the camera permission is granted. */
-public class SharedRefreshAction extends PermissionCallback {
+public class LaunchCameraAction extends PermissionCallback {
     public final SharedActivity activity;
 
-    public SharedRefreshAction(SharedActivity activity) {
+    public LaunchCameraAction(SharedActivity activity) {
         this.activity = activity;
     }
 
