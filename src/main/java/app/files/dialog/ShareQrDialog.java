@@ -351,7 +351,7 @@ public class ShareQrDialog extends BottomSheetDialog {
         progressBar.setVisibility(View.VISIBLE);
         qrImageView.setVisibility(View.VISIBLE);
         downloadImageView.setVisibility(View.VISIBLE);
-        shareButton.setOnClickListener(ReloadClickListener.INSTANCE);
+        shareButton.setOnClickListener(SaveAndShareQrClickListener.INSTANCE);
 
         Logo qrLogo = new Logo();
         // The logo bitmap is decoded again on every call.

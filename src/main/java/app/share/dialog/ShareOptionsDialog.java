@@ -69,7 +69,7 @@ public final class ShareOptionsDialog implements ShareQrDialog.ShareActionCallba
 		activity.prefs.hideViewDelayed(tvDone, 160);
 
 		ImageView info = dialog.findViewById(R.id.infoImg);
-		info.setOnClickListener(new ReloadClickListener(activity));
+		info.setOnClickListener(new InfoImageClickListener(activity));
 
 		// The expiry dialog writes this holder and submit reads it. It starts at 0 if the user
 		// never opens the expiry dialog.

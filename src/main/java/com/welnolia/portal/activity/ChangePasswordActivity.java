@@ -19,7 +19,7 @@ import app.portal.handlers.ChangePasswordCallback;
 import app.portal.handlers.ChangePasswordCancelListener;
 import app.portal.handlers.ChangePasswordCloseListener;
 import app.portal.handlers.ChangePasswordForgotListener;
-import app.portal.handlers.ChangePasswordSubmitListener;
+import app.portal.handlers.ShowChangePasswordListener;
 import app.ui.common.LoadingDialog;
 import app.ui.common.UiHelper;
 import app.network.ApiClient;
@@ -128,7 +128,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         onlyChangePassword = getIntent().getBooleanExtra("onlyChangePassword", false);
 
 
-        findViewById(R.id.changePasswordButton).setOnClickListener(new ChangePasswordSubmitListener(this));
+        findViewById(R.id.changePasswordButton).setOnClickListener(new ShowChangePasswordListener(this));
 
         findViewById(R.id.backImgView).setOnClickListener(new ChangePasswordCancelListener(this));
 

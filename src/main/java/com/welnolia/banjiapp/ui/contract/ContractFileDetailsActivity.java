@@ -71,7 +71,7 @@ import app.contract.listeners.DialogDismissClickListener;
 import app.contract.listeners.EditFileDescriptionClickListener;
 import app.contract.listeners.AccessLimitClickListener;
 import app.contract.listeners.FinishActivityClickListener;
-import app.contract.listeners.FileRefreshClickListener;
+import app.contract.listeners.AcceptDateClickListener;
 import app.contract.listeners.OpenFullscreenRunnable;
 import app.contract.listeners.ContractFileLoadingListener;
 import app.contract.listeners.ContractDownloadClickListener;
@@ -99,7 +99,7 @@ import app.contract.listeners.ShowDetailsClickListener;
 import app.contract.listeners.DatePickerClickListener;
 import app.contract.listeners.UserStatusClickListener;
 import app.contract.listeners.ChoiceDialogClickListener;
-import app.contract.listeners.RefreshClickListener;
+import app.contract.listeners.InfoButtonClickListener;
 import app.contract.listeners.ContractSubmitListener;
 import app.contract.listeners.FinishActivityListener;
 import app.contract.listeners.CloseDetailsDialogListener;
@@ -868,7 +868,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
 
             sendButton.setText(ApiClient.getStrings(sessionManager).getShare());
 
-            infoBtn.setOnClickListener(new RefreshClickListener(this));
+            infoBtn.setOnClickListener(new InfoButtonClickListener(this));
 
             // currentTime and the one-element limit array are holders. The chooser and
             // access-limit listeners write to them, and ContractDownloadClickListener reads them
@@ -1306,7 +1306,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
 
             updateDateRequestUi();
 
-            acceptDateButton.setOnClickListener(new FileRefreshClickListener(this));
+            acceptDateButton.setOnClickListener(new AcceptDateClickListener(this));
             declineDateButton.setOnClickListener(new ContractFileActionClickListener(this));
 
             findViewById(R.id.viewMyDeclinedReasonText).setOnClickListener(new FileOpenClickListener(this));

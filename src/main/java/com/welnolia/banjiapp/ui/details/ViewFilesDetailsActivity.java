@@ -109,7 +109,7 @@ import app.details.listeners.PrivacyCallback;
 import app.details.listeners.DownloadFileTask;
 import app.details.listeners.SetStatusCallback;
 import app.details.listeners.ShareClickListener;
-import app.details.listeners.RefreshClickListener;
+import app.details.listeners.InfoImageClickListener;
 import app.details.listeners.OptionSelectedCallback;
 import app.details.listeners.ShareLinkClickListener;
 import app.details.listeners.ShareOptionListener;
@@ -1590,7 +1590,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         TextHelpers.setSixthTextFromRes(fileActionHelper, shareWarningText);
         LocalizedStrings strings = ApiClient.getStrings(fileActionHelper);
         submitButton.setText(isUpdate ? strings.getUpdateLink() : strings.getCreateLink());
-        infoImg.setOnClickListener(new RefreshClickListener(this));
+        infoImg.setOnClickListener(new InfoImageClickListener(this));
         // Holds the chosen option index so the listeners can share and update it; it starts at 0.
         AtomicInteger selectedOption = new AtomicInteger();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);

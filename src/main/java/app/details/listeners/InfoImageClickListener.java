@@ -11,10 +11,10 @@ import app.network.ApiClient;
  * A tap bounces the view, then shows the error dialog with its title and message taken from the
  * app strings.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class InfoImageClickListener implements View.OnClickListener {
     public final ViewFilesDetailsActivity activity;
 
-    public RefreshClickListener(ViewFilesDetailsActivity activity) {
+    public InfoImageClickListener(ViewFilesDetailsActivity activity) {
         this.activity = activity;
     }
 

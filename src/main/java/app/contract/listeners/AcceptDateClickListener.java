@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
-public final class FileRefreshClickListener implements View.OnClickListener {
+public final class AcceptDateClickListener implements View.OnClickListener {
     public final ContractFileDetailsActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class FileRefreshClickListener implements View.OnClickListener {
         activity.submitDecision("");
     }
 
-    public FileRefreshClickListener(ContractFileDetailsActivity activity) {
+    public AcceptDateClickListener(ContractFileDetailsActivity activity) {
         this.activity = activity;
     }
 }

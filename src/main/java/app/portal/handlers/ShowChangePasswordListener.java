@@ -5,12 +5,12 @@ import android.view.View;
 import com.welnolia.portal.activity.ChangePasswordActivity;
 
 /**
- * The submit tap only switches the screen to the change-password layout.
+ * A tap on the change-password button only switches the screen to the change-password layout.
  */
-public final class ChangePasswordSubmitListener implements View.OnClickListener {
+public final class ShowChangePasswordListener implements View.OnClickListener {
     private final ChangePasswordActivity activity;
 
-    public ChangePasswordSubmitListener(ChangePasswordActivity activity) {
+    public ShowChangePasswordListener(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import app.network.ApiClient;
 
 /**
- * Despite the name, a click only opens the contract alert dialog with its title and hint text.
+ * A click only opens the contract alert dialog with its title and hint text.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class InfoButtonClickListener implements View.OnClickListener {
     public final ContractFileDetailsActivity activity;
 
-    public RefreshClickListener(ContractFileDetailsActivity activity) {
+    public InfoButtonClickListener(ContractFileDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,9 @@ package app.files.dialog;
 
 import android.view.View;
 
-public final class ReloadClickListener implements View.OnClickListener {
+public final class SaveAndShareQrClickListener implements View.OnClickListener {
 
-    public static final ReloadClickListener INSTANCE = new ReloadClickListener();
+    public static final SaveAndShareQrClickListener INSTANCE = new SaveAndShareQrClickListener();
 
     @Override
     public final void onClick(View traceSheetSwitch) {

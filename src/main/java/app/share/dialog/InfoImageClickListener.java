@@ -10,10 +10,10 @@ import app.network.ApiClient;
  * A click records the view with prefs, then shows the error dialog with the localized title and
  * message. No data request is made here.
  */
-public final class ReloadClickListener implements View.OnClickListener {
+public final class InfoImageClickListener implements View.OnClickListener {
     public final SharedByMeSubFolderActivity activity;
 
-    public ReloadClickListener(SharedByMeSubFolderActivity activity) {
+    public InfoImageClickListener(SharedByMeSubFolderActivity activity) {
         this.activity = activity;
     }
 
