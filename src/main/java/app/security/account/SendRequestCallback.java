@@ -41,11 +41,11 @@ public class SendRequestCallback implements Callback<ResponseBody> {
       snackbar.setAction("Dismiss", new SnackbarDismissAction(snackbar));
       snackbar.setAnchorView(anchor);
       snackbar.show();
-      // Despite its name, this holds the phone number when byEmail is false. For example, it reads
+      // This holds the phone number when byEmail is false. For example, it reads
       // "Check your phone: " plus the number.
-      String email = byEmail ? owner.user.getEmail() : owner.user.getPhone();
+      String contact = byEmail ? owner.user.getEmail() : owner.user.getPhone();
       ((TextView) owner.dialog.findViewById(R.id.deviceNameText)).setText(byEmail ? "Check your email: " + owner.user.getEmail() : "Check your phone: " + owner.user.getPhone());
-      ((TextView) owner.dialog.findViewById(R.id.descriptionText)).setText("ExampleCo sent a notification to your " + email + ".\nTap yes on the notification to verify that it's you.");
+      ((TextView) owner.dialog.findViewById(R.id.descriptionText)).setText("ExampleCo sent a notification to your " + contact + ".\nTap yes on the notification to verify that it's you.");
     } else {
       // Shows the parsed server message, or the generic text if the error body cannot be read.
       try {
