@@ -233,7 +233,7 @@ public class TextHelpers {
      * Each getter in the chain must be non-null, and i must be within [0, size()), or this throws.
      * The same holds for the other item getters below.
      */
-    public static Object getItemFromHandler(LogResponse logResponse, int i) {
+    public static Object getLogItemAt(LogResponse logResponse, int i) {
         return logResponse.getData().getLogs().get(i);
     }
 
@@ -742,7 +742,7 @@ public class TextHelpers {
         textView.setText(ApiClient.getStrings(appUtils).getCancel());
     }
 
-    public static Object getItemFromOptionsHolder(DocumentListResponse documentListResponse, int i) {
+    public static Object getDocumentItemAt(DocumentListResponse documentListResponse, int i) {
         return documentListResponse.getData().getResponse().getDocuments().get(i);
     }
 
@@ -1088,7 +1088,7 @@ public class TextHelpers {
     /**
      * The contract owner's id, which callers compare with the current user's id.
      */
-    public static String getVersionFromCollection(ContractResponse contractResponse) {
+    public static String getOwnerIdFromCollection(ContractResponse contractResponse) {
         return contractResponse.getData().getSecureDetails().getDatabase().getOwnerId();
     }
 

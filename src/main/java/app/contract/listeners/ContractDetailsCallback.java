@@ -185,9 +185,9 @@ public class ContractDetailsCallback implements Callback<ContractResponse> {
                 }
 
 
-                // Name editing is offered only when getVersionFromCollection matches the current
+                // Name editing is offered only when getOwnerIdFromCollection matches the current
                 // user. INVISIBLE keeps the icon's space in the layout.
-                activity.editNameImageView.setVisibility(TextHelpers.getVersionFromCollection(activity.fileInfoResponse).equalsIgnoreCase(activity.currentUserId) ? View.VISIBLE : View.INVISIBLE);
+                activity.editNameImageView.setVisibility(TextHelpers.getOwnerIdFromCollection(activity.fileInfoResponse).equalsIgnoreCase(activity.currentUserId) ? View.VISIBLE : View.INVISIBLE);
 
 
                 if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {

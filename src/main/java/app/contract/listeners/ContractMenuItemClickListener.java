@@ -51,7 +51,7 @@ public final class ContractMenuItemClickListener implements PopupMenu.OnMenuItem
             HashMap<String, String> fullNodeMap = new HashMap<>();
             // Sends the document id as a one-element list under "fileId" or "categoryId", and
             // passes the same flag to the callback.
-            Call call = TextHelpers.putJsonAndReturnConfig(list, fullNodeMap, isFile ? "fileId" : "categoryId").getShareDetails(fullNodeMap, activity.token);
+            Call call = TextHelpers.putJsonAndGetService(list, fullNodeMap, isFile ? "fileId" : "categoryId").getShareDetails(fullNodeMap, activity.token);
             call.enqueue(new SharedContractCallback(activity, position, isFile));
         } else {
             menuItem.getItemId();

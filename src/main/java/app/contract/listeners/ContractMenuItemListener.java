@@ -33,11 +33,11 @@ public final class ContractMenuItemListener implements PopupMenu.OnMenuItemClick
       if (menuItem.getItemId() == R.id.menu_open) {
          // Open and share link read the file's id from the entry at position in the first element
          // of activity.files.
-         activity.openFileScreen(position, ((SignedDocument)TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getId(), ((SignedDocument)TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getFileName(), true);
+         activity.openFileScreen(position, ((SignedDocument)TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getId(), ((SignedDocument)TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getFileName(), true);
       } else if (menuItem.getItemId() == R.id.menu_add_signature) {
          activity.handleSignature(position, false);
       } else if (menuItem.getItemId() == R.id.menu_contract_share_link) {
-         activity.shareLink(false, ((SignedDocument)TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getId());
+         activity.shareLink(false, ((SignedDocument)TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getId());
       } else if (menuItem.getItemId() == R.id.menu_run_contract) {
          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog);
          // With a signature, the run option only informs the user and offers OK. Without one,

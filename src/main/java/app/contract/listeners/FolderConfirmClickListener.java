@@ -29,6 +29,6 @@ public final class FolderConfirmClickListener implements View.OnClickListener {
         dialog.dismiss();
         // The id and file name are read from the first item group at click time, with false as the
         // last argument.
-        caller.openFileScreen(position,((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId(),((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getFileName(),false);
+        caller.openFileScreen(position,((SignedDocument) TextHelpers.getDocumentItemAt(caller.fileList.get(0), position)).getId(),((SignedDocument) TextHelpers.getDocumentItemAt(caller.fileList.get(0), position)).getFileName(),false);
     }
 }

@@ -33,10 +33,10 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
         map.put("share", "1");
         // position indexes only the first entry of fileList. The same item is read twice,
         // once for its id and once for its coordinates.
-        map.put("fileId", ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getId());
+        map.put("fileId", ((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getId());
         // Coordinates are sent as a single JSON string field.
         map.put("coordinates", gson.toJson(((SignedDocument)
-                TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getCoordinates()));
+                TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getCoordinates()));
 
         ApiClient.getService().shareFile(map, activity.accessToken)
                 .enqueue(new UploadSubFolderCallback(activity, position));

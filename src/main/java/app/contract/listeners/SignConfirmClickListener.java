@@ -19,9 +19,9 @@ public final class SignConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The confirm dialog appears only when confirmation is flagged as 1 and
-        // getVersionFromCollection differs from the current user. Otherwise the signature dialog
+        // getOwnerIdFromCollection differs from the current user. Otherwise the signature dialog
         // opens directly.
-        if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getConfirmRequired() == 1 && !TextHelpers.getVersionFromCollection(activity.fileInfoResponse).equalsIgnoreCase(activity.currentUserId)) {
+        if (activity.fileInfoResponse.getData().getSecureDetails().getDatabase().getConfirmRequired() == 1 && !TextHelpers.getOwnerIdFromCollection(activity.fileInfoResponse).equalsIgnoreCase(activity.currentUserId)) {
             // Not cancelable, so one of the two buttons must be chosen. A failure to show it is
             // only logged, and the click then does nothing.
             try {

@@ -45,8 +45,8 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
         // nothing.
         if(item.getItemId() == R.id.menu_open){
             if(!folderToOpen){
-                caller.currentFolderId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId();
-                caller.currentFolderName = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getCategoryName();
+                caller.currentFolderId = ((SignedDocument) TextHelpers.getDocumentItemAt(caller.fileList.get(0), position)).getId();
+                caller.currentFolderName = ((SignedDocument) TextHelpers.getDocumentItemAt(caller.fileList.get(0), position)).getCategoryName();
                 // The id and name paths grow together, one entry per level entered, so they stay
                 // index-aligned.
                 caller.folderIdStack.add(caller.currentFolderId);
@@ -59,10 +59,10 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
             caller.showDetails(position);
         }
         else if(item.getItemId() == R.id.menu_delete){
-            caller.deleteItem(((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId(), false,false);
+            caller.deleteItem(((SignedDocument) TextHelpers.getDocumentItemAt(caller.fileList.get(0), position)).getId(), false,false);
         } else if(item.getItemId() == R.id.menu_rename){
-            final String folderId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId();
-            final String fileName = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getCategoryName();
+            final String folderId = ((SignedDocument) TextHelpers.getDocumentItemAt(caller.fileList.get(0), position)).getId();
+            final String fileName = ((SignedDocument) TextHelpers.getDocumentItemAt(caller.fileList.get(0), position)).getCategoryName();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(caller, R.style.RoundedShapeDialog);
             final AlertDialog dialog = dialogBuilder.create();
             // The window is flagged secure, so the dialog content is kept out of screenshots and
@@ -92,7 +92,7 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
             dialog.setView(mView);
             dialog.show();
         }else if(item.getItemId() == R.id.menu_contract_share_link){
-            caller.shareLink(true,((SignedDocument) TextHelpers.getItemFromOptionsHolder(caller.fileList.get(0), position)).getId());
+            caller.shareLink(true,((SignedDocument) TextHelpers.getDocumentItemAt(caller.fileList.get(0), position)).getId());
         }
         // Every branch returns false, reporting the click as not consumed.
         return false;

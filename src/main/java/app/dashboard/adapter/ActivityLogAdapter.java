@@ -58,8 +58,8 @@ public class ActivityLogAdapter extends RecyclerView.Adapter {
         LogViewHolder viewholder = (LogViewHolder) holder;
         // The entry is fetched from items.get(0) for each field and cast to ActivityLog. Every
         // position below getItemCount must therefore resolve to an ActivityLog.
-        viewholder.fileNameText.setText(((ActivityLog) TextHelpers.getItemFromHandler(items.get(0),position)).getMessage());
-        viewholder.dateText.setText(host.getRelativeTime(((ActivityLog) TextHelpers.getItemFromHandler(items.get(0),position)).getCreatedAt()));
+        viewholder.fileNameText.setText(((ActivityLog) TextHelpers.getLogItemAt(items.get(0),position)).getMessage());
+        viewholder.dateText.setText(host.getRelativeTime(((ActivityLog) TextHelpers.getLogItemAt(items.get(0),position)).getCreatedAt()));
         // The listener keeps the position it was bound with. It is replaced only when this row is
         // bound again.
         holder.itemView.setOnClickListener(new LogItemClickListener(this, position));
@@ -73,7 +73,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter {
 
         // Actions are matched case-insensitively, and the first matching branch wins. The action
         // must not be null, since equalsIgnoreCase is called on it.
-        String action = ((ActivityLog) TextHelpers.getItemFromHandler(items.get(0), position)).getAction();
+        String action = ((ActivityLog) TextHelpers.getLogItemAt(items.get(0), position)).getAction();
         if (action.equalsIgnoreCase("viewBSFile") || action.equalsIgnoreCase("viewFile")) {
             viewholder.fileTypeImage.setImageResource(R.drawable.ic_view_file);
 

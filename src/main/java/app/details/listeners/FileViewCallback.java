@@ -145,8 +145,8 @@ public class FileViewCallback implements Callback<ContractResponse> {
                 // The privacy icon shows only when the owner id matches the profile "_id"
                 // (ignoring case) and the status is 0. A missing profile or a JSON error gives "",
                 // so the icon is hidden unless ownerId is also empty.
-                if (TextHelpers.getVersionFromCollection(activity.fileResponse) != null) {
-                    String ownerId = TextHelpers.getVersionFromCollection(activity.fileResponse);
+                if (TextHelpers.getOwnerIdFromCollection(activity.fileResponse) != null) {
+                    String ownerId = TextHelpers.getOwnerIdFromCollection(activity.fileResponse);
                     String userId;
                     try {
                         if (activity.fileActionHelper.getUserProfile() != null) {
@@ -232,9 +232,9 @@ public class FileViewCallback implements Callback<ContractResponse> {
                 } else {
                     activity.menuArea.setVisibility(View.VISIBLE);
                 }
-                if (TextHelpers.getVersionFromCollection(activity.fileResponse) != null) {
+                if (TextHelpers.getOwnerIdFromCollection(activity.fileResponse) != null) {
                     // INVISIBLE rather than GONE keeps the layout space of the edit icon.
-                    activity.findViewById(R.id.editNameImageView).setVisibility(TextHelpers.getVersionFromCollection(activity.fileResponse).equalsIgnoreCase(activity.currentUserId) ? View.VISIBLE : View.INVISIBLE);
+                    activity.findViewById(R.id.editNameImageView).setVisibility(TextHelpers.getOwnerIdFromCollection(activity.fileResponse).equalsIgnoreCase(activity.currentUserId) ? View.VISIBLE : View.INVISIBLE);
                 }
                 if (activity.fileResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {
                     ((TextView) activity.findViewById(R.id.ownerNameText)).setText(activity.fileResponse.getData().getSecureDetails().getDatabase().getOwner().getName());

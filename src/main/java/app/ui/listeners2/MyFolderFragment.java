@@ -1763,7 +1763,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         ids.add(id);
         // The helper adds the one-element id list under "fileId" or "categoryId" and returns the
         // service used for changePrivacy.
-        TextHelpers.putJsonAndReturnConfig(ids, params, isFile ? "fileId" : "categoryId").updatePrivacy(params, authToken).enqueue(new Callback<ResponseBody>() {
+        TextHelpers.putJsonAndGetService(ids, params, isFile ? "fileId" : "categoryId").updatePrivacy(params, authToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 networkLoader.dismiss();

@@ -51,8 +51,8 @@ public final class ArchivedFolderMenuClick implements View.OnClickListener {
             MenuItem menuItem = popupMenu.getMenu().findItem(R.id.menu_delete);
             // Delete appears only when both counts are zero. For example, 0 folders and 1 file
             // hide it.
-            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getFolderCount() == 0
-                    && ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getFileCount() == 0) {
+            if (((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getFolderCount() == 0
+                    && ((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getFileCount() == 0) {
                 canDelete = true;
             }
             menuItem.setVisible(canDelete);

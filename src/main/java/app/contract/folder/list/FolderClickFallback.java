@@ -40,18 +40,18 @@ public final class FolderClickFallback implements View.OnClickListener {
             // Outside selection mode the tap opens the file, clearing any selection first.
             if (!ac.isSelectionMode) {
                 ac.clearSelection();
-                ac.openFileScreen(position, ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId(),
-                        ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFileName(), true);
-            } else if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")
-                    || ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getIsDeleted() != 0) {
+                ac.openFileScreen(position, ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getId(),
+                        ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getFileName(), true);
+            } else if (((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")
+                    || ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getIsDeleted() != 0) {
                 // Only categories, or rows with a nonzero deleted flag, reach here. A tap toggles
                 // the row's selection.
-                if (ac.isItemSelected(((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId())) {
+                if (ac.isItemSelected(((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getId())) {
                     unselectedFrame.setVisibility(View.VISIBLE);
                     selectedFrame.setVisibility(View.GONE);
 
-                    String id = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId();
-                    ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType();
+                    String id = ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getId();
+                    ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getType();
                     ac.deselectItem(id);
 
 
@@ -62,17 +62,17 @@ public final class FolderClickFallback implements View.OnClickListener {
                     String hasFolders;
                     // Categories report their real contents; for example, fileCount 2 and
                     // folderCount 0 give "true", "false". Other types always pass "true" for both.
-                    if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")) {
-                        hasFiles = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFileCount() == 0 ? "false" : "true";
-                        hasFolders = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFolderCount() == 0 ? "false" : "true";
+                    if (((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")) {
+                        hasFiles = ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getFileCount() == 0 ? "false" : "true";
+                        hasFolders = ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getFolderCount() == 0 ? "false" : "true";
                     } else {
                         hasFiles = "true";
                         hasFolders = "true";
                     }
                     // The deleted flag maps to "true" only when it is exactly 1.
-                    ac.updateSelectionState("true", ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId(),
-                            ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType(),
-                            ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getIsDeleted() == 1 ? "true" : "false",
+                    ac.updateSelectionState("true", ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getId(),
+                            ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getType(),
+                            ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getIsDeleted() == 1 ? "true" : "false",
                             hasFiles, hasFolders);
                 }
 

@@ -42,21 +42,21 @@ public final class FolderClickOpen implements View.OnClickListener {
             if (ac.isSelectionMode) {
                 // In selection mode, a folder that still holds files or subfolders cannot be
                 // selected. A snackbar shows for 3000 ms above the upload button instead.
-                if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFileCount() != 0
-                        || ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFolderCount() != 0) {
+                if (((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getFileCount() != 0
+                        || ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getFolderCount() != 0) {
                     AppUtils presenter = ac.presenter;
                     presenter.showSnackbarAboveView(presenter.getRootView(ac), ApiClient.getStrings(ac.presenter).getFolderNotAllowed(), 3000, ac.uploadFab);
-                } else if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")
-                        || ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getIsDeleted() != 0) {
+                } else if (((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")
+                        || ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getIsDeleted() != 0) {
                     // Only categories, or rows whose deleted flag is nonzero, reach here. A tap
                     // toggles the row: a selected row is cleared, any other row is added.
-                    if (ac.isItemSelected(((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId())) {
+                    if (ac.isItemSelected(((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getId())) {
                         unselectedFrame.setVisibility(View.VISIBLE);
 
                         selectedFrame.setVisibility(View.GONE);
 
-                        String id = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId();
-                        ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType();
+                        String id = ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getId();
+                        ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getType();
                         ac.deselectItem(id);
                     } else {
                         unselectedFrame.setVisibility(View.GONE);
@@ -66,18 +66,18 @@ public final class FolderClickOpen implements View.OnClickListener {
                         // The emptiness check above already turned away nonzero counts, so for a
                         // category both flags come out "false" here. Other types always pass
                         // "true" for both.
-                        if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")) {
-                            hasFiles = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFileCount() == 0 ? "false" : "true";
-                            hasFolders = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getFolderCount() == 0 ? "false" : "true";
+                        if (((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")) {
+                            hasFiles = ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getFileCount() == 0 ? "false" : "true";
+                            hasFolders = ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getFolderCount() == 0 ? "false" : "true";
                         } else {
                             hasFiles = "true";
                             hasFolders = "true";
                         }
                         // The activity takes string flags. A deleted flag of exactly 1 maps to
                         // "true"; any other value maps to "false".
-                        ac.updateSelectionState("true", ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId(),
-                                ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getType(),
-                                ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getIsDeleted() == 1 ? "true" : "false",
+                        ac.updateSelectionState("true", ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getId(),
+                                ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getType(),
+                                ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getIsDeleted() == 1 ? "true" : "false",
                                 hasFiles, hasFolders);
                     }
 
@@ -91,8 +91,8 @@ public final class FolderClickOpen implements View.OnClickListener {
             } else {
                 // Opening a folder drops any current selection before navigating.
                 ac.clearSelection();
-                ac.currentFolderId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getId();
-                ac.currentFolderName = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(ac.fileList.get(0), position)).getCategoryName();
+                ac.currentFolderId = ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getId();
+                ac.currentFolderName = ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getCategoryName();
                 // Id and name are pushed together, so the two stacks keep equal length.
                 ac.folderIdStack.add(ac.currentFolderId);
                 ac.folderNameStack.add(ac.currentFolderName);

@@ -81,18 +81,18 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
 
         // The type check ignores case, and any other type string is treated as a document. A null
         // type throws here.
-        if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getType().equalsIgnoreCase("Category")) {
-            holder.fileName.setText(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCategoryName());
-            holder.fileFolderCountText.setText(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(screen).getFiles());
+        if (((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getType().equalsIgnoreCase("Category")) {
+            holder.fileName.setText(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCategoryName());
+            holder.fileFolderCountText.setText(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(screen).getFiles());
             // Click, long-click and menu handlers are reassigned on every bind because holders are
             // recycled. Each branch sets all three, so no handler from the other row kind
             // survives.
             holder.itemView.setOnClickListener(new FolderClickOpen(this, position, holder));
             holder.itemView.setOnLongClickListener(new FolderLongClickDeselect(this, position, holder));
             holder.moreButton.setOnClickListener(new ArchivedFolderMenuClick(this, position));
-            holder.createdAtText.setText(screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCreatedAt()));
+            holder.createdAtText.setText(screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCreatedAt()));
             holder.createdAtText.setVisibility(View.VISIBLE);
-            holder.sizeText.setText(screen.formatFileSize(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileSize()));
+            holder.sizeText.setText(screen.formatFileSize(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileSize()));
 
             // Categories carry no contract status, so the status text, status counts and divider
             // are hidden.
@@ -105,7 +105,7 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
         else {
             // Concatenating with "" turns a null status into "null". That string matches none of
             // the codes below, so the status text is cleared.
-            String status = "" + ((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getContractStatus();
+            String status = "" + ((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getContractStatus();
 
             // Status codes 0 to 4 map to the pending, signed, declined, revoked and deleted
             // labels.
@@ -129,19 +129,19 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
             holder.sizeText.setVisibility(View.VISIBLE);
             holder.dottedLine.setVisibility(View.VISIBLE);
 
-            holder.fileName.setText(TextHelpers.newBuilderWith("\u2022 ").append(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileName()).toString());
+            holder.fileName.setText(TextHelpers.newBuilderWith("\u2022 ").append(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileName()).toString());
             // For documents this view shows the updated date and the size, separated by five
             // spaces, for example "<date>     <size>".
-            holder.sizeText.setText(screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getUpdatedAt()) + "     " + screen.formatFileSize(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getFileSize()));
+            holder.sizeText.setText(screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getUpdatedAt()) + "     " + screen.formatFileSize(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileSize()));
             // Hidden by default and shown again only when a start date exists. A recycled row
             // therefore never keeps a date range from an earlier document.
             holder.createdAtText.setVisibility(View.INVISIBLE);
 
             // Only the start date is checked. The end date is formatted as returned, even if it is
             // empty.
-            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getStartDate() != null && !((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getStartDate().equalsIgnoreCase("")) {
-                String startDate = screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getStartDate());
-                String endDate = screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getEndDate());
+            if (((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getStartDate() != null && !((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getStartDate().equalsIgnoreCase("")) {
+                String startDate = screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getStartDate());
+                String endDate = screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getEndDate());
                 holder.createdAtText.setVisibility(View.VISIBLE);
                 // Start and end dates go on two lines, joined by the platform line separator.
                 holder.createdAtText.setText(TextHelpers.newBuilderWith(startDate).append(System.getProperty("line.separator")).append(endDate).append("").toString());
@@ -157,8 +157,8 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
             holder.declinedCountText.setText("0");
             holder.pendingCountText.setText("0");
 
-            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates() != null) {
-                if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().size() > 0) {
+            if (((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCoordinates() != null) {
+                if (((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCoordinates().size() > 0) {
 
                     int signedUserCount = 0, pendingUserCount = 0, signCount = 0;
                     List<String> signedUsers = new ArrayList<>();
@@ -167,16 +167,16 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
 
                     // Coordinates without user details add to no list. Sign statuses other than 0,
                     // 1 and 2 are ignored as well.
-                    for (int i = 0; i < ((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().size(); i++) {
-                        String signStatus = "" + ((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
+                    for (int i = 0; i < ((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCoordinates().size(); i++) {
+                        String signStatus = "" + ((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
 
-                        if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail() != null) {
+                        if (((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail() != null) {
                             if (signStatus.equalsIgnoreCase("0"))    //Pending
-                                pendingUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
+                                pendingUsers.add(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
                             else if (signStatus.equalsIgnoreCase("1"))   //Completed-Signed
-                                signedUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
+                                signedUsers.add(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
                             else if (signStatus.equalsIgnoreCase("2"))   //Rejected
-                                declineUsers.add(((SignedDocument) TextHelpers.getItemFromOptionsHolder(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
+                                declineUsers.add(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCoordinates().get(i).getUserDetail().getUserId());
                         }
 
                         // remove duplicates from pending, signed and declined user ids

@@ -36,19 +36,19 @@ public final class FolderMenuClick implements View.OnClickListener {
         final Bundle bundle = new Bundle();
         // The status is turned into a string by concatenation so it can be compared with "0", "1"
         // and "2".
-        String status = "" + ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getContractStatus();
-        long userCount = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getUserCount();
+        String status = "" + ((SignedDocument) TextHelpers.getDocumentItemAt(folderFileListAdapter.contentItems.get(0), position)).getContractStatus();
+        long userCount = ((SignedDocument) TextHelpers.getDocumentItemAt(folderFileListAdapter.contentItems.get(0), position)).getUserCount();
         String otherSignedStatus = "";
         // With null or empty coordinates, sign, run and cancel all start hidden.
-        if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates() == null
-                || ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size() <= 0) {
+        if (((SignedDocument) TextHelpers.getDocumentItemAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates() == null
+                || ((SignedDocument) TextHelpers.getDocumentItemAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size() <= 0) {
             bundle.putBoolean("SHOW_RUN_CONTRACT", false);
             bundle.putBoolean("SHOW_ADD_SIGNATURE", false);
             bundle.putBoolean("SHOW_CANCEL_CONTRACT", false);
         } else {
             // The entry whose user id matches the adapter's folderId sets the flags. If several
             // entries match, the last one wins.
-            for (int i = 0; i < ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size(); i++) {
+            for (int i = 0; i < ((SignedDocument) TextHelpers.getDocumentItemAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size(); i++) {
 
 
                 if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)
@@ -128,19 +128,19 @@ public final class FolderMenuClick implements View.OnClickListener {
             popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.presenter).getOpen());
             popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(activity.presenter).getDelete());
             // Delete is visible only when the deleted flag is exactly 1.
-            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getIsDeleted() == 1);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getIsDeleted() == 1);
             // This is computed from the bundle before the zero-user check below. Hiding run for
             // zero users therefore does not change canSignAndRun.
             final boolean canSignAndRun = bundle.getBoolean("SHOW_ADD_SIGNATURE") && bundle.getBoolean("SHOW_RUN_CONTRACT");
-            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getUserCount() == 0) {
+            if (((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getUserCount() == 0) {
                 popupMenu.getMenu().findItem(R.id.menu_run_contract).setVisible(false);
             }
             // Save/share is forced visible only when status is not 2, the share button is 1 and
             // coordinates are non-empty. Otherwise the menu resource's default applies.
-            if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getContractStatus() != 2
-                    && ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getShareButton() == 1
-                    && ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getCoordinates() != null
-                    && !((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getCoordinates().isEmpty()) {
+            if (((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getContractStatus() != 2
+                    && ((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getShareButton() == 1
+                    && ((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getCoordinates() != null
+                    && !((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getCoordinates().isEmpty()) {
                 popupMenu.getMenu().findItem(R.id.menu_contract_save_share).setVisible(true);
             }
             popupMenu.setOnMenuItemClickListener(new ContractMenuItemListener(activity, position, canSignAndRun));

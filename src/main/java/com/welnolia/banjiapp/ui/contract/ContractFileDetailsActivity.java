@@ -952,7 +952,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
             myId = "";
         }
         // Only allow users to edit file description on owned contracts
-        if (TextHelpers.getVersionFromCollection(fileInfoResponse).equalsIgnoreCase(myId)) {
+        if (TextHelpers.getOwnerIdFromCollection(fileInfoResponse).equalsIgnoreCase(myId)) {
             descriptionButtonImageView.setVisibility(View.VISIBLE);
         } else {
             descriptionButtonImageView.setVisibility(View.GONE);
@@ -1004,7 +1004,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
 
     // Ask for confirmation before sending the contract; only the owner can send it.
     public final void confirmSignContract() {
-        if (TextHelpers.getVersionFromCollection(fileInfoResponse).equalsIgnoreCase(currentUserId)) {
+        if (TextHelpers.getOwnerIdFromCollection(fileInfoResponse).equalsIgnoreCase(currentUserId)) {
             new MaterialAlertDialogBuilder(ContractFileDetailsActivity.this, R.style.RoundedShapeDialog)
                     .setTitle("")
                     .setMessage(ApiClient.getStrings(sessionManager).getSureToShare())

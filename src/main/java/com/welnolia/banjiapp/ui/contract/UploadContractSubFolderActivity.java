@@ -337,7 +337,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
     }
 
     public final SignedDocument itemAt(int position) {
-        return (SignedDocument) TextHelpers.getItemFromOptionsHolder(fileList.get(0), position);
+        return (SignedDocument) TextHelpers.getDocumentItemAt(fileList.get(0), position);
     }
 
     public final void buildSelectionStates() {

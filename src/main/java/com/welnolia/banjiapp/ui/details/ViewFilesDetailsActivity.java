@@ -763,8 +763,8 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
 
         mBundle.putString("allFilesCountOfFolder", fileIDs);
 
-        if (TextHelpers.getVersionFromCollection(fileResponse) != null) {
-            String versionOwner = TextHelpers.getVersionFromCollection(fileResponse);
+        if (TextHelpers.getOwnerIdFromCollection(fileResponse) != null) {
+            String versionOwner = TextHelpers.getOwnerIdFromCollection(fileResponse);
             String userId;
             try {
                 if (fileActionHelper.getUserProfile() != null) {
@@ -1071,7 +1071,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         TextView sizeText = bottomSheet.findViewById(R.id.sizeText);
         TextView contractStatusTxt = bottomSheet.findViewById(R.id.contractStatusText);
         View editDescriptionImg = bottomSheet.findViewById(R.id.editDescriptionImg);
-        String versionOwner = TextHelpers.getVersionFromCollection(fileResponse);
+        String versionOwner = TextHelpers.getOwnerIdFromCollection(fileResponse);
         String userId;
         try {
             if (fileActionHelper.getUserProfile() != null) {
@@ -1158,8 +1158,8 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         }
         arguments.put("ownerId", userId);
         arguments.put("isShareWithMe", this.isShareWithMe ? "true" : "false");
-        if (TextHelpers.getVersionFromCollection(fileResponse) != null && !isSharedByMe) {
-            String versionOwner = TextHelpers.getVersionFromCollection(fileResponse);
+        if (TextHelpers.getOwnerIdFromCollection(fileResponse) != null && !isSharedByMe) {
+            String versionOwner = TextHelpers.getOwnerIdFromCollection(fileResponse);
             try {
                 if (fileActionHelper.getUserProfile() != null) {
                     ownerCheckId = fileActionHelper.getUserProfile().getString("_id");
