@@ -89,7 +89,7 @@ public class ContractFileDownloadCallback implements FileCallback {
                         .pageSnap(true)
                         .pageFling(false)
                         .nightMode(false)
-                        .onDraw(EmptyCanvasDecoration.instance)
+                        .onDraw(NoOpDrawListener.instance)
                         .onDrawAll(NoOpCanvasDrawer.instance)
                         .onLoad(new DelayedRefreshListener(activity))
                         .onPageChange(NoopPageListener.INSTANCE)
