@@ -14,11 +14,11 @@ import java.util.Objects;
  */
 public final class BdataDecryptCallback implements Emitter.Listener {
     public final ContractFileDetailsActivity activity;
-    public final Socket cache;
+    public final Socket socket;
 
-    public BdataDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final Socket activitysession) {
+    public BdataDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final Socket socket) {
         this.activity = contractfiledetailsactivity;
-        this.cache = activitysession;
+        this.socket = socket;
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class BdataDecryptCallback implements Emitter.Listener {
         // subscription.
         array[0].toString();
         try {
-            cache.off("bdata_" + activity.fileId + "_" + activity.currentUserId);
+            socket.off("bdata_" + activity.fileId + "_" + activity.currentUserId);
             activity.runOnUiThread(new HideProgressRunnable(activity));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // Runs even if the removal or hide threw.
-        cache.on(TextHelpers.newBuilderWith("file_decrypt_").append(activity.fileId).append("_").append(activity.currentUserId).toString(), new FileDecryptCallback(activity, cache));
+        socket.on(TextHelpers.newBuilderWith("file_decrypt_").append(activity.fileId).append("_").append(activity.currentUserId).toString(), new FileDecryptCallback(activity, socket));
     }
 }

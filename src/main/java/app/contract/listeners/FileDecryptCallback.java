@@ -14,18 +14,18 @@ import java.util.Objects;
  */
 public final class FileDecryptCallback implements Emitter.Listener {
     public final ContractFileDetailsActivity activity;
-    public final Socket cache;
+    public final Socket socket;
 
-    public FileDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final Socket activitysession) {
+    public FileDecryptCallback(final ContractFileDetailsActivity contractfiledetailsactivity, final Socket socket) {
         this.activity = contractfiledetailsactivity;
-        this.cache = activitysession;
+        this.socket = socket;
     }
 
     @Override
     public final void call(final Object[] args) {
         Objects.requireNonNull(activity);
         try {
-            cache.off("file_decrypt_" + activity.fileId + "_" + activity.currentUserId);
+            socket.off("file_decrypt_" + activity.fileId + "_" + activity.currentUserId);
             // Result discarded. A missing first argument throws here and is caught, skipping the
             // hide.
             args[0].toString();
@@ -34,6 +34,6 @@ public final class FileDecryptCallback implements Emitter.Listener {
             e.printStackTrace();
         }
         // Outside the try, so the next subscription happens even if the earlier steps threw.
-        cache.on(TextHelpers.newBuilderWith("upload_temp_").append(activity.fileId).append("_").append(activity.currentUserId).toString(), new UploadTempCallListener(activity, cache));
+        socket.on(TextHelpers.newBuilderWith("upload_temp_").append(activity.fileId).append("_").append(activity.currentUserId).toString(), new UploadTempCallListener(activity, socket));
     }
 }

@@ -12,11 +12,11 @@ import java.util.Objects;
  */
 public final class ReloadAfterDecryptRunnable implements Runnable {
     public final ContractFileDetailsActivity activity;
-    public final Socket cache;
+    public final Socket socket;
 
-    public ReloadAfterDecryptRunnable(final ContractFileDetailsActivity contractfiledetailsactivity, final Socket activitysession) {
+    public ReloadAfterDecryptRunnable(final ContractFileDetailsActivity contractfiledetailsactivity, final Socket socket) {
         this.activity = contractfiledetailsactivity;
-        this.cache = activitysession;
+        this.socket = socket;
     }
 
     @Override

@@ -9,15 +9,15 @@ import io.socket.emitter.Emitter;
 import io.socket.client.Socket;
 
 /**
- * First step of the cache cleanup chain: hands the "bdata_" key to a DecryptCleanupListener.
+ * First step of the cleanup chain: hands the "bdata_" key to a DecryptCleanupListener.
  */
 public final class BdataLoadListener implements Emitter.Listener {
     public final ViewFilesDetailsActivity activity;
-    public final Socket cacheStore;
+    public final Socket socket;
 
-    public BdataLoadListener(ViewFilesDetailsActivity activity, Socket cacheStore) {
+    public BdataLoadListener(ViewFilesDetailsActivity activity, Socket socket) {
         this.activity = activity;
-        this.cacheStore = cacheStore;
+        this.socket = socket;
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class BdataLoadListener implements Emitter.Listener {
         localStringBuilder.append(userId);
         String string2 = localStringBuilder.toString();
         // The next listener removes this same key, so both must build it the same way.
-        cacheStore.on(string2, new DecryptCleanupListener(activity, cacheStore));
+        socket.on(string2, new DecryptCleanupListener(activity, socket));
     }
 }

@@ -4,22 +4,22 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 import io.socket.client.Socket;
 
 /**
- * Calls j on cacheStore and then hides progress.
+ * Disconnects the socket and then hides progress.
  */
 public final class CleanupRunnable implements Runnable {
     public final ViewFilesDetailsActivity activity;
-    public final Socket cacheStore;
+    public final Socket socket;
 
-    public CleanupRunnable(ViewFilesDetailsActivity activity, Socket cacheStore) {
+    public CleanupRunnable(ViewFilesDetailsActivity activity, Socket socket) {
         this.activity = activity;
-        this.cacheStore = cacheStore;
+        this.socket = socket;
     }
 
     @Override
     public final void run() {
         try {
-            // If j throws, hideProgress is skipped and progress stays visible.
-            cacheStore.disconnect();
+            // If disconnect throws, hideProgress is skipped and progress stays visible.
+            socket.disconnect();
             activity.hideProgress();
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,11 +14,11 @@ import io.socket.client.Socket;
  */
 public final class DecryptCleanupListener implements Emitter.Listener {
     public final ViewFilesDetailsActivity activity;
-    public final Socket cacheStore;
+    public final Socket socket;
 
-    public DecryptCleanupListener(ViewFilesDetailsActivity activity, Socket cacheStore) {
+    public DecryptCleanupListener(ViewFilesDetailsActivity activity, Socket socket) {
         this.activity = activity;
-        this.cacheStore = cacheStore;
+        this.socket = socket;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class DecryptCleanupListener implements Emitter.Listener {
             } catch (JSONException e) { e.printStackTrace(); }
             localStringBuilder.append(userId);
             String string2 = localStringBuilder.toString();
-            cacheStore.off(string2);
+            socket.off(string2);
             // The loader is hidden on the UI thread because this callback may arrive on another
             // thread.
             activity.runOnUiThread(new HideLoaderRunnable(activity));
@@ -63,6 +63,6 @@ public final class DecryptCleanupListener implements Emitter.Listener {
         } catch (JSONException e) { e.printStackTrace(); }
         tempBuilder.append(userId);
         String tempKey = tempBuilder.toString();
-        cacheStore.on(tempKey, new FileDecryptListener(activity, cacheStore));
+        socket.on(tempKey, new FileDecryptListener(activity, socket));
     }
 }

@@ -14,11 +14,11 @@ import io.socket.client.Socket;
  */
 public final class FileDecryptListener implements Emitter.Listener {
     public final ViewFilesDetailsActivity activity;
-    public final Socket cacheStore;
+    public final Socket socket;
 
-    public FileDecryptListener(ViewFilesDetailsActivity activity, Socket cacheStore) {
+    public FileDecryptListener(ViewFilesDetailsActivity activity, Socket socket) {
         this.activity = activity;
-        this.cacheStore = cacheStore;
+        this.socket = socket;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class FileDecryptListener implements Emitter.Listener {
             } catch (JSONException e) { e.printStackTrace(); }
             localStringBuilder.append(userId);
             String string = localStringBuilder.toString();
-            cacheStore.off(string);
+            socket.off(string);
             // Read only after the removal, so an empty argument array still leaves the entry
             // removed.
             args[0].toString();
@@ -64,6 +64,6 @@ public final class FileDecryptListener implements Emitter.Listener {
         tempBuilder.append(userId);
         String tempKey = tempBuilder.toString();
         // The next listener ends the chain.
-        cacheStore.on(tempKey, new UploadTempCleanupListener(activity, cacheStore));
+        socket.on(tempKey, new UploadTempCleanupListener(activity, socket));
     }
 }

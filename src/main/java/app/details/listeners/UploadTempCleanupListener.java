@@ -9,15 +9,15 @@ import io.socket.emitter.Emitter;
 import io.socket.client.Socket;
 
 /**
- * Last step of the cleanup chain: removes the "uploads_temp_" entry, then disconnects cacheStore.
+ * Last step of the cleanup chain: removes the "uploads_temp_" entry, then disconnects the socket.
  */
 public final class UploadTempCleanupListener implements Emitter.Listener {
     public final ViewFilesDetailsActivity activity;
-    public final Socket cacheStore;
+    public final Socket socket;
 
-    public UploadTempCleanupListener(ViewFilesDetailsActivity activity, Socket cacheStore) {
+    public UploadTempCleanupListener(ViewFilesDetailsActivity activity, Socket socket) {
         this.activity = activity;
-        this.cacheStore = cacheStore;
+        this.socket = socket;
     }
 
     @Override

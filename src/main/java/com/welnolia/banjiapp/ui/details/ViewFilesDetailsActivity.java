@@ -442,15 +442,15 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // Archived files use their own socket server
-        Socket mSocketOptions;
+        Socket socket;
         // Uses the same archived-but-not-from-signature test as the details call, so the socket
         // and the REST call always target the same backend.
         String socketUrl = getString((isArchived && !isFromSignature) ? R.string.archive_socket_url : R.string.socket_url);
         try {
-            mSocketOptions = IO.socket(socketUrl);
+            socket = IO.socket(socketUrl);
         } catch (URISyntaxException e) {
             e.printStackTrace();
-            mSocketOptions = null;
+            socket = null;
         }
 
         tutorialHelper = new StepperDialog(this, fileActionHelper, null);
@@ -459,15 +459,15 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
         try {
             // If the URL failed to parse, the socket is null and this call throws. The catch
             // swallows it, so the screen still opens without live updates.
-            mSocketOptions.on("connection_event", new BdataLoadListener(this, mSocketOptions));
-            mSocketOptions.connect();
+            socket.on("connection_event", new BdataLoadListener(this, socket));
+            socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // After 20 s the socket goes to CleanupRunnable, which receives null when socket creation
         // failed.
-        new Handler().postDelayed(new CleanupRunnable(this, mSocketOptions), 20000);
+        new Handler().postDelayed(new CleanupRunnable(this, socket), 20000);
     }
 
     @Override
