@@ -14,6 +14,6 @@ public final class FileDecryptDoneRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.fileSignHelper.finish(false);
+      this.activity.stepperDialog.finish(false);
    }
 }

@@ -3,7 +3,7 @@ package app.contract.listeners;
 import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 
 /**
- * Ends fileSignHelper's loading state; posted with runOnUiThread because views change only on the main thread.
+ * Ends stepperDialog's loading state; posted with runOnUiThread because views change only on the main thread.
  */
 public final class HideProgressRunnable implements Runnable {
     public final ContractFileDetailsActivity activity;
@@ -14,6 +14,6 @@ public final class HideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.fileSignHelper.finish(false);
+        activity.stepperDialog.finish(false);
     }
 }

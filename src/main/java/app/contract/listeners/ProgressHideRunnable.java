@@ -14,6 +14,6 @@ public final class ProgressHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        caller.fileSignHelper.finish(true);
+        caller.stepperDialog.finish(true);
     }
 }

@@ -15,6 +15,6 @@ public final class HideLoaderRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted with runOnUiThread, so it runs on the UI thread.
-        activity.tutorialHelper.finish(false);
+        activity.stepperDialog.finish(false);
     }
 }

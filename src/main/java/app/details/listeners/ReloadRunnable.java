@@ -3,7 +3,7 @@ package app.details.listeners;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 /**
- * Finishes tutorialHelper with false whenever it is run.
+ * Finishes stepperDialog with false whenever it is run.
  */
 public final class ReloadRunnable implements Runnable {
     public ReloadRunnable(ViewFilesDetailsActivity viewFilesDetailsActivity) {
@@ -14,6 +14,6 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.tutorialHelper.finish(false);
+        this.activity.stepperDialog.finish(false);
     }
 }

@@ -3,7 +3,7 @@ package app.details.listeners;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 /**
- * This wraps tutorialHelper.finish(true) in a Runnable so it can be posted for later.
+ * This wraps stepperDialog.finish(true) in a Runnable so it can be posted for later.
  */
 public final class ShowTabsRunnable implements Runnable {
     public final ViewFilesDetailsActivity activity;

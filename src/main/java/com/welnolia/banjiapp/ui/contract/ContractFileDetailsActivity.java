@@ -189,7 +189,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
      * until shareContract sends and clears it.
      */
     public String signatureType = "signature", coordinates = "";
-    public StepperDialog fileSignHelper;
+    public StepperDialog stepperDialog;
     public ProgressDialogHelper signatureRequestHelper;
     public ProgressDialog uploadProgressDialog, downloadProgressDialog;
 
@@ -381,8 +381,8 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
         }
 
         // Shown at once as the loading state. refreshPdfView ends it through finish(false).
-        fileSignHelper = new StepperDialog(this, sessionManager, null);
-        fileSignHelper.show();
+        stepperDialog = new StepperDialog(this, sessionManager, null);
+        stepperDialog.show();
 
         try {
             // mSocket is null when the URI could not be parsed. The call then throws, and the
@@ -1488,7 +1488,7 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
      * The stepper is ended first, and ProgressHideRunnable runs 400 ms later.
      */
     public final void refreshPdfView() {
-        fileSignHelper.finish(false);
+        stepperDialog.finish(false);
         new Handler().postDelayed(new ProgressHideRunnable(this), 400);
     }
 

@@ -226,7 +226,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
     public CardView actionArea;
     @BindView(R.id.bottomControls)
     public MaterialCardView bottomControls;
-    public StepperDialog tutorialHelper;
+    public StepperDialog stepperDialog;
     public String socketConfigPrefix = "SocketConfig_", currentUserId = "";
     public String versionId = "";
     public boolean isMultiShare = false;
@@ -453,8 +453,8 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             socket = null;
         }
 
-        tutorialHelper = new StepperDialog(this, fileActionHelper, null);
-        tutorialHelper.show();
+        stepperDialog = new StepperDialog(this, fileActionHelper, null);
+        stepperDialog.show();
 
         try {
             // If the URL failed to parse, the socket is null and this call throws. The catch
@@ -1450,7 +1450,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
      * The tabs come back 400 ms after the tutorial stops showing.
      */
     public final void hideProgress() {
-        tutorialHelper.finish(false);
+        stepperDialog.finish(false);
         new Handler().postDelayed(new ShowTabsRunnable(this), 400);
     }
 
