@@ -37,7 +37,7 @@ public final class ExpiryCheckListener implements CompoundButton.OnCheckedChange
             }
 
             ApiClient.getApiService().shareFileWithUser(
-                    onCheckedListener,
+                    params,
                     ShareQrDialog.appUtils.getPortalToken()
             ).enqueue(new ShareLinkCallback(fragment));
             return;

@@ -23,13 +23,13 @@ public class KycInfoCallback implements Callback<ProfileResponse> {
 	@Override
 	public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
 		if(response.isSuccessful()) {
-			activity.kycStatusHelper = response.body();
-			if(activity.kycStatusHelper != null) {
+			activity.profileResponse = response.body();
+			if(activity.profileResponse != null) {
 				// The loader stays up here; the status callback hides it.
-				if(activity.kycStatusHelper.getData() != null) {
+				if(activity.profileResponse.getData() != null) {
 					// Fetch the KYC status for this user
 					ApiClient.getApi()
-							.fetchLinkWithAuth(TextHelpers.newBuilderWith("auth/kyc/").append(activity.kycStatusHelper.getData().getUserId()).toString(), activity.portalToken)
+							.fetchLinkWithAuth(TextHelpers.newBuilderWith("auth/kyc/").append(activity.profileResponse.getData().getUserId()).toString(), activity.portalToken)
 							.enqueue(new KycSubmitCallback(activity));
 				} else {
 					// Without profile data the loader is hidden and no fragment is shown.

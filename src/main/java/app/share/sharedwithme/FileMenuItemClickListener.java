@@ -29,7 +29,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
             fragment.openItem(position);
         } else if (item.getItemId() == R.id.menu_details) {
             // SharedFileDetailsCallback hides this progress on both a response and a failure.
-            fragment.shareApi.show();
+            fragment.shareProgress.show();
             // Any type other than "Category", compared case-insensitively, counts as a file.
             boolean isFile = !((FileItem) TextHelpers.getFilterItemAt(fragment.items.get(0), position)).getType().equalsIgnoreCase("Category");
             ArrayList ids = new ArrayList();

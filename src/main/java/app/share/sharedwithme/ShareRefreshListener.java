@@ -10,7 +10,7 @@ public final class ShareRefreshListener implements ProfileRequester.ProfileListe
 
   @Override
   public final void onResult(boolean profileAvailable) {
-    parent.owner.fragment.shareApi.dismiss();
+    parent.owner.fragment.shareProgress.dismiss();
   }
 
   public ShareRefreshListener(SharedFileDetailsCallback.SharedFolderHolder parent) {

@@ -46,13 +46,13 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
     public void onFailure(Call<ShareResponse> call, Throwable t) {
         // On a transport failure the user sees a generic error and the progress is cleared.
         this.fragment.prefs.showPersistentSnackbar(this.fragment.getView(), ApiClient.getStrings(this.fragment.prefs).getSomethingWentWrongHint());
-        this.fragment.shareApi.dismiss();
+        this.fragment.shareProgress.dismiss();
     }
 
     @Override
     public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
         // Progress is hidden before the status check, so it also clears on an error status.
-        this.fragment.shareApi.dismiss();
+        this.fragment.shareProgress.dismiss();
         if (response.isSuccessful()) {
             // The body is wrapped in a one-element list because every downstream reader uses
             // get(0). Here responses is the same list.
@@ -208,7 +208,7 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
             // The sheet closes and progress shows before the profile request. ShareRefreshListener
             // receives this holder.
             sheet.dismiss();
-            SharedFileDetailsCallback.this.fragment.shareApi.show();
+            SharedFileDetailsCallback.this.fragment.shareProgress.show();
             SharedWithMeFragment hostFragment = SharedFileDetailsCallback.this.fragment;
 
             new ProfileRequester(hostFragment.prefs, userId, hostFragment.getActivity(), new ShareRefreshListener(this));

@@ -96,7 +96,7 @@ public class SharedWithMeFragment extends Fragment implements
 
     public ImageView clearSelectionButton, favoritesButton, shareButton, qrCodeButton;
     public RelativeLayout headerSelectionView;
-    public ProgressDialogHelper shareApi;
+    public ProgressDialogHelper shareProgress;
     public String isFolderShare;
 
     @Override
@@ -110,7 +110,7 @@ public class SharedWithMeFragment extends Fragment implements
                         false);
 
         prefs = new AppUtils(getActivity());
-        shareApi = new ProgressDialogHelper(getActivity(), prefs);
+        shareProgress = new ProgressDialogHelper(getActivity(), prefs);
 
         // The folder-share preferences are read and then removed, so they only affect the next
         // creation of this fragment.

@@ -1562,10 +1562,10 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                             SharedFileResponse jsonResponse = response.body();
                             if (jsonResponse.getData() != null) {
                                 // More than one item is handed over through the static
-                                // AppState.mediaClient, which the multi-item screen reads. This
+                                // AppState.sharedFileResponse, which the multi-item screen reads. This
                                 // value must be set before that activity starts.
                                 if (jsonResponse.getData().size() > 1) {
-                                    AppState.mediaClient = jsonResponse;
+                                    AppState.sharedFileResponse = jsonResponse;
                                     startActivity(new Intent(getActivity(), MultiFilesFolderSharedActivity.class));
                                     getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 } else {

@@ -2632,10 +2632,10 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     SharedFileResponse sharedFileResponse = response.body();
                     if (sharedFileResponse.getData() != null) {
                         // More than one result is handed to MultiFilesFolderSharedActivity through
-                        // the static AppState.mediaClient, not through the intent. A single result opens
+                        // the static AppState.sharedFileResponse, not through the intent. A single result opens
                         // as a folder or a file, depending on its type.
                         if (sharedFileResponse.getData().size() > 1) {
-                            app.ui.text.AppState.mediaClient = sharedFileResponse;
+                            app.ui.text.AppState.sharedFileResponse = sharedFileResponse;
                             startActivity(new Intent(getActivity(), MultiFilesFolderSharedActivity.class));
                             getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                             return;

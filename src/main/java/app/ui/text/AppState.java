@@ -16,12 +16,12 @@ import api.model.drive.auth.TokenResponse;
 public class AppState {
     public static List<SignaturePosition> searchResults;
     public static List<SignaturePosition> recentResults;
-    public static SharedFileResponse mediaClient;
+    public static SharedFileResponse sharedFileResponse;
     public static String userToken = "";
     public static String userName = "";
     public static boolean enabled = true;
     public static long lastSyncTime;
     public static TimeZone timeZone;
-    public static TokenResponse imageRequest;
+    public static TokenResponse driveTokenResponse;
     public static Uri avatarUri;
 }

@@ -877,7 +877,7 @@ public class KycDetailsFragment extends Fragment implements View.OnClickListener
         uiHelper = new UiHelper(getContext());
         ((KYCActivity) getActivity()).progressBar.setProgress(100);
 
-        kycDataHolder = ((KYCActivity) getActivity()).kycStatusHelper;
+        kycDataHolder = ((KYCActivity) getActivity()).profileResponse;
         kycResponse = ((KYCActivity) getActivity()).documentUploader;
         documentType = AppConstants.session.getUploadDocument().getSelectedDocument();
         startVerificationButton = getView().findViewById(R.id.startVerificationButton);

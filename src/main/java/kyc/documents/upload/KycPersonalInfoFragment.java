@@ -68,7 +68,7 @@ public class KycPersonalInfoFragment extends Fragment implements View.OnClickLis
         // Both casts require the host to be KYCActivity, otherwise a ClassCastException is thrown.
         // userProfile and its getData() are read below without a null check, so both must be
         // non-null.
-        userProfile = ((KYCActivity) getActivity()).kycStatusHelper;
+        userProfile = ((KYCActivity) getActivity()).profileResponse;
         savedKycInfo = ((KYCActivity) getActivity()).documentUploader;
 
         // Setup Views

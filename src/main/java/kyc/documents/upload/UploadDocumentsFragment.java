@@ -321,7 +321,7 @@ public class UploadDocumentsFragment extends Fragment implements View.OnClickLis
 
         messenger = new UiHelper(getContext());
         ((KYCActivity)getActivity()).progressBar.setProgress(50);
-        ProfileResponse userInfoResponse = ((KYCActivity) getActivity()).kycStatusHelper;
+        ProfileResponse userInfoResponse = ((KYCActivity) getActivity()).profileResponse;
         kycInfo = ((KYCActivity)getActivity()).documentUploader;
 
         backButton = getView().findViewById(R.id.buttonBack);

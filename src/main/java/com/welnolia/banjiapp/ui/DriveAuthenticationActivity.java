@@ -382,14 +382,14 @@ public class DriveAuthenticationActivity extends AppCompatActivity implements Vi
                     return;
                 }
 
-                AppState.imageRequest = response.body();
+                AppState.driveTokenResponse = response.body();
                 TokenResponse tokenResponse;
 
                 // When the response carries no refresh token, the one already stored in the
                 // profile is copied into it, so AppState still holds a refresh token.
-                // tokenResponse is the same object as AppState.imageRequest.
-                if (AppState.imageRequest.getRefreshToken() == null){
-                    tokenResponse = AppState.imageRequest;
+                // tokenResponse is the same object as AppState.driveTokenResponse.
+                if (AppState.driveTokenResponse.getRefreshToken() == null){
+                    tokenResponse = AppState.driveTokenResponse;
                     String refreshToken = "";
                     if(getProfileString("gRefreshToken") != null){
                         refreshToken = getProfileString("gRefreshToken");

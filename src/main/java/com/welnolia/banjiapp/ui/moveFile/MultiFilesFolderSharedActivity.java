@@ -21,7 +21,7 @@ import app.helpers2.AppUtils;
 import app.share.sharedwithme.adapter.SharedItemAdapter;
 
 /**
- * Lists the items held in the static app.ui.text.AppState.mediaClient. That holder must be filled
+ * Lists the items held in the static app.ui.text.AppState.sharedFileResponse. That holder must be filled
  * before this screen opens, because nothing here loads it.
  */
 public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
@@ -89,13 +89,13 @@ public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
         int checkOpenState = 0;
         String fileItemId = null;
         /* If item to open is a folder*/
-        if (app.ui.text.AppState.mediaClient.getData().get(position).getFileType().equalsIgnoreCase("folder")) {
+        if (app.ui.text.AppState.sharedFileResponse.getData().get(position).getFileType().equalsIgnoreCase("folder")) {
             checkOpenState = 0;
-            fileItemId = app.ui.text.AppState.mediaClient.getData().get(position).getRecordId();
+            fileItemId = app.ui.text.AppState.sharedFileResponse.getData().get(position).getRecordId();
         } else {
             /* If item to open is a file*/
             checkOpenState = 1;
-            fileItemId = "" + app.ui.text.AppState.mediaClient.getData().get(position).getVersionId();
+            fileItemId = "" + app.ui.text.AppState.sharedFileResponse.getData().get(position).getVersionId();
         }
 
         // The request code is 212 for files and 216 for folders, so a result handler can tell
@@ -109,9 +109,9 @@ public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
             id = 216;
 
             extras.putString("categoryId", fileItemId);
-            extras.putString("categoryName", app.ui.text.AppState.mediaClient.getData().get(position).getName());
+            extras.putString("categoryName", app.ui.text.AppState.sharedFileResponse.getData().get(position).getName());
             // Concatenation turns the value into a string; a null value would arrive as "null".
-            extras.putString("shareable", "" + app.ui.text.AppState.mediaClient.getData().get(position).getShareable());
+            extras.putString("shareable", "" + app.ui.text.AppState.sharedFileResponse.getData().get(position).getShareable());
 
             intent.putExtras(extras);
 
@@ -121,8 +121,8 @@ public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
             // Every extra is passed as a string, including the flags "TRUE", "0" and "true".
             extras.putString("FILE_DESCRIPTION", "");
             extras.putString("FILE_HASH_KEY", "");
-            extras.putString("FILE_NAME", "" + app.ui.text.AppState.mediaClient.getData().get(position).getName());
-            extras.putString("FILE_ID", "" + app.ui.text.AppState.mediaClient.getData().get(position).getReferenceId());
+            extras.putString("FILE_NAME", "" + app.ui.text.AppState.sharedFileResponse.getData().get(position).getName());
+            extras.putString("FILE_ID", "" + app.ui.text.AppState.sharedFileResponse.getData().get(position).getReferenceId());
             extras.putString("FILE_TYPE", "");
             extras.putString("FormattedFileSize", "");
             extras.putString("FROM_SHARED", "TRUE");
@@ -131,7 +131,7 @@ public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
             extras.putString("mIsFavourite", "");
             extras.putString("OPEN_SHAREDWITHME_FILE", "true");
             // VERSION_ID is the version id only for versioned items and empty otherwise.
-            extras.putString("VERSION_ID", app.ui.text.AppState.mediaClient.getData().get(position).isVersion() ? "" + app.ui.text.AppState.mediaClient.getData().get(position).getVersionId() : "");
+            extras.putString("VERSION_ID", app.ui.text.AppState.sharedFileResponse.getData().get(position).isVersion() ? "" + app.ui.text.AppState.sharedFileResponse.getData().get(position).getVersionId() : "");
 
             intent.putExtras(extras);
 
@@ -144,7 +144,7 @@ public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
     }
 
     public final void setupRecyclerView() {
-        adapter = new SharedItemAdapter(app.ui.text.AppState.mediaClient, prefs, this, prefs.isGridLayout());
+        adapter = new SharedItemAdapter(app.ui.text.AppState.sharedFileResponse, prefs, this, prefs.isGridLayout());
         recyclerView.setAdapter(adapter);
         // Fixed size assumes adapter changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);

@@ -378,9 +378,9 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
                                     if (smedcenterFileResponse.getData() != null) {
                                         if (smedcenterFileResponse.getData().size() > 1) {
                                             // With more than one item, the whole response is
-                                            // handed over through the static AppState.mediaClient field,
+                                            // handed over through the static AppState.sharedFileResponse field,
                                             // not through intent extras.
-                                            app.ui.text.AppState.mediaClient = smedcenterFileResponse;
+                                            app.ui.text.AppState.sharedFileResponse = smedcenterFileResponse;
                                             SharedActivity.this.startActivity(new Intent(SharedActivity.this, MultiFilesFolderSharedActivity.class));
                                             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                         } else {

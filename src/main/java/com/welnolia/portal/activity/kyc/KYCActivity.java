@@ -25,7 +25,7 @@ import app.portal.kyc.KycInfoCallback;
 import app.network.ApiClient;
 
 public class KYCActivity extends AppCompatActivity implements View.OnClickListener {
-    public ProfileResponse kycStatusHelper;
+    public ProfileResponse profileResponse;
     public KycStatusResponse documentUploader;
     public ProgressBar progressBar;
     public LoadingDialog loadingHelper;

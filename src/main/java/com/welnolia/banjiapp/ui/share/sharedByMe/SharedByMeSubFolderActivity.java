@@ -526,9 +526,9 @@ public class SharedByMeSubFolderActivity
                     if (sharedFileResponse.getData() != null) {
                         if (sharedFileResponse.getData().size() > 1) {
                             // More than one item goes to the multi-item screen, which is handed
-                            // the response through the static AppState.mediaClient field rather than the
+                            // the response through the static AppState.sharedFileResponse field rather than the
                             // intent.
-                            app.ui.text.AppState.mediaClient = sharedFileResponse;
+                            app.ui.text.AppState.sharedFileResponse = sharedFileResponse;
                             Activity activity = SharedByMeSubFolderActivity.this;
                             SharedByMeSubFolderActivity sharedByMeSubFolderActivity = SharedByMeSubFolderActivity.this;
                             Objects.requireNonNull(sharedByMeSubFolderActivity);

@@ -822,9 +822,9 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                     SharedFileResponse responseValue = response.body();
                     if (responseValue.getData() != null) {
                         // With more than one item, the response is handed over through
-                        // AppState.mediaClient, not through the intent.
+                        // AppState.sharedFileResponse, not through the intent.
                         if (responseValue.getData().size() > 1) {
-                            app.ui.text.AppState.mediaClient = responseValue;
+                            app.ui.text.AppState.sharedFileResponse = responseValue;
                             startActivity(new Intent(SharedWithMeSubFolderActivity.this, MultiFilesFolderSharedActivity.class));
                             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                         } else {
