@@ -37,7 +37,7 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
      public UiHelper messenger;
      public Activity activity;
      public String token;
-     public ProfileResponse userSession;
+     public ProfileResponse userInfo;
      /**
       * onClick compares this case-insensitively with "verifyPassword", "requestAddPhone" and
       * "requestSecondaryPhoneOTP". showPhoneStep sets it to "requestAddPhone".
@@ -66,7 +66,7 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
         super(activity,R.style.RoundedShapeDialog);
         this.messenger = messenger;
         this.activity = activity;
-        this.userSession = userSession;
+        this.userInfo = userInfo;
         this.token = token;
         this.completionListener = completionListener;
 
@@ -101,8 +101,8 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
         this.otpArea = this.findViewById(R.id.otpArea);
         // Prefilled so sendOtp can tell whether the number changed. getData() must be non-null
         // here.
-        phoneField.setText(userSession.getData().getPhone());
-        countryCodeField.setText(userSession.getData().getCountryCode());
+        phoneField.setText(userInfo.getData().getPhone());
+        countryCodeField.setText(userInfo.getData().getCountryCode());
         this.findViewById(R.id.closeButton).setOnClickListener(this);
         this.positiveButton.setOnClickListener(this);
         this.resendButton.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
 
         // Any login type other than "normal" skips the password step. A null login type throws
         // here.
-        if(!userSession.getData().getLoginType().equalsIgnoreCase("normal"))
+        if(!userInfo.getData().getLoginType().equalsIgnoreCase("normal"))
         {
             showPhoneStep();
 
@@ -163,7 +163,7 @@ public class ProfileUpdateDialog extends AppCompatDialog implements View.OnClick
         else
         {
             // Unchanged number: nothing to verify
-            if(phoneField.getText().toString().equalsIgnoreCase(userSession.getData().getPhone()))
+            if(phoneField.getText().toString().equalsIgnoreCase(userInfo.getData().getPhone()))
             {
                 dismiss();
             }

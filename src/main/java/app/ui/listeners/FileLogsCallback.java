@@ -33,16 +33,16 @@ public class FileLogsCallback implements Callback<ShareListResponse> {
         // The progress bar is hidden on every outcome before anything else happens.
         activity.progressBar.setVisibility(View.GONE);
         if (response.isSuccessful()) {
-            // The body is stored in activity.adapter. A null body stops here with no list and no
-            // alert.
-            activity.adapter = response.body();
+            // The body is stored in activity.logsResponse. A null body stops here with no list and
+            // no alert.
+            activity.logsResponse = response.body();
 
-            if (activity.adapter == null)
+            if (activity.logsResponse == null)
                 return;
 
             // An empty list is reported the same way as an error, with the load-failed alert.
-            if (!activity.adapter.getData().isEmpty()) {
-                activity.logsAdapter = new ShareLogAdapter(activity.userSession, activity.adapter, activity);
+            if (!activity.logsResponse.getData().isEmpty()) {
+                activity.logsAdapter = new ShareLogAdapter(activity.userSession, activity.logsResponse, activity);
                 activity.logsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 activity.logsList.setHasFixedSize(true);
                 activity.logsList.setAdapter(activity.logsAdapter);

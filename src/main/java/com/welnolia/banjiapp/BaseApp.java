@@ -67,7 +67,7 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
     public static Activity currentActivity;
 
     public String portalToken = "";
-    public SocketClient sessionHelper;
+    public SocketClient socketClient;
 
     public CountDownTimer inactivityTimer;
     private int startedActivityCount = 0;
@@ -155,8 +155,8 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
         currentActivity = activity;
 
         // This runs on every pause, including moves between the app's own screens.
-        if (sessionHelper != null && sessionHelper.socket != null) {
-            sessionHelper.socket.disconnect();
+        if (socketClient != null && socketClient.socket != null) {
+            socketClient.socket.disconnect();
         }
     }
 
@@ -268,7 +268,7 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
             if (userId != null && !userId.equalsIgnoreCase("")) {
                 // Each call with a token and user id creates a new SocketClient and replaces the
                 // previous reference, which happens on every resume.
-                sessionHelper = new SocketClient(sessionManager, userId);
+                socketClient = new SocketClient(sessionManager, userId);
 
                 // The session check is queued on every call; its result is handled by
                 // ResponseCallback.

@@ -41,7 +41,7 @@ public class FileLogsActivity extends AppCompatActivity implements ShareLogAdapt
     public String userId = "", fileId = "", versionId = "";
     public RecyclerView logsList;
     public ProgressBar progressBar;
-    public ShareListResponse adapter;
+    public ShareListResponse logsResponse;
     public ShareLogAdapter logsAdapter;
     public Bundle extras;
 
@@ -131,42 +131,42 @@ public class FileLogsActivity extends AppCompatActivity implements ShareLogAdapt
         String dialogTitle = "", dialogLogType = "";
 
         if (logType.equalsIgnoreCase("viewsLog")) {
-            if (adapter.getData().get(index).getViewInfo() != null && !adapter.getData().get(index).getViewInfo().isEmpty()) {
+            if (logsResponse.getData().get(index).getViewInfo() != null && !logsResponse.getData().get(index).getViewInfo().isEmpty()) {
                 dialogTitle = ApiClient.getStrings(userSession).getViewed();
                 dialogLogType = "viewsLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("sharedLog")) {
-            if (adapter.getData().get(index).getShareFileInfo() != null && !adapter.getData().get(index).getShareFileInfo().isEmpty()) {
+            if (logsResponse.getData().get(index).getShareFileInfo() != null && !logsResponse.getData().get(index).getShareFileInfo().isEmpty()) {
                 dialogTitle = ApiClient.getStrings(userSession).getShared();
                 dialogLogType = "sharedLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("sharedLinkLog")) {
-            if (adapter.getData().get(index).getPublicShareInfo() != null && !adapter.getData().get(index).getPublicShareInfo().isEmpty()) {
+            if (logsResponse.getData().get(index).getPublicShareInfo() != null && !logsResponse.getData().get(index).getPublicShareInfo().isEmpty()) {
                 dialogTitle = ApiClient.getStrings(userSession).getSharedLink();
                 dialogLogType = "sharedLinkLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("downloadsLog")) {
-            if (adapter.getData().get(index).getDownloadFileInfo() != null && !adapter.getData().get(index).getDownloadFileInfo().isEmpty()) {
+            if (logsResponse.getData().get(index).getDownloadFileInfo() != null && !logsResponse.getData().get(index).getDownloadFileInfo().isEmpty()) {
                 dialogTitle = ApiClient.getStrings(userSession).getDownloads();
                 dialogLogType = "downloadsLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("validateLog")) {
-            if (adapter.getData().get(index).getValidateInfo() != null && !adapter.getData().get(index).getValidateInfo().isEmpty()) {
+            if (logsResponse.getData().get(index).getValidateInfo() != null && !logsResponse.getData().get(index).getValidateInfo().isEmpty()) {
                 dialogTitle = ApiClient.getStrings(userSession).getValidate();
                 dialogLogType = "validateLog";
             } else {
                 return;
             }
         } else if (logType.equalsIgnoreCase("revokeAccessLog")) {
-            if (adapter.getData().get(index).getRemoveFileInfo() != null && !adapter.getData().get(index).getRemoveFileInfo().isEmpty()) {
+            if (logsResponse.getData().get(index).getRemoveFileInfo() != null && !logsResponse.getData().get(index).getRemoveFileInfo().isEmpty()) {
                 dialogTitle = ApiClient.getStrings(userSession).getRemovedAccess();
                 dialogLogType = "revokeAccessLog";
             } else {
@@ -195,7 +195,7 @@ public class FileLogsActivity extends AppCompatActivity implements ShareLogAdapt
         ((TextView) dialog.findViewById(R.id.title)).setText(dialogTitle);
 
         // The sub-adapter is given the whole response and picks entries by row index and log type.
-        LogSubitemsAdapter subItemsAdapter = new LogSubitemsAdapter(userSession, adapter, dialogLogType, index);
+        LogSubitemsAdapter subItemsAdapter = new LogSubitemsAdapter(userSession, logsResponse, dialogLogType, index);
 
         dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener(dialog));
 

@@ -11,7 +11,7 @@ import app.helpers2.AppUtils;
 
 public class UploadFileWorker extends Worker {
 
-    public AppUtils apiClient;
+    public AppUtils appUtils;
     public String defaultOptions;
     public String categoryId, userToken, description, attachmentHash, latitude, longitude, fileType, pageNumber,fileName, defaultFieldsArray, fileId, versionName, mimeType;
     public int notificationId;
@@ -45,7 +45,7 @@ public class UploadFileWorker extends Worker {
         mimeType = getInputData().getString("mimeType"); // mime type
 
 
-        apiClient = new AppUtils(getApplicationContext());
+        appUtils = new AppUtils(getApplicationContext());
 
         // The work always ends here with a NullPointerException
         throw null;
