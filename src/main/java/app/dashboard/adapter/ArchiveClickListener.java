@@ -9,12 +9,12 @@ import app.ui.listeners2.MyFolderFragment;
  * listener must be a MyFolderFragment, or the cast throws.
  */
 public final class ArchiveClickListener implements View.OnClickListener {
-    public final FileListAdapter presenter;
+    public final FileListAdapter adapter;
     public final int position;
     public final FileListAdapter.FileViewHolder viewHolder;
 
-    public ArchiveClickListener(FileListAdapter presenter, int position, FileListAdapter.FileViewHolder viewHolder) {
-        this.presenter = presenter;
+    public ArchiveClickListener(FileListAdapter adapter, int position, FileListAdapter.FileViewHolder viewHolder) {
+        this.adapter = adapter;
         this.position = position;
         this.viewHolder = viewHolder;
     }

@@ -10,12 +10,12 @@ import app.ui.listeners2.MyFolderFragment;
  * ArchiveSelectLongClickListener sends true. The listener must be a MyFolderFragment.
  */
 public final class ArchiveLongClickListener implements View.OnLongClickListener {
-    public final FileListAdapter presenter;
+    public final FileListAdapter adapter;
     public final int position;
     public final FileListAdapter.FileViewHolder viewHolder;
 
-    public ArchiveLongClickListener(FileListAdapter presenter, int position, FileListAdapter.FileViewHolder viewHolder) {
-        this.presenter = presenter;
+    public ArchiveLongClickListener(FileListAdapter adapter, int position, FileListAdapter.FileViewHolder viewHolder) {
+        this.adapter = adapter;
         this.position = position;
         this.viewHolder = viewHolder;
     }

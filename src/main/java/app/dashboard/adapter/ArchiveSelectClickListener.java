@@ -10,12 +10,12 @@ import app.ui.listeners2.MyFolderFragment;
  * must be a MyFolderFragment, or the cast throws.
  */
 public final class ArchiveSelectClickListener implements View.OnClickListener {
-    public final FileListAdapter presenter;
+    public final FileListAdapter adapter;
     public final int position;
     public final FileListAdapter.FileViewHolder viewHolder;
 
-    public ArchiveSelectClickListener(FileListAdapter presenter, int position, FileListAdapter.FileViewHolder viewHolder) {
-        this.presenter = presenter;
+    public ArchiveSelectClickListener(FileListAdapter adapter, int position, FileListAdapter.FileViewHolder viewHolder) {
+        this.adapter = adapter;
         this.position = position;
         this.viewHolder = viewHolder;
     }

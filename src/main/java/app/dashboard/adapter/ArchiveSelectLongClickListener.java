@@ -10,12 +10,12 @@ import app.ui.listeners2.MyFolderFragment;
  * to consume the press. The adapter's listener must be a MyFolderFragment.
  */
 public final class ArchiveSelectLongClickListener implements View.OnLongClickListener {
-    public final FileListAdapter presenter;
+    public final FileListAdapter adapter;
     public final int position;
     public final FileListAdapter.FileViewHolder viewHolder;
 
-    public ArchiveSelectLongClickListener(FileListAdapter presenter, int position, FileListAdapter.FileViewHolder viewHolder) {
-        this.presenter = presenter;
+    public ArchiveSelectLongClickListener(FileListAdapter adapter, int position, FileListAdapter.FileViewHolder viewHolder) {
+        this.adapter = adapter;
         this.position = position;
         this.viewHolder = viewHolder;
     }

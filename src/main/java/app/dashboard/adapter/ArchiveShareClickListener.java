@@ -13,12 +13,12 @@ import app.model.recent.RecentFileItem;
  * showFolderOptions. The listener must be a MyFolderFragment.
  */
 public final class ArchiveShareClickListener implements View.OnClickListener {
-    public final FileListAdapter presenter;
+    public final FileListAdapter adapter;
     public final int position;
     public final FileListAdapter.FileViewHolder viewHolder;
 
-    public ArchiveShareClickListener(FileListAdapter presenter, int position, FileListAdapter.FileViewHolder viewHolder) {
-        this.presenter = presenter;
+    public ArchiveShareClickListener(FileListAdapter adapter, int position, FileListAdapter.FileViewHolder viewHolder) {
+        this.adapter = adapter;
         this.position = position;
         this.viewHolder = viewHolder;
     }
@@ -28,8 +28,8 @@ public final class ArchiveShareClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.viewHolder;
 
         // The helper runs on every tap, even when folderList is empty.
-        presenter.helper.bounceViewStrong(v);
-        FileListAdapter.ItemListener itemListener = presenter.listener;
+        adapter.helper.bounceViewStrong(v);
+        FileListAdapter.ItemListener itemListener = adapter.listener;
         View view = holder.itemView;
         MyFolderFragment fragment = (MyFolderFragment) itemListener;
         // When folderList is empty, no options are shown.

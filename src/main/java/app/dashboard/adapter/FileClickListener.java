@@ -9,12 +9,12 @@ import app.ui.listeners2.MyFolderFragment;
  * FileSelectClickListener sends true. The listener must be a MyFolderFragment.
  */
 public final class FileClickListener implements View.OnClickListener {
-    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter adapter;
     public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
     public final int position;
 
-    public FileClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
-        this.presenter = presenter;
+    public FileClickListener(CategoryDashboardAdapter adapter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;
     }

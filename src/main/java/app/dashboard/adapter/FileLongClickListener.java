@@ -9,12 +9,12 @@ import app.ui.listeners2.MyFolderFragment;
  * true instead. The listener must be a MyFolderFragment.
  */
 public final class FileLongClickListener implements View.OnLongClickListener {
-    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter adapter;
     public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
     public final int position;
 
-    public FileLongClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
-        this.presenter = presenter;
+    public FileLongClickListener(CategoryDashboardAdapter adapter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;
     }

@@ -9,12 +9,12 @@ import app.ui.listeners2.MyFolderFragment;
  * adapter's listener must be a MyFolderFragment.
  */
 public final class FolderClickListener implements View.OnClickListener {
-    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter adapter;
     public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
     public final int position;
 
-    public FolderClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
-        this.presenter = presenter;
+    public FolderClickListener(CategoryDashboardAdapter adapter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;
     }

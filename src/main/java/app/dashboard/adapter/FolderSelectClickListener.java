@@ -9,12 +9,12 @@ import app.ui.listeners2.MyFolderFragment;
  * must be a MyFolderFragment, or the cast throws.
  */
 public final class FolderSelectClickListener implements View.OnClickListener {
-    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter adapter;
     public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
     public final int position;
 
-    public FolderSelectClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
-        this.presenter = presenter;
+    public FolderSelectClickListener(CategoryDashboardAdapter adapter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;
     }

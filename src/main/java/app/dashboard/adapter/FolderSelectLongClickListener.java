@@ -9,12 +9,12 @@ import app.ui.listeners2.MyFolderFragment;
  * true to consume the press. The listener must be a MyFolderFragment.
  */
 public final class FolderSelectLongClickListener implements View.OnLongClickListener {
-    public final CategoryDashboardAdapter presenter;
+    public final CategoryDashboardAdapter adapter;
     public final CategoryDashboardAdapter.DashboardViewHolder viewHolder;
     public final int position;
 
-    public FolderSelectLongClickListener(CategoryDashboardAdapter presenter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
-        this.presenter = presenter;
+    public FolderSelectLongClickListener(CategoryDashboardAdapter adapter, CategoryDashboardAdapter.DashboardViewHolder viewHolder, int position) {
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;
     }

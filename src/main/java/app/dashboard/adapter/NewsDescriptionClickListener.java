@@ -19,11 +19,11 @@ import app.dashboard.NewsItem;
  * position.
  */
 public final class NewsDescriptionClickListener implements View.OnClickListener {
-    public final NewsAdapter presenter;
+    public final NewsAdapter adapter;
     public final int position;
 
-    public NewsDescriptionClickListener(NewsAdapter presenter, int position) {
-        this.presenter = presenter;
+    public NewsDescriptionClickListener(NewsAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -31,7 +31,7 @@ public final class NewsDescriptionClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // The adapter's listener must be a DashboardCallbackImpl. The news list and the session
         // helper come from its fragment.
-        HomeDashboardFragment fragment = ((DashboardCallbackImpl) presenter.listener).fragment;
+        HomeDashboardFragment fragment = ((DashboardCallbackImpl) adapter.listener).fragment;
         String title = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getTitle();
         String description = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getDescription();
         String date = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getCreatedAt();
