@@ -14,13 +14,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * in, which the caller reads later.
  */
 public final class ExpireTimeClickListener implements View.OnClickListener {
-	public final SharedByMeFragment presenter;
+	public final SharedByMeFragment fragment;
 	public final ArrayAdapter adapter;
 	public final TextView timeText;
 	public final AtomicInteger seconds;
 
-	public ExpireTimeClickListener(SharedByMeFragment presenter, ArrayAdapter adapter, TextView timeText, AtomicInteger seconds) {
-		this.presenter = presenter;
+	public ExpireTimeClickListener(SharedByMeFragment fragment, ArrayAdapter adapter, TextView timeText, AtomicInteger seconds) {
+		this.fragment = fragment;
 		this.adapter = adapter;
 		this.timeText = timeText;
 		this.seconds = seconds;
@@ -30,8 +30,8 @@ public final class ExpireTimeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The dialog is cancelable and has an empty title and cancel label. Backing out without
 		// picking never calls ExpireOptionListener.
-		presenter.userSession.disableClickTemporarily(view);
-		(new MaterialAlertDialogBuilder(presenter.getActivity(), R.style.RoundedShapeDialog)).setTitle(
+		fragment.userSession.disableClickTemporarily(view);
+		(new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)).setTitle(
 				"").setCancelable(true).setAdapter(adapter,
 				new ExpireOptionListener(adapter, timeText, seconds)).setNegativeButton("",
 				NoOpDismissListener.INSTANCE).show();

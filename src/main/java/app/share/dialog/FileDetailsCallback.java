@@ -34,13 +34,13 @@ import retrofit2.Response;
  */
 public class FileDetailsCallback implements Callback<ShareResponse> {
 
-	public final SharedByMeFragment presenter;
+	public final SharedByMeFragment fragment;
 	public final boolean isFolder;
 	public final int position;
 	public final HashMap params;
 
-	public FileDetailsCallback(SharedByMeFragment presenter, boolean isFolder, int position, HashMap params) {
-		this.presenter = presenter;
+	public FileDetailsCallback(SharedByMeFragment fragment, boolean isFolder, int position, HashMap params) {
+		this.fragment = fragment;
 		this.isFolder = isFolder;
 		this.position = position;
 		this.params = params;
@@ -50,7 +50,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 	public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
 
 		// Progress is hidden first for every response, so error statuses also clear it.
-		presenter.shareActionHelper.dismiss();
+		fragment.shareActionHelper.dismiss();
 
 		if (response.isSuccessful()) {
 
@@ -59,7 +59,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 			ArrayList<ShareResponse> shareResponses = new ArrayList<>();
 			shareResponses.add(response.body());
 
-			BottomSheetDialog sheet = new BottomSheetDialog(presenter.getActivity());
+			BottomSheetDialog sheet = new BottomSheetDialog(fragment.getActivity());
 			Window window = sheet.getWindow();
 			// The mask equals the flags, so only that one window flag is set and the others are
 			// left unchanged.
@@ -83,10 +83,10 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 			TextView withText = sheet.findViewById(R.id.sharedWithText);
 			withText.setVisibility(View.VISIBLE);
 			filesRecyclerView.setVisibility(View.VISIBLE);
-			withText.setText(ApiClient.getStrings(presenter.userSession).getSharedWithBelowUsers());
+			withText.setText(ApiClient.getStrings(fragment.userSession).getSharedWithBelowUsers());
 			TextView manageAccessText = sheet.findViewById(R.id.manageAccessText);
 
-			manageAccessText.setText(ApiClient.getStrings(presenter.userSession).getManageAccess());
+			manageAccessText.setText(ApiClient.getStrings(fragment.userSession).getManageAccess());
 
 			backButton.setOnClickListener(new DialogDismissClickListener(sheet));
 
@@ -146,11 +146,11 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 			}
 			// Holds the size line for files and the count line for folders.
 			fileSizeText.setText(text);
-			filesRecyclerView.setAdapter(new SharedByMeDetailsAdapter(true, false, shareResponses, presenter.userSession, presenter.getContext(),
+			filesRecyclerView.setAdapter(new SharedByMeDetailsAdapter(true, false, shareResponses, fragment.userSession, fragment.getContext(),
 					false, new SharedByMeDetailsAdapter.ItemActionListener() {
 				@Override
 				public void onShareClick(int pos, String file, View view) {
-					PopupMenu popupMenu = new PopupMenu(presenter.getActivity(), view);
+					PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), view);
 					// Each toggle title follows the user's current flag: 0 offers the allow title,
 					// and any other value offers the disallow title.
 					TextHelpers.inflateMenuAndFind(popupMenu, popupMenu.getMenuInflater(), R.menu.menu_revoke_user_permission, R.id.menu_download).setTitle(
@@ -169,7 +169,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 
 					// The original details params are handed on together with the tapped user's
 					// index and the sheet.
-					popupMenu.setOnMenuItemClickListener(new SharedFileMenuListener(presenter, shareResponses, pos, sheet, params, parent));
+					popupMenu.setOnMenuItemClickListener(new SharedFileMenuListener(fragment, shareResponses, pos, sheet, params, parent));
 					popupMenu.show();
 				}
 
@@ -177,15 +177,15 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 				public void onUserClick(String uName) {
 					// The sheet closes and progress shows before the profile lookup starts.
 					sheet.dismiss();
-					presenter.shareActionHelper.show();
-					new ProfileRequester(presenter.userSession, uName, presenter.getActivity(), new ActivityRefreshCallback(presenter));
+					fragment.shareActionHelper.show();
+					new ProfileRequester(fragment.userSession, uName, fragment.getActivity(), new ActivityRefreshCallback(fragment));
 				}
 			}));
 			filesRecyclerView.setHasFixedSize(true);
 			sheet.show();
 		} else {
 			// An error status shows no sheet and, unlike onFailure, triggers no feedback.
-			TextHelpers.setViewTextFromRes(presenter.userSession, presenter.userSession, presenter.getView());
+			TextHelpers.setViewTextFromRes(fragment.userSession, fragment.userSession, fragment.getView());
 		}
 
 	}
@@ -193,8 +193,8 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 	@Override
 	public void onFailure(Call<ShareResponse> call, Throwable t) {
 		// On failure, progress is cleared last, after the feedback and the error text.
-		presenter.userSession.triggerFeedback(null);
-		TextHelpers.setViewTextFromRes(presenter.userSession, presenter.userSession, presenter.getView());
-		presenter.shareActionHelper.dismiss();
+		fragment.userSession.triggerFeedback(null);
+		TextHelpers.setViewTextFromRes(fragment.userSession, fragment.userSession, fragment.getView());
+		fragment.shareActionHelper.dismiss();
 	}
 }

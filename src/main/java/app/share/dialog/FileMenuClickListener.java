@@ -16,14 +16,14 @@ import app.network.ApiClient;
 
 /**
  * Handles the popup menu for the item at position in the first loaded response. Every branch needs
- * presenter.responses to be non-empty and position to be in range.
+ * fragment.responses to be non-empty and position to be in range.
  */
 public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
-	public final SharedByMeFragment presenter;
+	public final SharedByMeFragment fragment;
 	public final int position;
 
-	public FileMenuClickListener(SharedByMeFragment presenter, int position) {
-		this.presenter = presenter;
+	public FileMenuClickListener(SharedByMeFragment fragment, int position) {
+		this.fragment = fragment;
 		this.position = position;
 	}
 
@@ -32,7 +32,7 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
 
 		if (item.getItemId() == R.id.menu_open) {
 
-			presenter.openItem(position);
+			fragment.openItem(position);
 
 		} else if (item.getItemId() == R.id.menu_download) {
 			// Both storage permissions are requested together, and the task runs as the grant
@@ -41,13 +41,13 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
 			permission[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 			permission[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
 
-			PermissionRequester.requestPermissions(presenter.getActivity(), permission, null, null,
-					new ShowDetailsTask(presenter, position));
+			PermissionRequester.requestPermissions(fragment.getActivity(), permission, null, null,
+					new ShowDetailsTask(fragment, position));
 
 		} else if (item.getItemId() == R.id.menu_details) {
 
 			//details
-			presenter.shareActionHelper.show();
+			fragment.shareActionHelper.show();
 			HashMap<String, String> params;
 			// The type is compared case-insensitively, and anything other than "Category" counts
 			// as a file. This flag becomes FileDetailsCallback's isFolder.
@@ -69,7 +69,7 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
 			}
 
 
-			ApiClient.getApiService().getShareDetails(params, presenter.authToken).enqueue(new FileDetailsCallback(presenter, isFile, position, params));
+			ApiClient.getApiService().getShareDetails(params, fragment.authToken).enqueue(new FileDetailsCallback(fragment, isFile, position, params));
 
 		} else if (item.getItemId() == R.id.menu_share) {
 			presenter.shareItems(position, false, TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getAllFilesCount());
