@@ -4,7 +4,7 @@ import app.permission.PermissionCallback;
 
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
-// Permission callback that starts the presenter's video capture
+// Permission callback that starts the media picker's video capture
 public class CaptureVideoAction extends PermissionCallback {
     private final ArchiveFolderDetailActivity activity;
 
@@ -14,7 +14,7 @@ public class CaptureVideoAction extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        // Runs only after the permission is granted and forwards straight to the presenter.
-        activity.presenter.startVideoCapture();
+        // Runs only after the permission is granted and forwards straight to the media picker.
+        activity.mediaPicker.startVideoCapture();
     }
 }

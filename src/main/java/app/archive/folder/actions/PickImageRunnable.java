@@ -23,7 +23,7 @@ public final class PickImageRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.presenter.pickImage();
+        activity.mediaPicker.pickImage();
         image.performClick();
     }
 }

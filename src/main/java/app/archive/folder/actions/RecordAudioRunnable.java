@@ -23,7 +23,7 @@ public final class RecordAudioRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.presenter.startAudioRecorder();
+        activity.mediaPicker.startAudioRecorder();
         image.performClick();
     }
 }

@@ -75,15 +75,15 @@ import app.archive.folder.actions.AddFolderClickListener;
 import app.archive.folder.actions.ArchiveItemMenuListener;
 import app.archive.folder.actions.BottomSheetDismissListener;
 import app.archive.folder.actions.CameraPermissionClickListener;
-import app.archive.folder.actions.DelayedButtonClickListener;
+import app.archive.folder.actions.DelayedPickAudioListener;
 import app.archive.folder.actions.DelayedCameraClickListener;
 import app.archive.folder.actions.DelayedPickImageListener;
-import app.archive.folder.actions.DelayedSelectListener;
+import app.archive.folder.actions.DelayedPickVideoListener;
 import app.archive.folder.actions.AlertOkClickListener;
 import app.archive.folder.actions.FileSizeCloseClickListener;
 import app.archive.folder.actions.DismissFolderDialogListener;
 import app.archive.folder.actions.IgnoreFailureListener;
-import app.archive.folder.actions.ImageClickListener;
+import app.archive.folder.actions.DelayedPickDocumentListener;
 import app.archive.folder.actions.IndexTextUpdater;
 import app.archive.folder.actions.LastLocationCompleteListener;
 import app.archive.folder.actions.LocationSettingsCallback;
@@ -185,7 +185,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
     public AppUtils preferences;
     public FileListAdapter adapter;
     public BottomSheetDialog filePickerDialog;
-    public MediaPicker presenter;
+    public MediaPicker mediaPicker;
     public String accessToken = "";
     public Uri cameraImageUri = null;
     public String attachmentHashKey = "AttachmentHash";
@@ -446,7 +446,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         this.getSupportActionBar().hide();
         ButterKnife.bind(this, this.getWindow().getDecorView());
         this.preferences = new AppUtils(this);
-        this.presenter = new MediaPicker(this, this, this.preferences);
+        this.mediaPicker = new MediaPicker(this, this, this.preferences);
         this.accessToken = this.preferences.getPortalToken();
         // A launch without any extras throws here. A missing categoryId is sent to the server as
         // the text "null".
@@ -1024,9 +1024,9 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
         closeImage.setOnClickListener(new DismissFolderDialogListener(this));
         createFolderLayout.setOnClickListener(new AddFolderClickListener(this));
         sourceImage.setOnClickListener(new DelayedPickImageListener(this, closeImage));
-        sourceVideo.setOnClickListener(new DelayedSelectListener(this, closeImage));
-        sourceFile.setOnClickListener(new ImageClickListener(this, closeImage));
-        sourceAudio.setOnClickListener(new DelayedButtonClickListener(this, closeImage));
+        sourceVideo.setOnClickListener(new DelayedPickVideoListener(this, closeImage));
+        sourceFile.setOnClickListener(new DelayedPickDocumentListener(this, closeImage));
+        sourceAudio.setOnClickListener(new DelayedPickAudioListener(this, closeImage));
         sourceRecordVideo.setOnClickListener(new CameraPermissionClickListener(this, closeImage));
         sourceRecordAudio.setOnClickListener(new DelayedRecordAudioListener(this, closeImage));
         sourceCaptureImage.setOnClickListener(new DelayedCameraClickListener(this, closeImage));

@@ -5,21 +5,21 @@ import android.widget.ImageView;
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
 /**
- * Opens the presenter first, then clicks the image programmatically, so the image's own click
- * handling runs after open().
+ * Starts the audio picker first, then performs a click on the image, so the image's click
+ * handling runs after pickAudio().
  */
-public final class DelayedImageClickRunnable implements Runnable {
+public final class PickAudioRunnable implements Runnable {
     public final ArchiveFolderDetailActivity activity;
     public final ImageView image;
 
-    public DelayedImageClickRunnable(ArchiveFolderDetailActivity archiveFolderDetailActivity, ImageView imageView) {
+    public PickAudioRunnable(ArchiveFolderDetailActivity archiveFolderDetailActivity, ImageView imageView) {
         this.activity = archiveFolderDetailActivity;
         this.image = imageView;
     }
 
     @Override
     public final void run() {
-        activity.presenter.pickDocument();
+        activity.presenter.pickAudio();
         image.performClick();
     }
 }

@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 import app.helpers.TextHelpers;
 
-public final class DelayedSelectListener implements View.OnClickListener
+public final class DelayedPickAudioListener implements View.OnClickListener
 {
     public final ArchiveFolderDetailActivity activity;
     public final ImageView image;
 
-    public DelayedSelectListener(final ArchiveFolderDetailActivity activity,
-                                 final ImageView image)
+    public DelayedPickAudioListener(final ArchiveFolderDetailActivity activity,
+                                      final ImageView image)
     {
         this.activity = activity;
         this.image = image;
     }
 
     /**
-     * Disables the tapped view's clicks first. It then runs ClickImageRunnable 300 ms later on the
+     * Disables the tapped view's clicks first. It then runs PickAudioRunnable 300 ms later on the
      * handler that showViewAndNewHandler returns.
      */
     @Override
@@ -27,6 +27,6 @@ public final class DelayedSelectListener implements View.OnClickListener
     {
         activity.preferences.disableClickTemporarily(view);
         TextHelpers.showViewAndNewHandler(activity.preferences, view)
-            .postDelayed(new ClickImageRunnable(activity, image), 300L);
+            .postDelayed(new PickAudioRunnable(activity, image), 300L);
     }
 }

@@ -4,21 +4,21 @@ import android.widget.ImageView;
 
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
-// Runnable: notifies the presenter, then clicks the image view
-public final class ClickImageRunnable implements Runnable {
+// Runnable: starts the video picker, then clicks the image view
+public final class PickVideoRunnable implements Runnable {
     private final ArchiveFolderDetailActivity activity;
     private final ImageView imageView;
 
-    public ClickImageRunnable(ArchiveFolderDetailActivity activity, ImageView imageView) {
+    public PickVideoRunnable(ArchiveFolderDetailActivity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }
 
     @Override
     public final void run() {
-        // The presenter is prepared before the click so its state is set when the image's click
-        // listener runs synchronously.
-        activity.presenter.pickVideo();
+        // The media picker is prepared before the click so its state is set when the image's
+        // click listener runs synchronously.
+        activity.mediaPicker.pickVideo();
         imageView.performClick();
     }
 }

@@ -8,11 +8,11 @@ import app.helpers.TextHelpers;
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
 // Click: feedback, then posts a delayed image click
-public final class ImageClickListener implements android.view.View.OnClickListener {
+public final class DelayedPickDocumentListener implements android.view.View.OnClickListener {
     private final ArchiveFolderDetailActivity activity;
     private final ImageView imageView;
 
-    public ImageClickListener(ArchiveFolderDetailActivity activity, ImageView imageView) {
+    public DelayedPickDocumentListener(ArchiveFolderDetailActivity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }
@@ -23,6 +23,6 @@ public final class ImageClickListener implements android.view.View.OnClickListen
         activity.preferences.disableClickTemporarily(view);
         // The image click runs 300 ms later on the view's thread, not during this click.
         TextHelpers.showViewAndNewHandler(activity.preferences, view)
-                .postDelayed(new DelayedImageClickRunnable(activity, imageView), 300L);
+                .postDelayed(new PickDocumentRunnable(activity, imageView), 300L);
     }
 }

@@ -5,21 +5,21 @@ import android.widget.ImageView;
 import com.welnolia.banjiapp.ui.archive.ArchiveFolderDetailActivity;
 
 /**
- * Closes the presenter first, then performs a click on the image, so the image's click handling
- * runs after close().
+ * Starts the document picker first, then clicks the image programmatically, so the image's own
+ * click handling runs after pickDocument().
  */
-public final class ImageClickRunnable implements Runnable {
+public final class PickDocumentRunnable implements Runnable {
     public final ArchiveFolderDetailActivity activity;
     public final ImageView image;
 
-    public ImageClickRunnable(ArchiveFolderDetailActivity archiveFolderDetailActivity, ImageView imageView) {
+    public PickDocumentRunnable(ArchiveFolderDetailActivity archiveFolderDetailActivity, ImageView imageView) {
         this.activity = archiveFolderDetailActivity;
         this.image = imageView;
     }
 
     @Override
     public final void run() {
-        activity.presenter.pickAudio();
+        activity.presenter.pickDocument();
         image.performClick();
     }
 }
