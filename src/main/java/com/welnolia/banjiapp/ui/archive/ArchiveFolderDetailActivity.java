@@ -84,7 +84,7 @@ import app.archive.folder.actions.FileSizeCloseClickListener;
 import app.archive.folder.actions.DismissFolderDialogListener;
 import app.archive.folder.actions.IgnoreFailureListener;
 import app.archive.folder.actions.DelayedPickDocumentListener;
-import app.archive.folder.actions.IndexTextUpdater;
+import app.archive.folder.actions.PageCountUpdater;
 import app.archive.folder.actions.LastLocationCompleteListener;
 import app.archive.folder.actions.LocationSettingsCallback;
 import app.archive.folder.actions.NoOpDialogClickListener;
@@ -254,7 +254,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
                     if (bandName.equalsIgnoreCase("application/pdf")) {
                         try {
                             this.pdfFlag = "1";
-                            new PdfViewerDialog(this, preferences, selectedUri, new IndexTextUpdater(this)).show();
+                            new PdfViewerDialog(this, preferences, selectedUri, new PageCountUpdater(this)).show();
                         } catch (Exception pdfPageCount) {
                             pdfPageCount.getLocalizedMessage();
                         }

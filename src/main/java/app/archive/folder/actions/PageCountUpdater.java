@@ -7,10 +7,10 @@ import java.util.Objects;
 import app.files.dialog.PdfViewerDialog;
 
 // Stores the reported page count in pdfFlag
-public final class IndexTextUpdater implements PdfViewerDialog.PageCountCallback {
+public final class PageCountUpdater implements PdfViewerDialog.PageCountCallback {
     private final ArchiveFolderDetailActivity activity;
 
-    public IndexTextUpdater(ArchiveFolderDetailActivity activity) {
+    public PageCountUpdater(ArchiveFolderDetailActivity activity) {
         this.activity = activity;
     }
 
