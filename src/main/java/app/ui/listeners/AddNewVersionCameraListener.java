@@ -24,7 +24,7 @@ public final class AddNewVersionCameraListener implements View.OnClickListener {
         // camera permission is requested.
         button.performClick();
 
-        // AddVersionAction runs once the camera permission is granted.
-        PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new AddVersionAction(activity));
+        // CaptureVideoAction runs once the camera permission is granted.
+        PermissionRequester.request(activity, Manifest.permission.CAMERA, null, new CaptureVideoAction(activity));
     }
 }

@@ -46,8 +46,8 @@ import app.helpers2.MediaPicker;
 import app.permission.PermissionRequester;
 import app.ui.listeners.AddNewVersionCameraListener;
 import app.ui.listeners.AddNewVersionCameraPermissionListener;
-import app.ui.listeners.AddNewVersionClickListener;
-import app.ui.listeners.AddNewVersionEditListener;
+import app.ui.listeners.PickDocumentClickListener;
+import app.ui.listeners.PickVideoClickListener;
 import app.ui.listeners.AddNewVersionRecordAudioListener;
 import app.ui.listeners.AddVersionResponseCallback;
 import app.ui.listeners.BackPressClickListener;
@@ -59,8 +59,8 @@ import app.ui.listeners.AddVersionAlertNoOpListener;
 import app.ui.listeners.VersionIndexListener;
 import app.ui.listeners.SaveAndDismissClickListener;
 import app.ui.listeners.StoragePermissionClickListener;
-import app.ui.listeners.UpdateClickListener;
-import app.ui.listeners.VersionImageClickListener;
+import app.ui.listeners.PickImageClickListener;
+import app.ui.listeners.PickAudioClickListener;
 import app.ui.listeners.VersionInfoCallback;
 
 import org.json.JSONException;
@@ -389,10 +389,10 @@ public class AddNewVersionActivity extends AppCompatActivity {
         appPrefs.hideViewDelayed(sourceCaptureImage, 200);
 
         closeBtn.setOnClickListener(new SaveAndDismissClickListener(AddNewVersionActivity.this, dialog));
-        sourceImage.setOnClickListener(new UpdateClickListener(AddNewVersionActivity.this, closeBtn));
-        sourceVideo.setOnClickListener(new AddNewVersionEditListener(AddNewVersionActivity.this, closeBtn));
-        sourceFile.setOnClickListener(new AddNewVersionClickListener(AddNewVersionActivity.this, closeBtn));
-        sourceAudio.setOnClickListener(new VersionImageClickListener(AddNewVersionActivity.this, closeBtn));
+        sourceImage.setOnClickListener(new PickImageClickListener(AddNewVersionActivity.this, closeBtn));
+        sourceVideo.setOnClickListener(new PickVideoClickListener(AddNewVersionActivity.this, closeBtn));
+        sourceFile.setOnClickListener(new PickDocumentClickListener(AddNewVersionActivity.this, closeBtn));
+        sourceAudio.setOnClickListener(new PickAudioClickListener(AddNewVersionActivity.this, closeBtn));
         sourceRecordVideo.setOnClickListener(new AddNewVersionCameraListener(AddNewVersionActivity.this, closeBtn));
         sourceRecordAudio.setOnClickListener(new AddNewVersionRecordAudioListener(AddNewVersionActivity.this, closeBtn));
         sourceCaptureImage.setOnClickListener(new AddNewVersionCameraPermissionListener(AddNewVersionActivity.this, closeBtn));

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 
-    public final class AddNewVersionClickListener implements View.OnClickListener {
+    public final class PickDocumentClickListener implements View.OnClickListener {
         public final AddNewVersionActivity activity;
         public final ImageView button;
 
-        public AddNewVersionClickListener(AddNewVersionActivity activity, ImageView button) {
+        public PickDocumentClickListener(AddNewVersionActivity activity, ImageView button) {
             this.activity = activity;
             this.button = button;
         }

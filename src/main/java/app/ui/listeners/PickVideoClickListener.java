@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 
-public final class AddNewVersionEditListener implements View.OnClickListener {
+public final class PickVideoClickListener implements View.OnClickListener {
 
     public final AddNewVersionActivity activity;
     public final ImageView button;
 
-    public AddNewVersionEditListener(AddNewVersionActivity activity, ImageView button) {
+    public PickVideoClickListener(AddNewVersionActivity activity, ImageView button) {
         this.activity = activity;
         this.button = button;
     }

@@ -8,11 +8,11 @@ import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 /**
  * Image row of the new-version source picker: opens the image picker, then closes the picker.
  */
-public final class UpdateClickListener implements View.OnClickListener {
+public final class PickImageClickListener implements View.OnClickListener {
     public final AddNewVersionActivity activity;
     public final ImageView button;
 
-    public UpdateClickListener(AddNewVersionActivity activity, ImageView button) {
+    public PickImageClickListener(AddNewVersionActivity activity, ImageView button) {
         this.activity = activity;
         this.button = button;
     }

@@ -5,12 +5,12 @@ import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 import app.permission.PermissionCallback;
 
 /**
- * Once permission is granted, opens the file picker of the activity's upload helper.
+ * Once permission is granted, starts the video capture of the activity's upload helper.
  */
-public class AddVersionAction extends PermissionCallback {
+public class CaptureVideoAction extends PermissionCallback {
     public final AddNewVersionActivity activity;
 
-    public AddVersionAction(AddNewVersionActivity activity) {
+    public CaptureVideoAction(AddNewVersionActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.welnolia.banjiapp.ui.AddNewVersionActivity;
 
 /**
- * Throttles and bounces the tap, then resets fileUploadHelper before forwarding it to imageView.
- * The image's own handler therefore runs after the reset.
+ * Throttles and bounces the tap, then starts fileUploadHelper's audio picker before forwarding
+ * the tap to imageView. The image's own handler therefore runs after pickAudio().
  */
-public final class VersionImageClickListener implements View.OnClickListener {
+public final class PickAudioClickListener implements View.OnClickListener {
     public final AddNewVersionActivity activity;
     public final ImageView imageView;
 
@@ -21,7 +21,7 @@ public final class VersionImageClickListener implements View.OnClickListener {
         imageView.performClick();
     }
 
-    public VersionImageClickListener(AddNewVersionActivity addNewVersionActivity, ImageView imageView) {
+    public PickAudioClickListener(AddNewVersionActivity addNewVersionActivity, ImageView imageView) {
         this.activity = addNewVersionActivity;
         this.imageView = imageView;
     }
