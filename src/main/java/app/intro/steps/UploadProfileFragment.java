@@ -362,9 +362,9 @@ public class UploadProfileFragment extends Fragment implements View.OnClickListe
                             closeImage.setOnClickListener(new DismissSheetClickListener(UploadProfileFragment.this, dialog));
 
                             // Both row listeners receive closeImage rather than the dialog.
-                            sourceImageLayout.setOnClickListener(new ImageNextClickListener(UploadProfileFragment.this, closeImage));
+                            sourceImageLayout.setOnClickListener(new OpenGalleryClickListener(UploadProfileFragment.this, closeImage));
 
-                            sourceVideoLayout.setOnClickListener(new ImageBackClickListener(UploadProfileFragment.this, closeImage));
+                            sourceVideoLayout.setOnClickListener(new OpenCameraClickListener(UploadProfileFragment.this, closeImage));
 
 
                             dialog.show();

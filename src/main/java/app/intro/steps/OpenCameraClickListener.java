@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Opens the camera and then clicks the given image view. performClick runs that view's own
  * listener synchronously, after openCamera returns.
  */
-public final class ImageBackClickListener implements View.OnClickListener {
+public final class OpenCameraClickListener implements View.OnClickListener {
     public final UploadProfileFragment fragment;
     public final ImageView image;
 
@@ -19,7 +19,7 @@ public final class ImageBackClickListener implements View.OnClickListener {
         image.performClick();
     }
 
-    public ImageBackClickListener(UploadProfileFragment uploadProfileFragment, ImageView imageView) {
+    public OpenCameraClickListener(UploadProfileFragment uploadProfileFragment, ImageView imageView) {
         this.fragment = uploadProfileFragment;
         this.image = imageView;
     }

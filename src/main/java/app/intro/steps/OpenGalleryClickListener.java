@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Opens the gallery and then clicks the given image view. performClick runs that view's own
  * listener synchronously, after openGallery returns.
  */
-public final class ImageNextClickListener implements View.OnClickListener {
+public final class OpenGalleryClickListener implements View.OnClickListener {
     public final UploadProfileFragment fragment;
     public final ImageView image;
 
@@ -19,7 +19,7 @@ public final class ImageNextClickListener implements View.OnClickListener {
         image.performClick();
     }
 
-    public ImageNextClickListener(UploadProfileFragment uploadProfileFragment, ImageView imageView) {
+    public OpenGalleryClickListener(UploadProfileFragment uploadProfileFragment, ImageView imageView) {
         this.fragment = uploadProfileFragment;
         this.image = imageView;
     }
