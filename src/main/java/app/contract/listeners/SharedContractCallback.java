@@ -34,7 +34,7 @@ public class SharedContractCallback implements Callback<ShareResponse> {
         }
         SignDocumentDetails item = (SignDocumentDetails) TextHelpers.getSignatureItemAt(activity.contracts.get(0), position);
         SharedByMeDetailsAdapter.showReadOnlySheet(activity, activity.session, isFile ? item.getFileName() : item.getCategoryName(),
-                response.body(), activity.helper, new RefreshListener(this));
+                response.body(), activity.helper, new SharedContractProgressHideListener(this));
     }
 
     @Override

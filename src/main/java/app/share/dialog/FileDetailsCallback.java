@@ -178,7 +178,7 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 					// The sheet closes and progress shows before the profile lookup starts.
 					sheet.dismiss();
 					fragment.shareActionHelper.show();
-					new ProfileRequester(fragment.userSession, uName, fragment.getActivity(), new ActivityRefreshCallback(fragment));
+					new ProfileRequester(fragment.userSession, uName, fragment.getActivity(), new SharedByMeProgressHideListener(fragment));
 				}
 			}));
 			filesRecyclerView.setHasFixedSize(true);

@@ -65,7 +65,7 @@ public class SubFolderDetailsCallback implements Callback<ShareResponse> {
                     public void onUserClick(String username) {
                         shown.dismiss();
                         activity.progressHelper.show();
-                        new ProfileRequester(activity.prefs, username, activity, new ShareRefreshCallback(activity));
+                        new ProfileRequester(activity.prefs, username, activity, new SubFolderProgressHideListener(activity));
                     }
                 });
         sheet.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener(sheet));

@@ -205,13 +205,13 @@ public class SharedFileDetailsCallback implements Callback<ShareResponse> {
 
         @Override
         public void onUserClick(String userId) {
-            // The sheet closes and progress shows before the profile request. ShareRefreshListener
+            // The sheet closes and progress shows before the profile request. ProgressHideListener
             // receives this holder.
             sheet.dismiss();
             SharedFileDetailsCallback.this.fragment.shareProgress.show();
             SharedWithMeFragment hostFragment = SharedFileDetailsCallback.this.fragment;
 
-            new ProfileRequester(hostFragment.prefs, userId, hostFragment.getActivity(), new ShareRefreshListener(this));
+            new ProfileRequester(hostFragment.prefs, userId, hostFragment.getActivity(), new ProgressHideListener(this));
 
         }
     }

@@ -86,7 +86,7 @@ import app.contract.listeners.SubFolderCountListener;
 import app.contract.listeners.SubFolderNoOpDialogListener;
 import app.contract.listeners.SubmitClickListener;
 import app.contract.listeners.UploadCallback;
-import app.contract.listeners.UploadCallbackListener;
+import app.contract.listeners.SubFolderProgressHideListener;
 import app.contract.listeners.UploadContractCallback;
 import app.contract.listeners.UploadDatePickerListener;
 import app.contract.listeners.UploadDismissListener;
@@ -824,7 +824,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
             public void onUserClick(String username) {
                 sheet.dismiss();
                 activity.loadingDialog.show();
-                new ProfileRequester(activity.presenter, username, activity, new UploadCallbackListener(this));
+                new ProfileRequester(activity.presenter, username, activity, new SubFolderProgressHideListener(this));
             }
         }
     }

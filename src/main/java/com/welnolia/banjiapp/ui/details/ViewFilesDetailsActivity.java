@@ -91,7 +91,7 @@ import app.details.listeners.NoOpDialogListener;
 import app.details.listeners.ErrorCallback;
 import app.details.listeners.ExpandImageListener;
 import app.details.listeners.FavouriteCallback;
-import app.details.listeners.FileDetailsCallback;
+import app.details.listeners.ProgressHideListener;
 import app.details.listeners.FileViewCallback;
 import app.details.listeners.FilePickPermissionCallback;
 import app.details.listeners.FileRenameSubmitListener;
@@ -1000,7 +1000,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
             // The profile lookup runs only when the details include an owner.
             if (fileResponse.getData().getSecureDetails().getDatabase().getOwner() != null) {
                 shareDialogHelper.show();
-                new ProfileRequester(fileActionHelper, this.fileResponse.getData().getSecureDetails().getDatabase().getOwner().getUsername(), ViewFilesDetailsActivity.this, new FileDetailsCallback(ViewFilesDetailsActivity.this));
+                new ProfileRequester(fileActionHelper, this.fileResponse.getData().getSecureDetails().getDatabase().getOwner().getUsername(), ViewFilesDetailsActivity.this, new ProgressHideListener(ViewFilesDetailsActivity.this));
             }
         }
     }

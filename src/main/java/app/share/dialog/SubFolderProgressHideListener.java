@@ -4,10 +4,10 @@ import com.welnolia.banjiapp.ui.share.sharedByMe.SharedByMeSubFolderActivity;
 
 import app.helpers2.ProfileRequester;
 
-public final class ShareRefreshCallback implements ProfileRequester.ProfileListener {
+public final class SubFolderProgressHideListener implements ProfileRequester.ProfileListener {
     public final SharedByMeSubFolderActivity holder;
 
-    public ShareRefreshCallback(SharedByMeSubFolderActivity holder) {
+    public SubFolderProgressHideListener(SharedByMeSubFolderActivity holder) {
         this.holder = holder;
     }
 

@@ -3,9 +3,9 @@ package app.share.sharedwithme;
 import app.helpers2.ProfileRequester;
 
 /**
- * Refreshes the activity's list on every result, whatever profileAvailable is.
+ * Dismisses the fragment's share progress on every result, whatever profileAvailable is.
  */
-public final class ShareRefreshListener implements ProfileRequester.ProfileListener {
+public final class ProgressHideListener implements ProfileRequester.ProfileListener {
   public final SharedFileDetailsCallback.SharedFolderHolder parent;
 
   @Override
@@ -13,7 +13,7 @@ public final class ShareRefreshListener implements ProfileRequester.ProfileListe
     parent.owner.fragment.shareProgress.dismiss();
   }
 
-  public ShareRefreshListener(SharedFileDetailsCallback.SharedFolderHolder parent) {
+  public ProgressHideListener(SharedFileDetailsCallback.SharedFolderHolder parent) {
     this.parent = parent;
   }
 }

@@ -7,10 +7,10 @@ import app.helpers2.ProfileRequester;
 /**
  * Hides the outer activity's loading dialog when the result arrives, whatever the value.
  */
-public final class UploadCallbackListener implements ProfileRequester.ProfileListener {
+public final class SubFolderProgressHideListener implements ProfileRequester.ProfileListener {
     public final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner;
 
-    public UploadCallbackListener(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner) {
+    public SubFolderProgressHideListener(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package app.contract.listeners;
 
 import app.helpers2.ProfileRequester;
 
-public final class RefreshListener implements ProfileRequester.ProfileListener {
+public final class SharedContractProgressHideListener implements ProfileRequester.ProfileListener {
     public final SharedContractCallback wrapper;
 
-    public RefreshListener(SharedContractCallback wrapper) {
+    public SharedContractProgressHideListener(SharedContractCallback wrapper) {
         this.wrapper = wrapper;
     }
 

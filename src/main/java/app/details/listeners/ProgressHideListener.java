@@ -7,8 +7,8 @@ import app.helpers2.ProfileRequester;
 /**
  * Whatever the result flag, the share dialog is dismissed.
  */
-public final class FileDetailsCallback implements ProfileRequester.ProfileListener {
-    public FileDetailsCallback(ViewFilesDetailsActivity viewFilesDetailsActivity) {
+public final class ProgressHideListener implements ProfileRequester.ProfileListener {
+    public ProgressHideListener(ViewFilesDetailsActivity viewFilesDetailsActivity) {
         this.activity = viewFilesDetailsActivity;
     }
 

@@ -5,10 +5,10 @@ import app.helpers2.ProfileRequester;
 /**
  * Hides the fragment's progress indicator for both true and false results.
  */
-public final class ActivityRefreshCallback implements ProfileRequester.ProfileListener {
+public final class SharedByMeProgressHideListener implements ProfileRequester.ProfileListener {
     public final SharedByMeFragment holder;
 
-    public ActivityRefreshCallback(SharedByMeFragment holder) {
+    public SharedByMeProgressHideListener(SharedByMeFragment holder) {
         this.holder = holder;
     }
 
