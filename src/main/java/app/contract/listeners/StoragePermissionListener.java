@@ -8,7 +8,7 @@ import app.permission.PermissionRequester;
 
 /**
  * Closes the prompt and requests storage write and read permissions in one request, with
- * ContractActivityTask as the follow-up.
+ * PickPdfTask as the follow-up.
  */
 public final class StoragePermissionListener implements DialogInterface.OnClickListener {
    public final ContractFileDetailsActivity activity;
@@ -22,6 +22,6 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
       String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
       // cancel(), unlike dismiss(), also fires any cancel listener set on the dialog.
       dialog.cancel();
-      PermissionRequester.requestPermissions(activity, permissions, null, null, new ContractActivityTask(activity));
+      PermissionRequester.requestPermissions(activity, permissions, null, null, new PickPdfTask(activity));
    }
 }

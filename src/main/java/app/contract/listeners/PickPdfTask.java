@@ -5,12 +5,12 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
 import app.permission.PermissionCallback;
 
 /**
- * Refreshes the file UI once permission is granted. Only the granted case is overridden here.
+ * Opens the PDF picker once permission is granted. Only the granted case is overridden here.
  */
-public class ContractActivityTask extends PermissionCallback {
+public class PickPdfTask extends PermissionCallback {
 
     public final ContractFileDetailsActivity activity;
-    public ContractActivityTask(final ContractFileDetailsActivity activity){
+    public PickPdfTask(final ContractFileDetailsActivity activity){
         this.activity = activity;
     }
 
