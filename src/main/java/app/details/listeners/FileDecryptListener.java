@@ -45,7 +45,7 @@ public final class FileDecryptListener implements Emitter.Listener {
             // removed.
             args[0].toString();
             // The reload runs on the UI thread because this callback may arrive on another thread.
-            activity.runOnUiThread(new ReloadRunnable(activity));
+            activity.runOnUiThread(new CancelStepperCompletionRunnable(activity));
         } catch (Exception e) { e.printStackTrace(); }
 
 

@@ -3,7 +3,7 @@ package app.details.listeners;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
 /**
- * Ends the tutorial overlay's loading state.
+ * Ends the progress stepper's loading state.
  */
 public final class HideLoaderRunnable implements Runnable {
     public final ViewFilesDetailsActivity activity;

@@ -114,7 +114,7 @@ import app.details.listeners.OptionSelectedCallback;
 import app.details.listeners.ShareLinkClickListener;
 import app.details.listeners.ShareOptionListener;
 import app.details.listeners.ViewFilesRenameClickListener;
-import app.details.listeners.ShowTabsRunnable;
+import app.details.listeners.CompleteStepperRunnable;
 import app.details.listeners.DownloadProgressListener;
 import app.details.listeners.ViewFilesDialogDismissListener;
 import app.details.listeners.ViewFilesMenuListener;
@@ -1451,7 +1451,7 @@ public class ViewFilesDetailsActivity extends AppCompatActivity implements View.
      */
     public final void hideProgress() {
         stepperDialog.finish(false);
-        new Handler().postDelayed(new ShowTabsRunnable(this), 400);
+        new Handler().postDelayed(new CompleteStepperRunnable(this), 400);
     }
 
     public void showMessageDialog(String title, String message, boolean isPreview) {

@@ -5,10 +5,10 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 /**
  * This wraps stepperDialog.finish(true) in a Runnable so it can be posted for later.
  */
-public final class ShowTabsRunnable implements Runnable {
+public final class CompleteStepperRunnable implements Runnable {
     public final ViewFilesDetailsActivity activity;
 
-    public ShowTabsRunnable(ViewFilesDetailsActivity activity) {
+    public CompleteStepperRunnable(ViewFilesDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,8 +5,8 @@ import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 /**
  * Finishes stepperDialog with false whenever it is run.
  */
-public final class ReloadRunnable implements Runnable {
-    public ReloadRunnable(ViewFilesDetailsActivity viewFilesDetailsActivity) {
+public final class CancelStepperCompletionRunnable implements Runnable {
+    public CancelStepperCompletionRunnable(ViewFilesDetailsActivity viewFilesDetailsActivity) {
         this.activity = viewFilesDetailsActivity;
     }
 
