@@ -9,7 +9,7 @@ public class AppState {
 
     public static String userName = "";
     public static String email = "";
-    public static String phone = "";
+    public static String layoutType = "";
     public static ApiResponse currentUser;
     public static String languageCode = "";
 

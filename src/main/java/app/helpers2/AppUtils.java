@@ -344,23 +344,23 @@ public class AppUtils {
     }
 
     /**
-     * This package's AppState.phone caches the choice in memory, with "" meaning not yet loaded.
+     * This package's AppState.layoutType caches the choice in memory, with "" meaning not yet loaded.
      * On first run, "grid" is saved as the default. Any saved value other than "grid" means list.
      */
     public boolean isGridLayout() {
-        if (app.helpers2.AppState.phone.equalsIgnoreCase("")) {
+        if (app.helpers2.AppState.layoutType.equalsIgnoreCase("")) {
             if (getPreference("DEFAULT_LAYOUT_TYPE") == null || getPreference("DEFAULT_LAYOUT_TYPE").equalsIgnoreCase("")) {
                 //DefaultLayout
                 savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                app.helpers2.AppState.phone = "grid";
+                app.helpers2.AppState.layoutType = "grid";
                 return true;
             } else {
                 boolean isGrid = getPreference("DEFAULT_LAYOUT_TYPE").equalsIgnoreCase("grid");
-                app.helpers2.AppState.phone = isGrid ? "grid" : "list";
+                app.helpers2.AppState.layoutType = isGrid ? "grid" : "list";
                 return isGrid;
             }
         } else {
-            return app.helpers2.AppState.phone.equalsIgnoreCase("grid");
+            return app.helpers2.AppState.layoutType.equalsIgnoreCase("grid");
         }
     }
 
@@ -695,8 +695,8 @@ public class AppUtils {
     /**
      * Clears both preference files, then restarts at the launcher as a fresh task. Clearing
      * "crypto_shared_prefs" as plain preferences removes the encrypted entries as well. In-memory
-     * state such as AppState.timeZone and the layout choice in this package's AppState.phone is not
-     * touched. NEW_TASK is needed because appContext may not be an Activity.
+     * state such as AppState.timeZone and the layout choice in this package's AppState.layoutType
+     * is not touched. NEW_TASK is needed because appContext may not be an Activity.
      */
     public void logout() {
 

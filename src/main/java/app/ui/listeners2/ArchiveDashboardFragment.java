@@ -267,15 +267,15 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         } else if (view.getId() == listGridIcon.getId()) {
             session.bounceViewStrong(view);
             session.disableClickTemporarily(view);
-            // The preference and AppState.phone are switched together. The icon shows the layout
+            // The preference and AppState.layoutType are switched together. The icon shows the layout
             // the user can switch to next, not the current one.
             if (session.isGridLayout()) {
                 session.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 session.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
             // Reloads from page 1, and the response handler then rebuilds the adapter with the new

@@ -441,11 +441,11 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             // because the layout manager is only picked when the first page arrives.
             if (prefs.isGridLayout()) {
                 prefs.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 prefs.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
 

@@ -895,11 +895,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             this.preferences.disableClickTemporarily(view);
             if (this.preferences.isGridLayout()) {
                 this.preferences.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 this.listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 this.preferences.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 this.listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
             // After a layout switch, the current level reloads from page 1, so the adapter and

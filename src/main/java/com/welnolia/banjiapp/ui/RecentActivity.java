@@ -79,7 +79,7 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * The layout toggle stores the choice under DEFAULT_LAYOUT_TYPE and mirrors it in
-     * AppState.phone. The icon shows the mode a tap will switch to, and the list is reloaded
+     * AppState.layoutType. The icon shows the mode a tap will switch to, and the list is reloaded
      * afterwards.
      */
     @Override
@@ -92,11 +92,11 @@ public class RecentActivity extends AppCompatActivity implements View.OnClickLis
             prefHelper.disableClickTemporarily(v);
             if (prefHelper.isGridLayout()) {
                 prefHelper.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 prefHelper.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
             loadFiles();

@@ -413,15 +413,15 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
             this.preferences.disableClickTemporarily(v);
 
             // The icon always shows the layout the next tap switches to: the list icon in grid
-            // mode, the grid icon in list mode. AppState.phone mirrors the saved value.
+            // mode, the grid icon in list mode. AppState.layoutType mirrors the saved value.
             if (this.preferences.isGridLayout()) {
                 this.preferences.savePreference(PREF_LAYOUT_TYPE, VIEW_TYPE_LIST);
-                AppState.phone = VIEW_TYPE_LIST;
+                AppState.layoutType = VIEW_TYPE_LIST;
 
                 this.listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 this.preferences.savePreference(PREF_LAYOUT_TYPE, VIEW_TYPE_GRID);
-                AppState.phone = VIEW_TYPE_GRID;
+                AppState.layoutType = VIEW_TYPE_GRID;
                 this.listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
             // A full reload resets hasMoreData, so the response handler goes through

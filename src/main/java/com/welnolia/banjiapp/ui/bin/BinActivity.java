@@ -123,11 +123,11 @@ public class BinActivity extends AppCompatActivity implements View.OnClickListen
             // only created when the first page arrives.
             if (utils.isGridLayout()) {
                 utils.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 utils.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
             loadBin(true);

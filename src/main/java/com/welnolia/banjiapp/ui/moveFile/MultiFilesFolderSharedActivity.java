@@ -40,15 +40,15 @@ public class MultiFilesFolderSharedActivity extends AppCompatActivity implements
         } else if (v.getId() == listGridIcon.getId()) {
             prefs.bounceViewStrong(v);
             prefs.disableClickTemporarily(v);
-            // The saved "DEFAULT_LAYOUT_TYPE" preference and AppState.phone are both flipped, so
+            // The saved "DEFAULT_LAYOUT_TYPE" preference and AppState.layoutType are both flipped, so
             // they stay in step.
             if (prefs.isGridLayout()) {
                 prefs.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             } else {
                 prefs.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 listGridIcon.setImageResource(R.drawable.ic_grid_img);
             }
             // The adapter is rebuilt, not only the layout manager, because it takes the grid flag

@@ -172,14 +172,14 @@ public class PublicProfileActivity extends AppCompatActivity implements View.OnC
             // is still pending.
             preferences.disableClickTemporarily(view);
             if (preferences.isGridLayout()) {
-                // The saved preference and AppState.phone are changed together. The icon then
+                // The saved preference and AppState.layoutType are changed together. The icon then
                 // shows the layout a further tap would switch to.
                 preferences.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 gridListToggle.setImageResource(R.drawable.ic_grid_img);
             } else {
                 preferences.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 gridListToggle.setImageResource(R.drawable.ic_list_vertical);
             }
 

@@ -207,11 +207,11 @@ public class PublicProfileSubfolderActivity extends AppCompatActivity implements
 
             if (preferences.isGridLayout()) {
                 preferences.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 listGridToggle.setImageResource(R.drawable.ic_grid_img);
             } else {
                 preferences.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 listGridToggle.setImageResource(R.drawable.ic_list_vertical);
             }
 

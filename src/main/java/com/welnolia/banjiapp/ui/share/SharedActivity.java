@@ -250,11 +250,11 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
             appUtils.disableClickTemporarily(view);
             if (appUtils.isGridLayout()) {
                 appUtils.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 appUtils.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
             setupPager();

@@ -301,11 +301,11 @@ public class SharedByMeSubFolderActivity
             // layout to choose a 2-column grid or a list.
             if (this.prefs.isGridLayout()){
                 this.prefs.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 this.listGridIcon.setImageResource(R.drawable.ic_grid_img);
             }else {
                 this.prefs.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 this.listGridIcon.setImageResource(R.drawable.ic_list_vertical);
 
             }

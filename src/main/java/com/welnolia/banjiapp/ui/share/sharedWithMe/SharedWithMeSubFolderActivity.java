@@ -343,11 +343,11 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             prefs.disableClickTemporarily(v);
             if (prefs.isGridLayout()){
                 prefs.savePreference("DEFAULT_LAYOUT_TYPE", "list");
-                AppState.phone = "list";
+                AppState.layoutType = "list";
                 listGridIcon.setImageResource(R.drawable.ic_grid_img);
             } else {
                 prefs.savePreference("DEFAULT_LAYOUT_TYPE", "grid");
-                AppState.phone = "grid";
+                AppState.layoutType = "grid";
                 listGridIcon.setImageResource(R.drawable.ic_list_vertical);
             }
             // The full reload rebuilds the adapter, which also applies the new layout manager.
