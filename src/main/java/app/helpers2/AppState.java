@@ -7,8 +7,8 @@ import api.model.common.ApiResponse;
  */
 public class AppState {
 
-    public static String userName = "";
-    public static String email = "";
+    public static String sortQuery = "";
+    public static String filterType = "";
     public static String layoutType = "";
     public static ApiResponse currentUser;
     public static String languageCode = "";

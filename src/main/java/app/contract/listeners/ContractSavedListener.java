@@ -17,10 +17,11 @@ public final class ContractSavedListener implements SortFilterDialog.SortListene
     @Override
     public final void onApply(String name, String email) {
         Objects.requireNonNull(activity);
-        // An empty name leaves the stored name and email unchanged, even if an email was given.
-        if (!name.equalsIgnoreCase("")){
-            AppState.userName = name;
-            AppState.email = email;
+        // An empty sortQuery leaves the stored sortQuery and filterType unchanged, even if a
+        // filterType was given.
+        if (!sortQuery.equalsIgnoreCase("")){
+            AppState.sortQuery = sortQuery;
+            AppState.filterType = filterType;
         }
         // The items are cleared before the folder is reloaded.
         activity.clearSelection();

@@ -13,11 +13,12 @@ public final class SharedContractSearchListener implements SortFilterDialog.Sort
     @Override
     public final void onApply(String name, String email) {
         Objects.requireNonNull(activity);
-        // An empty name keeps the previous name and email. Contracts are reloaded either way.
-        if (!name.equalsIgnoreCase("")) {
+        // An empty sortQuery keeps the previous sortQuery and filterType. Contracts are reloaded
+        // either way.
+        if (!sortQuery.equalsIgnoreCase("")) {
             // Kept in static AppState fields, so the values outlive this activity.
-            AppState.userName = name;
-            AppState.email = email;
+            AppState.sortQuery = sortQuery;
+            AppState.filterType = filterType;
         }
         activity.loadContracts(true);
     }

@@ -13,8 +13,8 @@ public final class SharedProfileListener implements SortFilterDialog.SortListene
         // An empty sort leaves the stored user name and email untouched, and the list refreshes
         // either way.
         if (!sort.equalsIgnoreCase("")) {
-            AppState.userName = sort;
-            AppState.email =  filter;
+            AppState.sortQuery = sort;
+            AppState.filterType =  filter;
         }
         activity.setupPager();
     }

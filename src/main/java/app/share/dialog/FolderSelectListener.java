@@ -13,13 +13,13 @@ public final class FolderSelectListener implements SortFilterDialog.SortListener
 	}
 
 	@Override
-	public final void onApply(String userName, String email) {
+	public final void onApply(String sortQuery, String filterType) {
 
-		// An empty userName keeps the stored filter but still reloads. A null userName throws
+		// An empty sortQuery keeps the stored filter but still reloads. A null sortQuery throws
 		// here.
-		if (!userName.equalsIgnoreCase("")) {
-			AppState.userName = userName;
-			AppState.email = email;
+		if (!sortQuery.equalsIgnoreCase("")) {
+			AppState.sortQuery = sortQuery;
+			AppState.filterType = filterType;
 		}
 
 		// The selection list is rebuilt before the reload.

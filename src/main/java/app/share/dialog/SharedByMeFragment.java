@@ -235,11 +235,11 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         params.put("page", new StringBuilder().append(currentPage).toString());
         params.put("limit", "10");
         // Optional filters are sent only when set. Both AppState fields must be non-null here.
-        if(!AppState.userName.equalsIgnoreCase("")){
-            params.put("filter", AppState.userName);
+        if(!AppState.sortQuery.equalsIgnoreCase("")){
+            params.put("filter", AppState.sortQuery);
         }
-        if(!AppState.email.equalsIgnoreCase("")){
-            params.put("filterType", AppState.email);
+        if(!AppState.filterType.equalsIgnoreCase("")){
+            params.put("filterType", AppState.filterType);
         }
 
         isLoading = true;

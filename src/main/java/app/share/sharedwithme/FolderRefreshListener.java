@@ -13,12 +13,12 @@ public final class FolderRefreshListener implements SortFilterDialog.SortListene
     }
 
     @Override
-    public void onApply(String userName, String email) {
-        // An empty name leaves the previous filter, email included, in place. The list is still
-        // cleared and reloaded. The name must not be null.
-        if (!userName.equalsIgnoreCase("")) {
-            AppState.userName = userName;
-            AppState.email = email;
+    public void onApply(String sortQuery, String filterType) {
+        // An empty sortQuery leaves the previous filter, filterType included, in place. The list
+        // is still cleared and reloaded. The sortQuery must not be null.
+        if (!sortQuery.equalsIgnoreCase("")) {
+            AppState.sortQuery = sortQuery;
+            AppState.filterType = filterType;
         }
         activity.clearSelection();
         activity.loadFiles(true);

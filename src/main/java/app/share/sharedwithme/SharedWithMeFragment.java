@@ -344,17 +344,17 @@ public class SharedWithMeFragment extends Fragment implements
                 "20"
         );
 
-        if (!AppState.userName.equalsIgnoreCase("")) {
+        if (!AppState.sortQuery.equalsIgnoreCase("")) {
             params.put(
                     "filter",
-                    AppState.userName
+                    AppState.sortQuery
             );
         }
 
-        if (!AppState.email.equalsIgnoreCase("")) {
+        if (!AppState.filterType.equalsIgnoreCase("")) {
             params.put(
                     "filterType",
-                    AppState.email
+                    AppState.filterType
             );
         }
 

@@ -2258,11 +2258,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         }
         HashMap<String, String> params = TextHelpers.stringMapOfTwo("signedlist", "0", "limit", "15");
         params.put("page", TextHelpers.newBuilderWith("").append(currentPage).toString());
-        if (!AppState.userName.equalsIgnoreCase("")) {
-            params.put("filter", AppState.userName);
+        if (!AppState.sortQuery.equalsIgnoreCase("")) {
+            params.put("filter", AppState.sortQuery);
         }
-        if (!AppState.email.equalsIgnoreCase("")) {
-            params.put("filterType", AppState.email);
+        if (!AppState.filterType.equalsIgnoreCase("")) {
+            params.put("filterType", AppState.filterType);
         }
         ApiClient.getService().getCategoryWiseListing(params, authToken).enqueue(new Callback<RecentFileResponse>() {
             @Override
@@ -2460,11 +2460,11 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         params.put("signedlist", "0");
         params.put("limit", "15");
         params.put("page", "" + currentFilePage);
-        if (!AppState.userName.equalsIgnoreCase("")) {
-            params.put("filter", AppState.userName);
+        if (!AppState.sortQuery.equalsIgnoreCase("")) {
+            params.put("filter", AppState.sortQuery);
         }
-        if (!AppState.email.equalsIgnoreCase("")) {
-            params.put("filterType", AppState.email);
+        if (!AppState.filterType.equalsIgnoreCase("")) {
+            params.put("filterType", AppState.filterType);
         }
         ApiClient.getService().getCategoryWiseItems(params, authToken).enqueue(new Callback<CategoryResponse>() {
             @Override

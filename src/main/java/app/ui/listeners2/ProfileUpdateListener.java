@@ -12,8 +12,8 @@ public final class ProfileUpdateListener implements SortFilterDialog.SortListene
         // Only a nonempty userName replaces the stored name and email. An empty name leaves both
         // unchanged.
         if (!userName.equalsIgnoreCase("")) {
-            AppState.userName = userName;
-            AppState.email = email;
+            AppState.sortQuery = userName;
+            AppState.filterType = email;
         }
 
         // Rebuilds and reloads whichever list is showing: files inside a subfolder, folders

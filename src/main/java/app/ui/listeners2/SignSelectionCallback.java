@@ -15,8 +15,8 @@ public final class SignSelectionCallback implements SortFilterDialog.SortListene
     @Override
     public final void onApply(String name, String email) {
         if (!name.equalsIgnoreCase("")) {
-            AppState.userName = name;
-            AppState.email = email;
+            AppState.sortQuery = name;
+            AppState.filterType = email;
         }
         fragment.clearSelection();
         fragment.loadSignedFiles(true);

@@ -222,11 +222,11 @@ public static final int DEFAULT_VALUE=0;
         // The AppState filter values are sent as "filter" and "filterType" whenever they are
         // non-empty. They are not cleared here, so they stay on every later request, including
         // next pages.
-        if(!AppState.userName.equalsIgnoreCase("")){
-            params.put("filter", AppState.userName);
+        if(!AppState.sortQuery.equalsIgnoreCase("")){
+            params.put("filter", AppState.sortQuery);
         }
-        if(!AppState.email.equalsIgnoreCase("")){
-            params.put("filterType", AppState.email);
+        if(!AppState.filterType.equalsIgnoreCase("")){
+            params.put("filterType", AppState.filterType);
         }
         Call<SignatureResponse> call= ApiClient.getApiService().getSharedWithMeFiles(params,token);
         call.enqueue(new Callback<SignatureResponse>() {

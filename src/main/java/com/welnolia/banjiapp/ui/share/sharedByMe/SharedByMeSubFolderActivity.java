@@ -897,11 +897,11 @@ public class SharedByMeSubFolderActivity
         params.put("page", "" + this.currentPage);
         // The AppState filters are sent only when they are non-empty, so an empty value means no
         // filter.
-        if (!AppState.userName.equalsIgnoreCase("")) {
-            params.put("filter", AppState.userName);
+        if (!AppState.sortQuery.equalsIgnoreCase("")) {
+            params.put("filter", AppState.sortQuery);
         }
-        if (!AppState.email.equalsIgnoreCase("")) {
-            params.put("filterType", AppState.email);
+        if (!AppState.filterType.equalsIgnoreCase("")) {
+            params.put("filterType", AppState.filterType);
         }
         Call<FileResponse> call = ApiClient.getApiService().getSharedFolderContents(params, this.accessToken);
         call.enqueue(new Callback<FileResponse>() {

@@ -1150,10 +1150,10 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             mData.put("page", pageNumber + "");
             // Each filter is sent only when its AppState value is non-empty; otherwise the
             // parameter is left out.
-            if (!AppState.userName.equalsIgnoreCase(""))
-                mData.put("filter", AppState.userName);
-            if (!AppState.email.equalsIgnoreCase(""))
-                mData.put("filterType", AppState.email);
+            if (!AppState.sortQuery.equalsIgnoreCase(""))
+                mData.put("filter", AppState.sortQuery);
+            if (!AppState.filterType.equalsIgnoreCase(""))
+                mData.put("filterType", AppState.filterType);
             Call<ApiResponse> callFeeds = ApiClient.getApiService().getSharedFolderFiles(mData, accessToken);
             callFeeds.enqueue(new Callback<ApiResponse>() {
                 @Override
