@@ -30,9 +30,9 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
          // the no-news image.
          this.fragment.userInfo = response.body();
          if (this.fragment.userInfo.getData() != null) {
-            // The chained assignment also stores the text in AppState.userToken. With 2 files in
+            // The chained assignment also stores the text in AppState.fileCountText. With 2 files in
             // 1 folder it reads "2", the files label, "1", then the folders label.
-            String countText = AppState.userToken = this.fragment.userInfo.getData().getFileCount() + " "
+            String countText = AppState.fileCountText = this.fragment.userInfo.getData().getFileCount() + " "
                   + ApiClient.getStrings(this.fragment.sessionManager).getFiles() + " "
                   + this.fragment.userInfo.getData().getFolderCount() + " "
                   + ApiClient.getStrings(this.fragment.sessionManager).getFolders();

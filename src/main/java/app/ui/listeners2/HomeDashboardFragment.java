@@ -376,11 +376,11 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
      * present, replaces the username.
      */
     public final void bindUserInfo() {
-        if (AppState.userName != null && !AppState.userName.equalsIgnoreCase("")) {
-            storageText.setText(AppState.userName);
+        if (AppState.storageText != null && !AppState.storageText.equalsIgnoreCase("")) {
+            storageText.setText(AppState.storageText);
         }
-        if (AppState.userToken != null && !AppState.userToken.equalsIgnoreCase("")) {
-            fileCountTextView.setText(AppState.userToken);
+        if (AppState.fileCountText != null && !AppState.fileCountText.equalsIgnoreCase("")) {
+            fileCountTextView.setText(AppState.fileCountText);
         }
         String username;
         try {

@@ -53,8 +53,8 @@ public class StorageUsageCallback implements Callback<StorageResponse> {
       owner.storageProgress.setProgress(per);
       owner.storageProgressRed.setProgress(per);
       String space = ApiClient.getStrings(owner.sessionManager).getStorageTitle() + " " + "(" + owner.sessionManager.formatBytesCompact(owner.pendingCount) + "/" + owner.sessionManager.formatBytesCompact(Long.parseLong(owner.selectedFilter)) + ")";
-      // The same label is also stored in AppState.userName.
-      AppState.userName = space;
+      // The same label is also stored in AppState.storageText.
+      AppState.storageText = space;
       owner.storageText.setText(space);
 
 

@@ -17,8 +17,8 @@ public class AppState {
     public static List<SignaturePosition> searchResults;
     public static List<SignaturePosition> recentResults;
     public static SharedFileResponse sharedFileResponse;
-    public static String userToken = "";
-    public static String userName = "";
+    public static String fileCountText = "";
+    public static String storageText = "";
     public static boolean enabled = true;
     public static long lastSyncTime;
     public static TimeZone timeZone;

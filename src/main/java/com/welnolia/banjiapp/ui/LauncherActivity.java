@@ -178,9 +178,10 @@ public class LauncherActivity extends AppCompatActivity {
                 // Any other incoming link is kept as dynamicQRLink for later use.
                 sessionManager.savePreference("dynamicQRLink", path);
             }
-            // Clears the in-memory session so no earlier user or token carries into this launch.
-            AppState.userName = null;
-            AppState.userToken = null;
+            // Clears the cached storage and file-count texts so no earlier values carry into this
+            // launch.
+            AppState.storageText = null;
+            AppState.fileCountText = null;
             nextButton = (TextView) findViewById(R.id.btn_next);
             finishButton = (TextView) findViewById(R.id.btn_finish);
             progressBar = (CircularProgressIndicator) findViewById(R.id.mProgressBar);
