@@ -23,9 +23,9 @@ public final class OpenAddUserClickListener implements View.OnClickListener {
         caller.sessionManager.bounceViewStrong(view);
         // Cleared first, so a null list from the response leaves no results from an earlier
         // screen.
-        AppState.searchResults = null;
+        AppState.addUserPositions = null;
         if(TextHelpers.getListFromCollection(caller.fileInfoResponse) != null) {
-            AppState.searchResults = TextHelpers.getListFromCollection(caller.fileInfoResponse);
+            AppState.addUserPositions = TextHelpers.getListFromCollection(caller.fileInfoResponse);
         }
         Intent intent = new Intent(caller, ContractAddUserActivity.class);
         Bundle bundle = new Bundle();

@@ -24,9 +24,9 @@ public final class OpenFullscreenRunnable implements Runnable {
     @Override
     public final void run() {
         // Cleared first so an earlier value never carries over when the list comes back null.
-        AppState.recentResults = null;
+        AppState.fullscreenPositions = null;
         if (TextHelpers.getListFromCollection(activity.fileInfoResponse) != null) {
-            AppState.recentResults = TextHelpers.getListFromCollection(activity.fileInfoResponse);
+            AppState.fullscreenPositions = TextHelpers.getListFromCollection(activity.fileInfoResponse);
         }
         Intent intent = new Intent(activity, FullscreenDetailsActivity.class);
         Bundle bundle = new Bundle();

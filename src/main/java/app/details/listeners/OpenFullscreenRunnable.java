@@ -22,9 +22,9 @@ public final class OpenFullscreenRunnable implements Runnable {
     public final void run() {
         // This is cleared first so a null details lookup does not hand the previous file's data to
         // the fullscreen screen.
-        AppState.recentResults = null;
+        AppState.fullscreenPositions = null;
         if (TextHelpers.getListFromCollection(activity.fileResponse) != null) {
-            AppState.recentResults = TextHelpers.getListFromCollection(activity.fileResponse);
+            AppState.fullscreenPositions = TextHelpers.getListFromCollection(activity.fileResponse);
         }
         Intent intent = new Intent(activity, FullscreenDetailsActivity.class);
         Bundle bundle = new Bundle();

@@ -31,14 +31,14 @@ public final class PdfLoadedCallback implements com.github.barteksc.pdfviewer.li
     }
 
     /**
-     * Markers are built only when AppState.recentResults has entries. The field is then nulled, so
-     * a second call builds none. The page-one task is posted after 2000 ms either way.
+     * Markers are built only when AppState.fullscreenPositions has entries. The field is then
+     * nulled, so a second call builds none. The page-one task is posted after 2000 ms either way.
      */
     @Override
     public final void loadComplete(int i) {
-        if (AppState.recentResults != null && !AppState.recentResults.isEmpty()) {
-            activity.pageInfos = AppState.recentResults;
-            AppState.recentResults = null;
+        if (AppState.fullscreenPositions != null && !AppState.fullscreenPositions.isEmpty()) {
+            activity.pageInfos = AppState.fullscreenPositions;
+            AppState.fullscreenPositions = null;
 
             // Draw Marker Tabs on markers
             activity.pageMarkers = new ArrayList<>();

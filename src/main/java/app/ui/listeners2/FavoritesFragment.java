@@ -1187,7 +1187,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             if (data.getStringExtra("googleDriveAuthResult") != null) {
                 // The size of the chosen drive file comes from shared static state rather than
                 // from the result intent.
-                long mSize = (app.ui.text.AppState.lastSyncTime);
+                long mSize = (app.ui.text.AppState.driveFileSize);
                 if (exceedsUploadLimit(mSize)) {
                     return;
                 }

@@ -877,9 +877,9 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_GOOGLE_DRIVE && data != null) {
             if (data.getStringExtra("googleDriveAuthResult") != null) {
-                // The Drive file's size in bytes comes from AppState.lastSyncTime. It is checked
+                // The Drive file's size in bytes comes from AppState.driveFileSize. It is checked
                 // against the upload limits before the category dialog opens.
-                long fileSizeInBytes = AppState.lastSyncTime;
+                long fileSizeInBytes = AppState.driveFileSize;
                 if (!exceedsUploadLimit(fileSizeInBytes)) {
                     Bundle bundle = new Bundle();
                     String saveFileLoc;

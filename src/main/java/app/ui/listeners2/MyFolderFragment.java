@@ -2835,9 +2835,9 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1009 && data != null) {
             // A Drive pick is checked against the same size limits, using the size left in
-            // AppState.lastSyncTime. Location is sent only when the profile's savefileloc is "1".
+            // AppState.driveFileSize. Location is sent only when the profile's savefileloc is "1".
             if (data.getStringExtra("googleDriveAuthResult") != null) {
-                long driveFileSize = app.ui.text.AppState.lastSyncTime;
+                long driveFileSize = app.ui.text.AppState.driveFileSize;
                 if (!isOverUploadLimit(driveFileSize)) {
                     Bundle extras = new Bundle();
                     AppUtils appUtils = this.preferences;

@@ -14,13 +14,13 @@ import api.model.drive.auth.TokenResponse;
  * empty, not null.
  */
 public class AppState {
-    public static List<SignaturePosition> searchResults;
-    public static List<SignaturePosition> recentResults;
+    public static List<SignaturePosition> addUserPositions;
+    public static List<SignaturePosition> fullscreenPositions;
     public static SharedFileResponse sharedFileResponse;
     public static String fileCountText = "";
     public static String storageText = "";
     public static boolean enabled = true;
-    public static long lastSyncTime;
+    public static long driveFileSize;
     public static TimeZone timeZone;
     public static TokenResponse driveTokenResponse;
     public static Uri avatarUri;

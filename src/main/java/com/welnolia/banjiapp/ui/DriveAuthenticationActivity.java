@@ -317,7 +317,7 @@ public class DriveAuthenticationActivity extends AppCompatActivity implements Vi
             intent.putExtra("mimeType", result.getMimeType());
             intent.putExtra("webContentLink", result.getWebContentLink());
             // Gets the size in bytes, or 0 when Drive gave none.
-            AppState.lastSyncTime = result.getSize() == null ? 0L : result.getSize().longValue();
+            AppState.driveFileSize = result.getSize() == null ? 0L : result.getSize().longValue();
         }
         // The transition is overridden after finish so the closing animation slides out to the
         // right.

@@ -155,8 +155,8 @@ public class ContractAddUserActivity extends AppCompatActivity implements View.O
         pdfView.setOnDragListener(this::onBoxDropped);
 
         // Signatories placed earlier come back from the details screen, once.
-        if (AppState.searchResults != null) {
-            for (SignaturePosition position : AppState.searchResults) {
+        if (AppState.addUserPositions != null) {
+            for (SignaturePosition position : AppState.addUserPositions) {
                 SignerInfo signer = new SignerInfo();
                 signer.setSignerId(position.getUserDetail().getRecordId());
                 signer.setUsername(position.getUserDetail().getUsername());
@@ -183,7 +183,7 @@ public class ContractAddUserActivity extends AppCompatActivity implements View.O
                 profile.setPositionY(position.getY());
                 profiles.add(profile);
             }
-            AppState.searchResults = null;
+            AppState.addUserPositions = null;
         }
 
         pdfView.fromFile(new File(getIntent().getExtras().getString("fileUri")))
