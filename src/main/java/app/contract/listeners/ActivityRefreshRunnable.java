@@ -7,9 +7,9 @@ import com.welnolia.banjiapp.ui.contract.ContractFileDetailsActivity;
  * run, not at construction.
  */
 public final class ActivityRefreshRunnable implements Runnable {
-    public final ContractFileShareCallback task;
+    public final DateChangeCallback task;
 
-    public ActivityRefreshRunnable(final ContractFileShareCallback task){
+    public ActivityRefreshRunnable(final DateChangeCallback task){
         this.task = task;
     }
 

@@ -53,12 +53,12 @@ public class ContractFileDownloadCallback implements FileCallback {
                     .setPositiveButton(ApiClient.getStrings(activity.sessionManager).getOk(),
                             FileDetailsNoOpDialogListener.INSTANCE)
                     .setNegativeButton("", ContractDetailsDismissListener.INSTANCE).show();
-            // Reports the download for this fileId. EmptyUploadCallback ignores the reply, so a
+            // Reports the download for this fileId. NoOpResponseCallback ignores the reply, so a
             // failed report goes unnoticed.
             HashMap<String, String> params = new HashMap<>();
             params.put("fileId", activity.fileId);
             ApiClient.getApiService().downloadFile(params, activity.portalToken)
-                    .enqueue(new EmptyUploadCallback(activity));
+                    .enqueue(new NoOpResponseCallback(activity));
         } else {
             // Stored before rendering because the PDF below is loaded from activity.localFile.
             activity.localFile = file;

@@ -129,9 +129,9 @@ public final class ContractSubmitListener implements View.OnClickListener {
                 if (!reason.equalsIgnoreCase(empty)) {
                     params.put("reason", reason);
                 }
-                // Sent with the activity's access token. ContractFileShareCallback receives the
+                // Sent with the activity's access token. DateChangeCallback receives the
                 // activity and the same two date strings.
-                ApiClient.getApiService().updateDates(params, activity.portalToken).enqueue(new ContractFileShareCallback(activity, startDate, endDate));
+                ApiClient.getApiService().updateDates(params, activity.portalToken).enqueue(new DateChangeCallback(activity, startDate, endDate));
                 return;
             }
         } else if (!TextHelpers.inputMatchesIgnoreCase(reasonInput, "")) {

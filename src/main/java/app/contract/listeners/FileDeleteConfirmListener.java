@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * On confirm, resends the date-change notification for activity.fileId using activity.portalToken.
- * ContractFileRefreshCallback handles both success and failure.
+ * NotificationResendCallback handles both success and failure.
  */
 public final class FileDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final ContractFileDetailsCallback wrapper;
@@ -26,6 +26,6 @@ public final class FileDeleteConfirmListener implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         final HashMap map = TextHelpers.showDialogAndNewMap(wrapper.activity.signatureRequestHelper);
         map.put("fileId", wrapper.activity.fileId);
-        ApiClient.getService().sendNotification(map, wrapper.activity.portalToken).enqueue(new ContractFileRefreshCallback(wrapper));
+        ApiClient.getService().sendNotification(map, wrapper.activity.portalToken).enqueue(new NotificationResendCallback(wrapper));
     }
 }

@@ -56,7 +56,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
             // The button, input and dialog are handed to the callback for when the request
             // finishes.
             ApiClient.getService().renameFile(mMap,caller.portalToken)
-                    .enqueue(new ContractDownloadCallback(caller,button,nameInput, dialog));
+                    .enqueue(new ContractRenameCallback(caller,button,nameInput, dialog));
         }
     }
 }

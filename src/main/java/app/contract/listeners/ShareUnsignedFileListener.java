@@ -59,8 +59,8 @@ public final class ShareUnsignedFileListener implements DialogInterface.OnClickL
             map.put("shareduid", new Gson().toJson(updateRequestList));
             // issigned goes into the caller's params; only map is sent with this request.
             params.put("issigned", "1");
-            // ContractUploadCallback receives the same items and position.
-            ApiClient.getService().shareFile(map, activity.outer.activity.accessToken).enqueue(new ContractUploadCallback(activity, dialog, container, items, position));
+            // ContractShareCallback receives the same items and position.
+            ApiClient.getService().shareFile(map, activity.outer.activity.accessToken).enqueue(new ContractShareCallback(activity, dialog, container, items, position));
         } catch (Exception ex) {
         }
     }

@@ -19,14 +19,14 @@ import retrofit2.Response;
  * Callback for a shared-user action. On success it closes the sheet, names the affected user in a
  * snackbar and reloads the list.
  */
-public class ContractUploadCallback implements Callback<ResponseBody> {
+public class ContractShareCallback implements Callback<ResponseBody> {
     public final UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner;
     public final BottomSheetDialog dialog;
     public final RelativeLayout layout;
     public final List list;
     public final int position;
 
-    public ContractUploadCallback(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner, BottomSheetDialog bottomSheetDialog, RelativeLayout relativeLayout, List list, int position) {
+    public ContractShareCallback(UploadContractSubFolderActivity.ShareDetailsCallback.ItemActionHandler owner, BottomSheetDialog bottomSheetDialog, RelativeLayout relativeLayout, List list, int position) {
         this.owner = owner;
         this.dialog = bottomSheetDialog;
         this.layout = relativeLayout;

@@ -14,10 +14,10 @@ import retrofit2.Response;
  * Handles the resend-notification reply. Both outcomes hide the helper and give feedback. Only a
  * 2xx response shows the alert.
  */
-public class ContractFileRefreshCallback implements Callback<ResponseBody> {
+public class NotificationResendCallback implements Callback<ResponseBody> {
     public final ContractFileDetailsCallback wrapper;
 
-    public ContractFileRefreshCallback(ContractFileDetailsCallback wrapper) {
+    public NotificationResendCallback(ContractFileDetailsCallback wrapper) {
         this.wrapper = wrapper;
     }
 

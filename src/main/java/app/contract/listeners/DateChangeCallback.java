@@ -15,15 +15,15 @@ import retrofit2.Response;
 /**
  * Result of the date-change call. Progress and feedback are cleared first on both paths.
  */
-public class ContractFileShareCallback implements Callback<ResponseBody> {
+public class DateChangeCallback implements Callback<ResponseBody> {
 
     public final ContractFileDetailsActivity activity;
-    public final String fileName, extension;
+    public final String startDate, endDate;
 
-    public ContractFileShareCallback(ContractFileDetailsActivity activity, String fileName, String extension) {
+    public DateChangeCallback(ContractFileDetailsActivity activity, String startDate, String endDate) {
         this.activity = activity;
-        this.fileName = fileName;
-        this.extension = extension;
+        this.startDate = startDate;
+        this.endDate = endDate;
     }
 
     @Override
@@ -31,11 +31,11 @@ public class ContractFileShareCallback implements Callback<ResponseBody> {
         activity.signatureRequestHelper.dismiss();
         activity.sessionManager.triggerFeedback(null);
         if (response.isSuccessful()) {
-            // The message reads: localized "from" text, fileName, localized "to" text, extension.
+            // The message reads: localized "from" text, startDate, localized "to" text, endDate.
             activity.sessionManager.showSnackbar(
                     activity.sessionManager.getRootView(activity),
-                    ApiClient.getStrings(activity.sessionManager).getDateChangedFrom() + " " + fileName + " " +
-                        ApiClient.getStrings(activity.sessionManager).getToDate() + " " + extension,
+                    ApiClient.getStrings(activity.sessionManager).getDateChangedFrom() + " " + startDate + " " +
+                        ApiClient.getStrings(activity.sessionManager).getToDate() + " " + endDate,
                     1200
             );
 

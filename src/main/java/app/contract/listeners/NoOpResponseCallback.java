@@ -11,8 +11,8 @@ import retrofit2.Response;
 /**
  * Ignores both success and failure. The activity passed in is not stored, so nothing is updated.
  */
-public class EmptyUploadCallback implements Callback<ResponseBody> {
-    public EmptyUploadCallback(ContractFileDetailsActivity contractFileDetailsActivity) {
+public class NoOpResponseCallback implements Callback<ResponseBody> {
+    public NoOpResponseCallback(ContractFileDetailsActivity contractFileDetailsActivity) {
     }
 
     @Override

@@ -23,14 +23,14 @@ import retrofit2.Response;
  * Handles the reply for the name entered in the dialog by updating the title and file name views,
  * and restores the button on both paths.
  */
-public class ContractDownloadCallback implements Callback<ResponseBody> {
+public class ContractRenameCallback implements Callback<ResponseBody> {
 
      public final ContractFileDetailsActivity activity;
      public final CircularProgressButton button;
      public final TextInputEditText input;
      public final Dialog dialog;
 
-    public ContractDownloadCallback(final ContractFileDetailsActivity activity, final CircularProgressButton button, final TextInputEditText input, final Dialog dialog) {
+    public ContractRenameCallback(final ContractFileDetailsActivity activity, final CircularProgressButton button, final TextInputEditText input, final Dialog dialog) {
          this.activity = activity;
          this.button = button;
          this.input = input;
