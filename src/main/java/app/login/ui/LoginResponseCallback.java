@@ -60,7 +60,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
                             new GoogleAuthDialog(screen2.activity, userId, screen2.email, screen2.fcmToken, new DeviceVerifyCallback(screen2, userId));
                             return;
                         }
-                        new TwoStepDialog(screen2.activity, screen2.context, loginData, new LockedAccountCallback(screen2));
+                        new TwoStepDialog(screen2.activity, screen2.context, loginData, new LoginScreenHost(screen2));
                         return;
                     }
                 } catch (IOException | JSONException e) {

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.login.socket.PortalSocketManager;
 import app.login.ui.AuthView;
-import app.login.ui.LockedAccountCallback;
+import app.login.ui.LoginScreenHost;
 import app.net.model.user.LoginData;
 import app.ui.common.LoadingDialog;
 import app.ui.common.UiHelper;
@@ -32,7 +32,7 @@ public class TwoStepDialog {
 
     public LoginData user;
     public Context context;
-    public With host;
+    public Host host;
     public LoadingDialog loader;
     public UiHelper messenger;
     public Activity activity;
@@ -41,7 +41,7 @@ public class TwoStepDialog {
      * Builds and shows the dialog at once. The verifier is created only after show(), and the
      * fallback sheet opens last.
      */
-    public TwoStepDialog(Activity rootActivity, Context theContext, LoginData theUser, With theHost) {
+    public TwoStepDialog(Activity rootActivity, Context theContext, LoginData theUser, Host theHost) {
         context = theContext;
         activity = rootActivity;
         host = theHost;
@@ -112,7 +112,7 @@ public class TwoStepDialog {
             @Override
             public void onAccessGranted() {
                 dialog.dismiss();
-                ((LockedAccountCallback) host).screen.listener.onAccessGranted();
+                ((LoginScreenHost) host).screen.listener.onAccessGranted();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class TwoStepDialog {
                     return;
                 }
                 dialog.dismiss();
-                ((LockedAccountCallback) host).screen.listener.showLoggedIn(phone, message);
+                ((LoginScreenHost) host).screen.listener.showLoggedIn(phone, message);
             }
 
             // The device cannot take the push, so fall back to the options sheet.
@@ -148,6 +148,6 @@ public class TwoStepDialog {
         dialog.setOnKeyListener(new BackKeyListener(this));
     }
 
-    public interface With {
+    public interface Host {
     }
 }

@@ -5,9 +5,9 @@ import app.security.account.TwoStepDialog;
 /**
  * Host handed to the two-step dialog, holding the screen it came from.
  */
-public class LockedAccountCallback implements TwoStepDialog.With {
+public class LoginScreenHost implements TwoStepDialog.Host {
     public final LoginScreen screen;
-    public LockedAccountCallback(LoginScreen screen) {
+    public LoginScreenHost(LoginScreen screen) {
         this.screen = screen;
     }
 }
