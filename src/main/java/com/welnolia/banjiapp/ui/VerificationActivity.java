@@ -26,7 +26,7 @@ import app.security.account.CountryPickerSheet;
 import app.ui.listeners.VerificationImageClickListener;
 import app.ui.listeners2.DismissSheetListener;
 import app.ui.listeners.CameraPermissionClickListener;
-import app.ui.listeners.UploadCallback;
+import app.ui.listeners.VerifyRequestCallback;
 import app.ui.listeners.UnsupportedViewerToastRunnable;
 import app.ui.listeners.ImageButtonClickListener;
 
@@ -382,7 +382,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                                     countryCode,
                                     messageEditText.getText().toString().equalsIgnoreCase("") ? null : message
                             )
-                            .enqueue(new UploadCallback(this));
+                            .enqueue(new VerifyRequestCallback(this));
                 }
             }
         }

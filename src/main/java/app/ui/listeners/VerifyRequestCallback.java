@@ -12,10 +12,10 @@ import retrofit2.Response;
 /**
  * Result of the verification request: the server's message, or its error, is shown on the screen.
  */
-public class UploadCallback implements Callback<ResultEnvelope> {
+public class VerifyRequestCallback implements Callback<ResultEnvelope> {
     public final VerificationActivity activity;
 
-    public UploadCallback(VerificationActivity activity) {
+    public VerifyRequestCallback(VerificationActivity activity) {
         this.activity = activity;
     }
 
