@@ -77,7 +77,7 @@ import app.auth.listeners.OtpDigitWatcher;
 import app.auth.listeners.DialogDismissClickListener;
 import app.auth.listeners.OtpResendCallback;
 import app.auth.listeners.RegisterNoopListener;
-import app.auth.listeners.ShowOtpClickListener;
+import app.auth.listeners.RegisterPrivacyClickListener;
 import app.auth.listeners.RegisterSuccessCallback;
 import app.auth.listeners.SnackbarBackClickListener;
 import app.auth.listeners.CountryCodeSelectionListener;
@@ -303,7 +303,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
         countryCodeText.setFocusable(false);
         countryCodeText.setClickable(true);
         findViewById(R.id.tnc).setOnClickListener(new RegisterTermsClickListener(this));
-        findViewById(R.id.t4).setOnClickListener(new ShowOtpClickListener(this));
+        findViewById(R.id.t4).setOnClickListener(new RegisterPrivacyClickListener(this));
         passwordText.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
             @Override
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {

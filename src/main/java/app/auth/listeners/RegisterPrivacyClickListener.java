@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.auth.AppRegisterActivity;
 
-public final class ShowOtpClickListener implements View.OnClickListener {
+public final class RegisterPrivacyClickListener implements View.OnClickListener {
 
     public final AppRegisterActivity activity;
 
-    public ShowOtpClickListener(AppRegisterActivity activity) {
+    public RegisterPrivacyClickListener(AppRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.welnolia.banjiapp.ui.auth.AppLoginActivity;
 
 /**
- * Shows the terms and conditions when clicked.
+ * Shows the privacy policy when clicked, through showTermsAndConditions(true).
  */
-public final class LoginShowProgressListener implements View.OnClickListener {
+public final class LoginPrivacyClickListener implements View.OnClickListener {
     public final AppLoginActivity activity;
 
-    public LoginShowProgressListener(AppLoginActivity activity) {
+    public LoginPrivacyClickListener(AppLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.welnolia.banjiapp.ui.auth.AppLoginActivity;
 /**
  * Calls showTermsAndConditions(false) when clicked.
  */
-public final class LoginHideProgressListener implements View.OnClickListener {
+public final class LoginTermsClickListener implements View.OnClickListener {
     public final AppLoginActivity activity;
 
-    public LoginHideProgressListener(AppLoginActivity activity) {
+    public LoginTermsClickListener(AppLoginActivity activity) {
         this.activity = activity;
     }
 
