@@ -37,7 +37,7 @@ import app.helpers2.AppUtils;
 import app.ui.listeners.CanvasDrawer;
 import app.ui.listeners.CanvasDrawerAlt;
 import app.ui.listeners.FullscreenErrorListener;
-import app.ui.listeners.FullscreenProgressListener;
+import app.ui.listeners.NoOpPageScrollListener;
 import app.ui.listeners.FullscreenSeekListener;
 import app.ui.listeners.FullscreenWebChromeClient;
 import app.ui.listeners.PdfLoadedCallback;
@@ -273,7 +273,7 @@ public class FullscreenDetailsActivity extends AppCompatActivity implements View
             pdfOptions.onDrawAll(CanvasDrawer.INSTANCE);
             pdfOptions.onLoad(new PdfLoadedCallback(this));
             pdfOptions.onPageChange(FullscreenSeekListener.INSTANCE);
-            pdfOptions.onPageScroll(FullscreenProgressListener.INSTANCE);
+            pdfOptions.onPageScroll(NoOpPageScrollListener.INSTANCE);
             pdfOptions.onError(new FullscreenErrorListener(this));
 
             pdfOptions.enableAnnotationRendering(false);
