@@ -57,7 +57,7 @@ import app.ui.listeners.LocationPermissionTask;
 import app.ui.listeners.NewVersionClickListener;
 import app.ui.listeners.AddVersionAlertNoOpListener;
 import app.ui.listeners.VersionIndexListener;
-import app.ui.listeners.SaveAndDismissClickListener;
+import app.ui.listeners.BounceAndDismissClickListener;
 import app.ui.listeners.StoragePermissionClickListener;
 import app.ui.listeners.PickImageClickListener;
 import app.ui.listeners.PickAudioClickListener;
@@ -388,7 +388,7 @@ public class AddNewVersionActivity extends AppCompatActivity {
         appPrefs.hideViewDelayed(sourceRecordAudio, 200);
         appPrefs.hideViewDelayed(sourceCaptureImage, 200);
 
-        closeBtn.setOnClickListener(new SaveAndDismissClickListener(AddNewVersionActivity.this, dialog));
+        closeBtn.setOnClickListener(new BounceAndDismissClickListener(AddNewVersionActivity.this, dialog));
         sourceImage.setOnClickListener(new PickImageClickListener(AddNewVersionActivity.this, closeBtn));
         sourceVideo.setOnClickListener(new PickVideoClickListener(AddNewVersionActivity.this, closeBtn));
         sourceFile.setOnClickListener(new PickDocumentClickListener(AddNewVersionActivity.this, closeBtn));

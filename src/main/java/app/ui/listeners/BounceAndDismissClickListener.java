@@ -9,11 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Briefly disables and bounces the tapped view, then dismisses the bottom sheet. No data is
  * written here.
  */
-public final class SaveAndDismissClickListener  implements View.OnClickListener {
+public final class BounceAndDismissClickListener  implements View.OnClickListener {
     public final AddNewVersionActivity activity;
     public final BottomSheetDialog dialog;
 
-    public SaveAndDismissClickListener(AddNewVersionActivity activity, BottomSheetDialog dialog) {
+    public BounceAndDismissClickListener(AddNewVersionActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
