@@ -95,7 +95,7 @@ import app.contract.listeners.ReloadAfterDecryptRunnable;
 import app.contract.listeners.DismissNoticeDialogListener;
 import app.contract.listeners.ProgressUiListener;
 import app.contract.listeners.StoragePermissionListener;
-import app.contract.listeners.ShowDetailsClickListener;
+import app.contract.listeners.SaveAndShareContractClickListener;
 import app.contract.listeners.DatePickerClickListener;
 import app.contract.listeners.UserStatusClickListener;
 import app.contract.listeners.ChoiceDialogClickListener;
@@ -103,7 +103,7 @@ import app.contract.listeners.InfoButtonClickListener;
 import app.contract.listeners.ContractSubmitListener;
 import app.contract.listeners.FinishActivityListener;
 import app.contract.listeners.CloseDetailsDialogListener;
-import app.contract.listeners.ShowReasonSheetListener;
+import app.contract.listeners.SaveContractClickListener;
 import app.contract.listeners.ImageLoadCallback;
 import app.contract.listeners.EndDatePickerClickListener;
 import app.contract.listeners.SheetDismissListener;
@@ -740,11 +740,11 @@ public class ContractFileDetailsActivity extends AppCompatActivity implements Vi
                         saveBtn.setText(ApiClient.getStrings(sessionManager).getSave());
                         saveAndShareBtn.setText(ApiClient.getStrings(sessionManager).getSaveAndShare());
 
-                        saveBtn.setOnClickListener(new ShowReasonSheetListener(this, mBottomSheetDialog));
+                        saveBtn.setOnClickListener(new SaveContractClickListener(this, mBottomSheetDialog));
                         if (coordinates.equalsIgnoreCase("")) {
                             saveAndShareBtn.setVisibility(View.GONE);
                         }
-                        saveAndShareBtn.setOnClickListener(new ShowDetailsClickListener(this, mBottomSheetDialog));
+                        saveAndShareBtn.setOnClickListener(new SaveAndShareContractClickListener(this, mBottomSheetDialog));
                         mBottomSheetDialog.show();
                     }
 

@@ -8,11 +8,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Closes the bottom sheet, then starts sharing the contract with both flags set to true.
  */
-public final class ShowDetailsClickListener implements View.OnClickListener {
+public final class SaveAndShareContractClickListener implements View.OnClickListener {
    public final ContractFileDetailsActivity activity;
    public final BottomSheetDialog sheet;
 
-   public ShowDetailsClickListener(ContractFileDetailsActivity _activity, BottomSheetDialog sheet) {
+   public SaveAndShareContractClickListener(ContractFileDetailsActivity _activity, BottomSheetDialog sheet) {
       this.activity = _activity;
       this.sheet = sheet;
    }

@@ -7,11 +7,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
-public final class ShowReasonSheetListener implements View.OnClickListener {
+public final class SaveContractClickListener implements View.OnClickListener {
     public final ContractFileDetailsActivity activity;
     public final BottomSheetDialog sheet;
 
-    public ShowReasonSheetListener(ContractFileDetailsActivity contractFileDetailsActivity, BottomSheetDialog bottomSheetDialog) {
+    public SaveContractClickListener(ContractFileDetailsActivity contractFileDetailsActivity, BottomSheetDialog bottomSheetDialog) {
         this.activity = contractFileDetailsActivity;
         this.sheet = bottomSheetDialog;
     }
