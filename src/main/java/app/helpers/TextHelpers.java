@@ -336,7 +336,7 @@ public class TextHelpers {
     /**
      * The list is serialised now; later changes to it are not reflected in the map entry.
      */
-    public static ApiService putJsonAndReturnConfig(ArrayList list, HashMap hashMap, String key) {
+    public static ApiService putJsonAndGetService(ArrayList list, HashMap hashMap, String key) {
         hashMap.put(key, new Gson().toJson(list));
         return ApiClient.getApiService();
     }

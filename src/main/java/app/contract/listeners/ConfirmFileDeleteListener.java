@@ -30,13 +30,13 @@ public final class ConfirmFileDeleteListener implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         // The position indexes the first list in fileList. The item there must be a
         // SignedDocument or the cast throws.
-        String fileId = ((SignedDocument) TextHelpers.getItemFromOptionsHolder(activity.fileList.get(0), position)).getId();
+        String fileId = ((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getId();
         // The progress bar appears before the request is sent.
         activity.mProgressBar.setVisibility(View.VISIBLE);
         ArrayList fileIds = new ArrayList();
         HashMap params = new HashMap();
         // A single id still goes inside a list, sent under the "fileId" key.
         fileIds.add(fileId);
-        TextHelpers.putJsonAndReturnConfig(fileIds, params, "fileId").removeFile(params, activity.accessToken).enqueue(new UploadCallback(activity));
+        TextHelpers.putJsonAndGetService(fileIds, params, "fileId").removeFile(params, activity.accessToken).enqueue(new UploadCallback(activity));
     }
 }

@@ -15,7 +15,7 @@ public final class ContractSavedListener implements SortFilterDialog.SortListene
     }
 
     @Override
-    public final void onApply(String name, String email) {
+    public final void onApply(String sortQuery, String filterType) {
         Objects.requireNonNull(activity);
         // An empty sortQuery leaves the stored sortQuery and filterType unchanged, even if a
         // filterType was given.

@@ -23,7 +23,7 @@ public final class ReloadAfterDecryptRunnable implements Runnable {
     public final void run() {
         Objects.requireNonNull(activity);
         try {
-            cache.disconnect();
+            socket.disconnect();
             activity.refreshPdfView();
         } catch (Exception e) {
             e.printStackTrace();

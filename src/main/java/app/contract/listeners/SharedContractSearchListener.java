@@ -11,7 +11,7 @@ public final class SharedContractSearchListener implements SortFilterDialog.Sort
     public final ContractSharedWithMeActivity activity;
 
     @Override
-    public final void onApply(String name, String email) {
+    public final void onApply(String sortQuery, String filterType) {
         Objects.requireNonNull(activity);
         // An empty sortQuery keeps the previous sortQuery and filterType. Contracts are reloaded
         // either way.

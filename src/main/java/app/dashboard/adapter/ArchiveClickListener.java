@@ -21,7 +21,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((MyFolderFragment) presenter.listener).onFolderClicked(position, viewHolder.itemView,
+        ((MyFolderFragment) adapter.listener).onFolderClicked(position, viewHolder.itemView,
                 viewHolder.unselectedFrame, viewHolder.selectedFrame, false);
     }
 }

@@ -22,7 +22,7 @@ public final class ArchiveLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View v) {
-        FileListAdapter.ItemListener listener = presenter.listener;
+        FileListAdapter.ItemListener listener = adapter.listener;
         FrameLayout unselectedFrame = viewHolder.unselectedFrame;
         FrameLayout selectedFrame = viewHolder.selectedFrame;
 

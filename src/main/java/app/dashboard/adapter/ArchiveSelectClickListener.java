@@ -22,7 +22,7 @@ public final class ArchiveSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FileListAdapter.ItemListener listener = presenter.listener;
+        FileListAdapter.ItemListener listener = adapter.listener;
         View view = viewHolder.itemView;
         FrameLayout unselectedFrame = viewHolder.unselectedFrame;
         FrameLayout selectedFrame = viewHolder.selectedFrame;

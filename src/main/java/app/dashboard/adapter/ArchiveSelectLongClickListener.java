@@ -22,7 +22,7 @@ public final class ArchiveSelectLongClickListener implements View.OnLongClickLis
 
     @Override
     public final boolean onLongClick(View v) {
-        FileListAdapter.ItemListener listener = presenter.listener;
+        FileListAdapter.ItemListener listener = adapter.listener;
         FrameLayout unselectedFrame = viewHolder.unselectedFrame;
         FrameLayout selectedFrame = viewHolder.selectedFrame;
         MyFolderFragment fragment = (MyFolderFragment) listener;

@@ -24,7 +24,7 @@ public final class ArchiveToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileListAdapter.ItemListener listener = presenter.listener;
+        FileListAdapter.ItemListener listener = adapter.listener;
         FrameLayout unselectedFrame = viewHolder.unselectedFrame;
         FrameLayout selectedFrame = viewHolder.selectedFrame;
         View itemView = viewHolder.itemView;

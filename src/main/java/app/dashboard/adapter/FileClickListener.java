@@ -23,7 +23,7 @@ public final class FileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The position is fixed when the listener is built. It does not follow the row if the row
         // moves later.
-        ((MyFolderFragment) presenter.listener).onSubItemClicked(viewHolder.itemView, position, presenter.items.get(0),
+        ((MyFolderFragment) adapter.listener).onSubItemClicked(viewHolder.itemView, position, adapter.items.get(0),
                 false, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
     }
 }

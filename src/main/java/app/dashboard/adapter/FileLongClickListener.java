@@ -21,7 +21,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        ((MyFolderFragment) presenter.listener).onSubItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
+        ((MyFolderFragment) adapter.listener).onSubItemLongClicked(viewHolder.itemView, position, adapter.items.get(0),
                 false, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
         // Returning true consumes the long press, so no plain click fires after it.
         return true;

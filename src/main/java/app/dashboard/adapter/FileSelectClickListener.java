@@ -21,7 +21,7 @@ public final class FileSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((MyFolderFragment) presenter.listener).onSubItemClicked(viewHolder.itemView, position, presenter.items.get(0),
+        ((MyFolderFragment) adapter.listener).onSubItemClicked(viewHolder.itemView, position, adapter.items.get(0),
                 true, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
     }
 }

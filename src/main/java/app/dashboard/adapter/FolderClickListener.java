@@ -21,7 +21,7 @@ public final class FolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((MyFolderFragment) presenter.listener).onSubItemOptionsClicked(viewHolder.itemView, position, presenter.items.get(0),
+        ((MyFolderFragment) adapter.listener).onSubItemOptionsClicked(viewHolder.itemView, position, adapter.items.get(0),
                 false, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
     }
 }

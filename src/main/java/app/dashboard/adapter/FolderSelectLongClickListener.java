@@ -21,7 +21,7 @@ public final class FolderSelectLongClickListener implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View v) {
-        ((MyFolderFragment) presenter.listener).onSubItemLongClicked(viewHolder.itemView, position, presenter.items.get(0),
+        ((MyFolderFragment) adapter.listener).onSubItemLongClicked(viewHolder.itemView, position, adapter.items.get(0),
                 true, viewHolder.unSelectedFrame, viewHolder.selectedFrame);
         return true;
     }

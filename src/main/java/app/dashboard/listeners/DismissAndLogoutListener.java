@@ -10,7 +10,7 @@ public final class DismissAndLogoutListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        activity.appUtils.fetchPortalInfo();
+        activity.appUtils.logoutSession();
     }
 
     public DismissAndLogoutListener(HomeNavigationActivity activity) {

@@ -14,6 +14,6 @@ public final class CompleteStepperRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.tutorialHelper.finish(true);
+        activity.stepperDialog.finish(true);
     }
 }

@@ -39,11 +39,11 @@ public final class UploadTempCleanupListener implements Emitter.Listener {
             } catch (JSONException e) { e.printStackTrace(); }
             localStringBuilder.append(userId);
             String string = localStringBuilder.toString();
-            cacheStore.off(string);
+            socket.off(string);
             // If the argument array is empty this throws, which is caught, and the disconnect is
             // skipped.
             args[0].toString();
-            cacheStore.disconnect();
+            socket.disconnect();
         } catch (Exception e) { e.printStackTrace(); }
     }
 }

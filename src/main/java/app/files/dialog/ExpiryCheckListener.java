@@ -25,15 +25,15 @@ public final class ExpiryCheckListener implements CompoundButton.OnCheckedChange
             fragment.additionalHint2.setVisibility(View.GONE);
             fragment.loader.show();
             new AtomicInteger();
-            HashMap<String, String> onCheckedListener = new HashMap<>();
-            onCheckedListener.put("fileId", fragment.shareParams.get("id"));
-            onCheckedListener.put("expiretime", "0");
-            onCheckedListener.put("downloadable", "0");
-            onCheckedListener.put("timesview", "unlimited");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("fileId", fragment.shareParams.get("id"));
+            params.put("expiretime", "0");
+            params.put("downloadable", "0");
+            params.put("timesview", "unlimited");
             // Version fields are sent only for a non-empty versionId.
             if (fragment.shareParams.get("versionId") != null && !fragment.shareParams.get("versionId").equalsIgnoreCase("")) {
-                onCheckedListener.put("isVersion", "1");
-                onCheckedListener.put("versionId", fragment.shareParams.get("versionId"));
+                params.put("isVersion", "1");
+                params.put("versionId", fragment.shareParams.get("versionId"));
             }
 
             ApiClient.getApiService().shareFileWithUser(

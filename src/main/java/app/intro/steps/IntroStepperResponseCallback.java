@@ -156,7 +156,7 @@ public class IntroStepperResponseCallback implements Callback<JsonResponse> {
                 activity.viewPager = activity.findViewById(R.id.viewPager);
                 activity.pagerAdapter = new StepsPagerAdapter(activity, activity.getSupportFragmentManager());
                 activity.viewPager.setAdapter(activity.pagerAdapter);
-                activity.viewPager.setPageTransformer(false, new PagerListener());
+                activity.viewPager.setPageTransformer(false, new NoOpPageTransformer());
                 activity.skipButton = activity.findViewById(R.id.skipText);
                 activity.nextButton = activity.findViewById(R.id.nextButton);
                 activity.backButton = activity.findViewById(R.id.leftButton);

@@ -102,45 +102,45 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 				descText.setVisibility(View.VISIBLE);
 				createdText.setVisibility(View.VISIBLE);
 
-				text = ApiClient.getStrings(presenter.userSession).getCreatedAt() + ": " +
-						presenter.userSession.formatDateWithTimezone(presenter.responses.get(0).getData().getItems().get(position).getCreatedAt());
+				text = ApiClient.getStrings(fragment.userSession).getCreatedAt() + ": " +
+						fragment.userSession.formatDateWithTimezone(fragment.responses.get(0).getData().getItems().get(position).getCreatedAt());
 				createdText.setText(text);
 
-				if (presenter.responses.get(0).getData().getItems().get(position).getVersionName() != null) {
+				if (fragment.responses.get(0).getData().getItems().get(position).getVersionName() != null) {
 
-					fileNameText.setText(ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + presenter.responses.get(0).getData().getItems().get(position).getVersionName());
+					fileNameText.setText(ApiClient.getStrings(fragment.userSession).getFileLabel() + ": " + fragment.responses.get(0).getData().getItems().get(position).getVersionName());
 
-					if (presenter.responses.get(0).getData().getItems().get(position).getDescription() != null) {
-						descText.setText((ApiClient.getStrings(presenter.userSession).getDescription() +
-								": " + presenter.responses.get(0).getData().getItems().get(position).getDescription()));
+					if (fragment.responses.get(0).getData().getItems().get(position).getDescription() != null) {
+						descText.setText((ApiClient.getStrings(fragment.userSession).getDescription() +
+								": " + fragment.responses.get(0).getData().getItems().get(position).getDescription()));
 					} else {
 						descText.setVisibility(View.GONE);
 					}
 				} else {
 
-					fileNameText.setText(ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + presenter.responses.get(0).getData().getItems().get(position).getFileName());
-					if (presenter.responses.get(0).getData().getItems().get(position).getDescription() != null) {
-						descText.setText((ApiClient.getStrings(presenter.userSession).getDescription() +
-								": " + presenter.responses.get(0).getData().getItems().get(position).getDescription()));
+					fileNameText.setText(ApiClient.getStrings(fragment.userSession).getFileLabel() + ": " + fragment.responses.get(0).getData().getItems().get(position).getFileName());
+					if (fragment.responses.get(0).getData().getItems().get(position).getDescription() != null) {
+						descText.setText((ApiClient.getStrings(fragment.userSession).getDescription() +
+								": " + fragment.responses.get(0).getData().getItems().get(position).getDescription()));
 					} else {
 						descText.setVisibility(View.GONE);
 					}
 				}
 
-				text = "" + ApiClient.getStrings(presenter.userSession).getFileSize() + ": " +
-						presenter.userSession.formatFileSize(presenter.responses.get(0).getData().getItems().get(position).getFiles().get(0).getFileSize());
+				text = "" + ApiClient.getStrings(fragment.userSession).getFileSize() + ": " +
+						fragment.userSession.formatFileSize(fragment.responses.get(0).getData().getItems().get(position).getFiles().get(0).getFileSize());
 			} else {
 
 				descText.setVisibility(View.GONE);
 				createdText.setVisibility(View.GONE);
 				//create a folder dialog
 
-				text = ApiClient.getStrings(presenter.userSession).getFolderName() + ": " + presenter.responses.get(0).getData().getItems().get(position).getCategoryName();
+				text = ApiClient.getStrings(fragment.userSession).getFolderName() + ": " + fragment.responses.get(0).getData().getItems().get(position).getCategoryName();
 				fileNameText.setText(text);
 
 				// text is reused: it first held the folder name for the title and now holds the
 				// file count shown in fileSizeText.
-				text = ApiClient.getStrings(presenter.userSession).getFileLabel() + ": " + presenter.responses.get(0).getData().getItems().get(position).getFileCount();
+				text = ApiClient.getStrings(fragment.userSession).getFileLabel() + ": " + fragment.responses.get(0).getData().getItems().get(position).getFileCount();
 
 
 			}
@@ -154,15 +154,15 @@ public class FileDetailsCallback implements Callback<ShareResponse> {
 					// Each toggle title follows the user's current flag: 0 offers the allow title,
 					// and any other value offers the disallow title.
 					TextHelpers.inflateMenuAndFind(popupMenu, popupMenu.getMenuInflater(), R.menu.menu_revoke_user_permission, R.id.menu_download).setTitle(
-							TextHelpers.getShareEntryAt(shareResponses.get(0), pos).getDownloadable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantDownload() : ApiClient.getStrings(presenter.userSession).getPreventDownloading()
+							TextHelpers.getShareEntryAt(shareResponses.get(0), pos).getDownloadable() == 0 ? ApiClient.getStrings(fragment.userSession).getGrantDownload() : ApiClient.getStrings(fragment.userSession).getPreventDownloading()
 					);
 					Menu menu = popupMenu.getMenu();
 					menu.findItem(R.id.menu_sharing).setTitle(
-							TextHelpers.getShareEntryAt(shareResponses.get(0), pos).getShareable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantShare() : ApiClient.getStrings(presenter.userSession).getPreventShare()
+							TextHelpers.getShareEntryAt(shareResponses.get(0), pos).getShareable() == 0 ? ApiClient.getStrings(fragment.userSession).getGrantShare() : ApiClient.getStrings(fragment.userSession).getPreventShare()
 					);
 
 					menu.findItem(R.id.menu_editor).setTitle(
-							TextHelpers.getShareEntryAt(shareResponses.get(0), pos).getEditable() == 0 ? ApiClient.getStrings(presenter.userSession).getGrantEditing() : ApiClient.getStrings(presenter.userSession).getPreventEditing()
+							TextHelpers.getShareEntryAt(shareResponses.get(0), pos).getEditable() == 0 ? ApiClient.getStrings(fragment.userSession).getGrantEditing() : ApiClient.getStrings(fragment.userSession).getPreventEditing()
 					);
 					// The editor item is always made visible here.
 					menu.findItem(R.id.menu_editor).setVisible(true);

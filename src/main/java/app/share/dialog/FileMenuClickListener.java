@@ -51,17 +51,17 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
 			HashMap<String, String> params;
 			// The type is compared case-insensitively, and anything other than "Category" counts
 			// as a file. This flag becomes FileDetailsCallback's isFolder.
-			boolean isFile = !TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getType().equalsIgnoreCase("Category");
+			boolean isFile = !TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getType().equalsIgnoreCase("Category");
 			ArrayList<String> ids = new ArrayList<>();
-			ids.add(TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getDocumentId());
+			ids.add(TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getDocumentId());
 			params = new HashMap<>();
 
 			// A version is queried by its version id as a one-element JSON array, such as ["v1"],
 			// with isVersion "1". Other items send fileId or categoryId with the document id list.
-			if (TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getIsVersion() == 1) {
+			if (TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getIsVersion() == 1) {
 
 				ArrayList<String> versionIds = new ArrayList<>();
-				versionIds.add(TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getVersionId());
+				versionIds.add(TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getVersionId());
 				params.put("versionIds", new Gson().toJson(versionIds));
 				params.put("isVersion", "1");
 			} else {
@@ -72,19 +72,19 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
 			ApiClient.getApiService().getShareDetails(params, fragment.authToken).enqueue(new FileDetailsCallback(fragment, isFile, position, params));
 
 		} else if (item.getItemId() == R.id.menu_share) {
-			presenter.shareItems(position, false, TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getAllFilesCount());
+			fragment.shareItems(position, false, TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getAllFilesCount());
 		} else if (item.getItemId() == R.id.menu_add_fev) {
 
 			boolean fav;
 
 			// The current favourite state is passed, not the toggled one. A null version id is
 			// sent as an empty string.
-			fav = TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getIsFavourite() == 1;
+			fav = TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getIsFavourite() == 1;
 
-			presenter.updateFavourite(TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getVersionId() == null ?
-							"" : TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getVersionId(),
-					TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getDocumentId(), fav,
-					TextHelpers.getItemResponseEntryAt(presenter.responses.get(0), position).getType().equalsIgnoreCase("Category")
+			fragment.updateFavourite(TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getVersionId() == null ?
+							"" : TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getVersionId(),
+					TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getDocumentId(), fav,
+					TextHelpers.getItemResponseEntryAt(fragment.responses.get(0), position).getType().equalsIgnoreCase("Category")
 					, false);
 			//add to fev or remove from fev
 		} else {

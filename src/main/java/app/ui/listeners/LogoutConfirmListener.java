@@ -16,6 +16,6 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
 
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        activity.session.fetchPortalInfo();
+        activity.session.logoutSession();
     }
 }

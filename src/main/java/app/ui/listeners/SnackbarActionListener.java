@@ -25,6 +25,6 @@ public final class SnackbarActionListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         snackbar.dismiss();
         activity.loadingHelper.dismiss();
-        activity.session.fetchPortalInfo();
+        activity.session.logoutSession();
     }
 }

@@ -40,7 +40,7 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
         // The list holds exactly one element, so each click submits a single document id.
         fileIds.add(fileId);
 
-        TextHelpers.putJsonAndReturnConfig(fileIds, fileHash, "fileId")
+        TextHelpers.putJsonAndGetService(fileIds, fileHash, "fileId")
                 .removeFile(fileHash, fragment.accessToken).enqueue(new BSignRemoveItemsCallback(fragment));
     }
 }

@@ -2104,7 +2104,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public final void shareFolder(String categoryId, String fileId) {
         HashMap<String, String> params = new HashMap<>();
-        TextHelpers.putJsonAndReturnConfig(TextHelpers.singletonArrayList(categoryId), params, "categoryId").getShareDetails(params, this.authToken).enqueue(new Callback<ShareResponse>() {
+        TextHelpers.putJsonAndGetService(TextHelpers.singletonArrayList(categoryId), params, "categoryId").getShareDetails(params, this.authToken).enqueue(new Callback<ShareResponse>() {
             @Override
             public void onFailure(Call<ShareResponse> call, Throwable t) {
             }

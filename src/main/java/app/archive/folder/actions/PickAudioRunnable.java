@@ -19,7 +19,7 @@ public final class PickAudioRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.presenter.pickAudio();
+        activity.mediaPicker.pickAudio();
         image.performClick();
     }
 }

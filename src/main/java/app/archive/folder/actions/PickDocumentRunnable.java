@@ -19,7 +19,7 @@ public final class PickDocumentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.presenter.pickDocument();
+        activity.mediaPicker.pickDocument();
         image.performClick();
     }
 }

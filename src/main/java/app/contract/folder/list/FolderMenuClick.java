@@ -51,9 +51,9 @@ public final class FolderMenuClick implements View.OnClickListener {
             for (int i = 0; i < ((SignedDocument) TextHelpers.getDocumentItemAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().size(); i++) {
 
 
-                if (((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)
+                if (((SignedDocument) TextHelpers.getDocumentItemAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i)
                         .getUserDetail().getUserId().equalsIgnoreCase(folderFileListAdapter.folderId)) {
-                    String signedStatus = "" + ((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
+                    String signedStatus = "" + ((SignedDocument) TextHelpers.getDocumentItemAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus();
                     // Signed status "0" shows add-signature and cancel. Status "1" shows run and
                     // cancel only while the contract status is "0". Status "2" hides all three.
                     // Any other value leaves the flags as they were.
@@ -78,7 +78,7 @@ public final class FolderMenuClick implements View.OnClickListener {
                 } else if (otherSignedStatus.equalsIgnoreCase("") && !otherSignedStatus.equalsIgnoreCase("2")) {
                     // Keeps the status of the first non-matching entry. Once this holds a
                     // non-empty value, later entries no longer overwrite it.
-                    otherSignedStatus = TextHelpers.newBuilderWith("").append(((SignedDocument) TextHelpers.getItemFromOptionsHolder(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus()).toString();
+                    otherSignedStatus = TextHelpers.newBuilderWith("").append(((SignedDocument) TextHelpers.getDocumentItemAt(folderFileListAdapter.contentItems.get(0), position)).getCoordinates().get(i).getSignedStatus()).toString();
                 }
             }
         }

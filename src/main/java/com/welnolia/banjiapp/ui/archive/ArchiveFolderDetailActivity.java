@@ -902,7 +902,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
             dialogTitle = ApiClient.getStrings(this.preferences).getNoCameraAccess();
         } else if (requestCode == REQUEST_AUDIO_PERMISSION) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                this.presenter.startAudioRecorder();
+                this.mediaPicker.startAudioRecorder();
                 return;
             }
 
@@ -910,7 +910,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
             dialogTitle = ApiClient.getStrings(this.preferences).getNoAudioAccess();
         } else if (requestCode == REQUEST_CAMERA) {
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                this.presenter.startVideoCapture();
+                this.mediaPicker.startVideoCapture();
                 return;
             }
 
