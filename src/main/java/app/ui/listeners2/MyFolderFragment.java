@@ -741,7 +741,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         sharePeopleText.setOnClickListener(new CreateFolderConfirmClickListener(this, sharePeopleText, dialog, id, allFilesCount));
         shareLinkText.setOnClickListener(new SheetOptionClickListener(this, shareLinkText, dialog, id));
         deleteText.setOnClickListener(new ConfirmDeleteFolderClickListener(this, deleteText, dialog, id));
-        renameText.setOnClickListener(new AddCategoryClickListener(this, renameText, dialog, id, folderName));
+        renameText.setOnClickListener(new ShowRenameCategoryDialogListener(this, renameText, dialog, id, folderName));
         if (favourite.equalsIgnoreCase("1")) {
             favouritesText.setText(ApiClient.getStrings(preferences).getRemoveFromFavourites());
         }

@@ -15,14 +15,14 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Closes the bottom sheet and opens a secure dialog for editing a category name.
  */
-public final class AddCategoryClickListener implements View.OnClickListener {
+public final class ShowRenameCategoryDialogListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
     public final TextView label;
     public final BottomSheetDialog sheet;
     public final String category;
     public final String text;
 
-    public AddCategoryClickListener(
+    public ShowRenameCategoryDialogListener(
             MyFolderFragment fragment,
             TextView label,
             BottomSheetDialog sheet,
