@@ -1124,7 +1124,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         mShortDesc.setHint(ApiClient.getStrings(prefs).getAddDescription());
         btnSubmit.setText(ApiClient.getStrings(prefs).getSubmit());
 
-        categories.setOnClickListener(new CreateFolderClickListener(this, chooseCategoryDialog, categories, categoryId));
+        categories.setOnClickListener(new FavoritesCategoryPickClickListener(this, chooseCategoryDialog, categories, categoryId));
 
         closeImage.setOnClickListener(new SheetDismissListener(this, chooseCategoryDialog));
 

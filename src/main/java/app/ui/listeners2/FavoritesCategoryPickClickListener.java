@@ -16,13 +16,13 @@ import app.network.ApiClient;
  * Lets the user pick a category for FavoritesFragment, or asks them to create one when nothing
  * exists yet.
  */
-public final class CreateFolderClickListener implements View.OnClickListener {
+public final class FavoritesCategoryPickClickListener implements View.OnClickListener {
     public final FavoritesFragment dataHolder;
     public final BottomSheetDialog dialog;
     public final TextView titleView;
     public final String[] categoryNames;
 
-    public CreateFolderClickListener(FavoritesFragment dataHolder, BottomSheetDialog dialog, TextView titleView, String[] categoryNames) {
+    public FavoritesCategoryPickClickListener(FavoritesFragment dataHolder, BottomSheetDialog dialog, TextView titleView, String[] categoryNames) {
         this.dataHolder = dataHolder;
         this.dialog = dialog;
         this.titleView = titleView;
