@@ -33,13 +33,13 @@ public final class ConfirmClearNotificationsListener implements android.view.Vie
         presenter.sessionManager.disableClickTemporarily(view);
         try {
             // Cannot be cancelled by tapping outside, so the user must choose OK or Cancel. OK
-            // passes the list and the outer dialog to SendNotificationsListener. A failure while
+            // passes the list and the outer dialog to HomeClearNotificationsListener. A failure while
             // building the dialog is only printed.
             new MaterialAlertDialogBuilder(presenter.getActivity(), R.style.RoundedShapeDialog)
                     .setTitle(ApiClient.getStrings(presenter.sessionManager).getConfirm())
                     .setMessage(ApiClient.getStrings(presenter.sessionManager).getSureToClearall())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(presenter.sessionManager).getOk(), new SendNotificationsListener(presenter, list, dialog))
+                    .setPositiveButton(ApiClient.getStrings(presenter.sessionManager).getOk(), new HomeClearNotificationsListener(presenter, list, dialog))
                     .setNegativeButton(ApiClient.getStrings(presenter.sessionManager).getCancel(), ScreenCloseListener.instance)
                     .show();
         } catch (Exception e) {

@@ -2823,7 +2823,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 clearText.setVisibility(View.GONE);
             }
         });
-        clearText.setOnClickListener(new ShowDialogClickListener(this, notifications, dialog));
+        clearText.setOnClickListener(new MyFolderConfirmClearNotificationsListener(this, notifications, dialog));
         dialog.show();
     }
 

@@ -15,15 +15,15 @@ import app.notification.model.ObjectIdBody;
 import app.network.ApiClient;
 
 /**
- * On confirming, marks every notification in the first response of items through a single
- * updateNotifications call.
+ * On confirming, deletes every notification in the first response of items through a single
+ * deleteNotification call.
  */
-public final class SendNotificationsListener implements DialogInterface.OnClickListener {
+public final class HomeClearNotificationsListener implements DialogInterface.OnClickListener {
     public final HomeDashboardFragment fragment;
     public final List items;
     public final Dialog dialog;
 
-    public SendNotificationsListener(HomeDashboardFragment fragment, List items, Dialog dialog) {
+    public HomeClearNotificationsListener(HomeDashboardFragment fragment, List items, Dialog dialog) {
         this.fragment = fragment;
         this.items = items;
         this.dialog = dialog;
@@ -45,6 +45,6 @@ public final class SendNotificationsListener implements DialogInterface.OnClickL
         // list sends "[]".
         map.put("notifications", TextHelpers.newBuilderWith("").append(new Gson().toJson(list)).toString());
         ApiClient.getService().deleteNotification(map, fragment.authToken)
-                .enqueue(new DownloadCallback(fragment, this.dialog));
+                .enqueue(new HomeClearNotificationsCallback(fragment, this.dialog));
     }
 }

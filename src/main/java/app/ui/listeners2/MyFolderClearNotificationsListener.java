@@ -15,12 +15,12 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Positive button of the notifications dialog. It dismisses the dialog and sends every item id
- * from the first response in one update call.
+ * Positive button of the clear-notifications confirmation. It dismisses the confirmation and
+ * deletes every item id from the first response in one deleteNotification call.
  */
-public final class NotificationShareClickListener
+public final class MyFolderClearNotificationsListener
     implements DialogInterface.OnClickListener {
-  public NotificationShareClickListener(MyFolderFragment fragment, List folders, Dialog dialog) {
+  public MyFolderClearNotificationsListener(MyFolderFragment fragment, List folders, Dialog dialog) {
     this.fragment = fragment;
     this.folders = folders;
     this.dialog = dialog;

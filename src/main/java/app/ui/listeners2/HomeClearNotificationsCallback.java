@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Retrofit callback. On success it dismisses the dialog and shows notifications. HTTP errors and
  * transport failures both show the generic error and leave the dialog open.
  */
-public class DownloadCallback implements Callback<ResponseBody> {
+public class HomeClearNotificationsCallback implements Callback<ResponseBody> {
 
     public final HomeDashboardFragment owner;
     public final Dialog dialog;
@@ -34,7 +34,7 @@ public class DownloadCallback implements Callback<ResponseBody> {
         owner.sessionManager.showGenericError();
     }
 
-    public DownloadCallback(HomeDashboardFragment owner, Dialog dialog) {
+    public HomeClearNotificationsCallback(HomeDashboardFragment owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -11,10 +11,10 @@ import java.util.List;
 import app.network.ApiClient;
 
 /**
- * Asks for confirmation first; only the Yes button runs ConfirmActionClickListener on the items
- * with the loading dialog.
+ * Asks for confirmation before clearing the notifications; only the Yes button runs
+ * MyFolderClearNotificationsListener on the items with the notifications dialog.
  */
-public final class ShowDialogClickListener implements View.OnClickListener {
+public final class MyFolderConfirmClearNotificationsListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
     public final List items;
     public final Dialog loadingDialog;
@@ -28,14 +28,14 @@ public final class ShowDialogClickListener implements View.OnClickListener {
             // building or showing it is only logged.
             new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.labels(fragment.preferences).getConfirm())
                     .setMessage(ApiClient.labels(fragment.preferences).getAreYouSure()).setCancelable(false)
-                    .setPositiveButton(ApiClient.labels(fragment.preferences).getYes(), new NotificationShareClickListener(fragment, items, loadingDialog))
+                    .setPositiveButton(ApiClient.labels(fragment.preferences).getYes(), new MyFolderClearNotificationsListener(fragment, items, loadingDialog))
                     .setNegativeButton(ApiClient.labels(fragment.preferences).getNoLabel(), ClearNotificationsCancelListener.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public ShowDialogClickListener(MyFolderFragment myFolderFragment, List list, Dialog dialog) {
+    public MyFolderConfirmClearNotificationsListener(MyFolderFragment myFolderFragment, List list, Dialog dialog) {
         this.fragment = myFolderFragment;
         this.items = list;
         this.loadingDialog = dialog;
