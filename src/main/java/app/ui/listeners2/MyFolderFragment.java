@@ -739,7 +739,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         privacyText.setOnClickListener(new BottomSheetActionListener(this, dialog, isPrivate, id));
         shareQrCodeText.setOnClickListener(new DialogSelectListener(this, favouritesText, dialog, id, folderName, allFilesCount));
         sharePeopleText.setOnClickListener(new CreateFolderConfirmClickListener(this, sharePeopleText, dialog, id, allFilesCount));
-        shareLinkText.setOnClickListener(new SheetOptionClickListener(this, shareLinkText, dialog, id));
+        shareLinkText.setOnClickListener(new ShowFolderShareDialogListener(this, shareLinkText, dialog, id));
         deleteText.setOnClickListener(new ConfirmDeleteFolderClickListener(this, deleteText, dialog, id));
         renameText.setOnClickListener(new ShowRenameCategoryDialogListener(this, renameText, dialog, id, folderName));
         if (favourite.equalsIgnoreCase("1")) {

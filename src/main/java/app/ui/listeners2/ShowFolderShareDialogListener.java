@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Picks one item from a bottom sheet and hands its fileId to the fragment.
+ * Closes the bottom sheet and opens the folder share dialog for its fileId.
  */
-public final class SheetOptionClickListener implements View.OnClickListener {
+public final class ShowFolderShareDialogListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
     public final TextView label;
     public final String fileId;
@@ -17,13 +17,13 @@ public final class SheetOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fragment.preferences.disableClickTemporarily(view);
-        // Throttles the sheet's label and closes the sheet before calling selectItem.
+        // Throttles the sheet's label and closes the sheet before calling showFolderShareDialog.
         fragment.preferences.disableClickTemporarily(label);
         sheet.dismiss();
         fragment.showFolderShareDialog(fileId);
     }
 
-    public SheetOptionClickListener(MyFolderFragment myFolderFragment, TextView textView, BottomSheetDialog bottomSheetDialog, String fileId) {
+    public ShowFolderShareDialogListener(MyFolderFragment myFolderFragment, TextView textView, BottomSheetDialog bottomSheetDialog, String fileId) {
         this.fragment = myFolderFragment;
         this.label = textView;
         this.sheet = bottomSheetDialog;
