@@ -12,7 +12,7 @@ import app.network.ApiClient;
 import app.network.RequestKeys;
 
 /**
- * Completes an upload request. It resets the submit button, gives feedback, and reports the
+ * Completes an update-category request. It resets the submit button, gives feedback, and reports the
  * outcome in a snackbar placed above uploadFab.
  */
 public class ArchiveUpdateCategoryCallback implements Callback<Object> {

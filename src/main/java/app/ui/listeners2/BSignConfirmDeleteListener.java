@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
 /**
- * Confirms archiving from BSignDashboardFragment.
+ * Confirms deleting the selected items from BSignDashboardFragment.
  */
 public final class BSignConfirmDeleteListener implements DialogInterface.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class BSignConfirmDeleteListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int i) {
 
-        // The dialog closes before archiving starts.
+        // The dialog closes before the deletion starts.
         dialog.dismiss();
         fragment.archiveSelected("", true, false);
     }

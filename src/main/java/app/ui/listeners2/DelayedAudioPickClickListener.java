@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.helpers.TextHelpers;
 
 /**
- * Posts an ImageFadeRunnable for imageView 300 ms after the click.
+ * Posts a FilePickClickListener for audio files and imageView 300 ms after the click.
  */
 public final class DelayedAudioPickClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.ApiClient;
 
 /**
- * Clears focus and shows a dialog with the localized refresh title and message.
+ * Bounces the view and shows a dialog with the localized info title and message.
  */
 public final class FileShareInfoClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;

@@ -5,7 +5,8 @@ import android.view.View;
 import android.app.Dialog;
 
 /**
- * Closes the loading dialog on any click; it is handled through its Dialog type.
+ * Closes the accessibility-limit or signature dialog on any click; it is handled through its
+ * Dialog type.
  */
 public final class LimitOrSignatureDialogCloseListener implements View.OnClickListener {
     public LimitOrSignatureDialogCloseListener(Dialog dialog) {
