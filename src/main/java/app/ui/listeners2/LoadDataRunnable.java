@@ -6,8 +6,8 @@ import api.model.settings.SettingsResponse;
 import app.network.ApiClient;
 
 /**
- * Resets settings and requests the profile on the running thread. Then it posts the folder
- * request and the name display to the handler's thread.
+ * Resets settings and requests them on the running thread. Then it posts the profile request
+ * and the root title display to the handler's thread.
  */
 public class LoadDataRunnable implements Runnable {
     public final MyFolderFragment owner;
@@ -19,11 +19,11 @@ public class LoadDataRunnable implements Runnable {
     @Override
     public void run() {
         owner.settings = new SettingsResponse();
-        ApiClient.getApiService().getGlobalSettings().enqueue(new ProfileCallback(owner));
+        ApiClient.getApiService().getGlobalSettings().enqueue(new MyFolderSettingsCallback(owner));
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ApiClient.getApiService().getProfileView(owner.authToken).enqueue(new ResponseCallback(owner));
+                ApiClient.getApiService().getProfileView(owner.authToken).enqueue(new MyFolderProfileCallback(owner));
                 owner.showRootTitle();
             }
         });

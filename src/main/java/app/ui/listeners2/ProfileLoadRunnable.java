@@ -25,7 +25,7 @@ public class ProfileLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-     ApiClient.getService().getGlobalSettings().enqueue(new AuthCallback(fragment));
+     ApiClient.getService().getGlobalSettings().enqueue(new HomeSettingsCallback(fragment));
      handler.post(new Runnable() {
          @Override
          public void run() {
@@ -35,7 +35,7 @@ public class ProfileLoadRunnable implements Runnable {
 
              // The profile request is only queued once the posted block runs, after the settings
              // request.
-             ApiClient.getService().getProfileView(fragment.authToken).enqueue(new AuthResponseCallback(fragment));
+             ApiClient.getService().getProfileView(fragment.authToken).enqueue(new HomeProfileCallback(fragment));
 
              // Any exception in this block is logged and skips the text updates and
              // refreshUserView that follow it.

@@ -75,7 +75,7 @@ import app.ui.listeners2.BSignDashboardClickListener;
 import app.ui.listeners2.BitmapLoadCallback;
 import app.ui.listeners2.BottomSheetSubmitListener;
 import app.ui.listeners2.CategoryDialogClickListener;
-import app.ui.listeners2.CategoryResponseCallback;
+import app.ui.listeners2.BSignProfileCallback;
 import app.ui.listeners2.CategorySubmitClickListener;
 import app.ui.listeners2.ChoiceDialogOpener;
 import app.ui.listeners2.ClearSignListener;
@@ -455,7 +455,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
      */
     public static void openFileDetails(BSignDashboardFragment fragment, String fileId, String fileName) {
         fragment.startActivityForResult(ContractFlow.detailsIntent(fragment.getActivity(), fileId, fileName, null, true), RC_FILE_DETAILS);
-        ApiClient.getApiService().getProfileView(fragment.accessToken).enqueue(new CategoryResponseCallback(fragment));
+        ApiClient.getApiService().getProfileView(fragment.accessToken).enqueue(new BSignProfileCallback(fragment));
     }
 
     public final void openProfileForEdit() {

@@ -7,13 +7,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the verification response: on code "200" it saves the response and updates the verified
+ * Handles the profile response: on code "200" it saves the response and updates the verified
  * tint.
  */
-public class AuthResponseCallback implements Callback<JsonResponse> {
+public class HomeProfileCallback implements Callback<JsonResponse> {
     public final HomeDashboardFragment fragment;
 
-    public AuthResponseCallback(HomeDashboardFragment fragment) {
+    public HomeProfileCallback(HomeDashboardFragment fragment) {
         this.fragment = fragment;
     }
 

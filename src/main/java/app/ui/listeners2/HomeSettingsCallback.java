@@ -8,9 +8,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AuthCallback implements Callback<SettingsResponse> {
+public class HomeSettingsCallback implements Callback<SettingsResponse> {
     public final HomeDashboardFragment fragment;
-    public AuthCallback(HomeDashboardFragment fragment) {
+    public HomeSettingsCallback(HomeDashboardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,12 +11,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows a success snackbar after a category upload when the server reports code "200".
+ * Saves the re-read profile and shows the upload-success snackbar when the server reports code
+ * "200".
  */
-public class CategoryResponseCallback implements Callback<JsonResponse> {
+public class BSignProfileCallback implements Callback<JsonResponse> {
     public final BSignDashboardFragment fragment;
 
-    public CategoryResponseCallback(BSignDashboardFragment fragment) {
+    public BSignProfileCallback(BSignDashboardFragment fragment) {
         this.fragment = fragment;
     }
 

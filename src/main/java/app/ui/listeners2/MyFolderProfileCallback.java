@@ -8,10 +8,10 @@ import retrofit2.Response;
 /**
  * Saves the profile only when the HTTP call succeeds and the body's status string is "200".
  */
-public class ResponseCallback implements Callback<JsonResponse> {
+public class MyFolderProfileCallback implements Callback<JsonResponse> {
     public final MyFolderFragment fragment;
 
-    public ResponseCallback(MyFolderFragment myFolderFragment) {
+    public MyFolderProfileCallback(MyFolderFragment myFolderFragment) {
         this.fragment = myFolderFragment;
     }
 

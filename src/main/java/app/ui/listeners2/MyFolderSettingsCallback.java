@@ -9,10 +9,10 @@ import retrofit2.Response;
  * Stores the settings when the call succeeds; a successful response with no body sets them to
  * null.
  */
-public class ProfileCallback implements Callback<SettingsResponse> {
+public class MyFolderSettingsCallback implements Callback<SettingsResponse> {
     public final MyFolderFragment fragment;
 
-    public ProfileCallback(MyFolderFragment myFolderFragment) {
+    public MyFolderSettingsCallback(MyFolderFragment myFolderFragment) {
         this.fragment = myFolderFragment;
     }
 
