@@ -995,7 +995,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         session.hideViewDelayed(captureImageLayout, 240);
         
         closeImg.setOnClickListener(new HideDialogListener(this));
-        createFolderLayout.setOnClickListener(new CloseAndRefreshListener(this));
+        createFolderLayout.setOnClickListener(new DismissPickerAndShowAddFolderDialogListener(this));
         imageLayout.setOnClickListener(new DelayedClickListener(this, closeImg));
         videoLayout.setOnClickListener(new DelayedImageClickListener(this, closeImg));
         fileLayout.setOnClickListener(new ImageFadeClickListener(this, closeImg));

@@ -8,7 +8,7 @@ import app.helpers2.AppUtils;
  * Throttles and animates the tapped view, then closes the file picker sheet before opening the
  * add-folder dialog.
  */
-public final class CloseAndRefreshListener implements View.OnClickListener {
+public final class DismissPickerAndShowAddFolderDialogListener implements View.OnClickListener {
 
     public final ArchiveDashboardFragment owner;
 
@@ -23,7 +23,7 @@ public final class CloseAndRefreshListener implements View.OnClickListener {
         owner.showAddFolderDialog();
     }
 
-    public CloseAndRefreshListener(ArchiveDashboardFragment owner) {
+    public DismissPickerAndShowAddFolderDialogListener(ArchiveDashboardFragment owner) {
         this.owner = owner;
     }
 }
