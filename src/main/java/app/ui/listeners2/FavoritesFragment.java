@@ -1215,8 +1215,8 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 selectedDriveFile.putString("size", mSize + "");
 
                 // The bundle is handed to CategoryDialog, which takes the flow from here.
-                // ContentLoadListener receives its result.
-                new CategoryDialog(prefs, getActivity(), selectedDriveFile, "", new ContentLoadListener(this));
+                // FavoritesCategorySavedListener receives its result.
+                new CategoryDialog(prefs, getActivity(), selectedDriveFile, "", new FavoritesCategorySavedListener(this));
             }
         } else if (requestCode == 204 && data != null) {
             // A cancelled or failed pick does nothing.

@@ -911,7 +911,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     bundle.putString("mimeType", data.getStringExtra("mimeType"));
                     bundle.putString("webContentLink", data.getStringExtra("webContentLink"));
                     bundle.putString("size", "" + fileSizeInBytes);
-                    new CategoryDialog(sessionManager, getActivity(), bundle, "", new FileListCallback(this));
+                    new CategoryDialog(sessionManager, getActivity(), bundle, "", new HomeCategorySavedListener(this));
                 }
             }
         } else if (requestCode == GALLERY_REQUEST_CODE && data != null) {

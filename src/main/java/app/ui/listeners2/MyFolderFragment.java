@@ -2867,7 +2867,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     extras.putString("mimeType", data.getStringExtra("mimeType"));
                     extras.putString("webContentLink", data.getStringExtra("webContentLink"));
                     extras.putString("size", "" + driveFileSize);
-                    new CategoryDialog(this.preferences, getActivity(), extras, this.currentFolderId, new ResultListener(this));
+                    new CategoryDialog(this.preferences, getActivity(), extras, this.currentFolderId, new MyFolderCategorySavedListener(this));
                 }
             }
         } else if (requestCode == 204 && data != null) {

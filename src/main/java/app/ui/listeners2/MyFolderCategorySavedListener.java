@@ -13,7 +13,7 @@ import app.helpers2.AppUtils;
  * Handles the category dialog result. A non-null response shares the first returned item and
  * reloads the list. A null response only sets text on the fragment's view.
  */
-public final class ResultListener implements CategoryDialog.CategoryListener {
+public final class MyFolderCategorySavedListener implements CategoryDialog.CategoryListener {
     public final MyFolderFragment fragment;
 
     @Override
@@ -32,7 +32,7 @@ public final class ResultListener implements CategoryDialog.CategoryListener {
         }
     }
 
-    public ResultListener(MyFolderFragment fragment) {
+    public MyFolderCategorySavedListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 }

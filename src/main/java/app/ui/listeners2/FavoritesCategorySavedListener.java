@@ -10,8 +10,8 @@ import app.network.ApiClient;
 /**
  * Reports the result of the category dialog in a persistent snackbar on the favorites screen.
  */
-public final class ContentLoadListener implements CategoryDialog.CategoryListener {
-    public ContentLoadListener(FavoritesFragment fragment) {
+public final class FavoritesCategorySavedListener implements CategoryDialog.CategoryListener {
+    public FavoritesCategorySavedListener(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
 

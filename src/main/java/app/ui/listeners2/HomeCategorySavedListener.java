@@ -12,7 +12,7 @@ import app.network.ApiClient;
  * Category dialog result handler. A non-null response shows a saved snackbar and shares by the
  * first returned file. A null response shows a message through the helper.
  */
-public final class FileListCallback implements CategoryDialog.CategoryListener {
+public final class HomeCategorySavedListener implements CategoryDialog.CategoryListener {
     public final HomeDashboardFragment fragment;
 
     @Override
@@ -28,7 +28,7 @@ public final class FileListCallback implements CategoryDialog.CategoryListener {
         }
     }
 
-    public FileListCallback(HomeDashboardFragment fragment) {
+    public HomeCategorySavedListener(HomeDashboardFragment fragment) {
         this.fragment = fragment;
     }
 }
