@@ -676,7 +676,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         downloadText.setOnClickListener(new PermissionRequestListener(this, dialog, fileName, id));
         shareQrCodeText.setOnClickListener(new ShareQrCodeClickListener(this, favouritesText, dialog, id, fileName, versionId));
         favouritesText.setOnClickListener(new FileFavouriteClickListener(this, favouritesText, dialog, versionId, id, favourite));
-        sharePeopleText.setOnClickListener(new SelectOptionClickListener(this, sharePeopleText, dialog, id, allFilesCount));
+        sharePeopleText.setOnClickListener(new FileOptionsSharePeopleClickListener(this, sharePeopleText, dialog, id, allFilesCount));
         shareLinkText.setOnClickListener(new BottomSheetLinkListener(this, shareLinkText, dialog, id));
         renameText.setOnClickListener(new ShowRenameFileDialogListener(this, renameText, dialog, id, fileName));
         moveText.setOnClickListener(new BottomSheetOptionClickListener(this, moveText, dialog, id));
@@ -738,7 +738,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 : R.drawable.ic_outline_public_off, 0, 0, 0);
         privacyText.setOnClickListener(new BottomSheetActionListener(this, dialog, isPrivate, id));
         shareQrCodeText.setOnClickListener(new DialogSelectListener(this, favouritesText, dialog, id, folderName, allFilesCount));
-        sharePeopleText.setOnClickListener(new CreateFolderConfirmClickListener(this, sharePeopleText, dialog, id, allFilesCount));
+        sharePeopleText.setOnClickListener(new FolderOptionsSharePeopleClickListener(this, sharePeopleText, dialog, id, allFilesCount));
         shareLinkText.setOnClickListener(new ShowFolderShareDialogListener(this, shareLinkText, dialog, id));
         deleteText.setOnClickListener(new ConfirmDeleteFolderClickListener(this, deleteText, dialog, id));
         renameText.setOnClickListener(new ShowRenameCategoryDialogListener(this, renameText, dialog, id, folderName));

@@ -6,9 +6,10 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Shares with the username picked from a bottom sheet; index selects the entry.
+ * Share-with-people entry of the file options sheet: closes the sheet and calls
+ * shareWithUsername for its id with isFile false.
  */
-public final class SelectOptionClickListener implements View.OnClickListener {
+public final class FileOptionsSharePeopleClickListener implements View.OnClickListener {
 
     public final String text;
     public final int index;
@@ -17,7 +18,7 @@ public final class SelectOptionClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
 
 
-    public SelectOptionClickListener(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String text, int index) {
+    public FileOptionsSharePeopleClickListener(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String text, int index) {
         this.fragment = fragment;
         this.textView = textView;
         this.dialog = dialog;

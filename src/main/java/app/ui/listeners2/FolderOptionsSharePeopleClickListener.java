@@ -6,11 +6,12 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Confirms a folder picked in the bottom sheet and hands it to the fragment.
+ * Share-with-people entry of the folder options sheet: closes the sheet and calls
+ * shareWithUsername for its id with isFile true.
  */
-public final class CreateFolderConfirmClickListener
+public final class FolderOptionsSharePeopleClickListener
     implements View.OnClickListener {
-  public CreateFolderConfirmClickListener(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String folderName, int position) {
+  public FolderOptionsSharePeopleClickListener(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String folderName, int position) {
     this.fragment = fragment;
     this.textView = textView;
     this.dialog = dialog;
@@ -30,8 +31,7 @@ public final class CreateFolderConfirmClickListener
 
   @Override
   public final void onClick(View view) {
-    // The keyboard and focus are cleared before the sheet closes, so the text field does not keep
-    // focus once it is gone.
+    // The tap is throttled and the label bounced before the sheet closes.
     fragment.preferences.disableClickTemporarily(view);
     fragment.preferences.bounceViewStrong(textView);
     dialog.dismiss();
