@@ -329,7 +329,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         if (fragment.pendingImageUpload) {
             if (fragment.getActivity() != null) {
                 if (!fragment.getActivity().isFinishing()) {
-                    fragment.getActivity().runOnUiThread(new CreateFolderTask(fragment));
+                    fragment.getActivity().runOnUiThread(new HomeSaveFileRunnable(fragment));
                 }
             }
         }

@@ -287,7 +287,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      */
     public static void refreshUi(MyFolderFragment fragment) {
         if (fragment.cameraCaptured && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.getActivity().runOnUiThread(new CreateDocumentsFolderRunnable(fragment));
+            fragment.getActivity().runOnUiThread(new MyFolderSaveFileRunnable(fragment));
         }
     }
 

@@ -49,7 +49,7 @@ public class UploadProgressListener implements UploadTaskListener{
         // The post-capture save runs on the UI thread, and only while the activity is present and
         // not finishing.
         if (host.isCapturedImage && host.getActivity() != null && !host.getActivity().isFinishing()) {
-            host.getActivity().runOnUiThread(new SaveFileRunnable(host));
+            host.getActivity().runOnUiThread(new FavoritesSaveFileRunnable(host));
         }
         // The snackbar shows whether or not the save step ran.
         host.prefs.showSnackbar(host.getView(), ApiClient.getStrings(host.prefs).getUploadSuccess(), 5000);

@@ -6,9 +6,9 @@ import app.network.ApiClient;
 
 import java.io.File;
 
-public final class SaveFileRunnable implements Runnable {
+public final class FavoritesSaveFileRunnable implements Runnable {
     public final FavoritesFragment fragment;
-    public SaveFileRunnable(FavoritesFragment fragment) {
+    public FavoritesSaveFileRunnable(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
 

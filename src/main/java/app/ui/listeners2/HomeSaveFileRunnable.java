@@ -11,10 +11,10 @@ import app.network.ApiClient;
  * Saves lastFileUri into a BanjiFiles folder under external storage Documents and reports the
  * saved path.
  */
-public final class CreateFolderTask implements Runnable {
+public final class HomeSaveFileRunnable implements Runnable {
    public final HomeDashboardFragment fragment;
 
-   public CreateFolderTask(HomeDashboardFragment fragment) {
+   public HomeSaveFileRunnable(HomeDashboardFragment fragment) {
       this.fragment = fragment;
    }
 

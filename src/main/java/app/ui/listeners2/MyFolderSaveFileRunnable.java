@@ -10,10 +10,10 @@ import app.network.ApiClient;
 /**
  * Saves the pending file under Documents/BanjiFiles in external storage and reports the result.
  */
-public final class CreateDocumentsFolderRunnable implements Runnable {
+public final class MyFolderSaveFileRunnable implements Runnable {
     public final MyFolderFragment host;
 
-    public CreateDocumentsFolderRunnable(MyFolderFragment host) {
+    public MyFolderSaveFileRunnable(MyFolderFragment host) {
         this.host = host;
     }
 
