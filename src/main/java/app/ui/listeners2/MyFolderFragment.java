@@ -1626,7 +1626,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         }
         // The QR dialog takes params as built. An empty id list is sent as an empty "categoryId"
         // or "fileId" string rather than leaving the key out.
-        new ShareQrDialog(getActivity(), R.style.FilterBottomSheetDialog, this.preferences, params, new DeferredRefreshCallback(this, id));
+        new ShareQrDialog(getActivity(), R.style.FilterBottomSheetDialog, this.preferences, params, new ReopenFileShareDialogCallback(this, id));
     }
 
     /**

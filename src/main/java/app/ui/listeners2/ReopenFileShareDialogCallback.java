@@ -5,11 +5,11 @@ import app.files.dialog.ShareQrDialog;
 /**
  * Callback that reopens the share dialog for the folder name captured at construction.
  */
-public final class DeferredRefreshCallback implements ShareQrDialog.ShareActionCallback {
+public final class ReopenFileShareDialogCallback implements ShareQrDialog.ShareActionCallback {
     public final MyFolderFragment fragment;
     public final String folderName;
 
-    public DeferredRefreshCallback(MyFolderFragment fragment, String folderName) {
+    public ReopenFileShareDialogCallback(MyFolderFragment fragment, String folderName) {
         this.fragment = fragment;
         this.folderName = folderName;
     }
