@@ -996,8 +996,8 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         
         closeImg.setOnClickListener(new HideDialogListener(this));
         createFolderLayout.setOnClickListener(new DismissPickerAndShowAddFolderDialogListener(this));
-        imageLayout.setOnClickListener(new DelayedClickListener(this, closeImg));
-        videoLayout.setOnClickListener(new DelayedImageClickListener(this, closeImg));
+        imageLayout.setOnClickListener(new DelayedImagePickClickListener(this, closeImg));
+        videoLayout.setOnClickListener(new DelayedVideoPickClickListener(this, closeImg));
         fileLayout.setOnClickListener(new ImageFadeClickListener(this, closeImg));
         audioLayout.setOnClickListener(new DelayedAudioPickClickListener(this, closeImg));
         recordVideoLayout.setOnClickListener(new CameraClickListener(this, closeImg));

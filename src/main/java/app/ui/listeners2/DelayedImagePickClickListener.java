@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import app.helpers.TextHelpers;
 
-public final class DelayedClickListener implements View.OnClickListener {
+public final class DelayedImagePickClickListener implements View.OnClickListener {
    public final ArchiveDashboardFragment fragment;
    public final ImageView imageView;
 
-   public DelayedClickListener(ArchiveDashboardFragment fragment, ImageView imageView) {
+   public DelayedImagePickClickListener(ArchiveDashboardFragment fragment, ImageView imageView) {
       this.fragment = fragment;
       this.imageView = imageView;
    }

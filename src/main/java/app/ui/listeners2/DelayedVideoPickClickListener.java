@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import app.helpers.TextHelpers;
 
 /**
- * Hides the keyboard and then runs the image task 300 ms later.
+ * Hides the keyboard and then opens the video picker 300 ms later.
  */
-public final class DelayedImageClickListener implements View.OnClickListener {
+public final class DelayedVideoPickClickListener implements View.OnClickListener {
     public final ArchiveDashboardFragment fragment;
     public final ImageView image;
 
-    public DelayedImageClickListener(ArchiveDashboardFragment fragment, ImageView image) {
+    public DelayedVideoPickClickListener(ArchiveDashboardFragment fragment, ImageView image) {
         this.fragment = fragment;
         this.image = image;
     }
