@@ -1351,7 +1351,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         createFolderLayout.setVisibility(View.VISIBLE);
         signLayout.setVisibility(View.GONE);
         signLayout.setOnClickListener(new SignatureCheckClickListener(this));
-        createFolderLayout.setOnClickListener(new DismissAndCheckListener(this));
+        createFolderLayout.setOnClickListener(new DismissPickerAndShowCreateFolderDialogListener(this));
         closeImg.setOnClickListener(new CloseDialogClickListener(this));
         sourceImage.setOnClickListener(new MyFolderPickImageClickListener(this, closeImg));
         sourceVideo.setOnClickListener(new FilePickClickListener(this, closeImg, "video/*"));

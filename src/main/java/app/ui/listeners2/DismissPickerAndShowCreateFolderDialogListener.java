@@ -7,7 +7,7 @@ import app.helpers2.AppUtils;
 /**
  * Closes the file picker first, so it is gone before the add-category dialog opens.
  */
-public final class DismissAndCheckListener implements View.OnClickListener {
+public final class DismissPickerAndShowCreateFolderDialogListener implements View.OnClickListener {
 
     public final MyFolderFragment owner;
 
@@ -20,7 +20,7 @@ public final class DismissAndCheckListener implements View.OnClickListener {
         owner.showCreateFolderDialog();
     }
 
-    public DismissAndCheckListener(MyFolderFragment owner) {
+    public DismissPickerAndShowCreateFolderDialogListener(MyFolderFragment owner) {
         this.owner = owner;
     }
 }
