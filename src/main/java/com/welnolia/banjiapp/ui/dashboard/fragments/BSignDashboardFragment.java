@@ -86,7 +86,7 @@ import app.ui.listeners2.DatePickerListener;
 import app.ui.listeners2.DismissAndEditProfileListener;
 import app.ui.listeners2.LimitOrSignatureDialogCloseListener;
 import app.ui.listeners2.DialogItemClickListener;
-import app.ui.listeners2.DismissAndRefreshListener;
+import app.ui.listeners2.DismissDialogAndEditProfileListener;
 import app.ui.listeners2.DismissBottomSheetAfterClickListener;
 import app.ui.listeners2.DismissBottomSheetListener;
 import app.ui.listeners2.DismissBSignDialogListener;
@@ -487,7 +487,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         }
         Dialog dialog = ContractFlow.signatureDialog(getActivity(), sessionHelper, profileValue("name"), profileValue("usersignature"), BitmapLoadCallback::new);
         dialog.findViewById(R.id.backImgView).setOnClickListener(new LimitOrSignatureDialogCloseListener(dialog));
-        dialog.findViewById(R.id.goToProfile).setOnClickListener(new DismissAndRefreshListener(this, dialog));
+        dialog.findViewById(R.id.goToProfile).setOnClickListener(new DismissDialogAndEditProfileListener(this, dialog));
         dialog.findViewById(R.id.addSignButton).setOnClickListener(new DialogItemClickListener(this, dialog, position));
         dialog.show();
     }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-public final class DismissAndRefreshListener implements android.view.View.OnClickListener {
+public final class DismissDialogAndEditProfileListener implements android.view.View.OnClickListener {
     public final BSignDashboardFragment fragment;
     public final Dialog dialog;
 
-    public DismissAndRefreshListener(BSignDashboardFragment fragment, Dialog dialog) {
+    public DismissDialogAndEditProfileListener(BSignDashboardFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
