@@ -107,11 +107,11 @@ public final class UploadTaskRunnable implements Runnable {
         try {
             owner.uploadingText.setText(ApiClient.getStrings(owner.session).getFileUploading());
             RequestBody.create(MediaType.parse(customType ? "" : owner.session.getMimeType(file)), file);
-            // Upload progress is reported to DownloadProgressListener for this fragment.
+            // Upload progress is reported to ArchiveUploadProgressListener for this fragment.
             requestBody = new ProgressRequestBody(owner.getActivity(),
                     new ProgressRequestBody.UploadInfo(file, Long.parseLong("" + file.length()),
                             customType ? "" : owner.session.getMimeType(file), fileUri, owner.getActivity()),
-                    new DownloadProgressListener(owner));
+                    new ArchiveUploadProgressListener(owner));
         } catch (Exception e) {
             // Shown for 1000 ms, anchored above the upload button; nothing is sent.
             owner.session.showSnackbarAboveView(owner.container, owner.getString(R.string.file_issue), 1000,

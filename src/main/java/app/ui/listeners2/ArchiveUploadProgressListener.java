@@ -3,10 +3,10 @@ package app.ui.listeners2;
 import android.app.Activity;
 import m.e.a.i.c0.transfer.ProgressRequestBody;
 
-public final class DownloadProgressListener implements ProgressRequestBody.ProgressCallback {
+public final class ArchiveUploadProgressListener implements ProgressRequestBody.ProgressCallback {
     public final ArchiveDashboardFragment owner;
 
-    public DownloadProgressListener(ArchiveDashboardFragment owner) {
+    public ArchiveUploadProgressListener(ArchiveDashboardFragment owner) {
         this.owner = owner;
     }
 
