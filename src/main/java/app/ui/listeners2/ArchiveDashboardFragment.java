@@ -768,7 +768,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                     if (mimeType.equalsIgnoreCase("application/pdf")) {
                         try {
                             pdfFlag = "1";
-                            new PdfViewerDialog(getActivity(), session, fileUri, new IntValueListener(this)).show();
+                            new PdfViewerDialog(getActivity(), session, fileUri, new ArchivePageCountListener(this)).show();
                         } catch (Exception e) {
                             e.getLocalizedMessage();
                         }

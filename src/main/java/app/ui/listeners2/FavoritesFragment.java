@@ -1240,7 +1240,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
                 if (mimeType.equalsIgnoreCase("application/pdf")) {
                     try {
                         documentType = "1";
-                        new PdfViewerDialog(getActivity(), prefs, returnUri, new NumberCallback(this)).show();
+                        new PdfViewerDialog(getActivity(), prefs, returnUri, new FavoritesPageCountListener(this)).show();
 
                     } catch (Exception e) {
                         e.getLocalizedMessage();

@@ -928,7 +928,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 if (mimeType.equalsIgnoreCase("application/pdf")) {
                     try {
                         fileAttachmentId = "1";
-                        PdfViewerDialog pdf = new PdfViewerDialog(getActivity(), sessionManager, mUri, new DurationChangeListener(this));
+                        PdfViewerDialog pdf = new PdfViewerDialog(getActivity(), sessionManager, mUri, new HomePageCountListener(this));
                         pdf.show();
                     } catch (Exception e) {
                         e.getLocalizedMessage();

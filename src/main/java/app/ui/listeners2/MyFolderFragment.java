@@ -2885,7 +2885,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 if (type.equalsIgnoreCase("application/pdf")) {
                     try {
                         this.pendingPdfFlag = "1";
-                        new PdfViewerDialog(getActivity(), this.preferences, fileUri, new SelectedIndexListener(this)).show();
+                        new PdfViewerDialog(getActivity(), this.preferences, fileUri, new MyFolderPageCountListener(this)).show();
                     } catch (Exception e) {
                         e.getLocalizedMessage();
                     }

@@ -110,7 +110,7 @@ import app.ui.listeners2.ShareLinkClickListener;
 import app.ui.listeners2.SignSelectionCallback;
 import app.ui.listeners2.SubmitOptionsClickListener;
 import app.ui.listeners2.BSignRemoveItemsCallback;
-import app.ui.listeners2.ValueChangedListener;
+import app.ui.listeners2.BSignPageCountListener;
 import app.contract.folder.list.FolderFileAnimatedAdapter;
 import m.e.a.h.i.h0.share.ShareResponse;
 
@@ -643,7 +643,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         }
         pendingUri = Uri.fromFile(new File(path));
         pdfFlag = "";
-        new PdfViewerDialog(getActivity(), sessionHelper, pendingUri, new ValueChangedListener(this)).show();
+        new PdfViewerDialog(getActivity(), sessionHelper, pendingUri, new BSignPageCountListener(this)).show();
         showUploadOptions(pendingUri);
     }
 

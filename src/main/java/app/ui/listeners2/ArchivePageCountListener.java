@@ -2,10 +2,10 @@ package app.ui.listeners2;
 
 import app.files.dialog.PdfViewerDialog;
 
-public final class IntValueListener implements PdfViewerDialog.PageCountCallback {
+public final class ArchivePageCountListener implements PdfViewerDialog.PageCountCallback {
    public final ArchiveDashboardFragment owner;
 
-   public IntValueListener(ArchiveDashboardFragment owner) {
+   public ArchivePageCountListener(ArchiveDashboardFragment owner) {
       this.owner = owner;
    }
 

@@ -6,10 +6,10 @@ import app.files.dialog.PdfViewerDialog;
 /**
  * Stores the PDF page count as a decimal string, for example 12 becomes "12".
  */
-public final class ValueChangedListener implements PdfViewerDialog.PageCountCallback {
+public final class BSignPageCountListener implements PdfViewerDialog.PageCountCallback {
 	public final BSignDashboardFragment fragment;
 	
-	public ValueChangedListener(BSignDashboardFragment fragment) {
+	public BSignPageCountListener(BSignDashboardFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import app.files.dialog.PdfViewerDialog;
 
-public final class NumberCallback implements PdfViewerDialog.PageCountCallback {
+public final class FavoritesPageCountListener implements PdfViewerDialog.PageCountCallback {
     public final FavoritesFragment owner;
-    public NumberCallback(FavoritesFragment fragment) {
+    public FavoritesPageCountListener(FavoritesFragment fragment) {
         owner = fragment;
     }
     @Override

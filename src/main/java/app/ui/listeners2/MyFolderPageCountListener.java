@@ -7,10 +7,10 @@ import app.files.dialog.PdfViewerDialog;
 /**
  * Stores the PDF page count on the fragment.
  */
-public final class SelectedIndexListener implements PdfViewerDialog.PageCountCallback {
+public final class MyFolderPageCountListener implements PdfViewerDialog.PageCountCallback {
     public final MyFolderFragment fragment;
 
-    public SelectedIndexListener(MyFolderFragment fragment) {
+    public MyFolderPageCountListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 

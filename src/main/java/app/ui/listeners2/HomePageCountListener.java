@@ -2,10 +2,10 @@ package app.ui.listeners2;
 
 import app.files.dialog.PdfViewerDialog;
 
-public final class DurationChangeListener implements PdfViewerDialog.PageCountCallback {
+public final class HomePageCountListener implements PdfViewerDialog.PageCountCallback {
     public final HomeDashboardFragment owner;
 
-    public DurationChangeListener(HomeDashboardFragment owner) {
+    public HomePageCountListener(HomeDashboardFragment owner) {
         this.owner = owner;
     }
 
