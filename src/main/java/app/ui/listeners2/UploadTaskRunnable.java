@@ -154,7 +154,7 @@ public final class UploadTaskRunnable implements Runnable {
                     : api.addCategorizedPagedFile(part, owner.userToken, categoryBody, descriptionBody, hashBody,
                             latBody, longBody, nameBody, expiryBody, parentBody, !customType ? null : mimeBody);
         }
-        // The response is handled asynchronously by FetchCallback.
-        call.enqueue(new FetchCallback(owner));
+        // The response is handled asynchronously by ArchiveAddFileCallback.
+        call.enqueue(new ArchiveAddFileCallback(owner));
     }
 }

@@ -12,13 +12,13 @@ import retrofit2.Response;
 import app.network.ApiClient;
 
 /**
- * Callback for a file-list request made from ArchiveDashboardFragment. It hides the progress view
- * in every outcome.
+ * Callback for a file upload made from ArchiveDashboardFragment. It hides the progress view in
+ * every outcome.
  */
-public class FetchCallback implements Callback<FileListResponse> {
+public class ArchiveAddFileCallback implements Callback<FileListResponse> {
     public final ArchiveDashboardFragment host;
 
-    public FetchCallback(ArchiveDashboardFragment host) {
+    public ArchiveAddFileCallback(ArchiveDashboardFragment host) {
         this.host = host;
     }
 
