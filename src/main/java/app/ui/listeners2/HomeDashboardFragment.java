@@ -1197,7 +1197,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         } else if (v.getId() == searchImage.getId()) {
             sessionManager.bounceViewStrong(v);
             sessionManager.disableClickTemporarily(v);
-            SearchDialog searchDialog = new SearchDialog(getActivity(), authToken, sessionManager, new FileOpenListener(this));
+            SearchDialog searchDialog = new SearchDialog(getActivity(), authToken, sessionManager, new HomeSearchResultListener(this));
             searchDialog.show();
         } else if (v.getId() == menuImageView.getId()) {
             // Opening the backdrop hides the quick-access card and closing it brings the card

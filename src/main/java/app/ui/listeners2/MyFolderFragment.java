@@ -920,7 +920,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             }
         } else if (view.getId() == this.globalSearchIcon.getId()) {
             this.preferences.bounceViewStrong(view);
-            new SearchDialog(getActivity(), this.authToken, this.preferences, new FileItemClickListener(this)).show();
+            new SearchDialog(getActivity(), this.authToken, this.preferences, new MyFolderSearchResultListener(this)).show();
         } else if (view.getId() == this.notificationImage.getId()) {
             this.preferences.bounceViewStrong(view);
             showNotifications();

@@ -9,10 +9,10 @@ import app.helpers.TextHelpers;
 import com.welnolia.banjiapp.R;
 import com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivity;
 
-public final class FileItemClickListener implements SearchCallback {
+public final class MyFolderSearchResultListener implements SearchCallback {
     public final MyFolderFragment fragment;
 
-    public FileItemClickListener(MyFolderFragment fragment) { this.fragment = fragment; }
+    public MyFolderSearchResultListener(MyFolderFragment fragment) { this.fragment = fragment; }
 
     /**
      * Type "folder" is matched case-insensitively and opens in place. Any other type opens the

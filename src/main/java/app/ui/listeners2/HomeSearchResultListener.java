@@ -15,8 +15,8 @@ import app.helpers.TextHelpers;
 /**
  * Opens the item picked from SearchDialog.
  */
-public final class FileOpenListener implements SearchDialog.SearchCallback {
-    public FileOpenListener(HomeDashboardFragment owner) {
+public final class HomeSearchResultListener implements SearchDialog.SearchCallback {
+    public HomeSearchResultListener(HomeDashboardFragment owner) {
         this.owner = owner;
     }
 
