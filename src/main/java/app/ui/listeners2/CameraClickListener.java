@@ -24,7 +24,7 @@ public final class CameraClickListener implements View.OnClickListener {
         // The trigger's own click runs before the camera permission is requested.
         trigger.performClick();
         String permission = Manifest.permission.CAMERA;
-        // The permission result goes to PresenterCallbackAdapter.
-        PermissionRequester.request(host.getActivity(), permission, null, new PresenterCallbackAdapter(host));
+        // The permission result goes to ArchiveRecordVideoAction.
+        PermissionRequester.request(host.getActivity(), permission, null, new ArchiveRecordVideoAction(host));
     }
 }

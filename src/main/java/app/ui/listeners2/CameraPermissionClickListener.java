@@ -25,7 +25,7 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
                 fragment.getActivity(),
                 Manifest.permission.CAMERA,
                 null,
-                new ResetAction(fragment)
+                new HomeCameraPermissionAction(fragment)
         );
 
         dialog.dismiss();

@@ -7,7 +7,7 @@ import app.helpers2.AppUtils;
 import app.permission.PermissionRequester;
 
 /**
- * Requests CAMERA. RefreshAction runs once the request completes.
+ * Requests CAMERA. CameraPermissionAction runs once the request completes.
  */
 public final class CameraPermissionListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class CameraPermissionListener implements View.OnClickListener {
         // Unlike the audio listener, imageView is clicked before the permission request is issued.
         imageView.performClick();
         String cameraPermission = "android.permission.CAMERA";
-        PermissionRequester.request(owner.getActivity(), cameraPermission, null, new RefreshAction(owner));
+        PermissionRequester.request(owner.getActivity(), cameraPermission, null, new CameraPermissionAction(owner));
     }
 
     public CameraPermissionListener(MyFolderFragment owner, ImageView imageView) {

@@ -28,7 +28,7 @@ public final class FavoritesCaptureImageClickListener implements android.view.Vi
         fragment.prefs.disableClickTemporarily(view);
         fragment.prefs.bounceViewStrong(view);
         // The stored button is clicked before the permission request; the result goes to
-        // FragmentCallback3.
+        // ImageCaptureAction.
         button.performClick();
         PermissionRequester.request(fragment.getActivity(), Manifest.permission.CAMERA, null,
                 new ImageCaptureAction(fragment));

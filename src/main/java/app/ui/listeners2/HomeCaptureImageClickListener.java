@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.permission.PermissionRequester;
 
 /**
- * Requests the CAMERA permission with a ReloadTask for the outcome, then forwards the tap to
+ * Requests the CAMERA permission with a HomeCaptureImageAction for the outcome, then forwards the tap to
  * imageView.
  */
 public final class HomeCaptureImageClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class HomeCaptureImageClickListener implements View.OnClickListener
 	public final void onClick(View view) {
 		fragment.sessionManager.disableClickTemporarily(view);
 		fragment.sessionManager.disableClickTemporarily(view);
-		PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new ReloadTask(fragment));
+		PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new HomeCaptureImageAction(fragment));
 		// imageView's own click handler runs once request returns.
 		imageView.performClick();
 	}

@@ -22,6 +22,6 @@ public final class HomeRecordVideoClickListener implements View.OnClickListener 
         // Here imageView is clicked before the camera permission request, the reverse of
         // CameraPermissionRunnable.
         imageViw.performClick();
-        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new ResumeAction(fragment));
+        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new HomeRecordVideoAction(fragment));
     }
 }

@@ -15,7 +15,7 @@ public final class MyFolderCameraPermissionClickListener implements DialogInterf
    public final void onClick(DialogInterface dialog, int which) {
       // Set before the request, so it is already true if the callback runs straight away.
       fragment.cameraPermissionPending = true;
-      PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new FragmentCallback(fragment));
+      PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new MyFolderCameraPermissionAction(fragment));
       dialog.dismiss();
    }
 }

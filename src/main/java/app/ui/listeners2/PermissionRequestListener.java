@@ -28,6 +28,6 @@ public final class PermissionRequestListener implements View.OnClickListener {
     public final void onClick(View view) {
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         PermissionRequester.requestPermissions(fragment.getActivity(), permissions, null, null,
-                new ActionCallback(fragment, view, sheet, filePath, fileName));
+                new MyFolderDownloadAction(fragment, view, sheet, filePath, fileName));
     }
 }

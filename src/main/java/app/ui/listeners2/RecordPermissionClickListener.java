@@ -25,7 +25,7 @@ public final class RecordPermissionClickListener implements View.OnClickListener
                 new String[]{"android.permission.RECORD_AUDIO"},
                 null,
                 null,
-                new RecordAudioItem(fragment)
+                new MyFolderStartRecordAudioAction(fragment)
         );
         // Runs right after the request call, not from the callback, so it does not wait for the
         // permission outcome.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.permission.PermissionRequester;
 
 /**
- * Record-video source of the upload sheet: asks for the camera; FolderActionTask starts the
+ * Record-video source of the upload sheet: asks for the camera; FavoritesRecordVideoAction starts the
  * recording once it is granted.
  */
 public final class RecordVideoListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class RecordVideoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fragment.prefs.disableClickTemporarily(view);
-        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new FolderActionTask(fragment));
+        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new FavoritesRecordVideoAction(fragment));
         closeImage.performClick();
     }
 }

@@ -6,10 +6,10 @@ import app.permission.PermissionCallback;
  * Starts video capture once the permission is granted. Other outcomes keep PermissionCallback's
  * behaviour.
  */
-public class PresenterCallbackAdapter extends PermissionCallback {
+public class ArchiveRecordVideoAction extends PermissionCallback {
     public final ArchiveDashboardFragment presenter;
 
-    public PresenterCallbackAdapter(ArchiveDashboardFragment presenter) {
+    public ArchiveRecordVideoAction(ArchiveDashboardFragment presenter) {
         this.presenter = presenter;
     }
 

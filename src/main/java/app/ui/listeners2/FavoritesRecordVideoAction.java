@@ -5,10 +5,10 @@ import app.permission.PermissionCallback;
 /**
  * Permission callback that starts video capture on the fragment once granted.
  */
-public class FolderActionTask extends PermissionCallback {
+public class FavoritesRecordVideoAction extends PermissionCallback {
     public final FavoritesFragment fragment;
 
-    public FolderActionTask(FavoritesFragment fragment) {
+    public FavoritesRecordVideoAction(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
 

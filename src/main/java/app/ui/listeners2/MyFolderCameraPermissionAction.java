@@ -2,10 +2,10 @@ package app.ui.listeners2;
 
 import app.permission.PermissionCallback;
 
-public class FragmentCallback extends PermissionCallback {
+public class MyFolderCameraPermissionAction extends PermissionCallback {
     public final MyFolderFragment fragment;
 
-    public FragmentCallback(MyFolderFragment fragment) {
+    public MyFolderCameraPermissionAction(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package app.ui.listeners2;
 import app.permission.PermissionCallback;
 
 /**
- * Runs only once the permission is granted, then refreshes the folder.
+ * Runs only once the permission is granted, then captures an image.
  */
-public class RefreshAction extends PermissionCallback {
+public class CameraPermissionAction extends PermissionCallback {
     public final MyFolderFragment fragment;
 
-    public RefreshAction(MyFolderFragment fragment) {
+    public CameraPermissionAction(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,14 +11,14 @@ import app.permission.PermissionCallback;
  * Runs the download once the permission request is granted. title and message are passed to
  * DownloadTask unchanged.
  */
-public class ActionCallback extends PermissionCallback {
+public class MyFolderDownloadAction extends PermissionCallback {
     public final MyFolderFragment host;
     public final View view;
     public final BottomSheetDialog dialog;
     public final String title;
     public final String message;
 
-    public ActionCallback(MyFolderFragment host, View view, BottomSheetDialog dialog, String title, String message) {
+    public MyFolderDownloadAction(MyFolderFragment host, View view, BottomSheetDialog dialog, String title, String message) {
         this.host = host;
         this.view = view;
         this.dialog = dialog;

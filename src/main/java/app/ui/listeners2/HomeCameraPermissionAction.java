@@ -5,10 +5,10 @@ import app.permission.PermissionCallback;
 /**
  * Runs only once the permission is granted, then launches the camera.
  */
-public class ResetAction extends PermissionCallback {
+public class HomeCameraPermissionAction extends PermissionCallback {
     public final HomeDashboardFragment owner;
 
-    public ResetAction(HomeDashboardFragment owner) {
+    public HomeCameraPermissionAction(HomeDashboardFragment owner) {
         this.owner = owner;
     }
 

@@ -11,8 +11,8 @@ import app.permission.PermissionCallback;
 /**
  * Once permission is granted, opens RecordAudioActivity.
  */
-public class RecordAudioItem extends PermissionCallback {
-    public RecordAudioItem(MyFolderFragment owner) {
+public class MyFolderStartRecordAudioAction extends PermissionCallback {
+    public MyFolderStartRecordAudioAction(MyFolderFragment owner) {
         this.owner = owner;
     }
 

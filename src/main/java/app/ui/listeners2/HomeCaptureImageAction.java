@@ -5,10 +5,10 @@ import app.permission.PermissionCallback;
 /**
  * Once permission is granted, opens the camera through the host fragment.
  */
-public class ReloadTask extends PermissionCallback {
+public class HomeCaptureImageAction extends PermissionCallback {
     public final HomeDashboardFragment host;
 
-    public ReloadTask(HomeDashboardFragment host) {
+    public HomeCaptureImageAction(HomeDashboardFragment host) {
         this.host = host;
     }
 

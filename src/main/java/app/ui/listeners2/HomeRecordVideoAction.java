@@ -6,7 +6,7 @@ import app.permission.PermissionCallback;
  * Permission callback that starts video capture on the home dashboard once the permission is
  * granted.
  */
-public class ResumeAction extends PermissionCallback {
+public class HomeRecordVideoAction extends PermissionCallback {
   public final HomeDashboardFragment owner;
 
     @Override
@@ -14,7 +14,7 @@ public class ResumeAction extends PermissionCallback {
         owner.recordVideo();
     }
 
-    public ResumeAction(HomeDashboardFragment owner) {
+    public HomeRecordVideoAction(HomeDashboardFragment owner) {
         super();
         this.owner = owner;
     }
