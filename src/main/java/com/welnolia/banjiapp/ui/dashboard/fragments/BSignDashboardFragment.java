@@ -92,7 +92,7 @@ import app.ui.listeners2.DismissBottomSheetListener;
 import app.ui.listeners2.DismissBSignDialogListener;
 import app.ui.listeners2.FailureLogListener;
 import app.ui.listeners2.FilterResultCallback;
-import app.ui.listeners2.FolderOptionsClickListener;
+import app.ui.listeners2.DurationChoicesClickListener;
 import app.ui.listeners2.SourceFileClickListener;
 import app.ui.listeners2.InfiniteScrollListener;
 import app.ui.listeners2.LocationCompleteListener;
@@ -667,7 +667,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         AtomicInteger durationMonths = new AtomicInteger();
         sheet.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetListener(this, sheet));
         categoryText.setOnClickListener(new CategoryDialogClickListener(this, sheet, categoryText, categoryIds));
-        durationText.setOnClickListener(new FolderOptionsClickListener(this, ContractFlow.durationChoices(getActivity(), sessionHelper), durationText, durationMonths,
+        durationText.setOnClickListener(new DurationChoicesClickListener(this, ContractFlow.durationChoices(getActivity(), sessionHelper), durationText, durationMonths,
                 startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
         startDateText.setOnClickListener(new DatePickerListener(this, sDay, sMonth, sYear, startDateText, endDateText, periodText, eDay, eMonth, eYear));
         endDateText.setOnClickListener(new DatePickerClickListener(this, sYear, sMonth, sDay, endDateText, eDay, eMonth, eYear, periodText));

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * DateRangeSelectListener. The AtomicIntegers are mutable holders shared with the caller, so
  * whatever the dialog stores in them is visible to whoever built this listener.
  */
-public final class FolderOptionsClickListener implements View.OnClickListener {
+public final class DurationChoicesClickListener implements View.OnClickListener {
     public final BSignDashboardFragment fragment;
     public final ArrayAdapter adapter;
     public final TextView titleView;
@@ -29,7 +29,7 @@ public final class FolderOptionsClickListener implements View.OnClickListener {
     public final AtomicInteger endMonth;
     public final AtomicInteger endDay;
 
-    public FolderOptionsClickListener(BSignDashboardFragment fragment, ArrayAdapter adapter, TextView titleView, AtomicInteger pageIndex, TextView messageView, TextView subtitleView, AtomicInteger startYear, AtomicInteger startMonth, AtomicInteger startDay, AtomicInteger endYear, AtomicInteger endMonth, AtomicInteger endDay) {
+    public DurationChoicesClickListener(BSignDashboardFragment fragment, ArrayAdapter adapter, TextView titleView, AtomicInteger pageIndex, TextView messageView, TextView subtitleView, AtomicInteger startYear, AtomicInteger startMonth, AtomicInteger startDay, AtomicInteger endYear, AtomicInteger endMonth, AtomicInteger endDay) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.titleView = titleView;
