@@ -1959,7 +1959,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
         // This runs after the fileIcon check, so the contract row's visibility depends only on
         // isContractEnable.
         bSignLayout.setVisibility(sessionManager.getSecurePreference("isContractEnable").equalsIgnoreCase("0") ? View.GONE : View.VISIBLE);
-        bSignLayout.setOnClickListener(new FragmentDismissClickListener(this));
+        bSignLayout.setOnClickListener(new DismissAndOpenContractUploadListener(this));
         createFolderLayout.setOnClickListener(new DismissAndShowCreateFolderDialogListener(this));
         closeImg.setOnClickListener(new ActionDismissListener(this));
 

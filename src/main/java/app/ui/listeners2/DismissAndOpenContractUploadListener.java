@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-public final class FragmentDismissClickListener implements View.OnClickListener {
+public final class DismissAndOpenContractUploadListener implements View.OnClickListener {
     public final HomeDashboardFragment owner;
-    public FragmentDismissClickListener(HomeDashboardFragment target) {
+    public DismissAndOpenContractUploadListener(HomeDashboardFragment target) {
         owner = target;
     }
     @Override
