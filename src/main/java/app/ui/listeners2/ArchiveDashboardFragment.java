@@ -998,11 +998,11 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         createFolderLayout.setOnClickListener(new DismissPickerAndShowAddFolderDialogListener(this));
         imageLayout.setOnClickListener(new DelayedImagePickClickListener(this, closeImg));
         videoLayout.setOnClickListener(new DelayedVideoPickClickListener(this, closeImg));
-        fileLayout.setOnClickListener(new ImageFadeClickListener(this, closeImg));
+        fileLayout.setOnClickListener(new DelayedFilePickClickListener(this, closeImg));
         audioLayout.setOnClickListener(new DelayedAudioPickClickListener(this, closeImg));
         recordVideoLayout.setOnClickListener(new CameraClickListener(this, closeImg));
         recordAudioLayout.setOnClickListener(new ArchiveRecordAudioClickListener(this, closeImg));
-        captureImageLayout.setOnClickListener(new ImageBounceClickListener(this, closeImg));
+        captureImageLayout.setOnClickListener(new DelayedCaptureImageClickListener(this, closeImg));
         filePickerSheet.show();
     }
 

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import app.helpers.TextHelpers;
 
-public final class ImageBounceClickListener implements View.OnClickListener {
+public final class DelayedCaptureImageClickListener implements View.OnClickListener {
     public final ArchiveDashboardFragment owner;
     public final ImageView imageView;
 
-    public ImageBounceClickListener(ArchiveDashboardFragment owner, ImageView imageView) {
+    public DelayedCaptureImageClickListener(ArchiveDashboardFragment owner, ImageView imageView) {
         this.owner = owner;
         this.imageView = imageView;
     }

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import app.helpers.TextHelpers;
 
-public final class ImageFadeClickListener implements View.OnClickListener {
+public final class DelayedFilePickClickListener implements View.OnClickListener {
     public final ArchiveDashboardFragment fragment;
     public final ImageView image;
 
-    public ImageFadeClickListener(ArchiveDashboardFragment fragment, ImageView image) {
+    public DelayedFilePickClickListener(ArchiveDashboardFragment fragment, ImageView image) {
         this.fragment = fragment;
         this.image = image;
     }
