@@ -704,7 +704,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         descInput.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         cancelBtn.setOnClickListener(new ArchiveAddFolderCancelListener(dialog));
-        submitBtn.setOnClickListener(new OriginWatcher(this, descInput, descLayout, submitBtn, dialog));
+        submitBtn.setOnClickListener(new ArchiveAddCategorySubmitListener(this, descInput, descLayout, submitBtn, dialog));
         dialog.setView(dialogView);
         dialog.show();
     }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Submits the category name typed into textInputEditText
  */
-public final class OriginWatcher implements View.OnClickListener {
+public final class ArchiveAddCategorySubmitListener implements View.OnClickListener {
 
     public final ArchiveDashboardFragment fragment;
     public final TextInputEditText input;
@@ -23,7 +23,7 @@ public final class OriginWatcher implements View.OnClickListener {
     public final CircularProgressButton button;
     public final AlertDialog loadingDialog;
 
-    public OriginWatcher(
+    public ArchiveAddCategorySubmitListener(
             ArchiveDashboardFragment fragment,
             TextInputEditText input,
             TextInputLayout layout,
