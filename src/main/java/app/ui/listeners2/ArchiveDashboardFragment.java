@@ -236,7 +236,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
         // A one-element array lets the asynchronous count callback write its result where this
         // method's caller scope can see it.
         int[] totalCount = new int[1];
-        ApiClient.getApiService().getStorage(userToken).enqueue(new ProgressResponseCallback(this, totalCount));
+        ApiClient.getApiService().getStorage(userToken).enqueue(new ArchiveStorageCallback(this, totalCount));
         loadFiles(true);
     }
     

@@ -17,7 +17,7 @@ import app.network.RequestKeys;
 
 /**
  * Validates the new name and sends a rename request for fileId. The dialog and the button are
- * handed to ProgressCallback rather than closed here.
+ * handed to MyFolderRenameFileCallback rather than closed here.
  */
 public final class RenameFileClickListener implements View.OnClickListener {
     public final MyFolderFragment host;
@@ -67,7 +67,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
             params.put("fileName", "" + nameInput.getText());
 
             // The call is asynchronous, and the dialog is not dismissed here.
-            ApiClient.getService().renameFile(params, host.authToken).enqueue(new ProgressCallback(host, submitButton, dialog));
+            ApiClient.getService().renameFile(params, host.authToken).enqueue(new MyFolderRenameFileCallback(host, submitButton, dialog));
         }
     }
 }

@@ -102,7 +102,7 @@ import app.ui.listeners2.NoOpBSignDialogListener;
 import app.ui.listeners2.BSignOpenAppSettingsListener;
 import app.ui.listeners2.PermissionResultCallback;
 import app.ui.listeners2.PopupMenuActionListener;
-import app.ui.listeners2.ProgressListener;
+import app.ui.listeners2.BSignUploadProgressListener;
 import app.ui.listeners2.SheetDismissClickListener;
 import app.ui.listeners2.DismissAndShowAddArchivedFolderDialogListener;
 import app.ui.listeners2.ShowcaseSaveListener;
@@ -726,7 +726,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         header.setVisibility(View.GONE);
         fileProgressView.setVisibility(View.VISIBLE);
         uploadingText.setText(ApiClient.getStrings(sessionHelper).getFileUploading());
-        ApiClient.getMultipartApi().addPagedSignedFile(ContractFlow.filePart(getActivity(), pendingUri, new ProgressListener(this)), accessToken,
+        ApiClient.getMultipartApi().addPagedSignedFile(ContractFlow.filePart(getActivity(), pendingUri, new BSignUploadProgressListener(this)), accessToken,
                 textPart(pendingCategoryId), textPart(pendingDescription), textPart("AttachmentHash"), textPart(latitude), textPart(longitude),
                 textPart("1"), textPart(new File(pendingUri.getPath()).getName()), textPart(pdfFlag), ContractFlow.datePart(sessionHelper, startYear, startMonth, startDay),
                 ContractFlow.datePart(sessionHelper, endYear, endMonth, endDay), textPart(coordinates))

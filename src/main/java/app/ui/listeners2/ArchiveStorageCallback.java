@@ -5,7 +5,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ProgressResponseCallback implements Callback<StorageResponse> {
+public class ArchiveStorageCallback implements Callback<StorageResponse> {
 
     public final ArchiveDashboardFragment owner;
     /**
@@ -13,7 +13,7 @@ public class ProgressResponseCallback implements Callback<StorageResponse> {
      */
     public final int[] progress;
 
-    public ProgressResponseCallback(ArchiveDashboardFragment owner, int[] progress) {
+    public ArchiveStorageCallback(ArchiveDashboardFragment owner, int[] progress) {
         this.owner = owner;
         this.progress = progress;
     }

@@ -15,12 +15,12 @@ import retrofit2.Response;
  * Retrofit callback for a share update started from MyFolderFragment. Both outcomes give feedback,
  * reset the button, show a three-second snackbar and dismiss the dialog.
  */
-public class ProgressCallback implements Callback<ResponseBody> {
+public class MyFolderRenameFileCallback implements Callback<ResponseBody> {
     public final MyFolderFragment fragment;
     public final CircularProgressButton button;
     public final Dialog dialog;
 
-    public ProgressCallback(MyFolderFragment fragment, CircularProgressButton button, Dialog dialog) {
+    public MyFolderRenameFileCallback(MyFolderFragment fragment, CircularProgressButton button, Dialog dialog) {
         this.fragment = fragment;
         this.button = button;
         this.dialog = dialog;

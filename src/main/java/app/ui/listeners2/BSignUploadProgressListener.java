@@ -4,7 +4,7 @@ import android.app.Activity;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import m.e.a.i.c0.transfer.ProgressRequestBody;
 
-public final class ProgressListener implements ProgressRequestBody.ProgressCallback {
+public final class BSignUploadProgressListener implements ProgressRequestBody.ProgressCallback {
 
     public final BSignDashboardFragment fragment;
 
@@ -19,7 +19,7 @@ public final class ProgressListener implements ProgressRequestBody.ProgressCallb
         activity.runOnUiThread(new UploadProgressUpdater(fragment, progress, total));
     }
 
-    public ProgressListener(BSignDashboardFragment fragment) {
+    public BSignUploadProgressListener(BSignDashboardFragment fragment) {
         this.fragment = fragment;
     }
 }
