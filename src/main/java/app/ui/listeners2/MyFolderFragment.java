@@ -927,7 +927,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         } else if (view.getId() == this.sortingIcon.getId()) {
             this.preferences.disableClickTemporarily(view);
             this.preferences.bounceViewStrong(view);
-            new SortFilterDialog(getActivity(), this.preferences, new ProfileUpdateListener(this)).show();
+            new SortFilterDialog(getActivity(), this.preferences, new MyFolderSortListener(this)).show();
         } else if (view.getId() == this.qrScannerIcon.getId()) {
             this.preferences.disableClickTemporarily(view);
             this.preferences.bounceViewStrong(view);

@@ -107,7 +107,7 @@ import app.ui.listeners2.SheetDismissClickListener;
 import app.ui.listeners2.DismissAndShowAddArchivedFolderDialogListener;
 import app.ui.listeners2.ShowcaseSaveListener;
 import app.ui.listeners2.ShareLinkClickListener;
-import app.ui.listeners2.SignSelectionCallback;
+import app.ui.listeners2.BSignSortListener;
 import app.ui.listeners2.SubmitOptionsClickListener;
 import app.ui.listeners2.BSignRemoveItemsCallback;
 import app.ui.listeners2.BSignPageCountListener;
@@ -247,7 +247,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         } else if (view.getId() == filterImageView.getId()) {
             new FilterBottomSheetDialog(getActivity(), sessionHelper, true, filterItems, new FilterResultCallback(this)).show();
         } else if (view.getId() == sortingIcon.getId()) {
-            new SortFilterDialog(getActivity(), sessionHelper, new SignSelectionCallback(this)).show();
+            new SortFilterDialog(getActivity(), sessionHelper, new BSignSortListener(this)).show();
         } else if (view.getId() == selDelete.getId()) {
             new MaterialAlertDialogBuilder(getActivity(), R.style.RoundedShapeDialog).setTitle("")
                     .setMessage(ApiClient.getStrings(sessionHelper).getSureToDelete()).setCancelable(false)

@@ -9,7 +9,7 @@ import app.helpers2.AppState;
  * An empty name leaves both stored name and email unchanged. The selection is always cleared and
  * the signed files reloaded.
  */
-public final class SignSelectionCallback implements SortFilterDialog.SortListener {
+public final class BSignSortListener implements SortFilterDialog.SortListener {
     public final BSignDashboardFragment fragment;
 
     @Override
@@ -22,7 +22,7 @@ public final class SignSelectionCallback implements SortFilterDialog.SortListene
         fragment.loadSignedFiles(true);
     }
 
-    public SignSelectionCallback(BSignDashboardFragment fragment) {
+    public BSignSortListener(BSignDashboardFragment fragment) {
         this.fragment = fragment;
     }
 }

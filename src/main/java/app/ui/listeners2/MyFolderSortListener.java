@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import app.files.dialog.SortFilterDialog;
 import app.helpers2.AppState;
 
-public final class ProfileUpdateListener implements SortFilterDialog.SortListener {
+public final class MyFolderSortListener implements SortFilterDialog.SortListener {
 
     public final MyFolderFragment owner;
 
@@ -27,7 +27,7 @@ public final class ProfileUpdateListener implements SortFilterDialog.SortListene
         }
     }
 
-    public ProfileUpdateListener(MyFolderFragment owner) {
+    public MyFolderSortListener(MyFolderFragment owner) {
         this.owner = owner;
     }
 }
