@@ -100,7 +100,7 @@ import app.ui.listeners2.BSignLocationSettingsCallback;
 import app.ui.listeners2.NoOpClickListener;
 import app.ui.listeners2.NoOpBSignDialogListener;
 import app.ui.listeners2.BSignOpenAppSettingsListener;
-import app.ui.listeners2.PermissionResultCallback;
+import app.ui.listeners2.BSignProfileResultListener;
 import app.ui.listeners2.PopupMenuActionListener;
 import app.ui.listeners2.BSignUploadProgressListener;
 import app.ui.listeners2.SheetDismissClickListener;
@@ -829,7 +829,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
             public void onUserClick(String username) {
                 sheet.dismiss();
                 fragment.sharedFileHelper.show();
-                new ProfileRequester(fragment.sessionHelper, username, fragment.getActivity(), new PermissionResultCallback(this));
+                new ProfileRequester(fragment.sessionHelper, username, fragment.getActivity(), new BSignProfileResultListener(this));
             }
         }
     }

@@ -4,10 +4,10 @@ import app.helpers2.ProfileRequester;
 
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
-public final class PermissionResultCallback implements ProfileRequester.ProfileListener {
+public final class BSignProfileResultListener implements ProfileRequester.ProfileListener {
     public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler callback;
 
-    public PermissionResultCallback(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler callback) {
+    public BSignProfileResultListener(BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler callback) {
         this.callback = callback;
     }
 
