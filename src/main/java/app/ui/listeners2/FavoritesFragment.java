@@ -246,7 +246,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         clearSelection.setOnClickListener(this);
         getView().findViewById(R.id.selFavorites).setOnClickListener(this);
         // The settings request runs alongside the first page load, and nothing here waits for it.
-        ApiClient.getService().getStorage(accessToken).enqueue(new ShareConfigCallback(this));
+        ApiClient.getService().getStorage(accessToken).enqueue(new FavoritesStorageCallback(this));
         // The first load resets all paging and selection state before asking for page 1.
         loadFiles(true);
 

@@ -53,11 +53,11 @@ public final class FolderPickerClickListener implements View.OnClickListener {
                 }
             }
             // Not cancelable. Add new stays offered beside the existing folders and goes to
-            // RetryDialogClickListener. A chosen row is resolved by SpinnerSelectListener.
+            // ShowCreateFolderDialogListener. A chosen row is resolved by SpinnerSelectListener.
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(host.getActivity(), R.style.RoundedShapeDialog)
                     .setCancelable(false)
                     .setAdapter(adapter, new SpinnerSelectListener(host, adapter, titleView, categoryNames))
-                    .setPositiveButton("Add new", new RetryDialogClickListener(host))
+                    .setPositiveButton("Add new", new ShowCreateFolderDialogListener(host))
                     .setNegativeButton(ApiClient.getStrings(host.preferences).getCancel(), DismissMyFolderCategoryPickerListener.INSTANCE);
             alertDialogBuilder.show();
         }

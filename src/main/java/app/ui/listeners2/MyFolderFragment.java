@@ -672,7 +672,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         privacyText.setText(isPrivate ? strings.getPublicFile() : strings.getPrivateFile());
         privacyText.setCompoundDrawablesWithIntrinsicBounds(isPrivate ? R.drawable.ic_outline_public
                 : R.drawable.ic_outline_public_off, 0, 0, 0);
-        privacyText.setOnClickListener(new SaveCategoryClickListener(this, dialog, isPrivate, id));
+        privacyText.setOnClickListener(new ChangeFilePrivacyClickListener(this, dialog, isPrivate, id));
         downloadText.setOnClickListener(new PermissionRequestListener(this, dialog, fileName, id));
         shareQrCodeText.setOnClickListener(new ShareQrCodeClickListener(this, favouritesText, dialog, id, fileName, versionId));
         favouritesText.setOnClickListener(new FileFavouriteClickListener(this, favouritesText, dialog, versionId, id, favourite));
@@ -736,7 +736,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         privacyText.setText(isPrivate ? strings.getPublicFile() : strings.getPrivateFile());
         privacyText.setCompoundDrawablesWithIntrinsicBounds(isPrivate ? R.drawable.ic_outline_public
                 : R.drawable.ic_outline_public_off, 0, 0, 0);
-        privacyText.setOnClickListener(new BottomSheetActionListener(this, dialog, isPrivate, id));
+        privacyText.setOnClickListener(new ChangeFolderPrivacyClickListener(this, dialog, isPrivate, id));
         shareQrCodeText.setOnClickListener(new DialogSelectListener(this, favouritesText, dialog, id, folderName, allFilesCount));
         sharePeopleText.setOnClickListener(new FolderOptionsSharePeopleClickListener(this, sharePeopleText, dialog, id, allFilesCount));
         shareLinkText.setOnClickListener(new ShowFolderShareDialogListener(this, shareLinkText, dialog, id));
@@ -1150,8 +1150,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         getView().findViewById(R.id.contractView).setOnClickListener(this);
         getView().findViewById(R.id.selFavorites).setOnClickListener(new FilterResetClickListener(this));
         getView().findViewById(R.id.selShare).setOnClickListener(new FabClickListener(this));
-        getView().findViewById(R.id.selQRCode).setOnClickListener(new ReloadOnClickListener(this));
-        getView().findViewById(R.id.selMove).setOnClickListener(new RefreshOnClickListener(this));
+        getView().findViewById(R.id.selQRCode).setOnClickListener(new ShareSelectedClickListener(this));
+        getView().findViewById(R.id.selMove).setOnClickListener(new MoveSelectedClickListener(this));
         getView().findViewById(R.id.selDelete).setOnClickListener(new ConfirmDialogClickListener(this));
 
         // "upload_now" opens the add-file flow straight away, by clicking the add button.

@@ -62,7 +62,7 @@ public final class RemoveShareListener implements DialogInterface.OnClickListene
 
             // Any exception above, such as empty items or a position out of range, is swallowed.
             // No request is sent and no message is shown.
-            ApiClient.getService().shareFile(map , fragment.outer.fragment.accessToken).enqueue(new ReceiptCallback(fragment, dialog, layout, items, position));
+            ApiClient.getService().shareFile(map , fragment.outer.fragment.accessToken).enqueue(new BSignRevokeShareCallback(fragment, dialog, layout, items, position));
         } catch (Exception exception) {
         }
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class RefreshOnClickListener implements View.OnClickListener {
+public final class MoveSelectedClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
 
-    public RefreshOnClickListener(MyFolderFragment fragment) {
+    public MoveSelectedClickListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 

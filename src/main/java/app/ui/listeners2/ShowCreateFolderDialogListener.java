@@ -2,11 +2,11 @@ package app.ui.listeners2;
 
 import android.content.DialogInterface;
 
-public final class RetryDialogClickListener implements DialogInterface.OnClickListener {
+public final class ShowCreateFolderDialogListener implements DialogInterface.OnClickListener {
 
     public final MyFolderFragment fragment;
 
-    public RetryDialogClickListener(MyFolderFragment fragment) {
+    public ShowCreateFolderDialogListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 

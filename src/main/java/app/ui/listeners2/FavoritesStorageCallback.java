@@ -6,10 +6,10 @@ import retrofit2.Response;
 
 import app.model.storage.StorageResponse;
 
-public class ShareConfigCallback implements Callback<StorageResponse> {
+public class FavoritesStorageCallback implements Callback<StorageResponse> {
     public final FavoritesFragment fragment;
 
-    public ShareConfigCallback(FavoritesFragment fragment) {
+    public FavoritesStorageCallback(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
 

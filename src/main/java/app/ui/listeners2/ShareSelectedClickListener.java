@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class ReloadOnClickListener implements View.OnClickListener {
+public final class ShareSelectedClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
 
-    public ReloadOnClickListener(MyFolderFragment fragment) {
+    public ShareSelectedClickListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,7 +19,7 @@ import app.network.ApiClient;
 /**
  * Handles removing a user's access to a document; only a successful response changes the UI.
  */
-public class ReceiptCallback implements Callback<ResponseBody> {
+public class BSignRevokeShareCallback implements Callback<ResponseBody> {
     public final BottomSheetDialog sheet;
     public final BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler holder;
     public final RelativeLayout layout;
@@ -47,7 +47,7 @@ public class ReceiptCallback implements Callback<ResponseBody> {
         }
     }
 
-    public ReceiptCallback(
+    public BSignRevokeShareCallback(
             BSignDashboardFragment.ShareDetailsCallback.ItemActionHandler documentHolder,
             BottomSheetDialog bottomSheetDialog,
             RelativeLayout relativeLayout,

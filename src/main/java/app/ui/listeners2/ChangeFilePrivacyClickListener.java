@@ -5,20 +5,20 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Confirms a privacy change for one folder. isPublic and folderName are fixed when the listener is
- * built, not read at tap time.
+ * Changes the privacy of one file. isPrivate and fileId are fixed when the listener is built, not
+ * read at tap time.
  */
-public final class SaveCategoryClickListener implements View.OnClickListener {
+public final class ChangeFilePrivacyClickListener implements View.OnClickListener {
     public final MyFolderFragment host;
     public final BottomSheetDialog dialog;
-    public final boolean isPublic;
-    public final String folderName;
+    public final boolean isPrivate;
+    public final String fileId;
 
-    public SaveCategoryClickListener(MyFolderFragment host, BottomSheetDialog dialog, boolean isPublic, String folderName) {
+    public ChangeFilePrivacyClickListener(MyFolderFragment host, BottomSheetDialog dialog, boolean isPrivate, String fileId) {
         this.host = host;
         this.dialog = dialog;
-        this.isPublic = isPublic;
-        this.folderName = folderName;
+        this.isPrivate = isPrivate;
+        this.fileId = fileId;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class SaveCategoryClickListener implements View.OnClickListener {
         host.preferences.bounceViewStrong(view);
         // The sheet closes before changePrivacy runs, so nothing in it can start the change again.
         dialog.dismiss();
-        host.changePrivacy(isPublic, true, folderName);
+        host.changePrivacy(isPrivate, true, fileId);
     }
 }

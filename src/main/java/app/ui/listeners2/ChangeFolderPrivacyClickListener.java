@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class BottomSheetActionListener implements android.view.View.OnClickListener {
+public final class ChangeFolderPrivacyClickListener implements android.view.View.OnClickListener {
     public final MyFolderFragment owner;
     public final BottomSheetDialog dialog;
     public final boolean flag;
     public final String value;
 
-    public BottomSheetActionListener(MyFolderFragment owner, BottomSheetDialog dialog, boolean flag, String value) {
+    public ChangeFolderPrivacyClickListener(MyFolderFragment owner, BottomSheetDialog dialog, boolean flag, String value) {
         this.owner = owner;
         this.dialog = dialog;
         this.flag = flag;
