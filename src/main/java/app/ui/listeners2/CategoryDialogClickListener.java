@@ -40,7 +40,7 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
                     .setCancelable(false)
                     .setTitle("Create Folder")
                     .setMessage(R.string.CREATE_FOLDER_HINT)
-                    .setPositiveButton("Add new", new SheetDismissRefreshListener(fragment, dialog))
+                    .setPositiveButton("Add new", new DismissSheetAndShowAddArchivedFolderDialogListener(fragment, dialog))
                     .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(), DismissBSignDialogListener.INSTANCE);
             alertDialogBuilder.show();
         } else {

@@ -60,7 +60,7 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
          TextView titleView = view.findViewById(R.id.textView);
          cancelButton.setText(ApiClient.getStrings(fragment.sessionHelper).getCancel());
          submitButton.setText(ApiClient.getStrings(fragment.sessionHelper).getSubmit());
-         cancelButton.setOnClickListener(new SheetDismissClickListener(dialog));
+         cancelButton.setOnClickListener(new BSignFolderDialogCancelListener(dialog));
          // Pre-filled with the current name; the cursor is moved to its end below.
          nameInput.setText(categoryName);
          TextHelpers.setFourthTextFromRes(fragment.sessionHelper, titleView);

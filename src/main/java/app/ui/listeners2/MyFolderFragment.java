@@ -745,7 +745,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         if (favourite.equalsIgnoreCase("1")) {
             favouritesText.setText(ApiClient.getStrings(preferences).getRemoveFromFavourites());
         }
-        favouritesText.setOnClickListener(new ShareOptionClickListener(this, favouritesText, dialog, versionId, id, favourite));
+        favouritesText.setOnClickListener(new FolderFavouriteClickListener(this, favouritesText, dialog, versionId, id, favourite));
         addShortcutText.setOnClickListener(new SheetDismissTrackListener(this, dialog));
         dialog.show();
     }

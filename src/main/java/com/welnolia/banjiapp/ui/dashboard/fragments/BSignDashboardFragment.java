@@ -103,7 +103,7 @@ import app.ui.listeners2.BSignOpenAppSettingsListener;
 import app.ui.listeners2.BSignProfileResultListener;
 import app.ui.listeners2.PopupMenuActionListener;
 import app.ui.listeners2.BSignUploadProgressListener;
-import app.ui.listeners2.SheetDismissClickListener;
+import app.ui.listeners2.BSignFolderDialogCancelListener;
 import app.ui.listeners2.DismissAndShowAddArchivedFolderDialogListener;
 import app.ui.listeners2.ShowcaseSaveListener;
 import app.ui.listeners2.ShareLinkClickListener;
@@ -536,7 +536,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         nameLayout.setHint(ApiClient.getStrings(sessionHelper).getEnterFolderName());
         submitButton.setText(ApiClient.getStrings(sessionHelper).getSubmit());
         cancelButton.setText(ApiClient.getStrings(sessionHelper).getCancel());
-        cancelButton.setOnClickListener(new SheetDismissClickListener(dialog));
+        cancelButton.setOnClickListener(new BSignFolderDialogCancelListener(dialog));
         submitButton.setOnClickListener(new CategorySubmitClickListener(this, nameInput, nameLayout, submitButton, dialog));
         dialog.setView(view);
         dialog.show();

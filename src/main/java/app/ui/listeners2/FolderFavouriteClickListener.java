@@ -6,9 +6,10 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Handles one option in the share bottom sheet by passing the captured texts to setFavourite.
+ * Favourite entry of the folder options sheet: closes the sheet and passes the captured texts to
+ * setFavourite.
  */
-public final class ShareOptionClickListener implements View.OnClickListener {
+public final class FolderFavouriteClickListener implements View.OnClickListener {
    public final MyFolderFragment fragment;
    public final TextView titleView;
    public final BottomSheetDialog dialog;
@@ -16,7 +17,7 @@ public final class ShareOptionClickListener implements View.OnClickListener {
    public final String secondaryText;
    public final String flagText;
 
-   public ShareOptionClickListener(MyFolderFragment fragment, TextView titleView, BottomSheetDialog dialog, String primaryText, String secondaryText, String flagText) {
+   public FolderFavouriteClickListener(MyFolderFragment fragment, TextView titleView, BottomSheetDialog dialog, String primaryText, String secondaryText, String flagText) {
       this.fragment = fragment;
       this.titleView = titleView;
       this.dialog = dialog;

@@ -7,11 +7,11 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class SheetDismissRefreshListener implements DialogInterface.OnClickListener {
+public final class DismissSheetAndShowAddArchivedFolderDialogListener implements DialogInterface.OnClickListener {
     public final BSignDashboardFragment fragment;
     public final BottomSheetDialog sheet;
 
-    public SheetDismissRefreshListener(BSignDashboardFragment fragment, BottomSheetDialog sheet) {
+    public DismissSheetAndShowAddArchivedFolderDialogListener(BSignDashboardFragment fragment, BottomSheetDialog sheet) {
         this.fragment = fragment;
         this.sheet = sheet;
     }
