@@ -70,7 +70,7 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
 import app.ui.listeners2.BSignAccessibilityLimitClickListener;
-import app.ui.listeners2.ApplyFilterClickListener;
+import app.ui.listeners2.BSignSaveClickListener;
 import app.ui.listeners2.BSignDashboardClickListener;
 import app.ui.listeners2.BitmapLoadCallback;
 import app.ui.listeners2.BottomSheetSubmitListener;
@@ -108,7 +108,7 @@ import app.ui.listeners2.DismissAndShowAddArchivedFolderDialogListener;
 import app.ui.listeners2.ShowcaseSaveListener;
 import app.ui.listeners2.ShareLinkClickListener;
 import app.ui.listeners2.BSignSortListener;
-import app.ui.listeners2.SubmitOptionsClickListener;
+import app.ui.listeners2.BSignSaveAndShareClickListener;
 import app.ui.listeners2.BSignRemoveItemsCallback;
 import app.ui.listeners2.BSignPageCountListener;
 import app.contract.folder.list.FolderFileAnimatedAdapter;
@@ -671,8 +671,8 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
                 startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
         startDateText.setOnClickListener(new DatePickerListener(this, sDay, sMonth, sYear, startDateText, endDateText, periodText, eDay, eMonth, eYear));
         endDateText.setOnClickListener(new DatePickerClickListener(this, sYear, sMonth, sDay, endDateText, eDay, eMonth, eYear, periodText));
-        sheet.findViewById(R.id.saveButton).setOnClickListener(new ApplyFilterClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
-        sheet.findViewById(R.id.saveShareButton).setOnClickListener(new SubmitOptionsClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
+        sheet.findViewById(R.id.saveButton).setOnClickListener(new BSignSaveClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
+        sheet.findViewById(R.id.saveShareButton).setOnClickListener(new BSignSaveAndShareClickListener(this, sDay, sMonth, sYear, eDay, eMonth, eYear, sheet, categoryIds, descText, uri));
         sheet.show();
     }
 

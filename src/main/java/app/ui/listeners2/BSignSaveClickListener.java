@@ -12,11 +12,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Copies the date range picked in the sheet onto the fragment and applies the filter.
+ * Save button of the contract upload sheet: copies the date range picked in the sheet onto the
+ * fragment and uploads the file without signatories.
  */
-public final class ApplyFilterClickListener
+public final class BSignSaveClickListener
     implements View.OnClickListener {
-  public ApplyFilterClickListener(BSignDashboardFragment fragment, AtomicInteger startDay, AtomicInteger startMonth, AtomicInteger startYear, AtomicInteger endDay, AtomicInteger endMonth, AtomicInteger endYear, BottomSheetDialog dialog, String[] types, TextInputEditText input, Uri uri) {
+  public BSignSaveClickListener(BSignDashboardFragment fragment, AtomicInteger startDay, AtomicInteger startMonth, AtomicInteger startYear, AtomicInteger endDay, AtomicInteger endMonth, AtomicInteger endYear, BottomSheetDialog dialog, String[] types, TextInputEditText input, Uri uri) {
     this.fragment = fragment;
     this.startDay = startDay;
     this.startMonth = startMonth;

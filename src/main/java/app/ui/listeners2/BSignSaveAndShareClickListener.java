@@ -15,9 +15,10 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Copies the picked date range to the fragment, checks it, then uploads the file.
+ * Save-and-share button of the contract upload sheet: copies the picked date range to the
+ * fragment, checks it, then uploads the file with signatories.
  */
-public final class SubmitOptionsClickListener implements View.OnClickListener {
+public final class BSignSaveAndShareClickListener implements View.OnClickListener {
     public final BSignDashboardFragment fragment;
     public final AtomicInteger option1;
     public final AtomicInteger option2;
@@ -30,7 +31,7 @@ public final class SubmitOptionsClickListener implements View.OnClickListener {
     public final TextInputEditText input;
     public final Uri uri;
 
-    public SubmitOptionsClickListener(BSignDashboardFragment fragment, AtomicInteger option1,
+    public BSignSaveAndShareClickListener(BSignDashboardFragment fragment, AtomicInteger option1,
                                       AtomicInteger option2, AtomicInteger option3,
                                       AtomicInteger option4, AtomicInteger option5,
                                       AtomicInteger option6, BottomSheetDialog dialog,
