@@ -60,9 +60,9 @@ public final class ArchiveAddCategorySubmitListener implements View.OnClickListe
             // is sent with its spaces.
             String origin = TextHelpers.newBuilderWith("").append(textInputEditText.getText().toString()).toString();
             params.put("category_name", origin);
-            // SubmitCallback handles the reply and receives the loading dialog and the button.
+            // ArchiveAddCategoryCallback handles the reply and receives the loading dialog and the button.
             ApiClient.getArchiveService().addCategory(params, archiveDashboardFragment.userToken)
-                    .enqueue(new SubmitCallback(archiveDashboardFragment, loadingDialog, circularProgressButton));
+                    .enqueue(new ArchiveAddCategoryCallback(archiveDashboardFragment, loadingDialog, circularProgressButton));
         }
     }
 

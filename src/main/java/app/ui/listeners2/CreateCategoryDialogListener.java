@@ -67,7 +67,7 @@ public final class CreateCategoryDialogListener implements View.OnClickListener 
             mRequestParams.put("issigned", "0");
             mRequestParams.put("categoryType", catType);
             ApiClient.getService().addCategory(mRequestParams, dashboardFragment.authToken)
-                    .enqueue(new SubmitResponseCallback(dashboardFragment));
+                    .enqueue(new HomeAddCategoryCallback(dashboardFragment));
             // The dialog closes right after the request is queued, without waiting for the reply.
             myCustomDialog.dismiss();
         }

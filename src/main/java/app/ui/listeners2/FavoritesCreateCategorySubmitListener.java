@@ -18,7 +18,7 @@ import app.network.ApiClient;
 import app.network.RequestKeys;
 
 /**
- * Validates a category name and sends a create request. SimpleApiCallback handles the reply.
+ * Validates a category name and sends a create request. FavoritesAddCategoryCallback handles the reply.
  */
 public final class FavoritesCreateCategorySubmitListener implements View.OnClickListener {
     public final FavoritesFragment host;
@@ -64,7 +64,7 @@ public final class FavoritesCreateCategorySubmitListener implements View.OnClick
             // issigned is always "0" for categories created here.
             params.put("issigned", "0");
             params.put("categoryType", categoryType);
-            ApiClient.getService().addCategory(params, host.accessToken).enqueue(new SimpleApiCallback(host));
+            ApiClient.getService().addCategory(params, host.accessToken).enqueue(new FavoritesAddCategoryCallback(host));
             // Dismissed right after the request is queued, without waiting for the reply.
             dialog.dismiss();
         }

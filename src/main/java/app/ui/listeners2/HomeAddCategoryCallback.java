@@ -8,12 +8,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reports the result of a submit request on the host fragment.
+ * Reports the result of an add-category request on the host fragment.
  */
-public class SubmitResponseCallback implements Callback<Object> {
+public class HomeAddCategoryCallback implements Callback<Object> {
     public final HomeDashboardFragment host;
 
-    public SubmitResponseCallback(HomeDashboardFragment host) {
+    public HomeAddCategoryCallback(HomeDashboardFragment host) {
         this.host = host;
     }
 

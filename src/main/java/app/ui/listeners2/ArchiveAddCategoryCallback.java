@@ -11,10 +11,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Submit request callback. A response shows the U2() message and reloads the files. A failure
- * resets the button and shows b9().
+ * Add-category request callback. A successful response shows the folder-created message and
+ * reloads the files. A failure, or an unsuccessful response, resets the button and shows the
+ * generic error.
  */
-public class SubmitCallback implements Callback<Object> {
+public class ArchiveAddCategoryCallback implements Callback<Object> {
 
   public final ArchiveDashboardFragment owner;
   public final AlertDialog dialog;
@@ -43,7 +44,7 @@ public class SubmitCallback implements Callback<Object> {
         session.showLongSnackbarAboveView(owner.container, ApiClient.getStrings(session).getSomethingWentWrongHint(), owner.uploadFab);
     }
 
-    public SubmitCallback(ArchiveDashboardFragment owner, AlertDialog dialog, CircularProgressButton button) {
+    public ArchiveAddCategoryCallback(ArchiveDashboardFragment owner, AlertDialog dialog, CircularProgressButton button) {
         this.owner = owner;
         this.dialog = dialog;
         this.button = button;

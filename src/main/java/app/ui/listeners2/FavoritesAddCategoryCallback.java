@@ -5,10 +5,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.network.ApiClient;
 
-public class SimpleApiCallback implements Callback<Object> {
+public class FavoritesAddCategoryCallback implements Callback<Object> {
    public final FavoritesFragment fragment;
 
-   public SimpleApiCallback(FavoritesFragment fragment) {
+   public FavoritesAddCategoryCallback(FavoritesFragment fragment) {
       this.fragment = fragment;
    }
 
