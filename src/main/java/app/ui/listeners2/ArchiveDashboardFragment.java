@@ -860,7 +860,7 @@ public class ArchiveDashboardFragment extends Fragment implements View.OnClickLi
                     e.printStackTrace();
                 }
                 params.put("mobile", mobile);
-                (ApiClient.getApiService().updateView(params, userToken)).enqueue(new SnackbarResponseCallback(this));
+                (ApiClient.getApiService().updateView(params, userToken)).enqueue(new ArchiveUpdateViewCallback(this));
             }
         } else if (requestCode == RC_ENABLE_GPS) {
             if (resultCode == Activity.RESULT_OK) {

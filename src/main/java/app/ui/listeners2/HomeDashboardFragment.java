@@ -1076,7 +1076,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                         sessionManager.hideViewDelayed(mText, 120);
                         sessionManager.hideViewDelayed(pickerDialog.findViewById(R.id.dwld), 140);
                         sessionManager.hideViewDelayed(btnSubmit, 160);
-                        pickerDialog.findViewById(R.id.infoImg).setOnClickListener(new ViewClickListener(this));
+                        pickerDialog.findViewById(R.id.infoImg).setOnClickListener(new HomePickerInfoClickListener(this));
                         // typeToggle and yesToggle are mutable holders so the pickers can change
                         // them and the submit listener reads the current choice. Access starts at
                         // "1".
@@ -1604,7 +1604,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                                 if (response.code() == 406) {
                                     FragmentActivity activity = getActivity();
                                     String message = sessionManager.parseErrorMessage(response.errorBody().string());
-                                    StringResultCallback listener = new StringResultCallback(HomeDashboardFragment.this, readStringContent);
+                                    HomePasscodeListener listener = new HomePasscodeListener(HomeDashboardFragment.this, readStringContent);
                                     new PasscodeDialog(activity, message, listener).show();
                                     return;
                                 }

@@ -1170,7 +1170,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         if (MyFirebaseMessagingService.NotificationSignal.current == null) {
             MyFirebaseMessagingService.NotificationSignal.current = new MyFirebaseMessagingService.NotificationSignal();
         }
-        MyFirebaseMessagingService.NotificationSignal.current.signal.observe(getActivity(), new TextChangedObserver(this));
+        MyFirebaseMessagingService.NotificationSignal.current.signal.observe(getActivity(), new NotificationSignalObserver(this));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The first-run flag is saved before the showcase is posted, so the showcase is scheduled
@@ -2674,7 +2674,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 } else {
                     try {
                         if (response.code() == 406) {
-                            new PasscodeDialog(getActivity(), preferences.parseErrorMessage(response.errorBody().string()), new ValueCallback(MyFolderFragment.this, qrCode)).show();
+                            new PasscodeDialog(getActivity(), preferences.parseErrorMessage(response.errorBody().string()), new MyFolderPasscodeListener(MyFolderFragment.this, qrCode)).show();
                             return;
                         }
                         showMessageDialog("", "" + preferences.parseErrorMessage(response.errorBody().string()));

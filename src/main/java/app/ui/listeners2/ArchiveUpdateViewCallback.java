@@ -12,10 +12,10 @@ import retrofit2.Response;
 /**
  * Stores the returned profile and confirms the update with a snackbar.
  */
-public class SnackbarResponseCallback implements Callback<JsonResponse> {
+public class ArchiveUpdateViewCallback implements Callback<JsonResponse> {
     public final ArchiveDashboardFragment host;
 
-    public SnackbarResponseCallback(ArchiveDashboardFragment host) {
+    public ArchiveUpdateViewCallback(ArchiveDashboardFragment host) {
         this.host = host;
     }
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer;
  * Each emitted change refreshes the notification badge. The value must be a String or null because
  * of the cast.
  */
-public final class TextChangedObserver implements Observer {
+public final class NotificationSignalObserver implements Observer {
 	public final MyFolderFragment fragment;
 	
-	public TextChangedObserver(MyFolderFragment fragment) {
+	public NotificationSignalObserver(MyFolderFragment fragment) {
 		this.fragment = fragment;
 	}
 	

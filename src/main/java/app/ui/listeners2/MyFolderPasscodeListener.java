@@ -6,13 +6,13 @@ import app.files.dialog.PasscodeDialog;
  * Binds a fixed key to a passcode prompt, so the fragment's handleQrResult receives both that key and
  * the entered value.
  */
-public final class ValueCallback implements PasscodeDialog.PasscodeCallback {
+public final class MyFolderPasscodeListener implements PasscodeDialog.PasscodeCallback {
 
     public final String key;
 
     public final MyFolderFragment callback;
 
-    public ValueCallback(MyFolderFragment pinCheckCallback, String key) {
+    public MyFolderPasscodeListener(MyFolderFragment pinCheckCallback, String key) {
         callback = pinCheckCallback;
         this.key = key;
     }

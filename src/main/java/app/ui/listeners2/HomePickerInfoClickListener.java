@@ -8,8 +8,8 @@ import app.network.ApiClient;
  * Plays the click animation, then shows an alert using title and message text from ApiClient's
  * string set.
  */
-public final class ViewClickListener implements View.OnClickListener {
-    public ViewClickListener(HomeDashboardFragment owner) {
+public final class HomePickerInfoClickListener implements View.OnClickListener {
+    public HomePickerInfoClickListener(HomeDashboardFragment owner) {
         this.owner = owner;
     }
 
