@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Starts an upload from the bottom sheet. It blocks repeat taps, switches the button state, and
- * then runs UploadTask after a delay.
+ * then runs MyFolderUploadTask after a delay.
  */
 public final class UploadButtonListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
@@ -32,9 +32,9 @@ public final class UploadButtonListener implements View.OnClickListener {
 
         button.startAnimation(app.network.RequestKeys.ParamsKey);
 
-        // UploadTask runs 800 ms later on this thread's looper. A no-argument Handler needs a
+        // MyFolderUploadTask runs 800 ms later on this thread's looper. A no-argument Handler needs a
         // looper, and click callbacks run on the main thread.
-        new Handler().postDelayed(new UploadTask(fragment, sheet, button, input, uri, fileName, result), 800);
+        new Handler().postDelayed(new MyFolderUploadTask(fragment, sheet, button, input, uri, fileName, result), 800);
     }
 
     public UploadButtonListener(MyFolderFragment fragment, CircularProgressButton button, BottomSheetDialog sheet, TextInputEditText input, Uri uri, String fileName, AtomicReference result) {

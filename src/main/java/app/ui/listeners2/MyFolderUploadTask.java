@@ -19,7 +19,7 @@ import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
 /**
  * Starts one upload from the bottom-sheet input. It runs on the caller's thread and touches views.
  */
-public final class UploadTask implements Runnable {
+public final class MyFolderUploadTask implements Runnable {
 
     public final MyFolderFragment host;
     public final BottomSheetDialog dialog;
@@ -29,7 +29,7 @@ public final class UploadTask implements Runnable {
     public final String fileId;
     public final AtomicReference nameRef;
 
-    public UploadTask(MyFolderFragment host, BottomSheetDialog dialog, CircularProgressButton button,
+    public MyFolderUploadTask(MyFolderFragment host, BottomSheetDialog dialog, CircularProgressButton button,
             TextInputEditText input, Uri uri, String fileId, AtomicReference nameRef) {
         this.host = host;
         this.dialog = dialog;
