@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import app.network.ApiClient;
 import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
+import m.e.a.i.c0.transfer.UploadTask;
 
 /**
  * Starts one upload from the bottom-sheet input. It runs on the caller's thread and touches views.
@@ -90,7 +91,7 @@ public final class MyFolderUploadTask implements Runnable {
             longitude = "" + host.lastLocation.getLongitude();
         }
         host.uploadingText.setText(ApiClient.getStrings(host.preferences).getFileUploading() + " " + file.getName());
-        m.e.a.i.c0.transfer.UploadTask uploadTask = new m.e.a.i.c0.transfer.UploadTask(host.getActivity(), host.authToken);
+        UploadTask uploadTask = new UploadTask(host.getActivity(), host.authToken);
         uploadTask.file = file;
         uploadTask.userId = hash;
         uploadTask.publicLink = null;
