@@ -632,7 +632,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                     NotificationResponse notificationResponse = response.body();
                     notifications.add(notificationResponse);
                     if (!notificationResponse.getNotifications().isEmpty()) {
-                        ShareItemClickListener cs = new ShareItemClickListener(HomeDashboardFragment.this, notifications, dialog, response, layoutParent);
+                        HomeNotificationItemListener cs = new HomeNotificationItemListener(HomeDashboardFragment.this, notifications, dialog, response, layoutParent);
                         NotificationAdapter adapter = new NotificationAdapter(notifications, sessionManager, cs);
                         notificationRecyclerView.setAdapter(adapter);
                         RecyclerView.Adapter<?> adapter1 = notificationRecyclerView.getAdapter();

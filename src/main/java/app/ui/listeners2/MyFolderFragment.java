@@ -2805,7 +2805,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                     // The adapter and the clear button appear only when the response holds at
                     // least one notification. Every other outcome falls through to the empty view.
                     if (notificationResponse.getNotifications().size() > 0) {
-                        NotificationAdapter notificationAdapter = new NotificationAdapter(notifications, preferences, new ItemClickHandler(MyFolderFragment.this, notifications, dialog, response, relativeLayout));
+                        NotificationAdapter notificationAdapter = new NotificationAdapter(notifications, preferences, new MyFolderNotificationItemListener(MyFolderFragment.this, notifications, dialog, response, relativeLayout));
                         recyclerView.setAdapter(notificationAdapter);
                         recyclerView.setLayoutManager(new BanjiCustomListLayoutManager(recyclerView.getAdapter(), false));
                         clearText.setVisibility(View.VISIBLE);

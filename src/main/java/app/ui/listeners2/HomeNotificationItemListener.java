@@ -29,8 +29,8 @@ import retrofit2.Response;
  * Handles notification taps. items.get(0) must be a NotificationResponse whose notification list
  * holds pos, or the lookups throw.
  */
-public final class ShareItemClickListener implements NotificationAdapter.NotificationCallback {
-    public ShareItemClickListener(HomeDashboardFragment owner, List items,
+public final class HomeNotificationItemListener implements NotificationAdapter.NotificationCallback {
+    public HomeNotificationItemListener(HomeDashboardFragment owner, List items,
                                   Dialog dialog, Response response, RelativeLayout layout) {
         this.owner = owner;
         this.items = items;
@@ -171,11 +171,11 @@ public final class ShareItemClickListener implements NotificationAdapter.Notific
             HashMap<String, String> map = new HashMap<>();
             map.put("notifications",
                     TextHelpers.newBuilderWith("").append(new Gson().toJson(list)).toString());
-            // DeleteNotificationCallback receives the response, dialog and layout to act on once the server
+            // HomeDeleteNotificationCallback receives the response, dialog and layout to act on once the server
             // replies.
             ApiClient.getApiService().deleteNotification(map,
                     owner.authToken)
-                    .enqueue(new DeleteNotificationCallback(owner, response, dialog, layout));
+                    .enqueue(new HomeDeleteNotificationCallback(owner, response, dialog, layout));
         }
 
     }

@@ -15,13 +15,13 @@ import retrofit2.Response;
  * Closes the dialog and refreshes notifications on success, and shows an error on layout
  * otherwise.
  */
-public class DialogResponseCallback implements Callback<ResponseBody> {
+public class MyFolderDeleteNotificationCallback implements Callback<ResponseBody> {
     public final MyFolderFragment holder;
     public final Response response;
     public final Dialog dialog;
     public final RelativeLayout layout;
 
-    public DialogResponseCallback(MyFolderFragment holder, Response response, Dialog dialog, RelativeLayout layout) {
+    public MyFolderDeleteNotificationCallback(MyFolderFragment holder, Response response, Dialog dialog, RelativeLayout layout) {
         this.holder = holder;
         this.response = response;
         this.dialog = dialog;

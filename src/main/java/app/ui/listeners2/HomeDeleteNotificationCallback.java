@@ -14,14 +14,14 @@ import app.network.ApiClient;
  * Dismisses the dialog and refreshes the dashboard when the response of this call
  * was successful, otherwise shows an error in the given layout.
  */
-public class DeleteNotificationCallback implements Callback<ResponseBody> {
+public class HomeDeleteNotificationCallback implements Callback<ResponseBody> {
 
     public final HomeDashboardFragment owner;
     public final Response response;                   // earlier response given to the constructor
     public final Dialog dialog;                   // dismissed on success
     public final RelativeLayout layout;                   // container for the error message
 
-    public DeleteNotificationCallback(HomeDashboardFragment owner, Response response, Dialog dialog, RelativeLayout layout) {
+    public HomeDeleteNotificationCallback(HomeDashboardFragment owner, Response response, Dialog dialog, RelativeLayout layout) {
         this.owner = owner;
         this.response = response;
         this.dialog = dialog;

@@ -30,16 +30,16 @@ import app.network.ApiClient;
 
 /**
  * Handles notification row taps. When open is true, the notified item is opened according to its
- * type. When open is false, only this one notification is sent to updateNotifications.
+ * type. When open is false, only this one notification is sent to deleteNotification.
  */
-public final class ItemClickHandler implements NotificationAdapter.NotificationCallback {
+public final class MyFolderNotificationItemListener implements NotificationAdapter.NotificationCallback {
     public final MyFolderFragment handler;
     public final List items;
     public final Dialog dialog;
     public final Response response;
     public final RelativeLayout layout;
 
-    public ItemClickHandler(MyFolderFragment handler, List items, Dialog dialog, Response response, RelativeLayout layout) {
+    public MyFolderNotificationItemListener(MyFolderFragment handler, List items, Dialog dialog, Response response, RelativeLayout layout) {
         this.handler = handler;
         this.items = items;
         this.dialog = dialog;
@@ -153,7 +153,7 @@ public final class ItemClickHandler implements NotificationAdapter.NotificationC
             HashMap<String, String> map = new HashMap<>();
             map.put("notifications", TextHelpers.newBuilderWith("").append(new Gson().toJson(list)).toString());
             ApiClient.getService().deleteNotification(map, handler.authToken)
-                    .enqueue(new DialogResponseCallback(handler, response, dialog, layout));
+                    .enqueue(new MyFolderDeleteNotificationCallback(handler, response, dialog, layout));
         }
     }
 }
