@@ -13,12 +13,12 @@ public final class ArchiveUploadProgressListener implements ProgressRequestBody.
     @Override
     public final void onProgress(final long uploaded, final long total) {
         ArchiveDashboardFragment fragment = owner;
-        // ProgressUpdater is posted with runOnUiThread, so views change on the main thread
+        // ArchiveUploadProgressUpdater is posted with runOnUiThread, so views change on the main thread
         // whichever thread reports progress.
         Activity activity = fragment.getActivity();
         if (activity == null) {
             return;
         }
-        activity.runOnUiThread(new ProgressUpdater(fragment, uploaded, total));
+        activity.runOnUiThread(new ArchiveUploadProgressUpdater(fragment, uploaded, total));
     }
 }

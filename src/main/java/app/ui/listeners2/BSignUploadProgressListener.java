@@ -16,7 +16,7 @@ public final class BSignUploadProgressListener implements ProgressRequestBody.Pr
         if (activity == null) {
             return;
         }
-        activity.runOnUiThread(new UploadProgressUpdater(fragment, progress, total));
+        activity.runOnUiThread(new BSignUploadProgressUpdater(fragment, progress, total));
     }
 
     public BSignUploadProgressListener(BSignDashboardFragment fragment) {

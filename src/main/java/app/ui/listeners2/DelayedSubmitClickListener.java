@@ -65,7 +65,7 @@ public final class DelayedSubmitClickListener implements View.OnClickListener {
             // The runnable reads counter, input and the file paths when it runs, 500 ms later, not
             // at click time.
             handler.postDelayed(
-                    new UploadTaskRunnable(fragment, dialog, button, filePaths, input, uri, counter),
+                    new ArchiveUploadTask(fragment, dialog, button, filePaths, input, uri, counter),
                     500L
             );
         }

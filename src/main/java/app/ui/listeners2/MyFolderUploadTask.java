@@ -116,7 +116,7 @@ public final class MyFolderUploadTask implements Runnable {
         uploadTask.parentId = latitude;
         uploadTask.versionId = longitude;
         uploadTask.notificationId = MyFirebaseMessagingService.getNotificationId();
-        uploadTask.textListener = new UploadProgressCallback(host);
+        uploadTask.textListener = new MyFolderUploadProgressListener(host);
         uploadTask.upload();
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Starts an upload from a bottom sheet: it guards the tap, switches the button state, then runs
- * FileUploadTask after 800 ms.
+ * FavoritesUploadTask after 800 ms.
  */
 public final class UploadClickListener implements View.OnClickListener {
     public final FavoritesFragment owner;
@@ -39,7 +39,7 @@ public final class UploadClickListener implements View.OnClickListener {
         button.startAnimation(app.network.RequestKeys.ParamsKey);
         // Handler() binds to the current thread's Looper, so this must run on a thread that has
         // one, as click callbacks on the main thread do.
-        new Handler().postDelayed(new FileUploadTask(owner, dialog, button, input, uri, name, reference), 800L);
+        new Handler().postDelayed(new FavoritesUploadTask(owner, dialog, button, input, uri, name, reference), 800L);
 
     }
 }

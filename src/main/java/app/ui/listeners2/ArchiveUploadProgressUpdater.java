@@ -7,11 +7,11 @@ import com.welnolia.banjiapp.R;
 /**
  * Runnable that shows upload progress in the header area, replacing the header while it runs.
  */
-public final class ProgressUpdater implements Runnable {
+public final class ArchiveUploadProgressUpdater implements Runnable {
     public final ArchiveDashboardFragment host;
     public final long loaded, total;
 
-    public ProgressUpdater(ArchiveDashboardFragment host, long loaded, long total) {
+    public ArchiveUploadProgressUpdater(ArchiveDashboardFragment host, long loaded, long total) {
         this.host = host;
         this.loaded = loaded;
         this.total = total;

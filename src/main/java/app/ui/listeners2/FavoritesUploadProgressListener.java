@@ -9,11 +9,11 @@ import app.network.ApiClient;
 /**
  * Progress and result callback for uploads started from FavoritesFragment.
  */
-public class UploadProgressListener implements UploadTaskListener{
+public class FavoritesUploadProgressListener implements UploadTaskListener{
 
     public final FavoritesFragment host;
 
-    public UploadProgressListener(FavoritesFragment host) {
+    public FavoritesUploadProgressListener(FavoritesFragment host) {
         this.host = host;
     }
 

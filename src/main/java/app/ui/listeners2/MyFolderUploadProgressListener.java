@@ -10,11 +10,11 @@ import app.network.ApiClient;
  * Keeps MyFolderFragment's upload UI in step with an upload's progress, result, error or
  * cancellation.
  */
-public class UploadProgressCallback implements UploadTaskListener {
+public class MyFolderUploadProgressListener implements UploadTaskListener {
 
     public final MyFolderFragment fragment;
 
-    public UploadProgressCallback(MyFolderFragment fragment) {
+    public MyFolderUploadProgressListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -32,7 +32,7 @@ import app.network.ApiClient;
  * Dismisses the sheet and sends the chosen file as a multipart upload. One of four endpoints is
  * picked by whether a category and a parent folder are set.
  */
-public final class UploadTaskRunnable implements Runnable {
+public final class ArchiveUploadTask implements Runnable {
     public final ArchiveDashboardFragment owner;
     public final BottomSheetDialog sheet;
     public final CircularProgressButton submitButton;
@@ -41,7 +41,7 @@ public final class UploadTaskRunnable implements Runnable {
     public final Uri fileUri;
     public final AtomicInteger expiryTime;
 
-    public UploadTaskRunnable(ArchiveDashboardFragment owner, BottomSheetDialog sheet,
+    public ArchiveUploadTask(ArchiveDashboardFragment owner, BottomSheetDialog sheet,
                        CircularProgressButton submitButton, String[] categoryIds,
                        TextInputEditText descriptionInput, Uri fileUri, AtomicInteger expiryTime) {
         this.owner = owner;

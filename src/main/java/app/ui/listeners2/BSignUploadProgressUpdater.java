@@ -7,12 +7,12 @@ import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 
 import java.util.Objects;
 
-public final class UploadProgressUpdater implements Runnable {
+public final class BSignUploadProgressUpdater implements Runnable {
     public final BSignDashboardFragment fragment;
     public final long uploadedBytes;
     public final long totalBytes;
 
-    public UploadProgressUpdater(BSignDashboardFragment fragment, long uploadedBytes, long totalBytes) {
+    public BSignUploadProgressUpdater(BSignDashboardFragment fragment, long uploadedBytes, long totalBytes) {
         this.fragment = fragment;
         this.uploadedBytes = uploadedBytes;
         this.totalBytes = totalBytes;

@@ -23,7 +23,7 @@ import com.welnolia.banjiapp.functions.notification.MyFirebaseMessagingService;
  * Starts uploading a picked file from the favourites screen. All captured values are read once,
  * when run() executes.
  */
-public final class FileUploadTask implements Runnable {
+public final class FavoritesUploadTask implements Runnable {
    public final FavoritesFragment fragment;
    public final BottomSheetDialog dialog;
    public final CircularProgressButton button;
@@ -32,7 +32,7 @@ public final class FileUploadTask implements Runnable {
    public final String comment;
    public final AtomicReference locationRef;
 
-   public FileUploadTask(FavoritesFragment fragment, BottomSheetDialog dialog, CircularProgressButton button, TextInputEditText titleInput, Uri fileUri, String comment, AtomicReference locationRef) {
+   public FavoritesUploadTask(FavoritesFragment fragment, BottomSheetDialog dialog, CircularProgressButton button, TextInputEditText titleInput, Uri fileUri, String comment, AtomicReference locationRef) {
       this.fragment = fragment;
       this.dialog = dialog;
       this.button = button;
@@ -119,7 +119,7 @@ public final class FileUploadTask implements Runnable {
       task.parentId = latitude;
       task.versionId = longitude;
       task.notificationId = MyFirebaseMessagingService.getNotificationId();
-      task.textListener = new UploadProgressListener(fragment);
+      task.textListener = new FavoritesUploadProgressListener(fragment);
       // Every field is assigned before upload(), which is called last.
       task.upload();
    }
