@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welnolia.banjiapp.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.ui.listeners2.DashboardCallbackImpl;
+import app.ui.listeners2.HomeNewsListener;
 import app.ui.listeners2.HomeDashboardFragment;
 import app.ui.listeners2.SheetCloseListener;
 import app.helpers.TextHelpers;
@@ -29,7 +29,7 @@ public final class NewsDescriptionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // The adapter's listener must be a DashboardCallbackImpl. The news list and the session
+        // The adapter's listener must be a HomeNewsListener. The news list and the session
         // helper come from its fragment.
         HomeDashboardFragment fragment = ((DashboardCallbackImpl) adapter.listener).fragment;
         String title = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getTitle();

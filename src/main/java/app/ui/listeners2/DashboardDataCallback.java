@@ -81,7 +81,7 @@ public class DashboardDataCallback implements Callback<DashboardResponse> {
                }
 
                if (!fragment.userInfo.getData().getNews().isEmpty()) {
-                  NewsAdapter adapter = new NewsAdapter(fragment.userInfo, fragment.sessionManager, new DashboardCallbackImpl(fragment));
+                  NewsAdapter adapter = new NewsAdapter(fragment.userInfo, fragment.sessionManager, new HomeNewsListener(fragment));
                   fragment.newsRecyclerView.setVisibility(View.VISIBLE);
                   fragment.noNewsImageView.setVisibility(View.GONE);
                   fragment.newsRecyclerView.setAdapter(adapter);

@@ -42,7 +42,7 @@ public final class ShareFileDialogListener implements DialogInterface.OnClickLis
 
         // pos is passed to the callback so the reply can refer to the same item.
         ApiClient.getService().shareFile(shareParams, dashboardFragment.accessToken)
-                .enqueue(new DashboardResponseCallback(dashboardFragment, pos));
+                .enqueue(new BSignShareFileCallback(dashboardFragment, pos));
     }
 
 }

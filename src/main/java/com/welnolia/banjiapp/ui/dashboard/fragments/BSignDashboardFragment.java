@@ -71,7 +71,7 @@ import app.permission.PermissionRequester;
 import app.share.sharedwithme.adapter.SharedByMeDetailsAdapter;
 import app.ui.listeners2.BSignAccessibilityLimitClickListener;
 import app.ui.listeners2.BSignSaveClickListener;
-import app.ui.listeners2.BSignDashboardClickListener;
+import app.ui.listeners2.BSignShareInfoClickListener;
 import app.ui.listeners2.BitmapLoadCallback;
 import app.ui.listeners2.BottomSheetSubmitListener;
 import app.ui.listeners2.CategoryDialogClickListener;
@@ -556,7 +556,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         AtomicInteger expireTime = new AtomicInteger();
         String[] viewLimits = {"1"};
         closeImg.setOnClickListener(new DismissBottomSheetListener(this, dialog));
-        dialog.findViewById(R.id.infoImg).setOnClickListener(new BSignDashboardClickListener(this));
+        dialog.findViewById(R.id.infoImg).setOnClickListener(new BSignShareInfoClickListener(this));
         selectText.setOnClickListener(new ChoiceDialogOpener(this, ContractFlow.expiryChoices(getActivity(), sessionHelper), selectText, expireTime));
         accessibilityText.setOnClickListener(new BSignAccessibilityLimitClickListener(this, accessibilityText, viewLimits));
         submitButton.setOnClickListener(new ShareLinkClickListener(this, submitButton, id, isFolder, expireTime, downloadSwitch, viewLimits, closeImg));

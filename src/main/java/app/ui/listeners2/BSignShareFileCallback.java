@@ -14,11 +14,11 @@ import retrofit2.Response;
  * Opens the details of the document at position once the request succeeds, and shows an error
  * otherwise.
  */
-public class DashboardResponseCallback implements Callback<ResponseBody> {
+public class BSignShareFileCallback implements Callback<ResponseBody> {
     public final BSignDashboardFragment fragment;
     public final int position;
 
-    public DashboardResponseCallback(BSignDashboardFragment fragment, int position) {
+    public BSignShareFileCallback(BSignDashboardFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.welnolia.banjiapp.ui.dashboard.fragments.BSignDashboardFragment;
 import app.network.ApiClient;
 
-public final class BSignDashboardClickListener implements View.OnClickListener {
+public final class BSignShareInfoClickListener implements View.OnClickListener {
    public final BSignDashboardFragment fragment;
 
-   public BSignDashboardClickListener(BSignDashboardFragment fragment) {
+   public BSignShareInfoClickListener(BSignDashboardFragment fragment) {
       this.fragment = fragment;
    }
 
