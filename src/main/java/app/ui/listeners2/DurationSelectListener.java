@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Maps a chosen list row to a number of seconds and shows the row's text in the label.
+ * Maps a chosen list row to a number of months and shows the row's text in the label.
  */
 public final class DurationSelectListener implements DialogInterface.OnClickListener {
     public final ArrayAdapter<String> adapter;
@@ -27,76 +27,76 @@ public final class DurationSelectListener implements DialogInterface.OnClickList
         String selectedText = adapter.getItem(which);
         label.setText(selectedText);
 
-        int seconds;
+        int months;
 
-        // Each step adds 6: seconds = (which + 1) * 6. For example, row 4 gives 30 and row 19
+        // Each step adds 6: months = (which + 1) * 6. For example, row 4 gives 30 and row 19
         // gives 120.
         switch (which) {
             case 0:
-                seconds = 6;
+                months = 6;
                 break;
             case 1:
-                seconds = 12;
+                months = 12;
                 break;
             case 2:
-                seconds = 18;
+                months = 18;
                 break;
             case 3:
-                seconds = 24;
+                months = 24;
                 break;
             case 4:
-                seconds = 30;
+                months = 30;
                 break;
             case 5:
-                seconds = 36;
+                months = 36;
                 break;
             case 6:
-                seconds = 42;
+                months = 42;
                 break;
             case 7:
-                seconds = 48;
+                months = 48;
                 break;
             case 8:
-                seconds = 54;
+                months = 54;
                 break;
             case 9:
-                seconds = 60;
+                months = 60;
                 break;
             case 10:
-                seconds = 66;
+                months = 66;
                 break;
             case 11:
-                seconds = 72;
+                months = 72;
                 break;
             case 12:
-                seconds = 78;
+                months = 78;
                 break;
             case 13:
-                seconds = 84;
+                months = 84;
                 break;
             case 14:
-                seconds = 90;
+                months = 90;
                 break;
             case 15:
-                seconds = 96;
+                months = 96;
                 break;
             case 16:
-                seconds = 102;
+                months = 102;
                 break;
             case 17:
-                seconds = 108;
+                months = 108;
                 break;
             case 18:
-                seconds = 114;
+                months = 114;
                 break;
             case 19:
-                seconds = 120;
+                months = 120;
                 break;
             default:
                 // Any row outside 0 to 19 stores 0, but the label still shows that row's text.
-                seconds = 0; // fallback
+                months = 0; // fallback
         }
 
-        value.set(seconds);
+        value.set(months);
     }
 }
