@@ -367,7 +367,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 .setTitle(ApiClient.getStrings(fragment.sessionManager).getNoInternet())
                 .setMessage(ApiClient.getStrings(fragment.sessionManager).getNoInternetDescription())
                 .setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(fragment.sessionManager).getRetry(), new ConfirmRefreshClickListener(fragment))
+                .setPositiveButton(ApiClient.getStrings(fragment.sessionManager).getRetry(), new DismissAndSignOutListener(fragment))
                 .show();
     }
 
@@ -1230,7 +1230,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
             sessionManager.bounceViewStrong(v);
             com.facebook.login.LoginManager.getInstance().logOut();
             Snackbar snackbar = Snackbar.make(containerLayout, ApiClient.getStrings(sessionManager).getSignOutMsg(), 8000);
-            snackbar.setAction(ApiClient.getStrings(sessionManager).getSignOut(), new SnackbarDismissClickListener(this, snackbar));
+            snackbar.setAction(ApiClient.getStrings(sessionManager).getSignOut(), new SignOutSnackbarListener(this, snackbar));
             snackbar.show();
         } else if (v.getId() == myProfileView.getId()) {
             sessionManager.bounceViewStrong(v);

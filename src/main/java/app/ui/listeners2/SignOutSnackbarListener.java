@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-public final class SnackbarDismissClickListener implements View.OnClickListener {
+public final class SignOutSnackbarListener implements View.OnClickListener {
     public final HomeDashboardFragment owner;
     public final Snackbar snackbar;
 
-    public SnackbarDismissClickListener(HomeDashboardFragment owner, Snackbar snackbar) {
+    public SignOutSnackbarListener(HomeDashboardFragment owner, Snackbar snackbar) {
         this.owner = owner;
         this.snackbar = snackbar;
     }
@@ -18,7 +18,7 @@ public final class SnackbarDismissClickListener implements View.OnClickListener 
         HomeDashboardFragment dashboardFragment = owner;
         Snackbar mSnackBar = snackbar;
         // The snackbar is closed and the progress indicator is shown first, so it is visible while
-        // portal info is fetched again.
+        // fetchPortalInfo ends the portal session and logs out.
         mSnackBar.dismiss();
         dashboardFragment.progressHelper.show();
         dashboardFragment.sessionManager.logoutSession();
