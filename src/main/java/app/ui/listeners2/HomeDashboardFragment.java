@@ -367,7 +367,7 @@ public class HomeDashboardFragment extends Fragment implements View.OnClickListe
                 .setTitle(ApiClient.getStrings(fragment.sessionManager).getNoInternet())
                 .setMessage(ApiClient.getStrings(fragment.sessionManager).getNoInternetDescription())
                 .setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(fragment.sessionManager).getRetry(), new DismissAndSignOutListener(fragment))
+                .setPositiveButton(ApiClient.getStrings(fragment.sessionManager).getRetry(), new HomeDismissAndSignOutListener(fragment))
                 .show();
     }
 

@@ -244,7 +244,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
      * The dialog can't be cancelled, so the only way out is the login button.
      */
     public static void showSessionExpiredDialog(MyFolderFragment fragment) {
-        new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(fragment.preferences).getSessionExpired()).setMessage(ApiClient.getStrings(fragment.preferences).getSessionExpiredMsg()).setCancelable(false).setPositiveButton(ApiClient.getStrings(fragment.preferences).getLogin(), new ConfirmDialogListener(fragment)).show();
+        new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle(ApiClient.getStrings(fragment.preferences).getSessionExpired()).setMessage(ApiClient.getStrings(fragment.preferences).getSessionExpiredMsg()).setCancelable(false).setPositiveButton(ApiClient.getStrings(fragment.preferences).getLogin(), new MyFolderDismissAndSignOutListener(fragment)).show();
     }
 
     /**

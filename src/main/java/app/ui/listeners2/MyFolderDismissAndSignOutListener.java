@@ -3,10 +3,10 @@ package app.ui.listeners2;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that dismisses first, then reloads the network loader and refetches portal
- * info.
+ * Dialog button handler that dismisses first, then shows the network loader and signs out:
+ * fetchPortalInfo ends the portal session and logs out.
  */
-public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+public final class MyFolderDismissAndSignOutListener implements DialogInterface.OnClickListener {
     public final MyFolderFragment fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         fragment.preferences.logoutSession();
     }
 
-    public ConfirmDialogListener(MyFolderFragment fragment) {
+    public MyFolderDismissAndSignOutListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Positive-button handler that closes the dialog and signs out: fetchPortalInfo ends the portal
  * session and logs out.
  */
-public final class DismissAndSignOutListener implements DialogInterface.OnClickListener {
+public final class HomeDismissAndSignOutListener implements DialogInterface.OnClickListener {
 	public final HomeDashboardFragment fragment;
 	
-	public DismissAndSignOutListener(HomeDashboardFragment fragment) {
+	public HomeDismissAndSignOutListener(HomeDashboardFragment fragment) {
 		this.fragment = fragment;
 	}
 	
