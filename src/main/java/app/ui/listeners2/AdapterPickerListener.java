@@ -24,7 +24,7 @@ public final class AdapterPickerListener implements View.OnClickListener {
 
     /**
      * Shows the adapter's options in a cancelable dialog. The chosen row updates textView and the
-     * shared expiry counter through ExpiryChoiceListener. The keyboard is hidden first.
+     * shared expiry counter through DurationPickListener. Repeat taps are blocked first.
      */
     @Override
     public final void onClick(View v) {

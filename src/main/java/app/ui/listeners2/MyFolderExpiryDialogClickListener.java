@@ -29,7 +29,7 @@ public final class MyFolderExpiryDialogClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         fragment.preferences.disableClickTemporarily(view);
-        // Cancelling skips AdapterItemSelectListener. It shares this adapter, so its positions
+        // Cancelling skips DurationClickListener. It shares this adapter, so its positions
         // match the rows shown.
         new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setTitle("").setCancelable(true)
                 .setAdapter(adapter, new DurationClickListener(adapter, label, selection))

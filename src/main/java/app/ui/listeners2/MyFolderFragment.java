@@ -963,7 +963,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         } else if (requestCode == 206) {
             if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 // A granted 206 passes RECORD_AUDIO through PermissionRequester once more, so that
-                // RecordPermissionCallback gets the grant.
+                // MyFolderStartRecordAudioAction gets the grant.
                 PermissionRequester.requestPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, (String) null, null, new MyFolderStartRecordAudioAction(this));
                 return;
             } else {

@@ -8,7 +8,7 @@ import app.permission.PermissionRequester;
 
 /**
  * Requests storage read and write permissions for a file from the bottom sheet.
- * StoragePermissionHandler receives the view, sheet, path and name to continue once the request is
+ * MyFolderDownloadAction receives the view, sheet, path and name to continue once the request is
  * answered.
  */
 public final class PermissionRequestListener implements View.OnClickListener {

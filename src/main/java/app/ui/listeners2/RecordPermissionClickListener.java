@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.permission.PermissionRequester;
 
 /**
- * Requests RECORD_AUDIO; RecordPermissionCallback handles the grant.
+ * Requests RECORD_AUDIO; MyFolderStartRecordAudioAction handles the grant.
  */
 public final class RecordPermissionClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;

@@ -62,7 +62,7 @@ public final class SignatureCheckClickListener implements View.OnClickListener {
         // A missing name or signature asks the user to complete the profile first.
         boolean shouldDisable = (getNameFromPrefs(owner.preferences) == null) || (getNameFromPrefs(owner.preferences).equalsIgnoreCase("")) || (getNameFromPrefs(owner.preferences) == null) || (getSignatureFromPrefs(owner.preferences) == null) || (getSignatureFromPrefs(owner.preferences).equalsIgnoreCase("")) || (getSignatureFromPrefs(owner.preferences) == null);
         // An empty name or signature shows a non-cancelable prompt whose Continue goes to
-        // CompleteProfileListener. Otherwise the host activity must be a HomeNavigationActivity,
+        // OpenProfileDialogListener. Otherwise the host activity must be a HomeNavigationActivity,
         // or the cast fails.
         if (shouldDisable) {
             new MaterialAlertDialogBuilder(owner.getActivity(), R.style.RoundedShapeDialog).setTitle("").setMessage(ApiClient.getStrings(owner.preferences).getUpdateProfileToCreateContract()).setCancelable(false).setPositiveButton(ApiClient.getStrings(owner.preferences).getContinueLabel(), new OpenProfileDialogListener(owner)).setNegativeButton(ApiClient.getStrings(owner.preferences).getCancel(), null).show();
