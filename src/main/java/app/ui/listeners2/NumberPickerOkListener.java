@@ -25,7 +25,7 @@ public final class NumberPickerOkListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        // The picker is disabled when the unlimited box is checked (see UnlimitedCheckListener).
+        // The picker is disabled when the unlimited box is checked (see ToggleEnablesPickerListener).
         // In that case results[0] holds the literal "unlimited".
         if (picker.isEnabled()) {
             StringBuilder builder = new StringBuilder();

@@ -9,7 +9,7 @@ public final class UnlimitedCheckListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        // Checked means unlimited, so the picker is disabled. NumberPickerOkListener reads
+        // Checked means unlimited, so the picker is disabled. ApplyLimitListener reads
         // isEnabled to pick the value or "unlimited".
         picker.setEnabled(isChecked ?  false : true);
     }
