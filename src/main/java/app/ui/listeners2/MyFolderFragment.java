@@ -1148,8 +1148,8 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         this.sortingIcon.setOnClickListener(this);
 
         getView().findViewById(R.id.contractView).setOnClickListener(this);
-        getView().findViewById(R.id.selFavorites).setOnClickListener(new FilterResetClickListener(this));
-        getView().findViewById(R.id.selShare).setOnClickListener(new FabClickListener(this));
+        getView().findViewById(R.id.selFavorites).setOnClickListener(new FavouriteSelectedClickListener(this));
+        getView().findViewById(R.id.selShare).setOnClickListener(new ShareSelectedWithPeopleClickListener(this));
         getView().findViewById(R.id.selQRCode).setOnClickListener(new ShareSelectedClickListener(this));
         getView().findViewById(R.id.selMove).setOnClickListener(new MoveSelectedClickListener(this));
         getView().findViewById(R.id.selDelete).setOnClickListener(new ConfirmDialogClickListener(this));

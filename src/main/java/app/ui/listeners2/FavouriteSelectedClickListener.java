@@ -2,11 +2,11 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-public final class FilterResetClickListener implements View.OnClickListener {
+public final class FavouriteSelectedClickListener implements View.OnClickListener {
 
     public final MyFolderFragment owner;
 
-    public FilterResetClickListener(MyFolderFragment owner) {
+    public FavouriteSelectedClickListener(MyFolderFragment owner) {
         this.owner = owner;
     }
 
@@ -16,8 +16,8 @@ public final class FilterResetClickListener implements View.OnClickListener {
 
         myFolderFragment.preferences.bounceViewStrong(view);
         myFolderFragment.preferences.disableClickTemporarily(view);
-        // Calls setFavourite with two empty strings followed by false, false, true to reset the
-        // list.
+        // Calls setFavourite with two empty strings followed by false, false, true, so it acts on
+        // the selected items.
         myFolderFragment.setFavourite("", "", false, false, true);
     }
 

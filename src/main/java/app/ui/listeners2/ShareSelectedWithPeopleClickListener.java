@@ -3,12 +3,12 @@ package app.ui.listeners2;
 import android.view.View;
 
 /**
- * Floating button handler. It animates and briefly disables the tapped view, then shares with an
- * empty username.
+ * Share button of the selection bar. It animates and briefly disables the tapped view, then starts
+ * sharing the selected items with people.
  */
-public final class FabClickListener implements View.OnClickListener {
+public final class ShareSelectedWithPeopleClickListener implements View.OnClickListener {
     public final MyFolderFragment fragment;
-    public FabClickListener(MyFolderFragment fragment) {
+    public ShareSelectedWithPeopleClickListener(MyFolderFragment fragment) {
         this.fragment = fragment;
     }
 
