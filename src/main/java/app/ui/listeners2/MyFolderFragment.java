@@ -674,10 +674,10 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
                 : R.drawable.ic_outline_public_off, 0, 0, 0);
         privacyText.setOnClickListener(new ChangeFilePrivacyClickListener(this, dialog, isPrivate, id));
         downloadText.setOnClickListener(new PermissionRequestListener(this, dialog, fileName, id));
-        shareQrCodeText.setOnClickListener(new ShareQrCodeClickListener(this, favouritesText, dialog, id, fileName, versionId));
+        shareQrCodeText.setOnClickListener(new FileShareQrCodeClickListener(this, favouritesText, dialog, id, fileName, versionId));
         favouritesText.setOnClickListener(new FileFavouriteClickListener(this, favouritesText, dialog, versionId, id, favourite));
         sharePeopleText.setOnClickListener(new FileOptionsSharePeopleClickListener(this, sharePeopleText, dialog, id, allFilesCount));
-        shareLinkText.setOnClickListener(new BottomSheetLinkListener(this, shareLinkText, dialog, id));
+        shareLinkText.setOnClickListener(new ShowFileShareDialogListener(this, shareLinkText, dialog, id));
         renameText.setOnClickListener(new ShowRenameFileDialogListener(this, renameText, dialog, id, fileName));
         moveText.setOnClickListener(new BottomSheetOptionClickListener(this, moveText, dialog, id));
         binText.setOnClickListener(new ConfirmDeleteFileClickListener(this, binText, dialog, id));
@@ -737,7 +737,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         privacyText.setCompoundDrawablesWithIntrinsicBounds(isPrivate ? R.drawable.ic_outline_public
                 : R.drawable.ic_outline_public_off, 0, 0, 0);
         privacyText.setOnClickListener(new ChangeFolderPrivacyClickListener(this, dialog, isPrivate, id));
-        shareQrCodeText.setOnClickListener(new DialogSelectListener(this, favouritesText, dialog, id, folderName, allFilesCount));
+        shareQrCodeText.setOnClickListener(new FolderShareQrCodeClickListener(this, favouritesText, dialog, id, folderName, allFilesCount));
         sharePeopleText.setOnClickListener(new FolderOptionsSharePeopleClickListener(this, sharePeopleText, dialog, id, allFilesCount));
         shareLinkText.setOnClickListener(new ShowFolderShareDialogListener(this, shareLinkText, dialog, id));
         deleteText.setOnClickListener(new ConfirmDeleteFolderClickListener(this, deleteText, dialog, id));

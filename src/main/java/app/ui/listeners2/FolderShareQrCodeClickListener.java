@@ -6,17 +6,17 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Share option in a bottom sheet: it closes the sheet and calls shareSelected with this option's
- * values.
+ * QR-code share entry of the folder options sheet: it closes the sheet and calls shareSelected
+ * with this option's values.
  */
-public final class DialogSelectListener implements View.OnClickListener {
+public final class FolderShareQrCodeClickListener implements View.OnClickListener {
     public final MyFolderFragment owner;
     public final TextView label;
     public final BottomSheetDialog dialog;
     public final String first;
     public final String second;
     public final int flag;
-    public DialogSelectListener(MyFolderFragment target, TextView sharedLinkText, BottomSheetDialog myBottomSheetDialog, String shareValue, String sharePref, int pref) {
+    public FolderShareQrCodeClickListener(MyFolderFragment target, TextView sharedLinkText, BottomSheetDialog myBottomSheetDialog, String shareValue, String sharePref, int pref) {
         owner = target;
         label = sharedLinkText;
         dialog = myBottomSheetDialog;

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Shares one file picked from a bottom sheet.
  */
-public final class ShareQrCodeClickListener implements View.OnClickListener {
+public final class FileShareQrCodeClickListener implements View.OnClickListener {
     public final String path;
     public final String title;
     public final String mimeType;
@@ -16,7 +16,7 @@ public final class ShareQrCodeClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final MyFolderFragment fragment;
 
-    public ShareQrCodeClickListener(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String title, String path, String mimeType) {
+    public FileShareQrCodeClickListener(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String title, String path, String mimeType) {
 
         this.fragment = fragment;
         this.textView = textView;

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class BottomSheetLinkListener implements android.view.View.OnClickListener {
+public final class ShowFileShareDialogListener implements android.view.View.OnClickListener {
     public final MyFolderFragment fragment;
     public final TextView textView;
     public final BottomSheetDialog dialog;
     public final String value;
 
-    public BottomSheetLinkListener(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String value) {
+    public ShowFileShareDialogListener(MyFolderFragment fragment, TextView textView, BottomSheetDialog dialog, String value) {
         this.fragment = fragment;
         this.textView = textView;
         this.dialog = dialog;
