@@ -47,7 +47,7 @@ public final class ArchiveCategoryPickClickListener
     if (fragment.folderList.size() == 0) {
       builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog).setCancelable(false)
           .setTitle("Create Folder").setMessage(R.string.CREATE_FOLDER_HINT)
-          .setPositiveButton("Add new", new ConfirmDismissListener(fragment, dialog));
+          .setPositiveButton("Add new", new DismissSheetAndShowAddFolderDialogListener(fragment, dialog));
       negativeText = ApiClient.getStrings(fragment.session).getCancel();
       negativeListener = DismissFragmentDialogListener.INSTANCE;
     } else if (adapter.getCount() == 0) {

@@ -39,7 +39,7 @@ public final class FolderPickerClickListener implements View.OnClickListener {
                     .setCancelable(false)
                     .setTitle("Create Folder")
                     .setMessage(R.string.CREATE_FOLDER_HINT)
-                    .setPositiveButton("Add new", new SheetConfirmListener(host, dialog))
+                    .setPositiveButton("Add new", new DismissSheetAndShowCreateFolderDialogListener(host, dialog))
                     .setNegativeButton(ApiClient.getStrings(host.preferences).getCancel(), DismissClickListener.instance);
             alertDialogBuilder.show();
         } else {

@@ -9,11 +9,11 @@ import java.util.Objects;
 /**
  * Closes both the alert and the bottom sheet, then opens the add-folder dialog.
  */
-public final class ConfirmDismissListener implements DialogInterface.OnClickListener {
+public final class DismissSheetAndShowAddFolderDialogListener implements DialogInterface.OnClickListener {
     public final ArchiveDashboardFragment fragment;
     public final BottomSheetDialog sheet;
 
-    public ConfirmDismissListener(ArchiveDashboardFragment fragment, BottomSheetDialog sheet) {
+    public DismissSheetAndShowAddFolderDialogListener(ArchiveDashboardFragment fragment, BottomSheetDialog sheet) {
         this.fragment = fragment;
         this.sheet = sheet;
     }

@@ -6,12 +6,12 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class SheetConfirmListener implements DialogInterface.OnClickListener {
+public final class DismissSheetAndShowCreateFolderDialogListener implements DialogInterface.OnClickListener {
 
     public final MyFolderFragment owner;
     public final BottomSheetDialog sheet;
 
-    public SheetConfirmListener(MyFolderFragment owner, BottomSheetDialog sheet) {
+    public DismissSheetAndShowCreateFolderDialogListener(MyFolderFragment owner, BottomSheetDialog sheet) {
         this.owner = owner;
         this.sheet = sheet;
     }
