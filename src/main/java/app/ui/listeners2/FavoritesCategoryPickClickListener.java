@@ -54,10 +54,10 @@ public final class FavoritesCategoryPickClickListener implements View.OnClickLis
                 }
             }
             // Not cancelable, so the dialog closes only through a row or the cancel button.
-            // SpinnerItemSelectListener resolves the chosen row against this adapter.
+            // FavoritesCategorySelectListener resolves the chosen row against this adapter.
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(dataHolder.getActivity(), R.style.RoundedShapeDialog)
                     .setCancelable(false)
-                    .setAdapter(adapter, new SpinnerItemSelectListener(dataHolder, adapter, titleView, categoryNames))
+                    .setAdapter(adapter, new FavoritesCategorySelectListener(dataHolder, adapter, titleView, categoryNames))
                     .setNegativeButton(ApiClient.getStrings(dataHolder.prefs).getCancel(), DismissFavoritesCategoryPickerListener.INSTANCE);
             alertDialogBuilder.show();
         }

@@ -2756,7 +2756,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
         } catch (Exception e) {
             e.printStackTrace();
         }
-        uploadValue.setOnClickListener(new FolderPickerClickListener(this, bottomSheetDialog, uploadValue, selectedCategoryId));
+        uploadValue.setOnClickListener(new MyFolderCategoryPickClickListener(this, bottomSheetDialog, uploadValue, selectedCategoryId));
         closeImg.setOnClickListener(new BottomSheetClickListener(this, bottomSheetDialog));
         final AtomicReference<String> privacyRef = new AtomicReference<>("private");
         TextView privacyOption = bottomSheetDialog.findViewById(R.id.filePrivacyText);

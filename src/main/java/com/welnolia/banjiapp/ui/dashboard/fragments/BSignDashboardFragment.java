@@ -74,7 +74,7 @@ import app.ui.listeners2.BSignSaveClickListener;
 import app.ui.listeners2.BSignShareInfoClickListener;
 import app.ui.listeners2.BitmapLoadCallback;
 import app.ui.listeners2.BottomSheetSubmitListener;
-import app.ui.listeners2.CategoryDialogClickListener;
+import app.ui.listeners2.BSignCategoryPickClickListener;
 import app.ui.listeners2.BSignProfileCallback;
 import app.ui.listeners2.CategorySubmitClickListener;
 import app.ui.listeners2.ChoiceDialogOpener;
@@ -666,7 +666,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
         AtomicInteger eDay = new AtomicInteger(), eMonth = new AtomicInteger(), eYear = new AtomicInteger();
         AtomicInteger durationMonths = new AtomicInteger();
         sheet.findViewById(R.id.closeImg).setOnClickListener(new DismissBottomSheetListener(this, sheet));
-        categoryText.setOnClickListener(new CategoryDialogClickListener(this, sheet, categoryText, categoryIds));
+        categoryText.setOnClickListener(new BSignCategoryPickClickListener(this, sheet, categoryText, categoryIds));
         durationText.setOnClickListener(new DurationChoicesClickListener(this, ContractFlow.durationChoices(getActivity(), sessionHelper), durationText, durationMonths,
                 startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
         startDateText.setOnClickListener(new DatePickerListener(this, sDay, sMonth, sYear, startDateText, endDateText, periodText, eDay, eMonth, eYear));

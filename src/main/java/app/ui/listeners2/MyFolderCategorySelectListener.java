@@ -12,12 +12,12 @@ import app.model.recent.RecentFileItem;
  * Shows the picked entry and records its id in values[0], a one-element array the creator reads
  * after the dialog closes.
  */
-public final class SpinnerSelectListener implements DialogInterface.OnClickListener {
+public final class MyFolderCategorySelectListener implements DialogInterface.OnClickListener {
     public final MyFolderFragment owner;
     public final ArrayAdapter adapter;
     public final TextView textView;
     public final String[] values;
-    public SpinnerSelectListener(MyFolderFragment target, ArrayAdapter selectArrayAdapter, TextView selectedText, String[] selectedValueArray) {
+    public MyFolderCategorySelectListener(MyFolderFragment target, ArrayAdapter selectArrayAdapter, TextView selectedText, String[] selectedValueArray) {
         owner = target;
         adapter = selectArrayAdapter;
         textView = selectedText;

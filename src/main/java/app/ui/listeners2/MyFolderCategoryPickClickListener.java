@@ -15,13 +15,13 @@ import app.network.ApiClient;
 /**
  * Lets the user pick a folder category from host.folderList, or create one when the list is empty.
  */
-public final class FolderPickerClickListener implements View.OnClickListener {
+public final class MyFolderCategoryPickClickListener implements View.OnClickListener {
     public final MyFolderFragment host;
     public final BottomSheetDialog dialog;
     public final TextView titleView;
     public final String[] categoryNames;
 
-    public FolderPickerClickListener(MyFolderFragment host, BottomSheetDialog dialog, TextView titleView, String[] categoryNames) {
+    public MyFolderCategoryPickClickListener(MyFolderFragment host, BottomSheetDialog dialog, TextView titleView, String[] categoryNames) {
         this.host = host;
         this.dialog = dialog;
         this.titleView = titleView;
@@ -53,10 +53,10 @@ public final class FolderPickerClickListener implements View.OnClickListener {
                 }
             }
             // Not cancelable. Add new stays offered beside the existing folders and goes to
-            // ShowCreateFolderDialogListener. A chosen row is resolved by SpinnerSelectListener.
+            // ShowCreateFolderDialogListener. A chosen row is resolved by MyFolderCategorySelectListener.
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(host.getActivity(), R.style.RoundedShapeDialog)
                     .setCancelable(false)
-                    .setAdapter(adapter, new SpinnerSelectListener(host, adapter, titleView, categoryNames))
+                    .setAdapter(adapter, new MyFolderCategorySelectListener(host, adapter, titleView, categoryNames))
                     .setPositiveButton("Add new", new ShowCreateFolderDialogListener(host))
                     .setNegativeButton(ApiClient.getStrings(host.preferences).getCancel(), DismissMyFolderCategoryPickerListener.INSTANCE);
             alertDialogBuilder.show();

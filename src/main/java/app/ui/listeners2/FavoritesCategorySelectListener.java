@@ -10,7 +10,7 @@ import app.helpers.TextHelpers;
 /**
  * Shows the picked label and records its item id in values[0].
  */
-public final class SpinnerItemSelectListener implements DialogInterface.OnClickListener {
+public final class FavoritesCategorySelectListener implements DialogInterface.OnClickListener {
 
     public final ArrayAdapter adapter;
     public final TextView textView;
@@ -20,7 +20,7 @@ public final class SpinnerItemSelectListener implements DialogInterface.OnClickL
     public final String[] values;
     public final FavoritesFragment owner;
 
-    public SpinnerItemSelectListener(FavoritesFragment owner, ArrayAdapter adapter, TextView textView, String[] values) {
+    public FavoritesCategorySelectListener(FavoritesFragment owner, ArrayAdapter adapter, TextView textView, String[] values) {
         this.owner = owner;
         this.adapter = adapter;
         this.textView = textView;

@@ -16,13 +16,13 @@ import app.network.ApiClient;
 /**
  * Lets the user pick a category for a signed document, or create one when fileList is empty.
  */
-public final class CategoryDialogClickListener implements View.OnClickListener {
+public final class BSignCategoryPickClickListener implements View.OnClickListener {
     public final BSignDashboardFragment fragment;
     public final BottomSheetDialog dialog;
     public final TextView titleView;
     public final String[] categoryNames;
 
-    public CategoryDialogClickListener(BSignDashboardFragment fragment, BottomSheetDialog dialog, TextView titleView, String[] categoryNames) {
+    public BSignCategoryPickClickListener(BSignDashboardFragment fragment, BottomSheetDialog dialog, TextView titleView, String[] categoryNames) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.titleView = titleView;
@@ -54,10 +54,10 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
                 }
             }
             // Not cancelable. Add new is still offered through ShowAddArchivedFolderDialogListener, and
-            // SelectItemClickListener resolves the chosen row against this adapter.
+            // BSignCategorySelectListener resolves the chosen row against this adapter.
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.RoundedShapeDialog)
                     .setCancelable(false)
-                    .setAdapter(adapter, new SelectItemClickListener(fragment, adapter, titleView, categoryNames))
+                    .setAdapter(adapter, new BSignCategorySelectListener(fragment, adapter, titleView, categoryNames))
                     .setPositiveButton("Add new", new ShowAddArchivedFolderDialogListener(fragment))
                     .setNegativeButton(ApiClient.getStrings(fragment.sessionHelper).getCancel(), DismissFragmentDialogAltListener.INSTANCE);
             alertDialogBuilder.show();

@@ -13,7 +13,7 @@ import api.model.signature.SignDocumentDetails;
  * Single-choice handler: shows the picked label and stores the matching document id in
  * selected[0].
  */
-public final class SelectItemClickListener implements DialogInterface.OnClickListener {
+public final class BSignCategorySelectListener implements DialogInterface.OnClickListener {
     public final BSignDashboardFragment fragment;
     public final ArrayAdapter adapter;
     public final String[] selected;
@@ -27,7 +27,7 @@ public final class SelectItemClickListener implements DialogInterface.OnClickLis
         selected[0] = ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), which)).getDocumentId();
     }
 
-    public SelectItemClickListener(BSignDashboardFragment bSignDashboardFragment, ArrayAdapter arrayAdapter, TextView textView, String[] selected) {
+    public BSignCategorySelectListener(BSignDashboardFragment bSignDashboardFragment, ArrayAdapter arrayAdapter, TextView textView, String[] selected) {
         this.fragment = bSignDashboardFragment;
         this.adapter = arrayAdapter;
         this.label = textView;
