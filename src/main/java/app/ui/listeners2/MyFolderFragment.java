@@ -746,7 +746,7 @@ public class MyFolderFragment extends Fragment implements Toolbar.OnMenuItemClic
             favouritesText.setText(ApiClient.getStrings(preferences).getRemoveFromFavourites());
         }
         favouritesText.setOnClickListener(new FolderFavouriteClickListener(this, favouritesText, dialog, versionId, id, favourite));
-        addShortcutText.setOnClickListener(new SheetDismissTrackListener(this, dialog));
+        addShortcutText.setOnClickListener(new DismissFolderOptionsSheetListener(this, dialog));
         dialog.show();
     }
 

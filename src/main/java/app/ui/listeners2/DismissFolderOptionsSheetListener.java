@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class SheetDismissTrackListener implements View.OnClickListener {
+public final class DismissFolderOptionsSheetListener implements View.OnClickListener {
     public final MyFolderFragment owner;
     public final BottomSheetDialog sheet;
 
-    public SheetDismissTrackListener(MyFolderFragment owner, BottomSheetDialog sheet) {
+    public DismissFolderOptionsSheetListener(MyFolderFragment owner, BottomSheetDialog sheet) {
         this.owner = owner;
         this.sheet = sheet;
     }
