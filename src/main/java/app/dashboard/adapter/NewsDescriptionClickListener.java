@@ -31,7 +31,7 @@ public final class NewsDescriptionClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // The adapter's listener must be a HomeNewsListener. The news list and the session
         // helper come from its fragment.
-        HomeDashboardFragment fragment = ((DashboardCallbackImpl) adapter.listener).fragment;
+        HomeDashboardFragment fragment = ((HomeNewsListener) adapter.listener).fragment;
         String title = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getTitle();
         String description = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getDescription();
         String date = ((NewsItem) TextHelpers.getDashboardItemAt(fragment.userInfo, position)).getCreatedAt();

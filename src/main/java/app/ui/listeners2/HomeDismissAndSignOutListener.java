@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import android.content.DialogInterface;
 
 /**
- * Positive-button handler that closes the dialog and signs out: fetchPortalInfo ends the portal
+ * Positive-button handler that closes the dialog and signs out: logoutSession ends the portal
  * session and logs out.
  */
 public final class HomeDismissAndSignOutListener implements DialogInterface.OnClickListener {
@@ -16,9 +16,9 @@ public final class HomeDismissAndSignOutListener implements DialogInterface.OnCl
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// The progress indicator starts before fetchPortalInfo() is called, so it is already showing
+		// The progress indicator starts before logoutSession() is called, so it is already showing
 		// while the sign-out runs.
 		fragment.progressHelper.show();
-		fragment.sessionManager.fetchPortalInfo();
+		fragment.sessionManager.logoutSession();
 	}
 }

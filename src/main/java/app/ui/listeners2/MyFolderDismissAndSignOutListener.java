@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button handler that dismisses first, then shows the network loader and signs out:
- * fetchPortalInfo ends the portal session and logs out.
+ * logoutSession ends the portal session and logs out.
  */
 public final class MyFolderDismissAndSignOutListener implements DialogInterface.OnClickListener {
     public final MyFolderFragment fragment;

@@ -18,7 +18,7 @@ public final class SignOutSnackbarListener implements View.OnClickListener {
         HomeDashboardFragment dashboardFragment = owner;
         Snackbar mSnackBar = snackbar;
         // The snackbar is closed and the progress indicator is shown first, so it is visible while
-        // fetchPortalInfo ends the portal session and logs out.
+        // logoutSession ends the portal session and logs out.
         mSnackBar.dismiss();
         dashboardFragment.progressHelper.show();
         dashboardFragment.sessionManager.logoutSession();
