@@ -6,17 +6,17 @@ import app.files.dialog.SortFilterDialog;
 import app.helpers2.AppState;
 
 /**
- * An empty name leaves both stored name and email unchanged. The selection is always cleared and
+ * An empty sortQuery leaves both stored sortQuery and filterType unchanged. The selection is always cleared and
  * the signed files reloaded.
  */
 public final class BSignSortListener implements SortFilterDialog.SortListener {
     public final BSignDashboardFragment fragment;
 
     @Override
-    public final void onApply(String name, String email) {
-        if (!name.equalsIgnoreCase("")) {
-            AppState.sortQuery = name;
-            AppState.filterType = email;
+    public final void onApply(String sortQuery, String filterType) {
+        if (!sortQuery.equalsIgnoreCase("")) {
+            AppState.sortQuery = sortQuery;
+            AppState.filterType = filterType;
         }
         fragment.clearSelection();
         fragment.loadSignedFiles(true);

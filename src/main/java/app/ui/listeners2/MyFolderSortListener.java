@@ -8,12 +8,12 @@ public final class MyFolderSortListener implements SortFilterDialog.SortListener
     public final MyFolderFragment owner;
 
     @Override
-    public final void onApply(String userName, String email) {
-        // Only a nonempty userName replaces the stored name and email. An empty name leaves both
-        // unchanged.
-        if (!userName.equalsIgnoreCase("")) {
-            AppState.sortQuery = userName;
-            AppState.filterType = email;
+    public final void onApply(String sortQuery, String filterType) {
+        // Only a nonempty sortQuery replaces the stored sortQuery and filterType. An empty one
+        // leaves both unchanged.
+        if (!sortQuery.equalsIgnoreCase("")) {
+            AppState.sortQuery = sortQuery;
+            AppState.filterType = filterType;
         }
 
         // Rebuilds and reloads whichever list is showing: files inside a subfolder, folders
