@@ -20,6 +20,6 @@ public final class BSignConfirmDeleteListener implements DialogInterface.OnClick
 
         // The dialog closes before the deletion starts.
         dialog.dismiss();
-        fragment.archiveSelected("", true, false);
+        fragment.deleteSelected("", true, false);
     }
 }

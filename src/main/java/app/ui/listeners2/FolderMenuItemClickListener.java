@@ -75,7 +75,7 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
          dialog.setView(view);
          dialog.show();
       } else if (item.getItemId() == R.id.menu_delete) {
-         fragment.archiveSelected(((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId(), false, false);
+         fragment.deleteSelected(((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId(), false, false);
       } else if (item.getItemId() == R.id.menu_contract_share_link) {
          fragment.showShareDialog(true, ((SignDocumentDetails) TextHelpers.getSignatureItemAt(fragment.fileList.get(0), position)).getDocumentId());
       }

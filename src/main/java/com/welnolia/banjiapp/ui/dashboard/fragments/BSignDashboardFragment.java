@@ -416,7 +416,7 @@ public class BSignDashboardFragment extends Fragment implements View.OnClickList
     /**
      * Deletes the folder id, or every selected row when isMulti; isFile removes files instead.
      */
-    public final void archiveSelected(String id, boolean isMulti, boolean isFile) {
+    public final void deleteSelected(String id, boolean isMulti, boolean isFile) {
         ArrayList<String> ids = new ArrayList<>();
         if (isMulti) {
             ids.addAll(ContractFlow.selectedIds(selectionStates));
