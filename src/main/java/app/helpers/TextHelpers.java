@@ -703,17 +703,17 @@ public class TextHelpers {
     }
 
     /**
-     * The text is looked up through appUtils, but the snackbar is shown through appUtils2.
+     * The text is looked up through appUtils, but the snackbar is shown through snackbarUtils.
      */
-    public static void setViewTextFromRes(AppUtils appUtils, AppUtils appUtils2, View view) {
-        appUtils2.showPersistentSnackbar(view, ApiClient.getStrings(appUtils).getSomethingWentWrongHint());
+    public static void setViewTextFromRes(AppUtils appUtils, AppUtils snackbarUtils, View view) {
+        snackbarUtils.showPersistentSnackbar(view, ApiClient.getStrings(appUtils).getSomethingWentWrongHint());
     }
 
     /**
-     * The strings come from appUtils, and appUtils2 shows the snackbar with duration passed along.
+     * The strings come from appUtils, and snackbarUtils shows the snackbar with duration passed along.
      */
-    public static void setViewTextWithIndex(AppUtils appUtils, AppUtils appUtils2, View view, int duration) {
-        appUtils2.showSnackbar(view, ApiClient.getStrings(appUtils).getSomethingWentWrongHint(), duration);
+    public static void setViewTextWithIndex(AppUtils appUtils, AppUtils snackbarUtils, View view, int duration) {
+        snackbarUtils.showSnackbar(view, ApiClient.getStrings(appUtils).getSomethingWentWrongHint(), duration);
     }
 
     public static int sumFourInts(int a, int b, int c, int d) {

@@ -38,9 +38,9 @@ public class FolderDeleteCallback implements Callback<Object> {
             this.activity.loadFiles();
         } else {
             RecentActivity recentActivity = this.activity;
-            AppUtils appUtils2 = recentActivity.prefHelper;
-            View rootView = appUtils2.getRootView(recentActivity);
-            TextHelpers.setViewTextWithIndex(this.activity.prefHelper, appUtils2, rootView, 2000);
+            AppUtils appUtils = recentActivity.prefHelper;
+            View rootView = appUtils.getRootView(recentActivity);
+            TextHelpers.setViewTextWithIndex(this.activity.prefHelper, appUtils, rootView, 2000);
         }
     }
 }

@@ -51,11 +51,9 @@ public final class SaveMobileClickListener implements View.OnClickListener {
             countryCode = "";
         }
         params.put("country_code", countryCode);
-        AppUtils appUtils2 = activity.session;
-        Objects.requireNonNull(appUtils2);
         try {
-            if (appUtils2.getUserProfile() != null) {
-                mobile = appUtils2.getUserProfile().getString("mobile_number");
+            if (appUtils.getUserProfile() != null) {
+                mobile = appUtils.getUserProfile().getString("mobile_number");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -63,8 +61,8 @@ public final class SaveMobileClickListener implements View.OnClickListener {
         // Fall back to the "mobile" key when no "mobile_number" was found
         try {
             // If neither mobile_number nor mobile exists, an empty mobile is sent.
-            if ((mobile == null || mobile.isEmpty()) && appUtils2.getUserProfile() != null) {
-                mobile = appUtils2.getUserProfile().getString("mobile");
+            if ((mobile == null || mobile.isEmpty()) && appUtils.getUserProfile() != null) {
+                mobile = appUtils.getUserProfile().getString("mobile");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -524,9 +524,8 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onError(String errorMessage) {
                 toggleProgress(SharedActivity.this, false);
-                AppUtils appUtils1 = appUtils;
-                View view = appUtils1.getRootView(SharedActivity.this);
-                TextHelpers.setViewTextFromRes(appUtils, appUtils1, view);
+                View view = appUtils.getRootView(SharedActivity.this);
+                TextHelpers.setViewTextFromRes(appUtils, appUtils, view);
             }
         }).show();
     }
