@@ -30,17 +30,17 @@ public final class BdataLoadListener implements Emitter.Listener {
         String activityFileId = activity.fileId;
         localStringBuilder.append(activityFileId);
         localStringBuilder.append("_");
-        AppUtils socketUtils = activity.fileActionHelper;
+        AppUtils appUtils = activity.fileActionHelper;
         String userId = "";
         try {
-            boolean bl = socketUtils.getUserProfile() != null;
+            boolean bl = appUtils.getUserProfile() != null;
             if (bl) {
-                userId = socketUtils.getUserProfile().getString("_id");
+                userId = appUtils.getUserProfile().getString("_id");
             }
         } catch (JSONException e) { e.printStackTrace(); }
         localStringBuilder.append(userId);
-        String string2 = localStringBuilder.toString();
+        String bdataKey = localStringBuilder.toString();
         // The next listener removes this same key, so both must build it the same way.
-        socket.on(string2, new DecryptCleanupListener(activity, socket));
+        socket.on(bdataKey, new DecryptCleanupListener(activity, socket));
     }
 }

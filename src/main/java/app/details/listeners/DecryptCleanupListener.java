@@ -33,17 +33,17 @@ public final class DecryptCleanupListener implements Emitter.Listener {
             String activityFileId = activity.fileId;
             localStringBuilder.append(activityFileId);
             localStringBuilder.append("_");
-            AppUtils socketUtils = activity.fileActionHelper;
+            AppUtils appUtils = activity.fileActionHelper;
             String userId = "";
             try {
-                boolean bl = socketUtils.getUserProfile() != null;
+                boolean bl = appUtils.getUserProfile() != null;
                 if (bl) {
-                    userId = socketUtils.getUserProfile().getString("_id");
+                    userId = appUtils.getUserProfile().getString("_id");
                 }
             } catch (JSONException e) { e.printStackTrace(); }
             localStringBuilder.append(userId);
-            String string2 = localStringBuilder.toString();
-            socket.off(string2);
+            String bdataKey = localStringBuilder.toString();
+            socket.off(bdataKey);
             // The loader is hidden on the UI thread because this callback may arrive on another
             // thread.
             activity.runOnUiThread(new HideLoaderRunnable(activity));
@@ -53,12 +53,12 @@ public final class DecryptCleanupListener implements Emitter.Listener {
         StringBuilder tempBuilder = TextHelpers.newBuilderWith("file_decrypt_");
         tempBuilder.append(activity.fileId);
         tempBuilder.append("_");
-        AppUtils socketUtils2 = activity.fileActionHelper;
+        AppUtils appUtils = activity.fileActionHelper;
         String userId = "";
         try {
-            boolean bl = socketUtils2.getUserProfile() != null;
+            boolean bl = appUtils.getUserProfile() != null;
             if (bl) {
-                userId = socketUtils2.getUserProfile().getString("_id");
+                userId = appUtils.getUserProfile().getString("_id");
             }
         } catch (JSONException e) { e.printStackTrace(); }
         tempBuilder.append(userId);

@@ -30,12 +30,12 @@ public final class FileDecryptListener implements Emitter.Listener {
             String activityFileId = activity.fileId;
             localStringBuilder.append(activityFileId);
             localStringBuilder.append("_");
-            AppUtils socketUtils = activity.fileActionHelper;
+            AppUtils appUtils = activity.fileActionHelper;
             String userId = "";
             try {
-                boolean bl = socketUtils.getUserProfile() != null;
+                boolean bl = appUtils.getUserProfile() != null;
                 if (bl) {
-                    userId = socketUtils.getUserProfile().getString("_id");
+                    userId = appUtils.getUserProfile().getString("_id");
                 }
             } catch (JSONException e) { e.printStackTrace(); }
             localStringBuilder.append(userId);
@@ -53,12 +53,12 @@ public final class FileDecryptListener implements Emitter.Listener {
         StringBuilder tempBuilder = TextHelpers.newBuilderWith("upload_temp_");
         tempBuilder.append(activity.fileId);
         tempBuilder.append("_");
-        AppUtils socketUtils2 = activity.fileActionHelper;
+        AppUtils appUtils = activity.fileActionHelper;
         String userId = "";
         try {
-            boolean bl = socketUtils2.getUserProfile() != null;
+            boolean bl = appUtils.getUserProfile() != null;
             if (bl) {
-                userId = socketUtils2.getUserProfile().getString("_id");
+                userId = appUtils.getUserProfile().getString("_id");
             }
         } catch (JSONException e) { e.printStackTrace(); }
         tempBuilder.append(userId);

@@ -29,12 +29,12 @@ public final class UploadTempCleanupListener implements Emitter.Listener {
             String activityFileId = activity.fileId;
             localStringBuilder.append(activityFileId);
             localStringBuilder.append("_");
-            AppUtils socketUtils = activity.fileActionHelper;
+            AppUtils appUtils = activity.fileActionHelper;
             String userId = "";
             try {
-                boolean bl = socketUtils.getUserProfile() != null;
+                boolean bl = appUtils.getUserProfile() != null;
                 if (bl) {
-                    userId = socketUtils.getUserProfile().getString("_id");
+                    userId = appUtils.getUserProfile().getString("_id");
                 }
             } catch (JSONException e) { e.printStackTrace(); }
             localStringBuilder.append(userId);
