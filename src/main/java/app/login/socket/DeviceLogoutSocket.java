@@ -60,9 +60,8 @@ public class DeviceLogoutSocket {
      * Does nothing when the socket was never created.
      */
     public void disconnect() {
-        Socket socket2 = socket;
-        if (socket2 != null) {
-            socket2.disconnect();
+        if (socket != null) {
+            socket.disconnect();
         }
     }
 }

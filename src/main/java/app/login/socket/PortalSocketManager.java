@@ -77,9 +77,8 @@ public class PortalSocketManager {
      * Does nothing when the socket was never created.
      */
     public void disconnect() {
-        Socket socket2 = this.socket;
-        if (socket2 != null) {
-            socket2.disconnect();
+        if (socket != null) {
+            socket.disconnect();
         }
     }
 }
