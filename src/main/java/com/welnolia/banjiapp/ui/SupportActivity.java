@@ -214,63 +214,63 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
         } else if (view.getId() == TermsView.getId()) {
             presenter.disableClickTemporarily(view);
             presenter.bounceViewStrong(TermsView);
-            final Dialog dialog2 = new Dialog(this, R.style.DialogSlideAnim);
+            final Dialog termsDialog = new Dialog(this, R.style.DialogSlideAnim);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-            dialog2.getWindow().setGravity(Gravity.BOTTOM);
-            dialog2.setContentView(R.layout.design_term_condition);
+            termsDialog.getWindow().setGravity(Gravity.BOTTOM);
+            termsDialog.setContentView(R.layout.design_term_condition);
             // This local shadows the activity's backImgView field. The listener set below belongs
             // to the dialog, not to the screen.
-            ImageView backImgView = dialog2.findViewById(R.id.backImgView);
-            ProgressBar mProgressBar = dialog2.findViewById(R.id.mProgressBar);
-            WebView mWebView = dialog2.findViewById(R.id.mWebView);
+            ImageView backImgView = termsDialog.findViewById(R.id.backImgView);
+            ProgressBar mProgressBar = termsDialog.findViewById(R.id.mProgressBar);
+            WebView mWebView = termsDialog.findViewById(R.id.mWebView);
             WebSettings webSettings = mWebView.getSettings();
             // The loaded page runs with JavaScript enabled.
             webSettings.setJavaScriptEnabled(true);
-            TextView title = dialog2.findViewById(R.id.title);
+            TextView title = termsDialog.findViewById(R.id.title);
             title.setText(ApiClient.getStrings(presenter).getTermsAndCondition());
             // enqueue returns at once, so the dialog opens before the page arrives. The callback
             // gets the progress bar and the WebView to fill in.
             ApiClient.getApiService().getTermsAndConditions().enqueue(new WebLoadCallbackAlt(this, mProgressBar, mWebView));
-            backImgView.setOnClickListener(new SupportDismissListener(this, dialog2));
-            dialog2.show();
+            backImgView.setOnClickListener(new SupportDismissListener(this, termsDialog));
+            termsDialog.show();
 
         } else if (view.getId() == PrivacyView.getId()) {
             presenter.disableClickTemporarily(view);
             presenter.bounceViewStrong(PrivacyView);
-            final Dialog dialog3 = new Dialog(this, R.style.DialogSlideAnim);
+            final Dialog privacyDialog = new Dialog(this, R.style.DialogSlideAnim);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-            dialog3.getWindow().setGravity(Gravity.BOTTOM);
-            dialog3.setContentView(R.layout.design_term_condition);
-            ImageView backImgView = dialog3.findViewById(R.id.backImgView);
-            TextView title = dialog3.findViewById(R.id.title);
+            privacyDialog.getWindow().setGravity(Gravity.BOTTOM);
+            privacyDialog.setContentView(R.layout.design_term_condition);
+            ImageView backImgView = privacyDialog.findViewById(R.id.backImgView);
+            TextView title = privacyDialog.findViewById(R.id.title);
             title.setText(ApiClient.getStrings(presenter).getPrivacyPolicy());
-            ProgressBar mProgressBar = dialog3.findViewById(R.id.mProgressBar);
-            WebView mWebView = dialog3.findViewById(R.id.mWebView);
+            ProgressBar mProgressBar = privacyDialog.findViewById(R.id.mProgressBar);
+            WebView mWebView = privacyDialog.findViewById(R.id.mWebView);
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             ApiClient.getApiService().getPrivacyPolicy().enqueue(new WebLoadCallback(this, mProgressBar, mWebView));
-            backImgView.setOnClickListener(new SupportDialogListener(this, dialog3));
-            dialog3.show();
+            backImgView.setOnClickListener(new SupportDialogListener(this, privacyDialog));
+            privacyDialog.show();
 
         } else if (view.getId() == FAQView.getId()) {
             presenter.disableClickTemporarily(view);
             presenter.bounceViewStrong(FAQView);
-            final Dialog dialog4 = new Dialog(this, R.style.DialogSlideAnim);
+            final Dialog faqDialog = new Dialog(this, R.style.DialogSlideAnim);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-            dialog4.getWindow().setGravity(Gravity.BOTTOM);
-            dialog4.setContentView(R.layout.design_faq);
-            ImageView backImgView = dialog4.findViewById(R.id.backImgView);
-            ProgressBar mProgressBar = dialog4.findViewById(R.id.mProgressBar);
-            RecyclerView mRecyclerView = dialog4.findViewById(R.id.mRecyclerView);
+            faqDialog.getWindow().setGravity(Gravity.BOTTOM);
+            faqDialog.setContentView(R.layout.design_faq);
+            ImageView backImgView = faqDialog.findViewById(R.id.backImgView);
+            ProgressBar mProgressBar = faqDialog.findViewById(R.id.mProgressBar);
+            RecyclerView mRecyclerView = faqDialog.findViewById(R.id.mRecyclerView);
 
-            TextView faqTitle = dialog4.findViewById(R.id.faqTitle);
+            TextView faqTitle = faqDialog.findViewById(R.id.faqTitle);
             faqTitle.setText(ApiClient.getStrings(presenter).getFaq());
 
-            backImgView.setOnClickListener(new SupportDialogDismissListener(this, dialog4));
+            backImgView.setOnClickListener(new SupportDialogDismissListener(this, faqDialog));
             // The FAQ list loads in the background. The callback fills the RecyclerView and
             // handles the progress bar after the dialog is already showing.
             ApiClient.getApiService().getFAQ().enqueue(new SupportListCallback(this, mProgressBar, mRecyclerView));
-            dialog4.show();
+            faqDialog.show();
         } else if (view.getId() == backImgView.getId()) {
             toggleMenuArea();
         }
