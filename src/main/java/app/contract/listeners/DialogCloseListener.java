@@ -15,7 +15,7 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialog2, int i) {
+    public final void onClick(DialogInterface dialogInterface, int i) {
         dialog.dismiss();
     }
 }
