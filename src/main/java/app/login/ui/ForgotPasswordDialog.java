@@ -37,9 +37,8 @@ public class ForgotPasswordDialog implements View.OnClickListener {
         this.email = email;
         loading = new LoadingDialog(context);
         validator = new UiHelper(context);
-        Dialog dialog2 = new Dialog(context, R.style.DialogSlideAnim);
-        dialog = dialog2;
-        dialog2.setContentView(R.layout.layout_forgot_password_dialog);
+        dialog = new Dialog(context, R.style.DialogSlideAnim);
+        dialog.setContentView(R.layout.layout_forgot_password_dialog);
         ImageView imageView = dialog.findViewById(R.id.backImgView);
         MaterialButton materialButton = dialog.findViewById(R.id.mButton);
         emailLayout = dialog.findViewById(R.id.mTextInputLayoutEmail);
