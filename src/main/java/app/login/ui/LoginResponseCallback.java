@@ -41,26 +41,25 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
         if (response.code() == 201) {
             screen.listener.onCreated();
         } else if (!response.isSuccessful() || response.body() == null) {
-            LoginScreen screen2 = screen;
             // "LOCKED" is shown for every unsuccessful or bodiless response, not only for 423,
             // before any more specific message.
-            screen2.listener.showError("LOCKED");
+            screen.listener.showError("LOCKED");
             if (response.code() == 423) {
                 try {
                     // For 423, the body's "data" field is itself a JSON string that Gson maps to
                     // LoginData.
                     JSONObject errorJson = new JSONObject(response.errorBody().string());
                     if (errorJson.has("data")) {
-                        String string2 = errorJson.getString("data");
-                        LoginData loginData = new Gson().fromJson(string2, LoginData.class);
+                        String dataJson = errorJson.getString("data");
+                        LoginData loginData = new Gson().fromJson(dataJson, LoginData.class);
                         // Authenticator users get the authenticator dialog and others the two-step
                         // dialog. Either way the method returns without a parsed error message.
                         if (loginData.isAuthenticator()) {
                             String userId = loginData.getUserId();
-                            new GoogleAuthDialog(screen2.activity, userId, screen2.email, screen2.fcmToken, new DeviceVerifyCallback(screen2, userId));
+                            new GoogleAuthDialog(screen.activity, userId, screen.email, screen.fcmToken, new DeviceVerifyCallback(screen, userId));
                             return;
                         }
-                        new TwoStepDialog(screen2.activity, screen2.context, loginData, new LoginScreenHost(screen2));
+                        new TwoStepDialog(screen.activity, screen.context, loginData, new LoginScreenHost(screen));
                         return;
                     }
                 } catch (IOException | JSONException e) {
