@@ -42,14 +42,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @NonNull
     @Override
     public CategoryAdapter.CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int view2 = R.layout.design_category_item;
+        int layoutId = R.layout.design_category_item;
 
         if (!this.compact)
         {
-            view2 = R.layout.design_category_item_list;
+            layoutId = R.layout.design_category_item_list;
         }
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(view2, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new CategoryAdapter.CategoryViewHolder(view);
     }
 

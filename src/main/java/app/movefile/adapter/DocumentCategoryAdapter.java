@@ -33,9 +33,9 @@ public class DocumentCategoryAdapter extends RecyclerView.Adapter<DocumentCatego
     @Override
     public DocumentCategoryAdapter.DocumentCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Reuses the move-file list row. Size text and the more button are hidden in every bind.
-        int view2 = R.layout.design_move_file_list_item;
+        int layoutId = R.layout.design_move_file_list_item;
 
-        View view = TextHelpers.inflateLayout(parent,view2,parent,false);
+        View view = TextHelpers.inflateLayout(parent,layoutId,parent,false);
         return new DocumentCategoryAdapter.DocumentCategoryViewHolder(view);
     }
 

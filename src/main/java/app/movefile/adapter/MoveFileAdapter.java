@@ -44,15 +44,15 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
     @NonNull
     @Override
     public MoveFileAdapter.MoveFileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int view2 = R.layout.design_move_file_list_item;
+        int layoutId = R.layout.design_move_file_list_item;
 
         // A grid layout is used when gridMode is true, and a list layout otherwise.
         if (this.gridMode)
         {
-            view2 = R.layout.design_move_file_grid_item;
+            layoutId = R.layout.design_move_file_grid_item;
         }
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(view2, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new MoveFileAdapter.MoveFileViewHolder(view);
     }
 
