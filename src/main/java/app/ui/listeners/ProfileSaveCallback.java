@@ -23,19 +23,19 @@ public class ProfileSaveCallback implements Callback<JsonResponse> {
     public final ProfileActivity activity;
     public final CircularProgressButton saveButton;
     public final RelativeLayout container;
-    public final TextInputEditText input2;
-    public final TextInputEditText input3;
-    public final TextInputEditText input4;
+    public final TextInputEditText nameInput;
+    public final TextInputEditText emailInput;
+    public final TextInputEditText phoneInput;
     public final TextInputEditText bioInput;
 
     public ProfileSaveCallback(ProfileActivity activity, CircularProgressButton saveButton, RelativeLayout container,
-                               TextInputEditText input2, TextInputEditText input3, TextInputEditText input4, TextInputEditText bioInput) {
+                               TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText phoneInput, TextInputEditText bioInput) {
         this.activity = activity;
         this.saveButton = saveButton;
         this.container = container;
-        this.input2 = input2;
-        this.input3 = input3;
-        this.input4 = input4;
+        this.nameInput = nameInput;
+        this.emailInput = emailInput;
+        this.phoneInput = phoneInput;
         this.bioInput = bioInput;
     }
 
@@ -44,11 +44,11 @@ public class ProfileSaveCallback implements Callback<JsonResponse> {
         saveButton.revertAnimation(RequestKeys.ParamsKey);
         if (response.isSuccessful() && response.body().getCode().equalsIgnoreCase("200")) {
             activity.session.saveUserProfile(response.body());
-            input2.setEnabled(false);
-            input3.setEnabled(false);
+            nameInput.setEnabled(false);
+            emailInput.setEnabled(false);
             activity.selectionView.setEnabled(false);
             activity.selectionView.setClickable(false);
-            input4.setEnabled(false);
+            phoneInput.setEnabled(false);
             bioInput.setEnabled(false);
             saveButton.setVisibility(View.GONE);
             activity.session.showSnackbar(container, ApiClient.getStrings(activity.session).getDetailsUpdated(), 5000);

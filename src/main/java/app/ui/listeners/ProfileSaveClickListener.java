@@ -24,20 +24,20 @@ public final class ProfileSaveClickListener
     implements View.OnClickListener {
   public final ProfileActivity activity;
   public final TextInputEditText bioInput;
-  public final TextInputEditText input2;
-  public final TextInputEditText input3;
-  public final TextInputEditText input4;
+  public final TextInputEditText nameInput;
+  public final TextInputEditText emailInput;
+  public final TextInputEditText phoneInput;
   public final CircularProgressButton saveButton;
   public final RelativeLayout container;
 
   public ProfileSaveClickListener(final ProfileActivity activity, final TextInputEditText bioInput,
-                                  final TextInputEditText input2, final TextInputEditText input3, TextInputEditText input4,
+                                  final TextInputEditText nameInput, final TextInputEditText emailInput, TextInputEditText phoneInput,
                                   final CircularProgressButton saveButton, RelativeLayout container) {
     this.activity = activity;
     this.bioInput = bioInput;
-    this.input2 = input2;
-    this.input3 = input3;
-    this.input4 = input4;
+    this.nameInput = nameInput;
+    this.emailInput = emailInput;
+    this.phoneInput = phoneInput;
     this.saveButton = saveButton;
     this.container = container;
   }
@@ -48,11 +48,11 @@ public final class ProfileSaveClickListener
     // Only an exactly empty bio takes this path. A bio of spaces still counts as text and is sent.
     if (bioInput.getText().toString().equalsIgnoreCase("")) {
       // Empty bio: lock the form instead of saving
-      input2.setEnabled(false);
-      input3.setEnabled(false);
+      nameInput.setEnabled(false);
+      emailInput.setEnabled(false);
       activity.selectionView.setEnabled(false);
       activity.selectionView.setClickable(false);
-      input4.setEnabled(false);
+      phoneInput.setEnabled(false);
       bioInput.setEnabled(false);
       saveButton.setVisibility(View.GONE);
     } else {
@@ -64,7 +64,7 @@ public final class ProfileSaveClickListener
         map.put("bio", bioInput.getText().toString());
       }
       ApiClient.getService().updateView(map, activity.accessToken)
-          .enqueue(new ProfileSaveCallback(activity, saveButton, container, input2, input3, input4, bioInput));
+          .enqueue(new ProfileSaveCallback(activity, saveButton, container, nameInput, emailInput, phoneInput, bioInput));
     }
   }
 }
