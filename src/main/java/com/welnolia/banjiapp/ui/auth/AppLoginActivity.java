@@ -357,17 +357,17 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
             forgotPasswordDialog.show();
         } else if (view.getId() == btnSignIn.getId()) {
             try {
-                View view1;
+                View inputLayout;
                 if (emailText.getText().toString().trim().equalsIgnoreCase("")) {
                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(
                             ApiClient.getStrings(loginUiHelper).getEnterEmail());
-                    view1 = findViewById(R.id.mTextInputLayoutOne);
-                    loginUiHelper.triggerFeedback(view1);
+                    inputLayout = findViewById(R.id.mTextInputLayoutOne);
+                    loginUiHelper.triggerFeedback(inputLayout);
                 } else if (passwordText.getText().toString().trim().equalsIgnoreCase("")) {
                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
                     showAlert("", ApiClient.getStrings(loginUiHelper).getEnterPassword());
-                    view1 = findViewById(R.id.mTextInputLayoutTwo);
-                    loginUiHelper.triggerFeedback(view1);
+                    inputLayout = findViewById(R.id.mTextInputLayoutTwo);
+                    loginUiHelper.triggerFeedback(inputLayout);
                 } else {
                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutTwo)).setError(null);
@@ -429,7 +429,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                 if (response.code() == 400) {
                     Snackbar snackbar = Snackbar.make(loginUiHelper.getRootView(AppLoginActivity.this),
                             ApiClient.getStrings(loginUiHelper).getBadRequest(), 10000);
-                    snackbar.setAction("", view1 -> snackbar.dismiss());
+                    snackbar.setAction("", view -> snackbar.dismiss());
                     snackbar.show();
 
                 } else if (response.code() == 401) {
