@@ -61,8 +61,8 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
             // Counts listed profiles other than the entered one. With three profiles, one of them
             // matching, the count is 2.
             int filteredUserCount = 0;
-            for (int index2 = 0; index2 < activity.profiles.size(); index2++) {
-                if (!activity.profiles.get(index2).getUserDetail().getUsername().equalsIgnoreCase(username)) {
+            for (int index = 0; index < activity.profiles.size(); index++) {
+                if (!activity.profiles.get(index).getUserDetail().getUsername().equalsIgnoreCase(username)) {
                     filteredUserCount++;
                 }
             }
@@ -189,38 +189,38 @@ public final class UsernameEditorActionListener implements TextView.OnEditorActi
                     // lists must share order, and selectedSigners must be at least as long as
                     // profiles.
                     if (!activity.profiles.isEmpty()) {
-                        for (int index3 = 0; index3 < activity.profiles.size(); index3++) {
-                            if (activity.profiles.get(index3).getPageNumber() != null && !activity.profiles.get(index3).getPageNumber().equalsIgnoreCase("") && !activity.selectedSigners.isEmpty() && activity.selectedSigners.get(index3).getData() != null) {
-                                activity.selectedSigners.get(index3).getData().setPageNumber(activity.profiles.get(index3).getPageNumber());
+                        for (int index = 0; index < activity.profiles.size(); index++) {
+                            if (activity.profiles.get(index).getPageNumber() != null && !activity.profiles.get(index).getPageNumber().equalsIgnoreCase("") && !activity.selectedSigners.isEmpty() && activity.selectedSigners.get(index).getData() != null) {
+                                activity.selectedSigners.get(index).getData().setPageNumber(activity.profiles.get(index).getPageNumber());
                             }
                         }
                     }
                     // Profiles are rebuilt from selectedSigners, which keeps the two lists
                     // index-aligned for the page-number copy above.
                     activity.profiles.clear();
-                    for (int index4 = 0; index4 < activity.selectedSigners.size(); index4++) {
+                    for (int index = 0; index < activity.selectedSigners.size(); index++) {
                         Profile profile = new Profile();
-                        profile.setId(activity.selectedSigners.get(index4).getData().getSignerId());
-                        profile.setSignedStatus(activity.selectedSigners.get(index4).getData().getSignedStatus());
-                        profile.setPositionX(activity.selectedSigners.get(index4).getData().getX());
-                        profile.setPositionY(activity.selectedSigners.get(index4).getData().getY());
-                        boolean selectedForPost = activity.selectedSigners.get(index4).getData().checked;
-                        profile.platform = activity.selectedSigners.get(index4).getData().platform;
+                        profile.setId(activity.selectedSigners.get(index).getData().getSignerId());
+                        profile.setSignedStatus(activity.selectedSigners.get(index).getData().getSignedStatus());
+                        profile.setPositionX(activity.selectedSigners.get(index).getData().getX());
+                        profile.setPositionY(activity.selectedSigners.get(index).getData().getY());
+                        boolean selectedForPost = activity.selectedSigners.get(index).getData().checked;
+                        profile.platform = activity.selectedSigners.get(index).getData().platform;
                         // The default is the PDF's current page made 1-based, so page index 0
                         // becomes 1. A stored non-empty page number overrides it and must parse as
                         // an int.
                         int currentPageToPlaceName = activity.pdfView.getCurrentPage() + 1;
-                        if (activity.selectedSigners.get(index4).getData().getPageNumber() != null && !activity.selectedSigners.get(index4).getData().getPageNumber().equalsIgnoreCase("")) {
-                            currentPageToPlaceName = Integer.parseInt(activity.selectedSigners.get(index4).getData().getPageNumber());
+                        if (activity.selectedSigners.get(index).getData().getPageNumber() != null && !activity.selectedSigners.get(index).getData().getPageNumber().equalsIgnoreCase("")) {
+                            currentPageToPlaceName = Integer.parseInt(activity.selectedSigners.get(index).getData().getPageNumber());
                         }
                         profile.setPageNumber(String.valueOf(currentPageToPlaceName));
                         UserDetail signUserDetail = new UserDetail();
-                        signUserDetail.setId(activity.selectedSigners.get(index4).getData().getSignerId());
-                        signUserDetail.setUsername(activity.selectedSigners.get(index4).getData().getUsername());
-                        signUserDetail.setEmail(activity.selectedSigners.get(index4).getData().getEmail());
+                        signUserDetail.setId(activity.selectedSigners.get(index).getData().getSignerId());
+                        signUserDetail.setUsername(activity.selectedSigners.get(index).getData().getUsername());
+                        signUserDetail.setEmail(activity.selectedSigners.get(index).getData().getEmail());
                         signUserDetail.setName("");
-                        if (activity.selectedSigners.get(index4).getData().getName() != null && !activity.selectedSigners.get(index4).getData().getName().equalsIgnoreCase("")) {
-                            signUserDetail.setName(activity.selectedSigners.get(index4).getData().getName());
+                        if (activity.selectedSigners.get(index).getData().getName() != null && !activity.selectedSigners.get(index).getData().getName().equalsIgnoreCase("")) {
+                            signUserDetail.setName(activity.selectedSigners.get(index).getData().getName());
                         }
                         profile.setUserDetail(signUserDetail);
                         activity.profiles.add(profile);
