@@ -99,13 +99,13 @@ public final class PdfLoadedCallback implements com.github.barteksc.pdfviewer.li
                 mLayout.setY((float) y);
                 mLayout.setLayoutParams(params);
 
-                final LinearLayout mLayout2 = new LinearLayout(activity);
-                mLayout2.setClickable(false);
+                final LinearLayout innerLayout = new LinearLayout(activity);
+                innerLayout.setClickable(false);
                 int innerPadding = activity.getResources().getDimensionPixelSize(R.dimen._2sdp);
-                mLayout2.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
-                mLayout2.setOrientation(LinearLayout.VERTICAL);
-                mLayout2.setBackgroundResource(R.drawable.shadow_border_theme_transparent);
-                mLayout2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                innerLayout.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
+                innerLayout.setOrientation(LinearLayout.VERTICAL);
+                innerLayout.setBackgroundResource(R.drawable.shadow_border_theme_transparent);
+                innerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 Button signedUserNameText = new Button(activity);
                 signedUserNameText.setPadding(0, 0, 0, 0);
@@ -130,8 +130,8 @@ public final class PdfLoadedCallback implements com.github.barteksc.pdfviewer.li
                 signedUserNameText.setSingleLine(false);
                 signedUserNameText.setEllipsize(TextUtils.TruncateAt.END);
                 signedUserNameText.setLines(1);
-                mLayout2.addView(signedUserNameText);
-                mLayout.addView(mLayout2);
+                innerLayout.addView(signedUserNameText);
+                mLayout.addView(innerLayout);
                 // Only entries with signedStatus 0 get a view on the PDF, but every entry is still
                 // added to pageMarkers.
                 if (activity.pageInfos.get(index).getSignedStatus() == 0) {
