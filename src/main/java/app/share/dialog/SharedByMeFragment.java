@@ -799,7 +799,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         int allCount = allFilesCountInFolder;
         if (isMultiShare) {
             boolean isFolder = false;
-            boolean isFile2 = false;
+            boolean hasSelectedFile = false;
             boolean isVersionFile = false;
             for (int i = 0; i < itemStates.size(); i++) {
                 if (itemStates.get(i).get("TYPE").equalsIgnoreCase("category")) {
@@ -815,7 +815,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                             isVersionFile = true;
                         } else {
                             actualFileIds.add(itemStates.get(i).get("ID"));
-                            isFile2 = true;
+                            hasSelectedFile = true;
                         }
                     }
                 }
@@ -827,7 +827,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
             if (isFolder) {
                 TextHelpers.putJsonOfList(actualIds, sharingFormValues, "categoryId");
             }
-            if (isFile2) {
+            if (hasSelectedFile) {
                 TextHelpers.putJsonOfList(actualFileIds, sharingFormValues, "fileId");
             }
             // Selection is cleared here, before the dialog opens, so the sheet's own confirm
@@ -981,7 +981,7 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
         ArrayList<String> actualVersionFileIds = new ArrayList<>();
         if (isMulti) {
             boolean isFolder = false;
-            boolean isFile2 = false;
+            boolean isFile = false;
             boolean isVersionFile = false;
             for (int i = 0; i < itemStates.size(); i++) {
                 if (itemStates.get(i).get("TYPE").equalsIgnoreCase("category")) {
@@ -996,12 +996,12 @@ public class SharedByMeFragment extends Fragment implements SharedByMeListAdapte
                             isVersionFile = true;
                         } else {
                             actualFileIds.add(itemStates.get(i).get("ID"));
-                            isFile2 = true;
+                            isFile = true;
                         }
                     }
                 }
             }
-            if (isFile2) {
+            if (isFile) {
                 TextHelpers.putJsonOfList(actualFileIds, formValues, "fileId");
             }
             if (isFolder) {
