@@ -44,9 +44,9 @@ public final class RegisterFacebookProfileCallback implements GraphRequest.Graph
                 activity.showEmailRequiredDialog("", "", "", facebookProfilePictureUrl, fullName);
                 return;
             }
-            AppRegisterActivity activity2 = owner;
-            String fullName2 = firstName + " " + lastName;
-            activity2.registerUser(email, "", "", "", "facebook", facebookProfilePictureUrl, fullName2);
+            AppRegisterActivity activity = owner;
+            String fullName = firstName + " " + lastName;
+            activity.registerUser(email, "", "", "", "facebook", facebookProfilePictureUrl, fullName);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {

@@ -52,9 +52,9 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
                             .getData().getResponse().getDocuments().get(position).getFileName());
         } else {
             // An unsuccessful HTTP status gets the same message handling as a network failure.
-            AppUtils mBanjiPresenter2 = activity.presenter;
-            TextHelpers.setViewTextFromRes(this.activity.presenter, mBanjiPresenter2,
-                    mBanjiPresenter2.getRootView(activity));
+            AppUtils mBanjiPresenter = activity.presenter;
+            TextHelpers.setViewTextFromRes(this.activity.presenter, mBanjiPresenter,
+                    mBanjiPresenter.getRootView(activity));
         }
     }
 }
