@@ -85,22 +85,22 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
             viewHolder.fileNameTextView.setText(((CategoryItem) TextHelpers.getItemFromListDescriptor(items.get(0),position)).getCategoryName());
 
             // Both counts are turned into text and compared as strings.
-            String to1 = ""+((CategoryItem) TextHelpers.getItemFromListDescriptor(items.get(0),position)).getFileCount();
-            String to2 = ""+((CategoryItem) TextHelpers.getItemFromListDescriptor(items.get(0),position)).getFolderCount();
+            String fileCountText = ""+((CategoryItem) TextHelpers.getItemFromListDescriptor(items.get(0),position)).getFileCount();
+            String folderCountText = ""+((CategoryItem) TextHelpers.getItemFromListDescriptor(items.get(0),position)).getFolderCount();
 
             String countText;
             // Only a zero folder count together with a zero file count gives the empty text. A
             // single zero still goes through the general branch below.
-            if(to1.equalsIgnoreCase("0") && to2.equalsIgnoreCase("0"))
+            if(fileCountText.equalsIgnoreCase("0") && folderCountText.equalsIgnoreCase("0"))
                 countText = ApiClient.getStrings(host).getFolderEmpty();
-            else if(to1.equalsIgnoreCase("1")&&to2.equalsIgnoreCase("1")) {
+            else if(fileCountText.equalsIgnoreCase("1")&&folderCountText.equalsIgnoreCase("1")) {
                 StringBuilder builder = TextHelpers.newBuilderWith("1 ").append(ApiClient.getStrings(host).getFolders()).append(" \u20221 ");
                 countText = TextHelpers.appendSummaryText(host, builder);
             } else {
                 // The text is built from the folder count, the items label, a separator and then
                 // the file count. For 3 folders and 5 files it starts with "3 ", then the label,
                 // the separator and "5 ".
-                StringBuilder builder = TextHelpers.newBuilderWithPair(to2, " ");
+                StringBuilder builder = TextHelpers.newBuilderWithPair(folderCountText, " ");
                 String separator;
                 // Both branches append the same label and differ only in the separator. A bullet
                 // is used when listMode is false, and a line break when it is true.
@@ -111,7 +111,7 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
                     builder.append(ApiClient.getStrings(host).getFolders());
                     separator = "\n";
                 }
-                TextHelpers.appendThreeStrings(builder, separator, to1, " ");
+                TextHelpers.appendThreeStrings(builder, separator, fileCountText, " ");
                 countText = TextHelpers.appendSummaryText(host, builder);
             }
             viewHolder.fileFolderCountTextView.setText(countText);

@@ -110,8 +110,8 @@ public final class LogItemClickListener implements View.OnClickListener {
                 } else {
                     // These are the forward slide animations. Only the finish path below replaces
                     // them.
-                    int anim1 = R.anim.slide_from_right;
-                    int anim2 = R.anim.slide_to_left;
+                    int enterAnim = R.anim.slide_from_right;
+                    int exitAnim = R.anim.slide_to_left;
                     // An entry with neither file data nor folder data does nothing.
                     if (((ActivityLog) TextHelpers.getLogItemAt(activity.logItems.get(0), position)).getFolderData() != null) {
                         Intent resultIntent;
@@ -127,7 +127,7 @@ public final class LogItemClickListener implements View.OnClickListener {
 
                                 resultIntent.putExtras(bundle);
                                 activity.startActivityForResult(resultIntent, 212);
-                                activity.overridePendingTransition(anim1, anim2);
+                                activity.overridePendingTransition(enterAnim, exitAnim);
                                 return;
                             }
                         }
@@ -151,8 +151,8 @@ public final class LogItemClickListener implements View.OnClickListener {
 
                             // The animations are reversed because this activity is closing, not
                             // opening another one.
-                            anim1 = R.anim.slide_from_left;
-                            anim2 = R.anim.slide_to_right;
+                            enterAnim = R.anim.slide_from_left;
+                            exitAnim = R.anim.slide_to_right;
                         } else {
                             // Folders with signed flag 1 open the contract sub-folder upload
                             // screen.
@@ -166,7 +166,7 @@ public final class LogItemClickListener implements View.OnClickListener {
                             activity.startActivityForResult(resultIntent, 212);
                         }
                         // This transition covers both the finish path and the sub-folder launch.
-                        activity.overridePendingTransition(anim1, anim2);
+                        activity.overridePendingTransition(enterAnim, exitAnim);
                     }
                 }
             }
