@@ -20,13 +20,13 @@ public final class FolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DriveFilesAdapter.Callback2 iCallback2 = adapter.listener;
+        DriveFilesAdapter.Callback2 listener = adapter.listener;
 
         // The type comes from the adapter's list but the id comes from the activity's driveFiles
         // at the same position, so both must hold the same items in the same order.
         boolean isFolder = adapter.files.get(position).getMimeType().equalsIgnoreCase("application/vnd.google-apps.folder");
         DriveAuthenticationActivity driveAuthenticationActivity =
-                ((DriveAuthCallbackAdapter) iCallback2).activity;
+                ((DriveAuthCallbackAdapter) listener).activity;
         if (isFolder) {
             driveAuthenticationActivity.loading = false;
             String id = driveAuthenticationActivity.driveFiles.get(position).getId();
@@ -36,10 +36,10 @@ public final class FolderClickListener implements View.OnClickListener {
             driveAuthenticationActivity.listFiles(id);
             return;
         }
-        String id2 = driveAuthenticationActivity.driveFiles.get(position).getId();
+        String fileId = driveAuthenticationActivity.driveFiles.get(position).getId();
         AppUtils appUtils = driveAuthenticationActivity.sessionHelper;
         appUtils.showPersistentSnackbar(appUtils.getRootView(driveAuthenticationActivity), ApiClient.getStrings(driveAuthenticationActivity.sessionHelper).getLoading());
-        new Thread(new GrantAnyoneReaderRunnable(driveAuthenticationActivity, id2)).start();
+        new Thread(new GrantAnyoneReaderRunnable(driveAuthenticationActivity, fileId)).start();
     }
 
     public FolderClickListener(DriveFilesAdapter adapter, int position) {

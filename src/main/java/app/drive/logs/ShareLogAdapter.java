@@ -55,8 +55,8 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
                 .error(R.drawable.ic_user))
                 .into(holder.avatarImage);
 
-        // A null role is treated as empty, so role2 stays "" and nothing is added after the name.
-        String role = data.getData().get(position).getRole()==null?"":data.getData().get(position).getRole(),role2 = "";
+        // A null role is treated as empty, so roleSuffix stays "" and nothing is added after the name.
+        String role = data.getData().get(position).getRole()==null?"":data.getData().get(position).getRole(),roleSuffix = "";
 
         if (!role.equalsIgnoreCase(""))
         {
@@ -64,18 +64,18 @@ public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareL
             Context appContext = AppUtils.appContext;
             // The first letter of the role is capitalised before it is placed between " (" and
             // ")", so "editor" becomes "Editor".
-            role2 = TextHelpers.appendTwoStringsAndReturn(builder,role.equalsIgnoreCase("")?"":role.substring(0,1).toUpperCase()+role.substring(1),")");
+            roleSuffix = TextHelpers.appendTwoStringsAndReturn(builder,role.equalsIgnoreCase("")?"":role.substring(0,1).toUpperCase()+role.substring(1),")");
         }
 
         //set the other values
         holder.emailText.setText(data.getData().get(position).getEmail());
         // The role suffix is added to whichever name ends up shown.
-        holder.usernameText.setText(data.getData().get(position).getUsername()+role2);
+        holder.usernameText.setText(data.getData().get(position).getUsername()+roleSuffix);
 
         // A non-empty display name replaces the user name set just above.
         if (data.getData().get(position).getName()!=null && !data.getData().get(position).getName().equalsIgnoreCase(""))
         {
-            holder.usernameText.setText(data.getData().get(position).getName()+role2);
+            holder.usernameText.setText(data.getData().get(position).getName()+roleSuffix);
         }
 
         int shareCount = 0;
