@@ -301,9 +301,9 @@ public class ShareQrDialog extends BottomSheetDialog {
                     generateButton.setEnabled(false);
                     qrImageView.setVisibility(View.INVISIBLE);
                     downloadImageView.setVisibility(View.INVISIBLE);
-                    BottomSheetBehavior behavior1 = getBehavior();
+                    BottomSheetBehavior behavior = getBehavior();
                     // The peek height is set again because the sheet's content changed size.
-                    behavior1.setPeekHeight((int) appUtils.getScreenDimension(true, BaseApp.currentActivity), true);
+                    behavior.setPeekHeight((int) appUtils.getScreenDimension(true, BaseApp.currentActivity), true);
                 }
             }
         });

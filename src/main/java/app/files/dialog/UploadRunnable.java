@@ -106,17 +106,17 @@ public final class UploadRunnable implements Runnable {
         );
 
 
-        String file = textMap.get("description");
-        RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), (file));
+        String descriptionValue = textMap.get("description");
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), (descriptionValue));
 
-        String file1 = textMap.get("lat");
-        RequestBody lat = RequestBody.create(MediaType.parse("text/plain"), (file1));
+        String latValue = textMap.get("lat");
+        RequestBody lat = RequestBody.create(MediaType.parse("text/plain"), (latValue));
 
-        String file2 = textMap.get("long");
-        RequestBody lon = RequestBody.create(MediaType.parse("text/plain"), (file2));
+        String longValue = textMap.get("long");
+        RequestBody lon = RequestBody.create(MediaType.parse("text/plain"), (longValue));
 
-        String file3 = fileWithName.getName();
-        RequestBody filename = RequestBody.create(MediaType.parse("text/plain"), file3);
+        String fileNameValue = fileWithName.getName();
+        RequestBody filename = RequestBody.create(MediaType.parse("text/plain"), fileNameValue);
 
         // Mime type text is filled in only for raw images.
         String mimeTypeValue = "";
@@ -125,8 +125,8 @@ public final class UploadRunnable implements Runnable {
         }
         RequestBody mimetype = RequestBody.create(MediaType.parse("text/plain"), mimeTypeValue);
 
-        String file5 = textMap.get("fileType");
-        RequestBody filetype = RequestBody.create(MediaType.parse("text/plain"), file5);
+        String fileTypeValue = textMap.get("fileType");
+        RequestBody filetype = RequestBody.create(MediaType.parse("text/plain"), fileTypeValue);
 
         // For other files the mimetype part is passed as null, which Retrofit leaves out of the
         // request.
