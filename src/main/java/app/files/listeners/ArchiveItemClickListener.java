@@ -97,7 +97,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     AppUtils.appContext.startActivity(folderIntent);
                     return;
                 } else {
-                    Intent contractIntent2 = new Intent(AppUtils.appContext, useContractDetails ? ContractFileDetailsActivity.class : ViewFilesDetailsActivity.class);
+                    Intent detailsIntent = new Intent(AppUtils.appContext, useContractDetails ? ContractFileDetailsActivity.class : ViewFilesDetailsActivity.class);
                     bundle = new Bundle();
                     bundle.putString("FILE_DESCRIPTION", "");
                     bundle.putString("FILE_HASH_KEY", "");
@@ -109,8 +109,8 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     bundle.putString("mIsFavourite", "");
                     bundle.putString("FROM_SIGNATURE", "TRUE");
                     bundle.putString("onlyOpenFile", "TRUE");
-                    contractIntent2.putExtras(bundle);
-                    intent = contractIntent2;
+                    detailsIntent.putExtras(bundle);
+                    intent = detailsIntent;
                 }
             } else if (!moduleType.equalsIgnoreCase("myArchiveFolder") && !moduleType.equalsIgnoreCase("myArchiveFile")) {
                 if (moduleType.equalsIgnoreCase("sharedwithme")) {
