@@ -33,17 +33,17 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public List<FilePermission> permissions;
 
     /**
-     * The first flag sets ownerMode and val2 sets readOnly. Since both are booleans, swapping them
+     * ownerMode comes first and readOnly last. Since both are booleans, swapping them
      * at a call site still compiles.
      */
-    public FileListAdapter(boolean val,
+    public FileListAdapter(boolean ownerMode,
                            boolean share, boolean download, List<ItemUpdateResponse> itms, AppUtils appUtils,
-                           List<FilePermission> permi, boolean val2, ActionListener listener) {
+                           List<FilePermission> permi, boolean readOnly, ActionListener listener) {
         this.items = itms;
         this.listener = listener;
         permissions = permi;
-        readOnly = val2;
-        ownerMode = val;
+        this.readOnly = readOnly;
+        this.ownerMode = ownerMode;
         shareEnabled = share;
         downloadEnabled = download;
     }
