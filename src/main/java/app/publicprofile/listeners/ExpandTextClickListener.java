@@ -46,8 +46,8 @@ public class ExpandTextClickListener extends UnderlineClickableSpan {
             // -1 shows every line, followed by a read-less link.
             activity.ellipsizeWithLink(this.label, -1, ApiClient.getStrings(activity.preferences).getReadLess(), false);
         } else {
-            ViewGroup.LayoutParams layoutParams2 = label.getLayoutParams();
-            label.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams layoutParams = label.getLayoutParams();
+            label.setLayoutParams(layoutParams);
             label.setText(label.getTag().toString(), TextView.BufferType.SPANNABLE);
             this.label.invalidate();
             activity.ellipsizeWithLink(this.label, 2, ApiClient.getStrings(activity.preferences).getReadMore(), true);

@@ -33,10 +33,9 @@ public class ProfileScrollListener extends RecyclerView.OnScrollListener {
             // end is reached.
             if (activity.hasMore && activity.loading && childCount + findFirstVisibleItemPosition == itemCount) {
                 activity.loading = false;
-                RecyclerView recyclerView2 = activity.recyclerView;
                 // Layout stays frozen while the next page loads. false continues the list instead
                 // of restarting it.
-                recyclerView2.suppressLayout(true);
+                activity.recyclerView.suppressLayout(true);
                 activity.preferences.hideViewThenRun(activity.loadMoreProgress, 0, R.anim.enter);
                 activity.loadProfileItems(false);
             } else {

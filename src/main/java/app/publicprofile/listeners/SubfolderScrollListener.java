@@ -34,10 +34,9 @@ public class SubfolderScrollListener extends RecyclerView.OnScrollListener {
             // count equals the item count, e.g. 3 + 5 = 8.
             if (activity.hasMore && activity.loading && findFirstVisibleItemPosition + childCount == itemCount) {
                 activity.loading = false;
-                RecyclerView recyclerView2 = activity.recyclerView;
                 // Freezes layout and shows the progress view before loadFolder(false) fetches the
                 // next page.
-                recyclerView2.suppressLayout(true);
+                activity.recyclerView.suppressLayout(true);
                 activity.preferences.hideViewThenRun(activity.loadMoreProgress, 0, R.anim.enter);
                 activity.loadFolder(false);
             } else {
