@@ -18,8 +18,8 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
    public final ProfileFieldUpdateDialog host;
    public final BottomSheetDialog sheet;
 
-   public CameraCaptureClickListener(ProfileFieldUpdateDialog profileUpdateDialog2, BottomSheetDialog bottomSheetDialog) {
-      this.host = profileUpdateDialog2;
+   public CameraCaptureClickListener(ProfileFieldUpdateDialog host, BottomSheetDialog bottomSheetDialog) {
+      this.host = host;
       this.sheet = bottomSheetDialog;
    }
 

@@ -9,8 +9,8 @@ import com.welnolia.banjiapp.R;
 public final class TwoWayEnableListener implements TwoAuthUpdater.CompletionListener {
    public final ProfileFieldUpdateDialog dialog;
 
-   public TwoWayEnableListener(ProfileFieldUpdateDialog profileUpdateDialog2) {
-      this.dialog = profileUpdateDialog2;
+   public TwoWayEnableListener(ProfileFieldUpdateDialog dialog) {
+      this.dialog = dialog;
    }
 
    @Override
