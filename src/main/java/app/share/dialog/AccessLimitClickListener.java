@@ -45,8 +45,8 @@ public final class AccessLimitClickListener implements View.OnClickListener {
         TextHelpers.setSecondTextFromRes(this.fragment.userSession, cancelTextButton);
         TextHelpers.setCheckBoxTextFromRes(this.fragment.userSession, materialCheckbox);
 
-        String it1 = ApiClient.getStrings(fragment.userSession).getOk();
-        okButton.setText(it1);
+        String okText = ApiClient.getStrings(fragment.userSession).getOk();
+        okButton.setText(okText);
         // The checkbox is bound to this picker, so toggling it acts on the same picker the OK
         // button reads.
         materialCheckbox.setOnCheckedChangeListener(new PickerToggleListener(numberPicker));

@@ -91,9 +91,9 @@ public final class ShareConfirmListener implements DialogInterface.OnClickListen
             // Convert request to JSON and add to parameters
             final Gson gson = new Gson();
             // The result is a JSON array holding one request object for this user.
-            final String json3 = gson.toJson(list);
+            final String sharedUidJson = gson.toJson(list);
             // params is the caller's map, so these two keys are overwritten on every confirm.
-            this.params.put("shareduid", json3);
+            this.params.put("shareduid", sharedUidJson);
             this.params.put("issigned", "0");
             
             // Make API call to update share permissions

@@ -64,9 +64,8 @@ public final class ShareIntentClickListener implements View.OnClickListener {
 		// versionIds must not be null; an empty string means no version. When versions are
 		// present, the file ID list is replaced by the version list, and the folder list stays.
 		if (!versionIds.equalsIgnoreCase("")) {
-			List<String> myList2 = TextHelpers.singletonArrayList(versionIds);
-			Gson gson2 = new Gson();
-			extras.putString("sharingVersionFileIDsList", gson2.toJson(myList2));
+			List<String> versionIdList = TextHelpers.singletonArrayList(versionIds);
+			extras.putString("sharingVersionFileIDsList", gson.toJson(versionIdList));
 			extras.remove("sharingFileIdsList");
 		}
 

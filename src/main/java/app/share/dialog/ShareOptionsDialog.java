@@ -49,14 +49,14 @@ public final class ShareOptionsDialog implements ShareQrDialog.ShareActionCallba
 		ImageView closeImg = dialog.findViewById(R.id.closeImg);
 		TextView shareButton = dialog.findViewById(R.id.select);
 		TextView title = dialog.findViewById(R.id.titleText);
-		TextView shareButton2 = dialog.findViewById(R.id.accessibilityText);
+		TextView accessibilityText = dialog.findViewById(R.id.accessibilityText);
 		CircularProgressButton tvDone = dialog.findViewById(R.id.btnSubmit);
 		closeImg.setOnClickListener(new DismissSubFolderSheetListener(dialog));
 		title.setText(ApiClient.getStrings(activity.prefs).getShareLink());
 		TextView shareText = dialog.findViewById(R.id.shareText);
 		TextHelpers.setFirstTextFromRes(activity.prefs, shareText);
 		TextHelpers.setFifthTextFromRes(activity.prefs, shareButton);
-		TextView first = (TextView) TextHelpers.setOtherLabelAndFindView(activity.prefs, shareButton2, dialog, R.id.downloadText);
+		TextView first = (TextView) TextHelpers.setOtherLabelAndFindView(activity.prefs, accessibilityText, dialog, R.id.downloadText);
 		TextView shareWarningText = (TextView) TextHelpers.setLabelAndFindSheetView(activity.prefs, first, dialog, R.id.shareWarningText);
 		TextHelpers.setSixthTextFromRes(activity.prefs, shareWarningText);
 		tvDone.setText(ApiClient.getStrings(activity.prefs).getSubmit());
@@ -88,7 +88,7 @@ public final class ShareOptionsDialog implements ShareQrDialog.ShareActionCallba
 
 		// The picker writes into index 0 of shareAccessibility. Submit reads it only on click, so
 		// the last choice is the one sent.
-		shareButton2.setOnClickListener(new AccessLimitDialogClickListener(activity, shareButton2, shareAccessibility));
+		accessibilityText.setOnClickListener(new AccessLimitDialogClickListener(activity, accessibilityText, shareAccessibility));
 		// The true argument marks this as a link share.
 		tvDone.setOnClickListener(new ShareSubmitClickListener(activity, tvDone, fileId, expireCountSub, isFile, sw, shareAccessibility, versionId, true, closeImg));
 		dialog.show();

@@ -61,8 +61,7 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
 
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append(ApiClient.getStrings(h.userSession).getGrantEditableAccess()).append(" ");
-            SharedUser user2 = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String grantMessage = TextHelpers.appendUsernameAndString(user2, msgBuilder, "?");
+            String grantMessage = TextHelpers.appendUsernameAndString(user, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);

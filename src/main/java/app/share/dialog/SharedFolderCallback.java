@@ -41,9 +41,8 @@ public class SharedFolderCallback implements Callback<ResponseBody> {
 		presenter.userSession.triggerFeedback(null);
 		if (response.isSuccessful()) {
 			dialog.dismiss();
-			SharedByMeFragment presenter1 = wrapper;
-			AppUtils utils = presenter1.userSession;
-			View view = presenter1.getView();
+			AppUtils utils = wrapper.userSession;
+			View view = wrapper.getView();
 			StringBuilder message = new StringBuilder();
 			message.append(ApiClient.getStrings(wrapper.userSession).getSharingAccessChanged());
 			message.append(": ");
