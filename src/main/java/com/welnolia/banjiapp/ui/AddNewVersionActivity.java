@@ -172,8 +172,8 @@ public class AddNewVersionActivity extends AppCompatActivity {
                     File audioFile = new File(audioFilePath);
                     audioFileUri = Uri.fromFile(audioFile);
                     FileUtils resolver = new FileUtils(this);
-                    String audioFileString1 = resolver.getPath(audioFileUri);
-                    File fileString = new File(audioFileString1);
+                    String resolvedPath = resolver.getPath(audioFileUri);
+                    File resolvedFile = new File(resolvedPath);
                     Uri ur = audioFileUri;
                     handleSelectedFile(ur);
                     fileSelected = true;
