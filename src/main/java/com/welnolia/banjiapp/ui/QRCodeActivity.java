@@ -99,8 +99,8 @@ public class QRCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                     Result result = (Result) msg.obj;
                     if (result != null) {
                         String input = result.getText();
-                        QRCodeActivity activity2 = activityRef.get();
-                        decodeManager.showResultDialog(activity2, input, new QrResultDismissListener(this));
+                        QRCodeActivity resultActivity = activityRef.get();
+                        decodeManager.showResultDialog(resultActivity, input, new QrResultDismissListener(this));
                     } else {
                         decodeManager.showCouldNotReadQrCodeFromPicture(activity);
                     }
