@@ -137,8 +137,8 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
         bodyText.setText(ApiClient.getStrings(uiHelper).getUploadSignatureHint());
         CircularProgressButton button = findViewById(R.id.uploadButton);
         button.setText(ApiClient.getStrings(uiHelper).getUpload());
-        CircularProgressButton button2 = findViewById(R.id.clearBottom);
-        button2.setText(ApiClient.getStrings(uiHelper).getClear());
+        CircularProgressButton clearButton = findViewById(R.id.clearBottom);
+        clearButton.setText(ApiClient.getStrings(uiHelper).getClear());
 
         // Delays grow by 50 ms, from 100 to 350, in layout order.
         uiHelper.hideViewDelayed(findViewById(R.id.backImgView), 100);
