@@ -440,13 +440,13 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
      * activity explicitly.
      */
     public static void showMessage(VerificationActivity verificationActivity,
-                                   String messageno9) {
+                                   String message) {
         verificationActivity
                 .session
                 .showPersistentSnackbar(verificationActivity.
                                 session.
                                 getRootView(verificationActivity)
-                        , messageno9);
+                        , message);
     }
 
     /**
