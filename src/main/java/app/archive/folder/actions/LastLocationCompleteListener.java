@@ -27,7 +27,7 @@ public final class LastLocationCompleteListener implements OnCompleteListener {
             // a location.
             Location location = (Location) task.getResult();
             if (location == null) {
-                activity.requestLocationUpdates2();
+                activity.requestLocationUpdates();
                 return;
             }
             activity.lastLocation = location;

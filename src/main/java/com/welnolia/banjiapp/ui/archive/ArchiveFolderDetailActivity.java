@@ -1040,7 +1040,7 @@ public class ArchiveFolderDetailActivity extends AppCompatActivity implements
      * ties delivery to the calling thread's looper, so this must run on a thread that has one.
      */
     @SuppressLint(value = {"MissingPermission"})
-    public final void requestLocationUpdates2() {
+    public final void requestLocationUpdates() {
         LocationRequest mLocationRequest = LocationRequest.create();
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(0L);
