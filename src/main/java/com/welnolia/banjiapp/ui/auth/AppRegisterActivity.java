@@ -567,8 +567,8 @@ public class AppRegisterActivity extends AppCompatActivity implements
                 .into(mImg);
         TextView mTitle = dialog.findViewById(R.id.title);
         mTitle.setText(ApiClient.getStrings(presenter).getEmailTitle());
-        TextView mTitle2 = dialog.findViewById(R.id.titleTwo);
-        mTitle2.setText(ApiClient.getStrings(presenter).getEmailNote());
+        TextView noteText = dialog.findViewById(R.id.titleTwo);
+        noteText.setText(ApiClient.getStrings(presenter).getEmailNote());
         mTextInputLayout.setHint(ApiClient.getStrings(presenter).getEnterEmail());
         mLogin.setText(ApiClient.getStrings(presenter).getSave());
         mLogin.setOnClickListener(
