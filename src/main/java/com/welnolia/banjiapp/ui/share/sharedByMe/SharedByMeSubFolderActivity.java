@@ -214,7 +214,7 @@ public class SharedByMeSubFolderActivity
         this.loadData(true);
         TextView textView = this.findViewById(R.id.storageText);
         ProgressBar progressBar = this.findViewById(R.id.storageProgress);
-        ProgressBar progressBar2 = this.findViewById(R.id.storageProgressRed);
+        ProgressBar redProgressBar = this.findViewById(R.id.storageProgressRed);
         ApiClient.getApiService().getStorage(this.accessToken).enqueue(new SharedByMeLoadCallback(this));
     }
 
