@@ -1415,8 +1415,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
      */
     public final void clearSelection()
     {
-        int layoutChoice = R.anim.fadein;
-        int layoutChoice2 = R.anim.fadeout;
+        int fadeInAnim = R.anim.fadein;
+        int fadeOutAnim = R.anim.fadeout;
         selectionMode = false;
         selectionItems.clear();
         if (folderResults != null && !folderResults.isEmpty() && !folderResults.get(0).getData().getResponse().getItems().isEmpty()) {
@@ -1435,8 +1435,8 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
             }
         }
         adapter.notifyDataSetChanged();
-        prefs.hideViewThenRun(header, 1, layoutChoice);
-        prefs.showViewDelayed(headerSelectionView, 1, layoutChoice2);
+        prefs.hideViewThenRun(header, 1, fadeInAnim);
+        prefs.showViewDelayed(headerSelectionView, 1, fadeOutAnim);
     }
 
 
