@@ -169,9 +169,9 @@ public class SecurityCrypto {
         if (encrypted == null) throw new Exception("Empty");
 
         try {
-            byte[] iv1 = new byte[16];
+            byte[] randomBytes = new byte[16];
             SecureRandom random = new SecureRandom();
-            random.nextBytes(iv1);
+            random.nextBytes(randomBytes);
 
             cipher.init(Cipher.DECRYPT_MODE, key, this.iv);
             return cipher.doFinal(encrypted);
