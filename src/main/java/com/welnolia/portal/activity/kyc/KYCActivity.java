@@ -100,12 +100,12 @@ public class KYCActivity extends AppCompatActivity implements View.OnClickListen
     public boolean checkStoragePermissions() {
         // Check if storage and camera permissions are given for the app or not.
         //Getting the permission status
-        int result1 = ContextCompat.checkSelfPermission(KYCActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int result2 = ContextCompat.checkSelfPermission(KYCActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
-        int result3 = ContextCompat.checkSelfPermission(KYCActivity.this, "android.permission.CAMERA");
+        int writeStorageStatus = ContextCompat.checkSelfPermission(KYCActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readStorageStatus = ContextCompat.checkSelfPermission(KYCActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
+        int cameraStatus = ContextCompat.checkSelfPermission(KYCActivity.this, "android.permission.CAMERA");
 
         //If permission is granted returning true
-        if (result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED && result3 == PackageManager.PERMISSION_GRANTED) {
+        if (writeStorageStatus == PackageManager.PERMISSION_GRANTED && readStorageStatus == PackageManager.PERMISSION_GRANTED && cameraStatus == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         //Request for the permission
