@@ -29,9 +29,9 @@ public final class ProgressUpdateRunnable implements Runnable {
             // size.
             String string = (owner.messenger.formatFileSize(bytesDone)).replace(" ", "")
                     + "/" + (owner.messenger.formatFileSize(totalBytes)).replace(" ", "") + "(" + percent + "%)";
-            UploadTaskListener resultCallback2 = owner.textListener;
-            if (resultCallback2 != null) {
-                (resultCallback2).notifyProgress(string, percent);
+            UploadTaskListener textListener = owner.textListener;
+            if (textListener != null) {
+                textListener.notifyProgress(string, percent);
             }
             ResultTag resultTag = owner.viewListener;
             if (resultTag != null) {
