@@ -50,7 +50,7 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
         RelativeLayout lay = layout;
 
         // Builds both the "on" and "off" texts first, then shows one. An editable flag of 0 shows
-        // the editorOffMessage text; any other value shows editorOnMessage.
+        // the grantMessage text; any other value shows preventMessage.
         if (item.getItemId() == R.id.menu_editor) {
             StringBuilder builder = new StringBuilder();
             builder.append(ApiClient.getStrings(h.userSession).getPreventEditingAccess()).append(" ");
@@ -94,18 +94,17 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
         } else if (item.getItemId() == R.id.menu_download) {
             StringBuilder builder = new StringBuilder();
             builder.append(ApiClient.getStrings(h.userSession).getSurePreventDownloading()).append(" ");
-            SharedUser u = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String preventMessage = TextHelpers.appendUsernameAndString(u, builder, "?");
+            SharedUser user = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            String preventMessage = TextHelpers.appendUsernameAndString(user, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append(ApiClient.getStrings(h.userSession).getSureGrantDownload()).append(" ");
-            SharedUser u2 = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String grantMessage = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
+            String grantMessage = TextHelpers.appendUsernameAndString(user, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
             // Same pattern as the editor item, keyed on the download flag. A value of 0 selects
-            // downloadOffMessage.
+            // grantMessage.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
                     .setMessage(TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos).getDownloadable() == 0 ? grantMessage : preventMessage)
                     .setCancelable(false);
@@ -116,17 +115,16 @@ public final class SharedFileMenuListener implements PopupMenu.OnMenuItemClickLi
         } else if (item.getItemId() == R.id.menu_sharing) {
             StringBuilder builder = new StringBuilder();
             builder.append(ApiClient.getStrings(h.userSession).getSurePreventShare()).append(" ");
-            SharedUser u = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String preventMessage = TextHelpers.appendUsernameAndString(u, builder, "?");
+            SharedUser user = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
+            String preventMessage = TextHelpers.appendUsernameAndString(user, builder, "?");
 
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append(ApiClient.getStrings(h.userSession).getSureGrantShare()).append(" ");
-            SharedUser u2 = TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos);
-            String grantMessage = TextHelpers.appendUsernameAndString(u2, msgBuilder, "?");
+            String grantMessage = TextHelpers.appendUsernameAndString(user, msgBuilder, "?");
 
             MaterialAlertDialogBuilder dialogBuilder =
                     new MaterialAlertDialogBuilder(h.getActivity(), R.style.RoundedShapeDialog);
-            // Same pattern, keyed on the shareable flag. A value of 0 selects sharingOffMessage.
+            // Same pattern, keyed on the shareable flag. A value of 0 selects grantMessage.
             MaterialAlertDialogBuilder titled = TextHelpers.setDialogTitleFromRes(h.userSession, dialogBuilder)
                     .setMessage(TextHelpers.getShareEntryAt((ShareResponse) it.get(0), pos).getShareable() == 0 ? grantMessage : preventMessage)
                     .setCancelable(false);
