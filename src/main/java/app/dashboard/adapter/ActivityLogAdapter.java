@@ -191,8 +191,8 @@ public class ActivityLogAdapter extends RecyclerView.Adapter {
 
         // getDimension returns pixels as a float, and the casts below truncate it. For example,
         // 30.75 becomes 30 on each side.
-        float px10inDp = AppUtils.appContext.getResources().getDimension(R.dimen._11sdp);
-        viewholder.fileTypeImage.setPadding((int)px10inDp,(int)px10inDp,(int)px10inDp,(int)px10inDp);
+        float paddingPx = AppUtils.appContext.getResources().getDimension(R.dimen._11sdp);
+        viewholder.fileTypeImage.setPadding((int)paddingPx,(int)paddingPx,(int)paddingPx,(int)paddingPx);
 
     }
 
