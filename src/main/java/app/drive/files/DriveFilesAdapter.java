@@ -25,17 +25,17 @@ public class DriveFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public List<DriveFile> files;
     public AppUtils presenter;
 
-    public Callback2 listener;
+    public ItemListener listener;
 
     /**
      * Declares no methods. FolderClickListener casts it to DriveAuthCallbackAdapter, so any other
      * implementation throws on the first tap.
      */
-    public interface Callback2 {
+    public interface ItemListener {
     }
 
     // Constructor
-    public DriveFilesAdapter(List<DriveFile> files, AppUtils presenter, Callback2 listener) {
+    public DriveFilesAdapter(List<DriveFile> files, AppUtils presenter, ItemListener listener) {
         this.files = files;
         this.presenter = presenter;
         this.listener = listener;

@@ -20,7 +20,7 @@ public final class FolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DriveFilesAdapter.Callback2 listener = adapter.listener;
+        DriveFilesAdapter.ItemListener listener = adapter.listener;
 
         // The type comes from the adapter's list but the id comes from the activity's driveFiles
         // at the same position, so both must hold the same items in the same order.
