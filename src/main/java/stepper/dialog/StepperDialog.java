@@ -330,7 +330,7 @@ public class StepperDialog implements StepperListener  {
         }
     }
 
-    public StepperDialog(Context context, AppUtils settings, Callback2 dismissDialogListener){
+    public StepperDialog(Context context, AppUtils settings, CloseListener dismissDialogListener){
         this.context = context;
         this.settings = settings;
     }
@@ -345,7 +345,7 @@ public class StepperDialog implements StepperListener  {
 
 
 
-    public interface Callback2 {
+    public interface CloseListener {
     }
 
 
