@@ -23,7 +23,7 @@ public class DriveFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * row positions point at the wrong file.
      */
     public List<DriveFile> files;
-    public AppUtils presenter;
+    public AppUtils session;
 
     public ItemListener listener;
 
@@ -35,9 +35,9 @@ public class DriveFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // Constructor
-    public DriveFilesAdapter(List<DriveFile> files, AppUtils presenter, ItemListener listener) {
+    public DriveFilesAdapter(List<DriveFile> files, AppUtils session, ItemListener listener) {
         this.files = files;
-        this.presenter = presenter;
+        this.session = session;
         this.listener = listener;
     }
 
@@ -189,7 +189,7 @@ public class DriveFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         fileViewHolder.itemView.setOnClickListener(new FolderClickListener(DriveFilesAdapter.this, position));
 
         //Setting Animation
-        presenter.scaleInAnimation(fileViewHolder.itemView);
+        session.scaleInAnimation(fileViewHolder.itemView);
     }
 
     // Return the total number of items
