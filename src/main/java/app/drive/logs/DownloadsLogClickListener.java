@@ -16,7 +16,7 @@ public final class DownloadsLogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The cast below throws unless the listener is a FileLogsActivity. "downloadsLog" is a
         // LogSubitemsAdapter key.
-        owner.host.disableClickTemporarily(view);
+        owner.session.disableClickTemporarily(view);
         ((FileLogsActivity) owner.listener).openLog(position, "downloadsLog");
     }
 

@@ -24,7 +24,7 @@ public final class LogDetailClickListener implements View.OnClickListener {
             userName = owner.data.getData().get(position).getName();
         }
         // The dialog can also be closed with back, because it is cancelable.
-        new MaterialAlertDialogBuilder(view.getContext(), R.style.RoundedShapeDialog).setTitle(userName).setMessage(owner.data.getData().get(position).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(owner.host).getOk(), DismissDialogListener.DISMISS_LISTENER).show();
+        new MaterialAlertDialogBuilder(view.getContext(), R.style.RoundedShapeDialog).setTitle(userName).setMessage(owner.data.getData().get(position).getSerial()).setCancelable(true).setPositiveButton(ApiClient.getStrings(owner.session).getOk(), DismissDialogListener.DISMISS_LISTENER).show();
     }
 
     public LogDetailClickListener(ShareLogAdapter owner, int position) {

@@ -30,10 +30,10 @@ import com.bumptech.glide.RequestBuilder;
 public class ShareLogAdapter extends RecyclerView.Adapter<ShareLogAdapter.ShareLogViewHolder> {
     public ShareListResponse data;
     public ShareLogAdapter.OnShareLogActionListener listener;
-    public AppUtils host;
+    public AppUtils session;
 
-    public ShareLogAdapter(AppUtils host, ShareListResponse data, OnShareLogActionListener listener) {
-        this.host=host;
+    public ShareLogAdapter(AppUtils session, ShareListResponse data, OnShareLogActionListener listener) {
+        this.session=session;
         this.data =data;
         this.listener = listener;
     }

@@ -16,7 +16,7 @@ public final class SharedLinkLogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The cast below throws unless the listener is a FileLogsActivity. "sharedLinkLog" is a
         // LogSubitemsAdapter key.
-        owner.host.disableClickTemporarily(view);
+        owner.session.disableClickTemporarily(view);
         ((FileLogsActivity) owner.listener).openLog(position, "sharedLinkLog");
     }
 

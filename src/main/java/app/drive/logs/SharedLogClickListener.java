@@ -16,7 +16,7 @@ public final class SharedLogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The cast below throws unless the listener is a FileLogsActivity. "sharedLog" is a
         // LogSubitemsAdapter key.
-        owner.host.disableClickTemporarily(view);
+        owner.session.disableClickTemporarily(view);
         ((FileLogsActivity) owner.listener).openLog(position, "sharedLog");
     }
 

@@ -16,7 +16,7 @@ public final class ViewsLogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The cast below throws unless the listener is a FileLogsActivity. "viewsLog" is one of
         // LogSubitemsAdapter's keys.
-        owner.host.disableClickTemporarily(view);
+        owner.session.disableClickTemporarily(view);
         ((FileLogsActivity) owner.listener).openLog(position, "viewsLog");
     }
 
