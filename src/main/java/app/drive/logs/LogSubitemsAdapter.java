@@ -19,7 +19,7 @@ import app.helpers2.AppUtils;
  */
 public class LogSubitemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public AppUtils presenter;
+    public AppUtils session;
     public ShareListResponse logData;
     /**
      * Indexes logData.getData(), not the sub-items. Each bound index i indexes the info list
@@ -28,8 +28,8 @@ public class LogSubitemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int position;
     public String logType;
 
-    public LogSubitemsAdapter(AppUtils presenter, ShareListResponse rowData, String logType, int position) {
-        this.presenter = presenter;
+    public LogSubitemsAdapter(AppUtils session, ShareListResponse rowData, String logType, int position) {
+        this.session = session;
         this.logData = rowData;
         this.position = position;
         this.logType = logType;
@@ -58,12 +58,12 @@ public class LogSubitemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 logSubitemViewHolder.titleTextView.setText(
                         logData.getData().get(position).getRemoveFileInfo().get(i).getMessage());
                 logSubitemViewHolder.commonTimeTextView.setText(
-                        presenter.getRelativeTime(logData.getData().get(position).getRemoveFileInfo().get(i).getCreatedAt()));
+                        session.getRelativeTime(logData.getData().get(position).getRemoveFileInfo().get(i).getCreatedAt()));
             } else {
                 logSubitemViewHolder.titleTextView.setText(
                         logData.getData().get(position).getShareFileInfo().get(i).getMessage());
                 logSubitemViewHolder.commonTimeTextView.setText(
-                        presenter.getRelativeTime(logData.getData().get(position).getShareFileInfo().get(i).getCreatedAt()));
+                        session.getRelativeTime(logData.getData().get(position).getShareFileInfo().get(i).getCreatedAt()));
             }
         } else {
             logSubitemViewHolder.sharedInfoView.setVisibility(View.GONE);
@@ -73,16 +73,16 @@ public class LogSubitemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // unchanged, but getItemCount gives such types zero rows.
             if (logType.equalsIgnoreCase("viewsLog")) {
                 logSubitemViewHolder.commonTextView.setText(
-                        presenter.getRelativeTime(logData.getData().get(position).getViewInfo().get(i).getCreatedAt()));
+                        session.getRelativeTime(logData.getData().get(position).getViewInfo().get(i).getCreatedAt()));
             } else if (logType.equalsIgnoreCase("sharedLinkLog")) {
                 logSubitemViewHolder.commonTextView.setText(
-                        presenter.getRelativeTime(logData.getData().get(position).getPublicShareInfo().get(i).getCreatedAt()));
+                        session.getRelativeTime(logData.getData().get(position).getPublicShareInfo().get(i).getCreatedAt()));
             } else if (logType.equalsIgnoreCase("downloadsLog")) {
                 logSubitemViewHolder.commonTextView.setText(
-                        presenter.getRelativeTime(logData.getData().get(position).getDownloadFileInfo().get(i).getCreatedAt()));
+                        session.getRelativeTime(logData.getData().get(position).getDownloadFileInfo().get(i).getCreatedAt()));
             } else if (logType.equalsIgnoreCase("validateLog")) {
                 logSubitemViewHolder.commonTextView.setText(
-                        presenter.getRelativeTime(logData.getData().get(position).getValidateInfo().get(i).getCreatedAt()));
+                        session.getRelativeTime(logData.getData().get(position).getValidateInfo().get(i).getCreatedAt()));
             }
         }
     }
