@@ -23,7 +23,7 @@ import app.helpers2.AppUtils;
  */
 public class CategoryFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public FormFieldResponse category;
-    public AppUtils fieldsSink;
+    public AppUtils session;
     public CategoryFieldListener listener;
 
     public interface CategoryFieldListener {
@@ -74,8 +74,8 @@ public class CategoryFieldsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (category.getData().get(position).getFieldType().equalsIgnoreCase("date")) {
             vHolder.dateLayout.setVisibility(View.VISIBLE);
             // When there is no stored value, the date box shows what
-            // fieldsSink.formatDateWithTimezone returns for the field name.
-            vHolder.dateEditText.setText(category.getData().get(position).getValue() != null ? category.getData().get(position).getValue() : fieldsSink.formatDateWithTimezone(category.getData().get(position).getFieldName()));
+            // session.formatDateWithTimezone returns for the field name.
+            vHolder.dateEditText.setText(category.getData().get(position).getValue() != null ? category.getData().get(position).getValue() : session.formatDateWithTimezone(category.getData().get(position).getFieldName()));
         } else if (category.getData().get(position).getFieldType().equalsIgnoreCase("text")) {
             vHolder.textLayout.setVisibility(View.VISIBLE);
             vHolder.textLayout.setHint(category.getData().get(position).getFieldName());
@@ -104,9 +104,9 @@ public class CategoryFieldsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return this.category.getData().size();
     }
 
-    public CategoryFieldsAdapter(FormFieldResponse category, AppUtils fieldsSink, CategoryFieldListener listener) {
+    public CategoryFieldsAdapter(FormFieldResponse category, AppUtils session, CategoryFieldListener listener) {
         this.category = category;
-        this.fieldsSink = fieldsSink;
+        this.session = session;
         this.listener = listener;
     }
 }
