@@ -30,14 +30,14 @@ import com.bumptech.glide.RequestBuilder;
  */
 public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFileViewHolder> {
     public List<RecentFileResponse> items;
-    public AppUtils host;
+    public AppUtils session;
     public OnMoveFileActionListener listener;
     public boolean gridMode;
 
-    public MoveFileAdapter(List<RecentFileResponse> items, OnMoveFileActionListener listener, AppUtils host, boolean gridMode) {
+    public MoveFileAdapter(List<RecentFileResponse> items, OnMoveFileActionListener listener, AppUtils session, boolean gridMode) {
         this.items = items;
         this.listener = listener;
-        this.host = host;
+        this.session = session;
         this.gridMode = gridMode;
     }
 
@@ -72,10 +72,10 @@ public class MoveFileAdapter extends RecyclerView.Adapter<MoveFileAdapter.MoveFi
             String posFolders = ""+((RecentFileItem) TextHelpers.getRecentFileItemAt(items.get(0),position)).getFolderCount();
 
             // Counts are compared as text, and an empty folder shows the empty text from the
-            // string set for host.
+            // string set for session.
             if (posItems.equalsIgnoreCase("0") && posFolders.equalsIgnoreCase("0"))
             {
-                status = ApiClient.getStrings(host).getFolderEmpty();
+                status = ApiClient.getStrings(session).getFolderEmpty();
             }else {
                 if (posItems.equalsIgnoreCase("1") && posFolders.equalsIgnoreCase("1"))
                 {
