@@ -28,15 +28,15 @@ import app.model.category.CategoryResponse;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     public List<CategoryResponse> items;
-    public final AppUtils host;
+    public final AppUtils session;
     public final OnCategoryActionListener listener;
     public boolean compact;
 
-    public CategoryAdapter(List<CategoryResponse> items, OnCategoryActionListener listener, boolean compact,AppUtils host) {
+    public CategoryAdapter(List<CategoryResponse> items, OnCategoryActionListener listener, boolean compact,AppUtils session) {
         this.items = items;
         this.listener = listener;
         this.compact = compact;
-        this.host = host;
+        this.session = session;
     }
 
     @NonNull
@@ -67,10 +67,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             String posItems = ""+((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getFileCount();
             String posFolders = ""+((CategoryItem) TextHelpers.getCategoryItemAt(items.get(0),position)).getFolderCount();
 
-            // An empty folder shows the empty text from the string set for host.
+            // An empty folder shows the empty text from the string set for session.
             if (posItems.equalsIgnoreCase("0") && posFolders.equalsIgnoreCase("0"))
             {
-                status = ApiClient.getStrings(host).getFolderEmpty();
+                status = ApiClient.getStrings(session).getFolderEmpty();
             }else {
                 // Only exactly one folder and one file uses this fixed text, which has two spaces
                 // after the bullet.
