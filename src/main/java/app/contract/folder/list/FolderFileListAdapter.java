@@ -32,7 +32,7 @@ import app.helpers2.AppUtils;
 public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAdapter.ItemViewHolder> {
 
     public final FolderItemListener listener;
-    public final AppUtils screen;
+    public final AppUtils session;
 
     public final List<DocumentListResponse> contentItems;
     public String folderId;
@@ -47,26 +47,26 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
     public String declinedHint;
     public String pendingHint;
 
-    public FolderFileListAdapter(List<DocumentListResponse> contentItems, AppUtils screen, ArrayList<HashMap<String, String>> selectionStates, FolderItemListener listener) {
+    public FolderFileListAdapter(List<DocumentListResponse> contentItems, AppUtils session, ArrayList<HashMap<String, String>> selectionStates, FolderItemListener listener) {
         this.contentItems = contentItems;
         this.listener = listener;
-        this.screen = screen;
+        this.session = session;
         this.selectionStates = selectionStates;
         // Stays empty when there is no user profile or when reading "_id" throws JSONException,
         // which is only logged.
         folderId = "";
 
         try {
-            if (screen.getUserProfile() != null)
-                folderId = screen.getUserProfile().getString("_id");
+            if (session.getUserProfile() != null)
+                folderId = session.getUserProfile().getString("_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Hint texts are read once here and reused on every bind instead of being fetched per row.
-        signedHint = ApiClient.getStrings(screen).getSigned();
-        declinedHint = ApiClient.getStrings(screen).getDeclined();
-        pendingHint = ApiClient.getStrings(screen).getPending();
+        signedHint = ApiClient.getStrings(session).getSigned();
+        declinedHint = ApiClient.getStrings(session).getDeclined();
+        pendingHint = ApiClient.getStrings(session).getPending();
     }
 
     @Override
@@ -83,16 +83,16 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
         // type throws here.
         if (((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getType().equalsIgnoreCase("Category")) {
             holder.fileName.setText(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCategoryName());
-            holder.fileFolderCountText.setText(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(screen).getFiles());
+            holder.fileFolderCountText.setText(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(session).getFiles());
             // Click, long-click and menu handlers are reassigned on every bind because holders are
             // recycled. Each branch sets all three, so no handler from the other row kind
             // survives.
             holder.itemView.setOnClickListener(new FolderClickOpen(this, position, holder));
             holder.itemView.setOnLongClickListener(new FolderLongClickDeselect(this, position, holder));
             holder.moreButton.setOnClickListener(new ArchivedFolderMenuClick(this, position));
-            holder.createdAtText.setText(screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCreatedAt()));
+            holder.createdAtText.setText(session.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getCreatedAt()));
             holder.createdAtText.setVisibility(View.VISIBLE);
-            holder.sizeText.setText(screen.formatFileSize(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileSize()));
+            holder.sizeText.setText(session.formatFileSize(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileSize()));
 
             // Categories carry no contract status, so the status text, status counts and divider
             // are hidden.
@@ -110,15 +110,15 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
             // Status codes 0 to 4 map to the pending, signed, declined, revoked and deleted
             // labels.
             if (status.equalsIgnoreCase("0"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getPending());
+                holder.statusText.setText(ApiClient.getStrings(session).getPending());
             else if (status.equalsIgnoreCase("1"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getSigned());
+                holder.statusText.setText(ApiClient.getStrings(session).getSigned());
             else if (status.equalsIgnoreCase("2"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getDeclined());
+                holder.statusText.setText(ApiClient.getStrings(session).getDeclined());
             else if (status.equalsIgnoreCase("3"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getRemoved());
+                holder.statusText.setText(ApiClient.getStrings(session).getRemoved());
             else if (status.equalsIgnoreCase("4"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getDeletedByOwner());
+                holder.statusText.setText(ApiClient.getStrings(session).getDeletedByOwner());
             else
                 holder.statusText.setText("");
 
@@ -132,7 +132,7 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
             holder.fileName.setText(TextHelpers.newBuilderWith("\u2022 ").append(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileName()).toString());
             // For documents this view shows the updated date and the size, separated by five
             // spaces, for example "<date>     <size>".
-            holder.sizeText.setText(screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getUpdatedAt()) + "     " + screen.formatFileSize(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileSize()));
+            holder.sizeText.setText(session.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getUpdatedAt()) + "     " + session.formatFileSize(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getFileSize()));
             // Hidden by default and shown again only when a start date exists. A recycled row
             // therefore never keeps a date range from an earlier document.
             holder.createdAtText.setVisibility(View.INVISIBLE);
@@ -140,8 +140,8 @@ public class FolderFileListAdapter extends RecyclerView.Adapter<FolderFileListAd
             // Only the start date is checked. The end date is formatted as returned, even if it is
             // empty.
             if (((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getStartDate() != null && !((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getStartDate().equalsIgnoreCase("")) {
-                String startDate = screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getStartDate());
-                String endDate = screen.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getEndDate());
+                String startDate = session.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getStartDate());
+                String endDate = session.formatDateWithTimezone(((SignedDocument) TextHelpers.getDocumentItemAt(contentItems.get(0), position)).getEndDate());
                 holder.createdAtText.setVisibility(View.VISIBLE);
                 // Start and end dates go on two lines, joined by the platform line separator.
                 holder.createdAtText.setText(TextHelpers.newBuilderWith(startDate).append(System.getProperty("line.separator")).append(endDate).append("").toString());
