@@ -34,7 +34,7 @@ import app.helpers2.AppUtils;
 public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAnimatedAdapter.AnimatedItemViewHolder> {
 
     public final AnimatedItemListener listener;
-    public final AppUtils screen;
+    public final AppUtils session;
 
     public final List<SignatureResponse> contentItems;
     public String folderId;
@@ -49,26 +49,26 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
     public String declinedHint;
     public String pendingHint;
 
-    public FolderFileAnimatedAdapter(List<SignatureResponse> contentItems, AppUtils screen, ArrayList<HashMap<String, String>> selectionStates, AnimatedItemListener listener) {
+    public FolderFileAnimatedAdapter(List<SignatureResponse> contentItems, AppUtils session, ArrayList<HashMap<String, String>> selectionStates, AnimatedItemListener listener) {
         this.contentItems = contentItems;
         this.listener = listener;
-        this.screen = screen;
+        this.session = session;
         this.selectionStates = selectionStates;
         // Stays empty when there is no user profile or when reading "_id" throws JSONException,
         // which is only logged.
         folderId = "";
 
         try {
-            if (screen.getUserProfile() != null)
-                folderId = screen.getUserProfile().getString("_id");
+            if (session.getUserProfile() != null)
+                folderId = session.getUserProfile().getString("_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Hint texts are read once here and reused on every bind.
-        signedHint = ApiClient.getStrings(screen).getSigned();
-        declinedHint = ApiClient.getStrings(screen).getDeclined();
-        pendingHint = ApiClient.getStrings(screen).getPending();
+        signedHint = ApiClient.getStrings(session).getSigned();
+        declinedHint = ApiClient.getStrings(session).getDeclined();
+        pendingHint = ApiClient.getStrings(session).getPending();
     }
 
     @Override
@@ -85,15 +85,15 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
         // type throws here.
         if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getType().equalsIgnoreCase("Category")) {
             holder.fileName.setText(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCategoryName());
-            holder.fileFolderCountText.setText(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(screen).getFiles());
+            holder.fileFolderCountText.setText(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileCount() + " " + ApiClient.getStrings(session).getFiles());
             // Handlers are reassigned on every bind because holders are recycled. Each branch sets
             // all three, so no handler from the other row kind survives.
             holder.itemView.setOnClickListener(new DashboardItemClickListener(this, position, holder));
             holder.itemView.setOnLongClickListener(new DashboardItemLongClickListener(this, position, holder));
             holder.moreButton.setOnClickListener(new BSignFolderMenuClick(this, position));
             holder.createdAtText.setVisibility(View.VISIBLE);
-            holder.createdAtText.setText(screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCreatedAt()));
-            holder.sizeText.setText(screen.formatFileSize(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileSize()));
+            holder.createdAtText.setText(session.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getCreatedAt()));
+            holder.sizeText.setText(session.formatFileSize(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileSize()));
 
             // Categories carry no contract status, so the status text, status counts and divider
             // are hidden.
@@ -113,15 +113,15 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
             holder.fileName.setText(TextHelpers.newBuilderWith("\u2022 ").append(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileName()).toString());
             // For documents this view shows the updated date and the size, separated by five
             // spaces, for example "<date>     <size>".
-            holder.sizeText.setText(screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getUpdatedAt()) + "     " + screen.formatFileSize(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileSize()));
+            holder.sizeText.setText(session.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getUpdatedAt()) + "     " + session.formatFileSize(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getFileSize()));
             // Hidden by default and shown again only when a start date exists, so a recycled row
             // never keeps an older date range.
             holder.createdAtText.setVisibility(View.INVISIBLE);
 
             // Only the start date is checked. The end date is formatted as returned.
             if (((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getStartDate() != null && !((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getStartDate().equalsIgnoreCase("")) {
-                String startDate = screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getStartDate());
-                String endDate = screen.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getEndDate());
+                String startDate = session.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getStartDate());
+                String endDate = session.formatDateWithTimezone(((SignDocumentDetails) TextHelpers.getSignatureItemAt(contentItems.get(0), position)).getEndDate());
                 holder.createdAtText.setVisibility(View.VISIBLE);
                 // Start and end dates go on two lines, joined by the platform line separator.
                 holder.createdAtText.setText(TextHelpers.newBuilderWith(startDate).append(System.getProperty("line.separator")).append(endDate).append("").toString());
@@ -137,15 +137,15 @@ public class FolderFileAnimatedAdapter extends RecyclerView.Adapter<FolderFileAn
             // Status codes 0 to 4 map to the pending, signed, declined, revoked and deleted
             // labels.
             if (status.equalsIgnoreCase("0"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getPending());
+                holder.statusText.setText(ApiClient.getStrings(session).getPending());
             else if (status.equalsIgnoreCase("1"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getSigned());
+                holder.statusText.setText(ApiClient.getStrings(session).getSigned());
             else if (status.equalsIgnoreCase("2"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getDeclined());
+                holder.statusText.setText(ApiClient.getStrings(session).getDeclined());
             else if (status.equalsIgnoreCase("3"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getRemoved());
+                holder.statusText.setText(ApiClient.getStrings(session).getRemoved());
             else if (status.equalsIgnoreCase("4"))
-                holder.statusText.setText(ApiClient.getStrings(screen).getDeletedByOwner());
+                holder.statusText.setText(ApiClient.getStrings(session).getDeletedByOwner());
 
             holder.signedHintText.setText(signedHint);
             holder.declinedHintText.setText(declinedHint);
