@@ -7,9 +7,9 @@ import app.ui.common.UiHelper;
  * out through the AppUtils that sent it.
  */
 public final class LogoutSessionTarget implements UiHelper.LogoutTarget {
-    public final AppUtils host;
+    public final AppUtils session;
 
-    public LogoutSessionTarget(AppUtils host) {
-        this.host = host;
+    public LogoutSessionTarget(AppUtils session) {
+        this.session = session;
     }
 }

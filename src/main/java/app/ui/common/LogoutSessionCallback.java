@@ -17,12 +17,12 @@ public class LogoutSessionCallback implements Callback<ResponseBody> {
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        ((LogoutSessionTarget) listener).host.logout();
+        ((LogoutSessionTarget) listener).session.logout();
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        ((LogoutSessionTarget) listener).host.logout();
+        ((LogoutSessionTarget) listener).session.logout();
     }
 
     public LogoutSessionCallback(UiHelper.LogoutTarget listener) {
