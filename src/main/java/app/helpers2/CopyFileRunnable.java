@@ -11,7 +11,7 @@ import java.io.File;
  * snackbar.
  */
 public final class CopyFileRunnable implements Runnable {
-    public final AppUtils host;
+    public final AppUtils session;
     public final Uri uri;
     public final Activity activity;
 
@@ -21,18 +21,18 @@ public final class CopyFileRunnable implements Runnable {
             // mkdir creates only the last folder, so it succeeds only if Documents already exists.
             File postsFolder = new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/");
             postsFolder.mkdir();
-            String finalPath = host.saveUriToFile(uri, "BanjiFiles");
-            host.showSnackbar(host.getRootView(activity), "Made copy to: " + finalPath, 5000);
+            String finalPath = session.saveUriToFile(uri, "BanjiFiles");
+            session.showSnackbar(session.getRootView(activity), "Made copy to: " + finalPath, 5000);
         } catch (Exception e) {
             e.printStackTrace();
-            host.showSnackbar(host.getRootView(activity), "Copy failed: " + e.getMessage(), 5000);
+            session.showSnackbar(session.getRootView(activity), "Copy failed: " + e.getMessage(), 5000);
         }
 
     }
 
 
-    public CopyFileRunnable(AppUtils host, Uri uri, Activity activity) {
-        this.host = host;
+    public CopyFileRunnable(AppUtils session, Uri uri, Activity activity) {
+        this.session = session;
         this.uri = uri;
         this.activity = activity;
 
