@@ -11,8 +11,8 @@ import app.network.ApiClient;
  */
 public class ProfileRequester {
 
-    public ProfileRequester(AppUtils host, String username, Activity activity, ProfileListener listener) {
-        this.host = host;
+    public ProfileRequester(AppUtils session, String username, Activity activity, ProfileListener listener) {
+        this.session = session;
         this.listener = listener;
         this.username = username;
         this.activity = activity;
@@ -23,7 +23,7 @@ public class ProfileRequester {
         ApiClient.getApiService().getPublicProfileDetails(body).enqueue(new ProfileResponseCallback(this));
     }
 
-    public AppUtils host;
+    public AppUtils session;
     public ProfileListener listener;
     public String username;
     public Activity activity;

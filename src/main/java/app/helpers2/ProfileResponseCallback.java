@@ -18,10 +18,10 @@ public class ProfileResponseCallback implements Callback<ProfileResponse> {
         // The listener hears true before the public profile opens.
         if (response.isSuccessful()) {
             request.listener.onResult(true);
-            request.host.openPublicProfile(request.username, request.activity);
+            request.session.openPublicProfile(request.username, request.activity);
         } else {
             request.listener.onResult(false);
-            View rootView = request.host.getRootView(request.activity);
+            View rootView = request.session.getRootView(request.activity);
             String errorBody;
             try {
                 // If the error body can't be read, "" is used; it then fails JSON parsing and the
@@ -40,7 +40,7 @@ public class ProfileResponseCallback implements Callback<ProfileResponse> {
                 e.printStackTrace();
                 message = "This is a private profile.";
             }
-            request.host.showPersistentSnackbar(rootView, message);
+            request.session.showPersistentSnackbar(rootView, message);
         }
     }
 
