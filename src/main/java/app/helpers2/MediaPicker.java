@@ -25,11 +25,11 @@ import app.helpers.TextHelpers;
 public class MediaPicker {
 
     public Activity activity;
-    public AppUtils host;
+    public AppUtils session;
 
-    public MediaPicker(Activity activity, Context context, AppUtils host) {
+    public MediaPicker(Activity activity, Context context, AppUtils session) {
         this.activity = activity;
-        this.host = host;
+        this.session = session;
     }
 
     public void pickImage() {
@@ -129,7 +129,7 @@ public class MediaPicker {
         // elapsedRealtime makes each name distinct, e.g. ".../Download/recorded123456.wav".
         String filePath = Environment.getExternalStorageDirectory().getPath() + "/Download/recorded" + SystemClock.elapsedRealtime() + ".wav";
         // Stored under AUDIO_FILE_PATH before launch; the recorder gets the same path below.
-        host.savePreference("AUDIO_FILE_PATH", "" + filePath);
+        session.savePreference("AUDIO_FILE_PATH", "" + filePath);
         int color = activity.getResources().getColor(R.color.colorPrimaryDark);
 
 
