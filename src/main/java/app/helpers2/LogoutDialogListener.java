@@ -6,18 +6,18 @@ import com.welnolia.banjiapp.BaseApp;
 
 public final class LogoutDialogListener implements DialogInterface.OnClickListener {
 
-    public final AppUtils host;
+    public final AppUtils session;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The token is removed first, then every activity in the task is finished;
         // BaseApp.currentActivity must not be null.
-        host.removePreference("PORTAL_TOKEN");
+        session.removePreference("PORTAL_TOKEN");
         dialog.dismiss();
         BaseApp.currentActivity.finishAffinity();
     }
 
-    public LogoutDialogListener(AppUtils host) {
-        this.host = host;
+    public LogoutDialogListener(AppUtils session) {
+        this.session = session;
     }
 }
