@@ -17,12 +17,12 @@ import androidx.appcompat.app.AppCompatDialog;
  */
 public class NoConnectionDialog extends AppCompatDialog {
 
-    public AppUtils host;
+    public AppUtils session;
     public Context context;
 
-    public NoConnectionDialog(Context context, int themeResId, AppUtils host) {
+    public NoConnectionDialog(Context context, int themeResId, AppUtils session) {
         super(context, themeResId);
-        this.host = host;
+        this.session = session;
         this.context = context;
     }
 

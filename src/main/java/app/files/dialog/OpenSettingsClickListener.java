@@ -17,9 +17,9 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Notifies the host's host first, then dismisses. Settings open 300 ms later on this
+        // Notifies the host's session first, then dismisses. Settings open 300 ms later on this
         // thread's looper.
-        this.host.host.bounceViewStrong(this.card);
+        this.host.session.bounceViewStrong(this.card);
         this.host.dismiss();
         new Handler().postDelayed(new SettingsOpenRunnable(this.host), 300);
 
