@@ -12,7 +12,7 @@ public final class AddRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        host.host.disableClickTemporarily(v);
+        host.session.disableClickTemporarily(v);
         FieldInfo newField = new FieldInfo();
         newField.name = "";
         newField.id = "text";

@@ -36,7 +36,7 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
     public RecyclerView fieldRecycler, categoryRecycler;
     public File file;
     public FormFieldResponse category;
-    public AppUtils host;
+    public AppUtils session;
     public Calendar calendar = null;
     public List<FieldInfo> fields;
     public TextView hintText;
@@ -48,7 +48,7 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.addNewImag) {
-            host.disableClickTemporarily(view);
+            session.disableClickTemporarily(view);
             // The nested dialog is built on this dialog's context.
             Dialog dialog = new Dialog(getContext(), R.style.DialogSlideAnim);
             Objects.requireNonNull(dialog.getWindow()).setGravity(Gravity.BOTTOM);
@@ -64,9 +64,9 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
             TextView title = dialog.findViewById(R.id.titleText);
             TextView hint = dialog.findViewById(R.id.hintTextView);
             closeImage.setOnClickListener(new CustomFieldsCloseListener(dialog));
-            title.setText(ApiClient.getStrings(host).getCustomFields());
-            addBtn.setText(ApiClient.getStrings(host).getAdd());
-            hint.setText(ApiClient.getStrings(host).getCustomFieldsMessage());
+            title.setText(ApiClient.getStrings(session).getCustomFields());
+            addBtn.setText(ApiClient.getStrings(session).getAdd());
+            hint.setText(ApiClient.getStrings(session).getCustomFieldsMessage());
             // Each opening starts a fresh list holding one row (id "text", empty name and type),
             // so the hint starts hidden.
             fields = new ArrayList<>();
@@ -93,7 +93,7 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
         } else if (view.getId() == R.id.closeImg) {
             // Only this dialog's close image reaches here. The nested dialog's close image uses
             // CustomFieldsCloseListener.
-            host.disableClickTemporarily(view);
+            session.disableClickTemporarily(view);
             this.dismiss();
         }
 
@@ -102,10 +102,10 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
     /**
      * act is used only for the isFinishing check. context themes this dialog.
      */
-    public FieldFormDialog(Activity act, Context context, AppUtils host, File file, FormFieldResponse category, CategoryFieldsListener listener) {
+    public FieldFormDialog(Activity act, Context context, AppUtils session, File file, FormFieldResponse category, CategoryFieldsListener listener) {
 
         super(context, R.style.DialogSlideAnim);
-        this.host = host;
+        this.session = session;
         this.file = file;
         this.category = category;
         this.listener = listener;
@@ -132,7 +132,7 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
 
         categoryRecycler = findViewById(R.id.mRecyclerView);
 
-        calendar = Calendar.getInstance(host.getUserTimeZone());
+        calendar = Calendar.getInstance(session.getUserTimeZone());
 
         // The empty text appears only for a non-null, empty data list. Null data leaves both views
         // as the layout sets them.
@@ -155,7 +155,7 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
      */
     public final void loadCategories() {
         if (category != null && category.getData() != null && !category.getData().isEmpty()) {
-            categoryAdapter = new CategoryFieldsAdapter(category, host, new FieldInputListener(this));
+            categoryAdapter = new CategoryFieldsAdapter(category, session, new FieldInputListener(this));
             categoryRecycler.setAdapter(categoryAdapter);
             categoryRecycler.setItemViewCacheSize(category.getData().size());
             categoryRecycler.setHasFixedSize(true);
@@ -171,7 +171,7 @@ public class FieldFormDialog extends Dialog implements View.OnClickListener {
      */
     public final void loadFields(boolean isPushTrue) {
 
-        CustomFieldsAdapter fieldsAdapter = new CustomFieldsAdapter(host, fields, isPushTrue, new FieldEditListener(this));
+        CustomFieldsAdapter fieldsAdapter = new CustomFieldsAdapter(session, fields, isPushTrue, new FieldEditListener(this));
         fieldRecycler.setAdapter(fieldsAdapter);
         fieldRecycler.setHasFixedSize(true);
         fieldRecycler.setLayoutManager(new LinearLayoutManager(AppUtils.appContext, LinearLayoutManager.VERTICAL, false));

@@ -31,7 +31,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
         final FieldFormDialog dialog = host;
 
         dialog.dismiss();
-        dialog.host.disableClickTemporarily(clickedView);
+        dialog.session.disableClickTemporarily(clickedView);
 
         ArrayList<Map<String, String>> keyValList = new ArrayList<>();
         // A null category or null data sends an empty list rather than skipping the submit.

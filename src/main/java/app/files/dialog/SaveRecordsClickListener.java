@@ -20,7 +20,7 @@ public final class SaveRecordsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Called first, so it happens even when validation stops the save.
-        host.host.disableClickTemporarily(v);
+        host.session.disableClickTemporarily(v);
         // With no rows, nothing is saved and the dialog stays open.
         if (!host.fields.isEmpty()) {
             boolean hasEmptyName = false;
