@@ -15,7 +15,7 @@ public final class CancelRefreshListener implements View.OnClickListener {
         FileVersionsSheet sheet = owner;
         // The sheet closes before the host handles the click. Sharing selection is then set off.
         sheet.dismiss();
-        sheet.host.bounceViewStrong(traceSheetSwitch);
+        sheet.session.bounceViewStrong(traceSheetSwitch);
         sheet.shareSelected(false);
     }
 }

@@ -14,7 +14,7 @@ public final class ClickDelegateListener implements View.OnClickListener {
     public final void onClick(View traceSheetSwitch) {
         FileVersionsSheet sheet = owner;
         // The selection is cleared only after the host has handled the click.
-        sheet.host.bounceViewStrong(traceSheetSwitch);
+        sheet.session.bounceViewStrong(traceSheetSwitch);
         sheet.clearSelection();
     }
 }

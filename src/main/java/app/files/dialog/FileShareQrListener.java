@@ -15,7 +15,7 @@ public final class FileShareQrListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         sheet.dismiss();
-        sheet.host.bounceViewStrong(view);
+        sheet.session.bounceViewStrong(view);
         sheet.shareSelected(true);
     }
 }

@@ -66,7 +66,7 @@ public class FileVersionsCallback implements Callback<ApiResponse> {
                     host.selectionList.add(map);
                 }
 
-                host.fileAdapter = new VersionAdapter(host.selectionList, host.fileName, host.host, host.fileResponse, host.isSharedWithMe, host);
+                host.fileAdapter = new VersionAdapter(host.selectionList, host.fileName, host.session, host.fileResponse, host.isSharedWithMe, host);
                 host.fileList.setAdapter(host.fileAdapter);
                 host.fileList.setHasFixedSize(true);
                 // Versions scroll horizontally.

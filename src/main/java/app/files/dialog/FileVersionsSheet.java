@@ -38,7 +38,7 @@ import retrofit2.Call;
  */
 public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapter.VersionCallback {
     public String fileId, fileName;
-    public AppUtils host;
+    public AppUtils session;
     public ImageView closeButton, shareIcon, clearSelectionIcon, qrCodeIcon;
     public ExtendedFloatingActionButton addButton;
     public TextView titleText, selectedCountText;
@@ -57,9 +57,9 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
      */
     public ArrayList<HashMap<String, String>> selectionList = new ArrayList<>();
 
-    public FileVersionsSheet(Context context, AppUtils host, String fileId, String fileName, boolean isSharedWithMe, boolean readOnly, FileActionListener listener) {
+    public FileVersionsSheet(Context context, AppUtils session, String fileId, String fileName, boolean isSharedWithMe, boolean readOnly, FileActionListener listener) {
         super(context, R.style.FilterBottomSheetDialog);
-        this.host = host;
+        this.session = session;
         this.fileId = fileId;
         this.fileName = fileName;
         this.listener = listener;
@@ -87,8 +87,8 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
         progressBar = findViewById(R.id.mProgressBar);
         fileList = findViewById(R.id.mRecyclerView);
         parentLayout = findViewById(R.id.parent);
-        titleText.setText(ApiClient.getStrings(host).getFileVersions());
-        addButton.setText(ApiClient.getStrings(host).getAddVersion());
+        titleText.setText(ApiClient.getStrings(session).getFileVersions());
+        addButton.setText(ApiClient.getStrings(session).getAddVersion());
         // Adding is hidden for files shared with the user and for read-only sheets.
         if (isSharedWithMe || readOnly) {
             addButton.setVisibility(View.GONE);
@@ -102,9 +102,9 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
         // Shared files use a separate endpoint plus type=withme.
         if (isSharedWithMe) {
             data.put("type", "withme");
-            call = ApiClient.getApiService().getSharedVersions(data, host.getPortalToken());
+            call = ApiClient.getApiService().getSharedVersions(data, session.getPortalToken());
         } else {
-            call = ApiClient.getApiService().getFileVersions(data, host.getPortalToken());
+            call = ApiClient.getApiService().getFileVersions(data, session.getPortalToken());
         }
         call.enqueue(new FileVersionsCallback(this));
 
@@ -138,7 +138,7 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
             }
         }
         fileAdapter.notifyDataSetChanged();
-        host.showViewDelayed(headerSelectionView, 100, R.anim.fadeout);
+        session.showViewDelayed(headerSelectionView, 100, R.anim.fadeout);
 
     }
 
@@ -195,9 +195,9 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
             // strings.
             PopupMenu popup = new PopupMenu(AppUtils.appContext, itemView);
             MenuInflater inflater = popup.getMenuInflater();
-            TextHelpers.inflateMenuAndFind(popup, inflater, R.menu.menu_file_version, R.id.menu_username).setTitle(ApiClient.getStrings(host).getShareWithUser());
-            popup.getMenu().findItem(R.id.menu_link).setTitle(ApiClient.getStrings(host).getShareLink());
-            popup.getMenu().findItem(R.id.menu_qr_code).setTitle(ApiClient.getStrings(host).getShareQr());
+            TextHelpers.inflateMenuAndFind(popup, inflater, R.menu.menu_file_version, R.id.menu_username).setTitle(ApiClient.getStrings(session).getShareWithUser());
+            popup.getMenu().findItem(R.id.menu_link).setTitle(ApiClient.getStrings(session).getShareLink());
+            popup.getMenu().findItem(R.id.menu_qr_code).setTitle(ApiClient.getStrings(session).getShareQr());
 
             popup.setOnMenuItemClickListener(new FileMenuItemListener(this,fileId,isShared,position));
 
@@ -246,9 +246,9 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
 
         selectionMode = true;
         // Reveals the selection header and the share and QR icons.
-        host.hideViewThenRun(headerSelectionView, 100, R.anim.fadein);
-        host.hideViewThenRun(shareIcon, 100, R.anim.enter);
-        host.hideViewThenRun(qrCodeIcon, 100, R.anim.enter);
+        session.hideViewThenRun(headerSelectionView, 100, R.anim.fadein);
+        session.hideViewThenRun(shareIcon, 100, R.anim.enter);
+        session.hideViewThenRun(qrCodeIcon, 100, R.anim.enter);
 
         setSelected("true", ((FileInfo) TextHelpers.getItemFromLoaderDescriptor(fileResponse, position)).getRecordId());
         viewCount.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
      */
     public final void updateSelectionCount() {
 
-        host.bounceViewStrong(selectedCountText);
+        session.bounceViewStrong(selectedCountText);
 
         int count = 0;
         for (int i = 0; i < selectionList.size(); i++) {
@@ -326,7 +326,7 @@ public class FileVersionsSheet extends BottomSheetDialog implements VersionAdapt
                 count += 1;
             }
         }
-        selectedCountText.setText(count + " " + ApiClient.getStrings(host).getSelected());
+        selectedCountText.setText(count + " " + ApiClient.getStrings(session).getSelected());
 
         if (count == 0) {
             clearSelection();

@@ -25,7 +25,7 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         VersionAdapter.VersionCallback callback = adapter.listener;
         if (((FileInfo) TextHelpers.getItemFromLoaderDescriptor(((FileVersionsSheet) callback).fileResponse, position)).getShareable() != 1 && ((FileVersionsSheet) callback).isSharedWithMe) {
-            ((FileVersionsSheet) callback).host.showSnackbar(((FileVersionsSheet) callback).parentLayout, "Not shareable", 1000);
+            ((FileVersionsSheet) callback).session.showSnackbar(((FileVersionsSheet) callback).parentLayout, "Not shareable", 1000);
         } else {
             ((FileVersionsSheet) callback).selectItem(position, holder.unselectedFrame, holder.selectedFrame);
         }
