@@ -30,7 +30,7 @@ import retrofit2.Call;
  * description. The outcome goes to CategoryListener.
  */
 public class CategoryDialog extends BottomSheetDialog implements View.OnClickListener {
-    public AppUtils fragment;
+    public AppUtils session;
     public Context context;
     public CategoryListener listener;
     public String categoryId;
@@ -51,14 +51,14 @@ public class CategoryDialog extends BottomSheetDialog implements View.OnClickLis
     /**
      * show() at the end runs onCreate, so every field must be set before it.
      */
-    public CategoryDialog(AppUtils fragment, Context context, Bundle args, String categoryId, CategoryListener listener) {
+    public CategoryDialog(AppUtils session, Context context, Bundle args, String categoryId, CategoryListener listener) {
         super(context, R.style.MyBottomSheetDialog);
-        this.fragment = fragment;
+        this.session = session;
         this.context=context;
         this.args = args;
         this.listener = listener;
         this.categoryId = categoryId;
-        uploader = new ProgressDialogHelper(context, fragment);
+        uploader = new ProgressDialogHelper(context, session);
         show();
     }
 
@@ -86,16 +86,16 @@ public class CategoryDialog extends BottomSheetDialog implements View.OnClickLis
         submitBtn.setOnClickListener(this);
 
 
-        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(fragment).getCategory());
-        descriptionInput.setHint(ApiClient.getStrings(fragment).getAddDescription());
-        submitBtn.setText(ApiClient.getStrings(fragment).getSubmit());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(session).getCategory());
+        descriptionInput.setHint(ApiClient.getStrings(session).getAddDescription());
+        submitBtn.setText(ApiClient.getStrings(session).getSubmit());
 
         TextView privacyText = findViewById(R.id.filePrivacyText);
         privacyText.setVisibility(View.VISIBLE);
 
         StringBuilder builder = new StringBuilder();
-        TextHelpers.appendResourceAndString(fragment, builder, ": ");
-        builder.append(ApiClient.getStrings(fragment).getFilePrivacy());
+        TextHelpers.appendResourceAndString(session, builder, ": ");
+        builder.append(ApiClient.getStrings(session).getFilePrivacy());
 
         privacyText.setText(builder.toString());
 
@@ -136,8 +136,8 @@ public class CategoryDialog extends BottomSheetDialog implements View.OnClickLis
             // profile or a JSON error leaves them out.
             String saveToRoot = "";
             try {
-                if (fragment.getUserProfile() != null) {
-                    saveToRoot = fragment.getUserProfile().getString("savefileloc");
+                if (session.getUserProfile() != null) {
+                    saveToRoot = session.getUserProfile().getString("savefileloc");
                 }
             }catch (JSONException e){
                 e.printStackTrace();
@@ -157,7 +157,7 @@ public class CategoryDialog extends BottomSheetDialog implements View.OnClickLis
 
 
 
-            Call<FileCategoryResponse> call = ApiClient.getApiService().addFile(textMap, fragment.getPortalToken());
+            Call<FileCategoryResponse> call = ApiClient.getApiService().addFile(textMap, session.getPortalToken());
             call.enqueue(new SaveResponseCallback(this));
         }
     }

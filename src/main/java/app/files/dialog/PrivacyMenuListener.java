@@ -37,14 +37,14 @@ public final class PrivacyMenuListener implements PopupMenu.OnMenuItemClickListe
         if (item.getItemId() == R.id.menu_public) {
 
             reference = TextHelpers.setReferenceValue(owner.privacy, "public");
-            TextHelpers.appendResourceAndString(owner.fragment, reference, ": ");
-            value = ApiClient.getStrings(owner.fragment).getPublicLabel();
+            TextHelpers.appendResourceAndString(owner.session, reference, ": ");
+            value = ApiClient.getStrings(owner.session).getPublicLabel();
 
         } else if (item.getItemId() == R.id.menu_private) {
 
             reference = TextHelpers.setReferenceValue(owner.privacy, "private");
-            TextHelpers.appendResourceAndString(owner.fragment, reference, ": ");
-            value = ApiClient.getStrings(owner.fragment).getPrivateLabel();
+            TextHelpers.appendResourceAndString(owner.session, reference, ": ");
+            value = ApiClient.getStrings(owner.session).getPrivateLabel();
 
         } else {
             // Unknown items change nothing. Returning true still marks the click as handled.

@@ -32,7 +32,7 @@ public final class PrivacyMenuOpener implements View.OnClickListener {
         // Titles come from the localized strings rather than the menu resource. The private item's
         // title is set on the item returned by the helper.
         MenuItem publicItem = TextHelpers.inflateMenuAndFind(popup, popup.getMenuInflater(), R.menu.menu_privacy, R.id.menu_public);
-        TextHelpers.setMenuTitleAndFind(owner.fragment, publicItem, popup, R.id.menu_private).setTitle(ApiClient.getStrings(owner.fragment).getPrivateLabel());
+        TextHelpers.setMenuTitleAndFind(owner.session, publicItem, popup, R.id.menu_private).setTitle(ApiClient.getStrings(owner.session).getPrivateLabel());
         popup.setOnMenuItemClickListener(new PrivacyMenuListener(owner, anchor));
         popup.show();
     }
