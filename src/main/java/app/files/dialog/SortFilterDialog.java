@@ -24,7 +24,7 @@ import java.util.Map;
  * only through Apply or Clear.
  */
 public class SortFilterDialog extends BottomSheetDialog implements View.OnClickListener{
-    public AppUtils host;
+    public AppUtils session;
 
     public interface SortListener{
         void onApply(String sort, String type);
@@ -37,9 +37,9 @@ public class SortFilterDialog extends BottomSheetDialog implements View.OnClickL
     public String sortQuery = "";
     public String filterType = "";
 
-    public SortFilterDialog(Context context, AppUtils host, SortListener listener) {
+    public SortFilterDialog(Context context, AppUtils session, SortListener listener) {
         super(context, R.style.FilterBottomSheetDialog);
-        this.host = host;
+        this.session = session;
         this.listener=listener;
     }
 
@@ -48,12 +48,12 @@ public class SortFilterDialog extends BottomSheetDialog implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.design_sorting);
-        // Peek height comes from the host's screen dimension for the current activity, cast down
+        // Peek height comes from the session's screen dimension for the current activity, cast down
         // to whole pixels.
-        getBehavior().setPeekHeight((int)host.getScreenDimension(true, BaseApp.currentActivity), true);
+        getBehavior().setPeekHeight((int)session.getScreenDimension(true, BaseApp.currentActivity), true);
 
-        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(host).getSorting());
-        ((TextView) findViewById(R.id.titleTextFilter)).setText(ApiClient.getStrings(host).getFilter());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(session).getSorting());
+        ((TextView) findViewById(R.id.titleTextFilter)).setText(ApiClient.getStrings(session).getFilter());
 
         findViewById(R.id.closeImg).setOnClickListener(new DismissClickListener(this));
 
@@ -74,17 +74,17 @@ public class SortFilterDialog extends BottomSheetDialog implements View.OnClickL
         MaterialButton clearButton = findViewById(R.id.clearButton);
         MaterialButton applyButton = findViewById(R.id.applyButton);
 
-        filterFolders.setText(ApiClient.getStrings(host).getFolders());
-        filterFiles.setText(ApiClient.getStrings(host).getFiles());
+        filterFolders.setText(ApiClient.getStrings(session).getFolders());
+        filterFiles.setText(ApiClient.getStrings(session).getFiles());
 
         // Ascending rows append getAllCount() and descending rows append getOtherCount() in
         // parentheses after the label.
-        sortByNameAsc.setText(ApiClient.getStrings(host).getSortByName()+"("+ApiClient.getStrings(host).getAscending()+")");
-        sortByNameDec.setText(ApiClient.getStrings(host).getSortByName()+"("+ApiClient.getStrings(host).getDescending()+")");
-        sortBySizeAsc.setText(ApiClient.getStrings(host).getSortBySize()+"("+ApiClient.getStrings(host).getAscending()+")");
-        sortBySizeDec.setText(ApiClient.getStrings(host).getSortBySize()+"("+ApiClient.getStrings(host).getDescending()+")");
-        sortByModifiedAsc.setText(ApiClient.getStrings(host).getSortByLastEdited()+"("+ApiClient.getStrings(host).getAscending()+")");
-        sortByModifiedDsc.setText(ApiClient.getStrings(host).getSortByLastEdited()+"("+ApiClient.getStrings(host).getDescending()+")");
+        sortByNameAsc.setText(ApiClient.getStrings(session).getSortByName()+"("+ApiClient.getStrings(session).getAscending()+")");
+        sortByNameDec.setText(ApiClient.getStrings(session).getSortByName()+"("+ApiClient.getStrings(session).getDescending()+")");
+        sortBySizeAsc.setText(ApiClient.getStrings(session).getSortBySize()+"("+ApiClient.getStrings(session).getAscending()+")");
+        sortBySizeDec.setText(ApiClient.getStrings(session).getSortBySize()+"("+ApiClient.getStrings(session).getDescending()+")");
+        sortByModifiedAsc.setText(ApiClient.getStrings(session).getSortByLastEdited()+"("+ApiClient.getStrings(session).getAscending()+")");
+        sortByModifiedDsc.setText(ApiClient.getStrings(session).getSortByLastEdited()+"("+ApiClient.getStrings(session).getDescending()+")");
 
         HashMap<Integer,String> keys = new HashMap<Integer, String>();
         HashMap<Integer,String> values = new HashMap<Integer, String>();
