@@ -26,18 +26,18 @@ import java.util.Objects;
  */
 public class FilterBottomSheetDialog extends BottomSheetDialog {
 
-    public AppUtils host;
+    public AppUtils session;
     public boolean hideRequired;
 
     public ArrayList<HashMap<String, String>> filters;
     public FilterCallback callback;
 
-    public FilterBottomSheetDialog(Context context, AppUtils host, boolean hideRequired, ArrayList<HashMap<String, String>> filters,
+    public FilterBottomSheetDialog(Context context, AppUtils session, boolean hideRequired, ArrayList<HashMap<String, String>> filters,
                                    FilterCallback callback) {
 
         super(context, R.style.FilterBottomSheetDialog);
 
-        this.host = host;
+        this.session = session;
         this.hideRequired = hideRequired;
         this.callback = callback;
         this.filters = filters;
@@ -56,9 +56,9 @@ public class FilterBottomSheetDialog extends BottomSheetDialog {
         CircularProgressButton btnApply = findViewById(R.id.btnApply);
         // Fails at once with a NullPointerException if the layout lacks either button.
         Objects.requireNonNull(btnClear);
-        btnClear.setText(ApiClient.getStrings(host).getClear());
+        btnClear.setText(ApiClient.getStrings(session).getClear());
         Objects.requireNonNull(btnApply);
-        btnApply.setText(ApiClient.getStrings(host).getApply());
+        btnApply.setText(ApiClient.getStrings(session).getApply());
 
         ImageView closeImg = findViewById(R.id.closeImg);
         Objects.requireNonNull(closeImg);
@@ -75,14 +75,14 @@ public class FilterBottomSheetDialog extends BottomSheetDialog {
         MaterialCheckBox yetToStartedCheckbox = findViewById(R.id.yetToStartedCheckbox);
 
         TextView titleText = findViewById(R.id.titleText);
-        titleText.setText(ApiClient.getStrings(host).getFilter());
-        actionRequiredCheckbox.setText(ApiClient.getStrings(host).getActionRequired());
-        waitingCheckbox.setText(ApiClient.getStrings(host).getWaitingForOther());
-        pendingCheckbox.setText(ApiClient.getStrings(host).getPending());
-        runningCheckbox.setText(ApiClient.getStrings(host).getRunning());
-        cancelledCheckbox.setText(ApiClient.getStrings(host).getCancelled());
-        expiredCheckbox.setText(ApiClient.getStrings(host).getExpired());
-        yetToStartedCheckbox.setText(ApiClient.getStrings(host).getYetToStart());
+        titleText.setText(ApiClient.getStrings(session).getFilter());
+        actionRequiredCheckbox.setText(ApiClient.getStrings(session).getActionRequired());
+        waitingCheckbox.setText(ApiClient.getStrings(session).getWaitingForOther());
+        pendingCheckbox.setText(ApiClient.getStrings(session).getPending());
+        runningCheckbox.setText(ApiClient.getStrings(session).getRunning());
+        cancelledCheckbox.setText(ApiClient.getStrings(session).getCancelled());
+        expiredCheckbox.setText(ApiClient.getStrings(session).getExpired());
+        yetToStartedCheckbox.setText(ApiClient.getStrings(session).getYetToStart());
 
         // Hidden boxes can still be checked by incoming filters below. Their entries then change
         // like visible ones.
