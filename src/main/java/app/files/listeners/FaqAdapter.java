@@ -26,15 +26,15 @@ import java.util.List;
 public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
 
     public List<QaResponse> faqSections;
-    public AppUtils host;
+    public AppUtils session;
 
     /**
      * faqSections must hold at least one section, or getItemCount throws. An empty first section
      * gives an empty list.
      */
-    public FaqAdapter(List<QaResponse> faqSections, AppUtils host) {
+    public FaqAdapter(List<QaResponse> faqSections, AppUtils session) {
         this.faqSections = faqSections;
-        this.host = host;
+        this.session = session;
     }
 
     @NonNull

@@ -19,14 +19,14 @@ public final class FaqToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.host.bounceViewStrong(holder.arrowView);
+        adapter.session.bounceViewStrong(holder.arrowView);
         // The answer view's visibility is the only record of the expanded state, so what it shows
         // now decides the next state.
         if (holder.answerView.getVisibility() == View.VISIBLE) {
             holder.answerView.setVisibility(View.GONE);
             holder.arrowView.setImageResource(R.drawable.ic_arrow_down);
         } else {
-            adapter.host.hideViewDelayed(holder.answerView, 100);
+            adapter.session.hideViewDelayed(holder.answerView, 100);
             holder.answerView.setVisibility(View.VISIBLE);
             holder.arrowView.setImageResource(R.drawable.ic_arrow_up);
         }
