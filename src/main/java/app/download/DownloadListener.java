@@ -46,7 +46,7 @@ public class DownloadListener implements TransferListener {
         } else if (TransferState.FAILED == state) {
             // A failed transfer reports the same message as onError, built from the downloader's
             // AppUtils.
-            String message = ApiClient.getStrings(downloader.host).getSomethingWentWrongHint();
+            String message = ApiClient.getStrings(downloader.session).getSomethingWentWrongHint();
             ((ViewFilesDetailsActivity.DownloadCallback) downloader.listener).showError(message);
         }
     }
@@ -76,7 +76,7 @@ public class DownloadListener implements TransferListener {
         ex.printStackTrace();
         ex.getLocalizedMessage();
         // Errors end in the same message path as FAILED.
-        String message = ApiClient.getStrings(downloader.host).getSomethingWentWrongHint();
+        String message = ApiClient.getStrings(downloader.session).getSomethingWentWrongHint();
         ((ViewFilesDetailsActivity.DownloadCallback) downloader.listener).showError(message);
     }
 }

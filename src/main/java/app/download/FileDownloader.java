@@ -24,7 +24,7 @@ import app.network.ApiClient;
  * listener's showError.
  */
 public class FileDownloader {
-    public AppUtils host;
+    public AppUtils session;
     public Context context;
     public DownloadStatus listener;
     public String localPath;
@@ -33,9 +33,9 @@ public class FileDownloader {
     public String key;
     public boolean keepCopy;
 
-    public FileDownloader(AppUtils host, Context context, String key, String localPath,String name, boolean keepCopy, DownloadStatus listener) {
+    public FileDownloader(AppUtils session, Context context, String key, String localPath,String name, boolean keepCopy, DownloadStatus listener) {
         this.listener = listener;
-        this.host = host;
+        this.session = session;
         this.context = context;
         this.key = key;
         this.localPath = localPath;
@@ -43,18 +43,18 @@ public class FileDownloader {
         this.fileName = name;
 
         // The cache is cleared before the temporary file is created in the cache directory.
-        host.clearCache();
+        session.clearCache();
 
 
         try {
             Uri fileUri = Uri.fromFile(new File(localPath));
-            String extension = host.getExtensionFromUri(fileUri);
+            String extension = session.getExtensionFromUri(fileUri);
             // fileName is the prefix and must have at least three characters. A shorter one throws
             // and ends in the error path.
             tempFile = File.createTempFile(fileName, extension, context.getCacheDir());
 
             // S3 credentials come from two secure preference entries read on every download.
-            BasicAWSCredentials credentials = new BasicAWSCredentials(host.getSecurePreference("A_K"), host.getSecurePreference("P_K"));
+            BasicAWSCredentials credentials = new BasicAWSCredentials(session.getSecurePreference("A_K"), session.getSecurePreference("P_K"));
             AmazonS3Client s3Client = new AmazonS3Client(credentials);
             s3Client.setRegion(Region.getRegion(Regions.fromName("eu-central-1")));
             s3Client.setEndpoint(context.getString(com.welnolia.banjiapp.R.string.s3_url));
@@ -90,7 +90,7 @@ public class FileDownloader {
             ex.printStackTrace();
             ex.getLocalizedMessage();
         }
-        String message = ApiClient.getStrings(host).getSomethingWentWrongHint();
+        String message = ApiClient.getStrings(session).getSomethingWentWrongHint();
         ((ViewFilesDetailsActivity.DownloadCallback) listener).showError(message);
     }
 }
