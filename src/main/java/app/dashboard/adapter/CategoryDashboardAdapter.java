@@ -34,13 +34,13 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
 
     public List<CategoryResponse> items;
     public final DashboardItemListener listener;
-    public final AppUtils host;
+    public final AppUtils session;
     public boolean listMode, privateProfile;
     public ArrayList<HashMap<String, String>> selectionStates;
 
-    public CategoryDashboardAdapter(ArrayList<HashMap<String, String>> selectionStates, List<CategoryResponse> items, AppUtils host, DashboardItemListener listener, boolean listMode) {
+    public CategoryDashboardAdapter(ArrayList<HashMap<String, String>> selectionStates, List<CategoryResponse> items, AppUtils session, DashboardItemListener listener, boolean listMode) {
         this.items = items;
-        this.host = host;
+        this.session = session;
         this.listener = listener;
         this.listMode = listMode;
         this.selectionStates = selectionStates;
@@ -49,7 +49,7 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
         // privateProfile ends up false.
         String profileType = "";
         try {
-            profileType = host.getUserProfile() !=null ? (host.getUserProfile().getString("profileType") != null ? host.getUserProfile().getString("profileType") :  "") : "";
+            profileType = session.getUserProfile() !=null ? (session.getUserProfile().getString("profileType") != null ? session.getUserProfile().getString("profileType") :  "") : "";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -92,10 +92,10 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
             // Only a zero folder count together with a zero file count gives the empty text. A
             // single zero still goes through the general branch below.
             if(fileCountText.equalsIgnoreCase("0") && folderCountText.equalsIgnoreCase("0"))
-                countText = ApiClient.getStrings(host).getFolderEmpty();
+                countText = ApiClient.getStrings(session).getFolderEmpty();
             else if(fileCountText.equalsIgnoreCase("1")&&folderCountText.equalsIgnoreCase("1")) {
-                StringBuilder builder = TextHelpers.newBuilderWith("1 ").append(ApiClient.getStrings(host).getFolders()).append(" \u20221 ");
-                countText = TextHelpers.appendSummaryText(host, builder);
+                StringBuilder builder = TextHelpers.newBuilderWith("1 ").append(ApiClient.getStrings(session).getFolders()).append(" \u20221 ");
+                countText = TextHelpers.appendSummaryText(session, builder);
             } else {
                 // The text is built from the folder count, the items label, a separator and then
                 // the file count. For 3 folders and 5 files it starts with "3 ", then the label,
@@ -105,19 +105,19 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
                 // Both branches append the same label and differ only in the separator. A bullet
                 // is used when listMode is false, and a line break when it is true.
                 if (!listMode) {
-                    builder.append(ApiClient.getStrings(host).getFolders());
+                    builder.append(ApiClient.getStrings(session).getFolders());
                     separator = " \u2022 ";
                 } else {
-                    builder.append(ApiClient.getStrings(host).getFolders());
+                    builder.append(ApiClient.getStrings(session).getFolders());
                     separator = "\n";
                 }
                 TextHelpers.appendThreeStrings(builder, separator, fileCountText, " ");
-                countText = TextHelpers.appendSummaryText(host, builder);
+                countText = TextHelpers.appendSummaryText(session, builder);
             }
             viewHolder.fileFolderCountTextView.setText(countText);
 
             viewHolder.fileTypeImageView.setImageResource(R.drawable.category);
-            viewHolder.sizeTextView.setText(host.formatFileSize(((CategoryItem) TextHelpers.getItemFromListDescriptor(items.get(0), position)).getFileSize()));
+            viewHolder.sizeTextView.setText(session.formatFileSize(((CategoryItem) TextHelpers.getItemFromListDescriptor(items.get(0), position)).getFileSize()));
 
             // Category rows get the File/Folder listeners, and file rows get the Select variants.
             // All of them keep the position they were bound with.
@@ -146,7 +146,7 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
             // INVISIBLE still takes up space, whereas file rows use GONE when they have no
             // version.
             viewHolder.versionImageView.setVisibility(View.INVISIBLE);
-            viewHolder.createdAtTextView.setText(host.formatDateWithTimezone(((CategoryItem) TextHelpers.getItemFromListDescriptor(items.get(0), position)).getCreatedAt()));
+            viewHolder.createdAtTextView.setText(session.formatDateWithTimezone(((CategoryItem) TextHelpers.getItemFromListDescriptor(items.get(0), position)).getCreatedAt()));
 
 
         }else {
@@ -177,29 +177,29 @@ public class CategoryDashboardAdapter extends RecyclerView.Adapter {
 
                 viewHolder.fileNameTextView.setText(items.get(0).getData().getResponse().getData().get(position).getFileName());
                 // The size and file type come from the first entry of the files list only.
-                viewHolder.sizeTextView.setText(host.formatFileSize(items.get(0).getData().getResponse().getData().get(position).getFiles().get(0).getFileSize()));
-                viewHolder.createdAtTextView.setText(host.formatDateWithTimezone(items.get(0).getData().getResponse().getData().get(position).getCreatedAt()));
+                viewHolder.sizeTextView.setText(session.formatFileSize(items.get(0).getData().getResponse().getData().get(position).getFiles().get(0).getFileSize()));
+                viewHolder.createdAtTextView.setText(session.formatDateWithTimezone(items.get(0).getData().getResponse().getData().get(position).getCreatedAt()));
                 // Both variables hold the same getFileType value. The extension checks run first,
                 // and the Google spreadsheet, document and presentation MIME strings act as extra
                 // matches.
                 String fileuri = items.get(0).getData().getResponse().getData().get(position).getFiles().get(0).getFileType();
                 String mimeType = items.get(0).getData().getResponse().getData().get(position).getFiles().get(0).getFileType();
 
-                if (host.isImageFileExtension(fileuri)) {
+                if (session.isImageFileExtension(fileuri)) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_image_file);
-                } else if (host.isPdfExtension(fileuri)) {
+                } else if (session.isPdfExtension(fileuri)) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_pdf_new);
-                } else if (host.isVideoExtension(fileuri)) {
+                } else if (session.isVideoExtension(fileuri)) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_video_file);
-                } else if (host.isAudioExtension(fileuri)) {
+                } else if (session.isAudioExtension(fileuri)) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_audio_file);
-                } else if (host.isSpreadsheetExtension(fileuri) || mimeType.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")) {
+                } else if (session.isSpreadsheetExtension(fileuri) || mimeType.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_xls_new);
-                } else if (host.isWordExtension(fileuri) || mimeType.equalsIgnoreCase("application/vnd.google-apps.document")) {
+                } else if (session.isWordExtension(fileuri) || mimeType.equalsIgnoreCase("application/vnd.google-apps.document")) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_docx);
-                } else if (host.isPresentationExtension(fileuri) || mimeType.equalsIgnoreCase("application/vnd.google-apps.presentation")) {
+                } else if (session.isPresentationExtension(fileuri) || mimeType.equalsIgnoreCase("application/vnd.google-apps.presentation")) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_ppt_new);
-                } else if (host.isTextExtension(fileuri)) {
+                } else if (session.isTextExtension(fileuri)) {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_txt_file);
                 } else {
                     viewHolder.fileTypeImageView.setImageResource(R.drawable.ic_file);
