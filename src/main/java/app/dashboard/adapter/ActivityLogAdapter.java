@@ -27,15 +27,15 @@ import app.helpers2.AppUtils;
 public class ActivityLogAdapter extends RecyclerView.Adapter {
 
     public List<LogResponse> items;
-    public AppUtils host;
+    public AppUtils session;
     public ActivityLogListener listener;
 
     public interface ActivityLogListener {
     }
 
-    public ActivityLogAdapter(List<LogResponse> items, AppUtils host, ActivityLogListener listener) {
+    public ActivityLogAdapter(List<LogResponse> items, AppUtils session, ActivityLogListener listener) {
         this.items = items;
-        this.host = host;
+        this.session = session;
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter {
         // The entry is fetched from items.get(0) for each field and cast to ActivityLog. Every
         // position below getItemCount must therefore resolve to an ActivityLog.
         viewholder.fileNameText.setText(((ActivityLog) TextHelpers.getLogItemAt(items.get(0),position)).getMessage());
-        viewholder.dateText.setText(host.getRelativeTime(((ActivityLog) TextHelpers.getLogItemAt(items.get(0),position)).getCreatedAt()));
+        viewholder.dateText.setText(session.getRelativeTime(((ActivityLog) TextHelpers.getLogItemAt(items.get(0),position)).getCreatedAt()));
         // The listener keeps the position it was bound with. It is replaced only when this row is
         // bound again.
         holder.itemView.setOnClickListener(new LogItemClickListener(this, position));
