@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
  * list row layout.
  */
 public class ProfileFileAdapter extends RecyclerView.Adapter {
-    public AppUtils presenter;
+    public AppUtils session;
     public List<FileListResponse> files;
     public ProfileFileItemListener listener;
     public boolean gridMode;
@@ -58,9 +58,9 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
     }
 
 
-    public ProfileFileAdapter(AppUtils presenter, boolean gridMode, List<FileListResponse> files, ProfileFileItemListener listener) {
+    public ProfileFileAdapter(AppUtils session, boolean gridMode, List<FileListResponse> files, ProfileFileItemListener listener) {
 
-        this.presenter = presenter;
+        this.session = session;
         this.files = files;
         this.listener = listener;
         this.gridMode = gridMode;
@@ -90,10 +90,10 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
 
             viewHolder.fileName.setText(TextHelpers.getItemFromDescriptor(files.get(0), position).getCategoryName());
 
-            viewHolder.size.setText(presenter.formatFileSize(TextHelpers.getItemFromDescriptor(files.get(0), position).getFileSize()));
-            viewHolder.folderCount.setText(TextHelpers.getItemFromDescriptor(files.get(0), position).getFileCount() + " " + ApiClient.getStrings(presenter).getFiles());
+            viewHolder.size.setText(session.formatFileSize(TextHelpers.getItemFromDescriptor(files.get(0), position).getFileSize()));
+            viewHolder.folderCount.setText(TextHelpers.getItemFromDescriptor(files.get(0), position).getFileCount() + " " + ApiClient.getStrings(session).getFiles());
             viewHolder.folderCount.setVisibility(View.VISIBLE);
-            viewHolder.createdAt.setText(presenter.formatDateWithTimezone(TextHelpers.getItemFromDescriptor(files.get(0), position).getCreatedAt()));
+            viewHolder.createdAt.setText(session.formatDateWithTimezone(TextHelpers.getItemFromDescriptor(files.get(0), position).getCreatedAt()));
 
             // The item's icon URL is used only when defaultOptions is 1. A null or empty URL
             // leaves the icon view as it was.
@@ -115,7 +115,7 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
             viewHolder.versionIcon.setVisibility(View.INVISIBLE);
         } else {
 
-            viewHolder.createdAt.setText(presenter.formatDateWithTimezone(TextHelpers.getItemFromDescriptor(files.get(0), position).getCreatedAt()));
+            viewHolder.createdAt.setText(session.formatDateWithTimezone(TextHelpers.getItemFromDescriptor(files.get(0), position).getCreatedAt()));
 
             // Any non-null version name shows the version icon.
             if (TextHelpers.getItemFromDescriptor(files.get(0), position).getVersionName() != null) {
@@ -130,7 +130,7 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
             viewHolder.fileName.setText(name);
             // File rows read size, type and MIME type from the first element of getFiles(), so
             // that list must not be empty.
-            viewHolder.size.setText(presenter.formatFileSize(TextHelpers.getItemFromDescriptor(files.get(0), position).getFiles().get(0).getFileSize()));
+            viewHolder.size.setText(session.formatFileSize(TextHelpers.getItemFromDescriptor(files.get(0), position).getFiles().get(0).getFileSize()));
             // File rows have no count, and the count view keeps its space.
             viewHolder.folderCount.setVisibility(View.INVISIBLE);
 
@@ -143,21 +143,21 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
             // The first matching check wins. The Google Apps MIME types map spreadsheets,
             // documents and presentations to the same icons as their file types. mime is only
             // dereferenced once the image, PDF, video and audio checks have failed.
-            if (presenter.isImageFileExtension(type)) {
+            if (session.isImageFileExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_image_file);
-            } else if (presenter.isPdfExtension(type)) {
+            } else if (session.isPdfExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_pdf_new);
-            } else if (presenter.isVideoExtension(type)) {
+            } else if (session.isVideoExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_video_file);
-            } else if (presenter.isAudioExtension(type)) {
+            } else if (session.isAudioExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_audio_file);
-            } else if (presenter.isSpreadsheetExtension(type) || mime.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")) {
+            } else if (session.isSpreadsheetExtension(type) || mime.equalsIgnoreCase("application/vnd.google-apps.spreadsheet")) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_xls_new);
-            } else if (presenter.isDocumentExtension(type) || mime.equalsIgnoreCase("application/vnd.google-apps.document")) {
+            } else if (session.isDocumentExtension(type) || mime.equalsIgnoreCase("application/vnd.google-apps.document")) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_docx);
-            } else if (presenter.isPresentationExtension(type) || mime.equalsIgnoreCase("application/vnd.google-apps.presentation")) {
+            } else if (session.isPresentationExtension(type) || mime.equalsIgnoreCase("application/vnd.google-apps.presentation")) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_ppt_new);
-            } else if (presenter.isTextExtension(type)) {
+            } else if (session.isTextExtension(type)) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_txt_file);
             } else {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_file);
@@ -166,7 +166,7 @@ public class ProfileFileAdapter extends RecyclerView.Adapter {
 
         // The listener captures this bind's position, so it is replaced on every bind.
         viewHolder.itemView.setOnClickListener(new ProfileFileClickListener(this, position));
-        presenter.scaleInAnimation(viewHolder.itemView);
+        session.scaleInAnimation(viewHolder.itemView);
     }
 
     @Override
