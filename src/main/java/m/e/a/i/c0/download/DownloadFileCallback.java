@@ -25,15 +25,15 @@ public class DownloadFileCallback implements FileCallback {
     @Override // app.permission.callback.FileCallback
     public void onSuccess(File file) {
         this.task.loader.dismiss();
-        this.task.messenger.triggerFeedback(null);
+        this.task.session.triggerFeedback(null);
         // The message is built as the external storage root plus "/Documents/BanjiFiles/" plus the
         // file name. Both buttons only dismiss.
-        new MaterialAlertDialogBuilder(this.task.activity, R.style.RoundedShapeDialog).setCancelable(false).setTitle(ApiClient.getStrings(this.task.messenger).getFileDownloaded()).setMessage(TextHelpers.newBuilderWith("").append(Environment.getExternalStorageDirectory()).append("/Documents/BanjiFiles/").append(this.task.fileName).toString()).setPositiveButton(ApiClient.getStrings(this.task.messenger).getOk(), DismissDialogListener.INSTANCE).setNegativeButton("", NeutralDismissListener.INSTANCE).show();
+        new MaterialAlertDialogBuilder(this.task.activity, R.style.RoundedShapeDialog).setCancelable(false).setTitle(ApiClient.getStrings(this.task.session).getFileDownloaded()).setMessage(TextHelpers.newBuilderWith("").append(Environment.getExternalStorageDirectory()).append("/Documents/BanjiFiles/").append(this.task.fileName).toString()).setPositiveButton(ApiClient.getStrings(this.task.session).getOk(), DismissDialogListener.INSTANCE).setNegativeButton("", NeutralDismissListener.INSTANCE).show();
     }
 
     @Override // app.permission.callback.FileCallback
     public void onError(String error) {
         this.task.loader.dismiss();
-        this.task.messenger.showErrorDialog("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.task.messenger).getSomethingWentWrongHint()).toString());
+        this.task.session.showErrorDialog("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.task.session).getSomethingWentWrongHint()).toString());
     }
 }

@@ -30,7 +30,7 @@ public class DownloadResponseCallback implements Callback<EncryptedFileResponse>
     @Override
     public void onFailure(Call<EncryptedFileResponse> call, Throwable t) {
         this.task.loader.dismiss();
-        this.task.messenger.showAlert("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.task.messenger).getSomethingWentWrongHint()).toString());
+        this.task.session.showAlert("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(this.task.session).getSomethingWentWrongHint()).toString());
     }
 
     @Override
@@ -43,10 +43,10 @@ public class DownloadResponseCallback implements Callback<EncryptedFileResponse>
             // error message.
             if (fileResponse == null || fileResponse.getData() == null) {
                 this.task.loader.dismiss();
-                AppUtils dialogMessenger = this.task.messenger;
+                AppUtils dialogMessenger = this.task.session;
                 StringBuilder message = new StringBuilder();
                 message.append("");
-                AppUtils stringsSource = this.task.messenger;
+                AppUtils stringsSource = this.task.session;
                 message.append(ApiClient.getStrings(stringsSource).getSomethingWentWrongHint());
                 dialogMessenger.showErrorDialog("", message.toString());
                 return;
@@ -54,23 +54,23 @@ public class DownloadResponseCallback implements Callback<EncryptedFileResponse>
             // Flag 0 is Base64.DEFAULT. The loader stays open on this path, and
             // DownloadFileCallback dismisses it once decrypting and saving finish.
             byte[] data = Base64.decode(fileResponse.getData().getEncBuffer(), 0);
-            SecurityCrypto securityCrypto = new SecurityCrypto(this.task.messenger, this.task.activity, data, this.task.fileName, "", true, new DownloadFileCallback(this.task));
+            SecurityCrypto securityCrypto = new SecurityCrypto(this.task.session, this.task.activity, data, this.task.fileName, "", true, new DownloadFileCallback(this.task));
             securityCrypto.decryptAndSave();
             return;
         }
         this.task.loader.dismiss();
         try {
-            AppUtils errorMessenger = this.task.messenger;
+            AppUtils errorMessenger = this.task.session;
             sb = new StringBuilder();
             sb.append("");
-            sb.append(this.task.messenger.parseErrorMessage(response.errorBody().string()));
+            sb.append(this.task.session.parseErrorMessage(response.errorBody().string()));
             errorMessenger.showErrorDialog("", sb.toString());
         } catch (IOException e) {
             e.printStackTrace();
-            appUtils = this.task.messenger;
+            appUtils = this.task.session;
             sb = new StringBuilder();
             sb.append("");
-            sb.append(ApiClient.getStrings(this.task.messenger).getSomethingWentWrongHint());
+            sb.append(ApiClient.getStrings(this.task.session).getSomethingWentWrongHint());
             appUtils.showErrorDialog("", sb.toString());
         }
     }

@@ -17,7 +17,7 @@ public class DownloadTask {
     public String fileName;
     public boolean isShare;
     public boolean isVersion;
-    public AppUtils messenger;
+    public AppUtils session;
     public ProgressDialogHelper loader;
 
     public DownloadTask(Activity activity, String fileName, String id, boolean isVersion, boolean isShare) {
@@ -26,7 +26,7 @@ public class DownloadTask {
         this.fileName = fileName;
         this.isVersion = isVersion;
         this.isShare = isShare;
-        this.messenger = new AppUtils(this.activity);
+        this.session = new AppUtils(this.activity);
         this.loader = new ProgressDialogHelper(this.activity);
         this.loader.show();
 
@@ -43,6 +43,6 @@ public class DownloadTask {
         if (!this.isVersion && this.isShare)
             thumbUrl = TextHelpers.appendTwoStringsAndReturn(TextHelpers.newBuilderWith("file/download-file?fileId="), this.fileId, "&isShare=1");
 
-        ApiClient.getApiService().fetchUrl(messenger.getPortalToken(), thumbUrl).enqueue(new DownloadResponseCallback(this));
+        ApiClient.getApiService().fetchUrl(session.getPortalToken(), thumbUrl).enqueue(new DownloadResponseCallback(this));
     }
 }
