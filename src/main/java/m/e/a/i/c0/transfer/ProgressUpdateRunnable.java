@@ -27,8 +27,8 @@ public final class ProgressUpdateRunnable implements Runnable {
             int percent = Integer.parseInt("" + ((int) ((100L * bytesDone) / totalBytes)));
             // The text has the form done/total(percent%), with spaces removed from each formatted
             // size.
-            String string = (owner.messenger.formatFileSize(bytesDone)).replace(" ", "")
-                    + "/" + (owner.messenger.formatFileSize(totalBytes)).replace(" ", "") + "(" + percent + "%)";
+            String string = (owner.session.formatFileSize(bytesDone)).replace(" ", "")
+                    + "/" + (owner.session.formatFileSize(totalBytes)).replace(" ", "") + "(" + percent + "%)";
             UploadTaskListener textListener = owner.textListener;
             if (textListener != null) {
                 textListener.notifyProgress(string, percent);

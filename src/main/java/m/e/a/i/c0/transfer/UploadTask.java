@@ -36,7 +36,7 @@ public class UploadTask {
     public File file;
     public String folderId;
     public String hash;
-    public AppUtils messenger;
+    public AppUtils session;
     public String mimeType;
     public int notificationId;
     public String overwrite;
@@ -56,7 +56,7 @@ public class UploadTask {
     public UploadTask(Activity activity, String token) {
         this.activity = activity;
         this.token = token;
-        this.messenger = new AppUtils(activity);
+        this.session = new AppUtils(activity);
     }
 
     /**
@@ -151,7 +151,7 @@ public class UploadTask {
                 public void onFailure(Call<FileDetailResponse> call, Throwable t) {
                     // A transport failure removes the notification and shows the generic message.
                     MyFirebaseMessagingService.cancelUploadNotification(UploadTask.this.activity);
-                    ((DownloadResultCallback) UploadTask.this.viewListener).onError(ApiClient.getStrings(UploadTask.this.messenger).getSomethingWentWrongHint());
+                    ((DownloadResultCallback) UploadTask.this.viewListener).onError(ApiClient.getStrings(UploadTask.this.session).getSomethingWentWrongHint());
                 }
 
                 @Override
@@ -165,10 +165,10 @@ public class UploadTask {
                     } else {
                         // If the error body cannot be read, the generic message is used.
                         try {
-                            ((DownloadResultCallback) UploadTask.this.viewListener).onError(UploadTask.this.messenger.parseErrorMessage(response.errorBody().string()));
+                            ((DownloadResultCallback) UploadTask.this.viewListener).onError(UploadTask.this.session.parseErrorMessage(response.errorBody().string()));
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ((DownloadResultCallback) UploadTask.this.viewListener).onError(ApiClient.getStrings(UploadTask.this.messenger).getSomethingWentWrongHint());
+                            ((DownloadResultCallback) UploadTask.this.viewListener).onError(ApiClient.getStrings(UploadTask.this.session).getSomethingWentWrongHint());
                         }
                         MyFirebaseMessagingService.cancelUploadNotification(UploadTask.this.activity);
                     }
@@ -182,7 +182,7 @@ public class UploadTask {
             @Override
             public void onFailure(Call<FileListResponse> call, Throwable t) {
                 MyFirebaseMessagingService.cancelUploadNotification(UploadTask.this.activity);
-                UploadTask.this.textListener.showError(ApiClient.getStrings(UploadTask.this.messenger).getSomethingWentWrongHint());
+                UploadTask.this.textListener.showError(ApiClient.getStrings(UploadTask.this.session).getSomethingWentWrongHint());
             }
 
             @Override
@@ -194,10 +194,10 @@ public class UploadTask {
                     return;
                 }
                 try {
-                    (UploadTask.this.textListener).showError(UploadTask.this.messenger.parseErrorMessage(response.errorBody().string()));
+                    (UploadTask.this.textListener).showError(UploadTask.this.session.parseErrorMessage(response.errorBody().string()));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    (UploadTask.this.textListener).showError(ApiClient.getStrings(UploadTask.this.messenger).getSomethingWentWrongHint());
+                    (UploadTask.this.textListener).showError(ApiClient.getStrings(UploadTask.this.session).getSomethingWentWrongHint());
                 }
                 MyFirebaseMessagingService.cancelUploadNotification(UploadTask.this.activity);
             }
