@@ -32,9 +32,9 @@ public class SupportCallback implements Callback<ResponseBody> {
         // A failure and a non-2xx response both call setViewTextWithIndex with exactly the same
         // arguments.
         TextHelpers.setViewTextWithIndex(
-                activity.presenter,
-                activity.presenter,
-                activity.presenter.getRootView(activity),
+                activity.session,
+                activity.session,
+                activity.session.getRootView(activity),
                 5000);
     }
 
@@ -43,13 +43,13 @@ public class SupportCallback implements Callback<ResponseBody> {
         activity.viewController.dismiss();
         if (response.isSuccessful()) {
             // Any 2xx status shows the success snackbar. The response body is never read.
-            activity.presenter.showPersistentSnackbar(activity.presenter.getRootView(activity),
-                    ApiClient.getStrings(activity.presenter).getRequestReceived());
+            activity.session.showPersistentSnackbar(activity.session.getRootView(activity),
+                    ApiClient.getStrings(activity.session).getRequestReceived());
         } else {
             TextHelpers.setViewTextWithIndex(
-                    activity.presenter,
-                    activity.presenter,
-                    activity.presenter.getRootView(activity),
+                    activity.session,
+                    activity.session,
+                    activity.session.getRootView(activity),
                     5000);
         }
     }

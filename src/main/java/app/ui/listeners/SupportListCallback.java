@@ -42,7 +42,7 @@ public class SupportListCallback implements Callback<QaResponse> {
             ArrayList<QaResponse> qaList = new ArrayList<>();
             qaList.add(qaResponse);
 
-            FaqAdapter adapter = new FaqAdapter(qaList, activity.presenter);
+            FaqAdapter adapter = new FaqAdapter(qaList, activity.session);
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
         }

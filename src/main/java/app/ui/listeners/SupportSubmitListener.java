@@ -55,14 +55,14 @@ public final class SupportSubmitListener implements View.OnClickListener {
         if (emailEditText.getText().toString().equalsIgnoreCase("")) {
             // Both email errors fall through to the shared error display after the chain. Every
             // other branch returns on its own.
-            errorText = ApiClient.getStrings(activity.presenter).getEnterEmail();
-        } else if (!activity.presenter.isValidEmail(emailEditText.getText().toString())) {
-            errorText = ApiClient.getStrings(activity.presenter).getEnterValidEmail();
+            errorText = ApiClient.getStrings(activity.session).getEnterEmail();
+        } else if (!activity.session.isValidEmail(emailEditText.getText().toString())) {
+            errorText = ApiClient.getStrings(activity.session).getEnterValidEmail();
         } else if (TextHelpers.inputMatchesIgnoreCase(nameEditText, "")) {
             emailLayout.setError(null);
-            nameLayout.setError(ApiClient.getStrings(activity.presenter).getNameIsRequired());
-            activity.presenter.triggerFeedback(nameLayout);
-            activity.presenter.scaleInAnimation(nameLayout);
+            nameLayout.setError(ApiClient.getStrings(activity.session).getNameIsRequired());
+            activity.session.triggerFeedback(nameLayout);
+            activity.session.scaleInAnimation(nameLayout);
             return;
         } else if (TextHelpers.inputMatchesIgnoreCase(countryCodeEditText, "")) {
             emailLayout.setError(null);
@@ -74,9 +74,9 @@ public final class SupportSubmitListener implements View.OnClickListener {
         } else if (TextHelpers.inputMatchesIgnoreCase(phoneEditText, "")) {
             emailLayout.setError(null);
             nameLayout.setError(null);
-            phoneLayout.setError(ApiClient.getStrings(activity.presenter).getPhoneRequired());
-            activity.presenter.triggerFeedback(phoneLayout);
-            activity.presenter.scaleInAnimation(phoneLayout);
+            phoneLayout.setError(ApiClient.getStrings(activity.session).getPhoneRequired());
+            activity.session.triggerFeedback(phoneLayout);
+            activity.session.scaleInAnimation(phoneLayout);
             return;
         } else {
             // True when the message field is empty.
@@ -87,9 +87,9 @@ public final class SupportSubmitListener implements View.OnClickListener {
             phoneLayout.setError(null);
 
             if (loginMessageNotAvailable) {
-                messageLayout.setError(ApiClient.getStrings(activity.presenter).getEnterMessage());
-                activity.presenter.triggerFeedback(messageLayout);
-                activity.presenter.scaleInAnimation(messageLayout);
+                messageLayout.setError(ApiClient.getStrings(activity.session).getEnterMessage());
+                activity.session.triggerFeedback(messageLayout);
+                activity.session.scaleInAnimation(messageLayout);
             } else {
                 messageLayout.setError(null);
                 HashMap params = new HashMap<>();
@@ -114,7 +114,7 @@ public final class SupportSubmitListener implements View.OnClickListener {
         }
 
         emailLayout.setError(errorText);
-        activity.presenter.triggerFeedback(emailLayout);
-        activity.presenter.scaleInAnimation(emailLayout);
+        activity.session.triggerFeedback(emailLayout);
+        activity.session.scaleInAnimation(emailLayout);
     }
 }

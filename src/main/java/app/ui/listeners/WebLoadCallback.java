@@ -41,13 +41,13 @@ public class WebLoadCallback implements Callback<BaseResponse> {
                 webView.loadDataWithBaseURL(null, response.body().getData(), "text/html", "UTF-8", null);
             }
         } else {
-            activity.presenter.showGenericError();
+            activity.session.showGenericError();
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-        activity.presenter.showGenericError();
+        activity.session.showGenericError();
         progressBar.setVisibility(View.GONE);
     }
 }

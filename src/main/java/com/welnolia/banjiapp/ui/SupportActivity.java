@@ -77,14 +77,14 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
     public LinearLayout supportMailView;
 
     public String sessionKey = "";
-    public AppUtils presenter;
+    public AppUtils session;
     public ProgressDialogHelper viewController;
 
     @Override
     public void onClick(View view) {
         if (view.getId() == supportView.getId()) {
-            presenter.disableClickTemporarily(view);
-            presenter.bounceViewStrong(supportView);
+            session.disableClickTemporarily(view);
+            session.bounceViewStrong(supportView);
 
             final Dialog dialog = new Dialog(this, R.style.DialogSlideAnim);
             // A dialog has its own window, so the activity's FLAG_SECURE does not cover it; the
@@ -113,21 +113,21 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             try {
                 // A missing key makes getString throw JSONException, which is caught, so the field
                 // is left with an empty string.
-                emailText = (presenter.getUserProfile() != null ? presenter.getUserProfile().getString("email") : "");
+                emailText = (session.getUserProfile() != null ? session.getUserProfile().getString("email") : "");
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
             emailEditText.setText(emailText);
             String name = "";
             try {
-                name = (presenter.getUserProfile() != null && presenter.getUserProfile().getString("name") != null ? presenter.getUserProfile().getString("name") : "");
+                name = (session.getUserProfile() != null && session.getUserProfile().getString("name") != null ? session.getUserProfile().getString("name") : "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (name != null) {
                 String currentName = "";
                 try {
-                    currentName = (presenter.getUserProfile() != null && presenter.getUserProfile().getString("name") != null ? presenter.getUserProfile().getString("name") : "");
+                    currentName = (session.getUserProfile() != null && session.getUserProfile().getString("name") != null ? session.getUserProfile().getString("name") : "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -135,7 +135,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
                 // it keeps the layout's default text.
                 if (!currentName.equalsIgnoreCase("")) {
                     try {
-                        name = (presenter.getUserProfile() != null && presenter.getUserProfile().getString("name") != null ? presenter.getUserProfile().getString("name") : "");
+                        name = (session.getUserProfile() != null && session.getUserProfile().getString("name") != null ? session.getUserProfile().getString("name") : "");
                     } catch (JSONException e) {
                         e.printStackTrace();
                         name = "";
@@ -145,14 +145,14 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             }
             String countryCode = "";
             try {
-                countryCode = (presenter.getUserProfile() != null ? presenter.getUserProfile().getString("country_code") : "");
+                countryCode = (session.getUserProfile() != null ? session.getUserProfile().getString("country_code") : "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (countryCode != null) {
                 String currentCountryCode = "";
                 try {
-                    currentCountryCode = (presenter.getUserProfile() != null ? presenter.getUserProfile().getString("country_code") : "");
+                    currentCountryCode = (session.getUserProfile() != null ? session.getUserProfile().getString("country_code") : "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -160,7 +160,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
                 // further down.
                 if (!currentCountryCode.equalsIgnoreCase("")) {
                     try {
-                        countryCode = (presenter.getUserProfile() != null ? presenter.getUserProfile().getString("country_code") : "");
+                        countryCode = (session.getUserProfile() != null ? session.getUserProfile().getString("country_code") : "");
                     } catch (JSONException e) {
                         e.printStackTrace();
                         countryCode = "";
@@ -170,36 +170,36 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             }
             String userPhoneNumber = "";
             try {
-                if (presenter.getUserProfile() != null) {
-                    userPhoneNumber = presenter.getUserProfile().getString("mobile_number");
+                if (session.getUserProfile() != null) {
+                    userPhoneNumber = session.getUserProfile().getString("mobile_number");
                 }
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
             // Fall back to the older "mobile" key
             try {
-                if ((userPhoneNumber == null || userPhoneNumber.isEmpty()) && presenter.getUserProfile() != null) {
-                    userPhoneNumber = presenter.getUserProfile().getString("mobile");
+                if ((userPhoneNumber == null || userPhoneNumber.isEmpty()) && session.getUserProfile() != null) {
+                    userPhoneNumber = session.getUserProfile().getString("mobile");
                 }
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
             phoneEditText.setText(userPhoneNumber);
 
-            titleText.setText(ApiClient.getStrings(presenter).getContactUs());
-            titleHintText.setText(ApiClient.getStrings(presenter).getDescribeYourQuery());
+            titleText.setText(ApiClient.getStrings(session).getContactUs());
+            titleHintText.setText(ApiClient.getStrings(session).getDescribeYourQuery());
             // The hint text is set but the view is hidden, so it never shows.
             titleHintText.setVisibility(View.GONE);
-            emailTextInputLayout.setHint(ApiClient.getStrings(presenter).getEmailAddress());
-            nameTextInputLayout.setHint(ApiClient.getStrings(presenter).getEnterName());
-            mTextInputLayout.setHint(ApiClient.getStrings(presenter).getCountryCode());
-            phoneTextInputLayout.setHint(ApiClient.getStrings(presenter).getPhone());
-            msgTextInputLayout.setHint(ApiClient.getStrings(presenter).getWriteMessage());
-            btnSubmit.setHint(ApiClient.getStrings(presenter).getSubmit());
+            emailTextInputLayout.setHint(ApiClient.getStrings(session).getEmailAddress());
+            nameTextInputLayout.setHint(ApiClient.getStrings(session).getEnterName());
+            mTextInputLayout.setHint(ApiClient.getStrings(session).getCountryCode());
+            phoneTextInputLayout.setHint(ApiClient.getStrings(session).getPhone());
+            msgTextInputLayout.setHint(ApiClient.getStrings(session).getWriteMessage());
+            btnSubmit.setHint(ApiClient.getStrings(session).getSubmit());
 
             // This runs after the profile country code was written into the same field, so the
-            // field always ends up as "+" plus presenter's code. For example, "44" becomes "+44".
-            countryCodeText1.setText("+" + presenter.getCountryCode());
+            // field always ends up as "+" plus session's code. For example, "44" becomes "+44".
+            countryCodeText1.setText("+" + session.getCountryCode());
             // The field cannot take focus, so the keyboard never opens for it. A tap goes to
             // TextPickerListener instead of typing.
             countryCodeText1.setFocusable(false);
@@ -212,8 +212,8 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
                     msgEditText, msgTextInputLayout, dialog));
             dialog.show();
         } else if (view.getId() == TermsView.getId()) {
-            presenter.disableClickTemporarily(view);
-            presenter.bounceViewStrong(TermsView);
+            session.disableClickTemporarily(view);
+            session.bounceViewStrong(TermsView);
             final Dialog termsDialog = new Dialog(this, R.style.DialogSlideAnim);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             termsDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -227,7 +227,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             // The loaded page runs with JavaScript enabled.
             webSettings.setJavaScriptEnabled(true);
             TextView title = termsDialog.findViewById(R.id.title);
-            title.setText(ApiClient.getStrings(presenter).getTermsAndCondition());
+            title.setText(ApiClient.getStrings(session).getTermsAndCondition());
             // enqueue returns at once, so the dialog opens before the page arrives. The callback
             // gets the progress bar and the WebView to fill in.
             ApiClient.getApiService().getTermsAndConditions().enqueue(new WebLoadCallbackAlt(this, mProgressBar, mWebView));
@@ -235,15 +235,15 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             termsDialog.show();
 
         } else if (view.getId() == PrivacyView.getId()) {
-            presenter.disableClickTemporarily(view);
-            presenter.bounceViewStrong(PrivacyView);
+            session.disableClickTemporarily(view);
+            session.bounceViewStrong(PrivacyView);
             final Dialog privacyDialog = new Dialog(this, R.style.DialogSlideAnim);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             privacyDialog.getWindow().setGravity(Gravity.BOTTOM);
             privacyDialog.setContentView(R.layout.design_term_condition);
             ImageView backImgView = privacyDialog.findViewById(R.id.backImgView);
             TextView title = privacyDialog.findViewById(R.id.title);
-            title.setText(ApiClient.getStrings(presenter).getPrivacyPolicy());
+            title.setText(ApiClient.getStrings(session).getPrivacyPolicy());
             ProgressBar mProgressBar = privacyDialog.findViewById(R.id.mProgressBar);
             WebView mWebView = privacyDialog.findViewById(R.id.mWebView);
             WebSettings webSettings = mWebView.getSettings();
@@ -253,8 +253,8 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             privacyDialog.show();
 
         } else if (view.getId() == FAQView.getId()) {
-            presenter.disableClickTemporarily(view);
-            presenter.bounceViewStrong(FAQView);
+            session.disableClickTemporarily(view);
+            session.bounceViewStrong(FAQView);
             final Dialog faqDialog = new Dialog(this, R.style.DialogSlideAnim);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             faqDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -264,7 +264,7 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
             RecyclerView mRecyclerView = faqDialog.findViewById(R.id.mRecyclerView);
 
             TextView faqTitle = faqDialog.findViewById(R.id.faqTitle);
-            faqTitle.setText(ApiClient.getStrings(presenter).getFaq());
+            faqTitle.setText(ApiClient.getStrings(session).getFaq());
 
             backImgView.setOnClickListener(new SupportDialogDismissListener(this, faqDialog));
             // The FAQ list loads in the background. The callback fills the RecyclerView and
@@ -291,30 +291,30 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
         // Binding must come after setContentView so the views exist. Every bound field used below
         // depends on this line.
         ButterKnife.bind(this, getWindow().getDecorView());
-        // presenter must exist before any string lookup, animation or click below, since all of
+        // session must exist before any string lookup, animation or click below, since all of
         // them go through it.
-        presenter = new AppUtils(this);
+        session = new AppUtils(this);
         // sessionKey is empty until this line sets it.
-        sessionKey = presenter.getPortalToken();
-        viewController = new ProgressDialogHelper(this, presenter);
+        sessionKey = session.getPortalToken();
+        viewController = new ProgressDialogHelper(this, session);
 
         TextView headerText = findViewById(R.id.titleText);
-        headerText.setText(ApiClient.getStrings(presenter).getContactSupport());
+        headerText.setText(ApiClient.getStrings(session).getContactSupport());
         TextView contactText = findViewById(R.id.contactSupportText);
-        contactText.setText(ApiClient.getStrings(presenter).getContactSupport());
+        contactText.setText(ApiClient.getStrings(session).getContactSupport());
         TextView termsText = findViewById(R.id.tandcText);
-        termsText.setText(ApiClient.getStrings(presenter).getTermsAndCondition());
+        termsText.setText(ApiClient.getStrings(session).getTermsAndCondition());
         TextView privacyText = findViewById(R.id.privacyText);
-        privacyText.setText(ApiClient.getStrings(presenter).getPrivacyPolicy());
+        privacyText.setText(ApiClient.getStrings(session).getPrivacyPolicy());
         TextView faqText = findViewById(R.id.faqText);
-        faqText.setText(ApiClient.getStrings(presenter).getFaqs());
+        faqText.setText(ApiClient.getStrings(session).getFaqs());
         TextView title = findViewById(R.id.title);
-        title.setText(ApiClient.getStrings(presenter).getSupport());
+        title.setText(ApiClient.getStrings(session).getSupport());
         TextInputEditText emailText = findViewById(R.id.emailText);
-        emailText.setHint(ApiClient.getStrings(presenter).getEmailAddress());
+        emailText.setHint(ApiClient.getStrings(session).getEmailAddress());
         TextInputLayout mTextInputLayoutTwo = findViewById(R.id.mTextInputLayoutTwo);
-        mTextInputLayoutTwo.setHint(ApiClient.getStrings(presenter).getWriteMessage());
-        btnSubmit.setText(ApiClient.getStrings(presenter).getSubmit());
+        mTextInputLayoutTwo.setHint(ApiClient.getStrings(session).getWriteMessage());
+        btnSubmit.setText(ApiClient.getStrings(session).getSubmit());
 
         // All five views send clicks to onClick, which tells them apart by view id.
         supportView.setOnClickListener(this);
@@ -330,11 +330,11 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
      * in that order.
      */
     public final void startEntranceAnimations() {
-        presenter.hideViewThenRun(mLottieAnimationView, 100, R.anim.fadein);
-        presenter.hideViewDelayed(supportView, 40);
-        presenter.hideViewDelayed(TermsView, 60);
-        presenter.hideViewDelayed(PrivacyView, 80);
-        presenter.hideViewDelayed(FAQView, 100);
+        session.hideViewThenRun(mLottieAnimationView, 100, R.anim.fadein);
+        session.hideViewDelayed(supportView, 40);
+        session.hideViewDelayed(TermsView, 60);
+        session.hideViewDelayed(PrivacyView, 80);
+        session.hideViewDelayed(FAQView, 100);
     }
 
     // Shows the menu again if it is hidden, otherwise leaves the screen
@@ -343,8 +343,8 @@ public class SupportActivity extends AppCompatActivity implements View.OnClickLi
         // instead of leaving.
         if (menuArea.getVisibility() == View.GONE) {
             supportMailView.setVisibility(View.GONE);
-            presenter.hideViewDelayed(menuArea, 10);
-            presenter.hideViewThenRun(mLottieAnimationView, 20, R.anim.enter);
+            session.hideViewDelayed(menuArea, 10);
+            session.hideViewThenRun(mLottieAnimationView, 20, R.anim.enter);
             mLottieAnimationView.setAnimation("support.json");
             mLottieAnimationView.playAnimation();
         } else {

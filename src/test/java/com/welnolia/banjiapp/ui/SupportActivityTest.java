@@ -41,11 +41,11 @@ public class SupportActivityTest {
         ((TextView) form.findViewById(R.id.phoneEditText)).setText("5550100");
         form.findViewById(R.id.btnSubmit).performClick();
         TextInputLayout message = form.findViewById(R.id.msgTextInputLayout);
-        assertEquals(ApiClient.getStrings(support.presenter).getEnterMessage(), message.getError().toString());
+        assertEquals(ApiClient.getStrings(support.session).getEnterMessage(), message.getError().toString());
 
         ((TextView) form.findViewById(R.id.msgEditText)).setText("My invoice shows the wrong name.");
         form.findViewById(R.id.btnSubmit).performClick();
-        String received = ApiClient.getStrings(support.presenter).getRequestReceived();
+        String received = ApiClient.getStrings(support.session).getRequestReceived();
         assertTrue(Host.waitFor(() -> Host.shows(support.getWindow().getDecorView(), received)));
     }
 
