@@ -27,12 +27,12 @@ public class OtpResendCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             Toast.makeText(activity, "Verification code has been sent.", Toast.LENGTH_SHORT).show();
         } else {
-            activity.presenter.showGenericError();
+            activity.session.showGenericError();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        activity.presenter.showGenericError();
+        activity.session.showGenericError();
     }
 }

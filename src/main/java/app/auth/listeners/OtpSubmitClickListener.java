@@ -56,18 +56,18 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         String countryCodeValue = countryCode;
         // The keyboard closes and loading is shown before validation, so the loading indicator
         // also appears when a box is empty.
-        appRegisterActivity.presenter.disableClickTemporarily(view);
-        appRegisterActivity.presenter.toggleKeyboard(appRegisterActivity.getApplicationContext());
+        appRegisterActivity.session.disableClickTemporarily(view);
+        appRegisterActivity.session.toggleKeyboard(appRegisterActivity.getApplicationContext());
         appRegisterActivity.otpSubmitButton.startAnimation(
                 app.network.RequestKeys.ParamsKey);
         // All six boxes must be non-empty; for example, boxes holding 4,0,2,9,1,7 send otp
         // "402917".
-        if (appRegisterActivity.presenter.isNotEmpty(box1) &&
-                appRegisterActivity.presenter.isNotEmpty(box2) &&
-                appRegisterActivity.presenter.isNotEmpty(box3) &&
-                appRegisterActivity.presenter.isNotEmpty(box4) &&
-                appRegisterActivity.presenter.isNotEmpty(box5) &&
-                appRegisterActivity.presenter.isNotEmpty(box6)) {
+        if (appRegisterActivity.session.isNotEmpty(box1) &&
+                appRegisterActivity.session.isNotEmpty(box2) &&
+                appRegisterActivity.session.isNotEmpty(box3) &&
+                appRegisterActivity.session.isNotEmpty(box4) &&
+                appRegisterActivity.session.isNotEmpty(box5) &&
+                appRegisterActivity.session.isNotEmpty(box6)) {
             // The code is the six digit boxes joined in order
             HashMap otpParams = TextHelpers.singletonStringMap(
                     "otp", box1.getText().toString() +

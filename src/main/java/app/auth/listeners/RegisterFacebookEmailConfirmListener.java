@@ -34,9 +34,9 @@ public final class RegisterFacebookEmailConfirmListener implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        if (!activity.presenter.isValidEmail(emailField.getText().toString()) || TextHelpers.inputMatchesIgnoreCase(emailField, "")) {
-            emailLayout.setError(ApiClient.getStrings(activity.presenter).getEnterValidEmail());
-            activity.presenter.triggerFeedback(emailLayout);
+        if (!activity.session.isValidEmail(emailField.getText().toString()) || TextHelpers.inputMatchesIgnoreCase(emailField, "")) {
+            emailLayout.setError(ApiClient.getStrings(activity.session).getEnterValidEmail());
+            activity.session.triggerFeedback(emailLayout);
         } else {
             dialog.dismiss();
             activity.registerUser(emailField.getText().toString(), password, phoneNumber, countryCode, "facebook", deviceToken, fullName);

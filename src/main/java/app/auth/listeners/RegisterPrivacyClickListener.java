@@ -15,7 +15,7 @@ public final class RegisterPrivacyClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         // Double clicks are guarded before the privacy policy is shown.
-        activity.presenter.disableClickTemporarily(v);
+        activity.session.disableClickTemporarily(v);
         activity.showPrivacy(true);
     }
 }

@@ -24,7 +24,7 @@ public final class RegisterResendOtpClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        activity.presenter.disableClickTemporarily(resendButton);
+        activity.session.disableClickTemporarily(resendButton);
         resendButton.setEnabled(false);
         resendButton.setClickable(false);
         activity.sendOtp(phoneNumber, countryCode, email);

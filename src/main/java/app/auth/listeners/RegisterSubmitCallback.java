@@ -38,12 +38,12 @@ public class RegisterSubmitCallback implements Callback<ResponseBody> {
             activity.completeLogin(phone, email, password);
         } else {
             // An HTTP error and a transport failure both show the same error title and message.
-            activity.showAlert(ApiClient.getStrings(activity.presenter).getError(), ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint());
+            activity.showAlert(ApiClient.getStrings(activity.session).getError(), ApiClient.getStrings(activity.session).getSomethingWentWrongHint());
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        activity.showAlert(ApiClient.getStrings(activity.presenter).getError(), ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint());
+        activity.showAlert(ApiClient.getStrings(activity.session).getError(), ApiClient.getStrings(activity.session).getSomethingWentWrongHint());
     }
 }

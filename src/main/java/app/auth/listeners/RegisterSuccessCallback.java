@@ -31,9 +31,9 @@ public class RegisterSuccessCallback implements Callback<JsonResponse> {
                 if (activity.loginResponse.getCode().equalsIgnoreCase("200")) {
                     // The order is: store user data, clear pending data, then save the login
                     // session before leaving.
-                    activity.presenter.saveUserProfile(activity.loginResponse);
-                    activity.presenter.triggerFeedback(null);
-                    activity.presenter.saveUserProfileIfPresent(activity.loginResponse);
+                    activity.session.saveUserProfile(activity.loginResponse);
+                    activity.session.triggerFeedback(null);
+                    activity.session.saveUserProfileIfPresent(activity.loginResponse);
                     Intent intent = new Intent(activity, HomeNavigationActivity.class);
                     intent.addCategory(Intent.CATEGORY_HOME);
                     // NEW_TASK|CLEAR_TASK removes the auth screens, so Back cannot return to them.
@@ -45,18 +45,18 @@ public class RegisterSuccessCallback implements Callback<JsonResponse> {
                     activity.finishAffinity();
                 } else {
                     // Any code other than "200", a null body or an HTTP error only hides loading.
-                    activity.presenter.showGenericError();
+                    activity.session.showGenericError();
                 }
             } else {
-                activity.presenter.showGenericError();
+                activity.session.showGenericError();
             }
         } else {
-            activity.presenter.showGenericError();
+            activity.session.showGenericError();
         }
     }
 
     @Override
     public void onFailure(Call<JsonResponse> call, Throwable t) {
-        activity.presenter.showGenericError();
+        activity.session.showGenericError();
     }
 }

@@ -16,7 +16,7 @@ public final class RegisterTermsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.presenter.disableClickTemporarily(view);
+        activity.session.disableClickTemporarily(view);
         activity.termsText.performLongClick();
         activity.showPrivacy(false);
     }

@@ -124,7 +124,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
     @BindView(R.id.countryCodeText) public TextInputEditText countryCodeText;
     @BindView(R.id.PhoneText) public TextInputEditText PhoneText;
     /** Other members */
-    public AppUtils presenter;
+    public AppUtils session;
     public String fcmToken = "";
     public JsonResponse loginResponse;
 
@@ -152,27 +152,27 @@ public class AppRegisterActivity extends AppCompatActivity implements
         resendOTP = dialog.findViewById(R.id.resendOTP);
         mActivity.otpSubmitButton = dialog.findViewById(R.id.btnSubmit);
         TextView headLineOtp = dialog.findViewById(R.id.title);
-        headLineOtp.setText(ApiClient.getStrings(mActivity.presenter).getOtpVerification());
+        headLineOtp.setText(ApiClient.getStrings(mActivity.session).getOtpVerification());
         TextView boxTitle = dialog.findViewById(R.id.titleText);
-        boxTitle.setText(ApiClient.getStrings(mActivity.presenter).getOtpVerificationDescription());
+        boxTitle.setText(ApiClient.getStrings(mActivity.session).getOtpVerificationDescription());
         TextView didntReceiveTextView = dialog.findViewById(R.id.didntReceiveText);
-        didntReceiveTextView.setText(ApiClient.getStrings(mActivity.presenter).getDidntReceiveOtp());
-        resendOTP.setText(ApiClient.getStrings(mActivity.presenter).getResendOtp());
-        mActivity.otpSubmitButton.setText(ApiClient.getStrings(mActivity.presenter).getSubmit());
+        didntReceiveTextView.setText(ApiClient.getStrings(mActivity.session).getDidntReceiveOtp());
+        resendOTP.setText(ApiClient.getStrings(mActivity.session).getResendOtp());
+        mActivity.otpSubmitButton.setText(ApiClient.getStrings(mActivity.session).getSubmit());
 
         dialog.findViewById(R.id.backImgView).setOnClickListener(new DialogDismissClickListener(dialog));
-        mActivity.presenter.hideViewDelayed(dialog.findViewById(R.id.titleText), 50);
-        mActivity.presenter.hideViewDelayed(OTPPhoneText, 100);
-        mActivity.presenter.hideViewDelayed(dialog.findViewById(R.id.otpBoxView), 150);
-        mActivity.presenter.hideViewThenRun(boxone, 250, R.anim.enter);
-        mActivity.presenter.hideViewThenRun(boxtwo, 300, R.anim.enter);
-        mActivity.presenter.hideViewThenRun(boxthree, 350, R.anim.enter);
-        mActivity.presenter.hideViewThenRun(boxfour, 450, R.anim.enter);
-        mActivity.presenter.hideViewThenRun(boxfive, 500, R.anim.enter);
-        mActivity.presenter.hideViewThenRun(boxsix, 550, R.anim.enter);
-        mActivity.presenter.hideViewDelayed(resendOTP, 600);
-        mActivity.presenter.hideViewDelayed(dialog.findViewById(R.id.didntReceiveText), 650);
-        mActivity.presenter.hideViewDelayed(mActivity.otpSubmitButton, 650);
+        mActivity.session.hideViewDelayed(dialog.findViewById(R.id.titleText), 50);
+        mActivity.session.hideViewDelayed(OTPPhoneText, 100);
+        mActivity.session.hideViewDelayed(dialog.findViewById(R.id.otpBoxView), 150);
+        mActivity.session.hideViewThenRun(boxone, 250, R.anim.enter);
+        mActivity.session.hideViewThenRun(boxtwo, 300, R.anim.enter);
+        mActivity.session.hideViewThenRun(boxthree, 350, R.anim.enter);
+        mActivity.session.hideViewThenRun(boxfour, 450, R.anim.enter);
+        mActivity.session.hideViewThenRun(boxfive, 500, R.anim.enter);
+        mActivity.session.hideViewThenRun(boxsix, 550, R.anim.enter);
+        mActivity.session.hideViewDelayed(resendOTP, 600);
+        mActivity.session.hideViewDelayed(dialog.findViewById(R.id.didntReceiveText), 650);
+        mActivity.session.hideViewDelayed(mActivity.otpSubmitButton, 650);
 
 
         OTPPhoneText.setText(countryCode + phone);
@@ -236,7 +236,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
         ButterKnife.bind(this, getWindow().getDecorView());
         Objects.requireNonNull(getSupportActionBar()).hide();
         callbackManager = new CallbackManagerImpl();
-        presenter = new AppUtils(this);
+        session = new AppUtils(this);
         FirebaseAuth.getInstance();
         accessTokenTracker = new AccessTokenTracker() {
             @Override
@@ -274,32 +274,32 @@ public class AppRegisterActivity extends AppCompatActivity implements
                 .build();
 
 
-        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(presenter).getSignUp());
-        ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setHint(ApiClient.getStrings(presenter).getEmailAddress());
-        ((TextInputLayout) findViewById(R.id.mTextInputLayoutThree)).setHint(ApiClient.getStrings(presenter).getPassword());
-        ((TextInputLayout) findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(presenter).getCountryCode());
-        ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setHint(ApiClient.getStrings(presenter).getPhone());
-        ((TextView) findViewById(R.id.t1)).setText(ApiClient.getStrings(presenter).getSignupTerms());
-        ((TextView) findViewById(R.id.tnc)).setText(ApiClient.getStrings(presenter).getTermsAndCondition());
-        ((TextView) findViewById(R.id.t3)).setText(ApiClient.getStrings(presenter).getAnd());
-        ((TextView) findViewById(R.id.t4)).setText(ApiClient.getStrings(presenter).getPrivacyPolicy());
-        btnSignUp.setText(ApiClient.getStrings(presenter).getSignUp());
-        ((TextView) findViewById(R.id.socialtext)).setText(ApiClient.getStrings(presenter).getConnectWith());
-        ((TextView) findViewById(R.id.haveAcc)).setText(ApiClient.getStrings(presenter).getHaveAnAccount());
-        ((TextView) findViewById(R.id.signupText)).setText(ApiClient.getStrings(presenter).getLogin());
+        ((TextView) findViewById(R.id.titleText)).setText(ApiClient.getStrings(session).getSignUp());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setHint(ApiClient.getStrings(session).getEmailAddress());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutThree)).setHint(ApiClient.getStrings(session).getPassword());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayout)).setHint(ApiClient.getStrings(session).getCountryCode());
+        ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setHint(ApiClient.getStrings(session).getPhone());
+        ((TextView) findViewById(R.id.t1)).setText(ApiClient.getStrings(session).getSignupTerms());
+        ((TextView) findViewById(R.id.tnc)).setText(ApiClient.getStrings(session).getTermsAndCondition());
+        ((TextView) findViewById(R.id.t3)).setText(ApiClient.getStrings(session).getAnd());
+        ((TextView) findViewById(R.id.t4)).setText(ApiClient.getStrings(session).getPrivacyPolicy());
+        btnSignUp.setText(ApiClient.getStrings(session).getSignUp());
+        ((TextView) findViewById(R.id.socialtext)).setText(ApiClient.getStrings(session).getConnectWith());
+        ((TextView) findViewById(R.id.haveAcc)).setText(ApiClient.getStrings(session).getHaveAnAccount());
+        ((TextView) findViewById(R.id.signupText)).setText(ApiClient.getStrings(session).getLogin());
 
-        presenter.hideViewDelayed(findViewById(R.id.titleText), 100);
-        presenter.hideViewDelayed(findViewById(R.id.mTextInputLayoutOne), 120);
-        presenter.hideViewDelayed(findViewById(R.id.mTextInputLayoutThree), 140);
-        presenter.hideViewDelayed(findViewById(R.id.mTextInputLayoutTwo), 160);
-        presenter.hideViewDelayed(findViewById(R.id.tandcV), 170);
-        presenter.hideViewDelayed(btnSignUp, 180);
-        presenter.hideViewDelayed(findViewById(R.id.socialtext), 200);
-        presenter.hideViewDelayed(findViewById(R.id.socialIcon), 220);
-        presenter.hideViewDelayed(findViewById(R.id.mView), 240);
-        presenter.hideViewDelayed(findViewById(R.id.newUserText), 240);
+        session.hideViewDelayed(findViewById(R.id.titleText), 100);
+        session.hideViewDelayed(findViewById(R.id.mTextInputLayoutOne), 120);
+        session.hideViewDelayed(findViewById(R.id.mTextInputLayoutThree), 140);
+        session.hideViewDelayed(findViewById(R.id.mTextInputLayoutTwo), 160);
+        session.hideViewDelayed(findViewById(R.id.tandcV), 170);
+        session.hideViewDelayed(btnSignUp, 180);
+        session.hideViewDelayed(findViewById(R.id.socialtext), 200);
+        session.hideViewDelayed(findViewById(R.id.socialIcon), 220);
+        session.hideViewDelayed(findViewById(R.id.mView), 240);
+        session.hideViewDelayed(findViewById(R.id.newUserText), 240);
 
-        countryCodeText.setText(new StringBuilder("+").append(presenter.getCountryCode()).toString());
+        countryCodeText.setText(new StringBuilder("+").append(session.getCountryCode()).toString());
         countryCodeText.setFocusable(false);
         countryCodeText.setClickable(true);
         findViewById(R.id.tnc).setOnClickListener(new RegisterTermsClickListener(this));
@@ -352,7 +352,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
 
     @Override
     public void onClick(View v) {
-        presenter.disableClickTemporarily(v);
+        session.disableClickTemporarily(v);
         if (v.getId() == signupText.getId()) {
             startActivity(new Intent(getApplicationContext(), AppLoginActivity.class));
             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -362,31 +362,31 @@ public class AppRegisterActivity extends AppCompatActivity implements
 
             View focusView;
             if (emailText.getText().toString().trim().equals("")) {
-                ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(ApiClient.getStrings(presenter).getEnterEmail());
+                ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(ApiClient.getStrings(session).getEnterEmail());
                 focusView = findViewById(R.id.mTextInputLayoutOne);
             } else {
-                if (!presenter.isValidEmail(emailText.getText().toString())) {
-                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(ApiClient.getStrings(presenter).getEnterValidEmail());
+                if (!session.isValidEmail(emailText.getText().toString())) {
+                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(ApiClient.getStrings(session).getEnterValidEmail());
                     focusView = findViewById(R.id.mTextInputLayoutOne);
                 } else {
                     if (passwordText.getText().toString().trim().equals("")) {
                         ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
-                        String message = ApiClient.getStrings(presenter).getEnterPassword();
+                        String message = ApiClient.getStrings(session).getEnterPassword();
                         showAlert("", message);
                         focusView = passwordText;
 
                     } else {
-                        if (presenter.validatePassword(passwordText.getText().toString().trim()).equalsIgnoreCase("true")) {
+                        if (session.validatePassword(passwordText.getText().toString().trim()).equalsIgnoreCase("true")) {
                             if (PhoneText.getText().toString().trim().equals("")) {
                                 ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
                                 ((TextInputLayout) findViewById(R.id.mTextInputLayoutThree)).setError(null);
-                                ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setError(ApiClient.getStrings(presenter).getEnterPhone());
+                                ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setError(ApiClient.getStrings(session).getEnterPhone());
                                 focusView = findViewById(R.id.mTextInputLayoutPhone);
                             } else {
                                 if (PhoneText.getText().length() > 14 || PhoneText.getText().length() < 8) {
                                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
                                     ((TextInputLayout) findViewById(R.id.mTextInputLayoutThree)).setError(null);
-                                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setError(ApiClient.getStrings(presenter).getEnterValidPhone());
+                                    ((TextInputLayout) findViewById(R.id.mTextInputLayoutPhone)).setError(ApiClient.getStrings(session).getEnterValidPhone());
                                     focusView = findViewById(R.id.mTextInputLayoutPhone);
                                 } else {
                                     if (countryCodeText.getText().toString().trim().equals("")
@@ -397,9 +397,9 @@ public class AppRegisterActivity extends AppCompatActivity implements
                                         return;
                                     } else {
                                         if (!materialCheckBox.isChecked()) {
-                                            presenter.showSnackbar(
-                                                    presenter.getRootView(this), ApiClient.getStrings(presenter).getAcceptTerms(), 5000);
-                                            presenter.triggerFeedback(materialCheckBox);
+                                            session.showSnackbar(
+                                                    session.getRootView(this), ApiClient.getStrings(session).getAcceptTerms(), 5000);
+                                            session.triggerFeedback(materialCheckBox);
                                             return;
                                         } else {
                                             ((TextInputLayout) findViewById(R.id.mTextInputLayoutOne)).setError(null);
@@ -410,14 +410,14 @@ public class AppRegisterActivity extends AppCompatActivity implements
                                                     passwordText.getText().toString(),
                                                     countryCodeText.getText().toString().trim(),
                                                     PhoneText.getText().toString(), "normal", "", "");
-                                            presenter.hideKeyboard(this);
+                                            session.hideKeyboard(this);
                                             return;
                                         }
                                     }
                                 }
                             }
                         } else {
-                            String message = ApiClient.getStrings(presenter).getPassWordValidate();
+                            String message = ApiClient.getStrings(session).getPassWordValidate();
                             showAlert("", message);
                             focusView = passwordText;
 
@@ -425,7 +425,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
                     }
                 }
             }
-            presenter.triggerFeedback(focusView);
+            session.triggerFeedback(focusView);
         } else if (v.getId() == btnFacebook.getId()){
             loginButton.performClick();
         } else if (v.getId() == btnGoogle.getId()){
@@ -488,7 +488,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
             alertDialog.setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(presenter).getOk(), RegisterDismissListener.INSTANCE)
+                    .setPositiveButton(ApiClient.getStrings(session).getOk(), RegisterDismissListener.INSTANCE)
                     .setNegativeButton("", RegisterNoopListener.INSTANCE).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -506,9 +506,9 @@ public class AppRegisterActivity extends AppCompatActivity implements
         WebView mWebView = dialog.findViewById(R.id.mWebView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         TextView mTitle = dialog.findViewById(R.id.title);
-        mTitle.setText(ApiClient.getStrings(presenter).getTermsAndCondition());
+        mTitle.setText(ApiClient.getStrings(session).getTermsAndCondition());
         if (isPrivacy) {
-            mTitle.setText(ApiClient.getStrings(presenter).getPrivacyPolicy());
+            mTitle.setText(ApiClient.getStrings(session).getPrivacyPolicy());
         }
         Call<BaseResponse> call;
         if (isPrivacy) {
@@ -527,14 +527,14 @@ public class AppRegisterActivity extends AppCompatActivity implements
                         mWebView.loadDataWithBaseURL(null, response.body().getData(), "text/html", "UTF-8", null);
                     }
                 } else {
-                    presenter.showGenericError();
+                    session.showGenericError();
                 }
 
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                presenter.showGenericError();
+                session.showGenericError();
                 mProgressBar.setVisibility(View.GONE);
 
             }
@@ -566,11 +566,11 @@ public class AppRegisterActivity extends AppCompatActivity implements
                 .placeholder(R.drawable.ic_mail)
                 .into(mImg);
         TextView mTitle = dialog.findViewById(R.id.title);
-        mTitle.setText(ApiClient.getStrings(presenter).getEmailTitle());
+        mTitle.setText(ApiClient.getStrings(session).getEmailTitle());
         TextView noteText = dialog.findViewById(R.id.titleTwo);
-        noteText.setText(ApiClient.getStrings(presenter).getEmailNote());
-        mTextInputLayout.setHint(ApiClient.getStrings(presenter).getEnterEmail());
-        mLogin.setText(ApiClient.getStrings(presenter).getSave());
+        noteText.setText(ApiClient.getStrings(session).getEmailNote());
+        mTextInputLayout.setHint(ApiClient.getStrings(session).getEnterEmail());
+        mLogin.setText(ApiClient.getStrings(session).getSave());
         mLogin.setOnClickListener(
                 new RegisterFacebookEmailConfirmListener(
                         this,
@@ -613,11 +613,11 @@ public class AppRegisterActivity extends AppCompatActivity implements
                     if (loginResponse != null) {
                         if (loginResponse.getMessage().equalsIgnoreCase("Login successfully")
                                 && login_type.equalsIgnoreCase("normal")) {
-                            presenter.showSnackbar(presenter.getRootView(AppRegisterActivity.this),
-                                    ApiClient.getStrings(presenter).getAlreadyRegistered(), 10000);
+                            session.showSnackbar(session.getRootView(AppRegisterActivity.this),
+                                    ApiClient.getStrings(session).getAlreadyRegistered(), 10000);
                         } else if (loginResponse.getCode().equalsIgnoreCase("201")) {
                             Snackbar snackbar = Snackbar
-                                    .make(presenter.getRootView(AppRegisterActivity.this), loginResponse.getMessage(), 10000);
+                                    .make(session.getRootView(AppRegisterActivity.this), loginResponse.getMessage(), 10000);
                             snackbar.setAction("Login", new SnackbarBackClickListener(AppRegisterActivity.this, snackbar));
                             snackbar.show();
 
@@ -626,9 +626,9 @@ public class AppRegisterActivity extends AppCompatActivity implements
                                 try {
                                     String userJson = loginResponse.getData().get("user").toString();
                                     String mToken = loginResponse.getData().get("token").toString();
-                                    presenter.savePreference("PORTAL_TOKEN", mToken);
+                                    session.savePreference("PORTAL_TOKEN", mToken);
                                     String isVerified = new JSONObject(userJson).getString("isVerified");
-                                    if (presenter.getSecurePreference("SETTINGS_OTP_VERIFICATION").equalsIgnoreCase("1")) {
+                                    if (session.getSecurePreference("SETTINGS_OTP_VERIFICATION").equalsIgnoreCase("1")) {
                                         if (isVerified.equalsIgnoreCase("0")) {
                                             showOtpDialog(AppRegisterActivity.this, country_code, phone, mToken.replace("\"", ""), login_type);
                                         }
@@ -639,19 +639,19 @@ public class AppRegisterActivity extends AppCompatActivity implements
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    presenter.triggerFeedback(null);
+                                    session.triggerFeedback(null);
                                 }
                             }
                         }
                     }
 
                 } else {
-                    presenter.triggerFeedback(null);
+                    session.triggerFeedback(null);
                     if (response.raw().message().equalsIgnoreCase("Conflict")) {
-                        presenter.showSnackbar(presenter.getRootView(AppRegisterActivity.this),
-                                ApiClient.getStrings(presenter).getAlreadyRegistered(), 10000);
+                        session.showSnackbar(session.getRootView(AppRegisterActivity.this),
+                                ApiClient.getStrings(session).getAlreadyRegistered(), 10000);
                     } else {
-                        presenter.showGenericError();
+                        session.showGenericError();
                     }
 
                 }
@@ -661,7 +661,7 @@ public class AppRegisterActivity extends AppCompatActivity implements
             @Override
             public void onFailure(Call<JsonResponse> call, Throwable t) {
                 btnSignUp.revertAnimation(RequestKeys.ParamsKey);
-                presenter.triggerFeedback(null);
+                session.triggerFeedback(null);
 
             }
         });
