@@ -35,10 +35,10 @@ public final class AccessLimitConfirmListener implements View.OnClickListener {
       // "unlimited". Otherwise values[0] is what appendPickerValueToText returns.
       if (picker.isEnabled()) {
          StringBuilder builder = new StringBuilder();
-         values[0] = TextHelpers.appendPickerValueToView(activity.presenter, builder, ": ", picker, valueView);
+         values[0] = TextHelpers.appendPickerValueToView(activity.session, builder, ": ", picker, valueView);
       } else {
          StringBuilder builder = new StringBuilder();
-         TextHelpers.appendResourceToView(activity.presenter, builder, ": Unlimited", valueView);
+         TextHelpers.appendResourceToView(activity.session, builder, ": Unlimited", valueView);
          values[0] = "unlimited";
       }
 

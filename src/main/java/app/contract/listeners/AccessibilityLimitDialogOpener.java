@@ -31,7 +31,7 @@ public final class AccessibilityLimitDialogOpener implements View.OnClickListene
     @Override
     public final void onClick(final View view) {
         // Closes the keyboard through the label, since the dialog is about to cover the screen.
-        activity.presenter.bounceViewStrong(label);
+        activity.session.bounceViewStrong(label);
         final Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
         TextHelpers.configureDialog(dialog, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE, false, R.layout.design_select_accessibility_limit);
         // Cancel is handled by CloseDialogListener, which is given the dialog.
@@ -41,11 +41,11 @@ public final class AccessibilityLimitDialogOpener implements View.OnClickListene
         final MaterialCheckBox materialCheckBox = dialog.findViewById(R.id.mMaterialCheckBox);
         TextHelpers.configurePickerAndShow(numberPicker, 1, 20, true, dialog);
         final TextView titleText = dialog.findViewById(R.id.titleText);
-        final TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(activity.presenter, titleText, dialog, R.id.titleDesc);
-        final TextView cancelText = (TextView) TextHelpers.setAltTextAndFindView(activity.presenter, titleDesc, dialog, R.id.cancelTextButton);
-        TextHelpers.setSecondTextFromRes(activity.presenter, cancelText);
-        TextHelpers.setCheckBoxTextFromRes(activity.presenter, materialCheckBox);
-        textView.setText(ApiClient.getStrings(activity.presenter).getConfirm());
+        final TextView titleDesc = (TextView) TextHelpers.setValueLabelAndFindView(activity.session, titleText, dialog, R.id.titleDesc);
+        final TextView cancelText = (TextView) TextHelpers.setAltTextAndFindView(activity.session, titleDesc, dialog, R.id.cancelTextButton);
+        TextHelpers.setSecondTextFromRes(activity.session, cancelText);
+        TextHelpers.setCheckBoxTextFromRes(activity.session, materialCheckBox);
+        textView.setText(ApiClient.getStrings(activity.session).getConfirm());
         // Checking the box toggles whether the picker is enabled.
         materialCheckBox.setOnCheckedChangeListener(new NumberPickerToggleListener(numberPicker));
         // OK goes to AccessLimitConfirmListener with the picker, the label to update and the option

@@ -26,9 +26,9 @@ public class AddFolderCallback implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         dialog.dismiss();
-        this.activity.presenter.triggerFeedback(null);
-        activity.presenter.showLongSnackbarAboveView(activity.presenter.getRootView(activity),
-                ApiClient.getStrings(activity.presenter).getFileUpdatedSuccessfully(),
+        this.activity.session.triggerFeedback(null);
+        activity.session.showLongSnackbarAboveView(activity.session.getRootView(activity),
+                ApiClient.getStrings(activity.session).getFileUpdatedSuccessfully(),
                 activity.uploadFab);
         this.activity.loadFiles(true);
     }
@@ -37,9 +37,9 @@ public class AddFolderCallback implements Callback<Object> {
     public void onFailure(Call<Object> call, Throwable t) {
         // The dialog is left open here; only the button and the loading state change.
         uploadButton.revertAnimation(app.network.RequestKeys.ParamsKey);
-        activity.presenter.triggerFeedback(null);
-        activity.presenter.showLongSnackbarAboveView(activity.presenter.getRootView(activity),
-                ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint(),
+        activity.session.triggerFeedback(null);
+        activity.session.showLongSnackbarAboveView(activity.session.getRootView(activity),
+                ApiClient.getStrings(activity.session).getSomethingWentWrongHint(),
                 activity.uploadFab);
     }
 }

@@ -30,8 +30,8 @@ public final class AddFolderDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        entry.presenter.disableClickTemporarily(view);
-        entry.presenter.bounceViewStrong(view);
+        entry.session.disableClickTemporarily(view);
+        entry.session.bounceViewStrong(view);
         // The sheet is dismissed before the dialog is built, so the two never show together.
         entry.bottomSheet.dismiss();
         UploadContractSubFolderActivity uploadContractSubFolderActivity = entry;
@@ -47,10 +47,10 @@ public final class AddFolderDialogListener implements View.OnClickListener {
         // The cancel view is a CircularProgressButton in the layout, but only its Button behaviour
         // is used.
         Button button = dialogView.findViewById(R.id.buttonCancel);
-        ((TextView) dialogView.findViewById(R.id.textView)).setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getAddFolder());
-        ((TextInputLayout) dialogView.findViewById(R.id.edt_comment)).setHint(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getEnterFolderName());
-        button.setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getCancel());
-        circularProgressButton.setText(ApiClient.getStrings(uploadContractSubFolderActivity.presenter).getSubmit());
+        ((TextView) dialogView.findViewById(R.id.textView)).setText(ApiClient.getStrings(uploadContractSubFolderActivity.session).getAddFolder());
+        ((TextInputLayout) dialogView.findViewById(R.id.edt_comment)).setHint(ApiClient.getStrings(uploadContractSubFolderActivity.session).getEnterFolderName());
+        button.setText(ApiClient.getStrings(uploadContractSubFolderActivity.session).getCancel());
+        circularProgressButton.setText(ApiClient.getStrings(uploadContractSubFolderActivity.session).getSubmit());
         // Focus plus soft-input mode SOFT_INPUT_STATE_VISIBLE opens the keyboard on the text
         // field when the dialog shows.
         textInputEditText.requestFocus();

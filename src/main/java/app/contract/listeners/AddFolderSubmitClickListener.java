@@ -39,10 +39,10 @@ public final class AddFolderSubmitClickListener implements View.OnClickListener 
         Objects.requireNonNull(activity);
         // An empty or whitespace-only name shows an error on the layout and sends no request.
         if (input.getText().toString().trim().equalsIgnoreCase("")) {
-            TextHelpers.setErrorFromRes(activity.presenter, layout);
+            TextHelpers.setErrorFromRes(activity.session, layout);
             return;
         }
-        activity.presenter.toggleKeyboard(activity);
+        activity.session.toggleKeyboard(activity);
         // The old error is cleared only once the name has passed the check.
         layout.setError(null);
         Objects.requireNonNull(button);

@@ -19,7 +19,7 @@ public final class BottomSheetCancelClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        caller.presenter.disableClickTemporarily(view);
+        caller.session.disableClickTemporarily(view);
         sheet.dismiss();
         // The pending file name is cleared as the sheet closes.
         caller.coordinates = "";

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes a bottom sheet from the activity. Before dismissing, it passes the tapped view to the
- * presenter's disableClickTemporarily.
+ * session's disableClickTemporarily.
  */
 public final class BottomSheetDismissClickListener implements View.OnClickListener {
     public final UploadContractSubFolderActivity activity;
@@ -15,7 +15,7 @@ public final class BottomSheetDismissClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        activity.presenter.disableClickTemporarily(view);
+        activity.session.disableClickTemporarily(view);
         sheet.dismiss();
     }
 

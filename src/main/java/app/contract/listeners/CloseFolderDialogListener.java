@@ -17,8 +17,8 @@ public final class CloseFolderDialogListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        entry.presenter.disableClickTemporarily(view);
-        entry.presenter.bounceViewStrong(view);
+        entry.session.disableClickTemporarily(view);
+        entry.session.bounceViewStrong(view);
         entry.bottomSheet.dismiss();
     }
 }

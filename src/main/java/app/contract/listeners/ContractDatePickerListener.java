@@ -43,11 +43,11 @@ public final class ContractDatePickerListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      activity.presenter.disableClickTemporarily(view);
+      activity.session.disableClickTemporarily(view);
       // A year of 0 means no date is stored yet, so the date-required alert is shown instead of a
       // picker.
       if (yearHolder.get() == 0) {
-         activity.showMessageDialog("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(activity.presenter).getDateRequired()).toString());
+         activity.showMessageDialog("", TextHelpers.newBuilderWith("").append(ApiClient.getStrings(activity.session).getDateRequired()).toString());
       } else {
          try {
             // The picker starts on activity.calendar's date. Calendar.MONTH is zero-based, as

@@ -53,10 +53,10 @@ public final class ContractDateSetListener implements DatePickerDialog.OnDateSet
         // A start equal to the end is rejected: the text reverts to the end-date prompt and
         // nothing is stored.
         if (startDate.equals(endDate)) {
-            dateText.setText(ApiClient.getStrings(activity.presenter).getEndDate());
-            activity.showMessageDialog(  "", "" + ApiClient.getStrings(activity.presenter).getDateNotSame());
+            dateText.setText(ApiClient.getStrings(activity.session).getEndDate());
+            activity.showMessageDialog(  "", "" + ApiClient.getStrings(activity.session).getDateNotSame());
         } else if (startDate.compareTo(endDate) > 0) {
-            TextHelpers.setThirdTextFromRes(activity.presenter, dateText);
+            TextHelpers.setThirdTextFromRes(activity.session, dateText);
         } else {
             endDay.set(day);
             endMonth.set(month);
@@ -72,14 +72,14 @@ public final class ContractDateSetListener implements DatePickerDialog.OnDateSet
             period.getDays();
             // builds the "years months days" label, skipping zero parts
             int years = period.getYears();
-            LocalizedStrings yearStrings = ApiClient.getStrings(activity.presenter);
+            LocalizedStrings yearStrings = ApiClient.getStrings(activity.session);
             // Plural wording is used only above 1; a value of 1 gets the singular.
             String yearLabel = years > 1 ? yearStrings.getYears() : yearStrings.getYear();
             int months = period.getMonths();
-            LocalizedStrings monthStrings = ApiClient.getStrings(activity.presenter);
+            LocalizedStrings monthStrings = ApiClient.getStrings(activity.session);
             String monthLabel = months > 1 ? monthStrings.getMonths() : monthStrings.getMonth();
             int days = period.getDays();
-            LocalizedStrings dayStrings = ApiClient.getStrings(activity.presenter);
+            LocalizedStrings dayStrings = ApiClient.getStrings(activity.session);
             String dayLabel = days > 1 ? dayStrings.getDays() : dayStrings.getDay();
             // Example: years 1, months 0, days 3 gives "1 <year> 3 <days>". With years 0 the label
             // starts with a space, and if all three are 0 it stays empty.

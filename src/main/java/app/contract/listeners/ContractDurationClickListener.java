@@ -58,8 +58,8 @@ public final class ContractDurationClickListener implements DialogInterface.OnCl
         // the end label to a resource text.
         if (which == 0) {
             monthOffset.set(0);
-            startDateView.setText(ApiClient.getStrings(this.activity.presenter).getStartDate());
-            TextHelpers.setThirdTextFromRes(this.activity.presenter, endDateView);
+            startDateView.setText(ApiClient.getStrings(this.activity.session).getStartDate());
+            TextHelpers.setThirdTextFromRes(this.activity.session, endDateView);
         } else if (which == 1 || which == 2) {
             monthOffset.set(which);
         } else if (which == 3) {
@@ -74,7 +74,7 @@ public final class ContractDurationClickListener implements DialogInterface.OnCl
         if (monthOffset.get() != 0) {
             // The end side counts from now in the user's time zone, while the start side reads
             // activity.calendar.
-            Calendar expiredDate = Calendar.getInstance(activity.presenter.getUserTimeZone());
+            Calendar expiredDate = Calendar.getInstance(activity.session.getUserTimeZone());
             expiredDate.add(Calendar.MONTH, monthOffset.get());
 
             // Calendar.MONTH is zero-based, so adding 1 gives 1–12. For example, November (10)

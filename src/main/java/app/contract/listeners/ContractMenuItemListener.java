@@ -43,16 +43,16 @@ public final class ContractMenuItemListener implements PopupMenu.OnMenuItemClick
          // With a signature, the run option only informs the user and offers OK. Without one,
          // confirming with yes goes to FolderCancelDialogListener.
          if (hasSignature) {
-            builder.setTitle(ApiClient.getStrings(activity.presenter).getRun())
-                    .setMessage(ApiClient.getStrings(activity.presenter).getAddSignatureBeforeRunning())
+            builder.setTitle(ApiClient.getStrings(activity.session).getRun())
+                    .setMessage(ApiClient.getStrings(activity.session).getAddSignatureBeforeRunning())
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(activity.presenter).getOk(), RunContractOkClickListener.INSTANCE);
+                    .setPositiveButton(ApiClient.getStrings(activity.session).getOk(), RunContractOkClickListener.INSTANCE);
          } else {
             builder.setTitle(activity.getString(R.string.contracts))
                     .setMessage(activity.getString(R.string.sure_blocksign))
                     .setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(activity.presenter).getYes(), new FolderCancelDialogListener(activity, position))
-                    .setNegativeButton(ApiClient.getStrings(activity.presenter).getNoLabel(), null);
+                    .setPositiveButton(ApiClient.getStrings(activity.session).getYes(), new FolderCancelDialogListener(activity, position))
+                    .setNegativeButton(ApiClient.getStrings(activity.session).getNoLabel(), null);
          }
 
          builder.show();
@@ -63,11 +63,11 @@ public final class ContractMenuItemListener implements PopupMenu.OnMenuItemClick
          MaterialAlertDialogBuilder deleteBuilder = new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog);
          // Deletion waits for confirmation in ConfirmFileDeleteListener. The negative button only
          // closes the dialog.
-         TextHelpers.setDialogTitleFromRes(activity.presenter, deleteBuilder).setMessage(activity.getString(R.string.sure)).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.presenter).getDelete(), new ConfirmFileDeleteListener(activity, position)).setNegativeButton(ApiClient.getStrings(activity.presenter).getCancel(), null).show();
+         TextHelpers.setDialogTitleFromRes(activity.session, deleteBuilder).setMessage(activity.getString(R.string.sure)).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.session).getDelete(), new ConfirmFileDeleteListener(activity, position)).setNegativeButton(ApiClient.getStrings(activity.session).getCancel(), null).show();
       } else if (menuItem.getItemId() == R.id.menu_details) {
          activity.showDetails(position);
       } else if (menuItem.getItemId() != R.id.menu_view_user && menuItem.getItemId() == R.id.menu_contract_save_share) {
-         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("").setMessage(ApiClient.getStrings(activity.presenter).getSaveAndShareDescription()).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.presenter).getSave(), new ShareConfirmListener(activity, position)).setNegativeButton(ApiClient.getStrings(activity.presenter).getCancel(), UploadSheetDismissListener.INSTANCE).show();
+         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("").setMessage(ApiClient.getStrings(activity.session).getSaveAndShareDescription()).setCancelable(false).setPositiveButton(ApiClient.getStrings(activity.session).getSave(), new ShareConfirmListener(activity, position)).setNegativeButton(ApiClient.getStrings(activity.session).getCancel(), UploadSheetDismissListener.INSTANCE).show();
       }
 
       // Always returns false, so the click is reported as not consumed.

@@ -37,19 +37,19 @@ public class ContractShareCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Feedback fires on success, HTTP error and failure alike.
-        this.owner.outer.activity.presenter.triggerFeedback(null);
+        this.owner.outer.activity.session.triggerFeedback(null);
         // On a non-2xx reply the sheet stays open and nothing is refreshed.
         if (response.isSuccessful()) {
             this.dialog.dismiss();
             // Needs list.get(0) to be a ShareResponse and position to be a valid index into its
             // shared users. A space separates the prefix from the username.
-            this.owner.outer.activity.presenter.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.owner.outer.activity.presenter).getFileShared() + " " + ((ShareResponse) this.list.get(0)).getData().getUserDetails().get(this.position).getUsername());
+            this.owner.outer.activity.session.showPersistentSnackbar(this.layout, ApiClient.getStrings(this.owner.outer.activity.session).getFileShared() + " " + ((ShareResponse) this.list.get(0)).getData().getUserDetails().get(this.position).getUsername());
             this.owner.outer.activity.loadFiles(true);
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-        this.owner.outer.activity.presenter.triggerFeedback(null);
+        this.owner.outer.activity.session.triggerFeedback(null);
     }
 }

@@ -19,7 +19,7 @@ public final class ContractSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity.presenter.disableClickTemporarily(view);
-        activity.showMessageDialog(ApiClient.getStrings(activity.presenter).getInfo(), ApiClient.getStrings(activity.presenter).getInfoMessage());
+        activity.session.disableClickTemporarily(view);
+        activity.showMessageDialog(ApiClient.getStrings(activity.session).getInfo(), ApiClient.getStrings(activity.session).getInfoMessage());
     }
 }

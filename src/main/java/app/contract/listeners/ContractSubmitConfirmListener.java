@@ -32,7 +32,7 @@ public final class ContractSubmitConfirmListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        activity.presenter.disableClickTemporarily(view);
+        activity.session.disableClickTemporarily(view);
         // The button must be non-null before its state is switched.
         Objects.requireNonNull(button);
         (button).startAnimation(RequestKeys.ParamsKey);

@@ -20,8 +20,8 @@ public final class DelayedImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.presenter.disableClickTemporarily(v);
+        owner.session.disableClickTemporarily(v);
         // DelayedFolderClick runs 300 ms later on the handler returned by showViewAndNewHandler.
-        TextHelpers.showViewAndNewHandler(owner.presenter, v).postDelayed(new DelayedFolderClick(owner, imageView), 300L);
+        TextHelpers.showViewAndNewHandler(owner.session, v).postDelayed(new DelayedFolderClick(owner, imageView), 300L);
     }
 }

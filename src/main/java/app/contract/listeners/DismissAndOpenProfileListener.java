@@ -20,7 +20,7 @@ public final class DismissAndOpenProfileListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        this.activity.presenter.disableClickTemporarily(view);
+        this.activity.session.disableClickTemporarily(view);
         this.dialog.dismiss();
         this.activity.openProfileForEdit();
     }

@@ -25,7 +25,7 @@ public final class FolderConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        caller.presenter.disableClickTemporarily(view);
+        caller.session.disableClickTemporarily(view);
         dialog.dismiss();
         // The id and file name are read from the first item group at click time, with false as the
         // last argument.

@@ -35,7 +35,7 @@ public FolderUploadCallback(UploadContractSubFolderActivity mActivity,
 public void onResponse(Call<Object> call, Response<Object> response) {
 
     dialog.dismiss();
-    activity.presenter.triggerFeedback(null);
+    activity.session.triggerFeedback(null);
 
     button.revertAnimation(app.network.RequestKeys.ParamsKey);
 
@@ -43,13 +43,13 @@ public void onResponse(Call<Object> call, Response<Object> response) {
     // error for 2000.
     if (response.isSuccessful()) {
         activity.loadFiles(true);
-        activity.presenter.showSnackbarAboveView(
-                activity.presenter.getRootView(activity),
-                ApiClient.getStrings(activity.presenter).getUploadSuccess(), 3000, activity.uploadFab);
+        activity.session.showSnackbarAboveView(
+                activity.session.getRootView(activity),
+                ApiClient.getStrings(activity.session).getUploadSuccess(), 3000, activity.uploadFab);
     } else {
-        activity.presenter.showSnackbarAboveView(
-                activity.presenter.getRootView(activity),
-                ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint(), 2000, activity.uploadFab);
+        activity.session.showSnackbarAboveView(
+                activity.session.getRootView(activity),
+                ApiClient.getStrings(activity.session).getSomethingWentWrongHint(), 2000, activity.uploadFab);
     }
 
     dialog.dismiss();
@@ -59,9 +59,9 @@ public void onResponse(Call<Object> call, Response<Object> response) {
 @Override
 public void onFailure(Call<Object> call, Throwable t) {
     button.revertAnimation(app.network.RequestKeys.ParamsKey);
-    activity.presenter.triggerFeedback(null);
-    activity.presenter.showLongSnackbarAboveView(
-            activity.presenter.getRootView(activity),
-            ApiClient.getStrings(activity.presenter).getSomethingWentWrongHint(), activity.uploadFab);
+    activity.session.triggerFeedback(null);
+    activity.session.showLongSnackbarAboveView(
+            activity.session.getRootView(activity),
+            ApiClient.getStrings(activity.session).getSomethingWentWrongHint(), activity.uploadFab);
 }
 }

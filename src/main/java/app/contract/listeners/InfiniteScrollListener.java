@@ -33,7 +33,7 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
             if ( (c + p) == t) {
                 activity.isUserScrolling = false;
                 activity.mRecyclerView.suppressLayout(true);
-                activity.presenter.hideViewThenRun(activity.mMoreDataProgress, View.VISIBLE, R.anim.enter);
+                activity.session.hideViewThenRun(activity.mMoreDataProgress, View.VISIBLE, R.anim.enter);
                 activity.loadFiles(false);
             }
         }

@@ -30,7 +30,7 @@ public final class PickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.presenter.disableClickTemporarily(view);
+        activity.session.disableClickTemporarily(view);
         // Cancelling by back or an outside tap calls no item listener, so the previous selection
         // stays.
         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)

@@ -45,11 +45,11 @@ public final class RenameFolderSubmitClickListener implements View.OnClickListen
         // feedback, and no request is made.
         if (inputInstance.getText().toString().trim().equalsIgnoreCase("")) {
 
-            TextHelpers.setErrorFromRes(instance.presenter, layoutInstance);
-            instance.presenter.triggerFeedback(layoutInstance);
+            TextHelpers.setErrorFromRes(instance.session, layoutInstance);
+            instance.session.triggerFeedback(layoutInstance);
 
         } else {
-            instance.presenter.toggleKeyboard(instance);
+            instance.session.toggleKeyboard(instance);
             // Clears an error left by an earlier empty attempt.
             layoutInstance.setError(null);
             Objects.requireNonNull(buttonInstance);

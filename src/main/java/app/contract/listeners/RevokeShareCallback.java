@@ -42,12 +42,12 @@ public class RevokeShareCallback implements Callback<ResponseBody> {
    @Override
    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
       // triggerFeedback runs for every HTTP response, whether or not it succeeded.
-      this.activity.outer.activity.presenter.triggerFeedback(null);
+      this.activity.outer.activity.session.triggerFeedback(null);
       // An unsuccessful response leaves the sheet open and shows no message.
       if (response.isSuccessful()) {
          this.sheet.dismiss();
-         AppUtils presenter = this.activity.outer.activity.presenter;
-         String message = ApiClient.getStrings(this.activity.outer.activity.presenter).getSharingAccessChanged();
+         AppUtils presenter = this.activity.outer.activity.session;
+         String message = ApiClient.getStrings(this.activity.outer.activity.session).getSharingAccessChanged();
          ShareResponse shareResponse = (ShareResponse)this.list.get(0);
          List users = shareResponse.getData().getUserDetails();
 
@@ -61,6 +61,6 @@ public class RevokeShareCallback implements Callback<ResponseBody> {
    @Override
    public void onFailure(Call<ResponseBody> call, Throwable t) {
       // A network failure only triggers feedback. The sheet stays open and no message is shown.
-      this.activity.outer.activity.presenter.triggerFeedback(null);
+      this.activity.outer.activity.session.triggerFeedback(null);
    }
 }

@@ -40,7 +40,7 @@ public class ShareFileCallback implements Callback<ItemIdResponse> {
 
         if (response.isSuccessful()) {
 
-            activity.presenter.triggerFeedback(null);
+            activity.session.triggerFeedback(null);
 
             try {
 
@@ -63,17 +63,17 @@ public class ShareFileCallback implements Callback<ItemIdResponse> {
                 e.printStackTrace();
             }
         } else {
-            activity.presenter.triggerFeedback(null);
-            activity.presenter.showGenericError();
+            activity.session.triggerFeedback(null);
+            activity.session.showGenericError();
         }
         imageView.performClick();
     }
 
     @Override
     public void onFailure(Call<ItemIdResponse> call, Throwable t) {
-        activity.presenter.triggerFeedback(null);
+        activity.session.triggerFeedback(null);
         button.revertAnimation(app.network.RequestKeys.ParamsKey);
-        activity.presenter.showGenericError();
+        activity.session.showGenericError();
         imageView.performClick();
     }
 }

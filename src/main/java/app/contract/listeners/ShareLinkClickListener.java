@@ -42,7 +42,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Runs first, so the view is already disabled by the time the request is queued.
-        activity.presenter.disableClickTemporarily(v);
+        activity.session.disableClickTemporarily(v);
         HashMap setButtonStateAndPutPair = TextHelpers.setButtonStateAndPutPair(downloadButton, RequestKeys.ParamsKey, "fileId", fileId);
         // Only folders send "sharetype"; a file share leaves the key out.
         if (isFolder) {

@@ -58,7 +58,7 @@ public final class ShowDurationPickerListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Briefly blocks repeat taps so a quick double tap does not stack two dialogs.
-        activity.presenter.disableClickTemporarily(view);
+        activity.session.disableClickTemporarily(view);
         // The dialog is cancelable, so back or an outside tap closes it without a choice. The
         // negative button only dismisses.
         new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog)

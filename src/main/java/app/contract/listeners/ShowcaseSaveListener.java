@@ -51,7 +51,7 @@ public final class ShowcaseSaveListener implements ContractUserEventListener {
             IntroView.setAnimationEnabled(introView, true);
             IntroView.setPrimaryColor(introView, activity.getResources().getColor(R.color.white));
             IntroView.setSecondaryColor(introView, activity.getResources().getColor(R.color.material_showcase_text_secondary));
-            String contentText = ApiClient.getStrings(activity.presenter).getSaveAndShareDescription();
+            String contentText = ApiClient.getStrings(activity.session).getSaveAndShareDescription();
             introView.performClickOnTarget = true;
             IntroView.setInfoText(introView, contentText);
             IntroView.setShapeType(introView, showcaseShape);

@@ -56,11 +56,11 @@ public final class SubmitClickListener implements View.OnClickListener {
         if (activity.startDay != 0 && activity.endDay == 0) {
             activity.showMessageDialog(
                     "",
-                    ApiClient.getStrings(activity.presenter).getSelectEndDate());
+                    ApiClient.getStrings(activity.session).getSelectEndDate());
         } else {
             // The sheet is dismissed before uploadFile runs, and the name is read from the input
             // at this moment.
-            activity.presenter.disableClickTemporarily(view);
+            activity.session.disableClickTemporarily(view);
             dialog.dismiss();
             activity.uploadFile(true, activity.currentFolderId,
                     nameInput.getText().toString(), fileUri);

@@ -28,10 +28,10 @@ public class UploadCallback implements Callback<ResponseBody> {
    @Override
    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
       this.activity.mProgressBar.setVisibility(View.GONE);
-      this.activity.presenter.triggerFeedback(null);
-      AppUtils presenter = activity.presenter;
+      this.activity.session.triggerFeedback(null);
+      AppUtils presenter = activity.session;
       // An unsuccessful HTTP response gets the same failure message as a network error.
-      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), response.isSuccessful() ? ApiClient.getStrings(this.activity.presenter).getUploadSuccess() : ApiClient.getStrings(this.activity.presenter).getUploadFailed(), this.activity.uploadFab);
+      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), response.isSuccessful() ? ApiClient.getStrings(this.activity.session).getUploadSuccess() : ApiClient.getStrings(this.activity.session).getUploadFailed(), this.activity.uploadFab);
       // Files are refreshed after every HTTP response, failed ones included, but not in onFailure.
       this.activity.loadFiles(true);
    }
@@ -39,8 +39,8 @@ public class UploadCallback implements Callback<ResponseBody> {
    @Override
    public void onFailure(Call<ResponseBody> call, Throwable t) {
       this.activity.mProgressBar.setVisibility(View.GONE);
-      this.activity.presenter.triggerFeedback(null);
-      AppUtils presenter = activity.presenter;
-      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), ApiClient.getStrings(this.activity.presenter).getUploadFailed(), this.activity.uploadFab);
+      this.activity.session.triggerFeedback(null);
+      AppUtils presenter = activity.session;
+      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), ApiClient.getStrings(this.activity.session).getUploadFailed(), this.activity.uploadFab);
    }
 }

@@ -29,13 +29,13 @@ public class UploadContractCallback implements Callback<JsonResponse> {
             if (body == null || !body.getCode().equalsIgnoreCase("200")) {
                 return;
             }
-            this.activity.presenter.saveUserProfile(body);
+            this.activity.session.saveUserProfile(body);
             uploadContractSubFolderActivity = this.activity;
             // Shown for 15000 ms and anchored to uploadFab so it sits above the button. The action
             // closes it early.
-            Snackbar snackbar = Snackbar.make(uploadContractSubFolderActivity.presenter.getRootView(uploadContractSubFolderActivity), ApiClient.getStrings(this.activity.presenter).getFileUpdatedSuccessfully(), 15000);
+            Snackbar snackbar = Snackbar.make(uploadContractSubFolderActivity.session.getRootView(uploadContractSubFolderActivity), ApiClient.getStrings(this.activity.session).getFileUpdatedSuccessfully(), 15000);
             snackbar.setAnchorView(this.activity.uploadFab);
-            snackbar.setAction(ApiClient.getStrings(this.activity.presenter).getDismiss(), new SnackbarDismissClickListener(snackbar));
+            snackbar.setAction(ApiClient.getStrings(this.activity.session).getDismiss(), new SnackbarDismissClickListener(snackbar));
             snackbar.show();
         }
     }

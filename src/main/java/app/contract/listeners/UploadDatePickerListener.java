@@ -41,7 +41,7 @@ public final class UploadDatePickerListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      activity.presenter.disableClickTemporarily(view);
+      activity.session.disableClickTemporarily(view);
 
       try {
          // The picker opens on activity.calendar's date, not on the holders' values.

@@ -54,8 +54,8 @@ public final class UploadDateResetListener implements DatePickerDialog.OnDateSet
         String selectedDateText = selectedDay + "-" + displayMonth + "-" + selectedYear;
         dateView.setText(selectedDateText);
         // The start label and duration summary go back to their default texts.
-        TextHelpers.setThirdTextFromRes(activity.presenter, startDateView);
-        summaryView.setText(ApiClient.getStrings(activity.presenter).getContractDuration());
+        TextHelpers.setThirdTextFromRes(activity.session, startDateView);
+        summaryView.setText(ApiClient.getStrings(activity.session).getContractDuration());
         // All three start parts are zeroed together, so no start from an earlier duration choice
         // remains.
         startDay.set(0);

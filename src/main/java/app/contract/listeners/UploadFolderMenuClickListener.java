@@ -76,10 +76,10 @@ public final class UploadFolderMenuClickListener implements PopupMenu.OnMenuItem
             CircularProgressButton mCreateBtn = mView.findViewById(R.id.buttonSubmit);
             CircularProgressButton mCancelBtn = mView.findViewById(R.id.buttonCancel);
             TextView title = mView.findViewById(R.id.textView);
-            mCancelBtn.setText(ApiClient.getStrings(caller.presenter).getCancel());
-            mCreateBtn.setText(ApiClient.getStrings(caller.presenter).getSubmit());
-            TextHelpers.setFourthTextFromRes(caller.presenter,title);
-            folderNameLayout.setHint(ApiClient.getStrings(caller.presenter).getEnterFolderName());
+            mCancelBtn.setText(ApiClient.getStrings(caller.session).getCancel());
+            mCreateBtn.setText(ApiClient.getStrings(caller.session).getSubmit());
+            TextHelpers.setFourthTextFromRes(caller.session,title);
+            folderNameLayout.setHint(ApiClient.getStrings(caller.session).getEnterFolderName());
             mCancelBtn.setOnClickListener(new RenameFolderCancelClickListener(dialog));
             // The field is prefilled with the current name, and the cursor is put at its end.
             folderNameInput.setText(fileName);

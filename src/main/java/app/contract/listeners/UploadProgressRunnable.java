@@ -35,8 +35,8 @@ public final class UploadProgressRunnable implements Runnable {
             // The round trip through a String yields the same int.
             int currentProgress = Integer.parseInt(progress);
             // Spaces are stripped from each formatted size before joining them as uploaded/total.
-            String size = activity.presenter.formatFileSize(uploaded).replace(" ", "")
-                    + "/" + activity.presenter.formatFileSize(total).replace(" ", "");
+            String size = activity.session.formatFileSize(uploaded).replace(" ", "")
+                    + "/" + activity.session.formatFileSize(total).replace(" ", "");
 
             activity.progressText.setText(size + "(" + currentProgress + "%)");
             activity.uploadProgressBar.setProgress(currentProgress);

@@ -25,14 +25,14 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * On failure, feedback is triggered and a message is set on the presenter's root view before
+     * On failure, feedback is triggered and a message is set on the session's root view before
      * the loading dialog closes.
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable th) {
-        this.activity.presenter.triggerFeedback(null);
-        AppUtils mBanjiPresenter = activity.presenter;
-        TextHelpers.setViewTextFromRes(this.activity.presenter, mBanjiPresenter,
+        this.activity.session.triggerFeedback(null);
+        AppUtils mBanjiPresenter = activity.session;
+        TextHelpers.setViewTextFromRes(this.activity.session, mBanjiPresenter,
                 mBanjiPresenter.getRootView(activity));
         this.activity.loadingDialog.dismiss();
     }
@@ -41,7 +41,7 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Dismissed first, so the loading dialog closes whatever the outcome.
         this.activity.loadingDialog.dismiss();
-        activity.presenter.triggerFeedback(null);
+        activity.session.triggerFeedback(null);
         if (response.isSuccessful()) {
             // Assumes items holds at least one entry and position is within that entry's documents
             // list. Id and file name are read from the same document.
@@ -52,8 +52,8 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
                             .getData().getResponse().getDocuments().get(position).getFileName());
         } else {
             // An unsuccessful HTTP status gets the same message handling as a network failure.
-            AppUtils mBanjiPresenter = activity.presenter;
-            TextHelpers.setViewTextFromRes(this.activity.presenter, mBanjiPresenter,
+            AppUtils mBanjiPresenter = activity.session;
+            TextHelpers.setViewTextFromRes(this.activity.session, mBanjiPresenter,
                     mBanjiPresenter.getRootView(activity));
         }
     }

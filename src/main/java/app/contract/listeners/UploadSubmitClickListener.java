@@ -58,9 +58,9 @@ public final class UploadSubmitClickListener implements View.OnClickListener {
         // A non-zero third option needs a non-zero sixth one. For example, third 1 with sixth 0
         // shows the invalid options message and leaves the sheet open.
         if(caller.startDay!=0 && caller.endDay==0){
-            caller.showMessageDialog("",ApiClient.getStrings(caller.presenter).getInvalidOptions());
+            caller.showMessageDialog("",ApiClient.getStrings(caller.session).getInvalidOptions());
         }else {
-            caller.presenter.disableClickTemporarily(view);
+            caller.session.disableClickTemporarily(view);
             sheet.dismiss();
             // Uploads into the current folder under the typed name. The name is passed as typed,
             // empty included.

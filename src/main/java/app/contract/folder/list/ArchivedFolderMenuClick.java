@@ -36,13 +36,13 @@ public final class ArchivedFolderMenuClick implements View.OnClickListener {
         if (activity.fileList.size() >= 1) {
             PopupMenu popupMenu = new PopupMenu(activity, view);
             popupMenu.getMenuInflater().inflate(R.menu.menu_archived_folder, popupMenu.getMenu());
-            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(activity.presenter).getDelete());
+            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(activity.session).getDelete());
             popupMenu.getMenu().findItem(R.id.menu_contract_share_link).setVisible(true);
-            popupMenu.getMenu().findItem(R.id.menu_contract_share_link).setTitle(ApiClient.getStrings(activity.presenter).getShareLink());
+            popupMenu.getMenu().findItem(R.id.menu_contract_share_link).setTitle(ApiClient.getStrings(activity.session).getShareLink());
 
-            popupMenu.getMenu().findItem(R.id.menu_details).setTitle(ApiClient.getStrings(activity.presenter).getDetails());
-            popupMenu.getMenu().findItem(R.id.menu_rename).setTitle(ApiClient.getStrings(activity.presenter).getRename());
-            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.presenter).getOpen());
+            popupMenu.getMenu().findItem(R.id.menu_details).setTitle(ApiClient.getStrings(activity.session).getDetails());
+            popupMenu.getMenu().findItem(R.id.menu_rename).setTitle(ApiClient.getStrings(activity.session).getRename());
+            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.session).getOpen());
             // Details is always hidden and rename always shown, whatever the folder's contents.
             popupMenu.getMenu().findItem(R.id.menu_details).setVisible(false);
 

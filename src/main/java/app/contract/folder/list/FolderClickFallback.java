@@ -82,8 +82,8 @@ public final class FolderClickFallback implements View.OnClickListener {
             } else {
                 // Rows that are neither a category nor flagged deleted are refused. A 3000 ms
                 // snackbar shows above the upload button and the selection stays unchanged.
-                AppUtils presenter = ac.presenter;
-                presenter.showSnackbarAboveView(presenter.getRootView(ac), ApiClient.getStrings(ac.presenter).getContractNotSelectable(), 3000, ac.uploadFab);
+                AppUtils presenter = ac.session;
+                presenter.showSnackbarAboveView(presenter.getRootView(ac), ApiClient.getStrings(ac.session).getContractNotSelectable(), 3000, ac.uploadFab);
             }
         }
 

@@ -122,11 +122,11 @@ public final class FolderMenuClick implements View.OnClickListener {
             popupMenu.getMenu().findItem(R.id.menu_run_contract).setVisible(bundle.getBoolean("SHOW_RUN_CONTRACT"));
             popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setVisible(bundle.getBoolean("SHOW_CANCEL_CONTRACT"));
             popupMenu.getMenu().findItem(R.id.menu_view_user).setVisible(false);
-            popupMenu.getMenu().findItem(R.id.menu_add_signature).setTitle(ApiClient.getStrings(activity.presenter).getAddSignature());
-            popupMenu.getMenu().findItem(R.id.menu_run_contract).setTitle(ApiClient.getStrings(activity.presenter).getRun());
-            popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(activity.presenter).getCancelBlocksign());
-            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.presenter).getOpen());
-            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(activity.presenter).getDelete());
+            popupMenu.getMenu().findItem(R.id.menu_add_signature).setTitle(ApiClient.getStrings(activity.session).getAddSignature());
+            popupMenu.getMenu().findItem(R.id.menu_run_contract).setTitle(ApiClient.getStrings(activity.session).getRun());
+            popupMenu.getMenu().findItem(R.id.menu_cancel_contract).setTitle(ApiClient.getStrings(activity.session).getCancelBlocksign());
+            popupMenu.getMenu().findItem(R.id.menu_open).setTitle(ApiClient.getStrings(activity.session).getOpen());
+            popupMenu.getMenu().findItem(R.id.menu_delete).setTitle(ApiClient.getStrings(activity.session).getDelete());
             // Delete is visible only when the deleted flag is exactly 1.
             popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(((SignedDocument) TextHelpers.getDocumentItemAt(activity.fileList.get(0), position)).getIsDeleted() == 1);
             // This is computed from the bundle before the zero-user check below. Hiding run for

@@ -32,7 +32,7 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
             onFailure(call, new Exception("Share request failed: " + response.code()));
             return;
         }
-        uploadCallback.owner.presenter.hideViewThenRun(uploadCallback.owner.findViewById(R.id.header), 100, R.anim.fadein);
+        uploadCallback.owner.session.hideViewThenRun(uploadCallback.owner.findViewById(R.id.header), 100, R.anim.fadein);
         uploadCallback.owner.fileProgressView.setVisibility(View.GONE);
 
         // results[0] was set by UploadResponseCallback before the share request was sent.
@@ -45,9 +45,9 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
         // Clears the coordinates, as the upload error paths also do.
         uploadCallback.owner.coordinates = "";
 
-        uploadCallback.owner.presenter.hideViewThenRun(uploadCallback.owner.findViewById(R.id.header), 100, R.anim.fadein);
+        uploadCallback.owner.session.hideViewThenRun(uploadCallback.owner.findViewById(R.id.header), 100, R.anim.fadein);
         uploadCallback.owner.fileProgressView.setVisibility(View.GONE);
-        Toast.makeText(uploadCallback.owner, ApiClient.getStrings(uploadCallback.owner.presenter).getSomethingWentWrongHint(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(uploadCallback.owner, ApiClient.getStrings(uploadCallback.owner.session).getSomethingWentWrongHint(), Toast.LENGTH_SHORT).show();
 
         // The upload itself succeeded, so the uploaded document still opens.
         UploadContractSubFolderActivity.openUploadedDocument(uploadCallback.owner, uploadCallback.results[0].getData().get(0).getId(), uploadCallback.results[0].getData().get(0).getFileName());

@@ -153,7 +153,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
     @BindView(R.id.clearSelection) public ImageView clearSelection;
     @BindView(R.id.sortingIcon) public ImageView sortingIcon;
 
-    public AppUtils presenter;
+    public AppUtils session;
     public ProgressDialogHelper loadingDialog;
     public String accessToken = "";
     public Calendar calendar;
@@ -205,18 +205,18 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         setContentView(R.layout.activity_upload_contract_sub_folder);
         Objects.requireNonNull(getSupportActionBar()).hide();
         ButterKnife.bind(this, getWindow().getDecorView());
-        presenter = new AppUtils(this);
-        loadingDialog = new ProgressDialogHelper(this, presenter);
-        accessToken = presenter.getPortalToken();
-        calendar = Calendar.getInstance(presenter.getUserTimeZone());
+        session = new AppUtils(this);
+        loadingDialog = new ProgressDialogHelper(this, session);
+        accessToken = session.getPortalToken();
+        calendar = Calendar.getInstance(session.getUserTimeZone());
 
         currentFolderId = getIntent().getExtras().getString("categoryId");
         currentFolderName = getIntent().getExtras().getString("categoryName");
         folderIdStack.add(currentFolderId);
         folderNameStack.add(currentFolderName);
         title.setText(currentFolderName);
-        ((TextView) findViewById(R.id.uploadingText)).setText(ApiClient.getStrings(presenter).getFileUploading());
-        uploadFab.setText(ApiClient.getStrings(presenter).getUpload());
+        ((TextView) findViewById(R.id.uploadingText)).setText(ApiClient.getStrings(session).getFileUploading());
+        uploadFab.setText(ApiClient.getStrings(session).getUpload());
         uploadFab.setOnClickListener(this);
         backImgView.setOnClickListener(this);
         filterImageView.setOnClickListener(this);
@@ -231,27 +231,27 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
 
     @Override
     public void onClick(View view) {
-        presenter.disableClickTemporarily(view);
+        session.disableClickTemporarily(view);
         if (view.getId() == uploadFab.getId()) {
             if (profileValue("name").equalsIgnoreCase("") || profileValue("usersignature").equalsIgnoreCase("")) {
                 new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle("")
-                        .setMessage(ApiClient.getStrings(presenter).getUpdateProfileToCreateContract()).setCancelable(false)
-                        .setPositiveButton(ApiClient.getStrings(presenter).getUpdateProfile(), new UpdateProfileConfirmListener(this))
-                        .setNegativeButton(ApiClient.getStrings(presenter).getCancel(), SubFolderNoOpDialogListener.INSTANCE).show();
+                        .setMessage(ApiClient.getStrings(session).getUpdateProfileToCreateContract()).setCancelable(false)
+                        .setPositiveButton(ApiClient.getStrings(session).getUpdateProfile(), new UpdateProfileConfirmListener(this))
+                        .setNegativeButton(ApiClient.getStrings(session).getCancel(), SubFolderNoOpDialogListener.INSTANCE).show();
                 return;
             }
             checkPermissionsAndPick();
         } else if (view.getId() == backImgView.getId()) {
             onBackPressed();
         } else if (view.getId() == filterImageView.getId()) {
-            new FilterBottomSheetDialog(this, presenter, true, folderList, new FolderSelectedCallback(this)).show();
+            new FilterBottomSheetDialog(this, session, true, folderList, new FolderSelectedCallback(this)).show();
         } else if (view.getId() == sortingIcon.getId()) {
-            new SortFilterDialog(this, presenter, new ContractSavedListener(this)).show();
+            new SortFilterDialog(this, session, new ContractSavedListener(this)).show();
         } else if (view.getId() == selDelete.getId()) {
             new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle("")
-                    .setMessage(ApiClient.getStrings(presenter).getSureToDelete()).setCancelable(false)
-                    .setPositiveButton(ApiClient.getStrings(presenter).getDelete(), new ConfirmUploadDialogListener(this))
-                    .setNegativeButton(ApiClient.getStrings(presenter).getCancel(), UploadDismissListener.instance).show();
+                    .setMessage(ApiClient.getStrings(session).getSureToDelete()).setCancelable(false)
+                    .setPositiveButton(ApiClient.getStrings(session).getDelete(), new ConfirmUploadDialogListener(this))
+                    .setNegativeButton(ApiClient.getStrings(session).getCancel(), UploadDismissListener.instance).show();
         } else if (view.getId() == clearSelection.getId()) {
             clearSelection();
         } else if (view.getId() == R.id.selectFileImg) {
@@ -265,7 +265,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * Reads a key of the stored profile as text; a missing profile or key gives "".
      */
     public final String profileValue(String key) {
-        return presenter.getUserProfile() != null ? presenter.getUserProfile().optString(key) : "";
+        return session.getUserProfile() != null ? session.getUserProfile().optString(key) : "";
     }
 
     /**
@@ -295,7 +295,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
                 mRecyclerView.suppressLayout(false);
                 DocumentListResponse body = response.body();
                 if (!response.isSuccessful() || body == null || body.getData() == null) {
-                    presenter.handleErrorCode(response.code(), UploadContractSubFolderActivity.this);
+                    session.handleErrorCode(response.code(), UploadContractSubFolderActivity.this);
                     NoDataView.setVisibility(fileList.isEmpty() ? View.VISIBLE : View.GONE);
                     return;
                 }
@@ -317,7 +317,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
                 }
                 buildSelectionStates();
                 if (adapter == null) {
-                    adapter = new FolderFileListAdapter(fileList, presenter, selectionStates, UploadContractSubFolderActivity.this);
+                    adapter = new FolderFileListAdapter(fileList, session, selectionStates, UploadContractSubFolderActivity.this);
                     mRecyclerView.setAdapter(adapter);
                 } else {
                     adapter.notifyDataSetChanged();
@@ -370,7 +370,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
             clearSelection();
             return;
         }
-        selectedCountText.setText(count + " " + ApiClient.getStrings(presenter).getSelected());
+        selectedCountText.setText(count + " " + ApiClient.getStrings(session).getSelected());
     }
 
     /**
@@ -381,7 +381,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
             return;
         }
         if (!itemAt(position).getType().equalsIgnoreCase("category") && itemAt(position).getIsDeleted() == 0) {
-            presenter.showSnackbarAboveView(presenter.getRootView(this), ApiClient.getStrings(presenter).getContractNotSelectable(), 3000, uploadFab);
+            session.showSnackbarAboveView(session.getRootView(this), ApiClient.getStrings(session).getContractNotSelectable(), 3000, uploadFab);
             return;
         }
         isSelectionMode = true;
@@ -433,7 +433,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      */
     public final void openFileScreen(int position, String fileId, String fileName, boolean isFileOpen) {
         startActivityForResult(ContractFlow.detailsIntent(this, fileId, fileName,
-                presenter.formatFileSize(itemAt(position).getFileSize()), isFileOpen), RC_FILE_DETAILS);
+                session.formatFileSize(itemAt(position).getFileSize()), isFileOpen), RC_FILE_DETAILS);
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
@@ -457,7 +457,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
 
     public final void showMessageDialog(String title, String message) {
         new MaterialAlertDialogBuilder(this, R.style.RoundedShapeDialog).setTitle(title).setMessage(message).setCancelable(false)
-                .setPositiveButton(ApiClient.getStrings(presenter).getOk(), UploadDismissListener.instance)
+                .setPositiveButton(ApiClient.getStrings(session).getOk(), UploadDismissListener.instance)
                 .setNegativeButton("", IgnoreClickListener.INSTANCE).show();
     }
 
@@ -466,14 +466,14 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      */
     public final void handleSignature(int position, boolean decline) {
         if (decline) {
-            BottomSheetDialog sheet = ContractFlow.declineSheet(this, presenter);
+            BottomSheetDialog sheet = ContractFlow.declineSheet(this, session);
             CircularProgressButton declineButton = sheet.findViewById(R.id.declineButton);
             sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetDismissClickListener(this, sheet));
             declineButton.setOnClickListener(new ContractSubmitConfirmListener(this, declineButton, sheet, position, sheet.findViewById(R.id.reasonText)));
             sheet.show();
             return;
         }
-        Dialog dialog = ContractFlow.signatureDialog(this, presenter, profileValue("name"), profileValue("usersignature"), BitmapLoadListener::new);
+        Dialog dialog = ContractFlow.signatureDialog(this, session, profileValue("name"), profileValue("usersignature"), BitmapLoadListener::new);
         dialog.findViewById(R.id.backImgView).setOnClickListener(new SignatureDialogBackClickListener(dialog));
         dialog.findViewById(R.id.goToProfile).setOnClickListener(new DismissAndOpenProfileListener(this, dialog));
         dialog.findViewById(R.id.addSignButton).setOnClickListener(new FolderConfirmClickListener(this, dialog, position));
@@ -499,15 +499,15 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 mProgressBar.setVisibility(View.GONE);
-                presenter.showSnackbarAboveView(presenter.getRootView(UploadContractSubFolderActivity.this), response.isSuccessful()
-                        ? ApiClient.getStrings(presenter).getContractDeclined() : ApiClient.getStrings(presenter).getSomethingWentWrong(), 4000, uploadFab);
+                session.showSnackbarAboveView(session.getRootView(UploadContractSubFolderActivity.this), response.isSuccessful()
+                        ? ApiClient.getStrings(session).getContractDeclined() : ApiClient.getStrings(session).getSomethingWentWrong(), 4000, uploadFab);
                 loadFiles(true);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
-                presenter.showSnackbarAboveView(presenter.getRootView(UploadContractSubFolderActivity.this), ApiClient.getStrings(presenter).getSomethingWentWrong(), 4000, uploadFab);
+                session.showSnackbarAboveView(session.getRootView(UploadContractSubFolderActivity.this), ApiClient.getStrings(session).getSomethingWentWrong(), 4000, uploadFab);
             }
         });
     }
@@ -517,7 +517,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * may be downloaded.
      */
     public final void shareLink(boolean isFolder, String id) {
-        BottomSheetDialog dialog = ContractFlow.shareLinkSheet(this, presenter);
+        BottomSheetDialog dialog = ContractFlow.shareLinkSheet(this, session);
         Switch downloadSwitch = dialog.findViewById(R.id.mSwitch);
         ImageView closeImg = dialog.findViewById(R.id.closeImg);
         TextView selectText = dialog.findViewById(R.id.select);
@@ -527,7 +527,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         String[] viewLimits = {"1"};
         closeImg.setOnClickListener(new BottomSheetDismissClickListener(this, dialog));
         dialog.findViewById(R.id.infoImg).setOnClickListener(new ContractSubmitClickListener(this));
-        selectText.setOnClickListener(new PickerClickListener(this, ContractFlow.expiryChoices(this, presenter), selectText, expireTime));
+        selectText.setOnClickListener(new PickerClickListener(this, ContractFlow.expiryChoices(this, session), selectText, expireTime));
         accessibilityText.setOnClickListener(new AccessibilityLimitDialogOpener(this, accessibilityText, viewLimits));
         submitButton.setOnClickListener(new ShareLinkClickListener(this, submitButton, id, isFolder, expireTime, downloadSwitch, viewLimits, closeImg));
         dialog.show();
@@ -551,8 +551,8 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
                 // The file's location is recorded only when the user asked for it.
                 if (!profileValue("savefileloc").equalsIgnoreCase("1")) {
                     onLocationAvailable();
-                } else if (!presenter.hasLocationPermission()) {
-                    presenter.requestLocationPermission(UploadContractSubFolderActivity.this);
+                } else if (!session.hasLocationPermission()) {
+                    session.requestLocationPermission(UploadContractSubFolderActivity.this);
                 } else {
                     if (settingsApiClient == null) {
                         settingsApiClient = new GoogleApiClient.Builder(UploadContractSubFolderActivity.this).addApi(LocationServices.API).build();
@@ -585,7 +585,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * The picker: a PDF to upload, or a new sub folder.
      */
     public final void onLocationAvailable() {
-        bottomSheet = ContractFlow.filePickerSheet(this, presenter);
+        bottomSheet = ContractFlow.filePickerSheet(this, session);
         ImageView selectFileImg = bottomSheet.findViewById(R.id.selectFileImg);
         bottomSheet.findViewById(R.id.closeImg).setOnClickListener(new CloseFolderDialogListener(this));
         bottomSheet.findViewById(R.id.createFolderLayout).setOnClickListener(new AddFolderDialogListener(this));
@@ -600,18 +600,18 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
     public final void handlePickedFile(Uri uri) {
         String path;
         try {
-            path = presenter.saveUriToFile(uri, "Documents");
+            path = session.saveUriToFile(uri, "Documents");
         } catch (RuntimeException e) {
-            showMessageDialog("", ApiClient.getStrings(presenter).getFileSaveFailed());
+            showMessageDialog("", ApiClient.getStrings(session).getFileSaveFailed());
             return;
         }
         if (new File(path).length() > fileSizeLimit) {
-            showMessageDialog(ApiClient.getStrings(presenter).getLargeFile(), ApiClient.getStrings(presenter).getFileNotMoreThen30mb());
+            showMessageDialog(ApiClient.getStrings(session).getLargeFile(), ApiClient.getStrings(session).getFileNotMoreThen30mb());
             return;
         }
         pendingUri = Uri.fromFile(new File(path));
         pageCountText = "";
-        new PdfViewerDialog(this, presenter, pendingUri, new SubFolderCountListener(this)).show();
+        new PdfViewerDialog(this, session, pendingUri, new SubFolderCountListener(this)).show();
         showUploadOptions(pendingUri);
     }
 
@@ -620,7 +620,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * the other button first places the signatories.
      */
     public final void showUploadOptions(Uri uri) {
-        BottomSheetDialog sheet = ContractFlow.uploadOptionsSheet(this, presenter);
+        BottomSheetDialog sheet = ContractFlow.uploadOptionsSheet(this, session);
         sheet.findViewById(R.id.categoryText).setVisibility(View.GONE);
         TextInputEditText descText = sheet.findViewById(R.id.descText);
         TextView durationText = sheet.findViewById(R.id.durationText);
@@ -632,7 +632,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         AtomicInteger eDay = new AtomicInteger(), eMonth = new AtomicInteger(), eYear = new AtomicInteger();
         AtomicInteger durationMonths = new AtomicInteger();
         sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetDismissClickListener(this, sheet));
-        durationText.setOnClickListener(new ShowDurationPickerListener(this, ContractFlow.durationChoices(this, presenter), durationText, durationMonths,
+        durationText.setOnClickListener(new ShowDurationPickerListener(this, ContractFlow.durationChoices(this, session), durationText, durationMonths,
                 startDateText, endDateText, sDay, sMonth, sYear, eDay, eMonth, eYear));
         startDateText.setOnClickListener(new UploadDatePickerListener(this, sDay, sMonth, sYear, startDateText, endDateText, periodText, eDay, eMonth, eYear));
         endDateText.setOnClickListener(new ContractDatePickerListener(this, sYear, sMonth, sDay, endDateText, eDay, eMonth, eYear, periodText));
@@ -666,7 +666,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
      * Save keeps the placed signatories on the contract; save and share also sends it to them.
      */
     public final void showSaveShareSheet() {
-        BottomSheetDialog sheet = ContractFlow.saveShareSheet(this, presenter);
+        BottomSheetDialog sheet = ContractFlow.saveShareSheet(this, session);
         MaterialButton saveShareButton = sheet.findViewById(R.id.saveShareButton);
         sheet.findViewById(R.id.closeImg).setOnClickListener(new BottomSheetCancelClickListener(this, sheet));
         sheet.findViewById(R.id.saveButton).setOnClickListener(v -> {
@@ -692,8 +692,8 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         fileProgressView.setVisibility(View.VISIBLE);
         ApiClient.getMultipartApi().addPagedSignedFileCopy(ContractFlow.filePart(this, pendingUri, new UploadProgressListener(this)), accessToken,
                 textPart(pendingCategoryId), textPart(pendingDescription), textPart("AttachmentHash"), textPart(latitude), textPart(longitude),
-                textPart("1"), textPart(new File(pendingUri.getPath()).getName()), textPart(pageCountText), ContractFlow.datePart(presenter, startYear, startMonth, startDay),
-                ContractFlow.datePart(presenter, endYear, endMonth, endDay), textPart(coordinates))
+                textPart("1"), textPart(new File(pendingUri.getPath()).getName()), textPart(pageCountText), ContractFlow.datePart(session, startYear, startMonth, startDay),
+                ContractFlow.datePart(session, endYear, endMonth, endDay), textPart(coordinates))
                 .enqueue(new UploadResponseCallback(this, new DocumentsResponse[1], share));
     }
 
@@ -764,12 +764,12 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
             activity.loadingDialog.dismiss();
             if (!response.isSuccessful() || response.body() == null) {
-                activity.presenter.showGenericError();
+                activity.session.showGenericError();
                 return;
             }
             List<ShareResponse> responses = new ArrayList<>();
             responses.add(response.body());
-            BottomSheetDialog sheet = SharedByMeDetailsAdapter.showSheet(activity, activity.presenter, activity.itemAt(position).getFileName(),
+            BottomSheetDialog sheet = SharedByMeDetailsAdapter.showSheet(activity, activity.session, activity.itemAt(position).getFileName(),
                     responses, false, true, shown -> new ItemActionHandler(responses, shown, shown.findViewById(R.id.parent)));
             sheet.findViewById(R.id.backImgView).setOnClickListener(new BottomSheetDismissClickListener(activity, sheet));
         }
@@ -777,7 +777,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
         @Override
         public void onFailure(Call<ShareResponse> call, Throwable t) {
             activity.loadingDialog.dismiss();
-            activity.presenter.showGenericError();
+            activity.session.showGenericError();
         }
 
         public class ItemActionHandler implements SharedByMeDetailsAdapter.ItemActionListener {
@@ -813,8 +813,8 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
                         return false;
                     }
                     new MaterialAlertDialogBuilder(activity, R.style.RoundedShapeDialog).setTitle("").setMessage(item.getTitle()).setCancelable(false)
-                            .setPositiveButton(ApiClient.getStrings(activity.presenter).getConfirm(), listener)
-                            .setNegativeButton(ApiClient.getStrings(activity.presenter).getCancel(), null).show();
+                            .setPositiveButton(ApiClient.getStrings(activity.session).getConfirm(), listener)
+                            .setNegativeButton(ApiClient.getStrings(activity.session).getCancel(), null).show();
                     return true;
                 });
                 popup.show();
@@ -824,7 +824,7 @@ public class UploadContractSubFolderActivity extends AppCompatActivity implement
             public void onUserClick(String username) {
                 sheet.dismiss();
                 activity.loadingDialog.show();
-                new ProfileRequester(activity.presenter, username, activity, new SubFolderProgressHideListener(this));
+                new ProfileRequester(activity.session, username, activity, new SubFolderProgressHideListener(this));
             }
         }
     }

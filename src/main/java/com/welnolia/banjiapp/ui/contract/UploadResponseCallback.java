@@ -33,7 +33,7 @@ public class UploadResponseCallback implements Callback<DocumentsResponse> {
         if (response.isSuccessful()) {
             HashMap<String, String> requestData;
 
-            owner.presenter.triggerFeedback(null);
+            owner.session.triggerFeedback(null);
             // Stored before the share request so that ShareResponseCallback reads the same body.
             results[0] = response.body();
             // With share set, the header and the progress view stay as they are until
@@ -48,7 +48,7 @@ public class UploadResponseCallback implements Callback<DocumentsResponse> {
                 ApiClient.getService().updateFile(requestData, owner.accessToken)
                         .enqueue(new ShareResponseCallback(this));
             } else {
-                owner.presenter.hideViewThenRun(owner.findViewById(R.id.header), 100, R.anim.fadein);
+                owner.session.hideViewThenRun(owner.findViewById(R.id.header), 100, R.anim.fadein);
                 owner.fileProgressView.setVisibility(View.GONE);
 
                 UploadContractSubFolderActivity.openUploadedDocument(owner, results[0].getData().get(0).getId(), results[0].getData().get(0).getFileName());
@@ -57,9 +57,9 @@ public class UploadResponseCallback implements Callback<DocumentsResponse> {
         } else {
             // An HTTP error clears the pending coordinates and restores the header with the same
             // fade-in used on success.
-            owner.presenter.triggerFeedback(null);
+            owner.session.triggerFeedback(null);
             owner.coordinates = "";
-            owner.presenter.hideViewThenRun(owner.findViewById(R.id.header), 100, R.anim.fadein);
+            owner.session.hideViewThenRun(owner.findViewById(R.id.header), 100, R.anim.fadein);
             owner.fileProgressView.setVisibility(View.GONE);
         }
 
@@ -68,14 +68,14 @@ public class UploadResponseCallback implements Callback<DocumentsResponse> {
     @Override
     public void onFailure(Call<DocumentsResponse> call, Throwable t) {
 
-        owner.presenter.triggerFeedback(null);
+        owner.session.triggerFeedback(null);
         owner.coordinates = "";
 
         owner.fileProgressView.setVisibility(View.GONE);
         // On a network failure the header uses slide_out_down instead of fadein, and a snackbar
         // above uploadFab reports the failure.
-        owner.presenter.hideViewThenRun(owner.findViewById(R.id.header), 100, R.anim.slide_out_down);
+        owner.session.hideViewThenRun(owner.findViewById(R.id.header), 100, R.anim.slide_out_down);
 
-        owner.presenter.showLongSnackbarAboveView(owner.presenter.getRootView(owner), ApiClient.getStrings(owner.presenter).getSomethingWentWrongHint(), owner.uploadFab);
+        owner.session.showLongSnackbarAboveView(owner.session.getRootView(owner), ApiClient.getStrings(owner.session).getSomethingWentWrongHint(), owner.uploadFab);
     }
 }
