@@ -42,7 +42,7 @@ public class LogScrollListener extends RecyclerView.OnScrollListener {
                 activity.isLoading = false;
                 // Layout is frozen while the progress view appears and the next page is requested.
                 activity.mRecyclerView.suppressLayout(true);
-                activity.presenter.hideViewThenRun(activity.mMoreDataProgress, View.VISIBLE, R.anim.enter);
+                activity.session.hideViewThenRun(activity.mMoreDataProgress, View.VISIBLE, R.anim.enter);
                 activity.loadLogs(false);
             } else {
                 activity.isLoading = false;

@@ -50,7 +50,7 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
     @BindView(R.id.mMoreDataProgress) public LinearLayout mMoreDataProgress;
     @BindView(R.id.mSwipeRefreshLayout) public SwipeRefreshLayout mSwipeRefreshLayout;
 
-    public AppUtils presenter;
+    public AppUtils session;
     public List<LogResponse> logItems;
     public ActivityLogAdapter adapter;
     /**
@@ -72,10 +72,10 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
         // Must run after setContentView, because the bound views are looked up in the decor view;
         // until then the fields are null.
         ButterKnife.bind(this, this.getWindow().getDecorView());
-        presenter = new AppUtils(this);
-        authToken = presenter.getPortalToken();
+        session = new AppUtils(this);
+        authToken = session.getPortalToken();
         backImgView.setOnClickListener(this);
-        ((TextView) findViewById(R.id.title)).setText(ApiClient.getStrings(presenter).getActivityLog());
+        ((TextView) findViewById(R.id.title)).setText(ApiClient.getStrings(session).getActivityLog());
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.addOnScrollListener(new LogScrollListener(this));
     }
@@ -131,7 +131,7 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
                     // log list, so the adapter and openFileDetails always read element 0.
                     if (logItems.isEmpty()) {
                         logItems.add(body);
-                        adapter = new ActivityLogAdapter(logItems, presenter, LogActivity.this);
+                        adapter = new ActivityLogAdapter(logItems, session, LogActivity.this);
                         mRecyclerView.setAdapter(adapter);
                         mRecyclerView.setHasFixedSize(true);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LogActivity.this, LinearLayoutManager.VERTICAL, false);
