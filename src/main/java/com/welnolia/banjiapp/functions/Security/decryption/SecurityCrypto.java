@@ -28,7 +28,7 @@ public class SecurityCrypto {
     public SecretKeySpec key;
     public IvParameterSpec iv;
     public Cipher cipher;
-    public AppUtils fileResolver;
+    public AppUtils session;
     public byte[] data;
     public String fileName;
     public FileCallback callback;
@@ -40,9 +40,9 @@ public class SecurityCrypto {
         System.loadLibrary("keys");
     }
 
-    public SecurityCrypto(AppUtils fileResolver,Context context, byte[] data, String fileName,String filePath, boolean useExternalStorage, FileCallback callback) {
+    public SecurityCrypto(AppUtils session,Context context, byte[] data, String fileName,String filePath, boolean useExternalStorage, FileCallback callback) {
         this.context = context;
-        this.fileResolver = fileResolver;
+        this.session = session;
         this.data = data;
         this.fileName = fileName;
         this.callback = callback;
@@ -54,7 +54,7 @@ public class SecurityCrypto {
             return;
         }
 
-        fileResolver.clearCache();
+        session.clearCache();
 
         iv = new IvParameterSpec(Base64.decode(getEncryptionIV(), Base64.DEFAULT));
         key = new SecretKeySpec(Base64.decode(getEncryptionKey(), Base64.DEFAULT), "AES");
@@ -97,7 +97,7 @@ public class SecurityCrypto {
         try {
             if (!useExternalStorage) {
                 Uri uri = Uri.fromFile(new File(filePath));
-                file = File.createTempFile(fileName, fileResolver.getExtensionFromUri(uri), context.getCacheDir());
+                file = File.createTempFile(fileName, session.getExtensionFromUri(uri), context.getCacheDir());
             } else {
                 File path = new File(Environment.getExternalStorageDirectory().toString() + "/Documents/BanjiFiles/");
                 int randomInt = (new Random()).nextInt(Integer.MAX_VALUE);
