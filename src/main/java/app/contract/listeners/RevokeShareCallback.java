@@ -10,7 +10,6 @@ import app.network.ApiClient;
 import m.e.a.h.i.h0.share.ShareResponse;
 import m.e.a.h.i.h0.share.SharedUser;
 
-import app.helpers2.AppUtils;
 
 import java.util.List;
 
@@ -46,13 +45,12 @@ public class RevokeShareCallback implements Callback<ResponseBody> {
       // An unsuccessful response leaves the sheet open and shows no message.
       if (response.isSuccessful()) {
          this.sheet.dismiss();
-         AppUtils presenter = this.activity.outer.activity.session;
          String message = ApiClient.getStrings(this.activity.outer.activity.session).getSharingAccessChanged();
          ShareResponse shareResponse = (ShareResponse)this.list.get(0);
          List users = shareResponse.getData().getUserDetails();
 
          // The username is appended directly after the message text, with no separator added here.
-         presenter.showPersistentSnackbar(this.layout, message + ((SharedUser) users.get(index)).getUsername());
+         this.activity.outer.activity.session.showPersistentSnackbar(this.layout, message + ((SharedUser) users.get(index)).getUsername());
          this.activity.outer.activity.loadFiles(true);
       }
 

@@ -6,7 +6,6 @@ import com.welnolia.banjiapp.ui.contract.UploadContractSubFolderActivity;
 
 import app.network.ApiClient;
 
-import app.helpers2.AppUtils;
 
 import okhttp3.ResponseBody;
 
@@ -29,9 +28,8 @@ public class UploadCallback implements Callback<ResponseBody> {
    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
       this.activity.mProgressBar.setVisibility(View.GONE);
       this.activity.session.triggerFeedback(null);
-      AppUtils presenter = activity.session;
       // An unsuccessful HTTP response gets the same failure message as a network error.
-      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), response.isSuccessful() ? ApiClient.getStrings(this.activity.session).getUploadSuccess() : ApiClient.getStrings(this.activity.session).getUploadFailed(), this.activity.uploadFab);
+      activity.session.showLongSnackbarAboveView(activity.session.getRootView(activity), response.isSuccessful() ? ApiClient.getStrings(this.activity.session).getUploadSuccess() : ApiClient.getStrings(this.activity.session).getUploadFailed(), this.activity.uploadFab);
       // Files are refreshed after every HTTP response, failed ones included, but not in onFailure.
       this.activity.loadFiles(true);
    }
@@ -40,7 +38,6 @@ public class UploadCallback implements Callback<ResponseBody> {
    public void onFailure(Call<ResponseBody> call, Throwable t) {
       this.activity.mProgressBar.setVisibility(View.GONE);
       this.activity.session.triggerFeedback(null);
-      AppUtils presenter = activity.session;
-      presenter.showLongSnackbarAboveView(presenter.getRootView(activity), ApiClient.getStrings(this.activity.session).getUploadFailed(), this.activity.uploadFab);
+      activity.session.showLongSnackbarAboveView(activity.session.getRootView(activity), ApiClient.getStrings(this.activity.session).getUploadFailed(), this.activity.uploadFab);
    }
 }

@@ -9,7 +9,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.helpers.TextHelpers;
-import app.helpers2.AppUtils;
 
 /**
  * Result of a subfolder upload request. On success it opens the subfolder for the document at the
@@ -31,9 +30,8 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable th) {
         this.activity.session.triggerFeedback(null);
-        AppUtils mBanjiPresenter = activity.session;
-        TextHelpers.setViewTextFromRes(this.activity.session, mBanjiPresenter,
-                mBanjiPresenter.getRootView(activity));
+        TextHelpers.setViewTextFromRes(this.activity.session, activity.session,
+                activity.session.getRootView(activity));
         this.activity.loadingDialog.dismiss();
     }
 
@@ -52,9 +50,8 @@ public class UploadSubFolderCallback implements Callback<ResponseBody> {
                             .getData().getResponse().getDocuments().get(position).getFileName());
         } else {
             // An unsuccessful HTTP status gets the same message handling as a network failure.
-            AppUtils mBanjiPresenter = activity.session;
-            TextHelpers.setViewTextFromRes(this.activity.session, mBanjiPresenter,
-                    mBanjiPresenter.getRootView(activity));
+            TextHelpers.setViewTextFromRes(this.activity.session, activity.session,
+                    activity.session.getRootView(activity));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.helpers.TextHelpers;
-import app.helpers2.AppUtils;
 import app.network.ApiClient;
 import api.model.document.SignedDocument;
 
@@ -82,8 +81,7 @@ public final class FolderClickFallback implements View.OnClickListener {
             } else {
                 // Rows that are neither a category nor flagged deleted are refused. A 3000 ms
                 // snackbar shows above the upload button and the selection stays unchanged.
-                AppUtils presenter = ac.session;
-                presenter.showSnackbarAboveView(presenter.getRootView(ac), ApiClient.getStrings(ac.session).getContractNotSelectable(), 3000, ac.uploadFab);
+                ac.session.showSnackbarAboveView(ac.session.getRootView(ac), ApiClient.getStrings(ac.session).getContractNotSelectable(), 3000, ac.uploadFab);
             }
         }
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.helpers.TextHelpers;
-import app.helpers2.AppUtils;
 import app.network.ApiClient;
 import api.model.document.SignedDocument;
 
@@ -44,8 +43,7 @@ public final class FolderClickOpen implements View.OnClickListener {
                 // selected. A snackbar shows for 3000 ms above the upload button instead.
                 if (((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getFileCount() != 0
                         || ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getFolderCount() != 0) {
-                    AppUtils presenter = ac.session;
-                    presenter.showSnackbarAboveView(presenter.getRootView(ac), ApiClient.getStrings(ac.session).getFolderNotAllowed(), 3000, ac.uploadFab);
+                    ac.session.showSnackbarAboveView(ac.session.getRootView(ac), ApiClient.getStrings(ac.session).getFolderNotAllowed(), 3000, ac.uploadFab);
                 } else if (((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getType().equalsIgnoreCase("category")
                         || ((SignedDocument) TextHelpers.getDocumentItemAt(ac.fileList.get(0), position)).getIsDeleted() != 0) {
                     // Only categories, or rows whose deleted flag is nonzero, reach here. A tap
@@ -85,8 +83,7 @@ public final class FolderClickOpen implements View.OnClickListener {
                     ac.updateSelectedCount();
                 } else {
                     // A row that is neither a category nor flagged deleted cannot be selected.
-                    AppUtils presenter = ac.session;
-                    presenter.showSnackbarAboveView(presenter.getRootView(ac), ApiClient.getStrings(ac.session).getContractNotSelectable(), 3000, ac.uploadFab);
+                    ac.session.showSnackbarAboveView(ac.session.getRootView(ac), ApiClient.getStrings(ac.session).getContractNotSelectable(), 3000, ac.uploadFab);
                 }
             } else {
                 // Opening a folder drops any current selection before navigating.

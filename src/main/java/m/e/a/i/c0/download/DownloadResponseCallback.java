@@ -43,12 +43,10 @@ public class DownloadResponseCallback implements Callback<EncryptedFileResponse>
             // error message.
             if (fileResponse == null || fileResponse.getData() == null) {
                 this.task.loader.dismiss();
-                AppUtils dialogMessenger = this.task.session;
                 StringBuilder message = new StringBuilder();
                 message.append("");
-                AppUtils stringsSource = this.task.session;
-                message.append(ApiClient.getStrings(stringsSource).getSomethingWentWrongHint());
-                dialogMessenger.showErrorDialog("", message.toString());
+                message.append(ApiClient.getStrings(this.task.session).getSomethingWentWrongHint());
+                this.task.session.showErrorDialog("", message.toString());
                 return;
             }
             // Flag 0 is Base64.DEFAULT. The loader stays open on this path, and
@@ -60,11 +58,10 @@ public class DownloadResponseCallback implements Callback<EncryptedFileResponse>
         }
         this.task.loader.dismiss();
         try {
-            AppUtils errorMessenger = this.task.session;
             sb = new StringBuilder();
             sb.append("");
             sb.append(this.task.session.parseErrorMessage(response.errorBody().string()));
-            errorMessenger.showErrorDialog("", sb.toString());
+            this.task.session.showErrorDialog("", sb.toString());
         } catch (IOException e) {
             e.printStackTrace();
             appUtils = this.task.session;
