@@ -20,8 +20,8 @@ public final class BindViewsRunnable implements Runnable {
         owner.activityLabel.setText(ApiClient.getStrings(owner.sessionManager).getActivity());
         owner.myProfileLabel.setText(ApiClient.getStrings(owner.sessionManager).getMyProfile());
         owner.treeCountLabel.setText(ApiClient.getStrings(owner.sessionManager).getTrees());
-        owner.timeDurationLabel.setText(ApiClient.getStrings(owner.sessionManager).getSharedByMe());
-        owner.latestNewsTextView.setText(ApiClient.getStrings(owner.sessionManager).getSharedWithMe());
+        owner.sharedByMeLabel.setText(ApiClient.getStrings(owner.sessionManager).getSharedByMe());
+        owner.sharedWithMeLabel.setText(ApiClient.getStrings(owner.sessionManager).getSharedWithMe());
         owner.noNewsTextView.setText(ApiClient.getStrings(owner.sessionManager).getNoNewsAvailable());
         owner.upgradePlanTextView.setText(ApiClient.getStrings(owner.sessionManager).getUpgradeNow());
         owner.signOutLabel.setText(ApiClient.getStrings(owner.sessionManager).getSignOut());
@@ -34,8 +34,7 @@ public final class BindViewsRunnable implements Runnable {
         owner.treeContHintText.setText(ApiClient.getStrings(owner.sessionManager).getHelpedSaveTrees());
         owner.graphTitle.setText(ApiClient.getStrings(owner.sessionManager).getGraphTitleText());
         owner.uploadedGraphText.setText(ApiClient.getStrings(owner.sessionManager).getUploaded());
-        // The shared-by-me and shared-with-me graph labels reuse D8() and H8(), the same strings
-        // as timeDurationText and latestNewsTitle.
+        // The shared-by-me and shared-with-me graph labels reuse the strings of the menu labels.
         owner.sharedByMeGraphText.setText(ApiClient.getStrings(owner.sessionManager).getSharedByMe());
         owner.sharedWithMeGraphText.setText(ApiClient.getStrings(owner.sessionManager).getSharedWithMe());
         owner.sampleMessageText.setText(ApiClient.getStrings(owner.sessionManager).getWelcome());
