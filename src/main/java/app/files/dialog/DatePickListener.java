@@ -16,9 +16,8 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         FieldFormDialog dialog = host;
-        // The month from DatePicker is zero-based and stored as given. The 5th of March becomes
-        // "5/2/" followed by the year.
-        dialog.fields.get(index).type = day + "/" + month + "/" + year;
+        // DatePicker months are zero-based. The 5th of March becomes "5/3/" followed by the year.
+        dialog.fields.get(index).type = day + "/" + (month + 1) + "/" + year;
         dialog.loadFields(false);
     }
 }
