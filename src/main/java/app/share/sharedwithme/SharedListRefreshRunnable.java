@@ -28,12 +28,14 @@ public final class SharedListRefreshRunnable implements Runnable {
           // The end is reached when the first visible position plus the visible child count equals
           // the item count. For example, 12 + 8 == 20 items triggers a load.
           if ( (visibleItemCount + final_pastVisiblesItems) == totalItemCount) {
-            // requestInFlight is cleared before loadFiles, so later runs start no second load
-            // until it is set again.
+            // requestInFlight is cleared here and when the list is not at its end, so a later
+            // drag checks again.
             scrollListener.activity.requestInFlight = false;
             scrollListener.activity.mRecyclerView.suppressLayout(true);
             scrollListener.activity.prefs.hideViewThenRun(scrollListener.activity.mMoreDataProgress, 0, R.anim.enter);
             scrollListener.activity.loadFiles(false);
+          } else {
+            scrollListener.activity.requestInFlight = false;
           }
         }
       }
@@ -49,6 +51,8 @@ public final class SharedListRefreshRunnable implements Runnable {
             scrollListener.activity.mRecyclerView.suppressLayout(true);
             scrollListener.activity.prefs.hideViewThenRun(scrollListener.activity.mMoreDataProgress, 0, R.anim.enter);
             scrollListener.activity.loadFiles(false);
+          } else {
+            scrollListener.activity.requestInFlight = false;
           }
         }
       }
