@@ -241,9 +241,9 @@ public final class GeneralUtils {
 		Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 		String myFormat = "yyyy-MM-dd-HH-mm-ss";
 		String serverToDate = formatDate(oldDate, myFormat);
-		// If oldDate does not parse, formatDate's fallback splits into only three parts and
-		// Integer.parseInt throws.
+		// If oldDate does not parse, formatDate's fallback is returned as it is.
 		String[] dateSplit = serverToDate.split("-");
+		if (dateSplit.length < 6) return serverToDate;
 		int year = Integer.parseInt(dateSplit[0]);
 		int month = Integer.parseInt(dateSplit[1]);
 		int day = Integer.parseInt(dateSplit[2]);
