@@ -137,6 +137,9 @@ public class FileItem {
         this.downloadable = downloadable;
     }
 
+    public void setEditable(int editable) {
+        this.editable = editable;
+    }
 
     public void setFiles(List<FileAttachment> files) {
         this.files = files;

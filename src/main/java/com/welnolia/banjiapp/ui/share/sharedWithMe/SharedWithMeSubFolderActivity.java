@@ -1193,7 +1193,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                                 newData.setVersionId(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionId());
                                 newData.setVersionName(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getVersionName());
                                 newData.setIsVersion(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getIsVersion());
-                                newData.setShareable(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getShareable());
+                                newData.setEditable(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getEditable());
                                 newData.setFolderCount(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getFolderCount());
                                 newData.setContractStatus(((FileItem) TextHelpers.getNestedItemFromGroup(folderResults.get(0), i)).getContractStatus());
                                 // Only the first attachment of each item is copied into the merged
@@ -1233,7 +1233,7 @@ public class SharedWithMeSubFolderActivity extends AppCompatActivity implements 
                                 newData.setVersionId(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getVersionId());
                                 newData.setVersionName(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getVersionName());
                                 newData.setIsVersion(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getIsVersion());
-                                newData.setShareable(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getShareable());
+                                newData.setEditable(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getEditable());
                                 newData.setFolderCount(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFolderCount());
                                 newData.setContractStatus(((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getContractStatus());
                                 if (((FileItem) TextHelpers.getNestedItemFromGroup(newFilesResult.get(0), i)).getFiles() != null) {
