@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -114,7 +115,7 @@ public final class PdfLoadedCallback implements com.github.barteksc.pdfviewer.li
                 signedUserNameText.setTransformationMethod(null);
                 signedUserNameText.setTextColor(activity.getColor(R.color.DarkerBlack));
                 signedUserNameText.setBackgroundColor(activity.getColor(R.color.transparent));
-                signedUserNameText.setTextSize(activity.getResources().getDimension(R.dimen._3ssp));
+                signedUserNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen._3ssp));
 
                 String signedUserName = activity.pageInfos.get(index).getUserDetail().getUsername();
 
