@@ -1,5 +1,6 @@
 package stepper.dialog.step;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public class SubtitleStep extends Step {
         textView.setText("\n");
         textView.setSingleLine(true);
         textView.setTextColor(this.getContext().getResources().getColor(R.color.appThemeColor));
-        textView.setTextSize(2.1311652E9f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen._10ssp));
         return textView;
     }
     /**
