@@ -117,10 +117,9 @@ public final class ImageCropTask extends AsyncTask {
                 }
             }
 
-            // Recycle the bitmap only if no view took the result
-            if (!isHandled && cropResult.bitmap != null) {
-                // Only bitmap results carry pixels. These are freed when the task was cancelled or
-                // the view was gone.
+            // No view or listener takes a bitmap result, so its pixels are freed whether or not
+            // the result was handled.
+            if (cropResult.bitmap != null) {
                 cropResult.bitmap.recycle();
             }
         }
