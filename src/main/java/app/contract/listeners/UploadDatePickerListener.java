@@ -16,27 +16,27 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class UploadDatePickerListener implements View.OnClickListener {
    public final UploadContractSubFolderActivity activity;
-   public final AtomicInteger yearHolder;
-   public final AtomicInteger monthHolder;
    public final AtomicInteger dayHolder;
+   public final AtomicInteger monthHolder;
+   public final AtomicInteger yearHolder;
    public final TextView startLabel;
    public final TextView endLabel;
    public final TextView dateLabel;
-   public final AtomicInteger flagHolder;
-   public final AtomicInteger counterHolder;
-   public final AtomicInteger requestHolder;
+   public final AtomicInteger endDayHolder;
+   public final AtomicInteger endMonthHolder;
+   public final AtomicInteger endYearHolder;
 
-   public UploadDatePickerListener(UploadContractSubFolderActivity activity, AtomicInteger yearHolder, AtomicInteger monthHolder, AtomicInteger dayHolder, TextView startLabel, TextView endLabel, TextView dateLabel, AtomicInteger flagHolder, AtomicInteger counterHolder, AtomicInteger requestHolder) {
+   public UploadDatePickerListener(UploadContractSubFolderActivity activity, AtomicInteger dayHolder, AtomicInteger monthHolder, AtomicInteger yearHolder, TextView startLabel, TextView endLabel, TextView dateLabel, AtomicInteger endDayHolder, AtomicInteger endMonthHolder, AtomicInteger endYearHolder) {
       this.activity = activity;
-      this.yearHolder = yearHolder;
-      this.monthHolder = monthHolder;
       this.dayHolder = dayHolder;
+      this.monthHolder = monthHolder;
+      this.yearHolder = yearHolder;
       this.startLabel = startLabel;
       this.endLabel = endLabel;
       this.dateLabel = dateLabel;
-      this.flagHolder = flagHolder;
-      this.counterHolder = counterHolder;
-      this.requestHolder = requestHolder;
+      this.endDayHolder = endDayHolder;
+      this.endMonthHolder = endMonthHolder;
+      this.endYearHolder = endYearHolder;
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class UploadDatePickerListener implements View.OnClickListener {
       try {
          // The picker opens on activity.calendar's date, not on the holders' values.
          // Calendar.MONTH is zero-based, as DatePickerDialog expects.
-         DatePickerDialog dialog = new DatePickerDialog(activity, new UploadDateResetListener(activity, yearHolder, monthHolder, dayHolder, startLabel, endLabel, dateLabel, flagHolder, counterHolder, requestHolder), activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
+         DatePickerDialog dialog = new DatePickerDialog(activity, new UploadDateResetListener(activity, dayHolder, monthHolder, yearHolder, startLabel, endLabel, dateLabel, endDayHolder, endMonthHolder, endYearHolder), activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
          DatePicker picker = dialog.getDatePicker();
          // Days before today cannot be chosen. The one-second margin keeps the current moment
          // above the minimum.

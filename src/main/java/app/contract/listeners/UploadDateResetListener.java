@@ -21,26 +21,26 @@ public final class UploadDateResetListener implements DatePickerDialog.OnDateSet
     public final AtomicInteger monthField;
     public final AtomicInteger yearField;
     public final TextView dateView;
-    public final TextView startDateView;
+    public final TextView endDateView;
     public final TextView summaryView;
-    public final AtomicInteger startDay;
-    public final AtomicInteger startMonth;
-    public final AtomicInteger startYear;
+    public final AtomicInteger endDay;
+    public final AtomicInteger endMonth;
+    public final AtomicInteger endYear;
 
     public UploadDateResetListener(UploadContractSubFolderActivity activity, AtomicInteger dayField,
                                    AtomicInteger monthField, AtomicInteger yearField, TextView dateView,
-                                   TextView startDateView, TextView summaryView,
-                                   AtomicInteger startDay, AtomicInteger startMonth, AtomicInteger startYear) {
+                                   TextView endDateView, TextView summaryView,
+                                   AtomicInteger endDay, AtomicInteger endMonth, AtomicInteger endYear) {
         this.activity = activity;
         this.dayField = dayField;
         this.monthField = monthField;
         this.yearField = yearField;
         this.dateView = dateView;
-        this.startDateView = startDateView;
+        this.endDateView = endDateView;
         this.summaryView = summaryView;
-        this.startDay = startDay;
-        this.startMonth = startMonth;
-        this.startYear = startYear;
+        this.endDay = endDay;
+        this.endMonth = endMonth;
+        this.endYear = endYear;
     }
 
     @Override
@@ -53,13 +53,13 @@ public final class UploadDateResetListener implements DatePickerDialog.OnDateSet
         yearField.set(selectedYear);
         String selectedDateText = selectedDay + "-" + displayMonth + "-" + selectedYear;
         dateView.setText(selectedDateText);
-        // The start label and duration summary go back to their default texts.
-        TextHelpers.setThirdTextFromRes(activity.session, startDateView);
+        // The end label and duration summary go back to their default texts.
+        TextHelpers.setThirdTextFromRes(activity.session, endDateView);
         summaryView.setText(ApiClient.getStrings(activity.session).getContractDuration());
-        // All three start parts are zeroed together, so no start from an earlier duration choice
+        // All three end parts are zeroed together, so no end from an earlier duration choice
         // remains.
-        startDay.set(0);
-        startMonth.set(0);
-        startYear.set(0);
+        endDay.set(0);
+        endMonth.set(0);
+        endYear.set(0);
     }
 }
