@@ -53,7 +53,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
             }
 
             params.put(key, value);
-            Call call = ApiClient.getService().getShareDetails(params, fragment.userId);
+            Call call = ApiClient.getService().getShareDetails(params, fragment.accessToken);
             // isFile fills the callback's isFolder parameter, and its true branch shows the file
             // fields.
             call.enqueue(new SharedFileDetailsCallback(fragment, isFile, position, params));

@@ -49,7 +49,7 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
       // overwrite earlier entries in the shared params map.
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
-      ApiClient.getService().shareFile(params, parent.owner.fragment.userId).enqueue(new ShareResultLayoutCallback(parent, dialog, layout, items, position));
+      ApiClient.getService().shareFile(params, parent.owner.fragment.accessToken).enqueue(new ShareResultLayoutCallback(parent, dialog, layout, items, position));
     } catch (Exception e) {
       e.printStackTrace();
     }

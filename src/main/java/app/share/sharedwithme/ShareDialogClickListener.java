@@ -46,7 +46,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
       // ShareResponseCallback handles the result.
-      ApiClient.getService().shareFile(params, parent.owner.fragment.userId).enqueue(new ShareResponseCallback(parent, dialog, layout, items, position));
+      ApiClient.getService().shareFile(params, parent.owner.fragment.accessToken).enqueue(new ShareResponseCallback(parent, dialog, layout, items, position));
     } catch (Exception e) {
       e.printStackTrace();
     }

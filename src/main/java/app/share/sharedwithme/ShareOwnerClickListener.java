@@ -48,7 +48,7 @@ public final class ShareOwnerClickListener implements DialogInterface.OnClickLis
       // The body is a JSON array holding one request, and issigned is always "0".
       params.put("shareduid", new Gson().toJson(list));
       params.put("issigned", "0");
-      ApiClient.getService().shareFile(params, parent.owner.fragment.userId).enqueue(new ShareToggleCallback(parent, dialog, layout, items, position));
+      ApiClient.getService().shareFile(params, parent.owner.fragment.accessToken).enqueue(new ShareToggleCallback(parent, dialog, layout, items, position));
     } catch (Exception e) {}
   }
 

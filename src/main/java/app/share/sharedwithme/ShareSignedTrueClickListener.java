@@ -40,7 +40,7 @@ public final class ShareSignedTrueClickListener implements DialogInterface.OnCli
       params.put("issigned", "0");
       // ShareResultCallback handles the result. An exception while building the request is
       // dropped and no request is sent.
-      ApiClient.getService().shareFile(params, parent.owner.fragment.userId).enqueue(new ShareResultCallback(parent, dialog, items, position));
+      ApiClient.getService().shareFile(params, parent.owner.fragment.accessToken).enqueue(new ShareResultCallback(parent, dialog, items, position));
     } catch (Exception e) {}
   }
 

@@ -43,16 +43,16 @@ public final class ShareWithPermissionClickListener implements View.OnClickListe
         }
 
 
-        // Only editable == 1 counts as shareable. 0 or any other value does not.
-        boolean isShareable;
+        // Only editable == 1 makes the user an editor. 0 or any other value does not.
+        boolean isEditor;
         if (it.getEditable() == 1) {
-            isShareable = true;
+            isEditor = true;
         } else {
-            isShareable = false;
+            isEditor = false;
         }
 
         // itemId and parentId come from construction, not from the list item read above.
-        activity.openShareDialog(itemId, isFile, name, parentId, false, isShareable);
+        activity.openShareDialog(itemId, isFile, name, parentId, false, isEditor);
 
 
     }

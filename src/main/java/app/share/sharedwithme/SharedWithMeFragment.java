@@ -68,7 +68,7 @@ public class SharedWithMeFragment extends Fragment implements
     public List<FileListEnvelope> items;
     public SharedWithMeItemAdapter adapter;
     public AppUtils prefs;
-    public String userId = "";
+    public String accessToken = "";
     public static final int NO_OFFSET = 0;
     public int remainingCount = 0;
     public int totalCount = 0;
@@ -143,7 +143,7 @@ public class SharedWithMeFragment extends Fragment implements
         moreDataProgress =
                 view.findViewById(R.id.mMoreDataProgress);
 
-        userId =
+        accessToken =
                 prefs.getPortalToken();
 
         headerSelectionView =
@@ -361,7 +361,7 @@ public class SharedWithMeFragment extends Fragment implements
         Call<FileListEnvelope> call =
                 ApiClient.getApiService().getSharedWithMe(
                         params,
-                        userId
+                        accessToken
                 );
 
         call.enqueue(new Callback<FileListEnvelope>() {
@@ -986,7 +986,7 @@ public class SharedWithMeFragment extends Fragment implements
         Call<Object> call =
                 ApiClient.getApiService().addFavourite(
                         params,
-                        userId
+                        accessToken
                 );
 
         call.enqueue(new Callback<Object>() {

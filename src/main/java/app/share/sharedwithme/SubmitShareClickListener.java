@@ -54,7 +54,7 @@ public final class SubmitShareClickListener implements View.OnClickListener {
 
         // The request runs asynchronously. ShareLinkCallback receives the button and image for the
         // response.
-        ApiClient.getApiService().shareFileWithUser(params, fragment.userId).enqueue(new ShareLinkCallback(fragment, button, imageView));
+        ApiClient.getApiService().shareFileWithUser(params, fragment.accessToken).enqueue(new ShareLinkCallback(fragment, button, imageView));
     }
 
     public final SharedWithMeFragment fragment;
