@@ -4,14 +4,14 @@ import api.model.files.list.FileListResponse;
 
 /**
  * Receives an upload's progress text and percent, its file list result, its error message, and
- * onCancel before the request starts.
+ * onStart before the request starts.
  */
 public interface UploadTaskListener {
     void showError(String message);
 
     void onResult(FileListResponse response);
 
-    void onCancel();
+    void onStart();
 
     void notifyProgress(String text, int percent);
 }

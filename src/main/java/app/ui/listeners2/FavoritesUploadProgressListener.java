@@ -56,8 +56,8 @@ public class FavoritesUploadProgressListener implements UploadTaskListener{
     }
 
     @Override
-    public void onCancel() {
-        // Cancel shows the progress view and hides the header, the reverse of the other paths.
+    public void onStart() {
+        // The start shows the progress view and hides the header, the reverse of the other paths.
         try {
             host.progressView.setVisibility(View.VISIBLE);
             host.header.setVisibility(View.GONE);

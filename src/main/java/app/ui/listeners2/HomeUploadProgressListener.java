@@ -46,7 +46,7 @@ public class HomeUploadProgressListener implements UploadTaskListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
         HomeDashboardFragment fragment = owner;
         fragment.getActivity().runOnUiThread(new ShowViewRunnable(fragment));
     }

@@ -70,11 +70,11 @@ public class MyFolderUploadProgressListener implements UploadTaskListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
 
         try {
-            // Cancellation does the reverse of the other handlers: the progress view stays visible
-            // and the header hides.
+            // The start does the reverse of the other handlers: the progress view shows and the
+            // header hides.
             fragment.progressView.setVisibility(View.VISIBLE);
             fragment.headerCard.setVisibility(View.GONE);
         } catch (Exception e) {

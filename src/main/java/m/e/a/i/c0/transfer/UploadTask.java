@@ -65,7 +65,7 @@ public class UploadTask {
      */
     public void upload() {
         if (this.textListener != null) {
-            (this.textListener).onCancel();
+            (this.textListener).onStart();
         }
         if (this.viewListener != null) {
             ViewFilesDetailsActivity.toggleProgress(
