@@ -31,14 +31,15 @@ public class DeleteCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * On success it closes the sheet and shows a snackbar with the user's name
-     * before scheduling the runnable.
+     * On success it gives the feedback pulse, closes the sheet and shows a snackbar with the
+     * user's name before scheduling the runnable.
      */
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // Every response hides the loading indicator. On an error status the sheet stays open.
-        holder.userSession.triggerFeedback(null);
+        // Responses that are not successful trigger nothing here. triggerFeedback(null) gives a
+        // vibration pulse only; no loading indicator is shown for this request.
         if (response.isSuccessful()) {
+            holder.userSession.triggerFeedback(null);
             sheet.dismiss();
             holder.userSession.showPersistentSnackbar(layout, ApiClient.getStrings(holder.userSession).getRemovedAccess() + " " + items.get(0).getData().getUserDetails().get(position).getUsername());
             // Posted with a 1000 ms delay, so the snackbar is visible for a second before
