@@ -155,6 +155,7 @@ public class WelnoliaAuthActivityTest {
         request.putExtra("deviceId", GeneralUtils.getBuildFingerprint());
         request.putExtra("email", "auth-two@example.com");
         request.putExtra("PORTAL_TOKEN", primaryToken);
+        request.putExtra("createdAt", "2026-12-17T10:00:00Z");
         TwoAuthActivity approve = Robolectric.buildActivity(TwoAuthActivity.class, request).setup().get();
         approve.findViewById(R.id.positiveButton).performClick();
         assertTrue(Host.waitFor(approve::isFinishing));

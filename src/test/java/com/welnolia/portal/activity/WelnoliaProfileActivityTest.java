@@ -133,12 +133,13 @@ public class WelnoliaProfileActivityTest {
     @Test
     public void profilePhotoPickOpensTheSquareCropper() throws Exception {
         WelnoliaProfileActivity profile = openProfile("portal-photo@example.com");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PersonalInfoActivity info = open(profile, profile.findViewById(R.id.personalInfoCard), PersonalInfoActivity.class);
         assertTrue(Host.waitFor(() -> info.profileNameText != null));
         info.profileImageView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.editProfileImage).performClick();
+        String[] asked = shadowOf(info).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        info.onRequestPermissionsResult(999, asked, new int[asked.length]);
         ShadowDialog.getLatestDialog().findViewById(R.id.imagePicker).performClick();
         File photo = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -169,6 +170,13 @@ public class WelnoliaProfileActivityTest {
         // The profile then takes the cropped image, not the picked one.
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         assertEquals(Uri.fromFile(cropped), info.editDialog.cropImageUri);
+
+        info.editDialog.positiveButton.performClick();
+        assertTrue(Host.waitFor(() -> !info.editDialog.isShowing()));
+        // A profile, now with a photo, that is answered after the screen was left.
+        ActivityController<PersonalInfoActivity> left = Robolectric.buildActivity(PersonalInfoActivity.class, info.getIntent()).create().destroy();
+        left.get().loadProfile();
+        assertFalse(Host.waitFor(() -> left.get().profile != null));
     }
 
     @Test
