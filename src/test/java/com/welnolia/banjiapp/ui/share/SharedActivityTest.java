@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -272,6 +274,7 @@ public class SharedActivityTest {
         String dora = signedIn.getPortalToken();
         String doraId = signedIn.getUserProfile().getString("_id");
         AppUtils erin = start("erin@example.com");
+        String erinToken = erin.getPortalToken();
         HashMap<String, String> folder = new HashMap<>();
         folder.put("category_name", "Leases");
         Object made = ApiClient.getApiService().addCategory(folder, erin.getPortalToken()).execute().body();
@@ -303,6 +306,33 @@ public class SharedActivityTest {
         deed.performLongClick();
         deed.performClick(); // deselects it again
         assertEquals(View.VISIBLE, deed.findViewById(R.id.unSelectedFrame).getVisibility());
+
+        for (int i = 0; i < 10; i++) {
+            upload(erinToken, folderId, "note" + i + ".txt", LEASE, null);
+        }
+        share.put("shareduid", "[{\"userid\":\"" + doraId + "\",\"downloadable\":1,\"shareable\":0,\"editable\":1}]");
+        ApiClient.getApiService().shareFile(share, erinToken).execute();
+        RuntimeEnvironment.setQualifiers("+h1200dp"); // tall enough to give the list a height
+        SharedWithMeSubFolderActivity paged = Robolectric.buildActivity(SharedWithMeSubFolderActivity.class, recipient.getIntent()).setup().get();
+        assertTrue(Host.waitFor(() -> paged.mRecyclerView.getAdapter() != null && paged.mRecyclerView.getAdapter().getItemCount() == 11));
+        drag(paged.mRecyclerView, 40); // at the top
+        later(500);
+        paged.mRecyclerView.scrollToPosition(10);
+        later(100);
+        drag(paged.mRecyclerView, -40);
+        assertTrue(Host.waitLater(() -> !paged.loadingMore));
+        row(paged.mRecyclerView, 0).performLongClick();
+        paged.findViewById(R.id.selQRCode).performClick();
+        ShareQrDialog qr = (ShareQrDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ShareQrDialog).findFirst().get();
+        assertEquals("true", qr.shareParams.get("isEditor"));
+    }
+
+    /** A finger drag on the list, dy pixels down the screen. */
+    static void drag(RecyclerView list, int dy) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 200 + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
     }
 
     /** Confirms the scan-upload code's prompt; the host's camera then holds the photo for the Uri it was given. */
