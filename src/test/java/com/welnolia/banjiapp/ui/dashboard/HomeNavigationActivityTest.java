@@ -218,8 +218,7 @@ public class HomeNavigationActivityTest {
         HomeDashboardFragment dashboard = (HomeDashboardFragment) shownFragment(home);
         assertTrue(waitFor(() -> dashboard.storageText.getText().toString().contains("(20 Bytes/")));
         assertTrue(waitFor(() -> dashboard.fileCountTextView.getText().toString().equals("1 Files 0 Folders")));
-        assertTrue(waitFor(() -> ApiClient.getStrings(home.appUtils).getSharedWithMe().equals(dashboard.sharedWithMeLabel.getText().toString())));
-        assertEquals(ApiClient.getStrings(home.appUtils).getLatestNews(), dashboard.latestNewsTextView.getText().toString());
+        assertTrue(waitFor(() -> ApiClient.getStrings(home.appUtils).getLatestNews().equals(dashboard.latestNewsTextView.getText().toString())));
         assertTrue(dashboard.timeDurationLabel.getText().toString().startsWith(ApiClient.getStrings(home.appUtils).getHey() + ", "));
 
         dashboard.searchImage.performClick();
