@@ -1205,9 +1205,9 @@ public class AppUtils {
         String formatedDate = formatDate(date, expectedDateFormat);
 
         // The date is split on '-'. An unparseable input comes back from formatDate as "00-00-0000
-        // 00:00", which splits into "00", "00" and "0000 00:00". Parsing that third part throws
-        // NumberFormatException.
+        // 00:00", which is returned as it is.
         String[] dateArr = (formatedDate.split("-"));
+        if (dateArr.length < 6) return formatedDate;
         int year = Integer.parseInt(dateArr[0]);
         int month = Integer.parseInt(dateArr[1]);
         int day = Integer.parseInt(dateArr[2]);
