@@ -43,6 +43,8 @@ public final class BinLoadMoreRunnable implements Runnable {
             BinActivity progressActivity = scrollListener.activity;
             progressActivity.utils.hideViewThenRun(progressActivity.mMoreDataProgress, 0, R.anim.enter);
             scrollListener.activity.loadBin(false);
+        } else {
+            scrollListener.activity.isLoading = false;
         }
     }
 

@@ -62,6 +62,8 @@ public final class LoadMoreRunnable implements Runnable {
                 this.scrollListener.activity.prefs.hideViewThenRun(this.scrollListener.activity.mMoreDataProgress, 0, R.anim.enter);
                 // false is passed on every load-more call from this runnable.
                 this.scrollListener.activity.loadData(false);
+            } else {
+                this.scrollListener.activity.isLoading = false;
             }
         } else {
             // Handle linear layout
@@ -75,6 +77,8 @@ public final class LoadMoreRunnable implements Runnable {
                 this.scrollListener.activity.mRecyclerView.suppressLayout(true);
                 this.scrollListener.activity.prefs.hideViewThenRun(this.scrollListener.activity.mMoreDataProgress, 0, R.anim.enter);
                 this.scrollListener.activity.loadData(false);
+            } else {
+                this.scrollListener.activity.isLoading = false;
             }
         }
     }

@@ -28,6 +28,7 @@ public final class LoadMoreScrollTask implements Runnable {
          // Continues only with more data, loadingMore true, and the last item visible. For
          // example, 10 children from position 40 with 50 items gives 50 == 50.
          if (!host.hasMoreData || !host.isLoading || childCount + firstVisible != itemCount) {
+            host.isLoading = false;
             return;
          }
       } else {
@@ -36,6 +37,7 @@ public final class LoadMoreScrollTask implements Runnable {
          int firstVisible = ((BanjiCustomListLayoutManager) listener.host.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
          host = listener.host;
          if (!host.hasMoreData || !host.isLoading || childCount + firstVisible != itemCount) {
+            host.isLoading = false;
             return;
          }
       }

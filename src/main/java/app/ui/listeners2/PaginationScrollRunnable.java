@@ -32,6 +32,8 @@ public final class PaginationScrollRunnable implements Runnable {
             owner.fragment.recyclerView.suppressLayout(true);
             owner.fragment.session.hideViewThenRun(owner.fragment.moreDataLayout, 0, R.anim.enter);
             owner.fragment.loadFiles(false);
+        } else {
+            owner.fragment.requestInFlight = false;
         }
     }
 }

@@ -35,14 +35,18 @@ public final class LoadMoreScrollRunnable implements Runnable
             firstVisibleItem = ((GridLayoutManager)owner.activity.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             // This fires when the last item is on screen: 6 children from first position 14 give
-            // 20, matching an item count of 20. isLoading must be true and is cleared before
-            // loading, so later runs do nothing until it is set again.
+            // 20, matching an item count of 20. isLoading must be true and is cleared in both
+            // cases, so a later drag checks again.
             if(activity.hasMoreData && activity.isLoading && (childCount + firstVisibleItem) == itemCount)
             {
                 activity.isLoading = false;
                 activity.mRecyclerView.suppressLayout(true);
                 activity.preferences.hideViewThenRun(activity.mMoreDataProgress, 0, R.anim.enter);
                 activity.loadFiles(false);
+            }
+            else
+            {
+                activity.isLoading = false;
             }
 
             return;
@@ -57,6 +61,10 @@ public final class LoadMoreScrollRunnable implements Runnable
             activity.mRecyclerView.suppressLayout(true);
             activity.preferences.hideViewThenRun(activity.mMoreDataProgress, 0, R.anim.enter);
             activity.loadFiles(false);
+        }
+        else
+        {
+            activity.isLoading = false;
         }
     }
 }
