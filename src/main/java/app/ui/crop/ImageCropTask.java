@@ -91,12 +91,10 @@ public final class ImageCropTask extends AsyncTask {
     public void onPostExecute(final Object result) {
         CropResult cropResult = (CropResult) result;
         if (cropResult != null) {
-            boolean isHandled = false;
             // Check if the task was canceled
             if (!isCancelled()) {
                 CropImageView cropImageView = cropViewRef.get();
                 if (cropImageView != null) {
-                    isHandled = true;
                     // The view's task reference is cleared before reset and the callback, so the
                     // view no longer treats this task as running.
                     cropImageView.cropTask = null;
@@ -117,8 +115,7 @@ public final class ImageCropTask extends AsyncTask {
                 }
             }
 
-            // No view or listener takes a bitmap result, so its pixels are freed whether or not
-            // the result was handled.
+            // No view or listener takes a bitmap result, so its pixels are always freed.
             if (cropResult.bitmap != null) {
                 cropResult.bitmap.recycle();
             }
