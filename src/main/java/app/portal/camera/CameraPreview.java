@@ -55,6 +55,7 @@ public class CameraPreview extends SurfaceView implements
         }
     }
     public void surfaceCreated(SurfaceHolder holder) {
+        if (camera == null) return;
         try {
             // Only IOException is caught here; runtime errors from the camera propagate.
             camera.setPreviewDisplay(holder);

@@ -272,6 +272,15 @@ public class WelnoliaProfileActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
     }
 
+    /** On a device with no front camera the selfie screen stays open and a tap on capture does nothing. */
+    @Test
+    public void selfieCameraWithoutAFrontCameraIgnoresCapture() {
+        CameraCustom camera = Robolectric.buildActivity(CameraCustom.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraCustom.class)).setup().get();
+        camera.captureImage.performClick();
+        assertFalse(camera.isFinishing());
+    }
+
     /** A gallery pick of a document image (300 KB to 5 MB), delivered to the screen that asked. */
     private static void pick(KYCActivity kyc, View upload) throws Exception {
         upload.performClick();

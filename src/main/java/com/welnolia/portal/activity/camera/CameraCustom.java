@@ -60,7 +60,7 @@ public class CameraCustom extends AppCompatActivity {
             captureImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    camera.takePicture(null, null, pictureCallback);
+                    if (camera != null) camera.takePicture(null, null, pictureCallback);
                 }
             });
             FrameLayout frameLayout = findViewById(R.id.camera_preview);
@@ -97,15 +97,15 @@ public class CameraCustom extends AppCompatActivity {
         captureImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                camera.takePicture(null, null, pictureCallback);
+                if (camera != null) camera.takePicture(null, null, pictureCallback);
             }
         });
 
     }
 
     /**
-     * Returns null when no camera faces the front or opening it throws, and the preview is still
-     * built with that null. When several cameras face the front, the last one opened is the one
+     * Returns null when no camera faces the front or opening it throws; the preview is still built
+     * with that null, and a tap on capture then does nothing. When several cameras face the front, the last one opened is the one
      * kept.
      */
     public final Camera openFrontCamera() {
