@@ -1113,9 +1113,9 @@ public class SharedWithMeFragment extends Fragment implements
     }
 
     /**
-     * In multi mode the ids come from the selection. The shareable, downloadable and editable
-     * flags, however, come from the item at position, which the header share button passes as 0. A
-     * group with no selected ids is sent as an empty string.
+     * In multi mode the ids come from the selection, and each of the shareable, downloadable and
+     * editable flags is set only when every selected item has it. A group with no selected ids is
+     * sent as an empty string.
      */
     public final void showShareOptions(final int position,
                                        boolean isMulti) {
@@ -1129,8 +1129,17 @@ public class SharedWithMeFragment extends Fragment implements
             boolean hasFolder = false;
             boolean hasFile = false;
             boolean hasVersionFile = false;
+            boolean shareable = true, downloadable = true, editable = true;
 
             for (int i = 0; i < selectionItems.size(); i++) {
+
+                // selectionItems runs parallel to items.get(0), so entry i is list item i.
+                if (selectionItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
+                    FileItem selected = (FileItem) TextHelpers.getFilterItemAt(items.get(0), i);
+                    shareable &= selected.getShareable() == 1;
+                    downloadable &= selected.getDownloadable() == 1;
+                    editable &= selected.getEditable() == 1;
+                }
 
                 if (selectionItems.get(i).get("TYPE").equalsIgnoreCase("category") &&
                         selectionItems.get(i).get("SELECTED").equalsIgnoreCase("true")) {
@@ -1167,17 +1176,11 @@ public class SharedWithMeFragment extends Fragment implements
             bundle.putString("fileSharingType", "SHARED_WITH_ME");
             bundle.putBoolean("isMulti", true);
 
-            bundle.putBoolean(
-                    "sharedWithMe_shareAble",
-                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getShareable() == 1);
+            bundle.putBoolean("sharedWithMe_shareAble", shareable);
 
-            bundle.putBoolean(
-                    "sharedWithMe_downloadable",
-                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getDownloadable() == 1);
+            bundle.putBoolean("sharedWithMe_downloadable", downloadable);
 
-            bundle.putBoolean(
-                    "sharedWithMe_editable",
-                    ((FileItem) TextHelpers.getFilterItemAt(items.get(0), position)).getEditable() == 1);
+            bundle.putBoolean("sharedWithMe_editable", editable);
 
             intent.putExtras(bundle);
             startActivity(intent);
@@ -1494,8 +1497,7 @@ public class SharedWithMeFragment extends Fragment implements
 
         } else if (view.getId() == shareButton.getId()) {
 
-            // Position 0 only supplies the permission flags in multi mode. The ids come from the
-            // selection.
+            // In multi mode the ids and the permission flags come from the selection, not position 0.
             showShareOptions(0, true);
 
         } else if (view.getId() == qrCodeButton.getId()) {

@@ -6,6 +6,7 @@ import static com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivityTest.star
 import static com.welnolia.banjiapp.ui.details.ViewFilesDetailsActivityTest.upload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,8 @@ import app.files.dialog.ChooseCategoryDialog;
 import app.files.dialog.ShareQrDialog;
 import app.helpers2.AppUtils;
 import app.network.ApiClient;
+import app.share.sharedwithme.SharedWithMeFragment;
+import app.share.sharedwithme.adapter.SharedWithMeItemAdapter;
 import app.ui.listeners2.MyFolderFragment;
 
 /** Sharing: with a user, by link and by QR code; shared by me and with me, and their folders. */
@@ -230,6 +233,32 @@ public class SharedActivityTest {
         String shown = HomeNavigationActivityTest.texts(Robolectric.buildActivity(MultiFilesFolderSharedActivity.class, opened[0])
                 .setup().get().getWindow().getDecorView());
         assertTrue(shown, shown.contains("lease.txt|") && shown.contains("deed.txt|"));
+    }
+
+    /** A recipient shares a selection on with only the rights that every selected item carries. */
+    @Test
+    public void aSelectionIsSharedOnWithTheRightsOfTheSelectedItemsOnly() throws Exception {
+        Host.startServer();
+        AppUtils signedIn = Host.signIn("picker@example.com");
+        String bob = signedIn.getPortalToken();
+        String[][] files = {{"deed.txt", access(signedIn, 0)}, {"lease.txt", access(signedIn, 1)}};
+        AppUtils alice = start("lender@example.com");
+        for (String[] file : files) {
+            HashMap<String, String> share = new HashMap<>();
+            share.put("fileId", upload(alice.getPortalToken(), "", file[0], LEASE, null));
+            share.put("issigned", "0");
+            share.put("shareduid", "[" + file[1] + "]");
+            ApiClient.getApiService().shareFile(share, alice.getPortalToken()).execute();
+        }
+
+        Host.actAs(bob);
+        RecyclerView list = sharedList(false, 2);
+        assertEquals("lease.txt", name(list, 0));
+        row(list, 1).performLongClick();
+        ((SharedWithMeFragment) ((SharedWithMeItemAdapter) list.getAdapter()).actionListener).shareButton.performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(share.getBooleanExtra("sharedWithMe_shareAble", false));
+        assertFalse(share.getBooleanExtra("sharedWithMe_editable", true));
     }
 
     /** Opens the members of the first file shared with the signed-in user and picks an item of the member's menu. */
