@@ -13,9 +13,9 @@ public final class CameraPermissionClickListener6 implements View.OnClickListene
     public final void onClick(View view) {
         fragment.prefs.disableClickTemporarily(view);
         fragment.prefs.bounceViewStrong(view);
-        // Camera permission result is handled by CameraPermissionListener. imageView is clicked
+        // Camera permission result is handled by ImageCaptureAction. imageView is clicked
         // straight after the request, without waiting for the result.
-        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new CameraPermissionListener(fragment));
+        PermissionRequester.request(fragment.getActivity(), "android.permission.CAMERA", null, new ImageCaptureAction(fragment));
         imageView.performClick();
     }
 
